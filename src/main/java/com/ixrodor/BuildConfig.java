@@ -1,0 +1,4 @@
+package com.ixrodor;
+
+public final class BuildConfig {
+}

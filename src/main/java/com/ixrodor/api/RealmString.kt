@@ -1,0 +1,14 @@
+package com.ixrodor.api
+
+import io.realm.kotlin.types.RealmObject
+
+class RealmString : RealmObject {
+    var value: String? = null
+
+    /**
+     * Default null allows construction with no argument, and value may stay null.
+     */
+    constructor(value: String? = null) {
+        this.value = value
+    }
+}

@@ -1,0 +1,10 @@
+package com.ixrodor.base.listener
+
+interface NetworkConnection {
+
+    /**
+     * Returns the current connectivity state as a plain boolean.
+     */
+    fun isConnected():Boolean
+
+}

@@ -1,0 +1,9 @@
+package com.ixrodor.base.listener
+
+/**
+ * Writing and reading preferences use separate marker types.
+ */
+interface SharedPreference {
+    interface SetPref{}
+    interface GetPref{}
+}

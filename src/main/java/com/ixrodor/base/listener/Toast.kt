@@ -1,0 +1,7 @@
+package com.ixrodor.base.listener
+
+/**
+ * Empty marker: implementing it adds no members.
+ */
+interface Toast {
+}

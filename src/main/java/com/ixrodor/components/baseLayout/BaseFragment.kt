@@ -1,0 +1,16 @@
+package com.ixrodor.components.baseLayout
+
+import android.content.Context
+import androidx.fragment.app.Fragment
+
+abstract class BaseFragment: Fragment() {
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        var rootActivity: BaseActivity? = null
+        if (context is BaseActivity) rootActivity = context
+        // Checked after context, so when both are BaseActivity, the Nj() result wins.
+        if (Nj() is BaseActivity) rootActivity = Nj() as BaseActivity
+
+    }
+}

@@ -1,0 +1,6 @@
+package com.ixrodor.components.compose
+
+/**
+ * Empty click handler: clicking a button that uses it does nothing.
+ */
+internal val MstComposeButtonPreviewCallback12: () -> Unit = {}

@@ -1,0 +1,10 @@
+package com.ixrodor.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Implements ViewBinding but declares no view fields or constructor, so it holds no view
+ * references.
+ */
+public final class ActivityEbookItemBinding implements ViewBinding {
+}

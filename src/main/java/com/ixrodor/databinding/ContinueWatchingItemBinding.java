@@ -1,0 +1,9 @@
+package com.ixrodor.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds no view references, so it offers only the ViewBinding contract.
+ */
+public final class ContinueWatchingItemBinding implements ViewBinding {
+}

@@ -1,0 +1,16 @@
+package com.ixrodor.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * A binding type with no view fields and no inflate method.
+ */
+public final class EbookDownloadItemBinding implements ViewBinding {
+
+  @Override
+  public View getRoot() {
+    return null;
+  }
+}

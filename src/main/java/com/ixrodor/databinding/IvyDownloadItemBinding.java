@@ -1,0 +1,5 @@
+package com.ixrodor.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class IvyDownloadItemBinding implements ViewBinding {}

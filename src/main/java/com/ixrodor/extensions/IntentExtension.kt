@@ -1,0 +1,32 @@
+package com.ixrodor.extensions
+
+import android.os.Build.VERSION.SDK_INT
+import android.os.Build.VERSION_CODES
+import android.os.Bundle
+import android.os.Parcel
+import android.os.Parcelable
+import java.io.Serializable
+
+/**
+ * From API 33 (TIRAMISU) the typed getter is used. Below that, parcelableClass is not passed to
+ * the lookup.
+ */
+fun getParcelableCompat(bundle: Bundle, key: String, parcelableClass: Class<out Parcelable>): Parcelable? {
+    return if (SDK_INT >= VERSION_CODES.TIRAMISU) bundle.getParcelable(key, parcelableClass)
+    else bundle.getParcelable(key)
+}
+/**
+ * Same API 33 split as getParcelableCompat; serializableClass is ignored on older versions.
+ */
+fun getSerializableCompat(bundle: Bundle, key: String, serializableClass: Class<out Serializable>): Serializable? {
+    return if (SDK_INT >= VERSION_CODES.TIRAMISU) bundle.getSerializable(key, serializableClass)
+    else bundle.getSerializable(key)
+}
+
+/**
+ * Same split for Parcel: below API 33, parcelableClass is not used.
+ */
+fun Parcel.readParcelableCompat(loader: ClassLoader?, parcelableClass: Class<out Parcelable>): Parcelable? {
+    return if(SDK_INT >= VERSION_CODES.TIRAMISU) readParcelable(loader, parcelableClass)
+    else readParcelable(loader)
+}

@@ -1,0 +1,160 @@
+package com.ixrodor.features.dashboard.classroom.assignments
+
+import com.ixrodor.base.listener.Dialog
+import com.ixrodor.base.listener.Form
+import com.ixrodor.base.listener.InitialString
+import com.ixrodor.base.listener.LifeCycle2
+import com.ixrodor.base.listener.Listener
+import com.ixrodor.base.listener.NetworkConnection
+import com.ixrodor.base.listener.Resource
+import com.ixrodor.features.dashboard.classroom.assignments.helper.pojo.SignedCookie
+import com.ixrodor.features.dashboard.classroom.assignments.helper.pojo.StudentAssignmentsDataPojo
+import com.ixrodor.features.dashboard.classroom.helper.pojos.ClassroomDetailPojo
+import com.ixrodor.signal.Signal
+
+interface AssignmentsContract {
+    /**
+     * Through the extended interfaces the View also handles clicks, form validation, network and
+     * status dialogs, connectivity and string resources, so every implementation must provide all
+     * of those.
+     */
+    interface View: Listener.Click,
+        Form.ValidationX,
+        Dialog.NetworkError,
+        Dialog.Status.Error,
+        Dialog.Status.Success,
+        NetworkConnection,
+        Resource.StringResource,
+        InitialString {
+        // Returns the listener object created for the open assignments list
+        fun setOpenAssignments(
+            data: List<Any?>,
+            assignmentSignal: SignedCookie,
+            submissionSignal: SignedCookie
+        ): Any
+        fun showEmptyState()
+        fun showToast(message: String)
+        fun getCookie(): SignedCookie
+        fun showMessage(message: String)
+        fun showSnackbar(message: String)
+        fun showOpenAssignmentActive(
+            model: StudentAssignmentsDataPojo,
+            assignmentSignal: SignedCookie,
+            submissionSignal: SignedCookie
+        )
+        fun showClosedAssignmentActive(
+            model: StudentAssignmentsDataPojo,
+            assignmentSignal: SignedCookie,
+            submissionSignal: SignedCookie
+        )
+        fun getSearchText(): String
+        fun showNoResults()
+        fun getRefreshSignal(): Signal
+        // Returns the listener object created for the closed assignments list
+        fun setClosedAssignments(
+            data: ArrayList<Any?>,
+            assignmentSignal: SignedCookie,
+            submissionSignal: SignedCookie
+        ): Any
+        fun setTabPosition(position: Int)
+        fun showRetry()
+        fun showFilter(show: Boolean)
+        fun showWarning(message: String)
+        fun showNextPage()
+        fun setLoading(loading: Boolean)
+        fun showLoader()
+        fun getClassId(): String
+        fun hideLoader()
+        fun showAssignmentDetails(model: StudentAssignmentsDataPojo)
+        fun resetView()
+        fun setRefreshing(refreshing: Boolean)
+        fun showTitle(title: String)
+        /**
+         * Each call returns a Signal rather than Unit, so the caller gets one back for every
+         * countdown it starts.
+         */
+        fun startCountdown(startTime: Long, endTime: Long, position: Int): Signal
+        fun hideToolbar()
+        fun navigateBack()
+        fun showConfirmation(title: String, message: String)
+        fun isEditable(): Boolean
+        fun showSubtitle(subtitle: String)
+        fun setSubjectFilters(filters: List<Any?>)
+        fun hideKeyboard()
+        fun openAttachment(model: StudentAssignmentsDataPojo, url: String)
+        fun startAssignment(model: StudentAssignmentsDataPojo)
+        fun refreshList()
+        fun dismissDialog()
+        fun showPlaceholder()
+        fun getSubject(): String
+        fun resumeAssignment(model: StudentAssignmentsDataPojo)
+        fun hideEmptyState()
+        /**
+         * Presenter holds no View setter here, so the View side of the link is made through this
+         * call.
+         */
+        fun setPresenter(presenter: Presenter)
+        /**
+         * Opening an assignment or a submission needs two separate SignedCookie values, one for
+         * the assignment and one for the submission.
+         */
+        fun openAssignment(
+            model: StudentAssignmentsDataPojo,
+            assignmentSignal: SignedCookie,
+            submissionSignal: SignedCookie
+        )
+        fun showAssignmentStatus(model: StudentAssignmentsDataPojo, status: String)
+        fun setCookie(cookie: SignedCookie)
+        fun setStatusFilters(filters: List<Any?>)
+        fun getCompletionSignal(): Signal
+        fun getTitle(): String
+        fun setEmptyStateVisible(visible: Boolean)
+        fun getRetrySignal(): Signal
+        fun getDescription(): String
+        fun getStudentCookie(): SignedCookie
+        fun getAssignments(): List<Any?>
+        fun showClassroomDetail(detail: ClassroomDetailPojo)
+        fun clearAssignments()
+        fun showFilterDialog()
+        fun hideFilter()
+        fun setFabVisible(visible: Boolean)
+        fun setTabsVisible(visible: Boolean)
+        fun showShimmer()
+        fun openSubmission(
+            model: StudentAssignmentsDataPojo,
+            assignmentSignal: SignedCookie,
+            submissionSignal: SignedCookie
+        )
+        fun hideShimmer()
+        fun getDueDate(): String
+        fun scrollToTop()
+        fun setStatusText(text: String)
+        fun setAssignmentCount(count: Int)
+        fun setSearchVisible(visible: Boolean)
+        fun getStudentName(): String
+        fun setStudentCookie(cookie: SignedCookie)
+    }
+
+    /**
+     * Because Presenter extends LifeCycle2, implementations receive those lifecycle callbacks as
+     * well as the user actions below.
+     */
+    interface Presenter: LifeCycle2 {
+        fun loadAssignments()
+        /**
+         * Tabs are chosen here by a String status key, while setTabPosition on the View takes an
+         * Int position.
+         */
+        fun onTabSelected(statusKey: String)
+        fun refresh()
+        fun onAssignmentClicked(id: String)
+        fun onFabClicked()
+    }
+
+    /**
+     * Model declares no members.
+     */
+    interface Model
+
+
+}

@@ -1,0 +1,16 @@
+package com.ixrodor.features.dashboard.classroom.assignments
+
+import com.lanlelio.validator.contract.Listener
+import com.ixrodor.signal.Signal
+
+private class FailureSignalListener(private val signal: Signal) : Listener.OnValidationListener {
+    override fun onSuccess() {
+    }
+
+    /**
+     * Only failure emits, always with true; success is silent.
+     */
+    override fun onFailure() {
+        signal.emit(true)
+    }
+}

@@ -1,0 +1,50 @@
+package com.ixrodor.features.dashboard.classroom.teacherContent
+
+import com.ixrodor.api.ApiHelper
+import com.ixrodor.api.ApiService
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+/**
+ * Every call wraps its ApiService response with ApiHelper.toResult. Koin injects apiService lazily
+ * on first use.
+ */
+class TeacherContentModel : TeacherContentContract.Model,
+    KoinComponent {
+
+    private val apiService: ApiService by inject()
+
+    suspend fun getClassTeachers(classId: String) =
+        ApiHelper.toResult(
+            apiService.getTeachersInClass(classId)
+        )
+
+    /**
+     * The parent variant also needs the student id whose teachers are listed.
+     */
+    suspend fun getParentClassTeachers(studentId: String, classId: String) =
+        ApiHelper.toResult(
+            apiService.getParentTeachersInClass(studentId, classId)
+        )
+
+    suspend fun getResourceAccess(resourceId: Int, classId: Int) =
+        ApiHelper.toResult(
+            apiService.getResourcesAccess(resourceId, classId)
+        )
+
+    /**
+     * The last two arguments to getTeachersContent are always null here.
+     */
+    suspend fun getClassTeachersContent(contentType: Int, classId: Int, page: Int, limit: Int) =
+        ApiHelper.toResult(
+            apiService.getTeachersContent(
+                contentType,
+                page,
+                classId,
+                limit,
+                null,
+                null
+            )
+        )
+
+}

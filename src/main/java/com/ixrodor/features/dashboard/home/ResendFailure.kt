@@ -1,0 +1,11 @@
+package com.ixrodor.features.dashboard.home
+
+import com.ixrodor.api.Result
+
+/**
+ * Clears the loading state so the resend can be tried again.
+ */
+fun HomePresenter.resendFailure(res: Result.Error) {
+    view.setResendLoading(false)
+    view.showError(res.error.message)
+}

@@ -1,0 +1,9 @@
+package com.ixrodor.features.dashboard.home
+
+/**
+ * Clears the loading state before showing success with the view's avatarUrl.
+ */
+fun HomePresenter.resendSuccess() {
+    view.setResendLoading(false)
+    view.showSuccess(view.avatarUrl)
+}

@@ -1,0 +1,25 @@
+package com.ixrodor.features.dashboard.more.account.deleteAccount.deleteConfirm
+
+import com.ixrodor.base.listener.Dialog
+import com.ixrodor.base.listener.Form
+import com.ixrodor.base.listener.InitialString
+import com.ixrodor.base.listener.LifeCycle
+import com.ixrodor.base.listener.Listener
+import com.ixrodor.base.listener.NetworkConnection
+
+interface DeleteConfirmContract {
+
+    interface Model
+
+    interface Presenter : LifeCycle, Form.ValidationSuccess
+
+    /**
+     * The view combines click, validation, dialog and network roles so the presenter can run the
+     * whole delete flow through this one interface.
+     */
+    interface View : Listener.Click, Form.Validation, Dialog.Status.Error, Dialog.NetworkError, NetworkConnection,
+        Dialog.Status.Success, Dialog.ProgressDialog.Toggle, InitialString {
+        fun logout()
+        fun navigateBack()
+    }
+}

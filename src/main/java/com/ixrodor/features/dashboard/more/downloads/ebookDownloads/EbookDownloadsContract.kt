@@ -1,0 +1,39 @@
+package com.ixrodor.features.dashboard.more.downloads.ebookDownloads
+
+import com.ixrodor.base.listener.Dialog
+import com.ixrodor.base.listener.InitialString
+import com.ixrodor.base.listener.LifeCycle
+import com.ixrodor.base.listener.Listener
+import com.ixrodor.features.dashboard.subject.library.ebookDetail.helper.EbookDetailPojo
+import com.ixrodor.signal.Signal
+
+/**
+ * This pairs the ebook downloads view with its presenter. The view owns the filter and click
+ * signals.
+ */
+interface EbookDownloadsContract {
+    interface View : Dialog.Status.Error, Listener.Click, InitialString {
+        fun attachPresenter(presenter: Presenter)
+        fun showEmptyState()
+        fun isEmpty(): Boolean
+        fun hideLoading()
+        fun refreshList()
+        fun setRefreshing(active: Boolean)
+        fun showEbookDetail(item: EbookDetailPojo)
+        fun getFilterSignal(): Signal
+        fun setFilterEnabled(enable: Boolean)
+        /**
+         * Map entries may be null, so callers must null-check each key's signal.
+         */
+        fun getClickSignals(): HashMap<String, com.ixrodor.signal.Signal?>
+        /**
+         * The action receives the chosen item untyped, or null.
+         */
+        fun showFilterDialog(items: List<*>, action: (Any?) -> Unit)
+    }
+
+    interface Presenter : LifeCycle {
+        fun loadDownloads()
+        fun openEbook(item: EbookDetailPojo)
+    }
+}

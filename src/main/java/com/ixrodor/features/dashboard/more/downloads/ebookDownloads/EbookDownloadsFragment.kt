@@ -1,0 +1,254 @@
+package com.ixrodor.features.dashboard.more.downloads.ebookDownloads
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.text.toSpannable
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.ixrodor.app.R
+import com.ixrodor.databinding.FragmentEbookDownloadsBinding
+import com.ixrodor.extensions.getCompatColor
+import com.ixrodor.extensions.getLocalizedFormattedString
+import com.ixrodor.extensions.getLocalizedString
+import com.ixrodor.features.dashboard.DashboardActivity
+import com.ixrodor.features.dashboard.more.downloads.DownloadsFragment
+import com.ixrodor.features.dashboard.more.downloads.ebookDownloads.helper.EbookDownloadsAdapter
+import com.ixrodor.features.dashboard.subject.library.ebookDetail.helper.EbookDetailPojo
+import com.ixrodor.features.teacherDashboard.TeacherDashboardActivity
+import com.ixrodor.signal.Signal
+import com.ixrodor.utils.PreferenceUtil
+import com.ixrodor.utils.UserInterfaceUtil
+import com.ixrodor.utils.ViewUtil
+import com.ixrodor.utils.isNotNull
+import java.util.Timer
+import java.util.TimerTask
+
+class EbookDownloadsFragment : Fragment(), EbookDownloadsContract.View {
+
+    private var binding: FragmentEbookDownloadsBinding? = null
+    private var presenter: EbookDownloadsContract.Presenter? = null
+    private var adapter: EbookDownloadsAdapter? = null
+    /**
+     * Counts items that have reported their entry animation as finished. It is compared against
+     * the current list size and reset to 0 once the reveal runs.
+     */
+    private var animatedCount: Int = 0
+    /**
+     * Stays false until the first full animation pass has been revealed. It decides whether
+     * setEbooks hides the search bar and whether the reveal waits 100 or 200 ms.
+     */
+    private var animationFinished: Boolean = false
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = FragmentEbookDownloadsBinding.inflate(inflater, container, false)
+        val ebookDownloadsPresenter = EbookDownloadsPresenter(this)
+        presenter = ebookDownloadsPresenter
+        // The binding is assigned before the presenter starts, so any view callback made during
+        // onCreate reaches inflated views rather than a null binding.
+        ebookDownloadsPresenter.onCreate()
+        return binding?.root
+    }
+
+    override fun loadInitialString() {
+        binding?.apply {
+            tvNoEbooks.text =
+                getLocalizedString(Pj(), if (isEmpty()) R.string.youHaveNoDownloadsEBook else R.string.youHaveNoDownloadsEbookTeacher, null)
+            btnGoToSubjects.text = getLocalizedString(Pj(), if(isEmpty()) R.string.goToSubjects else R.string.goToResources, null)
+            tvResultNotFound.text = getLocalizedString(Pj(), R.string.resultNotFound, null)
+        }
+    }
+
+    override fun attachPresenter(presenter: EbookDownloadsContract.Presenter) {
+        this.presenter = presenter
+    }
+
+    override fun showErrorMessage(title: String, message: String) {
+        UserInterfaceUtil.showErrorDialog(Pj(), title, message)
+    }
+
+    /**
+     * When empty, the placeholder is shown and the search bar and list are hidden. The search bar
+     * is also made non-clickable. The "result not found" text always starts hidden.
+     */
+    fun setContentVisibility(isEmpty: Boolean) {
+        ViewUtil.toggleView(binding?.llNoDownloads, toShow = isEmpty, isFading = false)
+        ViewUtil.toggleView(binding?.searchDownloads, toShow = !isEmpty, isFading = false)
+        ViewUtil.toggleView(binding?.rvEbookDownloads, toShow = !isEmpty, isFading = false)
+        ViewUtil.toggleView(binding?.tvResultNotFound, toShow = false, isFading = false)
+        binding?.searchDownloads?.isClickable = !isEmpty
+    }
+
+    override fun showEmptyState() {
+        setContentVisibility(true)
+    }
+
+    /**
+     * True only when the stored "ROLE" preference equals "Student". Strings, button labels and the
+     * activity cast passed to the adapter all switch on this value.
+     */
+    override fun isEmpty(): Boolean = PreferenceUtil.getString(Pj(), "ROLE") == "Student"
+
+    override fun showEbookDetail(ebookDetailPojo: EbookDetailPojo?) {
+        val bundle = Bundle().apply {
+            putParcelable("EBOOK_DETAIL", ebookDetailPojo)
+        }
+        findNavController().navigate(R.id.action_downloads_to_eBook, bundle, null)
+    }
+
+    /**
+     * Must run after onCreateView; the !! throws while binding is null.
+     */
+    override fun getClickSignals(): HashMap<String, Signal> {
+        val searchBar = binding!!.searchDownloads
+        searchBar.setupViews()
+        return searchBar.clickListeners
+    }
+
+    /**
+     * Throws ClassCastException unless N is a DownloadsFragment.
+     */
+    override fun getFilterSignal(): Signal = (N as DownloadsFragment).filterSignal
+
+    /**
+     * While editing, the list gives way to the "result not found" text, and the reverse when
+     * editing ends.
+     */
+    override fun setFilterEnabled(isEditing: Boolean) {
+        ViewUtil.toggleView(binding?.rvEbookDownloads, toShow = isEditing == false, isFading = false)
+        ViewUtil.toggleView(binding?.tvResultNotFound, toShow = isEditing, isFading = false)
+    }
+
+    override fun setClickListeners(): HashMap<String, Signal> {
+        return object : HashMap<String, Signal>(){
+            init {
+                put("goToSubjects", ViewUtil.createClickSignal(binding?.btnGoToSubjects))
+            }
+        }
+    }
+
+    override fun setEbooks(
+        dataList: List<EbookDetailPojo?>,
+        filterListener: (EbookDetailPojo) -> Unit,
+    ) {
+        setContentVisibility(false)
+        val rv = binding?.rvEbookDownloads
+        ViewUtil.toggleView(binding?.clEbookDownloads, true, isFading = false)
+        // The search bar stays hidden until every row has animated in. On later loads it is left
+        // visible.
+        if(!animationFinished){ ViewUtil.toggleView(binding?.searchDownloads, toShow = false, isFading = false) }
+        // With no item animator, the notifyDataSetChanged after a delete redraws rows without
+        // RecyclerView's change animations.
+        rv?.itemAnimator = null
+        // This is a separate mutable copy. Deletes remove rows from it while dataList keeps every
+        // book for the bookId lookup.
+        val allList = dataList.toMutableList()
+        // Exactly one of the two activity arguments is non-null, chosen by isEmpty(). The cast
+        // throws if the host activity does not match the role.
+        adapter = EbookDownloadsAdapter(
+            list = allList,
+            context = Pj(),
+            filterListener = filterListener,
+            deleteSignal = {
+                UserInterfaceUtil.showConfirmDialogWithDefaults(Pj(),
+                    title = getLocalizedFormattedString(Pj(), R.string.deleteEbook, it.first?.bookName),
+                    description = getLocalizedFormattedString(Pj(), if(it.second) R.string.sureDeleteXEbookFromList else R.string.sureDeleteXEbook, it.first?.bookName)
+                        .toSpannable(),
+                    positiveButtonString = getLocalizedString(Pj(), R.string.yesDelete, null)
+                )
+            },
+            downloadSignal = {
+                UserInterfaceUtil.showConfirmDialogWithDefaults(Pj(),
+                    title = getLocalizedString(Pj(), if (it.second) R.string.reDownloadEBook else R.string.downloadEBook, null),
+                    description = getLocalizedFormattedString(
+                        Pj(),
+                        if (it.second) R.string.sureReDownloadXEbook else R.string.sureDownloadXEbook,
+                        it.first?.bookName
+                    ).toSpannable(),
+                    positiveButtonString = getLocalizedString(Pj(), R.string.yesDownload, null),
+                    negativeButtonColor = getCompatColor(R.color.primary, Pj()),
+                    negativeButtonString = getLocalizedString(Pj(), R.string.cancel, null)
+                )
+            },
+            onDeleteComplete = { pair ->
+                val book = dataList.find { it?.bookId == pair.first }
+                presenter?.openEbook(selectedRow = book)
+                val index = allList.indexOf(book)
+                allList.remove(book)
+                if (index.isNotNull()) {
+                    adapter?.notifyDataSetChanged()
+                }
+                setContentVisibility(pair.second.toInt() == 1)
+                (N as DownloadsFragment).presenter?.loadDownloads()
+            },
+            onReDownloadSignal = {
+                (N as DownloadsFragment).presenter?.loadDownloads()
+            }, animationFinishedListener = {
+                animatedCount++
+                if(animatedCount >= allList.size) {
+                    // Once every item has animated in, reveal the search bar and download buttons
+                    Timer().schedule(object : TimerTask(){
+                        override fun run() {
+                            animationFinished = true
+                            // Resetting the count lets a later pass over a reloaded list trigger
+                            // the reveal again.
+                            animatedCount = 0
+                            ViewUtil.toggleView(binding?.searchDownloads, toShow = true, isFading = false)
+                            setRefreshing(false)
+                            // The adapter's download views are shown together with the search bar,
+                            // after all rows have animated in.
+                            adapter?.downloads?.forEach {
+                                ViewUtil.toggleView(it, toShow = true, isFading = false)
+                            }
+                            adapter?.isDownloading = false
+                        }
+                    }, if(animationFinished) 200L else 100L)
+                }
+            },
+            dashboardActivity = if(isEmpty()) Nj() as DashboardActivity else null,
+            teacherDashboardActivity = if(!isEmpty()) Nj() as TeacherDashboardActivity else null
+        )
+        rv?.adapter = adapter
+
+        // Vertical, not reversed, so the first item in allList sits at the top.
+        rv?.layoutManager = LinearLayoutManager(
+            Pj(),
+            RecyclerView.VERTICAL,
+            false
+        )
+    }
+
+    override fun setRefreshing(isRefreshing: Boolean) {
+        ViewUtil.toggleView(binding?.progressBar, toShow = false, isFading = false)
+        ViewUtil.toggleView(binding?.clEbookDownloads, true, isFading = false)
+    }
+
+    override fun hideLoading() {
+        findNavController().navigate(R.id.subjectFragment, null, null)
+    }
+
+    override fun refreshList() {
+        findNavController().navigate(R.id.resourcesFragment, null, null)
+    }
+
+    /**
+     * Clearing the flag makes later setEbooks calls hide the search bar again until animations
+     * finish. The next reveal then uses the 100 ms delay.
+     */
+    override fun ok() {
+        X = true
+        presenter?.loadDownloads()
+        animationFinished = false
+    }
+
+    companion object {
+        const val DEFAULT_POSITION: Int = 0
+    }
+}

@@ -1,0 +1,19 @@
+package com.ixrodor.features.dashboard.more.manageSubscription
+
+import com.ixrodor.base.listener.InitialString
+import com.ixrodor.base.listener.LifeCycle
+import com.ixrodor.base.listener.Listener
+
+interface ManageSubscriptionContract {
+    interface Presenter : LifeCycle
+
+    interface View : Listener.Click, InitialString {
+        fun setPresenter(presenter: Presenter)
+        fun navigateBack()
+        fun initTabs()
+        /**
+         * Hides the tabs and keeps the pager fixed on the given page index.
+         */
+        fun hideTabLayout(position: Int)
+    }
+}

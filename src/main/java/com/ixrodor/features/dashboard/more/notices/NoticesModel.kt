@@ -1,0 +1,59 @@
+package com.ixrodor.features.dashboard.more.notices
+
+import com.ixrodor.api.ApiHelper
+import com.ixrodor.api.ApiService
+import com.ixrodor.features.dashboard.more.notices.helper.pojo.AnnouncementConsentDAO
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+class NoticesModel : NoticesContract.Model, KoinComponent {
+
+    /**
+     * Resolved lazily from Koin on first use, so ApiService must be registered before any call.
+     */
+    private val apiService: ApiService by inject()
+
+    /**
+     * Only page 0 with up to 100 items is requested, so later announcements are not loaded.
+     */
+    override suspend fun getAnnouncements() = ApiHelper.toResult(
+        apiService.getStudentAnnouncements(
+            page = 0,
+            size = 100,
+            sort = true
+        )
+    )
+
+    /**
+     * No sort flag is passed, unlike the student and teacher calls.
+     */
+    override suspend fun getParentAnnouncements(parentId: String) = ApiHelper.toResult(
+        apiService.getParentAnnouncements(
+            parentId = parentId,
+            page = 0,
+            size = 100
+        )
+    )
+
+    override suspend fun getTeacherAnnouncements() = ApiHelper.toResult(
+        apiService.getTeacherAnnouncements(
+            page = 0,
+            size = 100,
+            sort = true
+        )
+    )
+
+    override suspend fun submitAnnouncementConsent(announcementConsentDAO: AnnouncementConsentDAO) =
+        ApiHelper.toResult(
+            apiService.submitAnnouncementConsent(
+                announcementConsentDTO = announcementConsentDAO
+            )
+        )
+
+    override suspend fun submitAnnouncementConsentParent(announcementConsentDAO: AnnouncementConsentDAO) =
+        ApiHelper.toResult(
+            apiService.submitAnnouncementConsentParent(
+                parentAnnouncementConsentDTO = announcementConsentDAO
+            )
+        )
+}

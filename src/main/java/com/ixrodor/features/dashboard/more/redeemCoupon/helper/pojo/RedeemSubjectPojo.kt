@@ -1,0 +1,17 @@
+package com.ixrodor.features.dashboard.more.redeemCoupon.helper.pojo
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * All fields can be null when the JSON omits their keys.
+ */
+data class RedeemSubjectPojo(
+    @SerializedName("subjectId")
+    val subjectId: Int? = null,
+    @SerializedName("subjectName")
+    val subjectName: String? = null,
+    @SerializedName("photoUrl")
+    val photoUrl: String? = null,
+    @SerializedName("subscriptionEndDate")
+    val subscriptionEndDate: String? = null
+)

@@ -1,0 +1,168 @@
+package com.ixrodor.features.dashboard.subject.library.ebookDetail.ebook
+
+import android.content.Context
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.border
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material3.Divider
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.dimensionResource
+import com.ixrodor.app.R
+import com.ixrodor.components.compose.CircularProgressBar
+import com.ixrodor.components.compose.MSTLeadingIconSearchBar
+import com.ixrodor.extensions.getLocalizedString
+import com.ixrodor.features.dashboard.subject.library.ebookDetail.ebook.helper.EbookNotePojo
+import com.ixrodor.features.dashboard.subject.library.ebookDetail.ebook.helper.visualize.EbookChapterPojo
+import com.ixrodor.utils.isNotNullOrEmpty
+import com.ixrodor.utils.isNull
+
+@Composable
+fun EbookNotes(
+    context: Context,
+    modifier: Modifier,
+    list: List<EbookNotePojo>?,
+    chapters: List<EbookChapterPojo>?,
+    function: (Pair<EbookChapterPojo, String>) -> Unit = {},
+    showEmptyState: Boolean = false
+) {
+    // Seeded once from the list passed in; after that it changes only when the effect below runs
+    // for a new search text.
+    val filteredList = remember { mutableStateOf(list) }
+    val (searchForNotes, onSearchChange) = remember { mutableStateOf("") }
+    // Filter the notes by their comment whenever the search text changes
+    LaunchedEffect(searchForNotes) {
+        // Narrows from the previous result when it has matches, else from the full list, so typing
+        // "ab" after "a" searches only the "a" hits; an empty previous result falls back to all
+        // notes.
+        val orgList = filteredList.value?.takeIf { it.isNotEmpty() } ?: list
+        filteredList.value =
+            if (searchForNotes.trim().isNotNullOrEmpty())
+                // Case-insensitive by upper-casing both sides; notes whose comment is null never
+                // match.
+                orgList?.filter {
+                    it.comment?.uppercase()
+                        ?.contains((searchForNotes.uppercase()))
+                        ?: false
+                }
+            else
+                list
+    }
+    Column(
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+        modifier = modifier
+            .fillMaxSize()
+    ) {
+        ebookMenuTitle(context, R.string.notes)
+        Divider(
+            color = colorResource(R.color.divider),
+            modifier = Modifier.fillMaxWidth(1f),
+        )
+        // The search bar appears only when there are notes to search; with no notes, the "not
+        // found" message shows instead if requested.
+        if (list?.isNotNullOrEmpty() == true) {
+            MSTLeadingIconSearchBar(
+                text = searchForNotes,
+                onValueChange = {
+                    onSearchChange(it)
+                },
+                {
+                    Icon(
+                        imageVector = Icons.Default.Search,
+                        contentDescription = null
+                    )
+                },
+                getLocalizedString(
+                    context,
+                    R.string.searchForNotes,
+                    null
+                ),
+                modifier = Modifier
+                    .padding(top = dimensionResource(id = R.dimen.padding105))
+                    .fillMaxWidth()
+                    .padding(horizontal = dimensionResource(id = R.dimen.padding105))
+                    .border(
+                        dimensionResource(id = R.dimen.divider_height),
+                        colorResource(id = R.color.whiteAlt),
+                        RectangleShape
+                    ),
+            )
+        } else if (showEmptyState) {
+            BookMarkErrorMessage(
+                getLocalizedString(
+                    context,
+                    R.string.noNotesFound,
+                    null
+                )
+            )
+        }
+        if (list?.isNull == true)
+            CircularProgressBar()
+        // A non-null empty list means no notes exist, which gets its own message, separate from a
+        // search with no matches.
+        list?.let { notes ->
+            if (notes.isEmpty()) {
+                BookMarkErrorMessage(
+                    getLocalizedString(
+                        context,
+                        R.string.noNotesCreated,
+                        null
+                    )
+                )
+            } else {
+                // A null filtered value counts as not empty here, so the full list is drawn.
+                if (filteredList.value?.isEmpty() != true) {
+                    Column(
+                        verticalArrangement = Arrangement.Top,
+                        horizontalAlignment = Alignment.Start,
+                        modifier = Modifier
+                            .padding(top = dimensionResource(id = R.dimen.padding))
+                            .verticalScroll(rememberScrollState())
+                    ) {
+                        (filteredList.value?.takeIf { it.isNotEmpty() } ?: list)?.forEach { item ->
+                            val chapter = chapters?.firstOrNull { it.id == item.sectionId && it.isActive == true }
+                            BookmarkItem(
+                                modifier = Modifier,
+                                pageNumber = item.pageNumber,
+                                comment = item.comment,
+                                createdAt = item.createdAt,
+                                isDisabled = chapter.isNull,
+                                isNotesTab = true,
+                                selection = item.selection,
+                                deleteLambda = { },
+                                editLambda = {
+                                    chapter?.let { chapter ->
+                                        function.invoke(chapter to item.pageId)
+                                    }
+                                }
+                            )
+                        }
+                    }
+                } else {
+                    BookMarkErrorMessage(
+                        getLocalizedString(
+                            context,
+                            R.string.noNotesFound,
+                            null
+                        )
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.ixrodor.features.dashboard.subject.store.packageDetail
+
+import com.ixrodor.base.listener.InitialString
+import com.ixrodor.base.listener.LifeCycle
+import com.ixrodor.base.listener.Listener
+import com.ixrodor.features.dashboard.subject.store.helper.pojos.PackagePojo
+import com.ixrodor.features.dashboard.subject.store.helper.pojos.TermsPojo
+import com.ixrodor.signal.Signal
+
+/**
+ * Contract between the package detail screen and its presenter. The view only renders and emits
+ * signals; the presenter picks the term price and bonus count.
+ */
+interface PackageDetailContract {
+    interface View : Listener.Click, InitialString {
+        fun openCatalogue()
+        fun navigateBack()
+        fun setSubjects(subjects: ArrayList<*>)
+        fun setPresenter(presenter: Presenter)
+        fun showPackage(packagePojo: PackagePojo)
+        fun setBonusCount(count: Int)
+        fun setTerms(terms: List<TermsPojo>)
+        fun setPrice(price: String)
+        /**
+         * Emits the selected tab's term name as a String; the presenter casts it to String.
+         */
+        val tabSignal: Signal
+    }
+
+    interface Presenter : LifeCycle {
+        fun setPackage(packagePojo: PackagePojo?)
+    }
+}

@@ -1,0 +1,50 @@
+package com.ixrodor.features.dashboard.subject.store.packageDetail.buyPackage
+
+import com.ixrodor.base.listener.Dialog
+import com.ixrodor.base.listener.InitialString
+import com.ixrodor.base.listener.LifeCycle
+import com.ixrodor.base.listener.Listener
+import com.ixrodor.base.listener.NetworkConnection
+import com.ixrodor.base.listener.PaymentSdk
+import com.ixrodor.features.dashboard.subject.store.helper.pojos.PackagePojo
+import com.ixrodor.features.dashboard.subject.store.helper.pojos.TermsPojo
+import com.ixrodor.features.dashboard.subject.store.packageDetail.buyPackage.helper.SubjectPackageSubscription
+
+/**
+ * MVP contract for the package purchase screen; the fragment implements View and builds its own
+ * presenter.
+ */
+interface BuyPackageContract {
+
+    /**
+     * Besides its own methods, View must satisfy the shared progress, click, error, connectivity,
+     * payment SDK and initial string listener interfaces.
+     */
+    interface View : Dialog.ProgressDialog.Toggle, Listener.Click, Dialog.NetworkError,
+        Dialog.Status.Error, NetworkConnection, PaymentSdk, InitialString {
+        fun setEsewaChecked(boolean: Boolean)
+        fun setMelderelChecked(boolean: Boolean)
+        fun startPaymentSdk(subjectPackageSubscription: SubjectPackageSubscription)
+        fun setupUnsupportedPaymentMethods()
+        fun navigateBack()
+        fun showPackageDetails(pojo: PackagePojo?, term: TermsPojo?)
+
+        //lifecycle related function
+        fun setPresenter(presenter: Presenter)
+        fun onDetachView()
+    }
+
+
+    interface Model {
+
+    }
+
+    /**
+     * Lifecycle calls come from the fragment: onCreate when the view is inflated, onDestroy when
+     * the fragment is destroyed.
+     */
+    interface Presenter : LifeCycle {
+        fun showPackageDetails(pojo: PackagePojo?, term: TermsPojo?)
+    }
+
+}

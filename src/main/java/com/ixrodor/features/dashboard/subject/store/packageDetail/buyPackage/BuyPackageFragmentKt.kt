@@ -1,0 +1,1 @@
+package com.ixrodor.features.dashboard.subject.store.packageDetail.buyPackage

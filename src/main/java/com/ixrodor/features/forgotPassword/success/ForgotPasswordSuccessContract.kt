@@ -1,0 +1,24 @@
+package com.ixrodor.features.forgotPassword.success
+
+import com.ixrodor.base.listener.LifeCycle
+import com.ixrodor.base.listener.Listener
+
+interface ForgotPasswordSuccessContract {
+
+    /**
+     * Listener.Click supplies the clickParams map the presenter wires up.
+     */
+    interface View : Listener.Click {
+
+        fun navigateToLogin()
+
+        fun showEmail()
+
+        fun setPresenter(presenter: ForgotPasswordSuccessPresenter)
+    }
+
+    /**
+     * Only onCreate and onDestroy from LifeCycle are needed here.
+     */
+    interface Presenter : LifeCycle
+}

@@ -1,0 +1,92 @@
+package com.ixrodor.features.parentDashboard.activity.activityEbook.activityEbookChapters.activityEbookChapterReport
+
+import android.view.View
+import com.ixrodor.api.Result
+import com.ixrodor.extensions.getParcelableCompat
+import com.ixrodor.extensions.getSerializableCompat
+import com.ixrodor.features.parentDashboard.activity.activityEbook.helper.ActivityEbookChapterPojo
+import com.ixrodor.features.parentDashboard.activity.teacherHelper.pojos.StudentDetailPojo
+import com.ixrodor.features.profile.helper.parent.ChildDetailPojo
+import com.ixrodor.signal.CompositeSignal
+import com.ixrodor.signal.Signal
+import com.ixrodor.utils.isNull
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/**
+ * Presenter for one chapter's page-wise report. The student comes either from a parent's child
+ * detail or from a passed student, both read from the view's arguments.
+ */
+class ActivityEbookChapterReportPresenter(val view: ActivityEbookChapterReportContract.View) :
+    ActivityEbookChapterReportContract.Presenter {
+
+    private val signal = CompositeSignal()
+    /**
+     * Coroutines run on the main dispatcher, so the view calls made inside launch happen on the UI
+     * thread.
+     */
+    private val scope = CoroutineScope(Dispatchers.Main + Job())
+    private val model = ActivityEbookChapterReportModel()
+
+    private val childDetail = view.arguments?.getSerializableCompat("CHILD_DETAIL", ChildDetailPojo::class.java)
+    private val chapter =
+        view.arguments?.getSerializableCompat("CHAPTER", ActivityEbookChapterPojo::class.java)
+    private val student =
+        view.arguments?.getParcelableCompat("STUDENT", StudentDetailPojo::class.java)
+
+    override fun onCreate() {
+        (view.clickListeners["back"] as Signal<View>?)?.connect { view.onBack() }
+        view.setLoading(true)
+        view.setChapterName(chapter?.chapterName.toString())
+        if (view.isNetworkAvailable()) {
+            scope.launch {
+                // Child detail takes priority for the id, and the passed student's userId is used
+                // only when it is absent. A null on either path becomes the text "null" through
+                // toString.
+                val studentId =
+                    if (childDetail.isNull()) student?.userId.toString() else childDetail?.studentUserId.toString()
+                val classesId = chapter?.classId.toString()
+                val chapterId = chapter?.chapterId
+
+                // Either result clears the loading state. Success hands the page list straight to
+                // the view.
+                when (val result = model.fetchChapterReport(studentId, classesId, chapterId)) {
+                    is Result.Success -> {
+                        view.setLoading(false)
+                        val reports = result.data.pageWiseReport
+                        view.showReports(reports)
+                    }
+                    is Result.Error -> {
+                        view.setLoading(false)
+                        view.showError(result.error.message)
+                        view.setLoading(false)
+                    }
+                }
+            }
+        } else {
+            view.setLoading(false)
+            view.showNetworkError()
+            view.setLoading(false)
+        }
+
+        // Student details are set right away rather than after the fetch, because they depend only
+        // on the arguments.
+        if (student.isNull()) {
+            view.setStudentDetails(
+                childDetail?.studentName,
+                childDetail?.nickname,
+                childDetail?.photoUrl,
+                isLite = childDetail?.isLite == true
+            )
+        } else {
+            view.setStudentDetails(
+                student?.studentName,
+                student?.nickName,
+                student?.photoUrl,
+                isLite = childDetail?.isLite == true
+            )
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package com.ixrodor.features.parentDashboard.home.activityPlatfrom
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.ixrodor.app.R
+import com.ixrodor.base.listener.BottomDialog
+import com.ixrodor.databinding.FragmentDashboardActivityBinding
+import com.ixrodor.extensions.getLocalizedString
+import com.ixrodor.signal.CompositeSignal
+import com.ixrodor.signal.Signal
+import com.ixrodor.utils.HomepagePopupUtil
+import com.ixrodor.utils.NetworkUtil
+import com.ixrodor.utils.PreferenceUtil
+import com.ixrodor.utils.isIndoBuild
+import com.ixrodor.utils.releasePlayerThen
+import com.ixrodor.utils.setupDialog
+import com.ixrodor.utils.toIndonesiaUrl
+import com.ixrodor.utils.toNepalUrl
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+
+class ActivityPlatformFragment : BottomSheetDialogFragment(),
+    BottomDialog.DashboardItems {
+
+    private val visibleSignal = Signal<Boolean?>()
+    private val disposables = CompositeSignal()
+    private val job = Job()
+    /**
+     * Main-thread scope bound to job, so cancelling job stops every coroutine launched here.
+     */
+    private val scope = CoroutineScope(Dispatchers.Main + job)
+    var binding: FragmentDashboardActivityBinding? = null
+
+    /**
+     * Releases the player before the close step runs, so playback does not outlive the dialog.
+     */
+    private fun closeGracefully() {
+        // The helper also runs the callback when there is no player
+        binding?.d.releasePlayerThen {
+            Ik()
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = FragmentDashboardActivityBinding.inflate(inflater, container, false)
+        // Both builds use the same asset path; only the region-specific host differs.
+        binding?.d?.playVideo(if (isIndoBuild) "resources/activity_on_platform.mp4".toIndonesiaUrl() else "resources/activity_on_platform.mp4".toNepalUrl())
+        visibleSignal.emit(true)
+        D0.setupDialog {
+            closeGracefully()
+        }
+        binding!!
+            .x
+            .setOnClickListener { closeGracefully() }
+        binding?.v?.text = Pj().getLocalizedString(R.string.activityOnPlatform)
+        binding?.e?.text = Pj().getLocalizedString(R.string.activityOnPlatformSecondInfo)
+        binding?.x?.text = Pj().getLocalizedString(R.string.doNotShowNextTime)
+        binding?.b?.text = Pj().getLocalizedString(R.string.close)
+        return binding!!.root
+    }
+
+    override fun ik() {
+        super.ik()
+        // Stops playback whenever ik runs, apart from the release done on close.
+        binding?.d?.stopVideo()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Reapplied on every start so the close handler stays attached to the current dialog.
+        D0.setupDialog {
+            closeGracefully()
+        }
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        val checked = binding!!
+            .c
+            .isChecked
+
+        // The box state is stored locally as is, while the server below receives its inverse.
+        PreferenceUtil.putBoolean2(
+            Pj(),
+            "ACTIVITY",
+            checked
+        )
+        // Scope, job and signals are torn down only on success; after an error the scope stays
+        // open.
+        HomepagePopupUtil.updatePopupGuide(
+            scope = scope,
+            apiService = NetworkUtil.getApiService(Pj()),
+            setThreeDotsModels = listOf(
+                HomepagePopupUtil.getMap(
+                    "ACTIVITY",
+                    !checked
+                )
+            ), false,
+            onSuccess = {
+                job.c()
+                scope.cancel(null)
+                disposables.disableAll()
+            },
+            onError = {},
+            onComplete = {}
+        )
+    }
+}

@@ -1,0 +1,95 @@
+package com.ixrodor.features.teacherDashboard.announcement.newAnnouncement.newAnnouncementDetail
+
+import com.lanlelio.validator.ValidationConfig
+import com.lanlelio.validator.rules.NotEmpty
+import com.ixrodor.app.R
+import com.ixrodor.extensions.getLocalizedString
+import java.util.Locale
+
+/**
+ * Each entry pairs a form view with a key and a NotEmpty rule. The list is fixed when it is built,
+ * so it must be rebuilt if the announcement type changes.
+ */
+class ValidationConfigs(
+    fragment: NewAnnouncementDetailFragment
+) : ArrayList<ValidationConfig>() {
+
+    init {
+        add(
+            ValidationConfig(
+                fragment.binding?.container?.fifthInputEditText,
+                "announcementType",
+                NotEmpty()
+            )
+        )
+        add(
+            ValidationConfig(
+                fragment.binding?.container?.fifthInputEditText,
+                "announcementType",
+                NotEmpty()
+            )
+        )
+        add(
+            ValidationConfig(
+                fragment.binding?.container?.fifthInputLayout,
+                "endDate",
+                NotEmpty()
+            )
+        )
+        add(
+            ValidationConfig(
+                fragment.binding?.container?.sixthInputLayout,
+                "endTime",
+                NotEmpty()
+            )
+        )
+        add(
+            ValidationConfig(
+                fragment.binding?.container?.fourthInputLayout,
+                "classType",
+                NotEmpty()
+            )
+        )
+        add(
+            ValidationConfig(
+                fragment.binding?.container?.secondInputLayout,
+                "availableDate",
+                NotEmpty()
+            )
+        )
+        add(
+            ValidationConfig(
+                fragment.binding?.container?.availableTimeLayout,
+                "availableTime",
+                NotEmpty()
+            )
+        )
+
+        // Both answer options are required only for consent announcements. The type is compared
+        // case-insensitively with the English consent string, so the result does not depend on the
+        // device locale.
+        if (fragment.announcementType.equals(
+                getLocalizedString(
+                    fragment.requireContext(),
+                    R.string.consent,
+                    Locale.ENGLISH
+                ), true
+            )
+        ) {
+            add(
+                ValidationConfig(
+                    fragment.binding?.container?.firstInputLayout,
+                    "optionOne",
+                    NotEmpty()
+                )
+            )
+            add(
+                ValidationConfig(
+                    fragment.binding?.container?.textInputLayout,
+                    "optionTwo",
+                    NotEmpty()
+                )
+            )
+        }
+    }
+}

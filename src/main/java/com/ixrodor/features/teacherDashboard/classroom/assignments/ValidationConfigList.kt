@@ -1,0 +1,31 @@
+package com.ixrodor.features.teacherDashboard.classroom.assignments
+
+import com.lanlelio.validator.ValidationConfig
+import com.lanlelio.validator.rules.NotEmpty
+
+/**
+ * Title and description must both be non-empty. Each rule is bound to a binding view under a field
+ * key.
+ */
+class ValidationConfigList(fragment: GiveAssignmentFragment) :
+    ArrayList<ValidationConfig>() {
+    init {
+        with(fragment) {
+            add(
+                ValidationConfig(
+                    binding?.titleInput,
+                    "title",
+                    NotEmpty()
+                )
+            )
+            // The description rule checks layoutFirst under the key "description".
+            add(
+                ValidationConfig(
+                    binding?.layoutFirst,
+                    "description",
+                    NotEmpty()
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.ixrodor.features.teacherDashboard.classroom.assignments
+
+import com.lanlelio.validator.contract.Listener
+import com.ixrodor.signal.Signal
+
+/**
+ * Only failure is reported, by emitting true. Success emits nothing.
+ */
+class ValidationResultListener(private val signal: Signal) : Listener.OnValidationListener {
+    override fun onSuccess() {
+        //NOP
+    }
+
+    override fun onFailure() = signal.emit(true)
+}

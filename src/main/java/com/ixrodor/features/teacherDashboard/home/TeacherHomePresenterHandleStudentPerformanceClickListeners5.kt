@@ -1,0 +1,11 @@
+package com.ixrodor.features.teacherDashboard.home
+
+internal class TeacherHomePresenterHandleStudentPerformanceClickListeners5 :
+    (Any) -> Unit {
+    /**
+     * Always throws KotlinNullPointerException, so no invocation ever returns normally.
+     */
+    override fun invoke(p1: Any) {
+        throw KotlinNullPointerException()
+    }
+}

@@ -1,0 +1,211 @@
+package com.ixrodor.features.userNotification
+
+import com.ixrodor.api.ApiUtils
+import com.ixrodor.api.DatabaseHelper
+import com.ixrodor.api.Result
+import com.ixrodor.api.serializers.RealmStringArray
+import com.ixrodor.features.dashboard.subject.library.helper.pojos.ReportPojo
+import com.ixrodor.features.userNotification.helper.UserNotificationPojo
+import com.ixrodor.ivy.utils.isNotNullAndNotEmpty
+import com.ixrodor.services.PushNotificationService
+import com.ixrodor.signal.CompositeSignal
+import java.util.Timer
+import java.util.TimerTask
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+class UserNotificationPresenter(
+    private val view: UserNotificationContract.View
+) : UserNotificationContract.Presenter {
+    private val signals = CompositeSignal()
+
+    private val job = Job()
+    /**
+     * Every coroutine here runs under job, so cancelling it in onDestroy stops loads and
+     * seen-updates still in flight.
+     */
+    private val scope = ApiUtils.createScope(Dispatchers.Main, Dispatchers.Main, job)
+
+    private val model = UserNotificationModel()
+
+    private var notifications = mutableListOf<UserNotificationPojo>()
+
+    init {
+        view.setPresenter(this)
+    }
+
+    inner class LoadNotificationsTask : TimerTask() {
+        /**
+         * run() executes on the Timer's own thread. The launch moves the request and view updates
+         * onto the scope's Main dispatchers.
+         */
+        override fun run() {
+            if (view.isAttached()) {
+                scope.launch {
+                    val response = model.getUserNotifications()
+                    view.setLoading(false)
+                    view.hideProgress()
+
+                    when (response) {
+                        is Result.Success -> {
+                            // Replaces the whole list. Indexes later passed to
+                            // markNotificationAsSeen come from this list, so refreshItem targets
+                            // the same rows the adapter shows.
+                            notifications = response.data as MutableList<UserNotificationPojo>
+                            view.setNoNotificationsVisible(notifications.isEmpty())
+                            view.setupAdapter(notifications).connect { desc ->
+                                val notificationDetail = PushNotificationService.parseNotificationDetail(desc.payload)
+                                val otherId = notificationDetail.childId
+                                view.saveChildId(otherId)
+                                if (desc.type == "CHILDREMOVED"){
+                                    view.showParentRemoved(desc.type)
+                                    markNotificationAsSeen(desc.id.toString(), notifications.indexOf(desc), desc, false)
+                                }else {
+                                    // Report notifications open only when the referenced video is stored locally
+                                    if (desc.type?.lowercase() == view.reportLabel) {
+                                        val videoId = notificationDetail.videoId
+                                        val videoList = ApiUtils.createQuery(RealmStringArray::class.java, ReportPojo::class)?.findWhereString(
+                                            "videoId",
+                                            videoId
+                                        )
+                                        val isVideoAvailable: Boolean =
+                                            videoList != null && videoList.isNotNullAndNotEmpty()
+
+                                        if (!isVideoAvailable) {
+                                            view.showPageUnavailable()
+                                            markNotificationAsSeen(desc.id.toString(), notifications.indexOf(desc), desc, false)
+                                            // Leaves only this click handler. Deleted/expired
+                                            // checks and opening are skipped for a report whose
+                                            // video is missing.
+                                            return@connect
+                                        }
+                                    }
+
+                                    if (notificationDetail.isDeleted == true) {
+                                        view.showDeleteError(desc.type)
+
+                                        // Only unseen notifications are sent to the server.
+                                        // Already seen ones just show the message.
+                                        if (desc.seen == false) {
+                                            markNotificationAsSeen(desc.id.toString(), notifications.indexOf(desc), desc, false)
+                                        }
+
+                                    } else if (notificationDetail.isExpired == true) {
+                                        view.showNotificationExpired(desc.type)
+
+                                        if (desc.seen == false) {
+                                            markNotificationAsSeen(desc.id.toString(), notifications.indexOf(desc), desc, false)
+                                        }
+
+                                    } else {
+                                        // An unseen notification opens only after the seen-update
+                                        // succeeds (updateView = true). A seen one opens at once.
+                                        val markSeen = desc.seen == false
+                                        view.setLoading(true)
+
+                                        if (markSeen) {
+                                            markNotificationAsSeen(desc.id.toString(), notifications.indexOf(desc), desc, true)
+                                        } else {
+                                            view.openNotification(desc)
+                                        }
+                                    }
+                                }
+                            }
+                        }
+
+                        is Result.Error -> {
+                            val errorMessage = response.error.message
+                            view.setLoading(false)
+                            view.showError(errorMessage)
+                        }
+                    }
+                }
+            } else {
+                view.hideProgress()
+                view.setLoading(false)
+                view.showNetworkError()
+            }
+
+        }
+    }
+
+    fun markNotificationAsSeen(id: String, index: Int, notification: UserNotificationPojo, updateView: Boolean) {
+        if (view.isAttached()) {
+
+            scope.launch {
+                val response = model.updateNotification(id)
+
+                if (updateView) {
+                    view.setLoading(true)
+                }
+
+                when (response) {
+                    is Result.Success -> {
+                        // id was built from desc.id.toString(), so it parses back to the numeric
+                        // id. A non-numeric id throws NumberFormatException here.
+                        val notificationId = id.toInt()
+                        DatabaseHelper.createDefaultQuery(UserNotificationPojo::class)?.updateNotification(notificationId)
+
+                        val updatedNotification = response.data
+                        // Swaps in the server's copy at the same position so the refreshed row
+                        // shows the new seen state.
+                        notifications[index] = updatedNotification
+                        view.refreshItem(index)
+
+                        if (updateView) {
+                            view.openNotification(notification)
+                        }
+                    }
+
+                    is Result.Error -> {
+                        val errorMessage = response.error.message
+                        // On failure the notification stays unseen and is not opened, even when
+                        // updateView was requested.
+                        view.setLoading(false)
+                        view.showError(errorMessage)
+                    }
+                }
+            }
+
+        } else {
+            view.hideProgress()
+            view.setLoading(false)
+            view.showNetworkError()
+        }
+    }
+
+    override fun onCreate() {
+        view.loadInitialString()
+
+        view.refreshSignal.connect { swipeLayoutAnimationDone ->
+            if (swipeLayoutAnimationDone!!) {
+                // Each refresh creates a new Timer and runs one load after 500 ms.
+                Timer().schedule(
+                    LoadNotificationsTask(),
+                    500L
+                )
+            }
+        }
+
+        view.clickParams["back"]?.let { signal ->
+            signal.connect {
+                view.navigateBack()
+            }
+            // Kept in signals so onDestroy can disable the back handler.
+            signals.signals.add(signal)
+        }
+
+        // The first load also waits 500 ms after onCreate.
+        Timer().schedule(
+            LoadNotificationsTask(),
+            500L
+        )
+    }
+
+
+    override fun onDestroy() {
+        job.cancel()
+        signals.disableAll()
+    }
+}

@@ -1,0 +1,6 @@
+package com.ixrodor.features.verification
+
+/**
+ * Declares no members, so implementing it adds no methods to a class.
+ */
+interface AfterLoginInterface

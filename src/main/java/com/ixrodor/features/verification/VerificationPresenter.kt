@@ -1,0 +1,167 @@
+package com.ixrodor.features.verification
+
+import com.ixrodor.api.Result
+import com.ixrodor.app.R
+import com.ixrodor.features.login.helper.LoginPojo
+import com.ixrodor.signal.CompositeSignal
+import com.ixrodor.utils.fillPlaceholders
+import com.ixrodor.utils.isNotNullOrEmpty
+import com.ixrodor.utils.joinClass
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+
+/**
+ * Drives the one-time-code screen: verifies or resends the code, runs the resend countdown and
+ * sends the user to a dashboard that matches their role.
+ */
+class VerificationPresenter(private val view: VerificationContract.View) : VerificationContract.Presenter, AfterLoginDelegate() {
+
+    private var extras: HashMap<String, Any>? = null
+    private var loginData: LoginPojo? = null
+    /**
+     * Runs on the main thread so results can update the view directly; onDestroy cancels it so
+     * late results are dropped.
+     */
+    private val scope = CoroutineScope(Job() + Dispatchers.Main)
+    private val classCode: String?
+    private val model: VerificationModel
+    private val signals: CompositeSignal
+
+    init {
+        classCode = view.getClassCode()
+        view.attachPresenter(this)
+        model = VerificationModel()
+        signals = CompositeSignal()
+    }
+
+    override fun onCreate() {
+        extras = view.getIntentParams()
+
+        loginData = extras?.get("data") as LoginPojo?
+
+        // The timer emits the remaining milliseconds and whether the countdown has finished
+        signals.add(view.getResendTimerSignal().connect {
+            // A countdown tick carries the remaining milliseconds and a finished flag.
+            val (millis, isFinished) = it as Pair<*, *>
+            val text =
+                if (isFinished as Boolean) {
+                    view.stopTimer()
+                    view.setResendEnabled(true)
+                    view.getStringById(R.string.resend_code)
+                } else {
+                    // Integer division cuts off the fraction, so 59999 ms reads as "59s".
+                    fillPlaceholders(
+                        view.getStringById(R.string.resend_code_template),
+                        arrayListOf("${(millis as Long / 1000)}s")
+                    )
+                }
+            view.setResendText(text)
+        })
+
+        signals.add(view.getOtpTextSignal().connect {
+            // Editing the code disables the button; only a failed verify or an empty-code tap
+            // turns it back on here.
+            view.setButtonEnabled(false)
+        })
+
+        val clickParams = view.getClickParams()
+
+        clickParams["verifyOtp"]?.connect {
+            val otp = view.getOtp()
+            if (otp.isNotNullOrEmpty()) {
+                // Without login data in the extras, an empty userId is sent.
+                val params = hashMapOf<String, Any>("userId" to (loginData?.userId
+                    ?: ""), "otp" to otp)
+                if (view.isConnected()) {
+                    scope.launch {
+                        view.setToggles("verifyOtp", true)
+                        val result = model.verifyOTP(params)
+                        if (result is Result.Success) {
+                            view.setToggles("resend", false)
+                            view.showMessage(result.data.accessToken ?: "")
+                            setupAfterLoginData(result.data, object : VerificationResult {
+                                override fun onSuccess(role: String, features: String) {
+                                    view.setRole(role)
+                                    val email = extras?.get("email").toString()
+                                    view.setEmail(email)
+                                    // Any role other than these three leads to no navigation.
+                                    when (role) {
+                                        "Teacher" -> view.navigateToTeacherDashboard()
+                                        "Student" -> {
+                                            if (classCode.isNotNullOrEmpty()) {
+                                                // The class code is uppercased before joining, so
+                                                // "ab12c" becomes "AB12C".
+                                                val code = classCode!!.uppercase()
+                                                joinClass(code,
+                                                    { view.showNetworkError() },
+                                                    { view.navigateToStudentDashboard(it) },
+                                                    { view.navigateToStudentDashboard(message = it) }, scope, view.isConnected())
+                                            } else view.navigateToStudentDashboard()
+                                        }
+                                        "Parent" -> view.navigateToParentDashboard()
+                                    }
+                                }
+
+                                override fun onError(message: String?) {
+                                    view.showMessage("")
+                                    view.dismissProgress()
+                                }
+                            })
+                        } else if (result is Result.Error) {
+                            view.setToggles("resend", false)
+                            view.setButtonEnabled(true)
+                            view.showError(result.exception.message)
+                        }
+                    }
+                } else view.showNetworkError()
+            } else {
+                view.clearErrors()
+                view.setButtonEnabled(true)
+                view.showError("Code must not be empty. Please type the code sent to your email")
+            }
+        }?.let { signals.add(it) }
+
+        clickParams["resend"]?.connect {
+            val params = hashMapOf<String, Any>("encryptedCOde" to (loginData?.encryptedCode
+                ?: ""), "userId" to (loginData?.userId ?: ""))
+            if (view.isConnected()) {
+                scope.launch {
+                    view.setToggles("resend", true)
+                    val result = model.resendOTP(params)
+                    if (result is Result.Success) {
+                        view.setToggles("resend", false)
+                        // After a successful resend, the timer restarts and resend stays off until
+                        // the countdown reports it has finished.
+                        view.resetTimer()
+                        view.setResendEnabled(false)
+                        view.showOtpSentMessage()
+                    } else if (result is Result.Error) {
+                        view.setToggles("resend", false)
+                        view.showErrorDialog(result.exception.message)
+                    }
+                }
+            } else view.showNetworkError()
+        }?.let { signals.add(it) }
+
+        clickParams["loginWithAnotherAccount"]?.connect {
+            view.navigateToLogin()
+        }?.let { signals.add(it) }
+
+        view.setSubtitle(
+            fillPlaceholders(
+                view.getStringById(R.string.verification_email_message_template),
+                arrayListOf(extras?.get("email")?.toString() ?: "")
+            )
+        )
+    }
+
+    override fun onDestroy() {
+        // The scope is cancelled before the signals, so no queued result reaches the view after
+        // teardown.
+        scope.cancel()
+        signals.disableAll()
+    }
+}

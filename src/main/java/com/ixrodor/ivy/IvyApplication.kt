@@ -1,0 +1,90 @@
+package com.ixrodor.ivy
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.app.Application
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Build
+import android.os.Bundle
+import android.util.Log
+import com.ixrodor.ivy.api.ivyApiHelperModule
+import com.ixrodor.ivy.api.ivyApiModule
+import com.ixrodor.ivy.helper.IvyDownloadUtil
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+
+class IvyApplication : Application() {
+    companion object {
+        /**
+         * Holds the Application itself, set during Koin start-up, so it lives as long as the
+         * process.
+         */
+        @SuppressLint("StaticFieldLeak")
+        var appContext: Context? = null
+        /**
+         * Set on every resume and never cleared, so it can still refer to an activity that has
+         * since paused or been destroyed.
+         */
+        var currentActivity: Activity? = null
+    }
+
+    override fun onCreate() {
+        Log.d("IVY APPLICATION", "")
+        super.onCreate()
+        startKoin {
+            androidContext(this@IvyApplication)
+            appContext = this@IvyApplication
+            modules(listOf(ivyApiModule, ivyApiHelperModule))
+        }
+
+        registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+
+            }
+
+            override fun onActivityStarted(activity: Activity) {
+
+            }
+
+            override fun onActivityResumed(activity: Activity) {
+                currentActivity = activity
+            }
+
+            override fun onActivityPaused(activity: Activity) {
+
+            }
+
+            override fun onActivityStopped(activity: Activity) {
+
+            }
+
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
+
+            }
+
+            override fun onActivityDestroyed(activity: Activity) {
+
+            }
+
+        })
+        IvyDownloadUtil.getDownloadService()
+
+        // Notification channels exist only on API 26 and above; older versions need none.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val channel = NOTIFICATION_CHANNEL_ID.let {
+                NotificationChannel(
+                    it,
+                    "app_name",
+                    NotificationManager.IMPORTANCE_LOW
+                )
+            }
+
+            channel.description = EXPERIENCE_DOWNLOAD_CHANNEL_DESCRIPTION
+            // Calling this on every launch is harmless: an existing channel keeps its importance,
+            // and only its name and description are updated.
+            getSystemService(NotificationManager::class.java).createNotificationChannel(channel)
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.ixrodor.ivy
+
+import com.ixrodor.ivy.api.Result
+import com.ixrodor.ivy.utils.isNotEmpty
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+fun getIvyEvent(
+    scope: CoroutineScope? = null,
+    userId: String,
+    experienceId: String,
+    onSuccess: (Any?) -> Unit,
+    onError: (Any?) -> Unit
+) {
+    // A caller scope decides the dispatcher and who cancels the request; otherwise a new Main
+    // scope with its own Job is created, which nothing here cancels.
+    val ivyScope: CoroutineScope = if (isNotEmpty(scope)) {
+        scope!!
+    } else {
+        CoroutineScope(Dispatchers.Main + Job())
+    }
+
+    ivyScope
+        .launch {
+            when (val result =
+                IvyModel().getVideoDetails(
+                    userId = userId,
+                    experienceId = experienceId
+                )) {
+                is Result.Success -> onSuccess(result.data)
+                is Result.Error -> onError(result.error.message)
+            }
+        }
+
+}

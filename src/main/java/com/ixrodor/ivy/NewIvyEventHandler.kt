@@ -1,0 +1,26 @@
+package com.ixrodor.ivy
+
+import com.ixrodor.ivy.helper.IVYEventPojo
+
+internal class NewIvyEventHandler(private val onEvent: () -> Unit) : (IVYEventPojo?) -> Unit {
+    private val onNoEvent = IvyPlayerActivityOnCreate4.instance
+
+    override fun invoke(it: IVYEventPojo?) {
+        // A null event runs the no-event callback and leaves player state untouched.
+        if (it == null) {
+            onNoEvent()
+        } else {
+            IvyPlayer.run {
+                currentEvent = it
+                eventTime = it.time
+                addAnnotations(it)
+                streamingUrl = it.streamingUrl.orEmpty()
+                // Throws if the event has no time; fractions are dropped, e.g. 12.7 becomes 12.
+                savedPosition = it.time!!.toLong()
+                it.thumbnail
+                // Runs after all player state is set.
+                onEvent()
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.ixrodor.ivy
+
+import androidx.fragment.app.FragmentManager
+
+/**
+ * Returns the same FragmentManager given at construction on every call.
+ */
+internal class QuestionFragmentManagerProvider(val fragmentManager: FragmentManager):
+    () -> FragmentManager {
+    override fun invoke(): FragmentManager {
+        return fragmentManager
+    }
+}

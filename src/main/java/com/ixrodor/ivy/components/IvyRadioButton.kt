@@ -1,0 +1,22 @@
+package com.ixrodor.ivy.components
+
+import androidx.appcompat.widget.AppCompatRadioButton
+import androidx.compose.runtime.internal.StabilityInferred
+
+@StabilityInferred(parameters = 0)
+class IvyRadioButton protected constructor() : AppCompatRadioButton(null, null) {
+    fun setText(text: String?) {}
+    fun setImage(image: String?) {}
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        // Lays out at the origin with the current measured size, which is zero if not yet
+        // measured.
+        layout(
+            0,
+            0,
+            getMeasuredWidth(),
+            getMeasuredHeight()
+        )
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.ixrodor.ivy.ivyQuiz
+
+import android.view.View
+
+class IvyQuizClickListener(private val activity :IvyQuizActivity, val mode:Int) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        // Mode 0 saves and exits without retry, and any other value toggles the questions view.
+        when(mode){
+            0 -> {
+                activity.exitQuiz(isRetry = false,isSave = true)
+            }
+
+            else -> {
+                activity.toggleQuestionsView()
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.ixrodor.ivy.ivyQuiz
+
+interface IvyQuizContract {
+    /**
+     * Empty marker interface that IvyQuizModel implements.
+     */
+    interface Model{
+    }
+}

@@ -1,0 +1,10 @@
+package com.ixrodor.ivy.utils
+
+class DisplayUtil {
+
+    /**
+     * Empty companion; extensions declared on it are called as DisplayUtil.x().
+     */
+    companion object
+
+}

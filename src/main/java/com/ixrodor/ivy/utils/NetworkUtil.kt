@@ -1,0 +1,126 @@
+package com.ixrodor.ivy.utils
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.NetworkCapabilities
+import android.net.NetworkCapabilities.TRANSPORT_CELLULAR
+import android.net.NetworkCapabilities.TRANSPORT_ETHERNET
+import android.net.NetworkCapabilities.TRANSPORT_WIFI
+import android.net.NetworkRequest
+import android.os.Build
+import android.util.Log
+
+class NetworkUtil {
+
+    companion object {
+
+        /**
+         * Utility to check if network is available
+         */
+        fun isNetworkAvailable(mContext: Context?): Boolean {
+
+            // A null context makes this cast to the non-null ConnectivityManager throw.
+            val cm = mContext?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+
+                val activeNetwork = cm.activeNetwork
+                if (activeNetwork == null) {
+                    false
+                } else {
+                    val capabilities = cm.getNetworkCapabilities(activeNetwork)
+                    // Only Wi-Fi, cellular or Ethernet transports count. Internet reachability is
+                    // not checked, so a connected network without internet still returns true.
+                    when {
+                        capabilities == null -> false
+                        capabilities.hasTransport(TRANSPORT_WIFI) -> true
+                        capabilities.hasTransport(TRANSPORT_CELLULAR) -> true
+                        capabilities.hasTransport(TRANSPORT_ETHERNET) -> true
+                        else -> false
+                    }
+                }
+            } else {
+                val networkCapabilities = cm.activeNetwork
+                    ?: return false
+
+                val actNw =
+                    cm.getNetworkCapabilities(networkCapabilities) ?: return false
+
+                when {
+                    actNw.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> true
+                    actNw.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> true
+                    actNw.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) -> true
+                    else -> false
+                }
+            }
+        }
+
+        /**
+         * Utility to subscribe to available network change
+         */
+        fun subscribeToNetworkChange(mContext: Context?, onUpdate: (Boolean) -> Unit) {
+            // Any exception during registration reports true to onUpdate.
+            try {
+                val cm: ConnectivityManager? =
+                    mContext?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    var isNetworkMetered: Boolean? = null
+
+
+                    // A null context registers nothing, so onUpdate is never called.
+                    cm?.let { manager ->
+                        isNetworkMetered = manager.isActiveNetworkMetered
+
+                        // Each call registers another callback. onUpdate runs on
+                        // ConnectivityManager's callback thread, not necessarily the main thread.
+                        manager.registerDefaultNetworkCallback(object : ConnectivityManager.NetworkCallback() {
+                            override fun onAvailable(network: Network) {
+                                super.onAvailable(network)
+                                onUpdate(true)
+                            }
+
+                            override fun onLost(network: Network) {
+                                super.onLost(network)
+                                onUpdate(false)
+                            }
+                        })
+                    }
+                } else {
+                    // Below N, every cellular or Wi-Fi network is watched rather than only the
+                    // default one. So onLost for one network can arrive while another is still up.
+                    // Ethernet is not requested here.
+                    val builder: NetworkRequest.Builder = NetworkRequest.Builder()
+                    builder.addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
+                    builder.addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+                    val networkRequest: NetworkRequest = builder.build()
+
+                    cm?.let { manager ->
+                        manager.registerNetworkCallback(
+                            networkRequest,
+                            object :
+                                ConnectivityManager.NetworkCallback() {
+
+                                override fun onAvailable(network: Network) {
+                                    super.onAvailable(network)
+                                    onUpdate(true)
+                                }
+
+                                override fun onLost(network: Network) {
+                                    super.onLost(network)
+                                    onUpdate(false)
+                                }
+                            })
+                    }
+
+                }
+            } catch (e: Exception) {
+                onUpdate(true)
+                Log.e("NetworkUtil -  ERROR", "NetworkChangeSubscription - ${e.message}")
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.ixrodor.signal
+
+/**
+ * Groups signals so they can all be switched off together.
+ */
+class CompositeSignal {
+    val signals = ArrayList<Signal<*>>()
+
+    fun disableAll() {
+        if (signals.isNotEmpty())
+            for (signal in signals)
+                // Disabled signals stay in the list and keep their slots; their emit simply
+                // returns early.
+                signal?.let { it.enabled = false }
+    }
+}

@@ -1,0 +1,56 @@
+package com.ixrodor.utils
+
+import android.content.Context
+import android.widget.ImageView
+import androidx.annotation.DrawableRes
+import androidx.core.content.ContextCompat
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.ixrodor.app.R
+
+/**
+ * Does nothing when the context or view is null. The placeholder defaults to R.drawable.no_image.
+ */
+fun Context?.loadImage(
+    url: String,
+    view: ImageView?,
+    isCenterCrop: Boolean = false,
+    @DrawableRes placeholder: Int? = null
+) {
+    if (isNotNull() and view.isNotNull()) {
+        var request = Glide.d(this!!).h(url)
+            .r(false)
+            .e(DiskCacheStrategy.d)
+            .l(placeholder ?: R.drawable.no_image)
+
+        if (isCenterCrop) {
+            request = request.u(CenterCrop())
+        }
+
+        request.C(view!!)
+    }
+}
+
+fun Context?.loadDrawable(
+    @DrawableRes drawable: Int,
+    imageView: ImageView,
+    isCenterCrop: Boolean = false
+) {
+    // Both checks always run, because `and` does not short-circuit.
+    if (isNotNull() and imageView.isNotNull()) {
+        var request = Glide.d(this!!)
+            .b(drawable)
+
+        if (isCenterCrop) {
+            request = request.u(CenterCrop())
+        }
+
+        request.g().f().C(imageView)
+    }
+}
+
+fun ImageView.setTintColor(color: Int) {
+    // color is a color resource id resolved through the view's context, not an ARGB value.
+    this.setColorFilter(ContextCompat.getColor(context, color))
+}

@@ -1,0 +1,67 @@
+package com.ixrodor.utils
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import coil.ImageLoader
+import coil.request.CachePolicy
+import coil.request.ImageRequest
+import coil.request.SuccessResult
+import coil.transform.CircleCropTransformation
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.Cache
+import okhttp3.OkHttpClient
+
+@Composable
+fun PreloadImages(imageUrls: List<String>) {
+    val context = LocalContext.current
+    // Keyed on context, so the loader and its disk cache are built once and reused across
+    // recompositions until the context changes.
+    val imageLoader = remember(context) {
+        // Long arithmetic: 100 * 1024 * 1024 = 104,857,600 bytes.
+        val cacheDiskSize = 100L * 1024 * 1024 // 100 MB disk cache
+        val cache = Cache(context.cacheDir, cacheDiskSize)
+
+        val okHttpClient = OkHttpClient.Builder()
+            .cache(cache)
+            .build()
+
+        ImageLoader.Builder(context)
+            .okHttpClient(okHttpClient)
+            .build()
+    }
+
+    // Restarts whenever the list changes by equality; the previous run is cancelled.
+    LaunchedEffect(imageUrls) {
+        withContext(Dispatchers.IO) {
+            for (url in imageUrls) {
+                val request = ImageRequest.Builder(context)
+                    .data(url)
+                    .transformations(CircleCropTransformation())
+                    .memoryCachePolicy(CachePolicy.ENABLED) // Enable memory caching
+                    .build()
+
+                // Suspends until this URL finishes, so URLs load one at a time.
+                val result = imageLoader.execute(request)
+                if (result is SuccessResult) {
+                    imageLoader.memoryCache?.clear() // Clear the memory cache after successfully preloading the image
+                }
+            }
+        }
+    }
+}
+
+suspend fun clearPreloadImageCache(context: Context, urls: List<String>) {
+    val imageLoader = ImageLoader.Builder(context).build()
+    for (url in urls) {
+        val request = ImageRequest.Builder(context)
+            .data(url)
+            .build()
+
+        // The request is cancelled right after it is queued.
+        imageLoader.enqueue(request).dispose()
+    }
+}

@@ -1,0 +1,594 @@
+package com.ixrodor.utils
+
+import com.google.errorprone.annotations.Keep
+import com.ixrodor.api.DBResult
+import com.ixrodor.api.DatabaseHelper
+import com.ixrodor.api.Result
+import com.ixrodor.api.serializers.RealmStringArray
+import com.ixrodor.features.dashboard.subject.library.LibraryModel
+import com.ixrodor.features.dashboard.subject.library.helper.pojos.ChapterPojo
+import com.ixrodor.features.dashboard.subject.library.helper.pojos.EBookPojo
+import com.ixrodor.features.dashboard.subject.library.helper.pojos.EbookAssetTypePojo
+import com.ixrodor.features.dashboard.subject.library.helper.pojos.EbookLevelPojo
+import com.ixrodor.features.dashboard.subject.library.helper.pojos.LibraryAverageTreePojo
+import com.ixrodor.features.dashboard.subject.library.helper.pojos.ReportPojo
+import com.ixrodor.features.dashboard.subject.library.helper.pojos.StudentSubjectEbookPojo
+import com.ixrodor.features.dashboard.subject.library.helper.pojos.SubjectCardPojo
+import com.ixrodor.features.dashboard.subject.library.helper.pojos.SubjectPojo
+import com.ixrodor.features.dashboard.subject.library.helper.pojos.TopicPojo
+import com.ixrodor.features.dashboard.subject.library.helper.pojos.VideoAssignmentPojo
+import com.ixrodor.features.dashboard.subject.library.helper.pojos.VideoInteractionPojo
+import com.ixrodor.features.dashboard.subject.library.helper.pojos.VideoPojo
+import com.ixrodor.features.ivySearch.helper.PreviousSearchPojo
+import com.ixrodor.features.teacherDashboard.resources.ResourcesModel
+import com.ixrodor.ivy.utils.isNotEmptyValue
+import com.ixrodor.ivy.utils.isNotNullAndNotEmpty
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.internal.ContextScope
+import kotlinx.coroutines.launch
+
+@Keep
+class LibraryHelper {
+
+    companion object {
+
+        /**
+         * A shared, insertion-ordered map held for the whole process through the companion object.
+         */
+        val ebookCache = LinkedHashMap<Any, Any?>()
+        private var isSubjectLoading = true
+        var isResourcesLoading = true
+        private var isAverageTreeSaving = false
+
+        interface EbookListener {
+            fun isReady(): Boolean
+            fun onSuccess(list: List<EBookPojo>)
+            fun onLoadingSkipped()
+            fun onError(message: String)
+        }
+
+        interface EbookDatabaseListener {
+            fun onSuccess(list: List<EBookPojo>?)
+            fun onError(message: String)
+        }
+
+        interface GeneralSubjectsDatabaseListener {
+            fun onSuccess(list: List<*>)
+            fun onError(message: String)
+        }
+
+        interface GeneralSubjectsListener {
+            fun isReady(): Boolean
+            fun onSuccess(list: List<*>)
+            fun onLoadingSkipped()
+            fun onError(message: String)
+        }
+
+        fun handleEbookData(
+            isSaveForced: Boolean,
+            coroutineScope: CoroutineScope,
+            ebooks: List<EBookPojo>,
+            listener: EbookListener
+        ) {
+            // With a forced save, the listener hears onSuccess only after the insert finishes. A
+            // failed insert yields onError and no list.
+            if (isSaveForced) {
+                val callback = object : DatabaseInsertListener {
+                    override fun onInsertComplete() {
+                        listener.onSuccess(ebooks)
+                    }
+
+                    override fun onError(message: String) {
+                        listener.onError(message)
+                    }
+                }
+                // Store the e-books first and report them once they are saved
+                coroutineScope.launch {
+                    DatabaseHelper.insertOrUpdate(ebooks, object : DBResult<Void?> {
+                        override fun onSuccess(t: Void?) {
+                            callback.onInsertComplete()
+                        }
+
+                        override fun onError(errorMsg: String) {
+                            callback.onError(errorMsg)
+                        }
+                    })
+                }
+            } else {
+                listener.onSuccess(ebooks)
+            }
+        }
+
+        fun getEbooks(
+            coroutineScope: ContextScope,
+            listener: EbookListener,
+            useCacheForValidation: Boolean? = true,
+            ids: Triple<String?, String?, String?>? = null,
+            isSaveForced: Boolean = false,
+            isStudent: Boolean = true
+        ) {
+            // Stored e-books win. The server is asked only when nothing is stored and the listener
+            // is ready.
+            val ebookDatabaseListener = object : EbookDatabaseListener {
+                override fun onSuccess(list: List<EBookPojo>?) {
+                    if (list.isNotNullAndNotEmpty()) {
+                        listener.onSuccess(list!!)
+                    } else if (listener.isReady()) {
+                        // Nothing stored yet, so load the e-books from the server
+                        coroutineScope.launch {
+                            // The triple is read as (assetType, resourceType, subjectId).
+                            val subjectId = ids?.third
+                            val resourceType = ids?.second
+                            val assetType = ids?.first
+                            if (isStudent) {
+                                val result = LibraryModel().getStudentEBooks(
+                                    subjectId,
+                                    resourceType,
+                                    assetType
+                                )
+                                // Only a Result.Success reaches the listener. Any other result
+                                // ends here without a callback.
+                                if (result is Result.Success) {
+                                    handleEbookData(isSaveForced, coroutineScope, result.data, listener)
+                                }
+                            } else {
+                                val result = ResourcesModel().getTeacherEBooks(
+                                    subjectId,
+                                    resourceType,
+                                    assetType
+                                )
+                                if (result is Result.Success) {
+                                    handleEbookData(
+                                        isSaveForced,
+                                        coroutineScope,
+                                        result.data.items ?: emptyList(),
+                                        listener
+                                    )
+                                }
+                            }
+                        }
+                    } else {
+                        listener.onLoadingSkipped()
+                    }
+                }
+
+                override fun onError(message: String) {
+                    listener.onError(message)
+                }
+            }
+            getEbooksFromDatabase(useCacheForValidation, ebookDatabaseListener)
+        }
+
+        /**
+         * A false or null flag skips the database and reports an empty list. This makes getEbooks
+         * go to the server.
+         */
+        private fun getEbooksFromDatabase(useCacheForValidation: Boolean?, listener: EbookDatabaseListener) {
+            if (useCacheForValidation == true) {
+                DatabaseHelper.getQuery(
+                    EBookPojo::class,
+                    setOf(
+                        StudentSubjectEbookPojo::class,
+                        EbookAssetTypePojo::class,
+                        EbookLevelPojo::class
+                    )
+                )?.findAll(object : DBResult<List<EBookPojo>> {
+                    override fun onSuccess(t: List<EBookPojo>) {
+                        listener.onSuccess(t)
+                    }
+
+                    override fun onError(errorMsg: String) {
+                        listener.onError(errorMsg)
+                    }
+                }, false, null)
+            } else {
+                listener.onSuccess(emptyList())
+            }
+        }
+
+        interface SubjectCardsListener {
+            fun isReady(): Boolean
+            fun onSuccess(
+                subjectCardPojoList: Pair<List<*>, List<*>>
+            )
+
+            fun onLoadingSkipped()
+            fun onError(message: String)
+        }
+
+        /**
+         * The stored average tree, or an empty list when the cache is not used, becomes the
+         * starting list. handleSubjects then fills it per subject from the server.
+         */
+        fun getSubjectCardsFromSubjects(
+            subjects: List<SubjectPojo>?,
+            scope: ContextScope,
+            subjectCardsListener: SubjectCardsListener,
+            useCacheForValidation: Boolean?,
+            ids: Triple<String?, String?, String?>?,
+            shouldSave: Boolean
+        ) {
+            val subjectCards = ArrayList<SubjectCardPojo>()
+            var averageTree = ArrayList<LibraryAverageTreePojo>()
+            getAverageTree(useCacheForValidation, object : LibraryAverageTreeListener {
+                override fun onSuccess(list: List<LibraryAverageTreePojo>) {
+                    averageTree = ArrayList(list)
+                    handleSubjects(subjects, scope, averageTree, subjectCards, subjectCardsListener, shouldSave)
+                }
+
+                override fun onError(message: String) {
+                    subjectCardsListener.onError(message)
+                }
+            })
+        }
+
+        interface ResourcesListener {
+            fun onSuccess(pair: Pair<List<*>, List<*>>)
+            fun onError(message: String)
+        }
+
+        fun getVideo(videoId: String): VideoPojo? {
+            val list = DatabaseHelper.getQuery(
+                VideoPojo::class,
+                setOf(
+                    VideoInteractionPojo::class,
+                    VideoAssignmentPojo::class,
+                    ReportPojo::class,
+                    RealmStringArray::class
+                )
+            )?.findAllEqualTo("videoId", videoId)
+            // Several stored rows can share one videoId.
+            if (list != null && list.isNotEmptyValue()) {
+                // The most recent entry wins
+                return list.sortedByDescending { it.updatedAt }.firstOrNull()
+            }
+            return null
+        }
+
+        fun getResources(
+            scope: ContextScope,
+            useCacheForValidation: Boolean = true,
+            ids: Triple<String?, String?, String?>? = null,
+            useCacheForRetrieval: Boolean = true,
+            isReady: () -> Boolean,
+            onSuccess: (Pair<List<*>, List<*>>) -> Unit = {},
+            onError: (String) -> Unit,
+            onEmpty: () -> Unit,
+            onAverageTreeReceived: (List<*>) -> Unit = {}
+        ) {
+            var averageTree = ArrayList<LibraryAverageTreePojo>()
+            val resourcesListener = object : ResourcesListener {
+                override fun onSuccess(pair: Pair<List<*>, List<*>>) {
+                    // Readiness is checked again after the async work. If it was lost meanwhile,
+                    // the result is dropped and onEmpty is called.
+                    if (isReady()) {
+                        onSuccess.invoke(pair)
+                        // pair.first is always the average tree list built in buildSubjectCards.
+                        onAverageTreeReceived(pair.first)
+                    } else {
+                        onEmpty()
+                    }
+                }
+
+                override fun onError(message: String) {
+                    onError.invoke(message)
+                }
+            }
+            if (isReady()) {
+                scope.launch {
+                    // A subject id that is not a whole number becomes null.
+                    val subjects = ResourcesModel().getSubject(ids?.third?.toIntOrNull())
+                    // The stored tree is read only when both cache flags are true. Otherwise the
+                    // tree starts empty.
+                    getAverageTree(useCacheForValidation && useCacheForRetrieval, object : LibraryAverageTreeListener {
+                        override fun onSuccess(list: List<LibraryAverageTreePojo>) {
+                            averageTree = ArrayList(list)
+                            buildSubjectCards(subjects, averageTree, null, null, resourcesListener)
+                        }
+
+                        override fun onError(message: String) {
+                            onError.invoke(message)
+                        }
+                    })
+                }
+            } else {
+                onEmpty()
+            }
+        }
+
+        fun getAverageTree(
+            useCacheForValidation: Boolean?,
+            listener: LibraryAverageTreeListener
+        ) {
+            if (useCacheForValidation == true) {
+                DatabaseHelper.getQuery(
+                    LibraryAverageTreePojo::class,
+                    setOf(
+                        ChapterPojo::class,
+                        TopicPojo::class,
+                        VideoPojo::class,
+                        VideoInteractionPojo::class,
+                        ReportPojo::class,
+                        VideoAssignmentPojo::class,
+                        RealmStringArray::class
+                    )
+                )?.findAll(object : DBResult<List<LibraryAverageTreePojo>> {
+                    override fun onSuccess(t: List<LibraryAverageTreePojo>) {
+                        listener.onSuccess(t)
+                    }
+
+                    override fun onError(errorMsg: String) {
+                        listener.onError(errorMsg)
+                    }
+                }, false, null)
+            } else {
+                listener.onSuccess(emptyList())
+            }
+        }
+
+        /**
+         * The error text is dropped; the caller only learns false.
+         */
+        fun clearAllAverageTree(onComplete: (Boolean) -> Unit) {
+            DatabaseHelper.getQuery(
+                LibraryAverageTreePojo::class,
+                setOf(
+                    ChapterPojo::class,
+                    TopicPojo::class,
+                    VideoPojo::class,
+                    VideoInteractionPojo::class,
+                    ReportPojo::class,
+                    VideoAssignmentPojo::class,
+                    RealmStringArray::class
+                )
+            )?.deleteAll(object : DBResult<Void?> {
+                override fun onSuccess(t: Void?) {
+                    onComplete(true)
+                }
+
+                override fun onError(errorMsg: String) {
+                    onComplete(false)
+                }
+            })
+        }
+
+        fun clearAllSearchSuggestions(onComplete: (Boolean) -> Unit) {
+            DatabaseHelper.getPlainQuery(PreviousSearchPojo::class)?.deleteAll(object : DBResult<Void?> {
+                override fun onSuccess(t: Void?) {
+                    onComplete(true)
+                }
+
+                override fun onError(errorMsg: String) {
+                    onComplete(false)
+                }
+            })
+        }
+
+        interface LibraryAverageTreeListener {
+            fun onSuccess(list: List<LibraryAverageTreePojo>)
+            fun onError(message: String)
+        }
+
+        interface DatabaseInsertListener {
+            fun onInsertComplete()
+            fun onError(message: String)
+        }
+
+        /**
+         * Called once per subject response. It only moves on once the shared tree holds an entry
+         * for every subject. After that it either saves first and then builds the cards, or builds
+         * them straight away.
+         */
+        private fun finishLoadingIfComplete(
+            averageTree: List<LibraryAverageTreePojo>,
+            subjectCardMap: MutableList<SubjectCardPojo>?,
+            subjects: List<SubjectPojo>?,
+            coroutineScope: CoroutineScope,
+            subjectCardsListener: SubjectCardsListener?,
+            shouldSave: Boolean,
+            resourcesListener: ResourcesListener?
+        ) {
+            if (!subjects.isNullOrEmpty()) {
+                // Wait until every subject has its average tree
+                if (averageTree.size < subjects.size) {
+                    return
+                }
+                // The flag guards the save so it starts once. Nothing here resets it to false, so
+                // later completed rounds with shouldSave skip the save and build the cards
+                // directly.
+                if (shouldSave && !isAverageTreeSaving) {
+                    isAverageTreeSaving = true
+                    val loadingCompleteListener = ifLoadingComplete(
+                        subjects, averageTree, subjectCardMap, subjectCardsListener, resourcesListener
+                    )
+                    // The save works on a snapshot. Entries added to averageTree afterwards are
+                    // not part of this insert.
+                    val averageTrees = ArrayList<LibraryAverageTreePojo>()
+                    averageTrees.addAll(averageTree)
+                    coroutineScope.launch {
+                        DatabaseHelper.insertOrUpdate(averageTrees, object : DBResult<Void?> {
+                            override fun onSuccess(t: Void?) {
+                                loadingCompleteListener.onInsertComplete()
+                            }
+
+                            override fun onError(errorMsg: String) {
+                                loadingCompleteListener.onError(errorMsg)
+                            }
+                        })
+                    }
+                    // On this path the cards are built by ifLoadingComplete after the insert
+                    // succeeds. If the insert fails, the listener gets onError and no cards.
+                    return
+                }
+            }
+            buildSubjectCards(
+                subjects, averageTree, subjectCardMap, subjectCardsListener, resourcesListener
+            )
+        }
+
+        private fun handleSubjects(
+            subjects: List<SubjectPojo>?,
+            coroutineScope: CoroutineScope,
+            averageTree: ArrayList<LibraryAverageTreePojo>,
+            subjectCardMap: MutableList<SubjectCardPojo>?,
+            subjectCardsListener: SubjectCardsListener,
+            shouldSave: Boolean
+        ) {
+            if (subjects.isNotEmptyValue()) {
+                subjects?.forEach { subjectPojo ->
+                    if (subjectCardsListener.isReady()) {
+                        coroutineScope.launch {
+                            LibraryModel().getAverageTree(subjectPojo.subjectId) { result, initialLoad ->
+                                if (initialLoad) {
+                                    return@getAverageTree
+                                }
+                                // Drop any earlier entry for this subject before adding the new
+                                // one, so each subject id appears once.
+                                averageTree.removeAll { subject -> subject.id == subjectPojo.subjectId }
+                                // A failed request, or a response without this subject, still adds
+                                // an empty tree with the subject id. Otherwise the size check in
+                                // finishLoadingIfComplete would never be met for that subject.
+                                averageTree.add(
+                                    (result as? Result.Success)?.data?.averageTrees?.find { subject ->
+                                        subjectPojo.subjectId == subject.id
+                                    } ?: LibraryAverageTreePojo(id = subjectPojo.subjectId)
+                                )
+                                finishLoadingIfComplete(
+                                    averageTree,
+                                    subjectCardMap,
+                                    subjects,
+                                    coroutineScope,
+                                    subjectCardsListener,
+                                    shouldSave,
+                                    null
+                                )
+                            }
+                        }
+                    } else {
+                        subjectCardsListener.onLoadingSkipped()
+                    }
+                }
+            } else {
+                // An empty or null subject list reports two empty lists at once, without any
+                // network call.
+                val emptyList = emptyList<Any>()
+                subjectCardsListener.onSuccess(Pair(emptyList, emptyList))
+            }
+        }
+
+        /**
+         * With shouldSave false it reports true without writing anything.
+         */
+        fun replaceAverageTree(
+            coroutineScope: ContextScope,
+            averageTree: LibraryAverageTreePojo,
+            shouldSave: Boolean,
+            onComplete: (Boolean) -> Unit
+        ) {
+            coroutineScope.launch {
+                if (shouldSave) {
+                    DatabaseHelper.insertOrUpdate(listOf(averageTree), object : DBResult<Void?> {
+                        override fun onSuccess(t: Void?) {
+                            onComplete(true)
+                        }
+
+                        override fun onError(errorMsg: String) {
+                            onComplete(false)
+                        }
+                    })
+                } else {
+                    onComplete(true)
+                }
+            }
+        }
+
+        private fun ifLoadingComplete(
+            subjects: List<SubjectPojo>?,
+            averageTree: List<LibraryAverageTreePojo>,
+            subjectCardMap: MutableList<SubjectCardPojo>?,
+            subjectCardsListener: SubjectCardsListener?,
+            resourcesListener: ResourcesListener?
+        ): DatabaseInsertListener = object : DatabaseInsertListener {
+            override fun onInsertComplete() {
+                buildSubjectCards(
+                    subjects,
+                    averageTree,
+                    subjectCardMap,
+                    subjectCardsListener,
+                    resourcesListener
+                )
+            }
+
+            override fun onError(message: String) {
+                // The loading flag is cleared only on a failed save. The success path leaves it as
+                // it is.
+                isSubjectLoading = false
+                subjectCardsListener?.onError(message)
+            }
+        }
+
+        fun addFilterValues(
+            filterMap: HashMap<String, MutableList<Pair<String, String>>>,
+            subjectId: Int?,
+            subjectName: String?,
+            assetTypeId: Int?,
+            assetTypeName: String?,
+            levelId: Int?,
+            levelName: String?
+        ) {
+            // Keys must already exist in the map; a missing key adds nothing. Null values turn
+            // into the text "null" through the string template. For example, subjectId null gives
+            // Pair("null", "null") when subjectName is also null.
+            filterMap["Subjects"]?.add(Pair("$subjectId", "$subjectName"))
+            filterMap["Assets"]?.add(Pair("$assetTypeId", "$assetTypeName"))
+            filterMap["Levels"]?.add(Pair("$levelId", "$levelName"))
+        }
+
+        /**
+         * The first element of the pair is always the average tree. The second depends on the
+         * caller: the card list for subject listeners, the raw subjects for resource listeners.
+         */
+        private fun buildSubjectCards(
+            subjects: List<SubjectPojo>?,
+            averageTree: List<LibraryAverageTreePojo>,
+            subjectCardMap: MutableList<SubjectCardPojo>?,
+            subjectCardsListener: SubjectCardsListener?,
+            resourcesListener: ResourcesListener?
+        ) {
+            if (subjects.isNullOrEmpty()) {
+                val emptyList = emptyList<Any>()
+                subjectCardsListener?.onSuccess(Pair(averageTree, emptyList))
+                resourcesListener?.onSuccess(Pair(averageTree, emptyList))
+            } else {
+                subjects.forEach { subject ->
+                    val subjectAverageTree = averageTree.find { averageData ->
+                        averageData.id == subject.subjectId
+                    }
+                    // When subjectCardMap is null the cards are not kept, and the subject listener
+                    // receives a new empty list.
+                    subjectCardMap?.add(
+                        SubjectCardPojo(
+                            subject,
+                            subjectAverageTree?.completion,
+                            subjectAverageTree?.mastery
+                        )
+                    )
+                }
+                subjectCardsListener?.onSuccess(Pair(averageTree, subjectCardMap ?: arrayListOf<SubjectCardPojo>()))
+                resourcesListener?.onSuccess(Pair(averageTree, subjects))
+            }
+        }
+
+        /**
+         * Starting a load also wipes the stored average trees and search suggestions. Their
+         * outcomes are ignored.
+         */
+        fun setAllSubjectLoading(isLoading: Boolean) {
+            isSubjectLoading = isLoading
+            if (isLoading) {
+                clearAllAverageTree {}
+                clearAllSearchSuggestions {}
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.ixrodor.utils
+
+object RemoveEbookDetailNoOp : () -> Unit {
+    override fun invoke() {}
+}

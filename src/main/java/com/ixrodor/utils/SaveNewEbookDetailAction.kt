@@ -1,0 +1,9 @@
+package com.ixrodor.utils
+
+/**
+ * No-op callback for callers that need a () -> Unit and ignore it.
+ */
+internal class SaveNewEbookDetailAction : () -> Unit {
+    override fun invoke() {
+    }
+}

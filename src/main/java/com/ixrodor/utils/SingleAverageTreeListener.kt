@@ -1,0 +1,24 @@
+package com.ixrodor.utils
+
+import com.ixrodor.features.dashboard.subject.library.helper.pojos.LibraryAverageTreePojo
+
+class SingleAverageTreeListener(
+    private val id: String,
+    private val onFound: (LibraryAverageTreePojo) -> Unit,
+    private val onErrorCallback: (String?) -> Unit
+) : LibraryHelper.Companion.LibraryAverageTreeListener {
+
+    override fun onSuccess(data: MutableList<LibraryAverageTreePojo>?) {
+        // Ids are compared as strings. first throws NoSuchElementException if no id matches, while
+        // a null list does nothing.
+        data?.first { it.id.toString() == id }?.let {
+            onFound(
+                it
+            )
+        }
+    }
+
+    override fun onError(error: String?) {
+        onErrorCallback(error)
+    }
+}

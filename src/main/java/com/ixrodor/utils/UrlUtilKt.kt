@@ -1,0 +1,12 @@
+@file:JvmName("UrlUtilKt")
+
+package com.ixrodor.utils
+
+fun toAssetUrl(assetUrl: String) = "https://assets.learnhub.example" + assetUrl
+
+fun buildLiveRoomUrl(meetingId: String, jwtToken: String) =
+    "https://live.learnhub.example/production/$meetingId?jwt=$jwtToken&config.fileRecordingsEnabled=false&config.subject="
+
+fun String.toStudyPortalUrl() = "https://app.studyportal.example/" + this
+
+fun String.toNepalUrl() = "https://devapi.sample-company.example/" + this

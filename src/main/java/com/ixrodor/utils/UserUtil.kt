@@ -1,0 +1,84 @@
+package com.ixrodor.utils
+
+import com.ixrodor.api.DatabaseHelper
+import com.ixrodor.features.profile.helper.parent.ChildDetailPojo
+import com.ixrodor.features.profile.helper.parent.FeaturePojo
+import com.ixrodor.features.profile.helper.parent.ParentProfilePojo
+import com.ixrodor.features.profile.helper.parent.ParentProfileSubjectPojo
+import com.ixrodor.features.profile.helper.parent.ProfileChatroomPojo
+import com.ixrodor.features.profile.helper.parent.ProfileClassroomPojo
+import com.ixrodor.features.profile.helper.parent.ProfileSubscriptionPojo
+import com.ixrodor.features.profile.helper.parent.ProfileTestpaperPojo
+
+/**
+ * Process-wide user flags shared by the callbacks below; every read and write goes through the
+ * companion.
+ */
+class UserUtil {
+
+    companion object {
+
+        /**
+         * These three stay null until a profile callback has set them, so null means "not loaded
+         * yet" rather than false.
+         */
+        var isB2CUser: Boolean? = null
+        var isLiteUser: Boolean? = null
+        var isEmailConfirmed: Boolean? = null
+
+        var isSetupComplete = true
+        var isGradeSevenAllowed = true
+        var isTeacherProfileLoaded = false
+
+        /**
+         * Exact, case-sensitive match; "parent" or " Parent" returns false.
+         */
+        fun isParentRole(role: String): Boolean = role == "Parent"
+
+        /**
+         * If createQuery returns null, no query runs and neither callback method is ever called.
+         */
+        fun getParentInfo(callback: ParentProfile) {
+            DatabaseHelper.createQuery(
+                ParentProfilePojo::class,
+                setOf(
+                    ChildDetailPojo::class,
+                    FeaturePojo::class,
+                    ProfileChatroomPojo::class,
+                    ParentProfileSubjectPojo::class,
+                    ProfileTestpaperPojo::class,
+                    ProfileSubscriptionPojo::class,
+                    ProfileClassroomPojo::class
+                )
+            )?.apply {
+                // Results arrive later through ParentInfoCallback, not before this method returns.
+                findFirstAsync(ParentInfoCallback(callback))
+            }
+        }
+
+        interface UserUtilRead {
+            fun onB2CChecked(isB2C: Boolean)
+            fun onError(message: String?)
+        }
+
+        interface UserUtilGrade {
+            fun onGradeChecked(isGradeSeven: Boolean)
+            fun onError(message: String?)
+        }
+
+        interface ParentProfile {
+            fun onParentProfileLoaded(profile: ParentProfilePojo?)
+            fun onError(message: String?)
+        }
+
+        interface ChildAccountLinked {
+            fun onChildLinkResult(isChildLinked: Boolean, child: ChildDetailPojo?)
+            fun onError(message: String?)
+        }
+
+        interface SelectedStudent {
+            fun onStudentSelected(child: ChildDetailPojo?, parentFullName: String?)
+            fun onError(message: String?)
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.lanlelio.validator;
+
+public final class BuildConfig {
+}

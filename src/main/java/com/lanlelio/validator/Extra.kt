@@ -1,0 +1,9 @@
+package com.lanlelio.validator
+
+import androidx.annotation.Keep
+
+@Keep
+class Extra {
+
+    var customListener: Boolean = false
+}

@@ -1,0 +1,8 @@
+package com.lanlelio.validator
+
+class ValidationErrorMessageIndo {
+    /**
+     * The companion object is empty, so this class declares no constants.
+     */
+    companion object
+}
