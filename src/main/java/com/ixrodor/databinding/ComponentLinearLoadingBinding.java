@@ -27,6 +27,12 @@ public final class ComponentLinearLoadingBinding implements ViewBinding {
         this.linearLoadingIndicator = linearLoadingIndicator;
     }
 
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     @NonNull
     public static ComponentLinearLoadingBinding bind(@NonNull View rootView) {
 
