@@ -66,6 +66,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    // Both layouts have a single root, so there is no merged layout to bind.
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    Integer id = tag == null ? null : InnerLayoutIdLookup.sKeys.get(tag);
+    return id == null ? 0 : id;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  @Override
   public final List<DataBinderMapper> collectDependencies() {
     // The three mappers are added in a fixed order, and the capacity of 3 matches that count.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
@@ -76,15 +93,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   public static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
     static {
-      SparseArray<String> sKeys = new SparseArray<String>(1);
       sKeys.put(0, "_all");
     }
   }
 
   public static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+
     static {
-      HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
       sKeys.put("layout/item_version_0", com.ixrodor.app.R.layout.item_version);
       sKeys.put("layout/more_item_disabled_0", com.ixrodor.app.R.layout.more_item_disabled);
     }

@@ -1,9 +1,9 @@
 package com.ixrodor.api
 
 /**
- * Database callbacks. onSuccess receives the result as Any?, so callers must cast it.
+ * Database callbacks. onSuccess receives the result typed as R, or null for writes and empty reads.
  */
 interface DBResult<R> {
-    fun onSuccess(result: Any?)
-    fun onError(error: String?)
+    fun onSuccess(data: R?)
+    fun onError(message: String)
 }

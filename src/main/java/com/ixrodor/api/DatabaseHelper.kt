@@ -4,6 +4,7 @@ import com.ixrodor.utils.isNotNull
 import com.ixrodor.utils.logError
 import io.realm.kotlin.Realm
 import io.realm.kotlin.RealmConfiguration
+import io.realm.kotlin.types.TypedRealmObject
 import kotlin.reflect.KClass
 
 class DatabaseHelper {
@@ -18,7 +19,7 @@ class DatabaseHelper {
         /**
          * Returns null on any failure, including when getRealm returns null and the !! throws.
          */
-        fun createQuery(kClass: KClass<*>, elements: Set<KClass<*>>): Query<Any>? {
+        fun <T : Any> createQuery(kClass: KClass<T>, elements: Set<KClass<*>>): Query<T>? {
             return try {
                 Query(getRealm(kClass, elements)!!, kClass)
             } catch (e: Exception) {
@@ -31,7 +32,7 @@ class DatabaseHelper {
         /**
          * The schema holds only kc.
          */
-        fun createDefaultQuery(kc: KClass<*>): Query<Any>? {
+        fun <T : Any> createDefaultQuery(kc: KClass<T>): Query<T>? {
             return createQuery(kc, setOf())
         }
 
@@ -61,7 +62,8 @@ class DatabaseHelper {
             return try {
                 // A set, so kc is kept once even if kc2 also contains it.
                 val set = setOf(kc)
-                RealmConfiguration.Builder(set.plus(kc2))
+                @Suppress("UNCHECKED_CAST")
+                RealmConfiguration.Builder(set.plus(kc2) as Set<KClass<out TypedRealmObject>>)
                     .name("mst.realm")
                     .schemaVersion(13L).build()
             } catch (e: Exception) {

@@ -2,13 +2,13 @@ package com.ixrodor.api
 
 import io.realm.kotlin.types.RealmObject
 
-class RealmString : RealmObject {
+class RealmString() : RealmObject {
     var value: String? = null
 
     /**
-     * Default null allows construction with no argument, and value may stay null.
+     * The primary constructor allows construction with no argument, and value may stay null.
      */
-    constructor(value: String? = null) {
+    constructor(value: String?) : this() {
         this.value = value
     }
 }

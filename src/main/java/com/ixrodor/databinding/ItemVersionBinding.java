@@ -26,7 +26,7 @@ public abstract class ItemVersionBinding extends ViewDataBinding
      */
     public ItemVersionBinding(Object bindingComponent, View view, ConstraintLayout rootLayout, TextView versionText)
     {
-        super(view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.rootLayout = rootLayout;
         this.versionText = versionText;
     }

@@ -50,7 +50,7 @@ public class ItemVersionBindingImpl extends ItemVersionBinding {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        f();
+        requestRebind();
     }
 
     // Collects the layout's views into slots 0..4 as mapped in VIEW_IDS
@@ -58,16 +58,15 @@ public class ItemVersionBindingImpl extends ItemVersionBinding {
     {
         // A length of 5 covers the highest slot, 4. An entry using slot 5 would need a longer
         // array.
-        Object[] bindings = new Object[5];
-        ViewDataBinding.e(view, bindings, VIEW_IDS, true);
+        Object[] bindings = mapBindings(null, view, 5, null, VIEW_IDS);
         return bindings;
     }
 
     /**
-     * After this, d() returns false until the flags become nonzero again.
+     * After this, hasPendingBindings() returns false until the flags become nonzero again.
      */
     @Override
-    public final void a()
+    protected final void executeBindings()
     {
         synchronized (this) {
             this.mDirtyFlags = 0L;
@@ -78,7 +77,7 @@ public class ItemVersionBindingImpl extends ItemVersionBinding {
      * Any nonzero value counts as dirty, so both -1L and 1L return true.
      */
     @Override
-    public final boolean d()
+    public final boolean hasPendingBindings()
     {
         synchronized (this)
         {
@@ -90,4 +89,21 @@ public class ItemVersionBindingImpl extends ItemVersionBinding {
         return false;
     }
 
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

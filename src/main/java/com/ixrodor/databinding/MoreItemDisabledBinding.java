@@ -29,7 +29,7 @@ public abstract class MoreItemDisabledBinding extends ViewDataBinding {
    */
   public MoreItemDisabledBinding(Object _bindingComponent, View _root, ConstraintLayout rootLayout,
       ImageView icon, TextView info, TextView title) {
-    super(_root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.rootLayout = rootLayout;
     this.icon = icon;
     this.info = info;

@@ -48,20 +48,19 @@ public class MoreItemDisabledBindingImpl extends MoreItemDisabledBinding {
     synchronized (this) {
       mDirtyFlags = 1L;
     }
-    f();
+    requestRebind();
   }
 
   // Collects the layout's views into slots indexed by sViewsWithIds.
   private static Object[] mapViews(View root) {
     SparseIntArray viewsWithIds = sViewsWithIds;
     // The highest slot is 4, so the array needs 5 entries.
-    Object[] bindings = new Object[5];
-    ViewDataBinding.e(root, bindings, viewsWithIds, true);
+    Object[] bindings = mapBindings(null, root, 5, null, viewsWithIds);
     return bindings;
   }
 
   @Override
-  public final void a() {
+  protected final void executeBindings() {
     // Clears all dirty bits under the same lock the constructor uses.
     synchronized (this) {
       mDirtyFlags = 0L;
@@ -69,7 +68,7 @@ public class MoreItemDisabledBindingImpl extends MoreItemDisabledBinding {
   }
 
   @Override
-  public final boolean d() {
+  public final boolean hasPendingBindings() {
     // Reports true while any dirty bit is still set.
     synchronized (this) {
       if (mDirtyFlags != 0L) {
@@ -77,5 +76,23 @@ public class MoreItemDisabledBindingImpl extends MoreItemDisabledBinding {
       }
       return false;
     }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -16,7 +16,7 @@ import java.lang.reflect.Type
 
 @Keep
 class RealmListSerializer<out T : RealmObject>(val clazz: Class<@UnsafeVariance T>) :
-  JsonSerializer<RealmList<@UnsafeVariance T>>, JsonDeserializer<RealmList<out T>> {
+  JsonSerializer<RealmList<@UnsafeVariance T>>, JsonDeserializer<RealmList<out @UnsafeVariance T>> {
 
   override fun serialize(
     src: RealmList<@UnsafeVariance T>?,
@@ -38,7 +38,7 @@ class RealmListSerializer<out T : RealmObject>(val clazz: Class<@UnsafeVariance 
     json: JsonElement,
     typeOfT: Type,
     context: JsonDeserializationContext
-  ): RealmList<out T> {
+  ): RealmList<out @UnsafeVariance T> {
     var list: RealmList<T> = realmListOf()
     try {
       val jsonArray = json.asJsonArray

@@ -19,8 +19,9 @@ class RealmStringArraySerializer : TypeAdapter<RealmStringArray>() {
         out.nullValue()
       }
     } else {
-      out.c()
-      out.l()
+      out.beginObject()
+      out.name("joinedStrings").value(value.joinedStrings)
+      out.endObject()
     }
   }
 

@@ -13,8 +13,8 @@ interface Form {
     /**
      * Validation and ValidationX declare the same members and differ only by type.
      */
-    interface Validation : Validate, Error { val validationSignal: Signal }
+    interface Validation : Validate, Error { fun setUiValidations(): Signal<*> }
     interface ValidationAlt : Validate, Reset , Error
-    interface ValidationX : Validate, Error { val validationSignal: Signal }
+    interface ValidationX : Validate, Error { fun setUiValidations(): Signal<*> }
 
 }

@@ -4,8 +4,8 @@ import com.ixrodor.signal.Signal
 
 interface PullToRefresh {
     /**
-     * Called on the refresh gesture; refreshSignal is exposed alongside it.
+     * Called on the refresh gesture; the refresh signal is exposed alongside it.
      */
     fun onRefresh()
-    val refreshSignal: Signal
+    fun getRefreshSignal(): Signal<Any>
 }

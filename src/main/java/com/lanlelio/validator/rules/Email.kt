@@ -6,7 +6,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.mobsandgeeks.saripaar.QuickRule
 import com.lanlelio.validator.Validator
 import com.lanlelio.validator.utils.ValidatorEmptyUtil
-import commons.validator.routines.EmailValidator
+import org.apache.commons.validator.routines.EmailValidator
 
 class Email : QuickRule<View>() {
     /**
@@ -22,7 +22,7 @@ class Email : QuickRule<View>() {
         // Only a TextInputLayout that passes isNotNull is checked. Any other view passes, so this
         // rule never fails on a plain edit text.
         return if (ValidatorEmptyUtil.isNotNull(view) && view is TextInputLayout) {
-            EmailValidator.e.a(view.editText?.text?.toString())
+            EmailValidator.getInstance().isValid(view.editText?.text?.toString())
         } else true
     }
 

@@ -37,50 +37,62 @@ class EbookAnnotationPojo : RealmObject, android.os.Parcelable {
     @Expose
     private var languageId: String? = null
 
+    @JvmName("getIdValue")
     fun getId(): String? {
         return id
     }
 
+    @JvmName("setIdValue")
     fun setId(id: String?) {
         this.id = id
     }
 
+    @JvmName("getPageIdValue")
     fun getPageId(): String? {
         return pageId
     }
 
+    @JvmName("setPageIdValue")
     fun setPageId(pageId: String?) {
         this.pageId = pageId
     }
 
+    @JvmName("getClientIdValue")
     fun getClientId(): String? {
         return clientId
     }
 
+    @JvmName("setClientIdValue")
     fun setClientId(clientId: String?) {
         this.clientId = clientId
     }
 
+    @JvmName("getContentValue")
     fun getContent(): String? {
         return content
     }
 
+    @JvmName("setContentValue")
     fun setContent(content: String?) {
         this.content = content
     }
 
+    @JvmName("getLanguageCodeValue")
     fun getLanguageCode(): String? {
         return languageCode
     }
 
+    @JvmName("setLanguageCodeValue")
     fun setLanguageCode(languageCode: String?) {
         this.languageCode = languageCode
     }
 
+    @JvmName("getLanguageIdValue")
     fun getLanguageId(): String? {
         return languageId
     }
 
+    @JvmName("setLanguageIdValue")
     fun setLanguageId(languageId: String?) {
         this.languageId = languageId
     }
