@@ -3,9 +3,10 @@ package com.ixrodor.base.listener
 interface Listener {
     interface Click{
         /**
-         * The map is star-projected, so entries must be cast to their expected types.
+         * Wires the screen's clickable views and returns their signals by name. The values are
+         * star-projected, so a contract may narrow the type or callers cast the entries.
          */
-        val clickParams:HashMap<*,*>
+        fun setClickListeners(): HashMap<String, *>
     }
     interface TextChange{}
     interface ItemSelect{}

@@ -5,6 +5,6 @@ interface NetworkConnection {
     /**
      * Returns the current connectivity state as a plain boolean.
      */
-    fun isConnected():Boolean
+    fun isNetworkAvailable():Boolean
 
 }
