@@ -3,7 +3,6 @@ package com.ixrodor.api
 import com.google.errorprone.annotations.Keep
 import com.ixrodor.utils.ActivityUtil
 import com.ixrodor.utils.isNotNullOrEmpty
-import java.lang.annotation.Annotation
 import java.util.Locale
 import kotlin.LazyThreadSafetyMode
 import okhttp3.ResponseBody
@@ -26,10 +25,10 @@ class ApiHelper {
          * Returns null when the body cannot be converted, because conversion exceptions are
          * swallowed.
          */
-        fun parseErrorBody(errorBody: ResponseBody): BaseResponse? {
-            val converter: Converter<ResponseBody, BaseResponse> =
-                retrofitInstance.responseBodyConverter<BaseResponse>(BaseResponse::class.java, arrayOfNulls<Annotation>(0))
-            var data: BaseResponse? = null
+        fun parseErrorBody(errorBody: ResponseBody): BaseResponse<Any?>? {
+            val converter: Converter<ResponseBody, BaseResponse<Any?>> =
+                retrofitInstance.responseBodyConverter<BaseResponse<Any?>>(BaseResponse::class.java, arrayOfNulls<Annotation>(0))
+            var data: BaseResponse<Any?>? = null
             try {
                 data = converter.convert(errorBody)
             } catch (exception: Exception) {
@@ -41,7 +40,7 @@ class ApiHelper {
          * Uses error.message, then error.details, then the generic text. A null resp gives the
          * generic text.
          */
-        fun extractErrorMessage(resp: BaseResponse?): String {
+        fun extractErrorMessage(resp: BaseResponse<*>?): String {
             return resp?.error?.message ?: resp?.error?.details ?: "There was an error processing your request. Please try again later."
         }
 
@@ -67,12 +66,12 @@ class ApiHelper {
             )
         }
 
-        fun toResult(response: Response<*>): Result {
+        @Suppress("UNCHECKED_CAST")
+        fun <T> toResult(response: Response<BaseResponse<T>>): Result<T> {
             return try {
                 if (response.isSuccessful)
-                    // A null body, or one that is not a BaseResponse, throws here and ends up as
-                    // the 600 error.
-                    Result.Success(((response.body()!!) as BaseResponse).result)
+                    // A null body throws here and ends up as the 600 error.
+                    Result.Success(response.body()!!.result as T)
                 else {
                     // A 401 outside the auth screens short-circuits to AuthError with empty
                     // fields.

@@ -84,7 +84,7 @@ class AuthInterceptor(val context: Context) : Interceptor, KoinComponent {
                         // Dialogs must run on the main thread. The 401 response is returned to the
                         // caller without waiting for them.
                         Handler(Looper.getMainLooper()).post {
-                            val activity = MstApplication.currentActivity
+                            val activity = MstApplication.currentActivity2
                             if (activity != null && !activity.isFinishing) {
                                 val errorBodyString = if (errorBody.isNotNullAndNotEmpty()) {
                                     ApiHelper.extractErrorMessage(ApiHelper.parseErrorBody(errorBody))
@@ -116,9 +116,9 @@ class AuthInterceptor(val context: Context) : Interceptor, KoinComponent {
                                 } else {
                                     if (!activity.isFinishing && !activity.isDestroyed)
                                         UserInterfaceUtil.showErrorDialog(
-                                            activity = activity,
-                                            errorBody = errorBodyString,
-                                            title = authTitle
+                                            context = activity,
+                                            title = errorBodyString,
+                                            heading = authTitle
                                         )
                                 }
                             }

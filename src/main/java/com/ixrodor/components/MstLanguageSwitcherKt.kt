@@ -37,3 +37,9 @@ fun wrapWithLocale(context: Context?, languageCode: String): ContextWrapper {
 
     return ContextWrapper(if (configuration.isNotNull() && context != null) { context.createConfigurationContext(configuration!!) } else { null })
 }
+
+@JvmName("savedLanguage")
+fun Context.getSavedLanguage(): String = getSavedLanguage(this)
+
+@JvmName("withLocale")
+fun Context?.wrapWithLocale(languageCode: String): ContextWrapper = wrapWithLocale(this, languageCode)

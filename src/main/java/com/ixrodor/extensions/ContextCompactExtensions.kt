@@ -30,7 +30,7 @@ fun getCompatColor(id: Int, context: Context?) =
  * Returns an empty string for a null context. A null locale uses the saved language while
  * BaseActivity.isActive, and the context's current locale otherwise.
  */
-fun getLocalizedString(context: Context?, id: Int, locale: Locale?): String =
+fun getLocalizedString(context: Context?, id: Int, locale: Locale? = null): String =
     if (isNotNull(context)) {
         if (isNull(locale)) {
             if (BaseActivity.isActive) {
@@ -57,7 +57,7 @@ fun getLocalizedString(context: Context?, id: Int, locale: Locale?): String =
  * formatArgs are spread as varargs. Their count and types must match the placeholders in the
  * string id. Returns an empty string for a null context.
  */
-fun getLocalizedFormattedString(context: Context?, id: Int, formatArgs: Array<Any?>): String =
+fun getLocalizedFormattedString(context: Context?, id: Int, vararg formatArgs: Any?): String =
     if (isNotNull(context)) {
         val tempContext =
             if (BaseActivity.isActive) context!!.wrapWithLocale(getSavedLanguage(context!!))

@@ -84,12 +84,11 @@ class AppPermissionUtil {
                     bodyLabel = getLocalizedString(context, R.string.notificationPermissionBody)
                 }
                 showErrorDialog(
-                    context = context, title = bodyLabel, message = titleLabel, tapToDismiss = false,
-                    positiveButtonLabel = getLocalizedString(context, R.string.goToSettings),
-                    negativeButtonLabel = getLocalizedString(context, R.string.cancel),
-                    isReferenceFragment = false
+                    context = context, title = bodyLabel, heading = titleLabel, isCancelOnTouchOutside = false,
+                    positiveTitle = getLocalizedString(context, R.string.goToSettings),
+                    negativeTitle = getLocalizedString(context, R.string.cancel)
                 ).connect { result ->
-                    if (result) {
+                    if (result == true) {
                         context?.let {
                             // The "package" URI with this app's package name opens its own details
                             // screen.

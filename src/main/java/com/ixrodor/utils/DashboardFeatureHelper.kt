@@ -19,7 +19,7 @@ class DashboardFeatureHelper {
             // For index 0, tab 1 is selected first, then the current item is set to 0.
             if (index == 0 && tabNavigator != null)
                 tabNavigator.selectTab(tabNavigator.getTabAt(1), true)
-            tabNavigator?.setCurrentItem(index)
+            tabNavigator?.selectTab(tabNavigator.getTabAt(index))
         }
 
         private fun getFeaturePojo(context: Context): FeaturePojo? {
@@ -67,7 +67,7 @@ class DashboardFeatureHelper {
             val pojo = getFeaturePojo(context)
             // Hidden only when ebooks, IVY, other ebooks and store are all explicitly false.
             return if (pojo?.subject?.enableEbooks == false) {
-                pojo.subject.enableIVY == false && pojo.subject.enableOtherEbooks == false && pojo.subject.enableStore == false
+                pojo.subject?.enableIVY == false && pojo.subject?.enableOtherEbooks == false && pojo.subject?.enableStore == false
             } else {
                 false
             }

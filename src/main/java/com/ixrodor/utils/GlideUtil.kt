@@ -19,16 +19,16 @@ fun Context?.loadImage(
     @DrawableRes placeholder: Int? = null
 ) {
     if (isNotNull() and view.isNotNull()) {
-        var request = Glide.d(this!!).h(url)
-            .r(false)
-            .e(DiskCacheStrategy.d)
-            .l(placeholder ?: R.drawable.no_image)
+        var request = Glide.with(this!!).load(url)
+            .skipMemoryCache(false)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .placeholder(placeholder ?: R.drawable.no_image)
 
         if (isCenterCrop) {
-            request = request.u(CenterCrop())
+            request = request.transform(CenterCrop())
         }
 
-        request.C(view!!)
+        request.into(view!!)
     }
 }
 
@@ -39,14 +39,14 @@ fun Context?.loadDrawable(
 ) {
     // Both checks always run, because `and` does not short-circuit.
     if (isNotNull() and imageView.isNotNull()) {
-        var request = Glide.d(this!!)
-            .b(drawable)
+        var request = Glide.with(this!!)
+            .load(drawable)
 
         if (isCenterCrop) {
-            request = request.u(CenterCrop())
+            request = request.transform(CenterCrop())
         }
 
-        request.g().f().C(imageView)
+        request.dontAnimate().clone().into(imageView)
     }
 }
 

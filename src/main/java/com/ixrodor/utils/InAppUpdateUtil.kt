@@ -16,7 +16,7 @@ import com.google.android.play.core.common.IntentSenderForResultStarter
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.ActivityResult
-import com.google.android.play.core.install.model.AppUpdateAvailability
+import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 import com.ixrodor.app.R
@@ -150,10 +150,10 @@ object InAppUpdateUtil {
      * falls back to IMMEDIATE.
      */
     internal fun getUpdateType(appUpdateInfo: AppUpdateInfo): Int {
-        return if (appUpdateInfo.a(
-                AppUpdateOptions.c(AppUpdateType.FLEXIBLE)
-                    .a()
-            ) != null
+        return if (appUpdateInfo.isUpdateTypeAllowed(
+                AppUpdateOptions.newBuilder(AppUpdateType.FLEXIBLE)
+                    .build()
+            )
         ) {
             AppUpdateType.FLEXIBLE
         } else {
@@ -169,15 +169,14 @@ object InAppUpdateUtil {
                 IntentSenderForResultStarter { intentSender, _, fillInIntent, flagsMask, flagsValues, _, _ ->
                     val builder = IntentSenderRequest.Builder(intentSender)
 
-                    builder.b = fillInIntent
-                    builder.d = flagsValues
-                    builder.c = flagsMask
-                    val finalTask = builder.a()
+                    builder.setFillInIntent(fillInIntent)
+                    builder.setFlags(flagsValues, flagsMask)
+                    val finalTask = builder.build()
 
-                    launcher?.b(finalTask)
+                    launcher?.launch(finalTask)
                 }
 
-            getAppUpdateManager(activity)?.d(
+            getAppUpdateManager(activity)?.startUpdateFlowForResult(
                 appUpdateInfo,
                 AppUpdateType.IMMEDIATE,
                 forResult,
@@ -195,15 +194,14 @@ object InAppUpdateUtil {
                 IntentSenderForResultStarter { intentSender, _, fillInIntent, flagsMask, flagsValues, _, _ ->
                     val builder = IntentSenderRequest.Builder(intentSender)
 
-                    builder.b = fillInIntent
-                    builder.d = flagsValues
-                    builder.c = flagsMask
-                    val finalTask = builder.a()
+                    builder.setFillInIntent(fillInIntent)
+                    builder.setFlags(flagsValues, flagsMask)
+                    val finalTask = builder.build()
 
-                    launcher?.b(finalTask)
+                    launcher?.launch(finalTask)
                 }
 
-            getAppUpdateManager(activity)?.d(
+            getAppUpdateManager(activity)?.startUpdateFlowForResult(
                 appUpdateInfo, AppUpdateType.FLEXIBLE, forResult, APP_UPDATE_CODE_FLEXIBLE
             )
         }
@@ -229,13 +227,13 @@ object InAppUpdateUtil {
         }
 
         listener?.let {
-            getAppUpdateManager(activity)?.c(it)
+            getAppUpdateManager(activity)?.registerListener(it)
         }
     }
 
     private fun onInstallStateChanged(activity: AppCompatActivity?, state: InstallState) {
         val resultTxt: String?
-        currentState = state.c()
+        currentState = state.installStatus()
 
         when (currentState) {
             // PENDING, DOWNLOADING and DOWNLOADED return without removing the listener, so the
@@ -268,7 +266,7 @@ object InAppUpdateUtil {
             InstallStatus.FAILED -> {
                 resultTxt = "Update Failed"
                 mstLogDebug(resultTxt, tag = TAG)
-                mstLogDebug(state.b())
+                mstLogDebug(state.installErrorCode())
                 removeListener(activity)
                 // Leaves the current screen before the error dialog is shown.
                 activity?.onBackPressedDispatcher?.onBackPressed()
@@ -316,18 +314,18 @@ object InAppUpdateUtil {
                 "An update has just been downloaded.",
                 Snackbar.LENGTH_INDEFINITE
             )
-            snackbar.i("RESTART") {
+            snackbar.setAction("RESTART") {
                 installUpdate(activity)
             }
             val primaryColor = getCompatColor(R.color.primary, activity)
             snackbar.setActionTextColor(primaryColor)
 
-            snackbar.j()
+            snackbar.show()
         }
     }
 
     private fun installUpdate(activity: AppCompatActivity?) {
-        getAppUpdateManager(activity)?.a()
+        getAppUpdateManager(activity)?.completeUpdate()
     }
 
     private fun removeListener(activity: AppCompatActivity?) {
@@ -335,7 +333,7 @@ object InAppUpdateUtil {
         // flag.
         isAppUpdating = false
         if (isNotNull(listener)) {
-            getAppUpdateManager(activity)?.e(listener!!)
+            getAppUpdateManager(activity)?.unregisterListener(listener!!)
         }
     }
 
@@ -356,7 +354,7 @@ object InAppUpdateUtil {
         }
 
         isUpdateAvailable(activity).connect { info ->
-            mstLogDebug(info.a, tag = "Is Update Available")
+            mstLogDebug(info.updateAvailability(), tag = "Is Update Available")
 
             val todayDate = InteractionDateTimeUtil.getTodayDate()
 
@@ -368,8 +366,8 @@ object InAppUpdateUtil {
                 todayDate
             )
 
-            when (info.a) {
-                AppUpdateAvailability.UPDATE_AVAILABLE -> {
+            when (info.updateAvailability()) {
+                UpdateAvailability.UPDATE_AVAILABLE -> {
                     updateType = getUpdateType(info)
                     if (updateType == AppUpdateType.FLEXIBLE) {
                         updateAppFlexibly(activity, info)
@@ -378,7 +376,7 @@ object InAppUpdateUtil {
                     }
                 }
 
-                AppUpdateAvailability.UPDATE_NOT_AVAILABLE -> {
+                UpdateAvailability.UPDATE_NOT_AVAILABLE -> {
                     // isSilent only hides the "no update" and "unknown" toasts; available updates
                     // are always launched.
                     if (isSilent.not()) {
@@ -390,12 +388,12 @@ object InAppUpdateUtil {
                     }
                 }
 
-                AppUpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS -> {
+                UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS -> {
                     // Resumes an update that is already in progress through the immediate flow.
                     updateAppImmediately(activity, info)
                 }
 
-                AppUpdateAvailability.UNKNOWN -> {
+                UpdateAvailability.UNKNOWN -> {
                     if (isSilent.not()) {
                         UserInterfaceUtil.showToast(
                             activity,

@@ -5,6 +5,7 @@ import com.google.android.material.timepicker.MaterialTimePicker
 import com.google.android.material.timepicker.TimeFormat
 import com.ixrodor.app.R
 import com.ixrodor.extensions.getLocalizedString
+import com.ixrodor.ivy.utils.isEmptyValue
 import java.sql.Time
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -170,7 +171,7 @@ class InteractionDateTimeUtil {
          */
         fun parseDateTime(date: String): Date {
             var dateTimeString = date
-            if (dateTimeString.isNullOrEmptyValue()) {
+            if (isEmptyValue(dateTimeString)) {
                 dateTimeString = getTodayDate()
             }
             fromFormat = try {

@@ -43,10 +43,10 @@ fun clearUserData(context: Context?) {
     PreferenceUtil.remove(context, "ROLE")
     PreferenceUtil.remove(context, "EMAIL")
 
-    Realm.a(RealmConfiguration.Builder(setOf()).build())
+    Realm.deleteRealm(RealmConfiguration.Builder(setOf()).build())
     val mainDbConfiguration = RealmConfiguration.Builder(setOf())
         .build()
-    Realm.a(mainDbConfiguration)
+    Realm.deleteRealm(mainDbConfiguration)
     IvyDownloadUtil.clearAllDownloads()
 }
 

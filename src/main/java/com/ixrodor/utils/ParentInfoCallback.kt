@@ -12,7 +12,7 @@ class ParentInfoCallback(private val callback: UserUtil.Companion.ParentProfile)
         callback.onParentProfileLoaded(value)
     }
 
-    override fun onError(message: String?) {
+    override fun onError(message: String) {
         callback.onError(message)
     }
 }

@@ -29,7 +29,7 @@ class PreferenceUtil {
          * The first call needs a non-null context to fill the cache. After that, the context
          * argument is ignored.
          */
-        private fun getPreferences(context: Context?): SharedPreferences {
+        fun getPreferences(context: Context?): SharedPreferences {
             if (isNull(sharedPreferences)) {
                 sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context!!)
             }

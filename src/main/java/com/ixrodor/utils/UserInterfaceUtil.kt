@@ -1,5 +1,6 @@
 package com.ixrodor.utils
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.text.Spannable
@@ -47,9 +48,9 @@ class UserInterfaceUtil {
                 dialog!!.setCancelable(isCancelable)
                 dialog!!.show()
 
-                val tvTitle: AppCompatTextView = dialog!!.findViewById(R.id.tvTitle)
-                val tvBody: AppCompatTextView = dialog!!.findViewById(R.id.tvBody)
-                val btnOkay: MaterialButton = dialog!!.findViewById(R.id.btnOkay)
+                val tvTitle: AppCompatTextView = dialog!!.findViewById(R.id.tvTitle)!!
+                val tvBody: AppCompatTextView = dialog!!.findViewById(R.id.tvBody)!!
+                val btnOkay: MaterialButton = dialog!!.findViewById(R.id.btnOkay)!!
 
                 btnOkay.text = context.getLocalizedString(R.string.okay_)
                 if (isNotNullAndNotEmpty(okayTitle)) btnOkay.text = okayTitle
@@ -85,10 +86,10 @@ class UserInterfaceUtil {
                     dialog!!.setCanceledOnTouchOutside(isCancelOnTouchOutside)
                     dialog!!.setCancelable(isCancelable)
                     dialog!!.show()
-                    val tvTitle = dialog!!.findViewById<TextView>(R.id.tvTitle)
-                    val tvBody = dialog!!.findViewById<TextView>(R.id.tvBody)
-                    val btnPositiveBtn = dialog!!.findViewById<MaterialButton>(R.id.btnPositive)
-                    val btnNegative = dialog!!.findViewById<MaterialButton>(R.id.btnNegative)
+                    val tvTitle = dialog!!.findViewById<TextView>(R.id.tvTitle)!!
+                    val tvBody = dialog!!.findViewById<TextView>(R.id.tvBody)!!
+                    val btnPositiveBtn = dialog!!.findViewById<MaterialButton>(R.id.btnPositive)!!
+                    val btnNegative = dialog!!.findViewById<MaterialButton>(R.id.btnNegative)!!
                     tvTitle.text = context.getLocalizedString(R.string.error)
                     btnNegative.text = context.getLocalizedString(R.string.cancel)
                     btnPositiveBtn.text = context.getLocalizedString(R.string.okay_)
@@ -116,6 +117,13 @@ class UserInterfaceUtil {
         /**
          * Returns null when context is null. The other builders return a signal that never emits.
          */
+        /**
+         * The session error dialog: OK emits true. Unless callBack is set it can't be dismissed
+         * without a button.
+         */
+        fun showAuthErrorDialog(activity: Activity?, errorBody: String?, title: String?, callBack: Boolean, errorBtnText: String?): Signal<Any> =
+            showErrorDialog(activity, errorBody, title, isCancelOnTouchOutside = callBack, isCancelable = callBack, positiveTitle = errorBtnText)
+
         fun showSuccessDialog(context: Context?, message: String? = null, title: String? = null, isCancelOnTouchOutside: Boolean = true, isCancelable: Boolean = true): Signal<Any>? {
             dismissDialogs()
             var signal: Signal<Any>? = null
@@ -129,10 +137,10 @@ class UserInterfaceUtil {
                 dialog!!.setCanceledOnTouchOutside(isCancelOnTouchOutside)
                 dialog!!.setCancelable(isCancelable)
                 dialog!!.show()
-                val tvTitle: AppCompatTextView = dialog!!.findViewById(R.id.tvTitle)
-                val tvBody: AppCompatTextView = dialog!!.findViewById(R.id.tvBody)
-                val btnPositiveBtn: MaterialButton = dialog!!.findViewById(R.id.btnPositive)
-                val btnNegative: MaterialButton = dialog!!.findViewById(R.id.btnNegative)
+                val tvTitle: AppCompatTextView = dialog!!.findViewById(R.id.tvTitle)!!
+                val tvBody: AppCompatTextView = dialog!!.findViewById(R.id.tvBody)!!
+                val btnPositiveBtn: MaterialButton = dialog!!.findViewById(R.id.btnPositive)!!
+                val btnNegative: MaterialButton = dialog!!.findViewById(R.id.btnNegative)!!
                 btnPositiveBtn.text = context.getLocalizedString(R.string.okay_)
                 btnNegative.text = context.getLocalizedString(R.string.cancel)
                 if (isNotNullAndNotEmpty(null)) {
@@ -168,10 +176,10 @@ class UserInterfaceUtil {
                 dialog!!.setCanceledOnTouchOutside(isCancelOnTouchOutside)
                 dialog!!.setCancelable(isCancelable)
                 dialog!!.show()
-                val btnOkay: MaterialButton = dialog!!.findViewById(R.id.btnOkay)
-                val btnCancel: MaterialButton = dialog!!.findViewById(R.id.btnCancel)
-                val tvHeading: TextView = dialog!!.findViewById(R.id.tvTitle)
-                val tvBody: TextView = dialog!!.findViewById(R.id.tvBody)
+                val btnOkay: MaterialButton = dialog!!.findViewById(R.id.btnOkay)!!
+                val btnCancel: MaterialButton = dialog!!.findViewById(R.id.btnCancel)!!
+                val tvHeading: TextView = dialog!!.findViewById(R.id.tvTitle)!!
+                val tvBody: TextView = dialog!!.findViewById(R.id.tvBody)!!
                 btnCancel.text = context.getLocalizedString(R.string.cancel)
                 btnOkay.text = context.getLocalizedString(R.string.okay)
 
@@ -211,10 +219,10 @@ class UserInterfaceUtil {
                 dialog!!.setCanceledOnTouchOutside(true)
                 dialog!!.setCancelable(true)
                 dialog!!.show()
-                val btnPositive: MaterialButton = dialog!!.findViewById(R.id.btnOkay)
-                val btnNegative: MaterialButton = dialog!!.findViewById(R.id.btnCancel)
-                val tvTitle: AppCompatTextView = dialog!!.findViewById(R.id.tvTitle)
-                val tvBody: AppCompatTextView = dialog!!.findViewById(R.id.tvBody)
+                val btnPositive: MaterialButton = dialog!!.findViewById(R.id.btnOkay)!!
+                val btnNegative: MaterialButton = dialog!!.findViewById(R.id.btnCancel)!!
+                val tvTitle: AppCompatTextView = dialog!!.findViewById(R.id.tvTitle)!!
+                val tvBody: AppCompatTextView = dialog!!.findViewById(R.id.tvBody)!!
                 tvTitle.text = title
                 tvBody.text = fromHtml(message)
                 btnPositive.text = positiveTitle
@@ -290,14 +298,14 @@ class UserInterfaceUtil {
             val signal = Signal<Any?>()
             var snackBar: Snackbar? = null
             if (isNotNullValue(layout) && isNotNullValue(context)) {
-                snackBar = Snackbar.make(layout!!, message, duration)
-                val tv = snackBar.view.findViewById<TextView>(R.id.snackbar_text)
+                snackBar = Snackbar.make(layout!!, message ?: "", duration)
+                val tv = snackBar!!.view.findViewById<TextView>(R.id.snackbar_text)!!
                 // Lets the message wrap to as many as five lines.
                 tv.maxLines = 5
                 // The action appears only for a non-empty title. Tapping it emits true, then
                 // closes the bar.
                 if (isNotNullAndNotEmpty(title)) {
-                    snackBar.run {
+                    snackBar!!.run {
                         setActionTextColor(getCompatColor(R.color.accent, context))
                         setAction(title) {
                             signal.emit(true)
@@ -306,7 +314,7 @@ class UserInterfaceUtil {
                     }
                 }
 
-                snackBar.show()
+                snackBar!!.show()
             }
             return Pair(signal, snackBar)
 

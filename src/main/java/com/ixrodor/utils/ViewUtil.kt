@@ -40,7 +40,7 @@ class ViewUtil {
                 val clickAction = DialogClickListener(signal, 12)
                 // A fresh timestamp holder per call, so each view debounces on its own.
                 val lastClickTime = Ref.LongRef()
-                view?.setOnClickListener(DebouncedClickListener(lastClickTime, clickAction, 0))
+                view?.setOnClickListener(ActionClickListener(lastClickTime, clickAction, 0))
             }
             return signal
         }

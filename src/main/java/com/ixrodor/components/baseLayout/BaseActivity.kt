@@ -61,7 +61,7 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Each created activity replaces the application-wide context reference with itself.
-        MstApplication.appContext2 = this
+        MstApplication.appContext = this
     }
 
     // Keeps the ebook services running while downloads are pending, stops them otherwise
@@ -83,8 +83,8 @@ abstract class BaseActivity : AppCompatActivity() {
         // base_layout must have a ConstraintLayout root or this cast throws; the screen's own
         // layout is nested into its content_view frame.
         rootLayout = LayoutInflater.from(this).inflate(R.layout.base_layout, null) as ConstraintLayout
-        rootLayout.findViewById<FrameLayout>(R.id.content_view).addView(layoutInflater.inflate(layoutResID, rootLayout, false))
-        supportActionBar?.l()
+        rootLayout.findViewById<FrameLayout>(R.id.content_view)!!.addView(layoutInflater.inflate(layoutResID, rootLayout, false))
+        supportActionBar?.hide()
         loadingLayout = rootLayout.findViewById(R.id.loading_layout)
         // The loading overlay always starts hidden after setContentView.
         loadingLayout.animation = AnimationUtils.loadAnimation(applicationContext, android.R.anim.fade_out)

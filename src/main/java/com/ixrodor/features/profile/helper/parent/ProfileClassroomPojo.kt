@@ -13,6 +13,10 @@ public open class ProfileClassroomPojo : RealmObject {
     /**
      * Null means the key was absent, not false.
      */
+    @SerializedName("enableClassroom")
+    @Expose
+    public var enableClassroom: Boolean? = null
+
     @SerializedName("enableAssignment")
     @Expose
     public var enableAssignment: Boolean? = null
