@@ -47,9 +47,9 @@ class AppUtil {
                     ContextCompat.startActivity(context!!, chooserIntent, null)
                 } catch (e: ActivityNotFoundException) {
                     // Thrown when no installed app handles ACTION_VIEW for this URI.
-                    context.showToast("This phone does not have apps to open this file", false)
+                    UserInterfaceUtil.showToast(context, "This phone does not have apps to open this file", false)
                 } catch (e: Exception) {
-                    context.showToast("Unable to open this file", false)
+                    UserInterfaceUtil.showToast(context, "Unable to open this file", false)
                 }
             }
         }

@@ -97,6 +97,7 @@ class HomepagePopupUtil {
                         is Result.Error -> {
                             onError(response.error.message)
                         }
+                        is Result.AuthError -> {}
                     }
                 }
             } else {
@@ -144,6 +145,7 @@ class HomepagePopupUtil {
                                 onError(response.error.message)
                             }
                         }
+                        is Result.AuthError -> {}
                     }
                 }
             } else {

@@ -309,7 +309,7 @@ object InAppUpdateUtil {
         val coordinatorLayout = activity?.findViewById<CoordinatorLayout>(R.id.clMain)
 
         if (isNotNull(coordinatorLayout)) {
-            val snackbar = Snackbar.h(
+            val snackbar = Snackbar.make(
                 coordinatorLayout!!,
                 "An update has just been downloaded.",
                 Snackbar.LENGTH_INDEFINITE

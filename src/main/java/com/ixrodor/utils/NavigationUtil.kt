@@ -92,9 +92,9 @@ class NavigationUtil {
             CoroutineScope(Dispatchers.IO).launch {
                 val markAsSeen = userNotificationModel.markNotificationAsSeen(notificationId)
                 if (markAsSeen is Result.Success<*>) {
-                    Timber.tag("markAsSeen").a("markPushNotificationAsSeen: True")
+                    Timber.tag("markAsSeen").d("markPushNotificationAsSeen: True")
                 } else {
-                    Timber.tag("markAsSeen").a("markPushNotificationAsSeen: False")
+                    Timber.tag("markAsSeen").d("markPushNotificationAsSeen: False")
                 }
             }
         }

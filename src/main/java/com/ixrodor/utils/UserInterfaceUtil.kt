@@ -48,9 +48,9 @@ class UserInterfaceUtil {
                 dialog!!.setCancelable(isCancelable)
                 dialog!!.show()
 
-                val tvTitle: AppCompatTextView = dialog!!.findViewById(R.id.tvTitle)!!
-                val tvBody: AppCompatTextView = dialog!!.findViewById(R.id.tvBody)!!
-                val btnOkay: MaterialButton = dialog!!.findViewById(R.id.btnOkay)!!
+                val tvTitle: AppCompatTextView = dialog!!.findViewById(R.id.tvTitle)
+                val tvBody: AppCompatTextView = dialog!!.findViewById(R.id.tvBody)
+                val btnOkay: MaterialButton = dialog!!.findViewById(R.id.btnOkay)
 
                 btnOkay.text = context.getLocalizedString(R.string.okay_)
                 if (isNotNullAndNotEmpty(okayTitle)) btnOkay.text = okayTitle
@@ -86,10 +86,10 @@ class UserInterfaceUtil {
                     dialog!!.setCanceledOnTouchOutside(isCancelOnTouchOutside)
                     dialog!!.setCancelable(isCancelable)
                     dialog!!.show()
-                    val tvTitle = dialog!!.findViewById<TextView>(R.id.tvTitle)!!
-                    val tvBody = dialog!!.findViewById<TextView>(R.id.tvBody)!!
-                    val btnPositiveBtn = dialog!!.findViewById<MaterialButton>(R.id.btnPositive)!!
-                    val btnNegative = dialog!!.findViewById<MaterialButton>(R.id.btnNegative)!!
+                    val tvTitle = dialog!!.findViewById<TextView>(R.id.tvTitle)
+                    val tvBody = dialog!!.findViewById<TextView>(R.id.tvBody)
+                    val btnPositiveBtn = dialog!!.findViewById<MaterialButton>(R.id.btnPositive)
+                    val btnNegative = dialog!!.findViewById<MaterialButton>(R.id.btnNegative)
                     tvTitle.text = context.getLocalizedString(R.string.error)
                     btnNegative.text = context.getLocalizedString(R.string.cancel)
                     btnPositiveBtn.text = context.getLocalizedString(R.string.okay_)
@@ -137,10 +137,10 @@ class UserInterfaceUtil {
                 dialog!!.setCanceledOnTouchOutside(isCancelOnTouchOutside)
                 dialog!!.setCancelable(isCancelable)
                 dialog!!.show()
-                val tvTitle: AppCompatTextView = dialog!!.findViewById(R.id.tvTitle)!!
-                val tvBody: AppCompatTextView = dialog!!.findViewById(R.id.tvBody)!!
-                val btnPositiveBtn: MaterialButton = dialog!!.findViewById(R.id.btnPositive)!!
-                val btnNegative: MaterialButton = dialog!!.findViewById(R.id.btnNegative)!!
+                val tvTitle: AppCompatTextView = dialog!!.findViewById(R.id.tvTitle)
+                val tvBody: AppCompatTextView = dialog!!.findViewById(R.id.tvBody)
+                val btnPositiveBtn: MaterialButton = dialog!!.findViewById(R.id.btnPositive)
+                val btnNegative: MaterialButton = dialog!!.findViewById(R.id.btnNegative)
                 btnPositiveBtn.text = context.getLocalizedString(R.string.okay_)
                 btnNegative.text = context.getLocalizedString(R.string.cancel)
                 if (isNotNullAndNotEmpty(null)) {
@@ -176,10 +176,10 @@ class UserInterfaceUtil {
                 dialog!!.setCanceledOnTouchOutside(isCancelOnTouchOutside)
                 dialog!!.setCancelable(isCancelable)
                 dialog!!.show()
-                val btnOkay: MaterialButton = dialog!!.findViewById(R.id.btnOkay)!!
-                val btnCancel: MaterialButton = dialog!!.findViewById(R.id.btnCancel)!!
-                val tvHeading: TextView = dialog!!.findViewById(R.id.tvTitle)!!
-                val tvBody: TextView = dialog!!.findViewById(R.id.tvBody)!!
+                val btnOkay: MaterialButton = dialog!!.findViewById(R.id.btnOkay)
+                val btnCancel: MaterialButton = dialog!!.findViewById(R.id.btnCancel)
+                val tvHeading: TextView = dialog!!.findViewById(R.id.tvTitle)
+                val tvBody: TextView = dialog!!.findViewById(R.id.tvBody)
                 btnCancel.text = context.getLocalizedString(R.string.cancel)
                 btnOkay.text = context.getLocalizedString(R.string.okay)
 
@@ -219,10 +219,10 @@ class UserInterfaceUtil {
                 dialog!!.setCanceledOnTouchOutside(true)
                 dialog!!.setCancelable(true)
                 dialog!!.show()
-                val btnPositive: MaterialButton = dialog!!.findViewById(R.id.btnOkay)!!
-                val btnNegative: MaterialButton = dialog!!.findViewById(R.id.btnCancel)!!
-                val tvTitle: AppCompatTextView = dialog!!.findViewById(R.id.tvTitle)!!
-                val tvBody: AppCompatTextView = dialog!!.findViewById(R.id.tvBody)!!
+                val btnPositive: MaterialButton = dialog!!.findViewById(R.id.btnOkay)
+                val btnNegative: MaterialButton = dialog!!.findViewById(R.id.btnCancel)
+                val tvTitle: AppCompatTextView = dialog!!.findViewById(R.id.tvTitle)
+                val tvBody: AppCompatTextView = dialog!!.findViewById(R.id.tvBody)
                 tvTitle.text = title
                 tvBody.text = fromHtml(message)
                 btnPositive.text = positiveTitle
@@ -299,7 +299,7 @@ class UserInterfaceUtil {
             var snackBar: Snackbar? = null
             if (isNotNullValue(layout) && isNotNullValue(context)) {
                 snackBar = Snackbar.make(layout!!, message ?: "", duration)
-                val tv = snackBar!!.view.findViewById<TextView>(R.id.snackbar_text)!!
+                val tv = snackBar!!.view.findViewById<TextView>(R.id.snackbar_text)
                 // Lets the message wrap to as many as five lines.
                 tv.maxLines = 5
                 // The action appears only for a non-empty title. Tapping it emits true, then

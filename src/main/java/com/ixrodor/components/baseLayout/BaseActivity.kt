@@ -83,7 +83,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // base_layout must have a ConstraintLayout root or this cast throws; the screen's own
         // layout is nested into its content_view frame.
         rootLayout = LayoutInflater.from(this).inflate(R.layout.base_layout, null) as ConstraintLayout
-        rootLayout.findViewById<FrameLayout>(R.id.content_view)!!.addView(layoutInflater.inflate(layoutResID, rootLayout, false))
+        rootLayout.findViewById<FrameLayout>(R.id.content_view).addView(layoutInflater.inflate(layoutResID, rootLayout, false))
         supportActionBar?.hide()
         loadingLayout = rootLayout.findViewById(R.id.loading_layout)
         // The loading overlay always starts hidden after setContentView.
