@@ -11,6 +11,7 @@ import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 import com.ixrodor.api.serializers.RealmListSerializer
 import com.ixrodor.api.serializers.RealmStringArraySerializer
+import com.ixrodor.app.BuildConfig
 import com.ixrodor.features.dashboard.more.notices.helper.pojo.AnnouncementFilePojo
 import com.ixrodor.features.dashboard.subject.helper.FilterSubjectLevelPojo
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.ebook.helper.EbookAnnotationPojo
@@ -236,9 +237,9 @@ val apiModule = module {
         // Passing this Gson to the converter makes the RealmList adapters above apply to every
         // request and response body.
         val gson = get<Gson>()
-        // An empty or missing base URL parameter falls back to the default API
+        // An empty or missing base URL parameter falls back to the API server of the build setting
         val baseUrl = if (param.getOrNull<String>().isNullOrEmpty()) {
-            "https://api.school-portal.example/api/"
+            BuildConfig.API_BASE_URL + "api/"
         } else {
             param.get<String>()
         }

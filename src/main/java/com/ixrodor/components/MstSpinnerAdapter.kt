@@ -38,7 +38,7 @@ fun createMstSpinnerAdapter(
                     list.forEachIndexed { index, s -> it.add(Pair(s, images!![index])) }
                 }.toList())
             else
-                SpinnerArrayAdapter(context!!, list, false)
+                SpinnerArrayAdapter(context!!, list.toMutableList(), false)
         // The adapter, offsets and listener are applied later on the main thread, so none of them
         // is in place yet when this function returns.
         CoroutineScope(Dispatchers.Main).launch {
