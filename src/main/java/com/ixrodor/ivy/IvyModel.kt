@@ -19,7 +19,7 @@ class IvyModel : KoinComponent, IvyContract.Model {
 
     suspend fun getVideoDetails(
         userId: String,
-        experienceId: String
+        experienceId: String? = null
     ) = ApiHelper.toResult(
         apiService.value.getVideoDetails(
             userId,

@@ -24,12 +24,12 @@ class ApiHelper {
                 // A successful response with a null body throws here and becomes the 600 error
                 // below.
                 if (response.isSuccessful) {
-                    val data = response.body()!!.data
+                    val data = response.body()!!.getResult()
                     Result.Success(data)
                 } else {
                     // 401 maps to AuthError with empty fields and skips error-body parsing.
                     if (response.code() == 401){
-                        val errorResponse = ErrorPojo(401, "", "", listOf())
+                        val errorResponse = ErrorPojo(401, "", "", listOf<Any>())
                         Result.AuthError(errorResponse)
                     } else {
                         var errorKey = "An error occurred, please try again later"
@@ -40,7 +40,7 @@ class ApiHelper {
                             ).convert(it)
                             // errorMessage wins over keyMessage. A body without either keeps the
                             // generic text.
-                            errorKey = error?.errorMessage?.toString() ?: error?.keyMessage ?: "An error occurred, please try again later"
+                            errorKey = error?.getError()?.toString() ?: error?.getMessage() ?: "An error occurred, please try again later"
                         }
                         Result.Error(error = response.code().toErrorPojo(errorKey))
                     }

@@ -5,6 +5,9 @@ import com.google.gson.FieldAttributes
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
+import com.ixrodor.api.serializers.RealmListSerializer
+import com.ixrodor.api.serializers.RealmStringArray
+import com.ixrodor.api.serializers.RealmStringArraySerializer
 import com.ixrodor.ivy.helper.Annotation
 import com.ixrodor.ivy.helper.Item
 import com.ixrodor.ivy.helper.Option

@@ -1,9 +1,9 @@
 package com.ixrodor.ivy.api
 
 /**
- * onSuccess takes Any? rather than T, so callers cast the data themselves.
+ * Database callbacks. onSuccess receives the result typed as R, or null for writes and empty reads.
  */
-interface DBResult<T> {
-    fun onSuccess(data: Any?)
+interface DBResult<R> {
+    fun onSuccess(data: R?)
     fun onError(message: String)
 }

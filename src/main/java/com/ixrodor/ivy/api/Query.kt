@@ -12,7 +12,6 @@ import io.realm.kotlin.types.RealmObject
 import kotlin.reflect.KClass
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.internal.ContextScope
 import kotlinx.coroutines.launch
 
 class Query<T : RealmObject>(val realm: Realm, val modelClass: KClass<T>) {
@@ -29,14 +28,14 @@ class Query<T : RealmObject>(val realm: Realm, val modelClass: KClass<T>) {
         }
     }
 
-    suspend fun insert(result: DBResult?, data: RealmObject? = null, isSignOut: Boolean = false) {
+    suspend fun insert(result: DBResult<*>?, data: RealmObject? = null, isSignOut: Boolean = false) {
         try {
             realm.write {
                 if (isSignOut) {
                     // Sign-out clears every schema class, not only modelClass, in the same
                     // transaction as the insert, so both apply or neither does.
-                    realm.configuration.schemaClasses.forEach { clazz ->
-                        val clearObjects = query(clazz, "TRUEPREDICATE")
+                    realm.configuration.schema.forEach { clazz ->
+                        val clearObjects = query(clazz as KClass<RealmObject>, "TRUEPREDICATE")
                         delete(clearObjects.find())
                     }
                 }
@@ -52,15 +51,15 @@ class Query<T : RealmObject>(val realm: Realm, val modelClass: KClass<T>) {
     }
 
     suspend fun insertAll(
-        result: DBResult?,
+        result: DBResult<*>?,
         data: List<RealmObject>? = null,
         isSignOut: Boolean = false
     ) {
         try {
             realm.write {
                 if (isSignOut) {
-                    realm.configuration.schemaClasses.forEach { clazz ->
-                        val clearObjects = query(clazz, "TRUEPREDICATE")
+                    realm.configuration.schema.forEach { clazz ->
+                        val clearObjects = query(clazz as KClass<RealmObject>, "TRUEPREDICATE")
                         delete(clearObjects.find())
                     }
                 }
@@ -75,21 +74,23 @@ class Query<T : RealmObject>(val realm: Realm, val modelClass: KClass<T>) {
         }
     }
 
-    suspend fun findAll(result: DBResult) {
+    fun findAll(): List<T> = realm.query(modelClass).find()
+
+    suspend fun findAll(result: DBResult<*>) {
         try {
             val data = realm.query(modelClass).find()
-            result.onSuccess(data)
+            (result as DBResult<Any?>).onSuccess(data)
         } catch (e: Exception) {
             result.onError(e.message ?: "findAll :: Database unknown error occurred")
         }
     }
 
-    suspend fun findFirst(result: DBResult) {
+    suspend fun findFirst(result: DBResult<*>) {
         try {
             val data = realm.query(modelClass).find()
             // An empty table is reported as onSuccess(null), not as an error.
             if (data.size > 0) {
-                result.onSuccess(data[0])
+                (result as DBResult<Any?>).onSuccess(data[0])
             } else {
                 result.onSuccess(null)
             }
@@ -102,14 +103,14 @@ class Query<T : RealmObject>(val realm: Realm, val modelClass: KClass<T>) {
         data: RealmObject,
         fieldName: String,
         value: String,
-        result: DBResult?,
+        result: DBResult<*>?,
         isSignOut: Boolean = false
     ) {
         try {
             realm.write {
                 if (isSignOut) {
-                    realm.configuration.schemaClasses.forEach { clazz ->
-                        val clearObjects = query(clazz, "TRUEPREDICATE")
+                    realm.configuration.schema.forEach { clazz ->
+                        val clearObjects = query(clazz as KClass<RealmObject>, "TRUEPREDICATE")
                         delete(clearObjects.find())
                     }
                 } else {
@@ -142,7 +143,7 @@ class Query<T : RealmObject>(val realm: Realm, val modelClass: KClass<T>) {
         }
     }
 
-    suspend fun removeAll(result: DBResult?) {
+    suspend fun removeAll(result: DBResult<*>?) {
         try {
             // writeBlocking blocks the calling thread even though this function suspends.
             realm.writeBlocking {
@@ -156,7 +157,7 @@ class Query<T : RealmObject>(val realm: Realm, val modelClass: KClass<T>) {
         }
     }
 
-    fun remove(result: DBResult, args: String = "id") {
+    fun remove(result: DBResult<*>, args: String = "id") {
         // Returns before the delete runs; only failures are reported through result.
         val scope = CoroutineScope(Dispatchers.Main)
         scope.launch {
@@ -179,7 +180,7 @@ class Query<T : RealmObject>(val realm: Realm, val modelClass: KClass<T>) {
 
     }
 
-    fun removeAnswer(videoId: String, result: DBResult, scope: ContextScope) {
+    fun removeAnswer(videoId: String?, result: DBResult<*>, scope: CoroutineScope) {
         try {
             // The lookup runs on the caller's thread; the deletes run later in scope.
             val objectsFound = realm.query<IvyAnswerDataPojo>("videoId = $0", videoId)
@@ -229,7 +230,7 @@ class Query<T : RealmObject>(val realm: Realm, val modelClass: KClass<T>) {
         }
     }
 
-    suspend fun remove(result: DBResult?, obj: RealmObject) {
+    suspend fun remove(result: DBResult<*>?, obj: RealmObject) {
         try {
             val objectsFound = realm.query(modelClass).find()
             realm.write {

@@ -8,26 +8,28 @@ import com.google.android.exoplayer2.upstream.cache.Cache
 import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.google.android.exoplayer2.util.Log
+import android.content.Context
 import com.ixrodor.ivy.IvyApplication
+import com.ixrodor.ivy.NOTIFICATION_CHANNEL_ID
 import java.io.File
 
 /** Shared download, cache and database objects.  */
 object DemoUtil {
 
-    var downloadNotificationHelper: DownloadNotificationHelper? = null
+    private var downloadNotificationHelper: DownloadNotificationHelper? = null
     var downloadManager: DownloadManager? = null
 
     private var databaseProvider: StandaloneDatabaseProvider? = null
     private var cache: SimpleCache? = null
 
-    var httpDataSourceFactory: DefaultHttpDataSource.Factory? = null
+    private var httpDataSourceFactory: DefaultHttpDataSource.Factory? = null
 
     /**
      * SimpleCache allows one instance per folder, so every caller shares this lazily built one.
      * appContext must be set before the first call.
      */
     fun getCache(): Cache {
-        Log.b("IvyDownloadService ", "getCache")
+        Log.d("IvyDownloadService ", "getCache")
         if (cache == null) {
             val cacheFolder = File(IvyApplication.appContext!!.filesDir, "ivy")
             // A folder still locked by another instance is wiped before reuse
@@ -47,6 +49,20 @@ object DemoUtil {
             databaseProvider = StandaloneDatabaseProvider(IvyApplication.appContext!!)
         }
         return databaseProvider!!
+    }
+
+    fun getHttpDataSourceFactory(): DefaultHttpDataSource.Factory {
+        if (httpDataSourceFactory == null) {
+            httpDataSourceFactory = DefaultHttpDataSource.Factory()
+        }
+        return httpDataSourceFactory!!
+    }
+
+    fun getDownloadNotificationHelper(context: Context): DownloadNotificationHelper {
+        if (downloadNotificationHelper == null) {
+            downloadNotificationHelper = DownloadNotificationHelper(context, NOTIFICATION_CHANNEL_ID)
+        }
+        return downloadNotificationHelper!!
     }
 
 }

@@ -9,19 +9,21 @@ import com.google.android.exoplayer2.scheduler.Requirements
 import com.google.android.exoplayer2.util.Log
 import com.google.android.exoplayer2.util.Util
 import com.ixrodor.app.R
+import com.ixrodor.ivy.FOREGROUND_NOTIFICATION_ID
 import com.ixrodor.ivy.IvyApplication
+import com.ixrodor.ivy.JOB_ID
 
-class IvyDownloadService : DownloadService() {
-    override fun getDownloadManager(): DownloadManager {
+class IvyDownloadService : DownloadService(FOREGROUND_NOTIFICATION_ID) {
+    public override fun getDownloadManager(): DownloadManager {
         // Created once on first use. Later calls reuse the same shared manager.
         if (DemoUtil.downloadManager == null) {
-            Log.b(IvyDownloadService::class.java.simpleName, "Download manager null")
+            Log.d(IvyDownloadService::class.java.simpleName, "Download manager null")
             // With the Runnable::run executor, each task runs directly on the thread that submits
             // it.
             DemoUtil.downloadManager = DownloadManager(
                 IvyApplication.appContext!!,
                 DemoUtil.getDatabaseProvider(),
-                DemoUtil.getDownloadCache(),
+                DemoUtil.getCache(),
                 DemoUtil.getHttpDataSourceFactory(),
                 Runnable::run
             )
@@ -34,7 +36,7 @@ class IvyDownloadService : DownloadService() {
     }
 
     override fun getScheduler(): PlatformScheduler? {
-        return if (Util.a >= 21) PlatformScheduler(this) else null
+        return if (Util.SDK_INT >= 21) PlatformScheduler(this, JOB_ID) else null
     }
 
     override fun getForegroundNotification(
@@ -57,8 +59,10 @@ class IvyDownloadService : DownloadService() {
         }
         return DemoUtil.getDownloadNotificationHelper(
             IvyApplication.appContext!!
-        ).a(
+        ).buildProgressNotification(
             this,
+            R.drawable.exo_notification_small_icon,
+            null,
             getString(
                 R.string.downloadingX,
                 downloadOverview

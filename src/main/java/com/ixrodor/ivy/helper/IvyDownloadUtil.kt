@@ -10,6 +10,7 @@ import com.google.android.exoplayer2.offline.DownloadCursor
 import com.google.android.exoplayer2.offline.DownloadManager
 import com.google.android.exoplayer2.offline.DownloadRequest
 import com.google.android.exoplayer2.offline.DownloadService
+import com.google.android.exoplayer2.scheduler.Requirements
 import com.google.android.exoplayer2.util.Util
 import com.ixrodor.ivy.IvyApplication
 import com.ixrodor.ivy.IvyModel
@@ -38,14 +39,14 @@ object IvyDownloadUtil {
 
     init {
         val listener = object : DownloadManager.Listener {
-            override fun a() {}
+            override fun onInitialized(downloadManager: DownloadManager) {}
 
-            override fun b(downloadManager: DownloadManager, downloadsPaused: Boolean) {}
+            override fun onDownloadsPausedChanged(downloadManager: DownloadManager, downloadsPaused: Boolean) {}
 
             // On completion, the id and its URI are saved to the downloaded list. Any error whose
             // message contains "403" removes the download and its saved entry. A null error
             // returns early.
-            override fun c(downloadManager: DownloadManager, download: Download, err: Exception?) {
+            override fun onDownloadChanged(downloadManager: DownloadManager, download: Download, err: Exception?) {
                 if (download.state == Download.STATE_COMPLETED) {
                     val context = IvyApplication.appContext
                     val downloadedList = PreferenceUtil.getDownloadedList(context!!)
@@ -62,16 +63,16 @@ object IvyDownloadUtil {
                 }
             }
 
-            override fun d() {}
+            override fun onIdle(downloadManager: DownloadManager) {}
 
             // Recomputes the offline storage size whenever a download is removed.
-            override fun e(downloadManager: DownloadManager, download: Download) {
+            override fun onDownloadRemoved(downloadManager: DownloadManager, download: Download) {
                 OfflineUtil.refreshOfflineSize(IvyApplication.appContext!!)
             }
 
-            override fun f() {}
+            override fun onRequirementsStateChanged(downloadManager: DownloadManager, requirements: Requirements, notMetRequirements: Int) {}
 
-            override fun g(downloadManager: DownloadManager) {}
+            override fun onWaitingForRequirementsChanged(downloadManager: DownloadManager, waitingForRequirements: Boolean) {}
         }
 
         // The listener is registered once, when this object is first used.
@@ -220,7 +221,7 @@ object IvyDownloadUtil {
                 .putExtra("content_id", id ?: "")
         )
 
-        DownloadUtil.clearDownloadFolder(videoId = id.toString())
+        DownloadUtil.clearDownloadFolder(pdfId = id.toString())
     }
 
 
@@ -240,7 +241,7 @@ object IvyDownloadUtil {
 
         val uri: Uri = download?.request?.uri ?: Uri.parse("")
 
-        val downloadRequest: DownloadRequest = DownloadRequest.Builder(uri, id).build()
+        val downloadRequest: DownloadRequest = DownloadRequest.Builder(id, uri).build()
 
         val stopReasonContext = IvyApplication.appContext!!
         stopReasonContext.startService(
@@ -379,11 +380,11 @@ object IvyDownloadUtil {
         // request fails.
         DownloadResult.results[resourceId] = videoTitle
 
-        val result = ivyModel.getVideoDetails(videoId = videoId)
+        val result = ivyModel.getVideoDetails(userId = videoId)
 
         return when (result) {
             is Result.Success -> {
-                result.data.apply {
+                result.data.run {
                     annotations.forEach { annotation ->
                         annotation.items.forEach { item ->
                             HtmlParser.getImageTags(item.content.toString()).forEach { imgUrl ->
@@ -399,10 +400,10 @@ object IvyDownloadUtil {
                                 if (IvyApplication.appContext.isNotNullValue() && IvyApplication.appContext.isNotNullValue()) {
                                     DownloadUtil.startDownload(
                                         context = IvyApplication.currentActivity,
-                                        resourceUrl = audioUrl ?: "",
-                                        name = audioUrl ?: "",
-                                        videoId = annotation.video.toString(),
-                                        didEncounterError = {
+                                        url = audioUrl ?: "",
+                                        title = audioUrl ?: "",
+                                        pdfId = annotation.video.toString(),
+                                        situationCallBack = {
                                             if (it)
                                                 error =
                                                     "Couldn't Fetch The Resources For The Video. Please Try Again."
@@ -428,10 +429,10 @@ object IvyDownloadUtil {
                                         if (IvyApplication.appContext.isNotNullValue()) {
                                             DownloadUtil.startDownload(
                                                 context = IvyApplication.currentActivity,
-                                                resourceUrl = optionAudioUrl ?: "",
-                                                name = optionAudioUrl ?: "",
-                                                videoId = annotation.video.toString(),
-                                                didEncounterError = {
+                                                url = optionAudioUrl ?: "",
+                                                title = optionAudioUrl ?: "",
+                                                pdfId = annotation.video.toString(),
+                                                situationCallBack = {
                                                     if (it)
                                                         error =
                                                             "Couldn't Fetch The Resources For The Video. Please Try Again."
@@ -449,8 +450,8 @@ object IvyDownloadUtil {
                     if (error.isNullOrEmpty()) {
                         val downloadRequest: DownloadRequest =
                             DownloadRequest.Builder(
-                                Uri.parse(streamingUrl),
-                                resourceId
+                                resourceId,
+                                Uri.parse(streamingUrl)
                             )
                                 .build()
 
@@ -477,7 +478,7 @@ object IvyDownloadUtil {
                                 startIntent
                             )
                         }
-                        DownloadResult.Initiate(videoDetails = this)
+                        DownloadResult.Initiate(data = this)
                     } else {
                         DownloadResult.Error(
                             ErrorPojo(error.orEmpty())

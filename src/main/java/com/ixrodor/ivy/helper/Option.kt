@@ -3,7 +3,7 @@ package com.ixrodor.ivy.helper
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import com.ixrodor.ivy.api.RealmStringArray
+import com.ixrodor.api.serializers.RealmStringArray
 import io.realm.kotlin.types.RealmObject
 
 open class Option : Parcelable, java.io.Serializable, RealmObject {

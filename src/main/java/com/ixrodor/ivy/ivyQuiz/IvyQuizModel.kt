@@ -16,7 +16,7 @@ class IvyQuizModel :IvyQuizContract.Model,KoinComponent {
      */
     private val ivyApiService  by inject<IvyApiService>(StringQualifier("IvyApiService"))
 
-    suspend fun saveAnswers(token:String?,result: MutableList<IvyAnswerPojo?>):Any{
+    suspend fun saveAnswers(token:String?,result: List<IvyAnswerPojo?>):Any{
            Log.d("saveAnswers",result.toString())
 
            // A null answer still yields an all-null container, so the sent list keeps the size and

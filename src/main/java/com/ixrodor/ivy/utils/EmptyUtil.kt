@@ -68,3 +68,10 @@ fun <T> isNotNullValue(obj: T): Boolean {
 fun <T> isNotNullAndNotEmpty(obj: T): Boolean {
     return isNotNullValue(obj) && isNotEmptyValue(obj)
 }
+
+// The same checks called on the value itself (value.isNotNullAndNotEmpty()).
+fun <T> T?.isEmptyValue(): Boolean = isEmptyValue(this)
+fun <T> T.isNotEmptyValue(): Boolean = isNotEmptyValue(this)
+fun <T> T.isNullValue(): Boolean = isNullValue(this)
+fun <T> T.isNotNullValue(): Boolean = isNotNullValue(this)
+fun <T> T.isNotNullAndNotEmpty(): Boolean = isNotNullAndNotEmpty(this)

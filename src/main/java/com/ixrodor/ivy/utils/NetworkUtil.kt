@@ -56,6 +56,13 @@ class NetworkUtil {
             }
         }
 
+        // Other names callers use for the same check.
+        fun isConnected(mContext: Context?): Boolean = isNetworkAvailable(mContext)
+        fun isNetworkConnected(mContext: Context?): Boolean = isNetworkAvailable(mContext)
+        fun checkNetworkAvailability(mContext: Context?): Boolean = isNetworkAvailable(mContext)
+        fun checkNetworkStatus(mContext: Context?): Boolean = isNetworkAvailable(mContext)
+        fun getNetworkStatus(mContext: Context?): Boolean = isNetworkAvailable(mContext)
+
         /**
          * Utility to subscribe to available network change
          */
@@ -120,6 +127,9 @@ class NetworkUtil {
                 Log.e("NetworkUtil -  ERROR", "NetworkChangeSubscription - ${e.message}")
             }
         }
+
+        fun observeNetworkChange(mContext: Context?, onUpdate: (Boolean) -> Unit) =
+            subscribeToNetworkChange(mContext, onUpdate)
 
     }
 

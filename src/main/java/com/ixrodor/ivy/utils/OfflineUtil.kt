@@ -54,7 +54,7 @@ class OfflineUtil {
                 answers
             )
 
-            if (submitAnswerResult is Result.Success) {
+            if (submitAnswerResult is Result.Success<*>) {
                 submittedAnswers["$id"] = true
                 UserInterfaceUtil.showToast(
                     context,
@@ -68,7 +68,7 @@ class OfflineUtil {
                     )
                 )
                     .removeAnswer(answerData.videoId, object : DBResult<Void> {
-                        override fun onSuccess(t: Void) {
+                        override fun onSuccess(t: Void?) {
                             Log.d("offlineUtil", "Remove success")
                         }
 

@@ -2,13 +2,13 @@ package com.ixrodor.ivy.utils
 
 import android.app.Dialog
 import android.content.Context
+import android.content.DialogInterface
 import android.text.SpannableString
 import android.view.Window
 import android.view.WindowManager
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatTextView
 import com.google.android.material.button.MaterialButton
-import com.melderel.utils.d_2
 import com.ixrodor.app.R
 import com.ixrodor.ivy.signal.Signal
 
@@ -45,10 +45,10 @@ class UserInterfaceUtil {
                 dialog!!.setCanceledOnTouchOutside(isCanceledOnTouchOutside)
                 dialog!!.setCancelable(isCancelable)
                 dialog!!.show()
-                val btnOkay = dialog!!.findViewById<MaterialButton>(R.id.btnOkay)
-                val btnCancel = dialog!!.findViewById<MaterialButton>(R.id.btnCancel)
-                val tvTitle = dialog!!.findViewById<AppCompatTextView>(R.id.tvTitle)
-                val tvBody = dialog!!.findViewById<AppCompatTextView>(R.id.tvBody)
+                val btnOkay = dialog!!.findViewById<MaterialButton>(R.id.btnOkay)!!
+                val btnCancel = dialog!!.findViewById<MaterialButton>(R.id.btnCancel)!!
+                val tvTitle = dialog!!.findViewById<AppCompatTextView>(R.id.tvTitle)!!
+                val tvBody = dialog!!.findViewById<AppCompatTextView>(R.id.tvBody)!!
                 tvTitle.text = titleString
                 tvBody.text = bodyString
                 // A null or empty label keeps the button text from the layout.
@@ -63,7 +63,7 @@ class UserInterfaceUtil {
                 btnCancel.setOnClickListener(DialogButtonListener(signal, 2))
 
                 dialog!!.setOnDismissListener(
-                    d_2(signal, 1)
+                    DialogInterface.OnDismissListener { signal.emit(false) }
                 )
             }
             return signal
