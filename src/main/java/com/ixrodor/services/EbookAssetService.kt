@@ -10,10 +10,10 @@ import com.ixrodor.extensions.getLocalizedFormattedString
 import com.ixrodor.utils.EbookAssetDownloadHelper
 import com.ixrodor.utils.EbookDownloaderState
 import com.ixrodor.utils.UserInterfaceUtil
-import com.ixrodor.utils.findEbookDetail
+import com.ixrodor.utils.getEbookDetail
 import com.ixrodor.utils.getDownloadingItems
-import com.ixrodor.utils.invokeAssetDownloadFailedWithDefaults
-import com.ixrodor.utils.removeEbookFromDownloadsWithDefaults
+import com.ixrodor.utils.invokeAssetDownloadFailed
+import com.ixrodor.utils.removeEbookFromDownloads
 import com.ixrodor.utils.startEbookZipExtraction
 import com.ixrodor.utils.updateEbookStatus
 import kotlinx.coroutines.CoroutineScope
@@ -47,20 +47,19 @@ class EbookAssetService : Service() {
         // are null; the later "?: 0" fallbacks cover that case.
         val notificationId = intent?.extras?.getInt("NOTIFICATION")
         val bookDownloadUrl = intent?.extras?.getString("URL")
-        val currentDownloadingBookPojo = findEbookDetail(bookId)
+        val currentDownloadingBookPojo = getEbookDetail(bookId)
         val downloadHelper = EbookAssetDownloadHelper()
         downloadHelper.startDownload(
             context = applicationContext,
-            currentDownloadingBookPojo = currentDownloadingBookPojo,
-            downloadUrl = bookDownloadUrl,
-            notificationId = notificationId,
-            onSuccess = {
+            ebookDetail = currentDownloadingBookPojo,
+            fileUrl = bookDownloadUrl,
+            workId = notificationId,
+            onComplete = {
                 updateEbookStatus(
-                    bookId = currentDownloadingBookPojo?.bookId,
-                    state = EbookDownloaderState.DOWNLOADED,
-                    downloadManagerId = null,
-                    progress = 100,
-                    shouldShowSuccessMessage = true,
+                    ebookId = currentDownloadingBookPojo?.bookId,
+                    downloadStatus = EbookDownloaderState.DOWNLOADED,
+                    downloadId = null,
+                    currentDownloadPercentage = 100,
                 )
 
                 val notificationManager =
@@ -71,7 +70,7 @@ class EbookAssetService : Service() {
                 CoroutineScope(Dispatchers.Main).launch {
                     // Looks the book up again at toast time rather than reusing
                     // currentDownloadingBookPojo.
-                    val pojo = findEbookDetail(bookId)
+                    val pojo = getEbookDetail(bookId)
                     UserInterfaceUtil.showToast(
                         applicationContext,
                         applicationContext.getLocalizedFormattedString(
@@ -88,22 +87,23 @@ class EbookAssetService : Service() {
                     stopSelf()
                 }
             },
-            onFailure = { message ->
-                invokeAssetDownloadFailedWithDefaults(
+            onError = { message ->
+                invokeAssetDownloadFailed(
                     applicationContext,
                     bookId,
                     currentDownloadingBookPojo?.aPolloSubjectId.toString(),
-                    notificationId ?: 0
-                ) {
+                    notificationId ?: 0,
+                    onError = {
                     // Passed as the trailing callback of the failure handler. It removes the book
                     // from downloads under the same notification id.
-                    removeEbookFromDownloadsWithDefaults(
+                    removeEbookFromDownloads(
                         context = applicationContext,
-                        bookId = bookId,
-                        aPolloSubjectId = currentDownloadingBookPojo?.aPolloSubjectId,
-                        notificationId = notificationId ?: 0
+                        ebookId = bookId,
+                        ebookNumericId = currentDownloadingBookPojo?.aPolloSubjectId,
+                        notifyServer = true,
+                        downloadId = notificationId ?: 0
                     )
-                }
+                })
 
                 val downloadingItems = getDownloadingItems()
                 if (downloadingItems != null && downloadingItems.isEmpty()) {
@@ -112,7 +112,7 @@ class EbookAssetService : Service() {
                     stopSelf()
                 }
             },
-            startForeground = { notificationBuilder ->
+            onNotificationReady = { notificationBuilder ->
                 val notification = notificationBuilder.build()
                 startForeground(notificationId ?: 0, notification)
             }

@@ -139,12 +139,10 @@ class EbookAssetDownloadHelper {
 
             // Status is set to DOWNLOADING with a zero asset size before the request is sent.
             updateEbookStatus(
-                bookId = ebookDetail?.bookId,
-                ebookDownloaderState = EbookDownloaderState.DOWNLOADING,
-                ebookListPosition = workId,
-                totalAssetSize = 0,
-                isAssetDownloaded = false,
-                isDownloadInProgress = true
+                ebookId = ebookDetail?.bookId,
+                downloadStatus = EbookDownloaderState.DOWNLOADING,
+                downloadId = workId,
+                currentDownloadPercentage = 0
             )
 
             withContext(Dispatchers.IO) {
@@ -159,9 +157,9 @@ class EbookAssetDownloadHelper {
                                 R.string.ebookDownloadFailed,
                                 ebookDetail?.bookName
                             )
-                            builder.c(msg)
+                            builder.setContentText(msg)
                             builder.setProgress(0, 0, false)
-                            builder.e(NotificationCompat.FLAG_AUTO_CANCEL, true)
+                            builder.setAutoCancel(true)
                             showNotification(context, builder, workId ?: 0)
                             workId?.let {
                                 downloadTasks.remove(it)
@@ -207,11 +205,11 @@ class EbookAssetDownloadHelper {
                                     R.string.ebookDownlaoded,
                                     ebookDetail?.bookName
                                 )
-                                builder.c(completeMessage)
+                                builder.setContentText(completeMessage)
                                 // A progress of (0, 0) removes the bar from the final "downloaded"
                                 // notification.
                                 builder.setProgress(0, 0, false)
-                                builder.e(NotificationCompat.FLAG_AUTO_CANCEL, true)
+                                builder.setAutoCancel(true)
                                 showNotification(context, builder, workIdValue)
                                 workId?.let {
                                     downloadTasks.remove(it)

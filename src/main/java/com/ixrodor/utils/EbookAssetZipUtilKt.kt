@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-fun startEbookZipExtraction(context: Context?, bookId: String) {
+fun startEbookZipExtraction(context: Context?, bookId: String?) {
     val intent = Intent(
         context, EbookZipExtractionService::class.java
     ).apply {
@@ -27,7 +27,7 @@ fun startEbookZipExtraction(context: Context?, bookId: String) {
             ContextCompat.startForegroundService(context!!, intent)
         } catch (e: Exception) {
             // Stop the services once the download list is empty
-            getPendingEbookDownloads()?.let { pendingDownloads ->
+            getDownloadingItems()?.let { pendingDownloads ->
                 if (pendingDownloads.isEmpty()) {
                     context?.apply {
                         ApiUtils.stopServiceOf(this, EbookZipExtractionService::class.java)
@@ -38,10 +38,10 @@ fun startEbookZipExtraction(context: Context?, bookId: String) {
                 }
             }
             // If the foreground service cannot start, the book is marked failed here instead.
-            updateEbookStatusWithDefaults(
+            updateEbookStatus(
                 bookId,
-                status = EbookDownloaderState.DOWNLOADED,
-                isFailed = true
+                downloadStatus = EbookDownloaderState.DOWNLOADED,
+                failedZipExtraction = true
             )
         }
     }
@@ -49,7 +49,7 @@ fun startEbookZipExtraction(context: Context?, bookId: String) {
 
 internal fun handleEbookAsset(
     context: Context?,
-    bookId: String,
+    bookId: String?,
 ) {
     val ebookDirectory = getEbookDirectory(context, bookId)
     val zipFilePath = File(ebookDirectory, "Assets.zip").absolutePath
@@ -97,7 +97,7 @@ internal fun handleEbookAsset(
 
             // Services are stopped only once no other book is pending, so queued downloads keep
             // running.
-            getPendingEbookDownloads()?.let { pendingDownloads ->
+            getDownloadingItems()?.let { pendingDownloads ->
                 if (pendingDownloads.isEmpty()) {
                     context?.stopService(
                         Intent(
@@ -111,11 +111,11 @@ internal fun handleEbookAsset(
                     )
                 }
             }
-            updateEbookStatusWithDefaults(
+            updateEbookStatus(
                 bookId,
                 downloaderItems,
-                progressPercentage = 100,
-                isFailed = false
+                currentDownloadPercentage = 100,
+                failedZipExtraction = false
             )
             // The archive is deleted only after a successful extraction. On failure it stays on
             // disk.
@@ -124,7 +124,7 @@ internal fun handleEbookAsset(
 
             EbookViewingUtil.removeLocalDownloadLog(bookId)
         } catch (e: Exception) {
-            getPendingEbookDownloads()?.let { pendingDownloads ->
+            getDownloadingItems()?.let { pendingDownloads ->
                 if (pendingDownloads.isEmpty()) {
                     context?.apply {
                         ApiUtils.stopServiceOf(this, EbookZipExtractionService::class.java)
@@ -134,11 +134,11 @@ internal fun handleEbookAsset(
                     }
                 }
             }
-            updateEbookStatusWithDefaults(
+            updateEbookStatus(
                 bookId,
                 downloaderItems,
-                progressPercentage = 100,
-                isFailed = true
+                currentDownloadPercentage = 100,
+                failedZipExtraction = true
             )
         }
     }

@@ -93,15 +93,15 @@ fun configureEbookDownload(
                         context,
                         ebookDetail?.bookId,
                         ebookDetail?.aPolloSubjectId,
-                        shouldCheckIdNull = true,
+                        notifyServer = true,
                         onSuccess = {
                             deleteEbookList()
                         },
-                        onFailure = { errorMessage ->
+                        onError = { errorMessage ->
                             updateDownloadButtonStates.invoke(errorMessage)
                         },
-                        onCallFailure = onNetworkError,
-                        isPaused = true,
+                        onNetworkError = onNetworkError,
+                        isDownloading = true,
                         downloadId = 0
                     )
                 }
@@ -123,14 +123,14 @@ fun configureEbookDownload(
                 context,
                 ebookDetail?.bookId,
                 ebookDetail?.aPolloSubjectId,
-                shouldCheckIdNull = false,
+                notifyServer = false,
                 onSuccess = {
                     deleteEbookList()
                 },
-                onFailure = { errorMessage ->
+                onError = { errorMessage ->
                     updateDownloadButtonStates.invoke(errorMessage)
                 },
-                onCallFailure = onNetworkError,
+                onNetworkError = onNetworkError,
                 downloadId = 0
             )
         }
@@ -256,7 +256,7 @@ fun startEbookDownload(
                     context,
                     ebookDetail?.bookId,
                     ebookDetail?.aPolloSubjectId,
-                    shouldCheckIdNull = false,
+                    notifyServer = false,
                     onSuccess = {
                         cancelNotification(
                             downloadId,
@@ -264,10 +264,10 @@ fun startEbookDownload(
                         )
                         updateDownloadButtonStates.invoke(it)
                     },
-                    onFailure = {
+                    onError = {
                         updateDownloadButtonStates.invoke(it)
                     },
-                    onCallFailure = {
+                    onNetworkError = {
                         downloadPause.invoke()
                     },
                     downloadId = downloadId
@@ -303,7 +303,7 @@ fun startEbookDownload(
                     context,
                     ebookDetail?.bookId,
                     ebookDetail?.aPolloSubjectId,
-                    shouldCheckIdNull = true,
+                    notifyServer = true,
                     onSuccess = {
                         cancelNotification(
                             downloadId,
@@ -316,7 +316,7 @@ fun startEbookDownload(
                             )
                         )
                     },
-                    onFailure = {
+                    onError = {
                         updateDownloadButtonStates.invoke(null)
                         cancelNotification(
                             downloadId,
@@ -329,7 +329,7 @@ fun startEbookDownload(
                             )
                         )
                     },
-                    onCallFailure = {
+                    onNetworkError = {
                         downloadPause.invoke()
                     },
                     downloadId = downloadId
@@ -361,13 +361,13 @@ fun startEbookDownload(
                 )
             }
         },
-        onFailure = { message ->
+        onError = { message ->
             activeDownloadCount--
             removeEbookFromDownloads(
                 context,
                 ebookDetail?.bookId,
                 ebookDetail?.aPolloSubjectId,
-                shouldCheckIdNull = false,
+                notifyServer = false,
                 onSuccess = {
                     // Stop the background services once no download is running anymore
                     if (getDownloadingItems()?.isEmpty() == true) {
@@ -378,17 +378,17 @@ fun startEbookDownload(
                     }
                     updateDownloadButtonStates.invoke(message)
                 },
-                onFailure = {
+                onError = {
                     updateDownloadButtonStates.invoke(it)
                 },
-                onCallFailure = {
+                onNetworkError = {
                     downloadPause.invoke()
                 },
                 downloadId = downloadId
             )
         },
         coroutineScope = coroutineScope,
-        forceStopDownload = false,
+        duplicate = false,
     )
 }
 
