@@ -63,7 +63,7 @@ class DownloadUtil {
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                         ) != PackageManager.PERMISSION_GRANTED
                     ) {
-                        if (ActivityCompat.d(activity)) {
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             Toast.makeText(
                                 activity,
                                 "Write External Storage permission allows us to do store images. Please allow this permission in App Settings.",

@@ -47,7 +47,7 @@ fun buildDownloadNotification(
     icon: Int,
     indeterminate: Boolean = false
 ): NotificationCompat.Builder {
-    return NotificationCompat.Builder(context, ebookNotificationChannelId).apply {
+    return NotificationCompat.Builder(context!!, ebookNotificationChannelId).apply {
         setContentTitle(title)
         setContentText(body)
         setSmallIcon(icon)
@@ -170,26 +170,23 @@ fun EbookViewerDataPojo?.buildChaptersAndPages(
     if (this != null) {
         sections?.map { section ->
             val chapter = EbookChapterPojo(
-                section.id, section.title, section.ebookId, section.description, section.startPage,
-                section.endPage, section.chapterNumber, section.imageUrl, section.sortOrder, section.type, this.id
+                section.id, section.isActive, section.order, section.name, section.sectionTypeId, section.sectionType,
+                section.firstPageGlobalPageNumber, section.lastPageGlobalPageNumber, section.totalPages, section.isFirstPageSingle, this.id
             )
             val chapterPages = ArrayList<EbookPagePojo>()
             section.pages.map { page ->
                 // A missing or zero page number falls back to the page's position
-                val displayNumber = if (!page.pageNumber.isNullOrEmpty() && page.pageNumber != "0") page.pageNumber else page.sortOrder.toString()
+                val displayNumber = if (page.pageNumber != null && page.pageNumber != 0) page.pageNumber.toString() else page.globalPageNumber
                 // Locale.ROOT keeps the match independent of the device language. Only the first
                 // file of each type is used. A missing content file gives "", while a missing
                 // audio or answer file gives null.
-                val contentPath = page.files.firstOrNull { it.fileType?.uppercase(Locale.ROOT) == "CONTENT" }?.filePath ?: ""
-                val audioPath = page.files.firstOrNull { it.fileType?.uppercase(Locale.ROOT) == "AUDIO" }?.filePath
-                val answerPath = page.files.firstOrNull { it.fileType?.uppercase(Locale.ROOT) == "ANSWER" }?.filePath
-                // A page type of 0 inherits the book-level type, which falls back to 0 when the
-                // book has none.
-                val pageNumberType = if (page.pageNumberType == 0) this.pageNumberType ?: 0 else page.pageNumberType
+                val contentPath = page.files.firstOrNull { it.type?.uppercase(Locale.ROOT) == "CONTENT" }?.filePath ?: ""
+                val audioPath = page.files.firstOrNull { it.type?.uppercase(Locale.ROOT) == "AUDIO" }?.filePath
+                val answerPath = page.files.firstOrNull { it.type?.uppercase(Locale.ROOT) == "ANSWER" }?.filePath
                 chapterPages.add(
                     EbookPagePojo(
-                        page.id, displayNumber, page.pageNumber, page.title, contentPath, audioPath, answerPath,
-                        page.sectionId, page.ebookId, page.thumbnailUrl, pageNumberType
+                        page.id, displayNumber, page.globalPageNumber, page.thumbnailUrl, contentPath, audioPath, answerPath,
+                        page.status, page.clientId, page.statusId, page.pageHeight
                     )
                 )
             }
@@ -246,7 +243,7 @@ fun invokeAssetDownloadFailed(
     onNetworkError: () -> Unit = {},
     onDownloadFailure: (String?) -> Unit = {}
 ) {
-    val downloads = getEbookDownloadQueue()
+    val downloads = getEbookDownloadList()
     // Stop the download service when no other ebook is left in the queue
     if (downloads?.all { it.ebookId == ebookId } == true && context != null) {
         stopServiceOf(
@@ -274,7 +271,7 @@ fun removeDownloadingEbook(
     onNetworkError: () -> Unit = {}
 ) {
     // The active transfer is cancelled before the stored records are removed.
-    EbookAssetDownloadHelper().cancelDownload(downloadId)
+    EbookAssetDownloadHelper.cancelDownload(downloadId)
     removeEbookFromDownloads(
         context, ebookId, ebookNumericId, true,
         onSuccess = { onDownloadRemoved() },
@@ -333,8 +330,8 @@ fun removeEbookFromDownloads(
 
 fun getEbookDownloadDetails(context: Context?, ebookId: String?, chapterId: String?, userId: String?, coroutineScope: CoroutineScope, refresh: Boolean, showAlert: Boolean, onSuccess: (Any?) -> Unit, onFailure: (Any?) -> Unit, noCache: () -> Unit, onLocalError: (String) -> Unit) {
     val query = DatabaseHelper.createQuery(
-        pojo = EbookViewerDataPojo::class,
-        array = setOf(EbookViewerSectionPojo::class, EbookViewerPageNumberTypePojo::class, EbookViewerFilePojo::class, EbookViewerPagePojo::class, EbookAnnotationPojo::class)
+        EbookViewerDataPojo::class,
+        setOf(EbookViewerSectionPojo::class, EbookViewerPageNumberTypePojo::class, EbookViewerFilePojo::class, EbookViewerPagePojo::class, EbookAnnotationPojo::class)
     )?.findWhereString("id", ebookId)
     val cachedValue = if (query?.isNotNullAndNotEmpty() == true) query.first() else null
     // Stored data is used only when refresh is false. A refresh always goes to the network, and no
@@ -370,10 +367,10 @@ fun getEbookDownloadDetails(context: Context?, ebookId: String?, chapterId: Stri
                                         }
                                     }
                                 }
-                                ebookViewerPagePojo.userAnnotationList?.apply {
+                                ebookViewerPagePojo.annotations?.apply {
                                     forEachIndexed { index, ebookAnnotationPojo ->
-                                        if (ebookAnnotationPojo.pageId == null) {
-                                            ebookAnnotationPojo.pageId = ebookViewerPagePojo.id
+                                        if (ebookAnnotationPojo.getPageId() == null) {
+                                            ebookAnnotationPojo.setPageId(ebookViewerPagePojo.id)
                                         }
                                     }
                                 }

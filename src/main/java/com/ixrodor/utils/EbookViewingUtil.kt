@@ -51,11 +51,10 @@ class EbookViewingUtil {
                                                 onSuccess.invoke(response.data)
                                             }
 
-                                            override fun onError(message: String?) {
+                                            override fun onError(message: String) {
                                                 onError.invoke(message)
                                             }
-                                        },
-                                        overrideExistedOne = true
+                                        }
                                     )
                             }
                             is Result.Error -> {
@@ -97,7 +96,7 @@ class EbookViewingUtil {
                             onSuccess.invoke(logs)
                         }
 
-                        override fun onError(message: String?) {
+                        override fun onError(message: String) {
                             onError.invoke(message)
                         }
                     }
@@ -105,7 +104,7 @@ class EbookViewingUtil {
             }
         }
 
-        private fun removeAllEbookHistory(
+        fun removeAllEbookHistory(
             onSuccess: () -> Unit = {},
             onError: (String?) -> Unit = {}
         ) {
@@ -116,7 +115,7 @@ class EbookViewingUtil {
                             onSuccess.invoke()
                         }
 
-                        override fun onError(message: String?) {
+                        override fun onError(message: String) {
                             onError.invoke(message)
                         }
                     }
@@ -140,7 +139,7 @@ class EbookViewingUtil {
                                 onSuccess.invoke()
                             }
 
-                            override fun onError(message: String?) {
+                            override fun onError(message: String) {
                                 onError.invoke(message)
                             }
                         }
@@ -174,7 +173,7 @@ class EbookViewingUtil {
                                             pageNumber = it.pageNumber,
                                             pageId = it.pageId,
                                             sectionId = it.sectionId,
-                                            eBookId = it.bookId,
+                                            bookId = it.bookId,
                                             subjectId = it.subjectId
                                         )
                                     )
@@ -202,7 +201,7 @@ class EbookViewingUtil {
                             onListLoaded.invoke(data)
                         }
 
-                        override fun onError(message: String?) {
+                        override fun onError(message: String) {
                             onLoaded.invoke(message)
                         }
                     }
@@ -221,7 +220,7 @@ class EbookViewingUtil {
             onEbookHistory: (Pair<EbookHistoryPojo, EbookActualHistoryPojo>) -> Unit = {}
         ) {
             // The page is matched by file path. With no match, pageId and pageNumber stay null.
-            val currentPage = chapter?.pages?.find { it.filePath == pageFilePath }
+            val currentPage = chapter?.pages?.find { it?.filePath == pageFilePath }
             val ebookHistoryPojo = EbookHistoryPojo()
             ebookHistoryPojo.bookId = eBookId
             ebookHistoryPojo.sectionId = chapter?.id

@@ -24,7 +24,6 @@ import com.ixrodor.features.teacherDashboard.resources.ResourcesModel
 import com.ixrodor.ivy.utils.isNotEmptyValue
 import com.ixrodor.ivy.utils.isNotNullAndNotEmpty
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.internal.ContextScope
 import kotlinx.coroutines.launch
 
 @Keep
@@ -84,7 +83,10 @@ class LibraryHelper {
                 }
                 // Store the e-books first and report them once they are saved
                 coroutineScope.launch {
-                    DatabaseHelper.insertOrUpdate(ebooks, object : DBResult<Void?> {
+                    DatabaseHelper.createQuery(
+                        EBookPojo::class,
+                        setOf(StudentSubjectEbookPojo::class, EbookAssetTypePojo::class, EbookLevelPojo::class)
+                    )?.insertOrUpdate(ebooks, "", "", object : DBResult<Void?> {
                         override fun onSuccess(t: Void?) {
                             callback.onInsertComplete()
                         }
@@ -100,7 +102,7 @@ class LibraryHelper {
         }
 
         fun getEbooks(
-            coroutineScope: ContextScope,
+            coroutineScope: CoroutineScope,
             listener: EbookListener,
             useCacheForValidation: Boolean? = true,
             ids: Triple<String?, String?, String?>? = null,
@@ -132,7 +134,7 @@ class LibraryHelper {
                                     handleEbookData(isSaveForced, coroutineScope, result.data, listener)
                                 }
                             } else {
-                                val result = ResourcesModel().getTeacherEBooks(
+                                val result = ResourcesModel().getTeacherBooks(
                                     subjectId,
                                     resourceType,
                                     assetType
@@ -165,15 +167,15 @@ class LibraryHelper {
          */
         private fun getEbooksFromDatabase(useCacheForValidation: Boolean?, listener: EbookDatabaseListener) {
             if (useCacheForValidation == true) {
-                DatabaseHelper.getQuery(
+                DatabaseHelper.createQuery(
                     EBookPojo::class,
                     setOf(
                         StudentSubjectEbookPojo::class,
                         EbookAssetTypePojo::class,
                         EbookLevelPojo::class
                     )
-                )?.findAll(object : DBResult<List<EBookPojo>> {
-                    override fun onSuccess(t: List<EBookPojo>) {
+                )?.findAllAsync(object : DBResult<List<EBookPojo>> {
+                    override fun onSuccess(t: List<EBookPojo>?) {
                         listener.onSuccess(t)
                     }
 
@@ -202,7 +204,7 @@ class LibraryHelper {
          */
         fun getSubjectCardsFromSubjects(
             subjects: List<SubjectPojo>?,
-            scope: ContextScope,
+            scope: CoroutineScope,
             subjectCardsListener: SubjectCardsListener,
             useCacheForValidation: Boolean?,
             ids: Triple<String?, String?, String?>?,
@@ -228,7 +230,7 @@ class LibraryHelper {
         }
 
         fun getVideo(videoId: String): VideoPojo? {
-            val list = DatabaseHelper.getQuery(
+            val list = DatabaseHelper.createQuery(
                 VideoPojo::class,
                 setOf(
                     VideoInteractionPojo::class,
@@ -246,7 +248,7 @@ class LibraryHelper {
         }
 
         fun getResources(
-            scope: ContextScope,
+            scope: CoroutineScope,
             useCacheForValidation: Boolean = true,
             ids: Triple<String?, String?, String?>? = null,
             useCacheForRetrieval: Boolean = true,
@@ -301,7 +303,7 @@ class LibraryHelper {
             listener: LibraryAverageTreeListener
         ) {
             if (useCacheForValidation == true) {
-                DatabaseHelper.getQuery(
+                DatabaseHelper.createQuery(
                     LibraryAverageTreePojo::class,
                     setOf(
                         ChapterPojo::class,
@@ -312,9 +314,9 @@ class LibraryHelper {
                         VideoAssignmentPojo::class,
                         RealmStringArray::class
                     )
-                )?.findAll(object : DBResult<List<LibraryAverageTreePojo>> {
-                    override fun onSuccess(t: List<LibraryAverageTreePojo>) {
-                        listener.onSuccess(t)
+                )?.findAllAsync(object : DBResult<List<LibraryAverageTreePojo>> {
+                    override fun onSuccess(t: List<LibraryAverageTreePojo>?) {
+                        listener.onSuccess(t!!)
                     }
 
                     override fun onError(errorMsg: String) {
@@ -330,7 +332,7 @@ class LibraryHelper {
          * The error text is dropped; the caller only learns false.
          */
         fun clearAllAverageTree(onComplete: (Boolean) -> Unit) {
-            DatabaseHelper.getQuery(
+            DatabaseHelper.createQuery(
                 LibraryAverageTreePojo::class,
                 setOf(
                     ChapterPojo::class,
@@ -353,7 +355,7 @@ class LibraryHelper {
         }
 
         fun clearAllSearchSuggestions(onComplete: (Boolean) -> Unit) {
-            DatabaseHelper.getPlainQuery(PreviousSearchPojo::class)?.deleteAll(object : DBResult<Void?> {
+            DatabaseHelper.createDefaultQuery(PreviousSearchPojo::class)?.deleteAll(object : DBResult<Void?> {
                 override fun onSuccess(t: Void?) {
                     onComplete(true)
                 }
@@ -406,7 +408,18 @@ class LibraryHelper {
                     val averageTrees = ArrayList<LibraryAverageTreePojo>()
                     averageTrees.addAll(averageTree)
                     coroutineScope.launch {
-                        DatabaseHelper.insertOrUpdate(averageTrees, object : DBResult<Void?> {
+                        DatabaseHelper.createQuery(
+                            LibraryAverageTreePojo::class,
+                            setOf(
+                                ChapterPojo::class,
+                                TopicPojo::class,
+                                VideoPojo::class,
+                                VideoInteractionPojo::class,
+                                ReportPojo::class,
+                                VideoAssignmentPojo::class,
+                                RealmStringArray::class
+                            )
+                        )?.insertAll(averageTrees, object : DBResult<Void?> {
                             override fun onSuccess(t: Void?) {
                                 loadingCompleteListener.onInsertComplete()
                             }
@@ -480,14 +493,25 @@ class LibraryHelper {
          * With shouldSave false it reports true without writing anything.
          */
         fun replaceAverageTree(
-            coroutineScope: ContextScope,
+            coroutineScope: CoroutineScope,
             averageTree: LibraryAverageTreePojo,
             shouldSave: Boolean,
             onComplete: (Boolean) -> Unit
         ) {
             coroutineScope.launch {
                 if (shouldSave) {
-                    DatabaseHelper.insertOrUpdate(listOf(averageTree), object : DBResult<Void?> {
+                    DatabaseHelper.createQuery(
+                            LibraryAverageTreePojo::class,
+                            setOf(
+                                ChapterPojo::class,
+                                TopicPojo::class,
+                                VideoPojo::class,
+                                VideoInteractionPojo::class,
+                                ReportPojo::class,
+                                VideoAssignmentPojo::class,
+                                RealmStringArray::class
+                            )
+                        )?.insertAll(listOf(averageTree), object : DBResult<Void?> {
                         override fun onSuccess(t: Void?) {
                             onComplete(true)
                         }

@@ -100,7 +100,7 @@ class OfflineUtil {
         /**
          * Only records flagged isCompleted are returned. An empty table gives an empty list.
          */
-        private fun findCompletedAnswers(): List<IvyAnswerDataPojo> {
+        fun findCompletedAnswers(): List<IvyAnswerDataPojo> {
             val answers = DatabaseHelper.createQuery(
                 IvyAnswerDataPojo::class,
                 setOf(
