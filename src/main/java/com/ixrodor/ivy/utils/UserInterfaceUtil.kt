@@ -45,10 +45,10 @@ class UserInterfaceUtil {
                 dialog!!.setCanceledOnTouchOutside(isCanceledOnTouchOutside)
                 dialog!!.setCancelable(isCancelable)
                 dialog!!.show()
-                val btnOkay = dialog!!.findViewById<MaterialButton>(R.id.btnOkay)!!
-                val btnCancel = dialog!!.findViewById<MaterialButton>(R.id.btnCancel)!!
-                val tvTitle = dialog!!.findViewById<AppCompatTextView>(R.id.tvTitle)!!
-                val tvBody = dialog!!.findViewById<AppCompatTextView>(R.id.tvBody)!!
+                val btnOkay = dialog!!.findViewById<MaterialButton>(R.id.btnOkay)
+                val btnCancel = dialog!!.findViewById<MaterialButton>(R.id.btnCancel)
+                val tvTitle = dialog!!.findViewById<AppCompatTextView>(R.id.tvTitle)
+                val tvBody = dialog!!.findViewById<AppCompatTextView>(R.id.tvBody)
                 tvTitle.text = titleString
                 tvBody.text = bodyString
                 // A null or empty label keeps the button text from the layout.
