@@ -54,7 +54,7 @@ class OfflineUtil {
                 answers
             )
 
-            if (submitAnswerResult is Result.Success) {
+            if (submitAnswerResult is Result.Success<*>) {
                 submittedAnswers["$id"] = true
                 UserInterfaceUtil.showToast(
                     context,
@@ -68,7 +68,7 @@ class OfflineUtil {
                     )
                 )
                     .removeAnswer(answerData.videoId, object : DBResult<Void> {
-                        override fun onSuccess(t: Void) {
+                        override fun onSuccess(t: Void?) {
                             Log.d("offlineUtil", "Remove success")
                         }
 
@@ -100,7 +100,7 @@ class OfflineUtil {
         /**
          * Only records flagged isCompleted are returned. An empty table gives an empty list.
          */
-        private fun findCompletedAnswers(): List<IvyAnswerDataPojo> {
+        fun findCompletedAnswers(): List<IvyAnswerDataPojo> {
             val answers = DatabaseHelper.createQuery(
                 IvyAnswerDataPojo::class,
                 setOf(
