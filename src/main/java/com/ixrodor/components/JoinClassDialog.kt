@@ -36,7 +36,7 @@ class JoinClassDialog(
             otpView.setOtpListener(object : OTPListener {
                 override fun onInteractionListener() {
                     // Disable joining until a full 8-character code is entered
-                    val currentText = binding?.otpView?.otp
+                    val currentText = binding?.otpView?.getOtp()
                     // A null otp counts as incomplete. The progress bar is also hidden, so no
                     // loading state stays visible while the code is being edited.
                     if (!(currentText != null && currentText.length == 8)) {

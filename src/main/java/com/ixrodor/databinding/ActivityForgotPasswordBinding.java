@@ -1,47 +1,135 @@
 package com.ixrodor.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ScrollView;
 import android.widget.TextView;
-
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
+import com.ixrodor.app.R;
 import com.ixrodor.components.MstTextInputLayout;
 
+/**
+ * Views of the forgot-password screen.
+ */
 public final class ActivityForgotPasswordBinding implements ViewBinding {
-  public final ScrollView scrollView;
+  @NonNull
+  public final CoordinatorLayout rootView;
 
-  public final ImageView logoImage;
+  @NonNull
+  public final CoordinatorLayout clMain;
 
-  public final MaterialButton submitButton;
+  @NonNull
+  public final ImageView ivLogo;
 
-  public final TextInputEditText emailInput;
+  @NonNull
+  public final TextView textView;
 
-  public final ImageView iconImage;
+  @NonNull
+  public final TextView textView2;
 
-  public final TextView titleText;
+  @NonNull
+  public final MstTextInputLayout tilEmail;
 
-  public final TextView subtitleText;
+  @NonNull
+  public final TextInputEditText etEmail;
 
-  public final MstTextInputLayout emailLayout;
+  @NonNull
+  public final MaterialButton btnReset;
 
-  /**
-   * Two pairs of parameters share a type: logoImage and iconImage, and titleText and subtitleText.
-   * Passing either pair in swapped order still compiles but wires each field to the other view.
-   * Keep call sites in parameter order.
-   */
-  public ActivityForgotPasswordBinding(ScrollView scrollView, ImageView logoImage,
-      MaterialButton submitButton, TextInputEditText emailInput, ImageView iconImage,
-      TextView titleText, TextView subtitleText, MstTextInputLayout emailLayout) {
-    this.scrollView = scrollView;
-    this.logoImage = logoImage;
-    this.submitButton = submitButton;
-    this.emailInput = emailInput;
-    this.iconImage = iconImage;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.emailLayout = emailLayout;
+  @NonNull
+  public final MaterialButton btnLogin;
+
+  private ActivityForgotPasswordBinding(@NonNull CoordinatorLayout rootView, @NonNull CoordinatorLayout clMain, @NonNull ImageView ivLogo, @NonNull TextView textView, @NonNull TextView textView2, @NonNull MstTextInputLayout tilEmail, @NonNull TextInputEditText etEmail, @NonNull MaterialButton btnReset, @NonNull MaterialButton btnLogin) {
+    this.rootView = rootView;
+    this.clMain = clMain;
+    this.ivLogo = ivLogo;
+    this.textView = textView;
+    this.textView2 = textView2;
+    this.tilEmail = tilEmail;
+    this.etEmail = etEmail;
+    this.btnReset = btnReset;
+    this.btnLogin = btnLogin;
+  }
+
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityForgotPasswordBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityForgotPasswordBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_forgot_password, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityForgotPasswordBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ivLogo;
+      ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
+      if (ivLogo == null) {
+        break missingId;
+      }
+
+      id = R.id.textView;
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
+      if (textView == null) {
+        break missingId;
+      }
+
+      id = R.id.textView2;
+      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
+      if (textView2 == null) {
+        break missingId;
+      }
+
+      id = R.id.tilEmail;
+      MstTextInputLayout tilEmail = ViewBindings.findChildViewById(rootView, id);
+      if (tilEmail == null) {
+        break missingId;
+      }
+
+      id = R.id.etEmail;
+      TextInputEditText etEmail = ViewBindings.findChildViewById(rootView, id);
+      if (etEmail == null) {
+        break missingId;
+      }
+
+      id = R.id.btnReset;
+      MaterialButton btnReset = ViewBindings.findChildViewById(rootView, id);
+      if (btnReset == null) {
+        break missingId;
+      }
+
+      id = R.id.btnLogin;
+      MaterialButton btnLogin = ViewBindings.findChildViewById(rootView, id);
+      if (btnLogin == null) {
+        break missingId;
+      }
+
+      CoordinatorLayout clMain = (CoordinatorLayout) rootView;
+
+      return new ActivityForgotPasswordBinding((CoordinatorLayout) rootView, clMain, ivLogo, textView, textView2, tilEmail, etEmail, btnReset, btnLogin);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

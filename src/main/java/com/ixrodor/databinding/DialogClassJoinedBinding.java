@@ -1,73 +1,157 @@
 package com.ixrodor.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
+import com.ixrodor.app.R;
 
 /**
- * Holds the buttons and text views of the class-joined dialog. Instances come only from the
- * constructor.
+ * Views of the dialog shown once a class is joined.
  */
 public final class DialogClassJoinedBinding implements ViewBinding {
   @NonNull
-  public final RelativeLayout rootView;
+  public final LinearLayout rootView;
 
   @NonNull
-  public final MaterialButton primaryButton;
+  public final ImageView ivClose;
 
   @NonNull
-  public final MaterialButton secondaryButton;
+  public final TextView tvClassJoinedSuccessfully;
 
   @NonNull
-  public final TextView countText;
+  public final TextView tvSubjectName;
 
   @NonNull
-  public final TextView dateText;
+  public final TextView tvClassInfo;
 
   @NonNull
-  public final TextView detailText;
+  public final TextView tvClassDescription;
 
   @NonNull
-  public final TextView footerText;
+  public final TextView tvUserName;
 
   @NonNull
-  public final TextView labelText;
+  public final TextView tvUserEmail;
 
   @NonNull
-  public final TextView timeText;
+  public final TextView tvConfirmEmailAddress;
 
   @NonNull
-  public final TextView valueText;
+  public final MaterialButton btnOkay;
 
-  /**
-   * Arguments are positional, and seven of them are TextView. A caller must follow this exact
-   * order, because the compiler cannot catch swapped text views.
-   */
-  public DialogClassJoinedBinding(@NonNull RelativeLayout rootView,
-      @NonNull MaterialButton primaryButton, @NonNull MaterialButton secondaryButton,
-      @NonNull ImageView icon, @NonNull TextView labelText, @NonNull TextView valueText,
-      @NonNull TextView detailText, @NonNull TextView dateText, @NonNull TextView timeText,
-      @NonNull TextView countText, @NonNull TextView footerText) {
+  @NonNull
+  public final MaterialButton btnJoinAnotherClass;
+
+  private DialogClassJoinedBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivClose, @NonNull TextView tvClassJoinedSuccessfully, @NonNull TextView tvSubjectName, @NonNull TextView tvClassInfo, @NonNull TextView tvClassDescription, @NonNull TextView tvUserName, @NonNull TextView tvUserEmail, @NonNull TextView tvConfirmEmailAddress, @NonNull MaterialButton btnOkay, @NonNull MaterialButton btnJoinAnotherClass) {
     this.rootView = rootView;
-    this.primaryButton = primaryButton;
-    this.secondaryButton = secondaryButton;
-    this.countText = countText;
-    this.dateText = dateText;
-    this.detailText = detailText;
-    this.footerText = footerText;
-    this.labelText = labelText;
-    this.timeText = timeText;
-    this.valueText = valueText;
+    this.ivClose = ivClose;
+    this.tvClassJoinedSuccessfully = tvClassJoinedSuccessfully;
+    this.tvSubjectName = tvSubjectName;
+    this.tvClassInfo = tvClassInfo;
+    this.tvClassDescription = tvClassDescription;
+    this.tvUserName = tvUserName;
+    this.tvUserEmail = tvUserEmail;
+    this.tvConfirmEmailAddress = tvConfirmEmailAddress;
+    this.btnOkay = btnOkay;
+    this.btnJoinAnotherClass = btnJoinAnotherClass;
   }
 
   @Override
   @NonNull
-  public RelativeLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static DialogClassJoinedBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogClassJoinedBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_class_joined, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogClassJoinedBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ivClose;
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      id = R.id.tvClassJoinedSuccessfully;
+      TextView tvClassJoinedSuccessfully = ViewBindings.findChildViewById(rootView, id);
+      if (tvClassJoinedSuccessfully == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSubjectName;
+      TextView tvSubjectName = ViewBindings.findChildViewById(rootView, id);
+      if (tvSubjectName == null) {
+        break missingId;
+      }
+
+      id = R.id.tvClassInfo;
+      TextView tvClassInfo = ViewBindings.findChildViewById(rootView, id);
+      if (tvClassInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.tvClassDescription;
+      TextView tvClassDescription = ViewBindings.findChildViewById(rootView, id);
+      if (tvClassDescription == null) {
+        break missingId;
+      }
+
+      id = R.id.tvUserName;
+      TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
+      if (tvUserName == null) {
+        break missingId;
+      }
+
+      id = R.id.tvUserEmail;
+      TextView tvUserEmail = ViewBindings.findChildViewById(rootView, id);
+      if (tvUserEmail == null) {
+        break missingId;
+      }
+
+      id = R.id.tvConfirmEmailAddress;
+      TextView tvConfirmEmailAddress = ViewBindings.findChildViewById(rootView, id);
+      if (tvConfirmEmailAddress == null) {
+        break missingId;
+      }
+
+      id = R.id.btnOkay;
+      MaterialButton btnOkay = ViewBindings.findChildViewById(rootView, id);
+      if (btnOkay == null) {
+        break missingId;
+      }
+
+      id = R.id.btnJoinAnotherClass;
+      MaterialButton btnJoinAnotherClass = ViewBindings.findChildViewById(rootView, id);
+      if (btnJoinAnotherClass == null) {
+        break missingId;
+      }
+
+      return new DialogClassJoinedBinding((LinearLayout) rootView, ivClose, tvClassJoinedSuccessfully, tvSubjectName, tvClassInfo, tvClassDescription, tvUserName, tvUserEmail, tvConfirmEmailAddress, btnOkay, btnJoinAnotherClass);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -101,7 +101,7 @@ class JoinClassActivity : BaseActivity(), JoinClassContract.View {
      */
     override fun getOtp(): String {
         // Returns an empty string when the binding or the otp view is missing.
-        return binding?.otpView?.otp ?: ""
+        return binding?.otpView?.getOtp() ?: ""
     }
 
     /**

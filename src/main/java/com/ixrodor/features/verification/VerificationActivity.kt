@@ -143,9 +143,9 @@ class VerificationActivity:BaseActivity(), VerificationContract.View {
 
     override fun observeOtpChanges():Signal<String?> {
         return Signal<String?>().apply {
-            binding.otpView.otpListener = object : OTPListener {
+            binding.otpView.setOtpListener(object : OTPListener {
                 override fun onInteractionListener() {
-                    emit(binding.otpView.otp)
+                    emit(binding.otpView.getOtp())
                 }
 
                 // Completing the OTP emits nothing extra; the last interaction has already emitted
@@ -153,7 +153,7 @@ class VerificationActivity:BaseActivity(), VerificationContract.View {
                 override fun onOTPComplete(otp: String) {
 
                 }
-            }
+            })
         }
     }
 
@@ -264,7 +264,7 @@ class VerificationActivity:BaseActivity(), VerificationContract.View {
     }
 
     override fun getOtp(): String {
-        return binding.otpView.otp ?: ""
+        return binding.otpView.getOtp() ?: ""
     }
 
     override fun setPresenter(presenter: VerificationPresenter) {

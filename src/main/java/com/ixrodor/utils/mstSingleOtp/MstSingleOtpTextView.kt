@@ -25,7 +25,7 @@ class MstSingleOtpTextView(context: Context, attrs: AttributeSet?) : FrameLayout
     private var otpListener: OTPListener? = null
     private var length = 0
     private var allUppercase = false
-    private var itemViews: ArrayList<ItemView>? = null
+    var itemViews: ArrayList<ItemView>? = null
     fun setOtpListener(otpListener: OTPListener?) {
         this.otpListener = otpListener
     }
@@ -147,11 +147,11 @@ class MstSingleOtpTextView(context: Context, attrs: AttributeSet?) : FrameLayout
                     setOTP(s)
                     setFocus(s.length)
                     otpListener?.let { otpListener ->
-                        otpListener.a()
+                        otpListener.onInteractionListener()
                         // a() runs on every change; b() runs only when the text reaches full
                         // length.
                         if (s.length == length) {
-                            otpListener.b(s.toString())
+                            otpListener.onOTPComplete(s.toString())
                         }
                     }
                 }
