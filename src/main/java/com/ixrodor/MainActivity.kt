@@ -42,6 +42,7 @@ class MainActivity : AppCompatActivity() {
                         startActivity(Intent(this, TeacherDashboardActivity::class.java))
                         finish()
                     }
+                    else -> navigateToLogin()
                 }
             else
                 navigateToLogin()

@@ -9,13 +9,13 @@ import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
-import com.ixrodor.ivy.api.ivyApiHelperModule
+import com.ixrodor.ivy.api.provideIvyApiHelperModule
 import com.ixrodor.ivy.api.ivyApiModule
 import com.ixrodor.ivy.helper.IvyDownloadUtil
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 
-class IvyApplication : Application() {
+open class IvyApplication : Application() {
     companion object {
         /**
          * Holds the Application itself, set during Koin start-up, so it lives as long as the
@@ -28,6 +28,8 @@ class IvyApplication : Application() {
          * since paused or been destroyed.
          */
         var currentActivity: Activity? = null
+        const val NOTIFICATION_CHANNEL_ID = "ivy_downloads"
+        const val EXPERIENCE_DOWNLOAD_CHANNEL_DESCRIPTION = "Downloads of interactive videos"
     }
 
     override fun onCreate() {
@@ -36,7 +38,7 @@ class IvyApplication : Application() {
         startKoin {
             androidContext(this@IvyApplication)
             appContext = this@IvyApplication
-            modules(listOf(ivyApiModule, ivyApiHelperModule))
+            modules(listOf(ivyApiModule, provideIvyApiHelperModule))
         }
 
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
@@ -84,7 +86,7 @@ class IvyApplication : Application() {
             channel.description = EXPERIENCE_DOWNLOAD_CHANNEL_DESCRIPTION
             // Calling this on every launch is harmless: an existing channel keeps its importance,
             // and only its name and description are updated.
-            getSystemService(NotificationManager::class.java).createNotificationChannel(channel)
+            getSystemService(NotificationManager::class.java)!!.createNotificationChannel(channel)
         }
     }
 }

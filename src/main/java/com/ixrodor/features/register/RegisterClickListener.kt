@@ -16,7 +16,7 @@ class RegisterClickListener(
         // the second.
         when (action) {
             0 -> {
-                activity.binding.languageSwitcher.languageSpinner.performClick()
+                activity.binding.languageSwitcherMore.languageSpinner.performClick()
             }
             1 -> {
                 callPhone(

@@ -32,14 +32,14 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 
-class AfterLoginDelegate : AfterLoginInterface {
+open class AfterLoginDelegate : AfterLoginInterface {
 
     override suspend fun setupAfterLoginData(pojo: LoginPojo, result: VerificationResult?) {
         // A null token becomes empty and fails the check below, so nothing is synced or reported.
         val accessToken = pojo.accessToken.orEmpty()
 
         if (accessToken.isNotNullOrEmpty()) {
-            val role = JWT(accessToken).a().b().orEmpty()
+            val role = JWT(accessToken).getClaim("role").asString().orEmpty()
             // Only these three roles are synced. Any other role reports the login error and stores
             // nothing.
             if (role == "Parent" || role == "Student" || role == "Teacher") {
@@ -67,7 +67,7 @@ class AfterLoginDelegate : AfterLoginInterface {
                 coroutineScope {
                     // Parsed once and handed to both syncs. Their success callbacks pass it
                     // through unchanged.
-                    val allFeatures = NavigationUtil.parseInto(Features::class.java, pojo.features)
+                    val allFeatures = NavigationUtil.toJsonString(Features::class.java, pojo.features)
                     val profileAsync =
                         async { getAndSaveProfile(role, allFeatures, profileResult) }
                     val userNotificationsAsync =
@@ -79,7 +79,7 @@ class AfterLoginDelegate : AfterLoginInterface {
                     // error gives 1, so onSuccess is skipped.
                     if (counter == 2)
                         result?.onSuccess(
-                            role, NavigationUtil.parseInto(Features::class.java, pojo.features)
+                            role, NavigationUtil.toJsonString(Features::class.java, pojo.features)
                         )
                 }
             } else {
@@ -115,7 +115,7 @@ class AfterLoginDelegate : AfterLoginInterface {
                                 result?.onSuccess(role, features)
                             }
 
-                            override fun onError(message: String?) {
+                            override fun onError(message: String) {
                                 message.logError("javaClass")
                                 result?.onError(message)
                             }
@@ -139,7 +139,7 @@ class AfterLoginDelegate : AfterLoginInterface {
                                 result?.onSuccess(role, features)
                             }
 
-                            override fun onError(message: String?) {
+                            override fun onError(message: String) {
                                 message.logError("javaClass")
                                 result?.onError(message)
                             }
@@ -163,7 +163,7 @@ class AfterLoginDelegate : AfterLoginInterface {
 
                             }
 
-                            override fun onError(message: String?) {
+                            override fun onError(message: String) {
                                 message.logError("javaClass")
                                 result?.onError(message)
                             }
@@ -200,17 +200,18 @@ class AfterLoginDelegate : AfterLoginInterface {
                                     result?.onSuccess(role, features)
                                 }
 
-                                override fun onError(message: String?) {
+                                override fun onError(message: String) {
                                     message.logError("javaClass")
                                     result?.onError(message)
                                 }
-                            }, true
+                            }
                         )
                     }
                     is Result.Error -> {
                         // A null error message is passed on as an empty string.
                         result?.onError(result1.error.message.orEmpty())
                     }
+                    else -> {}
                 }
             }
         }

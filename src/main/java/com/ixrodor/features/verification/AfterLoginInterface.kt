@@ -1,6 +1,7 @@
 package com.ixrodor.features.verification
 
-/**
- * Declares no members, so implementing it adds no methods to a class.
- */
-interface AfterLoginInterface
+import com.ixrodor.features.login.helper.LoginPojo
+
+interface AfterLoginInterface {
+    suspend fun setupAfterLoginData(pojo: LoginPojo, result: VerificationResult?)
+}
