@@ -12,6 +12,7 @@ import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
 import com.google.android.exoplayer2.util.Log
 import com.google.android.gms.auth.GoogleAuthUtil
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
@@ -43,7 +44,7 @@ object SocialLoginUtil {
      * Created once when the object is first used, so every facebookLogin call registers on this
      * same manager.
      */
-    private val callbackManager = CallbackManager.Factory.create()
+    val callbackManager = CallbackManager.Factory.create()
     /**
      * Stays null until configureGoogleSignIn runs; before that, launchGoogleSignIn passes a null
      * intent to the launcher.
@@ -104,7 +105,7 @@ object SocialLoginUtil {
                         account?.run {
                             try {
                                 // only whether a token was obtained is logged, never the token itself
-                                (activity?.let { GoogleAuthUtil.e(it, this) } != null).toString()
+                                (activity?.let { GoogleAuthUtil.getToken(it, this, "oauth2:email") } != null).toString()
                                     .info("khoi k ho k")
                             } catch (e: Exception) {
                                 e.message.toString().error()
@@ -128,7 +129,7 @@ object SocialLoginUtil {
                     ("Couldn't get credential from result." + "" + e.localizedMessage).info()
                 }
             }
-            Log.b("exception", e.message.toString())
+            Log.e("exception", e.message.toString())
         }
     }
 
@@ -145,7 +146,7 @@ object SocialLoginUtil {
                 .build()
 
         //get the SignInClient
-        googleSignInClient = GoogleSignInClient(context, signInOptions)
+        googleSignInClient = GoogleSignIn.getClient(context, signInOptions)
         // The returned task is not awaited, so configuration finishes before any silent sign-in
         // result is known.
         googleSignInClient?.silentSignIn()
@@ -196,7 +197,7 @@ object SocialLoginUtil {
                                 // The fetch runs on IO, and the code after this block resumes on
                                 // the caller's dispatcher.
                                 withContext(Dispatchers.IO) {
-                                    authToken = GoogleAuthUtil.e(context, it)
+                                    authToken = GoogleAuthUtil.getToken(context, it, "oauth2:email")
                                 }
 
                                 // authToken can still be null here, and it is passed on unchanged.

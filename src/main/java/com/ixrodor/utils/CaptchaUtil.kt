@@ -28,7 +28,7 @@ class CaptchaUtil {
         fun createCaptcha(
             context: Context,
             assets: AssetManager,
-            onComplete: (value: String?) -> Unit
+            onComplete: (value: String) -> Unit
         ) {
             // Dialog is full width and 35% of the screen height, e.g. 2000 px gives 700 px.
             val dialog = Dialog(context)
@@ -40,7 +40,7 @@ class CaptchaUtil {
             logMessage(value = DisplayUtil.getScreenHeight().toString(), tag = "DisplayUtil :: getScreenHeight")
             lp.height = (DisplayUtil.getScreenHeight() * 0.35).toInt()
             dialog.window?.attributes = lp
-            val webView: WebView = dialog.findViewById(R.id.web_view)
+            val webView: WebView = dialog.findViewById(R.id.web_view)!!
             val webSettings: WebSettings = webView.settings
             webSettings.javaScriptEnabled = true
             val captchaPage = try {

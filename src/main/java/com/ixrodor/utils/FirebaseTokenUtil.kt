@@ -12,7 +12,7 @@ class FirebaseTokenUtil {
          */
         fun fetchDeviceToken(context: Context?, receiver: DeviceTokenReceiver) {
             val isGoogleServicesAvailable = if (context.isNotNull()) {
-                GoogleApiAvailability.d.c(context!!) == ConnectionResult.SUCCESS
+                GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context!!) == ConnectionResult.SUCCESS
             } else {
                 false
             }

@@ -57,7 +57,7 @@ class ForgotPasswordActivity : BaseActivity(), ForgotPasswordContract.View {
      * Also creates the validator, so validate() before this call throws. The signal emits only
      * when both rules pass.
      */
-    override fun setUiValidations() = Signal<Any>().also {
+    override fun setUiValidations() = Signal<HashMap<String, Any?>>().also {
         validator = Validator(this, arrayListOf<ValidationConfig>().apply {
             add(
                 ValidationConfig(
@@ -84,7 +84,7 @@ class ForgotPasswordActivity : BaseActivity(), ForgotPasswordContract.View {
         })
     }
 
-    override fun toggleProgressDialog(isActive: Boolean) {
+    override fun setChecked(isActive: Boolean) {
         if (isActive) {
             // Kept null if no dialog is returned, so a later dismiss is a no-op.
             progressDialog = UserInterfaceUtil.showProgressDialog(
@@ -111,12 +111,12 @@ class ForgotPasswordActivity : BaseActivity(), ForgotPasswordContract.View {
         validator.validate(getSavedLanguage())
     }
 
-    override fun verifyCaptcha() {
-        CaptchaUtil.showCaptcha(this, assets) { result ->
+    override fun showCaptcha() {
+        CaptchaUtil.createCaptcha(this, assets) { result ->
             // Store the captcha token, then submit the recovery request only when online
             presenter.fields["reCaptchaToken"] = result
             val view = presenter.view
-            if (view.isNetworkConnected()) {
+            if (view.isNetworkAvailable()) {
                 presenter.captchaSuccess()
             } else {
                 view.showNetworkError()
@@ -124,7 +124,7 @@ class ForgotPasswordActivity : BaseActivity(), ForgotPasswordContract.View {
         }
     }
 
-    override fun showErrorMessage(title: String, message: String) {
+    override fun showErrorMessage(title: String?, message: String?) {
         UserInterfaceUtil.showErrorDialog(
             this,
             title,
@@ -139,9 +139,9 @@ class ForgotPasswordActivity : BaseActivity(), ForgotPasswordContract.View {
         )
     }
 
-    override fun isNetworkConnected(): Boolean = NetworkUtil.isNetworkAvailable(this)
+    override fun isNetworkAvailable(): Boolean = NetworkUtil.isNetworkAvailable(this)
 
-    override fun navigateToSuccess(captchaSuccessParams: HashMap<String, Any>) {
+    override fun navigateToSuccess(captchaSuccessParams: HashMap<String, Any?>) {
         ActivityUtil.startActivity(
             ForgotPasswordSuccessActivity::class.java,
             this,

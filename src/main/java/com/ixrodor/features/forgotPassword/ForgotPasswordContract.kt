@@ -7,6 +7,7 @@ import com.ixrodor.base.listener.InitialString
 import com.ixrodor.base.listener.LifeCycle
 import com.ixrodor.base.listener.Listener
 import com.ixrodor.base.listener.NetworkConnection
+import com.ixrodor.signal.Signal
 
 interface ForgotPasswordContract {
     /**
@@ -31,7 +32,9 @@ interface ForgotPasswordContract {
          */
         fun setPresenter(presenter: ForgotPasswordPresenter)
 
-        fun navigateToSuccess(captchaSuccessParams: HashMap<String, Any>)
+        override fun setUiValidations(): Signal<HashMap<String, Any?>>
+
+        fun navigateToSuccess(captchaSuccessParams: HashMap<String, Any?>)
 
         fun resetForm()
     }

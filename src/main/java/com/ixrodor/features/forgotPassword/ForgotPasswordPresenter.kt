@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 class ForgotPasswordPresenter(view: ForgotPasswordContract.View) :
     ForgotPasswordContract.Presenter {
 
-    private val view: ForgotPasswordContract.View = view
+    val view: ForgotPasswordContract.View = view
 
     private val model = ForgotPasswordModel()
 
@@ -21,37 +21,37 @@ class ForgotPasswordPresenter(view: ForgotPasswordContract.View) :
     private val job = Job()
     private val scope = CoroutineScope(Dispatchers.Main + job)
 
-    private var fields = hashMapOf<String, Any?>()
+    var fields = hashMapOf<String, Any?>()
 
     init {
         view.setPresenter(this)
     }
 
     override fun onCreate() {
-        view.getSignals().apply {
-            (get("reset") as Signal?)?.apply {
+        view.setClickListeners().apply {
+            (get("reset") as Signal<Any>?)?.apply {
                 connect {
                     view.validate()
                 }
-                compositeSignal.add(this)
+                compositeSignal.signals.add(this)
             }
-            (get("login") as Signal?)?.apply {
+            (get("login") as Signal<Any>?)?.apply {
                 connect {
                     view.resetForm()
                 }
-                compositeSignal.add(this)
+                compositeSignal.signals.add(this)
             }
         }
         view.loadInitialString()
-        view.getValidationSignal().apply {
+        view.setUiValidations().apply {
             connect {
                 // Kept for captchaSuccess, which sends these values; it stays an empty map until
                 // the first validation.
                 fields = it
-                if (view.isCaptchaRequired()) view.showCaptcha()
+                if (view.isNetworkAvailable()) view.showCaptcha()
                 else view.showNetworkError()
             }
-            compositeSignal.add(this)
+            compositeSignal.signals.add(this)
         }
     }
 
@@ -67,11 +67,11 @@ class ForgotPasswordPresenter(view: ForgotPasswordContract.View) :
     fun captchaSuccess() {
         // Runs on Dispatchers.Main, so these view calls happen on the UI thread.
         scope.launch {
-            view.showProgress(true)
-            val result = model.recoverPassword(fields)
+            view.setChecked(true)
+            val result = model.callRecoverApi(fields)
             when(result) {
                 is Result.Success -> {
-                    view.showProgress(false)
+                    view.setChecked(false)
                     // Only the email goes on to the success screen.
                     val emailFields = object : HashMap<String, Any?>() {
                         init {
@@ -81,9 +81,9 @@ class ForgotPasswordPresenter(view: ForgotPasswordContract.View) :
                     view.navigateToSuccess(emailFields)
                 }
                 is Result.Error -> {
-                    view.showProgress(false)
+                    view.setChecked(false)
                     val error = result.error.message
-                    view.showError(error)
+                    view.showErrorMessage(description = error)
                 }
             }
         }

@@ -123,7 +123,7 @@ class JoinClassActivity : BaseActivity(), JoinClassContract.View {
     /**
      * Is network connection available
      */
-    override fun isNetworkConnected(): Boolean {
+    override fun isNetworkAvailable(): Boolean {
         return NetworkUtil.isNetworkAvailable(this)
     }
 
@@ -174,7 +174,7 @@ class JoinClassActivity : BaseActivity(), JoinClassContract.View {
      */
     override fun verifyCaptcha() {
         // The method reference is the callback that receives the captcha token.
-        CaptchaUtil.showCaptcha(this, assets, ::captchaVerified)
+        CaptchaUtil.createCaptcha(this, assets, ::captchaVerified)
     }
 
     /**
@@ -191,8 +191,8 @@ class JoinClassActivity : BaseActivity(), JoinClassContract.View {
         // The keys "joinClass" and "notAStudent" identify which view sent the click.
         return object : HashMap<String, Signal<Any>>() {
             init {
-                put("joinClass", ViewUtil.setOnClick(binding?.btnJoinClass))
-                put("notAStudent", ViewUtil.setOnClick(binding?.tvNotAStudent))
+                put("joinClass", ViewUtil.createClickSignal(binding?.btnJoinClass))
+                put("notAStudent", ViewUtil.createClickSignal(binding?.tvNotAStudent))
             }
         }
     }

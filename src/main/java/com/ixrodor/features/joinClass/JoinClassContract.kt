@@ -6,6 +6,7 @@ import com.ixrodor.base.listener.LifeCycle
 import com.ixrodor.base.listener.Listener
 import com.ixrodor.base.listener.NetworkConnection
 import com.ixrodor.base.listener.Resource
+import com.ixrodor.signal.Signal
 
 /**
  * Join class contract
@@ -16,6 +17,7 @@ interface JoinClassContract {
      * join-class screen actions.
      */
     interface View: Listener.Click, Dialog, Dialog.NetworkError, Dialog.Status.Success, Dialog.Status.Error, NetworkConnection, Resource.StringResource, InitialString {
+        override fun setClickListeners(): HashMap<String, Signal<Any>>
         fun setPresenter(presenter: Presenter)
         fun getOtp(): String
         fun showCodeError(message: String?)

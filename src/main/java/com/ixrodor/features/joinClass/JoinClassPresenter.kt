@@ -25,13 +25,13 @@ class JoinClassPresenter(private val view: JoinClassContract.View) : JoinClassCo
     private val scope = CoroutineScope(Dispatchers.Main + Job())
 
     override fun onCreate() {
-        val signals = view.getSignals()
+        val signals = view.setClickListeners()
         signals["joinClass"]?.connect {
             val code = view.getOtp()
             // Only an exact 8-character code reaches the captcha; an empty, shorter or longer code
             // clears the input and shows the error without any network call.
             if (code.isNotNullOrEmpty() && code.length == 8) {
-                if (view.isConnected()) {
+                if (view.isNetworkAvailable()) {
                     view.verifyCaptcha()
                 } else {
                     view.showNetworkError()
@@ -52,7 +52,7 @@ class JoinClassPresenter(private val view: JoinClassContract.View) : JoinClassCo
     override fun onCaptchaVerified(token: String) {
         // Connectivity is checked again because it may have dropped while the captcha was being
         // solved.
-        if (view.isConnected()) {
+        if (view.isNetworkAvailable()) {
             view.setLoading(true)
             scope.launch {
                 when (val result = model.sendClassCode(token, view.getOtp().uppercase())) {
@@ -62,12 +62,16 @@ class JoinClassPresenter(private val view: JoinClassContract.View) : JoinClassCo
                     }
                     is Result.Error -> {
                         view.setLoading(false)
-                        view.showError(result.error.message)
+                        view.showErrorMessage(description = result.error.message)
                     }
+                    else -> {}
                 }
             }
         } else {
             view.showNetworkError()
         }
+    }
+
+    override fun onDestroy() {
     }
 }

@@ -81,7 +81,7 @@ class LoginActivity : BaseActivity(), LoginContract.View {
             // The same result data feeds both the one-tap handler and the GoogleSignIn task.
             // Result codes other than OK and CANCELED are ignored with no message.
             RESULT_OK -> {
-                SocialLoginUtil.handleOneTapSignInResult(this, result.data)
+                SocialLoginUtil.handleOnTapSignInResult(this, result.data)
                 val completedTask = GoogleSignIn.getSignedInAccountFromIntent(result.data)
                 // Runs on the Main scope bound to job. Cancelling it in onDestroy stops a pending
                 // handleSignInResult from calling back into a destroyed activity.
@@ -306,7 +306,7 @@ class LoginActivity : BaseActivity(), LoginContract.View {
     override fun facebookLogin() {
         // The listener is set before the login call so the result has somewhere to go. Only the
         // "email" read permission is requested.
-        SocialLoginUtil.loginWithFacebook(object : SocialLoginInterfaces.FacebookLoginInterface {
+        SocialLoginUtil.facebookLogin(object : SocialLoginInterfaces.FacebookLoginInterface {
             override fun onLoginSuccess(pojo: SocialLoginPojo) {
                 presenter?.socialLogin(pojo)
             }
@@ -462,7 +462,7 @@ class LoginActivity : BaseActivity(), LoginContract.View {
     override fun isNetworkConnected() = NetworkUtil.isConnected(this)
 
     override fun googleLogin() {
-        SocialLoginUtil.initGoogleSignIn(this)
+        SocialLoginUtil.configureGoogleSignIn(this)
         SocialLoginUtil.launchGoogleSignIn(startGoogleLoginLauncher)
     }
 

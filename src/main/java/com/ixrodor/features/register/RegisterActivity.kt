@@ -795,7 +795,7 @@ class RegisterActivity : BaseActivity(),
             if (result.resultCode == RESULT_OK) {
                 // The one-tap result is handled first. The same intent is then parsed as a classic
                 // GoogleSignIn task, and that task is finished on the main-thread scope.
-                SocialLoginUtil.handleOneTapSignInResult(activity, result.data)
+                SocialLoginUtil.handleOnTapSignInResult(activity, result.data)
                 val task = GoogleSignIn.getSignedInAccountFromIntent(result.data)
                 coroutineScope?.launch {
                     SocialLoginUtil.handleSignInResult(
@@ -831,7 +831,7 @@ class RegisterActivity : BaseActivity(),
     override fun facebookLogin() {
         // The interface is set before logInWithReadPermissions so the result handled in
         // onActivityResult has a receiver. Only the "email" permission is requested.
-        SocialLoginUtil.setFacebookLoginInterface(
+        SocialLoginUtil.facebookLogin(
             object : SocialLoginInterfaces.FacebookLoginInterface {
                 override fun onLoginSuccess(pojo: SocialLoginPojo) {
                     registerPresenter.socialLogin(pojo)

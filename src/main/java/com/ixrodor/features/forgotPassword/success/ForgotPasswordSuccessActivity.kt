@@ -29,8 +29,8 @@ class ForgotPasswordSuccessActivity : BaseActivity(), ForgotPasswordSuccessContr
         )
     }
 
-    override val clickParams: HashMap<String, Signal>
-        get() = object : HashMap<String, Signal>() {
+    override fun setClickListeners(): HashMap<String, Signal<Any>> =
+        object : HashMap<String, Signal<Any>>() {
             init {
                 put("login", ViewUtil.createClickSignal(binding.btnLogin))
                 put("okay", ViewUtil.createClickSignal(binding.btnOkay))
@@ -51,7 +51,7 @@ class ForgotPasswordSuccessActivity : BaseActivity(), ForgotPasswordSuccessContr
         binding = ActivityForgotPasswordSuccessBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        if (isAlstonBuild) {
+        if (isAlstonBuild()) {
             loadDrawable(
                 context = this,
                 drawable = R.drawable.ic_alston_logo,

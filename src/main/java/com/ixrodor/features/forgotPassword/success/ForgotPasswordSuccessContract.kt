@@ -2,6 +2,7 @@ package com.ixrodor.features.forgotPassword.success
 
 import com.ixrodor.base.listener.LifeCycle
 import com.ixrodor.base.listener.Listener
+import com.ixrodor.signal.Signal
 
 interface ForgotPasswordSuccessContract {
 
@@ -9,6 +10,8 @@ interface ForgotPasswordSuccessContract {
      * Listener.Click supplies the clickParams map the presenter wires up.
      */
     interface View : Listener.Click {
+
+        override fun setClickListeners(): HashMap<String, Signal<Any>>
 
         fun navigateToLogin()
 

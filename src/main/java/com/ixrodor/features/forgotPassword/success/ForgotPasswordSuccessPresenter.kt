@@ -18,17 +18,17 @@ class ForgotPasswordSuccessPresenter(val view: ForgotPasswordSuccessContract.Vie
         view.showEmail()
 
         // Read once; every read of this getter creates fresh signals.
-        val clickParams: HashMap<String, Signal> = view.clickParams
+        val clickParams: HashMap<String, Signal<Any>> = view.setClickListeners()
 
         // A missing key is skipped. Both buttons lead to login.
         clickParams["login"]?.let {
-            it.connect(listener = { view.navigateToLogin() })
-            signals.add(signal = it)
+            it.connect(slot = { view.navigateToLogin() })
+            signals.signals.add(it)
         }
 
         clickParams["okay"]?.let {
-            it.connect(listener = { view.navigateToLogin() })
-            signals.add(signal = it)
+            it.connect(slot = { view.navigateToLogin() })
+            signals.signals.add(it)
         }
     }
 
