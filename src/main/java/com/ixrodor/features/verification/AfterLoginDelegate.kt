@@ -34,7 +34,7 @@ import kotlinx.coroutines.coroutineScope
 
 open class AfterLoginDelegate : AfterLoginInterface {
 
-    override suspend fun setupAfterLoginData(pojo: LoginPojo, result: VerificationResult?) {
+    suspend fun setupAfterLoginData(pojo: LoginPojo, result: VerificationResult?) {
         // A null token becomes empty and fails the check below, so nothing is synced or reported.
         val accessToken = pojo.accessToken.orEmpty()
 

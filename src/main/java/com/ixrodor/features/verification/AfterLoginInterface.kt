@@ -1,7 +1,6 @@
 package com.ixrodor.features.verification
 
-import com.ixrodor.features.login.helper.LoginPojo
-
-interface AfterLoginInterface {
-    suspend fun setupAfterLoginData(pojo: LoginPojo, result: VerificationResult?)
-}
+/**
+ * Declares no members, so implementing it adds no methods to a class.
+ */
+interface AfterLoginInterface

@@ -95,7 +95,7 @@ class VerificationActivity:BaseActivity(), VerificationContract.View {
         binding.tvCodeErrorMessage.text = message
     }
 
-    override fun isNetworkConnected(): Boolean {
+    override fun isNetworkAvailable(): Boolean {
         return NetworkUtil.isNetworkConnected(this)
     }
 
@@ -128,7 +128,7 @@ class VerificationActivity:BaseActivity(), VerificationContract.View {
         // The "CLASS" value is turned into text with toString, whatever its stored type.
         return if(map != null && map.containsKey("CLASS")) map["CLASS"].toString() else null
     }
-    override fun setToggles(option: String?, visibility: Boolean) {
+    override fun setToggles(option: String, visibility: Boolean) {
         if (visibility) {
             // Only the latest dialog reference is kept, and that is the one dismissed when
             // visibility is false.
@@ -165,18 +165,18 @@ class VerificationActivity:BaseActivity(), VerificationContract.View {
         )
     }
 
-    override fun getClickParams(): HashMap<String, Signal<*>> {
-        return object : HashMap<String, Signal<*>>() {
+    override fun setClickListeners(): HashMap<String, Signal<Any>> {
+        return object : HashMap<String, Signal<Any>>() {
             init {
                 // The presenter looks up these keys, so renaming one breaks its click handling.
                 put(
-                    "verifyOtp", ViewUtil.clicks(binding.btnSignIn)
+                    "verifyOtp", ViewUtil.createClickSignal(binding.btnSignIn)
                 )
                 put(
-                    "resend", ViewUtil.clicks(binding.btnResendCode)
+                    "resend", ViewUtil.createClickSignal(binding.btnResendCode)
                 )
                 put(
-                    "loginWithAnotherAccount", ViewUtil.clicks(binding.btnLoginAnotherAccount)
+                    "loginWithAnotherAccount", ViewUtil.createClickSignal(binding.btnLoginAnotherAccount)
                 )
             }
         }

@@ -2,7 +2,6 @@ package com.ixrodor.features.verification
 
 import com.ixrodor.base.listener.Dialog
 import com.ixrodor.base.listener.Form
-import com.ixrodor.base.listener.Intent
 import com.ixrodor.base.listener.LifeCycle
 import com.ixrodor.base.listener.Listener
 import com.ixrodor.base.listener.NetworkConnection
@@ -20,9 +19,11 @@ interface VerificationContract {
      * Implemented by VerificationActivity, which keeps the timer, progress dialog and OTP
      * listener; the presenter reaches them only through these calls.
      */
-    interface View: Intent, Listener.Click, Dialog.ProgressDialog.MultiToggle,
+    interface View: Listener.Click, Dialog.ProgressDialog.MultiToggle,
         Dialog.NetworkError, Dialog.Status.Success, Dialog.Status.Error,
         NetworkConnection, Resource.StringResource {
+        override fun setClickListeners(): HashMap<String, Signal<Any>>
+        fun getIntentParams(): HashMap<String, Any>?
         fun saveEmail(email:String?)
         fun saveRole(roleName:String)
         fun saveToken(token:String?)

@@ -11,9 +11,9 @@ class VerificationModel : KoinComponent, VerificationContract.Model {
      */
     private val apiService: ApiService by inject()
 
-    override suspend fun resendOTP(hashMap: HashMap<String, Any>) =
+    suspend fun resendOTP(hashMap: HashMap<String, Any>) =
         ApiHelper.toResult(apiService.resendOTP(hashMap))
 
-    override suspend fun verifyOTP(hashMap: HashMap<String, Any>) =
+    suspend fun verifyOTP(hashMap: HashMap<String, Any>) =
         ApiHelper.toResult(apiService.verifyOTP(hashMap))
 }

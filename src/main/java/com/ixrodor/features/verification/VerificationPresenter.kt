@@ -31,8 +31,8 @@ class VerificationPresenter(private val view: VerificationContract.View) : Verif
     private val signals: CompositeSignal
 
     init {
-        classCode = view.getClassCode()
-        view.attachPresenter(this)
+        classCode = view.getClassName()
+        view.setPresenter(this)
         model = VerificationModel()
         signals = CompositeSignal()
     }
@@ -43,50 +43,49 @@ class VerificationPresenter(private val view: VerificationContract.View) : Verif
         loginData = extras?.get("data") as LoginPojo?
 
         // The timer emits the remaining milliseconds and whether the countdown has finished
-        signals.add(view.getResendTimerSignal().connect {
+        signals.signals.add(view.observeTimer().apply { connect {
             // A countdown tick carries the remaining milliseconds and a finished flag.
             val (millis, isFinished) = it as Pair<*, *>
             val text =
                 if (isFinished as Boolean) {
-                    view.stopTimer()
+                    view.cancelTimer()
                     view.setResendEnabled(true)
                     view.getStringById(R.string.resend_code)
                 } else {
                     // Integer division cuts off the fraction, so 59999 ms reads as "59s".
-                    fillPlaceholders(
-                        view.getStringById(R.string.resend_code_template),
+                    view.getStringById(R.string.resend_code_template).fillPlaceholders(
                         arrayListOf("${(millis as Long / 1000)}s")
                     )
                 }
             view.setResendText(text)
-        })
+        } })
 
-        signals.add(view.getOtpTextSignal().connect {
+        signals.signals.add(view.observeOtpChanges().apply { connect {
             // Editing the code disables the button; only a failed verify or an empty-code tap
             // turns it back on here.
-            view.setButtonEnabled(false)
-        })
+            view.setErrorVisible(false)
+        } })
 
-        val clickParams = view.getClickParams()
+        val clickParams = view.setClickListeners()
 
-        clickParams["verifyOtp"]?.connect {
+        clickParams["verifyOtp"]?.apply { connect {
             val otp = view.getOtp()
             if (otp.isNotNullOrEmpty()) {
                 // Without login data in the extras, an empty userId is sent.
                 val params = hashMapOf<String, Any>("userId" to (loginData?.userId
                     ?: ""), "otp" to otp)
-                if (view.isConnected()) {
+                if (view.isNetworkAvailable()) {
                     scope.launch {
                         view.setToggles("verifyOtp", true)
                         val result = model.verifyOTP(params)
                         if (result is Result.Success) {
                             view.setToggles("resend", false)
-                            view.showMessage(result.data.accessToken ?: "")
+                            view.saveToken(result.data.accessToken ?: "")
                             setupAfterLoginData(result.data, object : VerificationResult {
                                 override fun onSuccess(role: String, features: String) {
-                                    view.setRole(role)
+                                    view.saveRole(role)
                                     val email = extras?.get("email").toString()
-                                    view.setEmail(email)
+                                    view.saveEmail(email)
                                     // Any role other than these three leads to no navigation.
                                     when (role) {
                                         "Teacher" -> view.navigateToTeacherDashboard()
@@ -98,7 +97,7 @@ class VerificationPresenter(private val view: VerificationContract.View) : Verif
                                                 joinClass(code,
                                                     { view.showNetworkError() },
                                                     { view.navigateToStudentDashboard(it) },
-                                                    { view.navigateToStudentDashboard(message = it) }, scope, view.isConnected())
+                                                    { view.navigateToStudentDashboard(role = it) }, scope, view.isNetworkAvailable())
                                             } else view.navigateToStudentDashboard()
                                         }
                                         "Parent" -> view.navigateToParentDashboard()
@@ -106,28 +105,28 @@ class VerificationPresenter(private val view: VerificationContract.View) : Verif
                                 }
 
                                 override fun onError(message: String?) {
-                                    view.showMessage("")
-                                    view.dismissProgress()
+                                    view.saveToken("")
+                                    view.setToggles("verifyOtp", false)
                                 }
                             })
                         } else if (result is Result.Error) {
                             view.setToggles("resend", false)
-                            view.setButtonEnabled(true)
-                            view.showError(result.exception.message)
+                            view.setErrorVisible(true)
+                            view.setErrorMessage(result.error.message)
                         }
                     }
                 } else view.showNetworkError()
             } else {
-                view.clearErrors()
-                view.setButtonEnabled(true)
-                view.showError("Code must not be empty. Please type the code sent to your email")
+                view.resetOtpViewStates()
+                view.setErrorVisible(true)
+                view.setErrorMessage("Code must not be empty. Please type the code sent to your email")
             }
-        }?.let { signals.add(it) }
+        } }?.let { signals.signals.add(it) }
 
-        clickParams["resend"]?.connect {
+        clickParams["resend"]?.apply { connect {
             val params = hashMapOf<String, Any>("encryptedCOde" to (loginData?.encryptedCode
                 ?: ""), "userId" to (loginData?.userId ?: ""))
-            if (view.isConnected()) {
+            if (view.isNetworkAvailable()) {
                 scope.launch {
                     view.setToggles("resend", true)
                     val result = model.resendOTP(params)
@@ -135,24 +134,23 @@ class VerificationPresenter(private val view: VerificationContract.View) : Verif
                         view.setToggles("resend", false)
                         // After a successful resend, the timer restarts and resend stays off until
                         // the countdown reports it has finished.
-                        view.resetTimer()
+                        view.startTimer()
                         view.setResendEnabled(false)
-                        view.showOtpSentMessage()
+                        view.showOtpResentMessage()
                     } else if (result is Result.Error) {
                         view.setToggles("resend", false)
-                        view.showErrorDialog(result.exception.message)
+                        view.showErrorMessage(description = result.error.message)
                     }
                 }
             } else view.showNetworkError()
-        }?.let { signals.add(it) }
+        } }?.let { signals.signals.add(it) }
 
-        clickParams["loginWithAnotherAccount"]?.connect {
+        clickParams["loginWithAnotherAccount"]?.apply { connect {
             view.navigateToLogin()
-        }?.let { signals.add(it) }
+        } }?.let { signals.signals.add(it) }
 
-        view.setSubtitle(
-            fillPlaceholders(
-                view.getStringById(R.string.verification_email_message_template),
+        view.setDescriptionText(
+            view.getStringById(R.string.verification_email_message_template).fillPlaceholders(
                 arrayListOf(extras?.get("email")?.toString() ?: "")
             )
         )
