@@ -66,11 +66,11 @@ class ForgotPasswordActivity : BaseActivity(), ForgotPasswordContract.View {
             )
         }, object : Listener.OnValidationListener {
             // A failed check emits nothing, so the presenter never sees invalid input.
-            override fun onValidationFailed() {
+            override fun onFailure() {
 
             }
 
-            override fun onValidated() {
+            override fun onSuccess() {
                 // Emits a one-entry map keyed "email" holding the field's current text.
                 it.emit(
                     hashMapOf(
@@ -148,6 +148,10 @@ class ForgotPasswordActivity : BaseActivity(), ForgotPasswordContract.View {
             captchaSuccessParams,
             true
         )
+    }
+
+    override fun resetForm() {
+        finish()
     }
 
     override fun loadInitialString() {

@@ -197,10 +197,10 @@ class LoginActivity : BaseActivity(), LoginContract.View {
         }, object : Listener.OnValidationListener {
             // Nothing is emitted on failure, so subscribers to the signal only ever receive input
             // that passed validation.
-            override fun onValidationFailed() {
+            override fun onFailure() {
             }
 
-            override fun onValidated() {
+            override fun onSuccess() {
                 signal.emit(object : HashMap<String, Any>() {
                     init {
                         // The email is trimmed but the password is not, so spaces at either end of

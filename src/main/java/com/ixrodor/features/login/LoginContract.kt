@@ -29,11 +29,15 @@ interface LoginContract {
             NetworkConnection,
             Form.Validation {
 
+        override fun setClickListeners(): HashMap<String, Signal<Any>>
+
+        override fun setUiValidations(): Signal<HashMap<String, Any>>
+
         fun setPresenter(presenter: LoginPresenter)
 
-        fun onBackPressed()
+        fun googleLogin()
 
-        fun showLoading()
+        fun hideFeatureFromIndo()
 
         fun hideLoading()
 
@@ -41,25 +45,25 @@ interface LoginContract {
 
         fun getEmail(): String
 
-        fun getPassword(): String
+        fun getPassword(): String?
 
-        fun getToken(): String
+        fun getToken(): String?
 
         fun showEmailError(error: String)
 
-        fun showPasswordError(error: String)
+        fun showPasswordError(error: String?)
 
         fun showStatus(status: String)
 
         fun showMessage(message: String)
 
-        fun showFormErrors(errors: Map<*, *>)
+        fun showFormErrors(errors: Map<String, Boolean>)
 
-        fun showCredentials(email: String, password: String)
+        fun showCredentials(email: String?, password: String?)
 
         fun resetForm()
 
-        fun onLoginResult(callback: () -> Unit)
+        fun onLoginResult(params: HashMap<String, Any?>)
 
         fun navigateToHome()
 
@@ -67,13 +71,13 @@ interface LoginContract {
          * Both arguments default to null, so callers may pass only the class detail, only the
          * message, or neither.
          */
-        fun showClassDetails(classDetail: ClassDetailPojo? = null, message: String? = null)
+        fun navigateToStudentDashboard(pojo: ClassDetailPojo? = null, code: String? = null)
 
         fun getUsername(): String
 
-        fun getSignalForStep(index: Int): Signal
+        fun showConfirmDialog(step: Int): Signal<Boolean>
 
-        fun getSignalHub(): Signal
+        fun getSignalHub(): Signal<Boolean>
 
         fun finishScreen()
 
@@ -81,23 +85,21 @@ interface LoginContract {
 
         fun hideKeyboard()
 
-        fun showRetry()
+        fun navigateToSignUp()
 
-        fun setOnResultListener(listener: (Any?) -> Unit)
+        fun receiveDeviceToken(function: (String?) -> Unit)
 
-        fun showError(message: String)
+        fun showToast(token: String?)
 
-        fun setEmail(email: String)
+        fun setTitle(email: String)
 
-        fun clearErrors()
+        fun facebookLogin()
 
-        fun openForgotPassword()
+        fun showProgressDialog()
 
-        fun openSignUp()
+        fun showSignUp()
 
-        fun navigateToParentHome()
-
-        fun navigateToTeacherHome()
+        fun dismissDialog()
 
     }
 

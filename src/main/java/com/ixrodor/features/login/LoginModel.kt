@@ -19,7 +19,7 @@ class LoginModel : KoinComponent,
     /**
      * Each method must run in a coroutine and hands the service response to ApiHelper.toResult.
      */
-    suspend fun callLoginApi(requestBody: HashMap<String, String>) = ApiHelper.toResult(apiService.login(requestBody))
+    suspend fun callLoginApi(requestBody: HashMap<String, Any?>) = ApiHelper.toResult(apiService.login(requestBody))
 
     suspend fun callSocialLoginApi(socialLoginPojo: SocialLoginPojo) = ApiHelper.toResult(apiService.externalLogin(socialLoginPojo))
 

@@ -36,7 +36,7 @@ import com.ixrodor.utils.isGlobalBuild
 import com.ixrodor.utils.isIndoBuild
 import com.ixrodor.utils.isNotNull
 import com.ixrodor.utils.isNotNullOrEmpty
-import com.ixrodor.utils.joinClass
+import com.ixrodor.utils.joinNewClass
 
 import io.realm.kotlin.types.RealmObject
 
@@ -75,9 +75,9 @@ class LoginPresenter(private val view : LoginContract.View): AfterLoginDelegate(
      * @param requestMap holds the user entered login data as key value pairs
      */
     private suspend fun callLogin(requestMap: HashMap<String, Any?>){
-        val result = model.login(requestMap)
+        val result = model.callLoginApi(requestMap)
         if (result is Result.Success) {
-            view.setLoading(false)
+            view.setChecked(false)
             val loginPojo = result.data as LoginPojo
             // A null or empty token skips all post-login steps. Three builds hand the raw result
             // to the view, and the rest close the screen.
@@ -100,7 +100,7 @@ class LoginPresenter(private val view : LoginContract.View): AfterLoginDelegate(
 
             view.showToast(loginPojo.accessToken ?:"")
 
-            HomepagePopupUtil.loadHomepageQuietly(scope, view.isConnected()) {view.showFormErrors(it)}
+            HomepagePopupUtil.loadHomepageQuietly(scope, view.isNetworkAvailable()) {view.showFormErrors(it)}
 
             setupAfterLoginData(loginPojo , object: VerificationResult {
                 override fun onSuccess(role: String , features: String) {
@@ -119,9 +119,9 @@ class LoginPresenter(private val view : LoginContract.View): AfterLoginDelegate(
                             if (className.isNotNullOrEmpty()){
                                 // The class code is sent in upper case. The three lambdas handle,
                                 // in order, a network failure, a join result and an error message.
-                                joinClass(className!!.uppercase(), {view.showNetworkError()}, {view.showStudentHome(it)}, { err -> view.showStudentHome(errorMessage = err)}, scope, view.isConnected())
+                                joinNewClass(className!!.uppercase(), {view.showNetworkError()}, {view.navigateToStudentDashboard(it)}, { err -> view.navigateToStudentDashboard(code = err)}, scope, view.isNetworkAvailable())
                             } else{
-                                view.showStudentHome()
+                                view.navigateToStudentDashboard()
                             }
                         }
                         "Parent" -> {
@@ -137,16 +137,16 @@ class LoginPresenter(private val view : LoginContract.View): AfterLoginDelegate(
 
             })
         } else if (result is Result.Error) {
-            view.setLoading(false)
+            view.setChecked(false)
             val errorMessage = result.error.message
-            view.showError(errorMessage)
+            view.showErrorMessage(description = errorMessage)
 
         }
 
     }
 
     private suspend fun callSocialLogin(externalLoginPojo : SocialLoginPojo){
-        val result = model.externalLogin(externalLoginPojo)
+        val result = model.callSocialLoginApi(externalLoginPojo)
 
         if (result is Result.Success) {
             val loginResponse = result.data as SocialLoginResultPojo
@@ -158,13 +158,13 @@ class LoginPresenter(private val view : LoginContract.View): AfterLoginDelegate(
                 // The JWT constructor throws on a string that is not a well-formed token. An empty
                 // string only gets here if the check above passes for it.
                 val jwtToken = JWT(token)
-                val role = jwtToken.a().b() ?: ""
+                val role = jwtToken.getClaim("role").asString() ?: ""
 
 
                 view.showMessage(role)
                 view.showToast(loginResponse.accessToken ?: "")
 
-                HomepagePopupUtil.loadHomepage( {}, {view.showFormErrors(it)}, {}, scope, view.isConnected())
+                HomepagePopupUtil.loadHomepage( {}, {view.showFormErrors(it)}, {}, scope, view.isNetworkAvailable())
 
                 // Only these three exact roles fetch and store a profile. Loading is cleared
                 // inside each setup call, not here.
@@ -184,9 +184,9 @@ class LoginPresenter(private val view : LoginContract.View): AfterLoginDelegate(
             }
 
         } else if (result is Result.Error) {
-            view.setLoading(false)
+            view.setChecked(false)
             val errorMessage = result.error.message
-            view.showError(errorMessage)
+            view.showErrorMessage(description = errorMessage)
 
         }
 
@@ -204,7 +204,7 @@ class LoginPresenter(private val view : LoginContract.View): AfterLoginDelegate(
     private fun getOldUserConsent(consent: (Boolean) -> Unit){
         val previousUsername = view.getUsername()
         val role = view.getToken()
-        val currentUsername = view.getValidatedEmail()
+        val currentUsername = view.getClassCode()
 
         val isIvyListEmpty = IvyDownloadUtil.isDownloadListEmpty()
         val isEbookListEmpty = getDownloadedEbookDetails().isEmpty()
@@ -216,7 +216,7 @@ class LoginPresenter(private val view : LoginContract.View): AfterLoginDelegate(
             previousUsername.isNotNullOrEmpty() && hasDownloads && !currentUsername.contains(previousUsername) -> {
                 // consent is called only on a positive answer; on a negative one the login does
                 // not start.
-                view.getSignalForStep(
+                view.showConfirmDialog(
                     if (!isIvyListEmpty && isEbookListEmpty){
                         R.string.newLoginAlertMessageIvy
                     }else if (isIvyListEmpty && !isEbookListEmpty){
@@ -244,9 +244,9 @@ class LoginPresenter(private val view : LoginContract.View): AfterLoginDelegate(
                 } else {
                     // Both answers end in consent(true); the negative one first removes every
                     // current and indexed download.
-                    view.signalHub.connect { result ->
+                    view.getSignalHub().connect { result ->
                         if (result){
-                            IvyDownloadUtil.getInstance().downloadManager.c(false)
+                            IvyDownloadUtil.getInstance().downloadManager.resumeDownloads()
                             view.showProgressDialog()
                         } else{
                             val downloadManager = IvyDownloadUtil.getInstance().downloadManager
@@ -278,23 +278,23 @@ class LoginPresenter(private val view : LoginContract.View): AfterLoginDelegate(
                 if (dataPojo != null) {
                     dataPojo.insert(response.data as RealmObject, object : DBResult<Void> {
                         override fun onSuccess(data: Void?) {
-                            view.setLoading(false)
+                            view.setChecked(false)
                             view.showSignUp()
                         }
 
-                        override fun onError(message: String?) {
+                        override fun onError(message: String) {
                             // A database error shows the message only; loading is not cleared on
                             // this path.
-                            view.showError(message)
+                            view.showErrorMessage(description = message)
                         }
 
                     }, true)
                 }
             }
             is Result.Error   -> {
-                view.setLoading(false)
+                view.setChecked(false)
                 val errorMessage = response.error.message
-                view.showError(errorMessage)
+                view.showErrorMessage(description = errorMessage)
 
             }
             else -> {}
@@ -314,24 +314,25 @@ class LoginPresenter(private val view : LoginContract.View): AfterLoginDelegate(
                 if (dataPojo != null) {
                     dataPojo.insert(response.data as RealmObject, object : DBResult<Void> {
                         override fun onSuccess(data: Void?) {
-                            view.setLoading(false)
-                            view.showStudentHome()
+                            view.setChecked(false)
+                            view.navigateToStudentDashboard()
 
                         }
 
-                        override fun onError(message: String?) {
-                            view.showError(message)
+                        override fun onError(message: String) {
+                            view.showErrorMessage(description = message)
                         }
 
                     }, true)
                 }
             }
             is Result.Error -> {
-                view.setLoading(false)
+                view.setChecked(false)
                 val errorMessage = response.error.message
-                view.showError(errorMessage)
+                view.showErrorMessage(description = errorMessage)
 
             }
+            else -> {}
         }
 
 
@@ -345,24 +346,25 @@ class LoginPresenter(private val view : LoginContract.View): AfterLoginDelegate(
                 if (dataPojo != null) {
                     dataPojo.insert(response.data as RealmObject, object : DBResult<Void> {
                         override fun onSuccess(data: Void?) {
-                            view.setLoading(false)
+                            view.setChecked(false)
                             view.navigateToHome()
 
                         }
 
-                        override fun onError(message: String?) {
-                            view.showError(message)
+                        override fun onError(message: String) {
+                            view.showErrorMessage(description = message)
                         }
 
                     }, true)
                 }
             }
             is Result.Error   -> {
-                view.setLoading(false)
+                view.setChecked(false)
                 val errorMessage = response.error.message
-                view.showError(errorMessage)
+                view.showErrorMessage(description = errorMessage)
 
             }
+            else -> {}
         }
 
 
@@ -370,14 +372,14 @@ class LoginPresenter(private val view : LoginContract.View): AfterLoginDelegate(
     }
 
     fun socialLogin(externalLoginPojo : SocialLoginPojo) {
-        if (view.isConnected()) {
+        if (view.isNetworkAvailable()) {
             getOldUserConsent { consent ->
                 if (consent){
-                    view.setLoading(true)
+                    view.setChecked(true)
                     // Without a device token, login is deferred until the validated callback
                     // supplies a non-empty value. An empty value clears loading and stops.
-                    if (view.getDeviceToken().isEmpty()){
-                        view.setOnValidated {
+                    if (view.getEmail().isEmpty()){
+                        view.receiveDeviceToken {
                             if (it.isNotNullOrEmpty()){
                                 view.showEmailError(it!!)
                                 scope.launch {
@@ -385,7 +387,7 @@ class LoginPresenter(private val view : LoginContract.View): AfterLoginDelegate(
                                 }
                             }else{
                                 view.showEmailError("Token not available")
-                                view.setLoading(false)
+                                view.setChecked(false)
                                 view.hideLoading()
                             }
                         }
@@ -407,135 +409,135 @@ class LoginPresenter(private val view : LoginContract.View): AfterLoginDelegate(
     override fun onCreate() {
         view.loadInitialString()
 
-        val clickParams = view.getClickParams()
+        val clickParams = view.setClickListeners()
 
-        (clickParams["forgotYourPassword"] as Signal?)?.apply {
+        (clickParams["forgotYourPassword"] as Signal<Any>?)?.apply {
             connect {
                 view.hideKeyboard()
             }
-            signals.add(this)
+            signals.signals.add(this)
         }
 
-        (clickParams["signIn"] as Signal?)?.apply {
+        (clickParams["signIn"] as Signal<Any>?)?.apply {
             connect {
                 view.validate()
             }
-            signals.add(this)
+            signals.signals.add(this)
         }
 
-        (clickParams["signInWithGoogle"] as Signal?)?.apply {
+        (clickParams["signInWithGoogle"] as Signal<Any>?)?.apply {
             connect {
-                view.onBackPressed()
+                view.googleLogin()
             }
-            signals.add(this)
+            signals.signals.add(this)
         }
 
-        (clickParams["signInWithFB"] as Signal?)?.apply {
+        (clickParams["signInWithFB"] as Signal<Any>?)?.apply {
             connect {
-                view.clearFields()
+                view.facebookLogin()
             }
-            signals.add(this)
+            signals.signals.add(this)
         }
 
-        (clickParams["register"] as Signal?)?.apply {
+        (clickParams["register"] as Signal<Any>?)?.apply {
             connect {
 
                 if(isGlobalBuild()){
                     view.showSocialLogin()
                 }else{
-                    view.showRetry()
+                    view.navigateToSignUp()
                 }
             }
-            signals.add(this)
+            signals.signals.add(this)
         }
 
-        (clickParams["registerToBegin"] as Signal?)?.apply {
+        (clickParams["registerToBegin"] as Signal<Any>?)?.apply {
             connect {
-                view.showRetry()
+                view.navigateToSignUp()
             }
-            signals.add(this)
+            signals.signals.add(this)
         }
 
-        (clickParams["registerClasCode"] as Signal?)?.apply {
+        (clickParams["registerClasCode"] as Signal<Any>?)?.apply {
             connect {
-                view.showKeyboard()
+                view.navigateToSignUp()
             }
-            signals.add(this)
+            signals.signals.add(this)
         }
 
-        (clickParams["studentGuide"] as Signal?)?.apply {
+        (clickParams["studentGuide"] as Signal<Any>?)?.apply {
             connect {
                 view.showCredentials("https://nepal-assets.learning.example/resources/students_guide.pdf", "Nepal_Student_GettingStarted.pdf")
             }
-            signals.add(this)
+            signals.signals.add(this)
         }
 
-        (clickParams["teacherGuide"] as Signal?)?.apply {
+        (clickParams["teacherGuide"] as Signal<Any>?)?.apply {
             connect {
                 view.showCredentials("https://nepal-assets.learning.example/resources/teachers_guide.pdf", "Nepal_Teacher_GettingStarted.pdf")
             }
-            signals.add(this)
+            signals.signals.add(this)
         }
-        (clickParams["registerPicker"] as Signal?)?.apply {
+        (clickParams["registerPicker"] as Signal<Any>?)?.apply {
             connect {
                 if(isIndoBuild() || isAlstonBuild()){
                     view.showSocialLogin()
                 }
             }
-            signals.add(this)
+            signals.signals.add(this)
         }
 
-        (clickParams["studentGuideIndo"] as Signal?)?.apply {
+        (clickParams["studentGuideIndo"] as Signal<Any>?)?.apply {
             connect {
                 view.showCredentials("https://nepal-assets.learning.example/resources/students_guide.pdf", "Indo_Student_GettingStarted.pdf")
             }
-            signals.add(this)
+            signals.signals.add(this)
         }
 
-        (clickParams["teacherGuideIndo"] as Signal?)?.apply {
+        (clickParams["teacherGuideIndo"] as Signal<Any>?)?.apply {
             connect {
                 view.showCredentials("https://assets-stage.edtech.example/resources/teachers_guide.pdf", "Indo_Teacher_GettingStarted.pdf")
             }
-            signals.add(this)
+            signals.signals.add(this)
         }
 
-        (clickParams["studentGuideAlston"] as Signal?)?.apply {
+        (clickParams["studentGuideAlston"] as Signal<Any>?)?.apply {
             connect {
                 view.showCredentials("${if (isGlobalBuild()) "https://assets.learning.example/resources/students_guide.pdf" else "https://assets.partner.example/resources/students_guide.pdf"}", "Student_GettingStarted.pdf")
             }
-            signals.add(this)
+            signals.signals.add(this)
         }
 
-        (clickParams["teacherGuideAlston"] as Signal?)?.apply {
+        (clickParams["teacherGuideAlston"] as Signal<Any>?)?.apply {
             connect {
                 view.showCredentials("${if (isGlobalBuild()) "https://assets.learning.example/resources/teachers_guide.pdf" else "https://assets.partner.example/resources/teachers_guide.pdf"}", "Teacher_GettingStarted.pdf")
             }
-            signals.add(this)
+            signals.signals.add(this)
         }
 
         // This is the initial validated handler. The login paths below set their own handler when
         // the device token is empty.
-        view.setOnValidated { if(it.isNotNullOrEmpty()) view.showEmailError(it!!) }
+        view.receiveDeviceToken { if(it.isNotNullOrEmpty()) view.showEmailError(it!!) }
 
-        view.getValidationSignal().apply {
+        view.setUiValidations().apply {
             connect {
                 // The payload must be a HashMap; any other type makes this cast throw inside the
                 // signal handler.
                 val requestMap = it as HashMap<String, Any?>
-                if (view.isConnected()) {
+                if (view.isNetworkAvailable()) {
                     getOldUserConsent { consent ->
                         if (consent){
-                            view.setLoading(true)
+                            view.setChecked(true)
 
-                            if (view.getDeviceToken().isEmpty()){
-                                view.setOnValidated {
+                            if (view.getEmail().isEmpty()){
+                                view.receiveDeviceToken {
                                     if (it.isNotNullOrEmpty()){
                                         view.showEmailError(it!!)
                                         scope.launch {
                                             callLogin(requestMap)
                                         }
                                     }else{
-                                        view.setLoading(false)
+                                        view.setChecked(false)
                                         view.hideLoading()
                                     }
                                 }
@@ -554,11 +556,11 @@ class LoginPresenter(private val view : LoginContract.View): AfterLoginDelegate(
             }
             // Inside apply, this is the signal itself, so the label points signals at the
             // presenter's collection.
-            this@LoginPresenter.signals.add(this)
+            this@LoginPresenter.signals.signals.add(this)
         }
 
         if (isIndoBuild() || isAlstonBuild() || isGlobalBuild()){
-            view.showLoading()
+            view.hideFeatureFromIndo()
         }
 
         // The title is set only when the build type is exactly "debug".

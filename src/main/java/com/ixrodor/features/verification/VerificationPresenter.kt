@@ -6,7 +6,7 @@ import com.ixrodor.features.login.helper.LoginPojo
 import com.ixrodor.signal.CompositeSignal
 import com.ixrodor.utils.fillPlaceholders
 import com.ixrodor.utils.isNotNullOrEmpty
-import com.ixrodor.utils.joinClass
+import com.ixrodor.utils.joinNewClass
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -94,7 +94,7 @@ class VerificationPresenter(private val view: VerificationContract.View) : Verif
                                                 // The class code is uppercased before joining, so
                                                 // "ab12c" becomes "AB12C".
                                                 val code = classCode!!.uppercase()
-                                                joinClass(code,
+                                                joinNewClass(code,
                                                     { view.showNetworkError() },
                                                     { view.navigateToStudentDashboard(it) },
                                                     { view.navigateToStudentDashboard(role = it) }, scope, view.isNetworkAvailable())

@@ -122,6 +122,10 @@ class RegisterPickerActivity : BaseActivity(), RegisterPickerContract.View {
     /**
      * The payload carries the chosen role under ROLE, and the picker closes once it is sent.
      */
+    override fun openLogin() {
+        finish()
+    }
+
     override fun openRegister(params: RolePayload) {
         ActivityUtil.startActivity(RegisterActivity::class.java, this, params)
         finish()
@@ -142,8 +146,8 @@ class RegisterPickerActivity : BaseActivity(), RegisterPickerContract.View {
      * Each read builds a new map with new click signals. The keys must match the strings the
      * presenter looks up, or that handler is silently skipped.
      */
-    override val clickParams: HashMap<String, Signal>
-        get() = object : HashMap<String, Signal>() {
+    override fun setClickListeners(): HashMap<String, Signal<Any>> =
+        object : HashMap<String, Signal<Any>>() {
             init {
                 put("chooseParent", ViewUtil.createClickSignal(binding.cvRegisterParent))
                 put("chooseStudent", ViewUtil.createClickSignal(binding.cvRegisterStudent))

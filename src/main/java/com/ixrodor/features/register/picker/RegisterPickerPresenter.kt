@@ -23,39 +23,43 @@ class RegisterPickerPresenter(private val view: RegisterPickerContract.View) : R
 
     override fun onCreate() {
 
-        val clickParams = view.clickParams
+        val clickParams = view.setClickListeners()
 
         // A key missing from clickParams means that handler is never registered.
         clickParams["continue"]?.apply {
-            signals += {
+            connect {
                 if(role == "Student".uppercase() && (isIndoBuild() || isAlstonBuild())){
                     view.openJoinClass()
                 }else{
                     view.openRegister(RolePayload(this@RegisterPickerPresenter))
                 }
             }
+            signals.signals.add(this)
         }
 
         clickParams["chooseStudent"]?.apply {
-            signals += {
+            connect {
                 role = "STUDENT"
                 view.highlightStudent()
             }
+            signals.signals.add(this)
         }
 
         clickParams["chooseParent"]?.apply {
-            signals += {
+            connect {
                 role = "PARENT"
                 view.highlightParent()
             }
+            signals.signals.add(this)
         }
 
         // Choosing login also sets role to PARENT.
         clickParams["login"]?.apply {
-            signals += {
+            connect {
                 role = "PARENT"
                 view.openLogin()
             }
+            signals.signals.add(this)
         }
 
         // Static texts are only set on these builds.
@@ -63,6 +67,10 @@ class RegisterPickerPresenter(private val view: RegisterPickerContract.View) : R
             view.setStaticTexts()
         }
 
+    }
+
+    override fun onDestroy() {
+        signals.disableAll()
     }
 
 }

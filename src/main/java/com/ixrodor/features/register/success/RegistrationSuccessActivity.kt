@@ -103,7 +103,7 @@ class RegistrationSuccessActivity : BaseActivity(), RegistrationSuccessContract.
      *
      * @return The device token.
      */
-    override fun getDeviceToken(): String? = PreferenceUtil.getString(this, "DEVICE_TOKEN")
+    override fun getDeviceToken(): String = PreferenceUtil.getString(this, "DEVICE_TOKEN")
 
     /**
      * Shows an error dialog indicating that the device token is not received.
@@ -131,7 +131,7 @@ class RegistrationSuccessActivity : BaseActivity(), RegistrationSuccessContract.
      *
      * @return boolean that determine user network connectivity
      */
-    override fun isNetworkConnected(): Boolean {
+    override fun isNetworkAvailable(): Boolean {
         return NetworkUtil.isConnected(this)
     }
 
@@ -200,7 +200,7 @@ class RegistrationSuccessActivity : BaseActivity(), RegistrationSuccessContract.
         )
     }
 
-    override fun showPopup(popupDetail: Map<String, Any?>) {
+    override fun showPopup(popupDetail: Map<String, Boolean>) {
         HomepagePopupUtil.savePopupPreferences(this, popupDetail)
     }
 
@@ -227,9 +227,9 @@ class RegistrationSuccessActivity : BaseActivity(), RegistrationSuccessContract.
         return intent.getBundleExtra("bundle")?.getSerializableCompat("map", HashMap::class.java) as HashMap<String, Any?>?
     }
 
-    override fun getClickParams(): HashMap<String, Signal> {
+    override fun setClickListeners(): HashMap<String, Signal<Any>> {
         // Click signals are looked up by name; the okay button's signal is stored under "okay".
-        return object : HashMap<String, Signal>() {
+        return object : HashMap<String, Signal<Any>>() {
             init {
                 put("okay", ViewUtil.createClickSignal(binding.btnOkay))
             }

@@ -5,6 +5,7 @@ import com.ixrodor.base.listener.LifeCycle
 import com.ixrodor.base.listener.Listener
 import com.ixrodor.base.listener.NetworkConnection
 import com.ixrodor.features.login.helper.ClassDetailPojo
+import com.ixrodor.signal.Signal
 
 /**
  * Pairs the view and presenter contracts for the registration success screen.
@@ -26,6 +27,8 @@ interface RegistrationSuccessContract {
          *
          * @param token The device token to save.
          */
+        override fun setClickListeners(): HashMap<String, Signal<Any>>
+
         fun saveDeviceToken(token: String)
 
         /**
@@ -40,7 +43,7 @@ interface RegistrationSuccessContract {
          *
          * @return The device token.
          */
-            fun getDeviceToken(): String?
+            fun getDeviceToken(): String
 
         /**
          * Shows an error dialog indicating that the device token is not received.
@@ -70,7 +73,7 @@ interface RegistrationSuccessContract {
 
         fun navigateToLogin()
 
-        fun showPopup(popupDetail: Map<String, Any?>)
+        fun showPopup(popupDetail: Map<String, Boolean>)
 
         fun navigateToParentDashboard()
 

@@ -23,28 +23,28 @@ class RegistrationSuccessPresenter(private val view: RegistrationSuccessContract
     private val scope = ApiUtils.createScope(Dispatchers.Main, Dispatchers.Main, Job())
 
     override fun onCreate() {
-        view.setEmail(view.arguments?.get("email").toString())
-        view.signals["okay"]?.connect {
+        view.setEmailText(view.getIntentMap()?.get("email").toString())
+        view.setClickListeners()["okay"]?.connect {
             // Login here runs only on non-global builds that received a LoginPojo; every other
             // case shows the error.
             if (!isGlobalBuild()) {
-                val arguments = view.arguments
+                val arguments = view.getIntentMap()
                 if (arguments?.containsKey("loginPojo") == true) {
                     val loginPojo = arguments["loginPojo"] as LoginPojo
                     val email = arguments["email"].toString()
                     view.setLoading(true)
                     // With no password, login waits for observeEmail; a null or empty email stops
                     // loading and shows the email error instead of logging in.
-                    if (view.getPassword().isEmpty()) {
-                        view.observeEmail {
+                    if (view.getDeviceToken().isEmpty()) {
+                        view.receiveDeviceToken {
                             if (it.isNotNullOrEmpty()) {
-                                view.showEmail(it!!)
+                                view.saveDeviceToken(it!!)
                                 scope.launch {
                                     loginUser(loginPojo, email)
                                 }
                             } else {
                                 view.setLoading(false)
-                                view.showEmailError()
+                                view.showTokenError()
                             }
                         }
                     } else {
@@ -53,16 +53,16 @@ class RegistrationSuccessPresenter(private val view: RegistrationSuccessContract
                         }
                     }
                 } else {
-                    view.showError()
+                    view.navigateToLogin()
                 }
             } else {
-                view.showError()
+                view.navigateToLogin()
             }
         }
         // Apart from the "okay" path, this shows each non-empty email that arrives.
-        view.observeEmail {
+        view.receiveDeviceToken {
             if (it.isNotNullOrEmpty()) {
-                view.showEmail(it!!)
+                view.saveDeviceToken(it!!)
             }
         }
     }
@@ -72,12 +72,12 @@ class RegistrationSuccessPresenter(private val view: RegistrationSuccessContract
      * it; a null token becomes an empty string.
      */
     private fun loginUser(loginPojo: LoginPojo, email: String) {
-        view.setAccessToken(loginPojo.accessToken ?: "")
-        HomepagePopupUtil.loadHomepage(onBegin = {
-        }, onEnd = { hashMap ->
-            view.saveSession(hashMap)
+        view.saveToken(loginPojo.accessToken ?: "")
+        HomepagePopupUtil.loadHomepage(onNetworkError = {
+        }, onSuccess = { hashMap ->
+            view.showPopup(hashMap)
         }, onError = {
-        }, scope = scope, view.shouldShowPopup())
+        }, scope = scope, view.isNetworkAvailable())
         scope.launch {
             AfterLoginDelegate().setupAfterLoginData(loginPojo, object : VerificationResult {
                 override fun onSuccess(role: String, features: String) {
@@ -88,10 +88,10 @@ class RegistrationSuccessPresenter(private val view: RegistrationSuccessContract
                     // and clears loading.
                     when (role) {
                         "Student" -> {
-                            view.showClassDetail(loginPojo.classDetail)
+                            view.navigateToStudentDashboard(loginPojo.classDetail)
                         }
                         "Parent" -> {
-                            view.navigateToParentHome()
+                            view.navigateToParentDashboard()
                         }
                     }
                     view.setLoading(false)
@@ -99,11 +99,14 @@ class RegistrationSuccessPresenter(private val view: RegistrationSuccessContract
 
                 override fun onError(s: String?) {
                     // Clearing the token on failure drops the one set at the start of loginUser.
-                    view.setAccessToken("")
+                    view.saveToken("")
                     view.setLoading(false)
-                    view.showError()
+                    view.navigateToLogin()
                 }
             })
         }
+    }
+
+    override fun onDestroy() {
     }
 }
