@@ -85,6 +85,7 @@ class ForgotPasswordPresenter(view: ForgotPasswordContract.View) :
                     val error = result.error.message
                     view.showErrorMessage(description = error)
                 }
+                else -> {}
             }
         }
     }

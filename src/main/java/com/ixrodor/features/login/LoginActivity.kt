@@ -92,7 +92,7 @@ class LoginActivity : BaseActivity(), LoginContract.View {
                         }
 
                         override fun onError(message: String) {
-                            showErrorMessage(message)
+                            showErrorMessage(message, null)
                         }
 
                     })
@@ -234,7 +234,7 @@ class LoginActivity : BaseActivity(), LoginContract.View {
             presenter?.onCreate()
         }
         binding?.languageSwitcherMore?.setOnClickListener {
-            (it as MstLanguageSwitcher).expand()
+            (it as MstLanguageSwitcher).languageSpinner.performClick()
         }
 
     }
@@ -322,7 +322,7 @@ class LoginActivity : BaseActivity(), LoginContract.View {
             }
 
             override fun onError(message: String) {
-                showErrorMessage(message)
+                showErrorMessage(message, null)
             }
         })
 
@@ -347,14 +347,14 @@ class LoginActivity : BaseActivity(), LoginContract.View {
     /**
      * Stores the map as popup preferences; it does not mark form fields.
      */
-    override fun showFormErrors(map: Map<String, Any>) {
+    override fun showFormErrors(map: Map<String, Boolean>) {
         HomepagePopupUtil.savePopupPreferences(this, map)
     }
 
     /**
      * Opens verification with the presenter's params.
      */
-    override fun onLoginResult(params: HashMap<String, Any>) {
+    override fun onLoginResult(params: HashMap<String, Any?>) {
         ActivityUtil.startActivity(VerificationActivity::class.java, this, params,refreshActivity =  true)
     }
 
@@ -375,8 +375,8 @@ class LoginActivity : BaseActivity(), LoginContract.View {
         PreferenceUtil.putString(this, "FEATURES", features)
     }
 
-    override fun navigateToStudentDashboard(pojo: ClassDetailPojo, code: String) {
-        ActivityUtil.startActivity(DashboardActivity::class.java, this, object : HashMap<String, Any>() {
+    override fun navigateToStudentDashboard(pojo: ClassDetailPojo?, code: String?) {
+        ActivityUtil.startActivity(DashboardActivity::class.java, this, object : HashMap<String, Any?>() {
             init {
                 this["CLASS"] = pojo
                 this["CONTENT"] = code
@@ -412,7 +412,7 @@ class LoginActivity : BaseActivity(), LoginContract.View {
             }
     }
 
-    override fun getUsername(): String? {
+    override fun getUsername(): String {
         return PreferenceUtil.getString(this, "EMAIL")
     }
 
@@ -459,14 +459,14 @@ class LoginActivity : BaseActivity(), LoginContract.View {
         ActivityUtil.startActivity(ForgotPasswordActivity::class.java,this)
     }
 
-    override fun isNetworkConnected() = NetworkUtil.isConnected(this)
+    override fun isNetworkAvailable() = NetworkUtil.isConnected(this)
 
     override fun googleLogin() {
         SocialLoginUtil.configureGoogleSignIn(this)
         SocialLoginUtil.launchGoogleSignIn(startGoogleLoginLauncher)
     }
 
-    override fun getEmail(): String? {
+    override fun getEmail(): String {
         return PreferenceUtil.getString(this, "DEVICE_TOKEN")
     }
 

@@ -345,7 +345,7 @@ class RegisterActivity : BaseActivity(),
      * The returned Signal is fresh and never linked to the adapter. Country picks arrive through
      * the "countrySelection" item-click signal.
      */
-    override fun populateCountries(result: ArrayList<CountryPojo>): Signal<Any?> {
+    override fun populateCountries(result: List<CountryPojo>): Signal<Any?> {
         ViewUtil.toggleView(binding.progressBarCountry, false, false)
         ViewUtil.toggleView(binding.countrySpinnerLayout, true, false)
 
@@ -508,6 +508,10 @@ class RegisterActivity : BaseActivity(),
         )
     }
 
+    override fun navigateToLogin() {
+        finish()
+    }
+
     override fun logout() {
         clearUserData(this)
     }
@@ -564,7 +568,7 @@ class RegisterActivity : BaseActivity(),
      * Hiding is a no-op when no dialog was ever shown. A second show replaces the stored
      * reference.
      */
-    override fun toggleProgressDialog(show: Boolean) {
+    override fun setChecked(show: Boolean) {
         if (show) {
             val pair =
                 UserInterfaceUtil.showProgressDialog(
@@ -737,7 +741,7 @@ class RegisterActivity : BaseActivity(),
         return NetworkUtil.isNetworkAvailable(this)
     }
 
-    override fun getDeviceToken(): String? {
+    override fun getDeviceToken(): String {
         return PreferenceUtil.getString(this, "DEVICE_TOKEN")
     }
 
@@ -770,8 +774,8 @@ class RegisterActivity : BaseActivity(),
         super.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun verifyCaptcha() {
-        CaptchaUtil.showCaptcha(this, assets, ::captchaVerified)
+    override fun showCaptcha() {
+        CaptchaUtil.createCaptcha(this, assets, ::captchaVerified)
     }
 
     /**
@@ -853,7 +857,7 @@ class RegisterActivity : BaseActivity(),
         LoginManager.getInstance().logInWithReadPermissions(this, listOf("email"))
     }
 
-    override fun saveHomepagePopup(map: Map<String, Any?>) {
+    override fun saveHomepagePopup(map: Map<String, Boolean>) {
         HomepagePopupUtil.savePopupPreferences(this, map)
     }
 }

@@ -7,6 +7,8 @@ import com.ixrodor.base.listener.InitialString
 import com.ixrodor.base.listener.LifeCycle
 import com.ixrodor.base.listener.Listener
 import com.ixrodor.base.listener.NetworkConnection
+import com.ixrodor.features.dashboard.socialGrade.helper.GradeItemPojo
+import com.ixrodor.features.register.helper.CountryPojo
 import com.ixrodor.signal.Signal
 
 /**
@@ -32,42 +34,45 @@ interface RegisterContract {
         NetworkConnection,
         Captcha,
         InitialString {
-        fun showMessage(message: String?)
+        override fun setClickListeners(): HashMap<String, Signal<Any?>>
+        override fun setUiValidations(): Signal<Any?>
+        fun saveRole(role: String)
         fun getEmail(): String
-        fun getPassword(): String
-        fun getPhone(): String
-        fun getCountryCode(): String
-        fun setEmail(email: String)
-        fun setPassword(password: String)
-        fun setPhone(phone: String)
-        fun setTermsAccepted(isChecked: Boolean)
-        fun showCountryPicker()
-        fun setPresenter(registerPresenter: RegisterPresenter)
-        fun setButtonEnabled(isEnable: Boolean)
-        fun goBack()
-        fun setOnSelectListener(onSelect: (Any?) -> Unit)
-        fun getSignalForStep(stepNo: Int): Signal
-        fun createSignal(initialString: ArrayList<*>): Signal
-        fun getRegisterSignal(): Signal
-        fun createSourcesSignal(initialString: List<*>): Signal
-        fun bindSignal(signal: Signal)
-        fun observeSignal(signal: Signal)
-        fun clearErrors()
-        fun showSuccessScreen()
-        fun clearFields()
-        fun resetForm()
-        fun showDialog()
-        fun hideDialog()
-        fun setLoading(isLoading: Boolean)
-        fun populateCountries(countries: Map<String, String>)
-        fun setFormValues(values: HashMap<String, Any?>)
+        fun saveFeatures(features: String)
+        fun getDeviceToken(): String
+        fun getRole(): String
+        fun getClassCode(): String?
+        fun saveToken(token: String?)
+        fun navigateToClassCodeLogin(classCode: String?)
+        fun setCountryRequiredError(isError: Boolean)
+        fun facebookLogin()
+        fun setPresenter(presenter: RegisterPresenter)
+        fun configureLimitedRegistration(isParent: Boolean)
+        fun navigateToDashboard()
+        fun receiveDeviceToken(onSelect: (String?) -> Unit)
+        fun getSignalForStep(step: Int): Signal<Any?>
+        fun populateCountries(result: List<CountryPojo>): Signal<Any?>
+        fun getRoleSignal(): Signal<Any?>
+        fun populateGrades(grades: List<GradeItemPojo>): Signal<Any?>
+        fun validateParent(signal: Signal<Any?>)
+        fun validateStudent(signal: Signal<Any?>)
+        fun logout()
+        fun setParentEmailLinks()
+        fun showCountryLoading()
+        fun showClassCodeAccepted()
+        fun setRegisterTitle()
+        fun hideGradeSpinner()
+        fun toggleParentView(isParent: Boolean)
+        fun saveHomepagePopup(map: Map<String, Boolean>)
+        fun navigateToRegistrationSuccess(data: HashMap<String, Any?>)
         fun navigateToLogin()
-        fun onSubmit()
-        fun hideKeyboard()
-        fun showError(errorMessage: String)
-        fun showEmailError(errorMessage: String)
-        fun enableSubmit()
-        fun disableSubmit()
+        fun selectSecondRole()
+        fun hidePasswordField()
+        fun showMessage(title: String?, message: String?)
+        fun saveDeviceToken(token: String)
+        fun setParentTitle()
+        fun saveEmail(email: String)
+        fun googleLogin()
     }
 
     /**

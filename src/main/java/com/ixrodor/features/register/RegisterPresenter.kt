@@ -50,13 +50,13 @@ class RegisterPresenter(
      * Later set to exactly "PARENT" or "STUDENT" by registerSignal. Elsewhere only "PARENT" is
      * tested, so any other value takes the student path.
      */
-    internal var role = view.countryCode //registration as parent or student
+    internal var role = view.getRole() //registration as parent or student
     private val gradeSelectionModel: GradeSelectionModel = GradeSelectionModel()
     private var grades = listOf<GradeItemPojo>()
     private var selectedCountryId: Int? = null
     private var countries: List<CountryPojo> = listOf()
     internal var selectedGrade: GradeItemPojo? = null
-    internal var classCode: String? = view.email
+    internal var classCode: String? = view.getClassCode()
     /**
      * The first registerSignal event decides the role from the initial role value and ignores the
      * index. onCreate resets this.
@@ -69,7 +69,7 @@ class RegisterPresenter(
 
     override fun onCreate() {
         firstRoleSelection = true
-        view.clickParams.let { params ->
+        view.setClickListeners().let { params ->
             params["register"]?.let {
                 it.connect {
                     view.validate()
@@ -81,9 +81,9 @@ class RegisterPresenter(
             params["login"]?.let {
                 it.connect {
                     if (classCode.isNotNullOrEmpty()) {
-                        view.setPhone(classCode!!)
+                        view.navigateToClassCodeLogin(classCode!!)
                     } else {
-                        view.dismissDialog()
+                        view.navigateToLogin()
                     }
 
                 }
@@ -93,7 +93,7 @@ class RegisterPresenter(
             params["signUpWithGoogle"]?.let {
                 it.connect {
                     checkForPreviousDownloads {
-                        view.showCaptcha2()
+                        view.googleLogin()
                     }
                 }
 
@@ -103,7 +103,7 @@ class RegisterPresenter(
             params["signUpWithFB"]?.let {
                 it.connect {
                     checkForPreviousDownloads {
-                        view.showCountryPicker()
+                        view.facebookLogin()
                     }
                 }
 
@@ -112,7 +112,7 @@ class RegisterPresenter(
 
             params["countrySelection"]?.let {
                 it.connect { countryIndex ->
-                    view.setTermsAccepted(false)
+                    view.setCountryRequiredError(false)
                     // The index refers to countries, which stays empty until getCountries
                     // succeeds. An index outside it throws IndexOutOfBoundsException.
                     selectedCountryId =
@@ -124,11 +124,11 @@ class RegisterPresenter(
 
 
         view.loadInitialString()
-        view.validationSignal.let {
+        view.setUiValidations().let {
             it.connect { data ->
                 isGlobalBuild().let { isGlobal ->
-                    if (isGlobal && selectedCountryId == null && view.countryCode.uppercase() == "Student".uppercase()) {
-                        view.setTermsAccepted(true)
+                    if (isGlobal && selectedCountryId == null && view.getRole().uppercase() == "Student".uppercase()) {
+                        view.setCountryRequiredError(true)
                     } else {
                         // Unchecked cast: anything that is not a HashMap throws ClassCastException
                         // here.
@@ -143,7 +143,7 @@ class RegisterPresenter(
             compositeSignal.signals.add(it)
         }
 
-        view.registerSignal.connect {
+        view.getRoleSignal().connect {
             val index = it as Int
 
             // Only the first event uses role. Later events are handled only outside Indo and
@@ -152,26 +152,26 @@ class RegisterPresenter(
                 firstRoleSelection = false
 
                 if (role == "PARENT") {
-                    view.onSubmit()
+                    view.selectSecondRole()
                     role = "PARENT"
 
-                    view.enableSubmit()
+                    view.setParentTitle()
 
-                    view.setLoading(true)
+                    view.toggleParentView(true)
                     // A parent signup carries no country, so the earlier choice is dropped.
                     selectedCountryId = null
 
                     if (isIndoBuild() || isAlstonBuild() || isGlobalBuild()) {
-                        view.setButtonEnabled(true)
+                        view.configureLimitedRegistration(true)
                     }
                 } else {
                     role = "STUDENT"
 
-                    view.showDialog()
-                    view.setLoading(false)
+                    view.setRegisterTitle()
+                    view.toggleParentView(false)
 
                     if (isIndoBuild() || isAlstonBuild() || isGlobalBuild()) {
-                        view.setButtonEnabled(false)
+                        view.configureLimitedRegistration(false)
                     }
 
                 }
@@ -181,24 +181,24 @@ class RegisterPresenter(
                 if (index == 0) {
                     role = "STUDENT"
 
-                    view.showDialog()
-                    view.setLoading(false)
+                    view.setRegisterTitle()
+                    view.toggleParentView(false)
                 } else {
                     role = "PARENT"
 
-                    view.enableSubmit()
+                    view.setParentTitle()
 
-                    view.setLoading(true)
+                    view.toggleParentView(true)
                     selectedCountryId = null
                 }
             }
         }
 
         if (classCode.isNotNullOrEmpty()) {
-            view.resetForm()
+            view.showClassCodeAccepted()
         }
 
-        view.showSuccessScreen()
+        view.setParentEmailLinks()
 
         val isNetwork = view.isNetworkAvailable()
         // Without a network, grades are never loaded and the screen leaves for login.
@@ -207,14 +207,15 @@ class RegisterPresenter(
                 when (val response = gradeSelectionModel.getGrade()) {
                     is Result.Success -> {
                         grades = response.data
-                        view.createSourcesSignal(grades).connect {
+                        view.populateGrades(grades).connect {
                             // The index must fall within the grades list returned by this
                             // response.
                             selectedGrade = grades[(it as Int)]
                         }
                     }
 
-                    is Result.Error -> view.showError(response.error.message)
+                    is Result.Error -> view.showErrorMessage(description = response.error.message)
+                    else -> {}
                 }
             }
 
@@ -227,8 +228,8 @@ class RegisterPresenter(
         if (isGlobal) {
             // The country list is fetched only in global builds, and only when countryCode equals
             // "Student" ignoring case.
-            if (view.countryCode.uppercase() == "Student".uppercase()) {
-                view.clearFields()
+            if (view.getRole().uppercase() == "Student".uppercase()) {
+                view.showCountryLoading()
                 val isNetworkAvailable = view.isNetworkAvailable()
 
                 if (isNetworkAvailable) {
@@ -238,15 +239,16 @@ class RegisterPresenter(
                                 val countryList = response.data.toMutableList()
                                 countries = countryList
                                 // The selected index is not used here
-                                view.createSignal(countryList).connect { }
+                                view.populateCountries(countryList).connect { }
                             }
-                            is Result.Error -> view.showError(response.error.message)
+                            is Result.Error -> view.showErrorMessage(description = response.error.message)
+                            else -> {}
                         }
                     }
                 } else
                     view.showNetworkError()
             } else
-                view.hideKeyboard()
+                view.hidePasswordField()
         }
     }
 
@@ -255,31 +257,31 @@ class RegisterPresenter(
      */
     fun showError(message: String?) {
         view.setChecked(false)
-        view.showError(message)
+        view.showErrorMessage(description = message)
     }
 
     suspend fun callSocialLogin(pojo: SocialLoginPojo) {
         // A success with a null or empty access token goes no further, so neither the profile nor
         // navigation is reached.
-        val loginRes = loginModel.externalLogin(pojo)
+        val loginRes = loginModel.callSocialLoginApi(pojo)
         when (loginRes) {
             is Result.Success -> {
                 if (loginRes.data.accessToken.isNotNullOrEmpty()) {
-                    view.setPassword(
+                    view.saveFeatures(
                         NavigationUtil.toJsonString(
                             Features::class.java,
                             loginRes.data.features
                         )
                     )
                     // A null token is stored as an empty string.
-                    view.setAccessToken(loginRes.data.accessToken ?: "")
+                    view.saveToken(loginRes.data.accessToken ?: "")
 
                     val isNetworkAvailable = view.isNetworkAvailable()
                     HomepagePopupUtil.loadHomepage({}, { homepageResult ->
-                        view.populateCountries(homepageResult)
+                        view.saveHomepagePopup(homepageResult)
                     }, {}, scope, isNetworkAvailable)
 
-                    view.showMessage("Student")
+                    view.saveRole("Student")
                     // The profile is fetched right after the homepage load is started.
                     val res = loginModel.getStudentProfile()
                     when (res) {
@@ -294,27 +296,29 @@ class RegisterPresenter(
 
                                 override fun onSuccess(data: Void?) {
                                     view.setChecked(false)
-                                    view.goBack()
+                                    view.navigateToDashboard()
                                 }
 
-                                override fun onError(error: String?) {
-                                    view.showError(error)
+                                override fun onError(error: String) {
+                                    view.showErrorMessage(description = error)
                                 }
 
                             }, true)
                         }
                         is Result.Error -> {
                             view.setChecked(false)
-                            view.showError(res.error.message)
+                            view.showErrorMessage(description = res.error.message)
                         }
+                        else -> {}
                     }
                 }
             }
             is Result.Error -> {
                 view.setChecked(false)
-                view.showError(loginRes.error.message
+                view.showErrorMessage(description = loginRes.error.message
                 )
             }
+            else -> {}
 
         }
     }
@@ -348,7 +352,7 @@ class RegisterPresenter(
             view.getSignalForStep(messageId).connect {
                 // The flow continues only on true; false leaves it stopped with nothing cleared.
                 if (it as Boolean) {
-                    view.clearErrors()
+                    view.logout()
 
                     onNoPendingDownloads()
                 }
@@ -361,13 +365,13 @@ class RegisterPresenter(
         if (view.isNetworkAvailable()) {
             view.setChecked(true)
 
-            val isEmpty = view.phone.isEmpty()
+            val isEmpty = view.getDeviceToken().isEmpty()
             // With an empty phone, login waits for a selection. An empty selection cancels the
             // checked state instead of logging in.
             if (isEmpty) {
-                view.setOnSelectListener { selectedCC ->
+                view.receiveDeviceToken { selectedCC ->
                     if (selectedCC.isNotNullOrEmpty()) {
-                        view.showEmailError(selectedCC!!)
+                        view.saveDeviceToken(selectedCC!!)
                         scope.launch { callSocialLogin(pojo) }
                     } else {
                         view.setChecked(false)

@@ -125,6 +125,7 @@ open class AfterLoginDelegate : AfterLoginInterface {
                         // A null error message is passed on as an empty string.
                         result?.onError(result1.error.message.orEmpty())
                     }
+                    else -> {}
                 }
             }
             "Student" -> {
@@ -148,6 +149,7 @@ open class AfterLoginDelegate : AfterLoginInterface {
                     is Result.Error -> {
                         result?.onError(result1.error.message.orEmpty())
                     }
+                    else -> {}
                 }
             }
             "Teacher" -> {
@@ -172,6 +174,7 @@ open class AfterLoginDelegate : AfterLoginInterface {
                     is Result.Error -> {
                         result?.onError(result1.error.message.orEmpty())
                     }
+                    else -> {}
                 }
             }
         }
