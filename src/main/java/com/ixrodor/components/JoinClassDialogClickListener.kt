@@ -14,7 +14,7 @@ class JoinClassDialogClickListener(private val dialog: JoinClassDialog, private 
             }
             else -> {
                 dialog.apply {
-                    dialog.onJoinCallback(binding?.otpView?.otp.toString())
+                    onJoinCallback(binding?.otpView?.getOtp().toString())
                 }
             }
         }

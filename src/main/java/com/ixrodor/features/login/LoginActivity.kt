@@ -470,7 +470,7 @@ class LoginActivity : BaseActivity(), LoginContract.View {
         return PreferenceUtil.getString(this, "DEVICE_TOKEN")
     }
 
-    override fun showCredentials(link: String?, name: String?) {
+    override fun showCredentials(link: String, name: String) {
         Toast.makeText(
             this@LoginActivity, getLocalizedString(
                 this@LoginActivity,

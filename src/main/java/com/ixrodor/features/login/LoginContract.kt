@@ -59,7 +59,7 @@ interface LoginContract {
 
         fun showFormErrors(errors: Map<String, Boolean>)
 
-        fun showCredentials(email: String?, password: String?)
+        fun showCredentials(email: String, password: String)
 
         fun resetForm()
 

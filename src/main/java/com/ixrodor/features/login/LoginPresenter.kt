@@ -130,7 +130,7 @@ class LoginPresenter(private val view : LoginContract.View): AfterLoginDelegate(
                     }
                 }
 
-                override fun onError(message: String) {
+                override fun onError(message: String?) {
                     view.finishScreen()
                     view.showToast("")
                 }
@@ -246,17 +246,17 @@ class LoginPresenter(private val view : LoginContract.View): AfterLoginDelegate(
                     // current and indexed download.
                     view.getSignalHub().connect { result ->
                         if (result){
-                            IvyDownloadUtil.getInstance().downloadManager.resumeDownloads()
+                            IvyDownloadUtil.getDownloadService().getDownloadManager().resumeDownloads()
                             view.showProgressDialog()
                         } else{
-                            val downloadManager = IvyDownloadUtil.getInstance().downloadManager
+                            val downloadManager = IvyDownloadUtil.getDownloadService().getDownloadManager()
                             // map is used only to run removeDownload for each item; the returned
                             // list is discarded.
                             downloadManager.currentDownloads.map { downloadManager.removeDownload(it.request.id) }
                             val id = intArrayOf(5, 4, 0)
                             // The cursor walks the index entries matching these values, and each
                             // one is removed with the flag set to true.
-                            val cursor = IvyDownloadUtil.getInstance().downloadManager.downloadIndex.getDownloads(*id)
+                            val cursor = IvyDownloadUtil.getDownloadService().getDownloadManager().downloadIndex.getDownloads(*id)
                             while (cursor.moveToNext()) {
                                 IvyDownloadUtil.removeDownload(cursor.download.request.id, true)
                             }
@@ -569,5 +569,9 @@ class LoginPresenter(private val view : LoginContract.View): AfterLoginDelegate(
         }
 
 
+    }
+
+    override fun onDestroy() {
+        signals.disableAll()
     }
 }

@@ -277,7 +277,7 @@ class RegisterActivity : BaseActivity(),
         )
     }
 
-    override fun getRoleSignal(): Signal<Any?> {
+    override fun getRoleSignal(): Signal<Int> {
         val roleSignal =
             createMstSpinnerAdapter(
                 binding.roleSpinner,
@@ -313,7 +313,7 @@ class RegisterActivity : BaseActivity(),
 
                 override fun onStart() {
                     onSelect.invoke(null)
-                    toggleProgressDialog(false)
+                    setChecked(false)
                 }
             }
         )
@@ -327,7 +327,7 @@ class RegisterActivity : BaseActivity(),
      * The grade progress bar is swapped for the spinner before the adapter is built from grade
      * names, in list order.
      */
-    override fun populateGrades(grades: List<GradeItemPojo>): Signal<Any?> {
+    override fun populateGrades(grades: List<GradeItemPojo>): Signal<Int> {
         ViewUtil.toggleView(binding.progressBarGrade, false, false)
         ViewUtil.toggleView(binding.gradeSpinnerLayout, true, false)
         val items = grades.map { it.name }
@@ -396,9 +396,9 @@ class RegisterActivity : BaseActivity(),
         )
     }
 
-    override fun setClickListeners(): HashMap<String, Signal<Any?>> {
+    override fun setClickListeners(): HashMap<String, Signal<Any>> {
         return object :
-            HashMap<String, Signal<Any?>>() {
+            HashMap<String, Signal<Any>>() {
             init {
                 put(
                     "register",
@@ -546,14 +546,13 @@ class RegisterActivity : BaseActivity(),
 
     override fun setParentEmailLinks() {
         val view = binding.tvParentEmailInfo
-        makeLinks(
-            view,
+        view.makeLinks(
             Pair(getLocalizedString(R.string.firstEmailPhone, null), RegisterClickListener(this, 1)),
             Pair(getLocalizedString(R.string.secondEmailPhone, null), RegisterClickListener(this, 2))
         )
     }
 
-    override fun showMessage(title: String?, message: String?) {
+    override fun showErrorMessage(title: String?, message: String?) {
         UserInterfaceUtil.showDialog(this, title, message)
     }
 
@@ -812,7 +811,7 @@ class RegisterActivity : BaseActivity(),
                             }
 
                             override fun onError(message: String) {
-                                activity.showErrorDialog(message)
+                                activity.showErrorMessage(null, message)
                             }
                         }
                     )
@@ -850,7 +849,7 @@ class RegisterActivity : BaseActivity(),
                 }
 
                 override fun onError(message: String) {
-                    activity.showErrorDialog(message)
+                    activity.showErrorMessage(null, message)
                 }
             }
         )

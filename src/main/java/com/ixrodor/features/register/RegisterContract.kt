@@ -34,7 +34,7 @@ interface RegisterContract {
         NetworkConnection,
         Captcha,
         InitialString {
-        override fun setClickListeners(): HashMap<String, Signal<Any?>>
+        override fun setClickListeners(): HashMap<String, Signal<Any>>
         override fun setUiValidations(): Signal<Any?>
         fun saveRole(role: String)
         fun getEmail(): String
@@ -52,8 +52,8 @@ interface RegisterContract {
         fun receiveDeviceToken(onSelect: (String?) -> Unit)
         fun getSignalForStep(step: Int): Signal<Any?>
         fun populateCountries(result: List<CountryPojo>): Signal<Any?>
-        fun getRoleSignal(): Signal<Any?>
-        fun populateGrades(grades: List<GradeItemPojo>): Signal<Any?>
+        fun getRoleSignal(): Signal<Int>
+        fun populateGrades(grades: List<GradeItemPojo>): Signal<Int>
         fun validateParent(signal: Signal<Any?>)
         fun validateStudent(signal: Signal<Any?>)
         fun logout()
@@ -68,7 +68,6 @@ interface RegisterContract {
         fun navigateToLogin()
         fun selectSecondRole()
         fun hidePasswordField()
-        fun showMessage(title: String?, message: String?)
         fun saveDeviceToken(token: String)
         fun setParentTitle()
         fun saveEmail(email: String)

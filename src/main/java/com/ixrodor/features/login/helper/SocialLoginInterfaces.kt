@@ -9,7 +9,7 @@ sealed interface SocialLoginInterfaces {
 
             fun onLoginSuccess(pojo: SocialLoginPojo)
 
-            fun onError(message: String?)
+            fun onError(message: String)
 
     }
 

@@ -208,11 +208,11 @@ class RegistrationSuccessActivity : BaseActivity(), RegistrationSuccessContract.
         ActivityUtil.startActivity(ParentDashboardActivity::class.java, this, isClearPreviousActivities = true)
     }
 
-    override fun navigateToStudentDashboard(classDetail: ClassDetailPojo) {
+    override fun navigateToStudentDashboard(classDetail: ClassDetailPojo?) {
         ActivityUtil.startActivity(
             DashboardActivity::class.java,
             this,
-            intentExtra = object : HashMap<String, Any>() {
+            intentExtra = object : HashMap<String, Any?>() {
                 init {
                     put("CLASS", classDetail)
                 }

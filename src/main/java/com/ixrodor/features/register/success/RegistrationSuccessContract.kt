@@ -77,7 +77,7 @@ interface RegistrationSuccessContract {
 
         fun navigateToParentDashboard()
 
-        fun navigateToStudentDashboard(classDetail: ClassDetailPojo)
+        fun navigateToStudentDashboard(classDetail: ClassDetailPojo?)
         /**
          * Null when the screen was started without the expected bundle map.
          */
