@@ -94,6 +94,10 @@ class RegistrationSuccessActivity : BaseActivity(), RegistrationSuccessContract.
         ViewUtil.toggleView(binding.btnOkay, false, isAnimate = false)
     }
 
+    override fun showNetworkError() {
+        UserInterfaceUtil.showNetworkError(this, binding.clMain)
+    }
+
     override fun showErrorMessage(title: String?, message: String?) {
         UserInterfaceUtil.showErrorDialog(this, title, message)
     }
