@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 
-class ItemView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
+class ItemView(context: Context, @Suppress("UNUSED_PARAMETER") attrs: AttributeSet?) : FrameLayout(context) {
     private val textView = TextView(context)
     private val bar = View(context)
 
