@@ -81,7 +81,7 @@ class LoginActivity : BaseActivity(), LoginContract.View {
             // The same result data feeds both the one-tap handler and the GoogleSignIn task.
             // Result codes other than OK and CANCELED are ignored with no message.
             RESULT_OK -> {
-                SocialLoginUtil.handleOneTapSignInResult(this, result.data)
+                SocialLoginUtil.handleOnTapSignInResult(this, result.data)
                 val completedTask = GoogleSignIn.getSignedInAccountFromIntent(result.data)
                 // Runs on the Main scope bound to job. Cancelling it in onDestroy stops a pending
                 // handleSignInResult from calling back into a destroyed activity.
@@ -92,7 +92,7 @@ class LoginActivity : BaseActivity(), LoginContract.View {
                         }
 
                         override fun onError(message: String) {
-                            showErrorMessage(message)
+                            showErrorMessage(message, null)
                         }
 
                     })
@@ -197,10 +197,10 @@ class LoginActivity : BaseActivity(), LoginContract.View {
         }, object : Listener.OnValidationListener {
             // Nothing is emitted on failure, so subscribers to the signal only ever receive input
             // that passed validation.
-            override fun onValidationFailed() {
+            override fun onFailure() {
             }
 
-            override fun onValidated() {
+            override fun onSuccess() {
                 signal.emit(object : HashMap<String, Any>() {
                     init {
                         // The email is trimmed but the password is not, so spaces at either end of
@@ -234,7 +234,7 @@ class LoginActivity : BaseActivity(), LoginContract.View {
             presenter?.onCreate()
         }
         binding?.languageSwitcherMore?.setOnClickListener {
-            (it as MstLanguageSwitcher).expand()
+            (it as MstLanguageSwitcher).languageSpinner.performClick()
         }
 
     }
@@ -306,7 +306,7 @@ class LoginActivity : BaseActivity(), LoginContract.View {
     override fun facebookLogin() {
         // The listener is set before the login call so the result has somewhere to go. Only the
         // "email" read permission is requested.
-        SocialLoginUtil.loginWithFacebook(object : SocialLoginInterfaces.FacebookLoginInterface {
+        SocialLoginUtil.facebookLogin(object : SocialLoginInterfaces.FacebookLoginInterface {
             override fun onLoginSuccess(pojo: SocialLoginPojo) {
                 presenter?.socialLogin(pojo)
             }
@@ -322,7 +322,7 @@ class LoginActivity : BaseActivity(), LoginContract.View {
             }
 
             override fun onError(message: String) {
-                showErrorMessage(message)
+                showErrorMessage(message, null)
             }
         })
 
@@ -347,14 +347,14 @@ class LoginActivity : BaseActivity(), LoginContract.View {
     /**
      * Stores the map as popup preferences; it does not mark form fields.
      */
-    override fun showFormErrors(map: Map<String, Any>) {
+    override fun showFormErrors(map: Map<String, Boolean>) {
         HomepagePopupUtil.savePopupPreferences(this, map)
     }
 
     /**
      * Opens verification with the presenter's params.
      */
-    override fun onLoginResult(params: HashMap<String, Any>) {
+    override fun onLoginResult(params: HashMap<String, Any?>) {
         ActivityUtil.startActivity(VerificationActivity::class.java, this, params,refreshActivity =  true)
     }
 
@@ -375,8 +375,8 @@ class LoginActivity : BaseActivity(), LoginContract.View {
         PreferenceUtil.putString(this, "FEATURES", features)
     }
 
-    override fun navigateToStudentDashboard(pojo: ClassDetailPojo, code: String) {
-        ActivityUtil.startActivity(DashboardActivity::class.java, this, object : HashMap<String, Any>() {
+    override fun navigateToStudentDashboard(pojo: ClassDetailPojo?, code: String?) {
+        ActivityUtil.startActivity(DashboardActivity::class.java, this, object : HashMap<String, Any?>() {
             init {
                 this["CLASS"] = pojo
                 this["CONTENT"] = code
@@ -412,7 +412,7 @@ class LoginActivity : BaseActivity(), LoginContract.View {
             }
     }
 
-    override fun getUsername(): String? {
+    override fun getUsername(): String {
         return PreferenceUtil.getString(this, "EMAIL")
     }
 
@@ -459,18 +459,18 @@ class LoginActivity : BaseActivity(), LoginContract.View {
         ActivityUtil.startActivity(ForgotPasswordActivity::class.java,this)
     }
 
-    override fun isNetworkConnected() = NetworkUtil.isConnected(this)
+    override fun isNetworkAvailable() = NetworkUtil.isConnected(this)
 
     override fun googleLogin() {
-        SocialLoginUtil.initGoogleSignIn(this)
+        SocialLoginUtil.configureGoogleSignIn(this)
         SocialLoginUtil.launchGoogleSignIn(startGoogleLoginLauncher)
     }
 
-    override fun getEmail(): String? {
+    override fun getEmail(): String {
         return PreferenceUtil.getString(this, "DEVICE_TOKEN")
     }
 
-    override fun showCredentials(link: String?, name: String?) {
+    override fun showCredentials(link: String, name: String) {
         Toast.makeText(
             this@LoginActivity, getLocalizedString(
                 this@LoginActivity,

@@ -277,7 +277,7 @@ class RegisterActivity : BaseActivity(),
         )
     }
 
-    override fun getRoleSignal(): Signal<Any?> {
+    override fun getRoleSignal(): Signal<Int> {
         val roleSignal =
             createMstSpinnerAdapter(
                 binding.roleSpinner,
@@ -313,7 +313,7 @@ class RegisterActivity : BaseActivity(),
 
                 override fun onStart() {
                     onSelect.invoke(null)
-                    toggleProgressDialog(false)
+                    setChecked(false)
                 }
             }
         )
@@ -327,7 +327,7 @@ class RegisterActivity : BaseActivity(),
      * The grade progress bar is swapped for the spinner before the adapter is built from grade
      * names, in list order.
      */
-    override fun populateGrades(grades: List<GradeItemPojo>): Signal<Any?> {
+    override fun populateGrades(grades: List<GradeItemPojo>): Signal<Int> {
         ViewUtil.toggleView(binding.progressBarGrade, false, false)
         ViewUtil.toggleView(binding.gradeSpinnerLayout, true, false)
         val items = grades.map { it.name }
@@ -345,7 +345,7 @@ class RegisterActivity : BaseActivity(),
      * The returned Signal is fresh and never linked to the adapter. Country picks arrive through
      * the "countrySelection" item-click signal.
      */
-    override fun populateCountries(result: ArrayList<CountryPojo>): Signal<Any?> {
+    override fun populateCountries(result: List<CountryPojo>): Signal<Any?> {
         ViewUtil.toggleView(binding.progressBarCountry, false, false)
         ViewUtil.toggleView(binding.countrySpinnerLayout, true, false)
 
@@ -396,9 +396,9 @@ class RegisterActivity : BaseActivity(),
         )
     }
 
-    override fun setClickListeners(): HashMap<String, Signal<Any?>> {
+    override fun setClickListeners(): HashMap<String, Signal<Any>> {
         return object :
-            HashMap<String, Signal<Any?>>() {
+            HashMap<String, Signal<Any>>() {
             init {
                 put(
                     "register",
@@ -508,6 +508,10 @@ class RegisterActivity : BaseActivity(),
         )
     }
 
+    override fun navigateToLogin() {
+        finish()
+    }
+
     override fun logout() {
         clearUserData(this)
     }
@@ -542,14 +546,13 @@ class RegisterActivity : BaseActivity(),
 
     override fun setParentEmailLinks() {
         val view = binding.tvParentEmailInfo
-        makeLinks(
-            view,
+        view.makeLinks(
             Pair(getLocalizedString(R.string.firstEmailPhone, null), RegisterClickListener(this, 1)),
             Pair(getLocalizedString(R.string.secondEmailPhone, null), RegisterClickListener(this, 2))
         )
     }
 
-    override fun showMessage(title: String?, message: String?) {
+    override fun showErrorMessage(title: String?, message: String?) {
         UserInterfaceUtil.showDialog(this, title, message)
     }
 
@@ -564,7 +567,7 @@ class RegisterActivity : BaseActivity(),
      * Hiding is a no-op when no dialog was ever shown. A second show replaces the stored
      * reference.
      */
-    override fun toggleProgressDialog(show: Boolean) {
+    override fun setChecked(show: Boolean) {
         if (show) {
             val pair =
                 UserInterfaceUtil.showProgressDialog(
@@ -737,7 +740,7 @@ class RegisterActivity : BaseActivity(),
         return NetworkUtil.isNetworkAvailable(this)
     }
 
-    override fun getDeviceToken(): String? {
+    override fun getDeviceToken(): String {
         return PreferenceUtil.getString(this, "DEVICE_TOKEN")
     }
 
@@ -770,8 +773,8 @@ class RegisterActivity : BaseActivity(),
         super.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun verifyCaptcha() {
-        CaptchaUtil.showCaptcha(this, assets, ::captchaVerified)
+    override fun showCaptcha() {
+        CaptchaUtil.createCaptcha(this, assets, ::captchaVerified)
     }
 
     /**
@@ -795,7 +798,7 @@ class RegisterActivity : BaseActivity(),
             if (result.resultCode == RESULT_OK) {
                 // The one-tap result is handled first. The same intent is then parsed as a classic
                 // GoogleSignIn task, and that task is finished on the main-thread scope.
-                SocialLoginUtil.handleOneTapSignInResult(activity, result.data)
+                SocialLoginUtil.handleOnTapSignInResult(activity, result.data)
                 val task = GoogleSignIn.getSignedInAccountFromIntent(result.data)
                 coroutineScope?.launch {
                     SocialLoginUtil.handleSignInResult(
@@ -808,7 +811,7 @@ class RegisterActivity : BaseActivity(),
                             }
 
                             override fun onError(message: String) {
-                                activity.showErrorDialog(message)
+                                activity.showErrorMessage(null, message)
                             }
                         }
                     )
@@ -831,7 +834,7 @@ class RegisterActivity : BaseActivity(),
     override fun facebookLogin() {
         // The interface is set before logInWithReadPermissions so the result handled in
         // onActivityResult has a receiver. Only the "email" permission is requested.
-        SocialLoginUtil.setFacebookLoginInterface(
+        SocialLoginUtil.facebookLogin(
             object : SocialLoginInterfaces.FacebookLoginInterface {
                 override fun onLoginSuccess(pojo: SocialLoginPojo) {
                     registerPresenter.socialLogin(pojo)
@@ -846,14 +849,14 @@ class RegisterActivity : BaseActivity(),
                 }
 
                 override fun onError(message: String) {
-                    activity.showErrorDialog(message)
+                    activity.showErrorMessage(null, message)
                 }
             }
         )
         LoginManager.getInstance().logInWithReadPermissions(this, listOf("email"))
     }
 
-    override fun saveHomepagePopup(map: Map<String, Any?>) {
+    override fun saveHomepagePopup(map: Map<String, Boolean>) {
         HomepagePopupUtil.savePopupPreferences(this, map)
     }
 }

@@ -94,6 +94,10 @@ class RegistrationSuccessActivity : BaseActivity(), RegistrationSuccessContract.
         ViewUtil.toggleView(binding.btnOkay, false, isAnimate = false)
     }
 
+    override fun showNetworkError() {
+        UserInterfaceUtil.showNetworkError(this, binding.clMain)
+    }
+
     override fun showErrorMessage(title: String?, message: String?) {
         UserInterfaceUtil.showErrorDialog(this, title, message)
     }
@@ -103,7 +107,7 @@ class RegistrationSuccessActivity : BaseActivity(), RegistrationSuccessContract.
      *
      * @return The device token.
      */
-    override fun getDeviceToken(): String? = PreferenceUtil.getString(this, "DEVICE_TOKEN")
+    override fun getDeviceToken(): String = PreferenceUtil.getString(this, "DEVICE_TOKEN")
 
     /**
      * Shows an error dialog indicating that the device token is not received.
@@ -131,7 +135,7 @@ class RegistrationSuccessActivity : BaseActivity(), RegistrationSuccessContract.
      *
      * @return boolean that determine user network connectivity
      */
-    override fun isNetworkConnected(): Boolean {
+    override fun isNetworkAvailable(): Boolean {
         return NetworkUtil.isConnected(this)
     }
 
@@ -200,7 +204,7 @@ class RegistrationSuccessActivity : BaseActivity(), RegistrationSuccessContract.
         )
     }
 
-    override fun showPopup(popupDetail: Map<String, Any?>) {
+    override fun showPopup(popupDetail: Map<String, Boolean>) {
         HomepagePopupUtil.savePopupPreferences(this, popupDetail)
     }
 
@@ -208,11 +212,11 @@ class RegistrationSuccessActivity : BaseActivity(), RegistrationSuccessContract.
         ActivityUtil.startActivity(ParentDashboardActivity::class.java, this, isClearPreviousActivities = true)
     }
 
-    override fun navigateToStudentDashboard(classDetail: ClassDetailPojo) {
+    override fun navigateToStudentDashboard(classDetail: ClassDetailPojo?) {
         ActivityUtil.startActivity(
             DashboardActivity::class.java,
             this,
-            intentExtra = object : HashMap<String, Any>() {
+            intentExtra = object : HashMap<String, Any?>() {
                 init {
                     put("CLASS", classDetail)
                 }
@@ -227,9 +231,9 @@ class RegistrationSuccessActivity : BaseActivity(), RegistrationSuccessContract.
         return intent.getBundleExtra("bundle")?.getSerializableCompat("map", HashMap::class.java) as HashMap<String, Any?>?
     }
 
-    override fun getClickParams(): HashMap<String, Signal> {
+    override fun setClickListeners(): HashMap<String, Signal<Any>> {
         // Click signals are looked up by name; the okay button's signal is stored under "okay".
-        return object : HashMap<String, Signal>() {
+        return object : HashMap<String, Signal<Any>>() {
             init {
                 put("okay", ViewUtil.createClickSignal(binding.btnOkay))
             }
