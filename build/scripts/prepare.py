@@ -6,7 +6,8 @@
 2. Rewrites the library resources that Debian's aapt 1 rejects.
 3. Merges the app manifest with the libraries' components and permissions.
 4. Runs aapt: R.java for the app and every library package, and the resource apk Robolectric loads.
-5. Copies src/main/java and stubs/sdk, less the files of build/left-out.txt, to the compiled tree.
+5. Copies src/main/java and stubs/sdk, less the files of build/left-out.txt, to the compiled tree;
+   the app manifest's components (and application class) whose class is left out are dropped.
 6. Writes com.ixrodor.app.BuildConfig and com/android/tools/test_config.properties.
 Usage: prepare.py ROOT TARGET API_BASE_URL
 """
@@ -92,8 +93,25 @@ def lib_package(lib):
     return m.group(1) if m else None
 
 
+def compiled(name):
+    """Whether the app's class name (a.b.C) is in the compiled tree."""
+    package, _, simple = name.rpartition(".")
+    folder = os.path.join(TARGET, "generated-sources", "app", *package.split("."))
+    for path in glob.glob(os.path.join(folder, "*.kt")) + glob.glob(os.path.join(folder, "*.java")):
+        if re.search(r"\b(class|object)\s+%s\b" % re.escape(simple), open(path, encoding="utf-8").read()):
+            return True
+    return False
+
+
+def drop_left_out_components(app):
+    app = re.sub(r'\s*<(activity|service|receiver|provider)\b[^>]*android:name="([^"]+)"[^>]*?(?:/>|>.*?</\1>)',
+                 lambda m: m.group(0) if compiled(m.group(2)) else "", app, flags=re.S)
+    return re.sub(r'(<application\b[^>]*?)\s+android:name="([^"]+)"',
+                  lambda m: m.group(0) if compiled(m.group(2)) else m.group(1), app, count=1)
+
+
 def merge_manifest(libs):
-    app = open(os.path.join(ROOT, "src/main/AndroidManifest.xml"), encoding="utf-8").read()
+    app = drop_left_out_components(open(os.path.join(ROOT, "src/main/AndroidManifest.xml"), encoding="utf-8").read())
     components, permissions = [], []
     for lib in libs:
         path = os.path.join(lib, "AndroidManifest.xml")
@@ -203,8 +221,8 @@ def write_test_config(manifest, apk):
 
 
 libs = unpack_aars()
+copy_sources()
 manifest = merge_manifest(libs)
 apk = run_aapt(libs, manifest)
-copy_sources()
 write_build_config()
 write_test_config(manifest, apk)
