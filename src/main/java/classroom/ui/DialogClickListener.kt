@@ -5,7 +5,7 @@ import com.ixrodor.signal.Signal
 import com.ixrodor.utils.UserInterfaceUtil
 
 class DialogClickListener(
-        private val signal: Signal,
+        private val signal: Signal<Any?>,
         private val action: Int
 ) : View.OnClickListener {
     override fun onClick(v: View?) {

@@ -48,7 +48,7 @@ class PushNotificationService : FirebaseMessagingService() {
             // A missing type becomes "", which falls to the NOTIFICATION channel and homeFragment.
             val messageType = remoteMessage.data.getOrDefault("type", null).orEmpty()
             // This never throws; a bad or missing payload yields a default detail object.
-            val childId = parseNotificationDetail(remoteMessage.data.getOrDefault("payload", null)).childId
+            val childId = parseNotificationDetail(remoteMessage.data.getOrDefault("payload", null)).getChildId()
             //save child id for parent to open a particular child data
             if (PreferenceUtil.getString(this, "ROLE") == "Parent") {
                 PreferenceUtil.putString2(this, "CHILD", childId)
@@ -145,14 +145,14 @@ class PushNotificationService : FirebaseMessagingService() {
     }
 
     companion object {
-        private var notificationManager: NotificationManager? = null
+        var notificationManager: NotificationManager? = null
 
         /**
          * The first matching branch wins, so order matters: "SESSIONREMINDER" goes to the SESSION
          * channel and "RECORD" shares it. On Android O and later, the returned id must be one of
          * the channels created from notificationChannelIds, or the notification is not shown.
          */
-        private fun resolveChannelId(type: String): String {
+        fun resolveChannelId(type: String): String {
             return when {
                 type.contains("ANNOUNCEMENT", ignoreCase = true) -> "ANNOUNCEMENT".capitalize()
                 type.contains("Package", ignoreCase = true) -> "Package".capitalize()
@@ -165,7 +165,7 @@ class PushNotificationService : FirebaseMessagingService() {
             }
         }
 
-        private fun resolveDestinationId(
+        fun resolveDestinationId(
             context: Context?,
             type: String,
             body: String,
@@ -304,8 +304,8 @@ class PushNotificationService : FirebaseMessagingService() {
             bundle: Bundle
         ) {
             val detail = parseNotificationDetail(payload)
-            val subjectId = detail.subjectId
-            val classId = detail.classRoomId
+            val subjectId = detail.getSubjectId()
+            val classId = detail.getClassRoomId()
 
             // A null id becomes the string "null" through Kotlin's nullable toString, not a
             // missing key.
@@ -373,9 +373,9 @@ class PushNotificationService : FirebaseMessagingService() {
          * Every parse failure is logged, when Crashlytics is available, and replaced with an empty
          * detail object, so callers need no try/catch for parsing.
          */
-        private fun parseNotificationDetail(payload: String?): UserNotificationDetailPojo {
+        fun parseNotificationDetail(payload: String?): UserNotificationDetailPojo {
             return try {
-                Gson().c(UserNotificationDetailPojo::class.java, payload)
+                Gson().fromJson(payload, UserNotificationDetailPojo::class.java)
             } catch (e_: Exception) {
                 MstLogger.getCrashlytics()?.log("${e_.message} - ${"NOTIFICATION"}")
                 UserNotificationDetailPojo()
@@ -391,7 +391,7 @@ class PushNotificationService : FirebaseMessagingService() {
             notificationService.cancel(notificationId)
         }
 
-        private fun createNotificationChannels(context: Context) {
+        fun createNotificationChannels(context: Context) {
             notificationManager =
                 context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             //do the following if android version is greater than or equal to oreo

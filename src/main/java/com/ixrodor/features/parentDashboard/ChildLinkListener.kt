@@ -37,7 +37,7 @@ class ChildLinkListener(private val activity: ParentDashboardActivity) : UserUti
         }
     }
 
-    override fun onError(message: String) {
+    override fun onError(message: String?) {
         // An error is treated like a failed link: link-child mode with the graph reset.
         UserUtil.isSetupComplete = false
         activity.setupLinkChildMode(true)

@@ -1,5 +1,6 @@
 package com.ixrodor.features.parentDashboard
 
+import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import com.ixrodor.app.R
@@ -7,9 +8,10 @@ import com.ixrodor.app.R
 class NavigationListener(private val activity: ParentDashboardActivity) :
     NavController.OnDestinationChangedListener {
 
-    override fun a(
+    override fun onDestinationChanged(
         controller: NavController,
         destination: NavDestination,
+        arguments: Bundle?
     ) {
         // findItem returns null for an id removed from the menu, such as home in link-child mode.
         // Setting isChecked on it throws, and the exception is caught and printed.

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import androidx.activity.OnBackPressedCallback
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 
@@ -23,7 +23,7 @@ import com.ixrodor.utils.isNull
 class ParentDashboardActivity : BaseActivity() {
 
     lateinit var binding: ActivityParentDashboardBinding
-    lateinit var navController: NavHostController
+    lateinit var navController: NavController
 
 
     /**
@@ -39,7 +39,7 @@ class ParentDashboardActivity : BaseActivity() {
                 this@ParentDashboardActivity.finish()
             } else if (navController.currentDestination?.id != R.id.linkChildFragment) {
                 // Back does nothing on the link child screen
-                navController.q()
+                navController.popBackStack()
             }
         }
     }
@@ -67,7 +67,7 @@ class ParentDashboardActivity : BaseActivity() {
 
         AppPermissionUtil.checkNotificationPermission(this, this)
 
-        removeFeatureMenuItems(this, binding.bottomNavBar.menu)
+        removeFeatureMenuItems(binding.bottomNavBar.menu)
 
         InAppUpdateUtil.initialize(this)
         InAppUpdateUtil.checkAndUpdateApp(this)

@@ -120,7 +120,7 @@ class TeacherDashboardActivity : BaseActivity() {
             }
 
             scope.launch {
-                UploadLimitDelegates.fetchUploadLimits { uploadLimit ->
+                UploadLimitDelegates.getUploadLimitsFromAPI { uploadLimit ->
                     PreferenceUtil.putBoolean(this@TeacherDashboardActivity,"FILE_LIMIT",uploadLimit)
                 }
             }
@@ -135,7 +135,7 @@ class TeacherDashboardActivity : BaseActivity() {
 
                 // Keyed on signalTag, so the same lambda instance is handed to connect across
                 // recompositions.
-                remember(signalTag){ { params: List<Any> -> signalTag.add(params) } }
+                remember<(List<Any>) -> Unit>(signalTag){ { params: List<Any> -> signalTag.add(params) } }
                     .let(signal::connect)
 
                 signalTag.map { preloadImages(it) }

@@ -14,7 +14,7 @@ import org.koin.core.component.inject
 class UserNotificationModel(): KoinComponent, UserNotificationContract.Model {
     private val apiService: ApiService by inject()
 
-    override suspend fun getUserNotifications(): Result<MutableList<UserNotificationPojo>> = ApiHelper.toResult(apiService.getUserNotifications())
+    suspend fun getUserNotifications(): Result<MutableList<UserNotificationPojo>> = ApiHelper.toResult(apiService.getUserNotifications())
 
-    override suspend fun updateNotification(id: String): Result<UserNotificationPojo> = ApiHelper.toResult(apiService.updateNotification(id))
+    suspend fun updateNotification(id: String): Result<UserNotificationPojo> = ApiHelper.toResult(apiService.updateNotification(id))
 }

@@ -21,7 +21,7 @@ interface GradeSelectionContract {
         /**
          * Returns the Signal from the grade spinner's adapter, built from the same list.
          */
-        fun setGradeItems(gradeList: List<GradeItemPojo>): Signal
+        fun setGradeItems(gradeList: List<GradeItemPojo>): Signal<Int>
         fun navigateToHome()
         fun setLoading(status: Boolean)
         fun hideProgressBar(status: Boolean)

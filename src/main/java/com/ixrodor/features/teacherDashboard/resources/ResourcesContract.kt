@@ -7,6 +7,7 @@ import com.ixrodor.base.listener.LifeCycle2
 import com.ixrodor.base.listener.Listener
 import com.ixrodor.base.listener.NetworkConnection
 import com.ixrodor.features.dashboard.subject.library.helper.pojos.EBookPojo
+import com.ixrodor.features.dashboard.subject.library.helper.pojos.LibraryAverageTreePojo
 import com.ixrodor.features.dashboard.subject.library.helper.pojos.SubjectPojo
 import com.ixrodor.signal.Signal
 import java.util.HashMap
@@ -34,13 +35,13 @@ interface ResourcesContract {
         /**
          * Returns a signal rather than a value, so reactions to the bound list happen as it emits.
          */
-        fun observeSubjects(data: List<SubjectPojo>): Signal<Any, Unit>
+        fun observeSubjects(data: List<SubjectPojo>): Signal<Any>
         fun showLevels(data: List<String>)
         /**
          * Nullable, so callers must treat a missing list apart from an empty one.
          */
         fun getLevels(): List<String>?
-        fun subjectSelections(data: List<AverageTreePojo>?): Signal<Any, Unit>
+        fun subjectSelections(data: List<LibraryAverageTreePojo>?): Signal<Any>
         fun showSubjects(data: List<SubjectPojo>)
         fun setFilterVisible(visible: Boolean)
         fun clearFilters()
@@ -50,9 +51,9 @@ interface ResourcesContract {
          * steps belong inside it.
          */
         fun applyFilters(map: HashMap<String, String>, idPair: Pair<String, String>, callback: (Boolean) -> Unit)
-        fun observeBooks(data: List<EBookPojo>): Signal<Any, Unit>
-        fun subjectClicks(): Signal<Any, Unit>
-        fun filterChanges(): Signal<Any, Unit>
+        fun observeBooks(data: List<EBookPojo>): Signal<Any>
+        fun subjectClicks(): Signal<Any>
+        fun filterChanges(): Signal<Any>
         fun showFilterList(list: List<String>)
         fun showAssets(list: List<String>)
         fun isFilterApplied(): Boolean

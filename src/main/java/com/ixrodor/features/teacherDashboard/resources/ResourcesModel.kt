@@ -52,7 +52,7 @@ class ResourcesModel : ResourcesContract.Model, KoinComponent {
     /**
      * School id comes before teacher id; both are String?, so swapped arguments still compile.
      */
-    suspend fun getAverageTree(schoolId: String?, teacherId: String?) = ApiHelper.toResult(apiService.getTeacherAverageTree(schoolId, teacherId))
+    suspend fun getAverageTree(schoolId: String, teacherId: String) = ApiHelper.toResult(apiService.getTeacherAverageTree(schoolId, teacherId))
 
     suspend fun getFilterSubjects(teacherId:String?) = ApiHelper.toResult(apiService.getResourceFilterSubjects(teacherId))
     suspend fun getFilterLevels(teacherId:String?) = ApiHelper.toResult(apiService.getResourceFilterLevels(teacherId))

@@ -49,7 +49,7 @@ interface AssignmentsContract {
         )
         fun getSearchText(): String
         fun showNoResults()
-        fun getRefreshSignal(): Signal
+        fun getRefreshSignal(): Signal<Any>
         // Returns the listener object created for the closed assignments list
         fun setClosedAssignments(
             data: ArrayList<Any?>,
@@ -73,7 +73,7 @@ interface AssignmentsContract {
          * Each call returns a Signal rather than Unit, so the caller gets one back for every
          * countdown it starts.
          */
-        fun startCountdown(startTime: Long, endTime: Long, position: Int): Signal
+        fun startCountdown(startTime: Long, endTime: Long, position: Int): Signal<Any>
         fun hideToolbar()
         fun navigateBack()
         fun showConfirmation(title: String, message: String)
@@ -106,10 +106,10 @@ interface AssignmentsContract {
         fun showAssignmentStatus(model: StudentAssignmentsDataPojo, status: String)
         fun setCookie(cookie: SignedCookie)
         fun setStatusFilters(filters: List<Any?>)
-        fun getCompletionSignal(): Signal
+        fun getCompletionSignal(): Signal<Any>
         fun getTitle(): String
         fun setEmptyStateVisible(visible: Boolean)
-        fun getRetrySignal(): Signal
+        fun getRetrySignal(): Signal<Any>
         fun getDescription(): String
         fun getStudentCookie(): SignedCookie
         fun getAssignments(): List<Any?>

@@ -43,35 +43,35 @@ class AssignmentsModel : KoinComponent, AssignmentsContract.Model {
         retrofit.create(ApiService::class.java)
     }
 
-    override suspend fun getAssignments(classroomId: String) = ApiHelper.toResult(
+    suspend fun getAssignments(classroomId: String) = ApiHelper.toResult(
         injectedService.getStudentAssignments(classroomId, true)
     )
 
-    override suspend fun getTeacherAssignments(classroomId: String) = ApiHelper.toResult(
+    suspend fun getTeacherAssignments(classroomId: String) = ApiHelper.toResult(
         injectedService.getTeacherAssignments(classroomId, true)
     )
 
-    override suspend fun deleteAssignment(assignmentId:String) = ApiHelper.toResult(
+    suspend fun deleteAssignment(assignmentId:String) = ApiHelper.toResult(
         injectedService.deleteAssignment(assignmentId)
     )
 
-    override suspend fun getAssignmentCount(classroomId: String,assignmentId: String) = ApiHelper.toResult(
+    suspend fun getAssignmentCount(classroomId: String,assignmentId: String) = ApiHelper.toResult(
         injectedService.getAssignmentReportCount(classroomId,assignmentId)
     )
 
-    override suspend fun getChildAssignments(classroomId: String, studentId: String) = ApiHelper.toResult(
+    suspend fun getChildAssignments(classroomId: String, studentId: String) = ApiHelper.toResult(
         injectedService.getParentChildAssignments(classroomId,studentId, true)
     )
 
-    override suspend fun getAttachmentFileLimits() = ApiHelper.toResult(
+    suspend fun getAttachmentFileLimits() = ApiHelper.toResult(
         injectedService.getAttachmentFileUploadLimits()
     )
 
-    override suspend fun getAnnouncementAttachmentFileLimits() = ApiHelper.toResult(
+    suspend fun getAnnouncementAttachmentFileLimits() = ApiHelper.toResult(
         injectedService.getAnnouncementAttachmentFileUploadLimits()
     )
 
-    override suspend fun getFileUploadLimits() = ApiHelper.toResult(
+    suspend fun getFileUploadLimits() = ApiHelper.toResult(
         injectedService.getFileUploadLimits()
     )
 }

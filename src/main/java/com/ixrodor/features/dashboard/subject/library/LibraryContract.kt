@@ -69,13 +69,13 @@ interface LibraryContract {
 
         fun setSearchVisible(visible: Boolean)
 
-        fun observeSubjects(subjects: List<SubjectPojo>): Signal
+        fun observeSubjects(subjects: List<SubjectPojo>): Signal<Any?>
 
-        fun observeFilter(subjects: List<SubjectPojo>, types: List<String>): Signal
+        fun observeFilter(subjects: List<SubjectPojo>, types: List<String>): Signal<Any?>
 
-        fun observeRefresh(): Signal
+        fun observeRefresh(): Signal<Any>
 
-        fun observeBooks(books: List<EBookPojo>): Signal
+        fun observeBooks(books: List<EBookPojo>): Signal<Any?>
 
         /**
          * Filtered results come back through apply rather than a return value, so implementations

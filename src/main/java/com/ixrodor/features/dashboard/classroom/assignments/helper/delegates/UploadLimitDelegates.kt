@@ -62,7 +62,7 @@ public class UploadLimitDelegates {
                 response.allowedUploadFileType?.toList()?.let { fileType ->
                     val combinedSet =
                         (response.allowedUploadImageType.toList() + fileType).distinct()
-                    ArrayList(combinedSet.map { it.value })
+                    ArrayList(combinedSet.map { it.value.orEmpty() })
                 }
             }
         }
@@ -83,7 +83,7 @@ public class UploadLimitDelegates {
 
         public suspend fun getAnnouncementAttachmentUploadLimit(): Int {
             logMessage("getAttachmentUploadLimit")
-            assignmentsModel.fetchAnnouncementAttachmentLimit().let {
+            assignmentsModel.getAnnouncementAttachmentFileLimits().let {
                 return if (it is Result.Success) {
                     logMessage(it.data.announcementAttachmentFileUploadLimitPojo.toString(),
                         "getAttachmentUploadLimit")
@@ -101,7 +101,7 @@ public class UploadLimitDelegates {
 
         public suspend fun getAttachmentUploadLimit(): Int {
             logMessage("getAttachmentUploadLimit")
-            assignmentsModel.fetchAttachmentLimit().let {
+            assignmentsModel.getAttachmentFileLimits().let {
                 return if (it is Result.Success) {
                     logMessage(it.data.assignmentAttachmentFileUploadLimit.toString(),
                         "getAttachmentUploadLimit")
@@ -120,7 +120,7 @@ public class UploadLimitDelegates {
          */
         public suspend fun getFileUploadLimit(): Int {
             logMessage("getFileUploadLimit")
-            assignmentsModel.fetchFileLimit().let { fileLimitResult ->
+            assignmentsModel.getFileUploadLimits().let { fileLimitResult ->
                 return if (fileLimitResult is Result.Success) {
                     DatabaseHelper.createQuery(FileUploadLimitPojo::class, setOf(AnnouncementPojo::class,
                         AssignmentAttachmentStudentFileSizeLimitPojo::class,

@@ -18,7 +18,7 @@ interface EBookContract {
     interface Model
 
     interface Presenter : LifeCycle {
-        fun openEbookSignal(bookId: String, pageId: String): Signal
+        fun openEbookSignal(bookId: String, pageId: String): Signal<Pair<String?, String?>>
         /**
          * Takes a history entry and its matching actual-history entry together.
          */
@@ -56,6 +56,6 @@ interface EBookContract {
         fun getEbookArguments(): Bundle?
 
         fun getUserRole(): String?
-        fun getSignal(): Signal
+        fun getSignal(): Signal<Boolean>
     }
 }
