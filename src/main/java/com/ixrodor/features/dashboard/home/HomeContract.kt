@@ -7,16 +7,13 @@ import com.ixrodor.base.listener.LifeCycle
 import com.ixrodor.base.listener.Listener
 import com.ixrodor.base.listener.MenuSetup
 import com.ixrodor.base.listener.NetworkConnection
-import com.ixrodor.features.dashboard.home.getAnswers.GetAnswerClickListener
-import com.ixrodor.features.dashboard.home.socialise.SocialiseClickListener
-import com.ixrodor.features.dashboard.home.testYourself.subjects.TestYourselfClickListener
 import com.ixrodor.features.dashboard.subject.library.helper.pojos.SubjectCardPojo
 import com.ixrodor.signal.Signal
 
 /**
  * Groups the View, Presenter and Model sides of the home screen.
  */
-internal interface HomeContract {
+interface HomeContract {
 
     /**
      * Besides its own methods, the View takes on click handling, error, status and progress
@@ -26,6 +23,8 @@ internal interface HomeContract {
     interface View : Listener.Click, Dialog.NetworkError, NetworkConnection,
         Dialog.Status.Error, Dialog.Status.Success, Dialog.ProgressDialog.Toggle,
         InitialString, MenuSetup.View {
+
+        override fun setClickListeners(): HashMap<String, Signal<Any>>
 
         fun setPresenter(presenter: Presenter)
 
@@ -37,14 +36,14 @@ internal interface HomeContract {
 
         fun scrollToTop()
 
-        fun getHomeMap(refresh: Boolean): Map<String, Any?>
+        fun getHomeMap(refresh: Boolean): Map<String, List<String?>>
 
         /**
          * Entries in subjectList may be null, as well as the maps inside them.
          */
-        fun getSubjectSignal(subjectList: ArrayList<HashMap<String, Any?>?>): Signal
+        fun getSubjectSignal(subjectList: ArrayList<SubjectCardPojo>): Signal<Any>
 
-        fun getAnswerClickListener(): GetAnswerClickListener
+        fun getAnswerClickListener(): HashMap<String, Signal<Any>>
 
         fun clearCache()
 
@@ -52,11 +51,11 @@ internal interface HomeContract {
 
         fun showEmptyState()
 
-        fun getLoadingSignal(): Signal
+        fun getLoadingSignal(): Signal<Any>
 
-        fun getRefreshSignal(): Signal
+        fun getRefreshSignal(): Signal<Any>
 
-        fun getVisibilitySignal(visible: Boolean): Signal
+        fun getAnswerVisibilitySignal(visible: Boolean): Signal<Any>
 
         fun openSubjects()
 
@@ -68,17 +67,17 @@ internal interface HomeContract {
 
         fun setRefreshing(isRefreshing: Boolean)
 
-        fun getNetworkSignal(): Signal
+        fun getNetworkSignal(): Signal<Any>
 
-        fun getSocialiseSignal(): Signal
+        fun getSocialiseSignal(): Signal<Any>
 
         fun showMessage(title: String, message: String, dismiss: Boolean)
 
         fun isMenuOpen(): Boolean
 
-        fun getCounts(): HashMap<String, String?>
+        fun getCounts(): HashMap<String, Signal<Any>>
 
-        fun updateCounts(countHashMap: Map<String, String?>)
+        fun updateCounts(countHashMap: Map<String, Any>)
 
         fun getAvatarUrl(): String
 
@@ -92,11 +91,11 @@ internal interface HomeContract {
 
         fun hideContent()
 
-        fun showToast(message: String)
+        fun showToast(message: String?)
 
         fun showTutorial()
 
-        fun getSocialiseClickListener(): SocialiseClickListener
+        fun getSocialiseClickListener(): HashMap<String, Signal<Any>>
 
         fun hideMenu2()
 
@@ -104,7 +103,7 @@ internal interface HomeContract {
 
         fun dismissDialog()
 
-        fun getTestYourselfClickListener(): TestYourselfClickListener
+        fun getTestYourselfClickListener(): HashMap<String, Signal<Any>>
 
         fun showDialog()
 
@@ -117,6 +116,24 @@ internal interface HomeContract {
         fun onRetry()
 
         fun dismissFullScreen()
+
+        fun openStore()
+
+        fun openSubjectPage()
+
+        fun openChat()
+
+        fun setupMenu(): HashMap<String, Signal<Any>>
+
+        fun subscribeToNetworkChange(action: (Boolean) -> Unit)
+
+        fun dismissTestYourselfDialog()
+
+        fun dismissSocialiseDialog()
+
+        fun clearToolbarMenu()
+
+        fun showErrorDialog(title: String, message: String)
     }
 
     /**

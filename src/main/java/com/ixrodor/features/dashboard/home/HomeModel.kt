@@ -4,6 +4,7 @@ import com.ixrodor.api.ApiHelper
 import com.ixrodor.api.ApiService
 import com.ixrodor.api.ApiUtils
 import com.ixrodor.api.DatabaseHelper
+import com.ixrodor.features.dashboard.home.helper.HomeCardResponsePojo
 import com.ixrodor.features.profile.helper.StudentProfilePojo
 import com.ixrodor.features.profile.helper.SubjectPojo
 import com.ixrodor.features.userNotification.helper.UserNotificationPojo
@@ -33,7 +34,7 @@ internal class HomeModel : HomeContract.Model, KoinComponent {
 
     suspend fun resendEmailVerification() = ApiHelper.toResult(apiService.resendVerifyEmail())
 
-    suspend fun updateHomepage(list: List<UpdateHomepagePojo>) =
+    suspend fun updateHomepage(list: List<HomeCardResponsePojo>) =
         ApiHelper.toResult(apiService.updateHomePage(list))
 
 }

@@ -1,26 +1,312 @@
 package com.ixrodor.features.dashboard.home
 
 import androidx.annotation.VisibleForTesting
-import com.ixrodor.BuildConfig
+import com.ixrodor.app.BuildConfig
 import com.ixrodor.api.DBResult
 import com.ixrodor.api.DatabaseHelper
 import com.ixrodor.api.Result
+import com.ixrodor.features.dashboard.subject.library.helper.pojos.SubjectCardPojo
+import com.ixrodor.features.login.LoginModel
+import com.ixrodor.features.profile.helper.StudentProfilePojo
 import com.ixrodor.features.userNotification.UserNotificationModel
 import com.ixrodor.features.userNotification.helper.UserNotificationPojo
+import com.ixrodor.signal.CompositeSignal
+import com.ixrodor.signal.Signal
+import com.ixrodor.utils.EbookViewingUtil
+import com.ixrodor.utils.isAlstonBuild
+import com.ixrodor.utils.isGlobalBuild
+import com.ixrodor.utils.isIndoBuild
+import com.ixrodor.utils.isNotNull
 import com.ixrodor.utils.isNotNullOrEmpty
 import java.util.Locale
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
-class HomePresenter(val view: HomeContract.LaunchView) : CoroutineScope, HomeContract.LaunchPresenter {
+/**
+ * Presenter for the home screen. Loads run on ioScope and view updates are posted to mainScope.
+ */
+class HomePresenter(val view: HomeContract.View) : CoroutineScope,
+    HomeContract.Presenter {
 
+    internal val model: HomeModel = HomeModel()
+    val signals = CompositeSignal()
+    private val job = Job()
+    /**
+     * ioScope shares job, so cancelling job in onDestroy stops every load it started.
+     */
+    private val ioScope = CoroutineScope(Dispatchers.IO + job)
     val mainScope = CoroutineScope(Dispatchers.Main)
     lateinit var notificationModel: UserNotificationModel
+    private var loginModel: LoginModel? = null
+    var studentProfile: StudentProfilePojo? = null
+    private var shouldRefresh: Boolean = false
+
+    /** Subject picked in the test-yourself subject list; opened once that list is closed. */
+    private var selectedSubject: SubjectCardPojo? = null
 
 
-    override fun validate() {
+    /**
+     * Registers with the view before any listener is wired, so view callbacks can reach this
+     * presenter.
+     */
+    init {
+        view.setPresenter(this)
+    }
+
+    override fun onMenuLoad() {
+        if (view.isLoggedIn()) ioScope.launch { loadNotificationCount() }
+    }
+
+    override fun onCreate() {
+        view.initViews()
+
+        // Missing keys are skipped. Each found signal is kept in signals so onDestroy can disable
+        // it.
+        view.setClickListeners().apply {
+            this["resendClose"]?.let { signal ->
+                signal.connect(ResendCloseClick(this@HomePresenter))
+                signals.signals.add(signal)
+            }
+            this["resendEmail"]?.let { signal ->
+                signal.connect(ResendEmailClick(this@HomePresenter))
+                signals.signals.add(signal)
+            }
+            this["viewNotices"]?.let { signal ->
+                signal.connect(ViewNoticesClick(this@HomePresenter))
+                signals.signals.add(signal)
+            }
+            this["openTaskList"]?.let { signal ->
+                signal.connect(OpenTaskListClick(this@HomePresenter))
+                signals.signals.add(signal)
+            }
+            this["openNotifications"]?.let { signal ->
+                signal.connect(OpenNotificationsClick(this@HomePresenter))
+                signals.signals.add(signal)
+            }
+            this["openDownloads"]?.let { signal ->
+                signal.connect(OpenDownloadsClick(this@HomePresenter))
+                signals.signals.add(signal)
+            }
+        }
+
+        view.getRefreshSignal().connect(SwipeRefreshClick(this))
+
+        // The load runs off the main thread, while the build checks below run at once without
+        // waiting for it.
+        ioScope.launch { loadInitialData() }
+        if (isIndoBuild() || isAlstonBuild()) {
+            view.reloadPage()
+            openEbookViewer()
+        }
+        if(isGlobalBuild()){
+            openEbookViewer()
+        }
+    }
+
+    /** Loads the notification count and the tutor credit balance. */
+    private suspend fun loadInitialData() {
+        // Runs in order in one coroutine, so the balance is fetched only after the count returns.
+        loadNotificationCount()
+        fetchTutorCreditBalance()
+    }
+
+    /** Fetches the tutor credit balance and refreshes the home screen. */
+    private suspend fun fetchTutorCreditBalance() {
+        loginModel = model.getTutorCreditBalance()
+        mainScope.launch { view.refreshHome() }
+    }
+
+    /**
+     * deletePreviousEbook is false, so earlier downloads are kept.
+     */
+    private fun openEbookViewer() {
+        EbookViewingUtil.getPreviouslyDownloadedEbooks(
+            userId = view.getUserName(),
+            deletePreviousEbook = false,
+            isLoggedIn = view.isLoggedIn()
+        )
+
+    }
+
+    override fun onDestroy() {
+        job.cancel()
+        ioScope.cancel()
+        // Disables every signal collected in signals, including those added by the click handlers.
+        signals.disableAll()
+    }
+
+    override fun onMenuRefresh() {
+        handleMenu(view.isLoggedIn())
+        view.setOnMenuClick(ViewCreatedClick(this))
+    }
+
+    override fun onMenuSelect() {
+        ioScope.launch { loadNotificationCount() }
+    }
+
+    /**
+     * When logged in, wires the notification and search items. Otherwise the menu is hidden.
+     */
+    private fun handleMenu(isLoggedIn: Boolean) {
+        if (isLoggedIn) {
+            view.setupMenu().apply {
+                this["notification"]?.let { signal ->
+                    signal.connect {
+                        view.showContent()
+                    }
+                    signals.signals.add(signal)
+                }
+
+                this["search"]?.let { signal ->
+                    signal.connect {
+                        view.showLoader()
+                    }
+                    signals.signals.add(signal)
+                }
+            }
+        } else {
+            view.hideMenu()
+        }
+        // The menu is set visible only when logged out, the inverse of isLoggedIn.
+        view.setMenuVisible(!isLoggedIn)
+    }
+
+    fun handleTestYourselfClickListeners(map: HashMap<String, Signal<Any>>) {
+        map["close"]?.let { signal ->
+            signal.connect {
+                view.dismissTestYourselfDialog()
+            }
+            signals.signals.add(signal)
+        }
+        // The subject-list listeners are wired only once the subjects signal fires, not when this
+        // is clicked.
+        map["openTestHowGood"]?.let { signal ->
+            signal.connect {
+                view.dismissTestYourselfDialog()
+                view.getTestYourselfSubjectsSignal().connect {
+                    handleTestYourselfSubjectClickListeners()
+                }
+            }
+            signals.signals.add(signal)
+        }
+    }
+
+    private fun handleTestYourselfSubjectClickListeners() {
+        view.getTestYourselfSubjectClickListener().apply {
+            this["close"]?.let { signal ->
+                signal.connect {
+                    view.hideTestYourselfSubjects()
+                    // A subject picked with selectIvy is opened only here, after the list is
+                    // hidden. It is then cleared so a later close does not reopen it.
+                    if (isNotNull(selectedSubject)) {
+                        view.openSubject(selectedSubject!!)
+                        selectedSubject = null
+                    }
+                }
+                signals.signals.add(signal)
+            }
+
+            this["subscribe"]?.let { signal ->
+                signal.connect {
+                    view.hideTestYourselfSubjects()
+                    view.openStore()
+                }
+                signals.signals.add(signal)
+            }
+
+            this["selectIvy"]?.let { signal ->
+                signal.connect {
+                    // The payload must be a SubjectCardPojo, or the cast throws
+                    // ClassCastException.
+                    selectedSubject = it as SubjectCardPojo
+                    // Only stores the choice. Opening is left to the close handler.
+                    view.dismissDialog()
+                }
+                signals.signals.add(signal)
+            }
+
+            this["back"]?.let { signal ->
+                signal.connect {
+                    view.hideTestYourselfSubjects()
+                    // After going back, the test-yourself listeners are wired again with fresh
+                    // counts once loading fires.
+                    view.getLoadingSignal().connect(TestYourselfCountsRefresh(this@HomePresenter))
+                }
+                signals.signals.add(signal)
+            }
+        }
+    }
+
+    /** TYPE DECLARATIONS   */
+    // region type declarations
+
+    private class ResendCloseClick(private val presenter: HomePresenter) : (Any) -> Unit {
+        /**
+         * The click handlers below ignore their Boolean argument unless they read it.
+         */
+        override fun invoke(p1: Any) {
+            presenter.view.hideResendEmail()
+        }
+    }
+
+    private class ResendEmailClick(private val presenter: HomePresenter) : (Any) -> Unit {
+        override fun invoke(p1: Any) {
+            presenter.view.resendVerificationEmail()
+        }
+    }
+
+    private class ViewNoticesClick(private val presenter: HomePresenter) : (Any) -> Unit {
+        override fun invoke(p1: Any) {
+            presenter.view.getNoticesClickHandler()
+        }
+    }
+
+    private class OpenTaskListClick(private val presenter: HomePresenter) : (Any) -> Unit {
+        override fun invoke(p1: Any) {
+            presenter.view.openTaskList()
+        }
+    }
+
+    private class OpenNotificationsClick(private val presenter: HomePresenter) : (Any) -> Unit {
+        override fun invoke(p1: Any) {
+            presenter.view.openNotificationsList()
+        }
+    }
+
+    private class OpenDownloadsClick(private val presenter: HomePresenter) : (Any) -> Unit {
+        override fun invoke(p1: Any) {
+            presenter.view.openDownloads()
+        }
+    }
+
+    private class SwipeRefreshClick(private val presenter: HomePresenter) : (Any) -> Unit {
+        override fun invoke(p1: Any) {
+            presenter.ioScope.launch {
+                // true reloads the count and balance. false reloads only the notification count.
+                if (p1 == true) {
+                    presenter.loadInitialData()
+                } else {
+                    presenter.loadNotificationCount()
+                }
+            }
+        }
+
+    }
+
+    private class ViewCreatedClick(private val presenter: HomePresenter) : (Boolean) -> Unit {
+        override fun invoke(p1: Boolean) {
+            // Login state is read again at click time, not taken from when the listener was set.
+            presenter.handleMenu(presenter.view.isLoggedIn())
+        }
+    }
+    //endregion
+
+
+    fun validate() {
         // Badges are loaded only when the token is obtained. A failure is logged in debug builds
         // and otherwise ignored.
         getToken().fold({
@@ -41,10 +327,10 @@ class HomePresenter(val view: HomeContract.LaunchView) : CoroutineScope, HomeCon
                     view.showHomepage(data)
                 },
                 { errorMessage: String? ->
-                    view.showError(errorMessage)
+                    view.showErrorMessage(description = errorMessage)
                 },
                 {
-                    view.hideRefreshing()
+                    view.stopRefreshing()
                 },
                 homepageRequest)
     }
@@ -79,10 +365,10 @@ class HomePresenter(val view: HomeContract.LaunchView) : CoroutineScope, HomeCon
     @VisibleForTesting
     fun loadNoticeCount() {
         CoroutineScope(Dispatchers.IO).launch {
-            val response = notificationModel.getNotifications()
+            val response = notificationModel.getUserNotifications()
             when (response) {
                 is Result.Success -> {
-                    val announcementCount = response.data.filter {
+                    val announcementCount = response.data.orEmpty().filter {
                         // Locale.ROOT keeps the match the same in every device locale. A null type
                         // never matches.
                         it.type?.toUpperCase(Locale.ROOT) == "ANNOUNCEMENT"
@@ -101,7 +387,7 @@ class HomePresenter(val view: HomeContract.LaunchView) : CoroutineScope, HomeCon
                 }
                 is Result.Error -> {
                     mainScope.launch {
-                        view.showError(response.error.message)
+                        view.showErrorMessage(description = response.error.message)
                     }
                 }
                 else -> {}
@@ -109,21 +395,25 @@ class HomePresenter(val view: HomeContract.LaunchView) : CoroutineScope, HomeCon
         }
     }
 
+    /** Loads the notification count and refreshes the menu. */
     @VisibleForTesting
     fun loadNotificationCount() {
+        notificationModel = view.getNotificationCount()
+        // handleMenu touches the view, so it is posted to the main thread rather than run on IO.
+        mainScope.launch { handleMenu(view.isLoggedIn()) }
         CoroutineScope(Dispatchers.IO).launch {
-            val response = notificationModel.getNotifications()
+            val response = notificationModel.getUserNotifications()
             when (response) {
                 is Result.Success -> {
                     // If no query is created, nothing is stored and neither callback runs.
                     DatabaseHelper.createDefaultQuery(UserNotificationPojo::class)?.insertAll(
                             response.data,
                             object : DBResult<Void> {
-                                override fun success(value: Void?) {
+                                override fun onSuccess(data: Void?) {
                                     mainScope.launch {
                                         // The unseen count comes from the fetched list, not from
                                         // the rows read back after the insert.
-                                        val responseData = response.data.filter {
+                                        val responseData = response.data.orEmpty().filter {
                                             it.seen == false
                                         }
                                         view.showMenuItem(responseData.size)
@@ -131,9 +421,9 @@ class HomePresenter(val view: HomeContract.LaunchView) : CoroutineScope, HomeCon
                                     }
                                 }
 
-                                override fun onError(message: String?) {
+                                override fun onError(message: String) {
                                     mainScope.launch {
-                                        view.showError(message)
+                                        view.showErrorMessage(description = message)
                                         view.hideLoader()
                                     }
                                 }
@@ -145,7 +435,7 @@ class HomePresenter(val view: HomeContract.LaunchView) : CoroutineScope, HomeCon
                         view.apply {
                             hideLoader()
                             val errorMessage = response.error.message
-                            showError(errorMessage)
+                            showErrorMessage(description = errorMessage)
                         }
                     }
                 }
@@ -161,7 +451,7 @@ class HomePresenter(val view: HomeContract.LaunchView) : CoroutineScope, HomeCon
 
     private fun finishNotificationCountLoad() {
         view.hideLoader()
-        view.hideRefreshing()
+        view.stopRefreshing()
     }
 
     // Notification Icon Setter Functions - END

@@ -6,6 +6,6 @@ import com.ixrodor.api.Result
  * Clears the loading state so the resend can be tried again.
  */
 fun HomePresenter.resendFailure(res: Result.Error) {
-    view.setResendLoading(false)
-    view.showError(res.error.message)
+    view.setChecked(false)
+    view.showErrorMessage(description = res.error.message)
 }

@@ -4,6 +4,6 @@ package com.ixrodor.features.dashboard.home
  * Clears the loading state before showing success with the view's avatarUrl.
  */
 fun HomePresenter.resendSuccess() {
-    view.setResendLoading(false)
-    view.showSuccess(view.avatarUrl)
+    view.setChecked(false)
+    view.showSuccessMessage(description = view.getAvatarUrl())
 }

@@ -17,99 +17,90 @@ class LibraryModel : LibraryContract.Model, KoinComponent {
      */
     private val apiService: ApiService by inject()
 
-    override suspend fun getTeacherBooks(): ResultType<List<LibraryBookModel>?> {
+    suspend fun getTeacherBooks() =
         // Teacher calls take no arguments and always send latitude, longitude and radius as null.
-        return ApiHelper.toResult(apiService.getTeacherEBooks(latitude = null, longitude = null, radius = null)
+        ApiHelper.toResult(apiService.getTeacherEBooks(assetId = null, subjectId = null, levelId = null)
         )
-    }
 
-    override suspend fun getTeacherGeneralSubjects(): ResultType<List<LibraryBookModel>?> {
-        return ApiHelper.toResult(apiService.getTeacherGeneralSubjects(latitude = null, longitude = null,
-            radius = null))
-    }
+    suspend fun getTeacherGeneralSubjects() =
+        ApiHelper.toResult(apiService.getTeacherGeneralSubjects(assetId = null, subjectId = null,
+            levelId = null))
 
-    override suspend fun getTeacherSubjects(): ResultType<List<LibrarySubjectModel>?> {
-        return ApiHelper.toResult(apiService.getTeacherSubjects(latitude = null, longitude = null,
-            radius = null))
-    }
+    suspend fun getTeacherSubjects() =
+        ApiHelper.toResult(apiService.getTeacherSubjects(assetId = null, subjectId = null,
+            levelId = null))
 
-    override suspend fun getStudentEBooks(
-        year: String,
-        subjectId: String,
-        refEntity: String
-    ): ResultType<List<LibraryBookModel>?> {
-        return ApiHelper.toResult(
+    suspend fun getStudentEBooks(
+        year: String?,
+        subjectId: String?,
+        refEntity: String?
+    ) =
+        ApiHelper.toResult(
             apiService.getStudentEBooks(
-                year = year,
+                assetId = refEntity,
                 subjectId = subjectId,
-                refEntity = refEntity
+                levelId = year
             )
         )
-    }
 
-    override suspend fun getGeneralSubjects(
-        year: String,
-        subjectId: String,
-        refEntity: String
-    ): ResultType<List<LibraryBookModel>?> {
-        return ApiHelper.toResult(
+    suspend fun getGeneralSubjects(
+        year: String?,
+        subjectId: String?,
+        refEntity: String?
+    ) =
+        ApiHelper.toResult(
             apiService.getGeneralSubjects(
-                year = year,
+                assetId = refEntity,
                 subjectId = subjectId,
-                refEntity = refEntity
+                levelId = year
             )
         )
-    }
 
-    override suspend fun getStudentSubjects(
-        year: String,
-        subjectId: String,
-        refEntity: String
-    ): ResultType<List<LibrarySubjectModel>?> {
-        return ApiHelper.toResult(
+    suspend fun getStudentSubjects(
+        year: String?,
+        subjectId: String?,
+        refEntity: String?
+    ) =
+        ApiHelper.toResult(
             apiService.getStudentSubjects(
-                year = year,
+                assetId = refEntity,
                 subjectId = subjectId,
-                refEntity = refEntity)
+                levelId = year)
         )
-    }
 
-    override suspend fun getFilterSubjects(
+    suspend fun getFilterSubjects(
         year: String,
         levelId: String
-    ): ResultType<List<LibraryToggleModel>?> {
+    ) =
         // Unlike the asset and level filters, level is always false here rather than taken from
         // the caller's toggle.
-        return ApiHelper.toResult(
+        ApiHelper.toResult(
             apiService.getFilterSubjects(
-                year = year,
                 levelId = levelId,
-                level = false
+                assetId = year,
+                isStore = false
             ))
-    }
 
     /**
      * isChecked is passed through as the level flag, and year and subjectId go unchanged.
      */
-    override suspend fun getFilterAssets(year: String, subjectId: String, isChecked: Boolean): ResultType<List<LibraryAssetModel>?> {
-        return ApiHelper.toResult(
+    suspend fun getFilterAssets(year: String, subjectId: String, isChecked: Boolean) =
+        ApiHelper.toResult(
             apiService.getFilterAssets(
                 subjectId = subjectId,
-                year = year,
-                level = isChecked
+                levelId = year,
+                isStore = isChecked
             ))
-    }
 
-    override suspend fun getFilterLevels(
-        year: String,
-        subjectId: String,
+    suspend fun getFilterLevels(
+        year: String?,
+        subjectId: String?,
         isChecked: Boolean
-    ): ResultType<List<LibraryToggleModel>?> {
-        return ApiHelper.toResult(
+    ) =
+        ApiHelper.toResult(
             apiService.getFilterLevels(
-                year = year,
+                assetId = year,
                 subjectId = subjectId,
-                level = isChecked
+                isStore = isChecked
             ))
-    }
 }

@@ -4,7 +4,7 @@ import com.ixrodor.api.ApiHelper
 import com.ixrodor.api.ApiService
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.ebook.helper.EbookActualHistoryPojo
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.ebook.helper.EbookHistoryPojo
-import okhttp3.ResponseBody
+import com.ixrodor.features.dashboard.subject.library.ebookDetail.ebook.helper.EbookHistoryPostPojo
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -20,58 +20,46 @@ class EbookModel: KoinComponent, EBookContract.Model {
      */
     private val apiService by inject<ApiService>()
 
-    override suspend fun getEbookRotation(ebookId: String, userId: String): UIState<ResponseBody>? {
-        return ApiHelper.toResult(apiService.getEbookRotation(ebookId, userId))
-    }
+    suspend fun getEbookRotation(ebookId: String, userId: String) =
+        ApiHelper.toResult(apiService.getEbookRotation(ebookId, userId))
 
-    override suspend fun getEbookNotes(ebookId: String, userId: String):  UIState<ResponseBody>? {
+    suspend fun getEbookNotes(ebookId: String, userId: String) =
         // The 200 is fixed here and sent with every notes request; callers cannot change it.
-        return ApiHelper.toResult(apiService.getEbookNotes(ebookId, userId, 200))
-    }
+        ApiHelper.toResult(apiService.getEbookNotes(ebookId, userId, 200))
 
-    override suspend fun getEbookLastVisited(ebookId: String, userId: String): UIState<ResponseBody>?  {
-        return ApiHelper.toResult(apiService.getEbookLastVisitedPages(ebookId, userId))
-    }
+    suspend fun getEbookLastVisited(ebookId: String, userId: String) =
+        ApiHelper.toResult(apiService.getEbookLastVisitedPages(ebookId, userId))
 
-    override suspend fun getEbookBookmarks(ebookId: String, userId: String): UIState<ResponseBody>? {
-        return ApiHelper.toResult(apiService.getEbookBookmarks(ebookId, userId))
-    }
+    suspend fun getEbookBookmarks(ebookId: String, userId: String) =
+        ApiHelper.toResult(apiService.getEbookBookmarks(ebookId, userId))
 
-    override suspend fun saveEbookHistory(dataObject: EbookHistoryPojo): UIState<ResponseBody>? {
-        return ApiHelper.toResult(apiService.saveEbookHistory(dataObject))
-    }
+    suspend fun saveEbookHistory(dataObject: EbookHistoryPojo) =
+        ApiHelper.toResult(apiService.saveEbookHistory(dataObject))
 
     /**
      * The whole list goes out in one request; an empty list is not checked here and is sent as is.
      */
-    override suspend fun saveEbookHistoryInBulk(dataObject: ArrayList<EbookHistoryPojo>): UIState<ResponseBody>? {
-        return ApiHelper.toResult(apiService.saveEbookBulkHistory(dataObject))
-    }
+    suspend fun saveEbookHistoryInBulk(dataObject: ArrayList<EbookHistoryPostPojo>) =
+        ApiHelper.toResult(apiService.saveEbookBulkHistory(dataObject))
 
-    override suspend fun saveEbookActualHistory(dataObject: EbookActualHistoryPojo): UIState<ResponseBody>? {
-        return ApiHelper.toResult(apiService.saveActualEbookHistory(dataObject))
-    }
+    suspend fun saveEbookActualHistory(dataObject: EbookActualHistoryPojo) =
+        ApiHelper.toResult(apiService.saveActualEbookHistory(dataObject))
 
     /**
      * Status is passed through unvalidated, so callers must send a value the API accepts.
      */
-    suspend fun saveDownloadLog(uuid: String, userId: String, deviceId: String, status: String): UIState<ResponseBody>? {
-        return ApiHelper.toResult(apiService.saveEbookDownloadLog(uuid, userId, deviceId, status))
-    }
+    suspend fun saveDownloadLog(uuid: String, userId: String, deviceId: String, status: String) =
+        ApiHelper.toResult(apiService.saveEbookDownloadLog(uuid, userId, deviceId, status))
 
-    suspend fun getDownloadedEbooks(userId: String): UIState<ResponseBody>? {
-        return ApiHelper.toResult(apiService.getPreviouslyDownloadedEbookLog(userId))
-    }
+    suspend fun getDownloadedEbooks(userId: String) =
+        ApiHelper.toResult(apiService.getPreviouslyDownloadedEbookLog(userId))
 
-    suspend fun getEbookDownloadDetails(uuid: String, userId: String, deviceId: String): UIState<ResponseBody> {
-        return ApiHelper.toResult(apiService.getEbookDownloadDetails(uuid, userId, deviceId))
-    }
+    suspend fun getEbookDownloadDetails(uuid: String, userId: String, deviceId: String) =
+        ApiHelper.toResult(apiService.getEbookDownloadDetails(uuid, userId, deviceId))
 
-    suspend fun deleteDownloadLog(uuid: String, userId: String, deviceId: String): UIState<ResponseBody> {
-        return ApiHelper.toResult(apiService.deleteEbookDownloadLog(uuid, userId, deviceId))
-    }
+    suspend fun deleteDownloadLog(uuid: String, userId: String, deviceId: String) =
+        ApiHelper.toResult(apiService.deleteEbookDownloadLog(uuid, userId, deviceId))
 
-    suspend fun removeOtherLogs(uuid: String, ebookIds: List<String>): UIState<ResponseBody> {
-        return ApiHelper.toResult(apiService.deleteOtherDownloadLogs(uuid, ebookIds))
-    }
+    suspend fun removeOtherLogs(uuid: String, ebookIds: List<String>) =
+        ApiHelper.toResult(apiService.deleteOtherDownloadLogs(uuid, ebookIds))
 }
