@@ -77,7 +77,7 @@ class DashboardActivity : BaseActivity() {
     var binding: ActivityDashboardBinding? = null
     private var joinClassDialog: JoinClassDialog? = null
     private lateinit var navController: NavController
-    private val signal = Signal<List<String>>()
+    val signal = Signal<List<String>>()
     private val scope = CoroutineScope(Dispatchers.Main + Job())
 
     override fun onCreate(savedInstanceState: Bundle?) {

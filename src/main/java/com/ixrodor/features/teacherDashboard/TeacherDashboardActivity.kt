@@ -37,7 +37,7 @@ class TeacherDashboardActivity : BaseActivity() {
     lateinit var binding: ActivtiyTeacherDashboardBinding
     lateinit var navController: NavController
     private val scope = CoroutineScope(Dispatchers.Main + Job())
-    private val signal = Signal<List<Any>>()
+    val signal = Signal<List<Any>>()
     override fun onLayoutReady() {
         binding.bottomNavBar.menu.apply {
             for (i in 0 until size()) {
