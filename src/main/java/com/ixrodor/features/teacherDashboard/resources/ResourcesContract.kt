@@ -7,7 +7,9 @@ import com.ixrodor.base.listener.LifeCycle2
 import com.ixrodor.base.listener.Listener
 import com.ixrodor.base.listener.NetworkConnection
 import com.ixrodor.features.dashboard.subject.library.helper.pojos.EBookPojo
+import com.ixrodor.features.dashboard.subject.library.helper.pojos.GeneralSubjectPojo
 import com.ixrodor.features.dashboard.subject.library.helper.pojos.LibraryAverageTreePojo
+import com.ixrodor.features.dashboard.subject.library.helper.pojos.SubjectCardPojo
 import com.ixrodor.features.dashboard.subject.library.helper.pojos.SubjectPojo
 import com.ixrodor.signal.Signal
 import java.util.HashMap
@@ -42,7 +44,7 @@ interface ResourcesContract {
          */
         fun getLevels(): List<String>?
         fun subjectSelections(data: List<LibraryAverageTreePojo>?): Signal<Any>
-        fun showSubjects(data: List<SubjectPojo>)
+        fun showSubjects(subjects: List<SubjectPojo>): Signal<Any>
         fun setFilterVisible(visible: Boolean)
         fun clearFilters()
         fun setLoading(loading: Boolean)
@@ -76,7 +78,7 @@ interface ResourcesContract {
         fun dismissProgress()
         fun showProgress()
         fun showBooks(data: List<EBookPojo>?)
-        fun showGeneralSubjects(data: List<SubjectPojo>?)
+        fun showGeneralSubjects(generalSubjectList: List<GeneralSubjectPojo?>?): Signal<Any>
         /**
          * The listener's return type is Unit?, so a lambda that yields null is also accepted.
          */
@@ -89,5 +91,45 @@ interface ResourcesContract {
         fun setSwipeRefresh(isEnabled: Boolean)
         fun showFilterSheet()
         fun selectTab(id:Int)
+
+        fun subscribeToNetworkChange(onNetworkChange: (Boolean) -> Unit)
+        fun setupMenu(): HashMap<String, Signal<Any>>
+        fun hideRefresh()
+        fun navigateToHome()
+        fun navigateToSupport()
+        fun loadSchoolLogo(url: String?)
+        fun getTeachingResourceClickListeners(): HashMap<String, Signal<Any>>
+        fun setSubscribeLayoutVisible(visible: Boolean)
+        fun setEmptyFilterVisible(visible: Boolean)
+        fun setInteractiveVideosVisible(shouldShow: Boolean)
+        fun setGeneralSubjectsVisible(shouldShow: Boolean)
+        fun setResourcesVisible(shouldShow: Boolean)
+        fun setContentVisible(shouldShow: Boolean)
+        fun setLoadingIndicator(loading: Boolean)
+        fun showEBooks(eBookList: List<EBookPojo?>?): Signal<Any>
+        fun openFilterSheet(filterMap: HashMap<String, String>, classIdNameMap: Pair<String, Map<String, String>>?, selectFun: (String) -> Unit)
+        fun openTeachingResources(): Signal<Any>
+        fun dismissTeachingResources()
+        fun dismissFilterDialog()
+        fun openClassroom(subject: String?, classId: String?)
+        fun openFullScreenUrl(url: String)
+        fun openChapters(subjectPojo: SubjectPojo)
+        fun navigateBack()
+        fun setLoadingState(enabled: Boolean)
+        fun saveEBooks(ebooks: List<EBookPojo?>?)
+        fun saveGeneralSubjects(generalSubjects: List<GeneralSubjectPojo?>?)
+        fun saveAllGeneralSubjects(generalSubjects: List<GeneralSubjectPojo?>?)
+        fun getAllGeneralSubjects(): List<GeneralSubjectPojo?>
+        fun saveAllEBooks(allEBooks: List<EBookPojo?>?)
+        fun getGeneralSubjects(): List<GeneralSubjectPojo?>
+        fun getAllEBooks(): List<EBookPojo?>
+        fun saveFilters(filters: Triple<String, String, String>)
+        fun getBundle(): Bundle?
+        fun showBadge(count: Int)
+        fun isParentTeachingResource(): Boolean
+        fun saveSubjectCards(subjectCards: List<SubjectCardPojo>)
+        fun getAllSubjectCards(): List<SubjectCardPojo>
+        fun saveAllSubjectCards(subjectCards: List<SubjectCardPojo>)
+        fun clearToolbarMenu()
     }
 }

@@ -27,11 +27,7 @@ interface AssignmentsContract {
         Resource.StringResource,
         InitialString {
         // Returns the listener object created for the open assignments list
-        fun setOpenAssignments(
-            data: List<Any?>,
-            assignmentSignal: SignedCookie,
-            submissionSignal: SignedCookie
-        ): Any
+        fun setOpenAssignments(list: List<StudentAssignmentsDataPojo>, signedCookie: SignedCookie, submissionSignedCookie: SignedCookie): Any
         fun showEmptyState()
         fun showToast(message: String)
         fun getCookie(): SignedCookie
@@ -51,11 +47,7 @@ interface AssignmentsContract {
         fun showNoResults()
         fun getRefreshSignal(): Signal<Any>
         // Returns the listener object created for the closed assignments list
-        fun setClosedAssignments(
-            data: ArrayList<Any?>,
-            assignmentSignal: SignedCookie,
-            submissionSignal: SignedCookie
-        ): Any
+        fun setClosedAssignments(list: ArrayList<StudentAssignmentsDataPojo>, signedCookie: SignedCookie, submissionSignedCookie: SignedCookie): Any
         fun setTabPosition(position: Int)
         fun showRetry()
         fun showFilter(show: Boolean)
@@ -104,7 +96,7 @@ interface AssignmentsContract {
             submissionSignal: SignedCookie
         )
         fun showAssignmentStatus(model: StudentAssignmentsDataPojo, status: String)
-        fun setCookie(cookie: SignedCookie)
+        fun setCookie(cookie: SignedCookie?)
         fun setStatusFilters(filters: List<Any?>)
         fun getCompletionSignal(): Signal<Any>
         fun getTitle(): String
@@ -112,8 +104,8 @@ interface AssignmentsContract {
         fun getRetrySignal(): Signal<Any>
         fun getDescription(): String
         fun getStudentCookie(): SignedCookie
-        fun getAssignments(): List<Any?>
-        fun showClassroomDetail(detail: ClassroomDetailPojo)
+        fun getAssignments(): List<StudentAssignmentsDataPojo>
+        fun showClassroomDetail(pojo: ClassroomDetailPojo?)
         fun clearAssignments()
         fun showFilterDialog()
         fun hideFilter()
@@ -133,6 +125,34 @@ interface AssignmentsContract {
         fun setSearchVisible(visible: Boolean)
         fun getStudentName(): String
         fun setStudentCookie(cookie: SignedCookie)
+        fun hideProgress()
+        fun openDatePicker(message: String)
+        fun displayOpenAssignment(studentAssignmentsPojo: StudentAssignmentsDataPojo, signedCookie: SignedCookie, submissionSignedCookie: SignedCookie)
+        fun displayClosedAssignment(studentAssignmentsPojo: StudentAssignmentsDataPojo, signedCookie: SignedCookie, submissionSignedCookie: SignedCookie)
+        fun openSearchFragment()
+        fun clearList()
+        fun showDeleteAlertDialog(studentAssignmentsPojo: StudentAssignmentsDataPojo)
+        fun setEnabledState(isActive: Boolean)
+        fun createRangeSignal(start: Long, end: Long, to: Int): Signal<Any>
+        fun showSubmitButton()
+        fun showAttachments(list: List<Any>)
+        fun hideAttachments()
+        fun showSubmission(pojo: StudentAssignmentsDataPojo?, deadlineDate: String)
+        fun showDetails(pojo: StudentAssignmentsDataPojo?)
+        fun hideDetails()
+        fun updateAssignment(studentAssignmentsPojo: StudentAssignmentsDataPojo)
+        fun showPendingAssignment(studentAssignmentsPojo: StudentAssignmentsDataPojo, signedCookie: SignedCookie, submissionSignedCookie: SignedCookie)
+        fun showFeedback(pojo: StudentAssignmentsDataPojo?, classId: String)
+        fun setItems(assignments: List<Any>)
+        fun getSignal(): Signal<Any>
+        fun setEditEnabled(isActive: Boolean)
+        fun setHighlighted(isCsv: Boolean)
+        fun showResubmitAlertDialog(studentAssignmentsPojo: StudentAssignmentsDataPojo, signedCookie: SignedCookie, submissionSignedCookie: SignedCookie)
+        fun hideMenu()
+        fun openUrl(count: String)
+        fun showCount(count: Int)
+        fun setCheckable(isCheckable: Boolean)
+        fun setSignedCookie(cookie: SignedCookie?)
     }
 
     /**

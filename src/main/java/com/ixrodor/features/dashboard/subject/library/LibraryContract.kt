@@ -9,6 +9,7 @@ import com.ixrodor.features.dashboard.subject.library.helper.pojos.EBookPojo
 import com.ixrodor.features.dashboard.subject.library.helper.pojos.SubjectCardPojo
 import com.ixrodor.features.dashboard.subject.library.helper.pojos.SubjectPojo
 import com.ixrodor.signal.Signal
+import com.ixrodor.utils.EbookDownloadDataPojo
 import java.util.HashMap
 
 /**
@@ -37,31 +38,31 @@ interface LibraryContract {
 
         fun showProgress(show: Boolean)
 
-        fun showSubjectCards(subjectsCards: List<SubjectCardPojo>)
+        fun showSubjectCards(ebooks: List<EBookPojo>)
 
-        fun showSubjects(subjects: List<SubjectPojo>)
+        fun showSubjects(subjectCards: List<SubjectCardPojo>)
 
-        fun showEBooks(books: List<EBookPojo>)
+        fun showEBooks(subjectCards: List<SubjectCardPojo>)
 
-        fun showBookCount(count3: Triple<Int, Int, Int>)
+        fun showBookCount(value: Triple<String, String, String>)
 
         fun clearSubjects()
 
-        fun showDialog(status: String, message: String)
+        fun showDialog(data: String?, icon: String?)
 
         fun refreshData()
 
-        fun openEBook(book: EBookPojo)
+        fun openEBook(book: EBookPojo?)
 
-        fun setOnSubjectClick(click: (SubjectPojo) -> Unit)
+        fun setOnSubjectClick(listener: (Boolean) -> Unit)
 
-        fun updateSubjectCard(card: SubjectCardPojo, books: List<EBookPojo>, forward: Boolean)
+        fun updateSubjectCard(subjectCard: SubjectCardPojo, subjects: List<SubjectCardPojo>, isSyllabus: Boolean)
 
-        fun showRecent(books: List<EBookPojo>)
+        fun showRecent(list: List<SubjectPojo>?)
 
         fun showFavourites(books: List<EBookPojo>)
 
-        fun showDownloads(books: List<EBookPojo>)
+        fun showDownloads(generalSubjects: List<SubjectPojo>?)
 
         fun setFabVisible(visible: Boolean)
 
@@ -69,9 +70,9 @@ interface LibraryContract {
 
         fun setSearchVisible(visible: Boolean)
 
-        fun observeSubjects(subjects: List<SubjectPojo>): Signal<Any?>
+        fun observeSubjects(list: List<SubjectPojo>?): Signal<Any?>
 
-        fun observeFilter(subjects: List<SubjectPojo>, types: List<String>): Signal<Any?>
+        fun observeFilter(eBooks: List<EBookPojo>, downloadedEbooks: List<EbookDownloadDataPojo>?): Signal<Any?>
 
         fun observeRefresh(): Signal<Any>
 
@@ -82,9 +83,9 @@ interface LibraryContract {
          * may deliver them later.
          */
         fun applyFilter(
-            flags: HashMap<Int, Boolean>,
-            selections3: Pair<List<Int>, List<Int>>,
-            apply: (List<Any>) -> Unit
+            filterMap: HashMap<String, Any>,
+            viewModelValues: Pair<String, String>?,
+            onFiltered: (Any) -> Unit
         )
 
         fun getDownloadedEBooks(): List<EBookPojo>
@@ -93,21 +94,25 @@ interface LibraryContract {
          * Returned as mutable, unlike getDownloadedEBooks and getSelectedEBooks, so callers can
          * change it in place.
          */
-        fun getFilteredEBooks(): MutableList<EBookPojo>
+        fun getFilteredEBooks(): List<EBookPojo>
 
         fun getSubjectCards(): List<SubjectCardPojo>
 
         fun getSubjects(): MutableList<SubjectPojo>
 
-        fun getBookmarks(): MutableList<Int>
+        fun getBookmarks(): List<SubjectPojo>
 
-        fun getSelectedEBooks(): List<EBookPojo>
+        fun getSelectedEBooks(): List<SubjectCardPojo>
 
         /**
          * Non-null return: an implementation must have a subject to hand back whenever this is
          * called.
          */
-        fun getSelectedSubject(): SubjectPojo
+        fun getSelectedSubject(): SubjectPojo?
+
+        fun getCachedSubjects(): List<SubjectPojo>
+
+        fun setSubjectLists(subjects: List<SubjectPojo>): Signal<Any?>
 
         fun isDownloadEnabled(): Boolean
     }

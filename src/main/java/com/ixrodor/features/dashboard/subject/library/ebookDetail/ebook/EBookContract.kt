@@ -6,7 +6,10 @@ import com.ixrodor.base.listener.LifeCycle
 import com.ixrodor.base.listener.NetworkConnection
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.ebook.helper.EbookActualHistoryPojo
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.ebook.helper.EbookHistoryPojo
+import com.ixrodor.features.dashboard.subject.library.ebookDetail.ebook.helper.EbookBookmarkPojo
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.ebook.helper.EbookLastVisitedPojo
+import com.ixrodor.features.dashboard.subject.library.ebookDetail.ebook.helper.EbookNotePojo
+import com.ixrodor.features.dashboard.subject.library.ebookDetail.ebook.helper.visualize.EbookChapterPojo
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.helper.EbookDetailPojo
 import com.ixrodor.signal.Signal
 
@@ -36,13 +39,13 @@ interface EBookContract {
          * Lists are untyped, so the view must know each element type.
          */
         fun showEbookDetail(
-            ebookDetailPojo: EbookDetailPojo,
-            accessRangesList: List<*>,
-            pageList: List<*>,
-            chapterList: List<*>,
-            lastVisitedChapter: EbookLastVisitedPojo,
-            downloadable: Boolean,
-            b: Boolean,
+            book: EbookDetailPojo?,
+            topics: List<EbookChapterPojo>?,
+            bookmarks: List<EbookBookmarkPojo>?,
+            notes: List<EbookNotePojo>?,
+            lastVisited: EbookLastVisitedPojo?,
+            showNoteGuide: Boolean,
+            showHighlightGuide: Boolean,
         )
 
         fun showLoader()
@@ -55,7 +58,11 @@ interface EBookContract {
          */
         fun getEbookArguments(): Bundle?
 
-        fun getUserRole(): String?
+        fun getUserRole(): String
         fun getSignal(): Signal<Boolean>
+
+        fun getBundle(): Bundle?
+
+        fun connectSocket()
     }
 }
