@@ -37,7 +37,7 @@ class TeacherDashboardActivity : BaseActivity() {
     lateinit var binding: ActivtiyTeacherDashboardBinding
     lateinit var navController: NavController
     private val scope = CoroutineScope(Dispatchers.Main + Job())
-    private val signal = Signal<List<Any>>()
+    val signal = Signal<List<Any>>()
     override fun onLayoutReady() {
         binding.bottomNavBar.menu.apply {
             for (i in 0 until size()) {
@@ -120,7 +120,7 @@ class TeacherDashboardActivity : BaseActivity() {
             }
 
             scope.launch {
-                UploadLimitDelegates.fetchUploadLimits { uploadLimit ->
+                UploadLimitDelegates.getUploadLimitsFromAPI { uploadLimit ->
                     PreferenceUtil.putBoolean(this@TeacherDashboardActivity,"FILE_LIMIT",uploadLimit)
                 }
             }
@@ -135,7 +135,7 @@ class TeacherDashboardActivity : BaseActivity() {
 
                 // Keyed on signalTag, so the same lambda instance is handed to connect across
                 // recompositions.
-                remember(signalTag){ { params: List<Any> -> signalTag.add(params) } }
+                remember<(List<Any>) -> Unit>(signalTag){ { params: List<Any> -> signalTag.add(params) } }
                     .let(signal::connect)
 
                 signalTag.map { preloadImages(it) }
