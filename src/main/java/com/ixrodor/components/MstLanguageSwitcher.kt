@@ -77,7 +77,7 @@ class MstLanguageSwitcher(context: Context, attrs: AttributeSet?) :
             )
             language.text = selectedLanguage.languageCode
             // Stored lowercased, e.g. "En" becomes "en", to match getSavedLanguage.
-            PreferenceUtil.putString(
+            PreferenceUtil.putString2(
                 context,
                 "LANGUAGE",
                 selectedLanguage.languageCode.lowercase(Locale.ROOT)

@@ -40,8 +40,8 @@ fun clearUserData(context: Context?) {
 
     DatabaseHelper.createDefaultQuery(UserNotificationPojo::class)?.removeAll(null)
 
-    PreferenceUtil.remove(context, "ROLE")
-    PreferenceUtil.remove(context, "EMAIL")
+    PreferenceUtil.remove2(context, "ROLE")
+    PreferenceUtil.remove2(context, "EMAIL")
 
     Realm.deleteRealm(RealmConfiguration.Builder(setOf()).build())
     val mainDbConfiguration = RealmConfiguration.Builder(setOf())
@@ -64,9 +64,9 @@ fun Activity.logout(restart: Boolean = true) {
             LibraryHelper.clearAllSearchSuggestions(LogoutBooleanCallback2)
             LibraryHelper.clearAllEbookPojo(LogoutBooleanCallback3)
 
-            PreferenceUtil.remove(this, "TOKEN")
-            PreferenceUtil.remove(this, "CHILD")
-            PreferenceUtil.remove(this, "FEATURES")
+            PreferenceUtil.remove2(this, "TOKEN")
+            PreferenceUtil.remove2(this, "CHILD")
+            PreferenceUtil.remove2(this, "FEATURES")
 
             PushNotificationService.notificationManager?.cancelAll()
             //Force Fully Stop Downloads
@@ -82,7 +82,7 @@ fun Activity.logout(restart: Boolean = true) {
             restartApp()
         }
     }
-    PreferenceUtil.remove(this, "DEVICE_TOKEN")
+    PreferenceUtil.remove2(this, "DEVICE_TOKEN")
     UserInterfaceUtil.showProgressDialog(
         this,
         this.getLocalizedString(R.string.loggingOut),

@@ -183,7 +183,7 @@ class DashboardActivity : BaseActivity() {
         // onDestroy cancels.
         scope.launch {
             UploadLimitDelegates.getUploadLimitsFromAPI { isLimitFetched ->
-                PreferenceUtil.putBoolean(this@DashboardActivity, "FILE_LIMIT", isLimitFetched)
+                PreferenceUtil.putBoolean2(this@DashboardActivity, "FILE_LIMIT", isLimitFetched)
             }
         }
 
@@ -257,7 +257,7 @@ class DashboardActivity : BaseActivity() {
         }
         scope.launch {
             UploadLimitDelegates.getUploadLimitsFromAPI { isLimitFetched ->
-                    PreferenceUtil.putBoolean(this@DashboardActivity, "FILE_LIMIT", isLimitFetched)
+                    PreferenceUtil.putBoolean2(this@DashboardActivity, "FILE_LIMIT", isLimitFetched)
                 }
             }
         InAppUpdateUtil.initialize(this)

@@ -121,7 +121,7 @@ class LoginActivity : BaseActivity(), LoginContract.View {
         val dispatcher = Dispatchers.Main
         scope = CoroutineScope(dispatcher.plus(job))
 
-        PreferenceUtil.putString(this@LoginActivity, "TOKEN", "")
+        PreferenceUtil.putString2(this@LoginActivity, "TOKEN", "")
         presenter = LoginPresenter(this@LoginActivity)
         presenter?.onCreate()
 
@@ -372,7 +372,7 @@ class LoginActivity : BaseActivity(), LoginContract.View {
      * getUsername), and showEmailError writes DEVICE_TOKEN (read by getEmail).
      */
     override fun showStatus(features: String) {
-        PreferenceUtil.putString(this, "FEATURES", features)
+        PreferenceUtil.putString2(this, "FEATURES", features)
     }
 
     override fun navigateToStudentDashboard(pojo: ClassDetailPojo?, code: String?) {
@@ -385,11 +385,11 @@ class LoginActivity : BaseActivity(), LoginContract.View {
     }
 
     override fun showMessage(role: String) {
-        PreferenceUtil.putString(this, "ROLE", role)
+        PreferenceUtil.putString2(this, "ROLE", role)
     }
 
     override fun showToast(token: String?) {
-        PreferenceUtil.putString(this, "TOKEN", token)
+        PreferenceUtil.putString2(this, "TOKEN", token)
     }
 
     override fun getToken(): String? {
@@ -425,12 +425,12 @@ class LoginActivity : BaseActivity(), LoginContract.View {
     }
 
     override fun showEmailError(token: String) {
-        PreferenceUtil.putString(this, "DEVICE_TOKEN", token)
+        PreferenceUtil.putString2(this, "DEVICE_TOKEN", token)
 
     }
 
     override fun showPasswordError(error: String?) {
-        PreferenceUtil.putString(this, "EMAIL", error)
+        PreferenceUtil.putString2(this, "EMAIL", error)
     }
 
     override fun onDestroy() {

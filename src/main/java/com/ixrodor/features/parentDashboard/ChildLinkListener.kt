@@ -19,7 +19,7 @@ class ChildLinkListener(private val activity: ParentDashboardActivity) : UserUti
             UserUtil.isSetupComplete = true
             // An existing stored child is kept. A success result must carry a non-null pojo here.
             if (PreferenceUtil.getString(activity, "CHILD").isNull()) {
-                PreferenceUtil.putString(
+                PreferenceUtil.putString2(
                     activity,
                     "CHILD",
                     pojo!!.studentUserId.toString()

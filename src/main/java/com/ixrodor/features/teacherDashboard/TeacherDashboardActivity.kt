@@ -121,7 +121,7 @@ class TeacherDashboardActivity : BaseActivity() {
 
             scope.launch {
                 UploadLimitDelegates.getUploadLimitsFromAPI { uploadLimit ->
-                    PreferenceUtil.putBoolean(this@TeacherDashboardActivity,"FILE_LIMIT",uploadLimit)
+                    PreferenceUtil.putBoolean2(this@TeacherDashboardActivity,"FILE_LIMIT",uploadLimit)
                 }
             }
 

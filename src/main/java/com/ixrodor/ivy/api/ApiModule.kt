@@ -82,7 +82,7 @@ val ivyApiModule: Module = module {
         val client: OkHttpClient = get(qualifier = named("IvyHTTPClient"))
         val gson: Gson = get(qualifier = named("IvyGson"))
         Retrofit.Builder()
-            .baseUrl("https://api.example/api/v1/")
+            .baseUrl(com.ixrodor.app.BuildConfig.API_BASE_URL + "api/v1/")
             .client(client)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()

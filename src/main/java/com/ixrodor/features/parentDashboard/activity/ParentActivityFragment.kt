@@ -221,7 +221,7 @@ class ParentActivityFragment : Fragment(), ParentActivityContract.View {
     override fun getSelectedTab(): Int {
         // The "CHILD" preference must hold an integer string. A missing or non-numeric value makes
         // parseInt throw NumberFormatException.
-        return Integer.parseInt(PreferenceUtil.getPreference(context, "CHILD"))
+        return Integer.parseInt(PreferenceUtil.getString(context, "CHILD"))
     }
 
     override fun isNetworkAvailable(): Boolean {
@@ -533,7 +533,7 @@ class ParentActivityFragment : Fragment(), ParentActivityContract.View {
     }
 
     override fun getSelectedClassName(): String? {
-        return PreferenceUtil.getPreference(context, "ROLE")
+        return PreferenceUtil.getString(context, "ROLE")
     }
 
     override fun setEmptyVisible(isEmptyShown: Boolean) {

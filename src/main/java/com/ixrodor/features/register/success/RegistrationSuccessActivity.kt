@@ -80,7 +80,7 @@ class RegistrationSuccessActivity : BaseActivity(), RegistrationSuccessContract.
      */
     override fun saveDeviceToken(token: String) {
         // getDeviceToken reads the same "DEVICE_TOKEN" key; both must stay identical.
-        PreferenceUtil.putString(this, "DEVICE_TOKEN", token)
+        PreferenceUtil.putString2(this, "DEVICE_TOKEN", token)
     }
 
 
@@ -126,7 +126,7 @@ class RegistrationSuccessActivity : BaseActivity(), RegistrationSuccessContract.
      * @param role The user's role to save.
      */
     override fun saveRole(role: String) {
-        PreferenceUtil.putString(this, "ROLE", role)
+        PreferenceUtil.putString2(this, "ROLE", role)
     }
 
     /**
@@ -190,7 +190,7 @@ class RegistrationSuccessActivity : BaseActivity(), RegistrationSuccessContract.
      * @param email The user's email to save.
      */
     override fun saveEmail(email: String) {
-        PreferenceUtil.putString(this, "EMAIL", email)
+        PreferenceUtil.putString2(this, "EMAIL", email)
     }
 
     /**
@@ -248,7 +248,7 @@ class RegistrationSuccessActivity : BaseActivity(), RegistrationSuccessContract.
     override fun saveToken(token: String?) {
         // Unlike the other save methods this accepts null and passes it straight to
         // PreferenceUtil.
-        PreferenceUtil.putString(this, "TOKEN", token)
+        PreferenceUtil.putString2(this, "TOKEN", token)
     }
 
     override fun setEmailText(email: String?) {
@@ -260,6 +260,6 @@ class RegistrationSuccessActivity : BaseActivity(), RegistrationSuccessContract.
      * @param features the features to save
      */
     override fun saveFeatures(features: String) {
-        PreferenceUtil.putString(this, "FEATURES", features)
+        PreferenceUtil.putString2(this, "FEATURES", features)
     }
 }

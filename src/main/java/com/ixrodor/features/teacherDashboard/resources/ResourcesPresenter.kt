@@ -11,9 +11,9 @@ import com.ixrodor.signal.CompositeSignal
 import com.ixrodor.signal.Signal
 import com.ixrodor.utils.LibraryHelper
 import com.ixrodor.utils.getFullUrl
-import com.ixrodor.utils.isEmptyValue
+import com.ixrodor.ivy.utils.isEmptyValue
 import com.ixrodor.utils.isNotEmptyList
-import com.ixrodor.utils.isNotEmptyValue
+import com.ixrodor.ivy.utils.isNotEmptyValue
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -138,7 +138,7 @@ class LearnReviseFragment : BottomSheetDialogFragment(),
         // true while the popup guide is sent the inverse (show = false). binding is never cleared,
         // so it is still set here after onDestroyView.
         val hasChecked = binding!!.cbLearnShow.isChecked
-        PreferenceUtil.putBoolean(requireContext(), "LEARN", hasChecked)
+        PreferenceUtil.putBoolean2(requireContext(), "LEARN", hasChecked)
         HomepagePopupUtil.updatePopupGuide(
             scope,
             NetworkUtil.isNetworkAvailable(requireContext()),

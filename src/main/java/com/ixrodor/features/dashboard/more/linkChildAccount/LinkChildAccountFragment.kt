@@ -120,7 +120,7 @@ class LinkChildAccountFragment : Fragment(), LinkChildAccountContract.View {
      * Stored under "CHILD"; a null child is passed through as is.
      */
     override fun saveSelectedChild(child: String?) {
-        PreferenceUtil.putString(requireContext(), "CHILD", child)
+        PreferenceUtil.putString2(requireContext(), "CHILD", child)
     }
 
     override fun refreshParentActivity() {

@@ -212,7 +212,7 @@ class PopupGuideFragment : Fragment(), PopupGuideContract.View {
      * reads the new value back.
      */
     override fun savePreference(key: String, value: Boolean) {
-        PreferenceUtil.putBoolean(requireContext(), key, value)
+        PreferenceUtil.putBoolean2(requireContext(), key, value)
     }
 
     override fun loadInitialString() {

@@ -120,7 +120,7 @@ class ActivityClassroomFragment : BottomSheetDialogFragment(),
         // The preference stores the checkbox as ticked, but the popup guide receives the inverse,
         // so a ticked "do not show" sends false for showing it again.
         val isChecked = binding!!.cbLearnShow.isChecked
-        PreferenceUtil.putBoolean(requireContext(), "CLASSROOM", isChecked)
+        PreferenceUtil.putBoolean2(requireContext(), "CLASSROOM", isChecked)
         HomepagePopupUtil.updatePopupGuide(
             scope,
             NetworkUtil.isConnected(requireContext()),

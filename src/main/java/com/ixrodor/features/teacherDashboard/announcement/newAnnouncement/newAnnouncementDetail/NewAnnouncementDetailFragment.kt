@@ -45,7 +45,7 @@ import com.ixrodor.utils.ViewUtil
 import com.ixrodor.utils.addHttpsPrefix
 import com.ixrodor.utils.fillPlaceholders
 import com.ixrodor.utils.fromHtml
-import com.ixrodor.utils.isNotNullValue
+import com.ixrodor.ivy.utils.isNotNullValue
 import com.ixrodor.utils.isValidUrl
 import com.tomergoldst.tooltips.ToolTip
 import com.tomergoldst.tooltips.ToolTipsManager
