@@ -157,7 +157,7 @@ interface ApiService {
      * @param - login info
      */
     @POST("TokenAuth/Authenticate")
-    suspend fun login(@Body fieldMap: Map<String, @JvmSuppressWildcards Any>): Response<BaseResponse<LoginPojo>>
+    suspend fun login(@Body fieldMap: Map<String, @JvmSuppressWildcards Any?>): Response<BaseResponse<LoginPojo>>
 
     /**
      * Social account login
@@ -175,7 +175,7 @@ interface ApiService {
      * Forgot password
      */
     @POST("forgot-password")
-    suspend fun recover(@Body fieldMap: Map<String, @JvmSuppressWildcards Any>): Response<BaseResponse<ForgotPasswordPojo>>
+    suspend fun recover(@Body fieldMap: Map<String, @JvmSuppressWildcards Any?>): Response<BaseResponse<ForgotPasswordPojo>>
 
     /**
      * Check if new password token is valid
@@ -195,20 +195,20 @@ interface ApiService {
      * Resend OTP
      */
     @POST("generate-otp")
-    suspend fun resendOTP(@Body fieldMap: Map<String, @JvmSuppressWildcards Any>): Response<BaseResponse<LoginPojo>>
+    suspend fun resendOTP(@Body fieldMap: Map<String, @JvmSuppressWildcards Any?>): Response<BaseResponse<LoginPojo>>
 
     /**
      * Redeem coupon
      * @param - coupon code
      */
     @POST("apply-coupon")
-    suspend fun redeemCoupon(@Body fieldMap: Map<String, @JvmSuppressWildcards Any>): Response<BaseResponse<RedeemCouponPojo>>
+    suspend fun redeemCoupon(@Body fieldMap: Map<String, @JvmSuppressWildcards Any?>): Response<BaseResponse<RedeemCouponPojo>>
 
     /**
      * Link Child Account
      */
     @POST("apply-code")
-    suspend fun linkChildAccount(@Body fieldMap: Map<String, @JvmSuppressWildcards Any>): Response<BaseResponse<LinkChildAccountPojo>>
+    suspend fun linkChildAccount(@Body fieldMap: Map<String, @JvmSuppressWildcards Any?>): Response<BaseResponse<LinkChildAccountPojo>>
 
     /**
      * Un-link Child Account
@@ -227,13 +227,13 @@ interface ApiService {
      * Password change
      */
     @POST("change-password")
-    suspend fun changePassword(@Body fieldMap: Map<String, @JvmSuppressWildcards Any>): Response<BaseResponse<Any>>
+    suspend fun changePassword(@Body fieldMap: Map<String, @JvmSuppressWildcards Any?>): Response<BaseResponse<Any>>
 
     /**
      * Registration ( student - self enrollment )
      */
     @POST("Student/self-enrollment")
-    suspend fun selfRegisterStudent(@Body fieldMap: Map<String, @JvmSuppressWildcards Any>): Response<BaseResponse<LoginPojo>>
+    suspend fun selfRegisterStudent(@Body fieldMap: Map<String, @JvmSuppressWildcards Any?>): Response<BaseResponse<LoginPojo>>
 
     /**
      * Verify student self enrollment class code
@@ -374,37 +374,37 @@ interface ApiService {
      * The Map body is sent as JSON, and the response is a LoginPojo.
      */
     @POST("student/sign-up")
-    suspend fun registerGlobalStudent(@Body fieldMap: Map<String, @JvmSuppressWildcards Any>): Response<BaseResponse<LoginPojo>>
+    suspend fun registerGlobalStudent(@Body fieldMap: Map<String, @JvmSuppressWildcards Any?>): Response<BaseResponse<LoginPojo>>
 
     /**
      * This uses the same Map body and LoginPojo response as registerGlobalStudent.
      */
     @POST("student/sign-up-new")
-    suspend fun registerStudent(@Body fieldMap: Map<String, @JvmSuppressWildcards Any>): Response<BaseResponse<LoginPojo>>
+    suspend fun registerStudent(@Body fieldMap: Map<String, @JvmSuppressWildcards Any?>): Response<BaseResponse<LoginPojo>>
 
     /**
      * Unlike the student sign-ups, the parent registration response data is untyped.
      */
     @POST("parent/register")
-    suspend fun registerGlobalParent(@Body fieldMap: Map<String, @JvmSuppressWildcards Any>): Response<BaseResponse<Any>>
+    suspend fun registerGlobalParent(@Body fieldMap: Map<String, @JvmSuppressWildcards Any?>): Response<BaseResponse<Any>>
 
     /**
      * The body is a Map and the response data is untyped, as in registerGlobalParent.
      */
     @POST("parent/register-new")
-    suspend fun registerParent(@Body fieldMap: Map<String, @JvmSuppressWildcards Any>): Response<BaseResponse<Any>>
+    suspend fun registerParent(@Body fieldMap: Map<String, @JvmSuppressWildcards Any?>): Response<BaseResponse<Any>>
 
     /**
      * A successful OTP check returns a LoginPojo.
      */
     @POST("authenticate-otp")
-    suspend fun verifyOTP(@Body fieldMap: Map<String, @JvmSuppressWildcards Any>): Response<BaseResponse<LoginPojo>>
+    suspend fun verifyOTP(@Body fieldMap: Map<String, @JvmSuppressWildcards Any?>): Response<BaseResponse<LoginPojo>>
 
     /**
      * This is a PUT with an untyped Map body; the response is parsed into StudentProfilePojo.
      */
     @PUT("students/profile")
-    suspend fun updateProfile(@Body fieldMap: Map<String, @JvmSuppressWildcards Any>): Response<BaseResponse<StudentProfilePojo>>
+    suspend fun updateProfile(@Body fieldMap: Map<String, @JvmSuppressWildcards Any?>): Response<BaseResponse<StudentProfilePojo>>
 
     /**
      * classId fills the path; the response is a list of teachers.
@@ -1117,19 +1117,19 @@ interface ApiService {
      * This is a PUT with a Map body; the response is parsed into TeacherProfilePojo.
      */
     @PUT("teacherProfile/update")
-    suspend fun updateTeacherProfile(@Body fieldMap: Map<String, @JvmSuppressWildcards Any>): Response<BaseResponse<TeacherProfilePojo>>
+    suspend fun updateTeacherProfile(@Body fieldMap: Map<String, @JvmSuppressWildcards Any?>): Response<BaseResponse<TeacherProfilePojo>>
 
     /**
      * This is a PUT with a Map body, and the response data is untyped.
      */
     @PUT("parent/profile")
-    suspend fun updateParentProfile(@Body fieldMap: Map<String, @JvmSuppressWildcards Any>): Response<BaseResponse<Any>>
+    suspend fun updateParentProfile(@Body fieldMap: Map<String, @JvmSuppressWildcards Any?>): Response<BaseResponse<Any>>
 
     /**
      * The response data is a String.
      */
     @POST("generate-change-email-token")
-    suspend fun updateEmail(@Body fieldMap: Map<String, @JvmSuppressWildcards Any>): Response<BaseResponse<String>>
+    suspend fun updateEmail(@Body fieldMap: Map<String, @JvmSuppressWildcards Any?>): Response<BaseResponse<String>>
 
     @GET("grades")
     suspend fun getStudentGrades(): Response<BaseResponse<List<GradesPojo>>>
@@ -1407,7 +1407,7 @@ interface ApiService {
      * The parent-specific password change takes the same untyped Map body as changePassword.
      */
     @POST("parent/password")
-    suspend fun changeParentPassword(@Body fieldMap: Map<String, @JvmSuppressWildcards Any>): Response<BaseResponse<Any>>
+    suspend fun changeParentPassword(@Body fieldMap: Map<String, @JvmSuppressWildcards Any?>): Response<BaseResponse<Any>>
 
     /**
      * This is a POST with no body; the class code goes in the query. A null classCode leaves the
@@ -1420,13 +1420,13 @@ interface ApiService {
      * The student-specific password change takes the same Map body shape.
      */
     @POST("students/password")
-    suspend fun changeStudentPassword(@Body fieldMap: Map<String, @JvmSuppressWildcards Any>): Response<BaseResponse<Any>>
+    suspend fun changeStudentPassword(@Body fieldMap: Map<String, @JvmSuppressWildcards Any?>): Response<BaseResponse<Any>>
 
     /**
      * The teacher-specific password change also takes a Map body.
      */
     @POST("changeTeacherPassword")
-    suspend fun changeTeacherPassword(@Body fieldMap: Map<String, @JvmSuppressWildcards Any>): Response<BaseResponse<Any>>
+    suspend fun changeTeacherPassword(@Body fieldMap: Map<String, @JvmSuppressWildcards Any?>): Response<BaseResponse<Any>>
 
     // ============================ [ student-activity-report ] ==========================
     @GET("subject/{subjectId}/ivy-class-detail")

@@ -51,8 +51,9 @@ class Query<T : Any>(val realm: Realm, val modelClass: KClass<*>) {
         }
     }
 
-    fun insertAll(data: List<*>?, dbCallback: DBResult<*>? = null) {
+    fun insertAll(data: List<*>?, dbCallback: DBResult<*>? = null, isSignOut: Boolean = false) {
         write(dbCallback, "insertAll") {
+            if (isSignOut) clearAll()
             data?.forEach { copyToRealm(it as RealmObject, UpdatePolicy.ALL) }
         }
     }
@@ -120,6 +121,8 @@ class Query<T : Any>(val realm: Realm, val modelClass: KClass<*>) {
     fun findWhereString(field: String, value: String?): List<T> = where(field, value)
 
     fun findWhereInt(value: Int?, field: String): List<T> = where(field, value)
+
+    fun findWhereBoolean(field: String, value: Boolean): List<T> = where(field, value)
 
     fun findWhereVideoId(videoId: String?): List<T> = where("videoId", videoId)
 

@@ -13,7 +13,7 @@ class B2CUserCallback(private val callback: UserUtil.Companion.UserUtilRead) :
         callback.onB2CChecked(value?.isB2C == true)
     }
 
-    override fun onError(message: String?) {
+    override fun onError(message: String) {
         callback.onError(message)
     }
 }

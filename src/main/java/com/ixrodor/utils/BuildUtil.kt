@@ -21,3 +21,23 @@ fun isNepalBuild(): Boolean {
 fun isIndoBuild(): Boolean {
     return BuildConfig.FLAVOR.contains("indo", ignoreCase = false)
 }
+
+fun isPartnerBuild(): Boolean {
+    return BuildConfig.FLAVOR.contains("partner", ignoreCase = false)
+}
+
+fun isPrimaryBuild(): Boolean {
+    return BuildConfig.FLAVOR.contains("primary", ignoreCase = false)
+}
+
+fun isSecondaryBuild(): Boolean {
+    return BuildConfig.FLAVOR.contains("secondary", ignoreCase = false)
+}
+
+fun isCustomBuild(): Boolean {
+    return BuildConfig.FLAVOR.contains("custom", ignoreCase = false)
+}
+
+/** Grade 7 is offered to B2C students on the V4 builds only. */
+val isV4: Boolean
+    get() = BuildConfig.FLAVOR.contains("V4", ignoreCase = false)

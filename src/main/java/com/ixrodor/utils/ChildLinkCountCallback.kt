@@ -13,7 +13,7 @@ class ChildLinkCountCallback(private val callback: UserUtil.Companion.ChildAccou
         callback.onChildLinkResult(detail?.size ?: 0 > 0, detail?.getOrNull(0))
     }
 
-    override fun onError(message: String?) {
+    override fun onError(message: String) {
         callback.onError(message)
     }
 }

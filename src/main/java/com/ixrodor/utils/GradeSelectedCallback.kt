@@ -14,7 +14,7 @@ class GradeSelectedCallback(private val callback: UserUtil.Companion.UserUtilGra
         callback.onGradeChecked(UserUtil.isGradeSevenAllowed)
     }
 
-    override fun onError(message: String?) {
+    override fun onError(message: String) {
         callback.onError(message)
     }
 }

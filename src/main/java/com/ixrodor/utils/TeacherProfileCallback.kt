@@ -18,7 +18,7 @@ class TeacherProfileCallback(private val isComplete: () -> Unit) :
     /**
      * On failure no flag changes and isComplete is not called.
      */
-    override fun onError(message: String?) {
+    override fun onError(message: String) {
         //no-op
     }
 }

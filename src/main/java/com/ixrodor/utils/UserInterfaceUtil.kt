@@ -278,9 +278,9 @@ class UserInterfaceUtil {
             return null
         }
 
-        fun showNetworkError(context: Context?, layout: CoordinatorLayout?) {
+        fun showNetworkError(context: Context?, rootView: CoordinatorLayout?) {
             // Shows a snackbar with no action. Nothing is shown when context or layout is null.
-            if (isNotNullValue(context)) showSnackbar(context!!, layout, context.getLocalizedString(R.string.network_error_body), null)
+            if (isNotNullValue(context)) showSnackbar(context!!, rootView, context.getLocalizedString(R.string.network_error_body), null)
         }
 
         fun showToast(context: Context?, message: String, duration: Boolean?) {
@@ -294,7 +294,7 @@ class UserInterfaceUtil {
          * When layout or context is null, the snackbar comes back as null and the signal never
          * emits.
          */
-        fun showSnackbar(context: Context?, layout: CoordinatorLayout?, message: String?, title: String?, duration: Int = BaseTransientBottomBar.LENGTH_LONG): Pair<Signal<Any?>, Snackbar?> {
+        fun showSnackbar(context: Context?, layout: CoordinatorLayout?, message: String?, title: String? = null, duration: Int = BaseTransientBottomBar.LENGTH_LONG): Pair<Signal<Any?>, Snackbar?> {
             val signal = Signal<Any?>()
             var snackBar: Snackbar? = null
             if (isNotNullValue(layout) && isNotNullValue(context)) {

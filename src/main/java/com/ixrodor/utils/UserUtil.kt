@@ -1,6 +1,9 @@
 package com.ixrodor.utils
 
+import com.ixrodor.api.DBResult
 import com.ixrodor.api.DatabaseHelper
+import com.ixrodor.features.profile.helper.StudentProfilePojo
+import com.ixrodor.features.profile.helper.SubjectPojo
 import com.ixrodor.features.profile.helper.parent.ChildDetailPojo
 import com.ixrodor.features.profile.helper.parent.FeaturePojo
 import com.ixrodor.features.profile.helper.parent.ParentProfilePojo
@@ -9,6 +12,7 @@ import com.ixrodor.features.profile.helper.parent.ProfileChatroomPojo
 import com.ixrodor.features.profile.helper.parent.ProfileClassroomPojo
 import com.ixrodor.features.profile.helper.parent.ProfileSubscriptionPojo
 import com.ixrodor.features.profile.helper.parent.ProfileTestpaperPojo
+import com.ixrodor.features.profile.helper.teacher.TeacherProfilePojo
 
 /**
  * Process-wide user flags shared by the callbacks below; every read and write goes through the
@@ -39,22 +43,49 @@ class UserUtil {
          * If createQuery returns null, no query runs and neither callback method is ever called.
          */
         fun getParentInfo(callback: ParentProfile) {
-            DatabaseHelper.createQuery(
-                ParentProfilePojo::class,
-                setOf(
-                    ChildDetailPojo::class,
-                    FeaturePojo::class,
-                    ProfileChatroomPojo::class,
-                    ParentProfileSubjectPojo::class,
-                    ProfileTestpaperPojo::class,
-                    ProfileSubscriptionPojo::class,
-                    ProfileClassroomPojo::class
-                )
-            )?.apply {
-                // Results arrive later through ParentInfoCallback, not before this method returns.
-                findFirstAsync(ParentInfoCallback(callback))
-            }
+            // If createQuery returns null, neither callback method is called.
+            parentProfileQuery()?.findFirstAsync(ParentInfoCallback(callback))
         }
+
+        private fun parentProfileQuery() = DatabaseHelper.createQuery(
+            ParentProfilePojo::class,
+            setOf(
+                ChildDetailPojo::class,
+                FeaturePojo::class,
+                ProfileChatroomPojo::class,
+                ParentProfileSubjectPojo::class,
+                ProfileTestpaperPojo::class,
+                ProfileSubscriptionPojo::class,
+                ProfileClassroomPojo::class
+            )
+        )
+
+        private fun studentProfileQuery() =
+            DatabaseHelper.createQuery(StudentProfilePojo::class, setOf(SubjectPojo::class))
+
+        /** Reads the stored student profile: whether the user is B2C (also sets the lite and email flags). */
+        fun ifB2CUser(callback: UserUtilRead) {
+            studentProfileQuery()?.findFirstAsync(B2CUserCallback(callback))
+        }
+
+        /** Reads the stored student profile: whether grade 7 may be chosen. */
+        fun isGradeSelected(callback: UserUtilGrade) {
+            studentProfileQuery()?.findFirstAsync(GradeSelectedCallback(callback))
+        }
+
+        /** Reads the stored parent profile: whether a child is linked, and the first child. */
+        fun getChildLinkCount(callback: ChildAccountLinked) {
+            parentProfileQuery()?.findFirstAsync(ChildLinkCountCallback(callback))
+        }
+
+        /** The child of the stored parent profile with this id. */
+        fun getStudent(studentId: Int, callback: SelectedStudent) {
+            getParentInfo(StudentSelectionCallback(studentId, callback))
+        }
+
+        /** A callback for the stored teacher profile that sets the teacher flags, then runs isComplete. */
+        fun configureTeacherProfileInfo(isComplete: () -> Unit): DBResult<TeacherProfilePojo> =
+            TeacherProfileCallback(isComplete)
 
         interface UserUtilRead {
             fun onB2CChecked(isB2C: Boolean)

@@ -60,7 +60,7 @@ class ViewUtil {
             edtText.setRawInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE)
         }
 
-        fun toggleView(view: View?, show: Boolean, animate: Boolean) {
+        fun toggleView(view: View?, show: Boolean, isAnimate: Boolean = false) {
             // The visibility is checked when the coroutine runs on the main thread, not when
             // toggleView is called.
             CoroutineScope(Dispatchers.Main).launch {
@@ -71,7 +71,7 @@ class ViewUtil {
                 if (isNotNull(view)) {
                     // Skipping an unchanged visibility avoids replaying the fade.
                     if (view!!.visibility != visibility) {
-                        if (animate) {
+                        if (isAnimate) {
                             animateVisibilityChange(view, visibility)
                         } else {
                             view.visibility = visibility

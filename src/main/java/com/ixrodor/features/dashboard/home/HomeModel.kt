@@ -22,7 +22,7 @@ internal class HomeModel : HomeContract.Model, KoinComponent {
      * Counts stored notifications whose "seen" flag is false. A null lookup result counts as 0.
      */
     fun countUnseenNotifications(): Int =
-        DatabaseHelper.findWhereBoolean<UserNotificationPojo>("seen", false)?.size ?: 0
+        DatabaseHelper.createDefaultQuery(UserNotificationPojo::class)?.findWhereBoolean("seen", false)?.size ?: 0
 
     suspend fun getHomepage() = ApiHelper.toResult(apiService.getHomePage())
 
