@@ -868,7 +868,7 @@ interface ApiService {
     ): Response<BaseResponse<String>>
 
     @GET("UserNotifications/user-notifications")
-    suspend fun getUserNotifications(): Response<BaseResponse<List<UserNotificationPojo>>>
+    suspend fun getUserNotifications(): Response<BaseResponse<MutableList<UserNotificationPojo>>>
 
     @GET("getChatRoomsOfUser")
     suspend fun getChatRoomsOfUser(): Response<BaseResponse<List<ChatroomPojoItem>>>

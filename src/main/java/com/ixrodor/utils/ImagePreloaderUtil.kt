@@ -65,3 +65,14 @@ suspend fun clearPreloadImageCache(context: Context, urls: List<String>) {
         imageLoader.enqueue(request).dispose()
     }
 }
+
+/**
+ * Outside composition: queues each URL (null entries are skipped) so the images are in the cache
+ * before a screen shows them.
+ */
+fun Context.preloadImages(imageUrls: List<Any?>) {
+    val imageLoader = ImageLoader.Builder(this).build()
+    imageUrls.filterNotNull().forEach { url ->
+        imageLoader.enqueue(ImageRequest.Builder(this).data(url).memoryCachePolicy(CachePolicy.ENABLED).build())
+    }
+}

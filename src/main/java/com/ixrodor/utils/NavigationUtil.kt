@@ -90,7 +90,7 @@ class NavigationUtil {
             // Fire-and-forget on Dispatchers.IO. The scope is tied to no lifecycle, so the call
             // runs on after the screen closes, and its result is only logged.
             CoroutineScope(Dispatchers.IO).launch {
-                val markAsSeen = userNotificationModel.markNotificationAsSeen(notificationId)
+                val markAsSeen = userNotificationModel.updateNotification(notificationId.orEmpty())
                 if (markAsSeen is Result.Success<*>) {
                     Timber.tag("markAsSeen").d("markPushNotificationAsSeen: True")
                 } else {

@@ -322,7 +322,7 @@ class UserInterfaceUtil {
 
 
         private var progressDialog: AppCompatDialog? = null
-        private var dialog: Dialog? = null
+        var dialog: Dialog? = null
         private val openDialogs = arrayListOf<Dialog?>()
 
         /**

@@ -37,7 +37,8 @@ class ViewUtil {
             // With a null view, no listener is attached and the returned signal never emits.
             var signal: Signal<Any> = Signal()
             if (isNotNull(view)) {
-                val clickAction = DialogClickListener(signal, 12)
+                @Suppress("UNCHECKED_CAST")
+                val clickAction = DialogClickListener(signal as Signal<Any?>, 12)
                 // A fresh timestamp holder per call, so each view debounces on its own.
                 val lastClickTime = Ref.LongRef()
                 view?.setOnClickListener(ActionClickListener(lastClickTime, clickAction, 0))

@@ -84,7 +84,7 @@ class DashboardActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityDashboardBinding.inflate(layoutInflater)
         setContentView(binding?.root)
-        MstLogger.setUserDetails("Student", PreferenceUtil.getString(this, "EMAIL"))
+        MstLogger.logToCrashlytics("Student", PreferenceUtil.getString(this, "EMAIL"))
         val isB2CUser = UserUtil.isB2CUser
         // Set user ID
         if (isB2CUser.isNotNullAndNotEmpty()) {
@@ -92,7 +92,7 @@ class DashboardActivity : BaseActivity() {
             crashlytics?.setUserId(isB2CUser!!.toString())
         }
 
-        AppPermissionUtil.requestNotificationPermission(this, this)
+        AppPermissionUtil.checkNotificationPermission(this, this)
 
         val navHostDashboard =
             supportFragmentManager.findFragmentById(R.id.dashboard_nav_host_fragment) as NavHostFragment

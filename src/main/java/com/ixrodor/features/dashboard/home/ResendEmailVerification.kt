@@ -15,5 +15,7 @@ suspend fun HomePresenter.resendEmailVerification() {
         is Result.Error -> {
             mainScope.launch { resendFailure(res) }
         }
+
+        is Result.AuthError -> {}
     }
 }
