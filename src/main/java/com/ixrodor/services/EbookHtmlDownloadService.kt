@@ -9,10 +9,14 @@ import com.ixrodor.extensions.getSerializableCompat
 import com.ixrodor.ivy.utils.isNotNullAndNotEmpty
 import com.ixrodor.utils.buildDownloadNotification
 import com.ixrodor.utils.createEbookNotificationChannel
-import com.ixrodor.utils.downloadAllPages
+import com.ixrodor.utils.DownloadAllPagesTask
 import com.ixrodor.utils.getEbookDirectory
 import okhttp3.Cache
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 class EbookHtmlDownloadService : Service() {
 
@@ -48,7 +52,10 @@ class EbookHtmlDownloadService : Service() {
             val cacheSize = 10L * 1024L * 1024L // 10 MB
             // Stored under "http-cache" in the app cache directory, which the system may clear.
             val cache = Cache(File(applicationContext?.cacheDir, "http-cache"), cacheSize)
-            downloadAllPages(applicationContext, bookId, pojo.pages, htmlDirectory, cache)
+            val job = Job()
+            CoroutineScope(Dispatchers.IO + job).launch {
+                DownloadAllPagesTask(bookId.toString(), cache, pojo.pages, htmlDirectory, applicationContext, job).run()
+            }
         }
 
         // Not restarted after the process is killed, so pages left unfetched stay missing until

@@ -7,5 +7,5 @@ import java.io.Serializable
  */
 data class EbookHtmlDownloadServicePojo(
     val bookId: String?,
-    val pages: List<Any>,
+    val pages: List<Pair<String?, String?>>,
 ): Serializable

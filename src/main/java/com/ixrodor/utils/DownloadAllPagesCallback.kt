@@ -23,7 +23,7 @@ class DownloadAllPagesCallback(
     private val callback: ((String) -> Unit)?,
     private val context: Context?,
     private val completedCount: AtomicInteger,
-    private val pages: List<String>,
+    private val pages: List<*>,
     private val job: CompletableJob,
     private val file: File
 ): Callback {

@@ -25,7 +25,7 @@ internal class DownloadAllPagesTask(
 ) {
 
     suspend fun run() {
-        val callback = ebookCache[ebookId]
+        val callback = ebookCache[ebookId] as? (String) -> Unit
         val client = OkHttpClient.Builder().cache(cache).build()
         // The latch starts with one count per link and is handed to every PageDownloadCallback.
         // With no links it starts at zero, so await returns at once.
@@ -38,7 +38,7 @@ internal class DownloadAllPagesTask(
             val request = Request.Builder().url(pair.first.toString()).build()
             val call = client.newCall(request)
             call.enqueue(
-                PageDownloadCallback(
+                DownloadAllPagesCallback(
                     latch,
                     callback,
                     context,

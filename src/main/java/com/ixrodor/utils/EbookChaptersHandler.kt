@@ -11,6 +11,12 @@ import com.ixrodor.services.EbookHtmlDownloadServicePojo
 import com.ixrodor.ivy.utils.isNotNullAndNotEmpty
 
 /**
+ * Receives the error text of each page that could not be downloaded; kept in ebookCache under the
+ * book id for DownloadAllPagesTask.
+ */
+typealias DownloadAllPages = (String) -> Unit
+
+/**
  * Flattens the fetched chapters into one list of page links and hands it to
  * EbookHtmlDownloadService.
  */
@@ -39,9 +45,9 @@ internal class EbookChaptersHandler(
             val thumbnailUrls = mutableListOf<String>()
             // A chapter with null pages adds no links but still reports an empty thumbnail list.
             ebookChapterPopulated.pages?.forEach { page ->
-                thumbnailUrls.add(page.thumbnailUrl.toString())
+                thumbnailUrls.add(page?.thumbnailUrl.toString())
 
-                tempList.add(Pair(page.filePath, page.id))
+                tempList.add(Pair(page?.filePath, page?.id))
             }
 
             // onPageIds is called once per chapter, not once per book.

@@ -2,17 +2,22 @@ package com.ixrodor.utils
 
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
+import androidx.core.content.ContextCompat
 import com.ixrodor.api.ApiUtils
 import com.ixrodor.app.R
 import com.ixrodor.extensions.getLocalizedString
 import com.ixrodor.features.dashboard.DashboardActivity
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.helper.EbookDetailPojo
 import com.ixrodor.features.teacherDashboard.TeacherDashboardActivity
+import com.ixrodor.features.dashboard.subject.library.ebookDetail.ebook.helper.visualize.EbookChapterPojo
+import com.ixrodor.services.EbookAssetService
 import com.ixrodor.services.EbookHtmlDownloadService
 import com.ixrodor.services.EbookZipExtractionService
 import com.ixrodor.signal.Signal
 import io.realm.kotlin.ext.realmListOf
 import io.realm.kotlin.types.RealmList
+import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -335,7 +340,7 @@ fun startEbookDownload(
                     downloadId = downloadId
                 )
             }
-            val showSnackbar: (List<Any?>) -> Unit = {
+            val showSnackbar: (List<String>) -> Unit = {
                 if (dashboardActivity != null && dashboardActivity.isNotNull())
                     dashboardActivity.signal?.emit(it)
                 else if (teacherDashboardActivity != null && teacherDashboardActivity.isNotNull())
@@ -389,6 +394,60 @@ fun startEbookDownload(
         },
         coroutineScope = coroutineScope,
         duplicate = false,
+    )
+}
+
+/**
+ * Fetches and stores the ebook's chapters for this device, then hands their pages to
+ * EbookHtmlDownloadService and the asset archive to EbookAssetService under downloadId. Each
+ * chapter's thumbnails go to showSnackbar; a book without pages ends in onDownloadError, a failed
+ * page in onDownloadPausedError and a failed request in onDownloadCanceledError.
+ */
+fun downloadEbookPages(
+    context: Context?,
+    ebookId: String?,
+    aPolloSubjectId: String?,
+    ebookDirectory: File,
+    showSnackbar: (List<String>) -> Unit,
+    showErrorDialog: (Pair<String, String>) -> Unit,
+    onDownloadPausedError: (String?) -> Unit,
+    onDownloadCanceledError: () -> Unit,
+    onDownloadError: (String) -> Unit,
+    downloadId: Int,
+    onDownloadCompleted: () -> Unit
+) {
+    val coroutineScope = CoroutineScope(Dispatchers.IO)
+    updateEbookStatus(ebookId, EbookDownloaderState.DOWNLOADING, downloadId)
+    getEbookDownloadDetails(
+        context, ebookId, aPolloSubjectId, getDeviceId(context), coroutineScope,
+        refresh = true,
+        showAlert = true,
+        onSuccess = { chapters ->
+            @Suppress("UNCHECKED_CAST")
+            EbookChaptersHandler(
+                onTitle = { assetUrl ->
+                    Intent(context, EbookAssetService::class.java).apply {
+                        putExtra("BOOK", ebookId)
+                        putExtra("URL", assetUrl)
+                        putExtra("NOTIFICATION", downloadId)
+                    }.also { intent ->
+                        context?.let {
+                            ContextCompat.startForegroundService(it, intent)
+                            onDownloadCompleted()
+                        }
+                    }
+                },
+                onPageIds = showSnackbar,
+                onFailure = { onDownloadError(it.second) },
+                context = context,
+                onComplete = {},
+                bookId = ebookId.toString(),
+                onSuccess = onDownloadPausedError
+            ).invoke(Pair(chapters as List<EbookChapterPojo>, false))
+        },
+        onFailure = { onDownloadCanceledError() },
+        noCache = onDownloadCanceledError,
+        onLocalError = { showErrorDialog(Pair(context.getLocalizedString(R.string.noContentToDownload), it)) }
     )
 }
 

@@ -26,7 +26,7 @@ class EbookDownloadDataDeleteCallback(
         // Files are deleted only after the rows are removed. On error they stay on disk.
         ebookDir?.let { dir ->
             if (dir.exists() && dir.isDirectory) {
-                FileUtil.deleteRecursively(dir)
+                FileUtil.deleteRecursive(dir)
             }
         }
     }

@@ -4,8 +4,11 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
+import android.provider.Settings
 import androidx.core.app.NotificationCompat
+import com.ixrodor.api.ApiUtils
 import com.ixrodor.api.DatabaseHelper
+import com.ixrodor.api.Result
 import com.ixrodor.api.stopServiceOf
 import com.ixrodor.app.R
 import com.ixrodor.extensions.getLocalizedString
@@ -202,6 +205,13 @@ fun getEbookDetail(bookId: String?): EbookDetailPojo? {
     return getUniqueEbookDetails()?.firstOrNull { it?.bookId == bookId }
 }
 
+/**
+ * The device id the server keys download logs by: the Android id of this device.
+ */
+fun getDeviceId(context: Context?): String {
+    return Settings.Secure.getString(context?.contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
+}
+
 fun getEbookDirectory(context: Context?, ebookId: String?): File {
     return File(context?.getDir("mydir", Context.MODE_PRIVATE), "eBooks/$ebookId")
 }
@@ -282,6 +292,24 @@ fun removeDownloadingEbook(
     )
 }
 
+/**
+ * Every ebook in the download list loses its stored viewer data, its detail and its folder; the
+ * download list itself goes last, and its own outcome is not reported.
+ */
+fun removeAllDownloadedEbooks(
+    context: Context?,
+    onSuccess: () -> Unit = RemoveAllDownloadedEbooksNoOp,
+    onError: (String?) -> Unit = {}
+) {
+    val scope = CoroutineScope(Dispatchers.IO)
+    getEbookDownloadList()?.mapNotNull { it.ebookId }?.forEach { ebookId ->
+        removeEbookDownloadData(ebookId, scope, onSuccess, RemoveAllDownloadedEbooksForward(onError), getEbookDirectory(context, ebookId))
+    }
+    scope.launch {
+        ApiUtils.createQuery(EbookDownloadDataPojo::class.java, EbookDownloadPojo::class)?.removeAll(null)
+    }
+}
+
 fun removeEbookDownloadDataFromDatabase(
     folder: File?,
     ebookId: String?,
@@ -343,8 +371,8 @@ fun getEbookDownloadDetails(context: Context?, ebookId: String?, chapterId: Stri
     } else if (refresh) {
         val viewerModel = EbookModel()
         coroutineScope.launch {
-            val pair = viewerModel.getEbookDownloadDetails(context = context, ebookId = ebookId, chapterId = chapterId, userId = userId, showAlert = showAlert, onLocalError = onLocalError)
-            (if (pair.second.isNotNullAndNotEmpty()) pair.second else null)?.apply {
+            val pair = viewerModel.getEbookDownloadDetails(ebookId, chapterId, userId)
+            (if (pair is Result.Success && pair.data.data.isNotNullAndNotEmpty()) pair.data.data else null)?.apply {
                 sections?.apply {
                     // Missing parent ids are filled in from the enclosing section, page or book,
                     // so nested rows stay linked once stored. Ids already present are kept.

@@ -1,5 +1,8 @@
 package com.ixrodor.utils
 
+import com.auth0.android.jwt.DecodeException
+import com.auth0.android.jwt.JWT
+import com.ixrodor.MstApplication
 import com.ixrodor.api.DBResult
 import com.ixrodor.api.DatabaseHelper
 import com.ixrodor.api.Result
@@ -62,6 +65,7 @@ class EbookViewingUtil {
                                     response.error.message
                                 )
                             }
+                            else -> {}
                         }
                     }
                 }
@@ -101,6 +105,30 @@ class EbookViewingUtil {
                         }
                     }
                 )
+            }
+        }
+
+        /**
+         * Runs action in scope while the saved access token is present and not yet expired;
+         * otherwise only onError hears of it.
+         */
+        fun runWithValidToken(
+            scope: CoroutineScope,
+            action: () -> Unit,
+            onError: (String?) -> Unit
+        ) {
+            val token = PreferenceUtil.getString(MstApplication.appContext, "TOKEN")
+            val isValid = try {
+                token.isNotNullAndNotEmpty() && !JWT(token).isExpired(0)
+            } catch (e: DecodeException) {
+                false
+            }
+            if (isValid) {
+                scope.launch {
+                    action()
+                }
+            } else {
+                onError.invoke("Session expired. Please log in again.")
             }
         }
 
@@ -186,6 +214,7 @@ class EbookViewingUtil {
                                     is Result.Error -> onLoaded.invoke(
                                         response.error.message
                                     )
+                                    else -> {}
                                 }
                             }
                         } else {

@@ -354,6 +354,17 @@ class LibraryHelper {
             })
         }
 
+        /**
+         * Clears every stored e-book with its subjects, asset types and levels; the error text is
+         * dropped.
+         */
+        fun clearAllEbookPojo(onComplete: (Boolean) -> Unit) {
+            DatabaseHelper.createQuery(
+                EBookPojo::class,
+                setOf(StudentSubjectEbookPojo::class, EbookAssetTypePojo::class, EbookLevelPojo::class)
+            )?.deleteAll(ClearAllEbookPojoListener(onComplete))
+        }
+
         fun clearAllSearchSuggestions(onComplete: (Boolean) -> Unit) {
             DatabaseHelper.createDefaultQuery(PreviousSearchPojo::class)?.deleteAll(object : DBResult<Void?> {
                 override fun onSuccess(t: Void?) {
@@ -462,9 +473,9 @@ class LibraryHelper {
                                 // an empty tree with the subject id. Otherwise the size check in
                                 // finishLoadingIfComplete would never be met for that subject.
                                 averageTree.add(
-                                    (result as? Result.Success)?.data?.averageTrees?.find { subject ->
+                                    (result as? Result.Success<LibraryAverageTreePojo>)?.data?.takeIf { subject ->
                                         subjectPojo.subjectId == subject.id
-                                    } ?: LibraryAverageTreePojo(id = subjectPojo.subjectId)
+                                    } ?: LibraryAverageTreePojo().apply { id = subjectPojo.subjectId }
                                 )
                                 finishLoadingIfComplete(
                                     averageTree,

@@ -23,8 +23,8 @@ fun removeEbookDownloadData(
     // The related child record types go with the root so one removal covers the viewer data and
     // its parts.
     val query = DatabaseHelper.createQuery(
-        rootClass = EbookViewerDataPojo::class,
-        children = setOf(
+        EbookViewerDataPojo::class,
+        setOf(
             EbookViewerSectionPojo::class,
             EbookViewerPageNumberTypePojo::class,
             EbookViewerPagePojo::class,

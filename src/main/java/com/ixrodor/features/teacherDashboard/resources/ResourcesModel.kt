@@ -2,6 +2,8 @@ package com.ixrodor.features.teacherDashboard.resources
 
 import com.ixrodor.api.ApiHelper
 import com.ixrodor.api.ApiService
+import com.ixrodor.api.Result
+import com.ixrodor.features.dashboard.subject.library.helper.pojos.TeacherSubjectDashboardPojo
 import kotlin.LazyThreadSafetyMode
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -48,6 +50,13 @@ class ResourcesModel : ResourcesContract.Model, KoinComponent {
             levelId
         )
     )
+
+    /**
+     * The teacher's subjects, narrowed to one subject when an id is given; null when the request
+     * fails.
+     */
+    suspend fun getSubject(subjectId: Int?) =
+        (getTeacherSubjects(null, subjectId?.toString(), null) as? Result.Success<TeacherSubjectDashboardPojo>)?.data?.items
 
     /**
      * School id comes before teacher id; both are String?, so swapped arguments still compile.

@@ -2,6 +2,8 @@ package com.ixrodor.features.dashboard.subject.library
 
 import com.ixrodor.api.ApiHelper
 import com.ixrodor.api.ApiService
+import com.ixrodor.api.Result
+import com.ixrodor.features.dashboard.subject.library.helper.pojos.LibraryAverageTreePojo
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -67,6 +69,13 @@ class LibraryModel : LibraryContract.Model, KoinComponent {
                 subjectId = subjectId,
                 levelId = year)
         )
+
+    /**
+     * The subject's average tree from the server, handed over with initialLoad = false since it
+     * is never a stored copy.
+     */
+    suspend fun getAverageTree(subjectId: Int?, onResult: (Result<LibraryAverageTreePojo>, Boolean) -> Unit) =
+        onResult(ApiHelper.toResult(apiService.getAverageTree(subjectId.toString())), false)
 
     suspend fun getFilterSubjects(
         year: String,

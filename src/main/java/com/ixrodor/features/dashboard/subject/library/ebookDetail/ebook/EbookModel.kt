@@ -51,15 +51,15 @@ class EbookModel: KoinComponent, EBookContract.Model {
     suspend fun saveDownloadLog(uuid: String, userId: String, deviceId: String, status: String) =
         ApiHelper.toResult(apiService.saveEbookDownloadLog(uuid, userId, deviceId, status))
 
-    suspend fun getDownloadedEbooks(userId: String) =
+    suspend fun getDownloadedEbooks(userId: String?) =
         ApiHelper.toResult(apiService.getPreviouslyDownloadedEbookLog(userId))
 
-    suspend fun getEbookDownloadDetails(uuid: String, userId: String, deviceId: String) =
+    suspend fun getEbookDownloadDetails(uuid: String?, userId: String?, deviceId: String?) =
         ApiHelper.toResult(apiService.getEbookDownloadDetails(uuid, userId, deviceId))
 
     suspend fun deleteDownloadLog(uuid: String, userId: String, deviceId: String) =
         ApiHelper.toResult(apiService.deleteEbookDownloadLog(uuid, userId, deviceId))
 
-    suspend fun removeOtherLogs(uuid: String, ebookIds: List<String>) =
+    suspend fun removeOtherLogs(uuid: String, ebookIds: List<Int>) =
         ApiHelper.toResult(apiService.deleteOtherDownloadLogs(uuid, ebookIds))
 }

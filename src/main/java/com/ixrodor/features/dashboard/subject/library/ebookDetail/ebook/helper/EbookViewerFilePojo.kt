@@ -31,6 +31,10 @@ open class EbookViewerFilePojo : Parcelable, RealmObject {
     @SerializedName("languageId")
     var languageId: String? = null
 
+    @Expose
+    @SerializedName("pageId")
+    var pageId: String? = null
+
     final override fun describeContents(): Int {
         return 0
     }

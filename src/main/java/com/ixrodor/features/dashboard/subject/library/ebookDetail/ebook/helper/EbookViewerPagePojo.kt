@@ -43,6 +43,10 @@ open class EbookViewerPagePojo : RealmObject, Parcelable {
     @Expose
     var sectionId: String? = null
 
+    @SerializedName("ebookId")
+    @Expose
+    var ebookId: String? = null
+
     @SerializedName("statusId")
     @Expose
     var statusId: String? = null

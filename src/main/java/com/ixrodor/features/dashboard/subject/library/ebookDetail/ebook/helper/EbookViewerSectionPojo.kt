@@ -61,6 +61,10 @@ open class EbookViewerSectionPojo : RealmObject, Parcelable {
     @SerializedName("pages")
     var pages: RealmList<EbookViewerPagePojo> = realmListOf()
 
+    @Expose
+    @SerializedName("ebookId")
+    var ebookId: String? = null
+
     /**
      * Realm needs a no-argument constructor, and createFromParcel builds instances with it too.
      */
