@@ -71,7 +71,7 @@ fun Activity.logout(restart: Boolean = true) {
             PushNotificationService.notificationManager?.cancelAll()
             //Force Fully Stop Downloads
             GlobalScope.launch {
-                IvyDownloadUtil.getDownloadService().b().c(true)
+                IvyDownloadUtil.getDownloadService().getDownloadManager().pauseDownloads()
                 // restartApp ends the process, so this 500 ms pause is the only time the download
                 // stop gets before exit.
                 delay(500)

@@ -37,14 +37,14 @@ import com.ixrodor.utils.MstLogger
 import com.ixrodor.utils.PreferenceUtil
 import com.ixrodor.utils.UserInterfaceUtil
 import com.ixrodor.utils.UserUtil
-import com.ixrodor.utils.fileNamesForIvyZip
+import com.ixrodor.utils.getDownloadedEbookIds
 import com.ixrodor.utils.isNotEmpty
 import com.ixrodor.utils.isNotNullOrEmpty
 import com.ixrodor.utils.isPrimaryBuild
 import com.ixrodor.utils.isSecondaryBuild
 import com.ixrodor.utils.joinClass
 import com.ixrodor.utils.preloadImages
-import com.ixrodor.utils.startZipExtraction
+import com.ixrodor.utils.startEbookZipExtraction
 import java.util.HashMap
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
@@ -311,7 +311,7 @@ class DashboardActivity : BaseActivity() {
     fun checkAndUpdateEbookHistory() {
         val coroutineScope = CoroutineScope(Dispatchers.Main)
         // The failure lambda may run off the main thread, so the network error is posted to Main.
-        EbookViewingUtil.syncEbookViewingTime(
+        EbookViewingUtil.syncEbook(
             NetworkUtil.isNetworkAvailable(this@DashboardActivity)
         ) {
             coroutineScope.launch {
@@ -388,8 +388,8 @@ class DashboardActivity : BaseActivity() {
             checkAndUpdateEbookHistory()
             // While online, every resume retries the syncs and restarts extraction for each
             // pending zip name.
-            fileNamesForIvyZip?.forEach { ivyZipName ->
-                startZipExtraction(this, ivyZipName)
+            getDownloadedEbookIds()?.forEach { ivyZipName ->
+                startEbookZipExtraction(this, ivyZipName)
             }
         }
     }
@@ -408,7 +408,7 @@ class DashboardActivity : BaseActivity() {
         scope.cancel()
     }
     private fun initializeUnzipping() {
-        if (fileNamesForIvyZip?.isNotEmpty() == true){
+        if (getDownloadedEbookIds()?.isNotEmpty() == true){
             startService(Intent(this, EbookZipExtractionService::class.java))
         }
     }
