@@ -837,7 +837,7 @@ interface ApiService {
     suspend fun getHomePage(): Response<BaseResponse<List<HomeCardResponsePojo>>>
 
     @POST("homepage")
-    suspend fun updateHomePage(@Body fieldMaps: @JvmSuppressWildcards List<Map<String, Any>>): Response<BaseResponse<Any>>
+    suspend fun updateHomePage(@Body fieldMaps: @JvmSuppressWildcards List<HomeCardResponsePojo>): Response<BaseResponse<Any>>
 
     /**
      * This POST sends no body.

@@ -14,6 +14,8 @@ import com.ixrodor.ivy.IvyApplication
 import com.ixrodor.ivy.JOB_ID
 
 class IvyDownloadService : DownloadService(FOREGROUND_NOTIFICATION_ID) {
+    fun getSettings() = IvyDownloadUtil.settingsHelper
+
     public override fun getDownloadManager(): DownloadManager {
         // Created once on first use. Later calls reuse the same shared manager.
         if (DemoUtil.downloadManager == null) {

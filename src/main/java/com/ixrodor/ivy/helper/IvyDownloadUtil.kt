@@ -147,6 +147,14 @@ object IvyDownloadUtil {
         return downloadService
     }
 
+    /** Whether the download service has been set up. */
+    fun isSDKInitialized(): Boolean = ::downloadService.isInitialized
+
+    fun getInstance() = this
+
+    /** The player's settings that the screens change. */
+    val settingsHelper = PlayerSettings()
+
     fun isDownloadListEmpty(): Boolean {
         val downloadCursor: DownloadCursor =
             getDownloadService().getDownloadManager().downloadIndex.getDownloads()
@@ -499,5 +507,24 @@ object IvyDownloadUtil {
                 )
             }
         }
+    }
+}
+
+/**
+ * Whether the next play is the player's first since start, and whether download progress is told
+ * by toasts.
+ */
+class PlayerSettings {
+    var isFirstPlay = true
+        private set
+    var isToastShown = true
+        private set
+
+    fun setSdkFirstPlay(firstPlay: Boolean) {
+        isFirstPlay = firstPlay
+    }
+
+    fun toast(show: Boolean) {
+        isToastShown = show
     }
 }
