@@ -42,7 +42,7 @@ fun <T : Parcelable> Bundle.getParcelableCompat(key: String): T? = getParcelable
 
 @JvmName("serializableCompat")
 fun <T : Serializable> Bundle.getSerializableCompat(key: String, serializableClass: Class<T>): T? =
-    com.ixrodor.extensions.getSerializableCompat(this, key, serializableClass)
+    getSerializableCompat<T>(this, key, serializableClass)
 
 @Suppress("DEPRECATION")
 fun Bundle.getSerializableCompat(key: String): Serializable? = getSerializable(key)
