@@ -3,13 +3,14 @@ package com.ixrodor.utils
 import com.ixrodor.api.Result
 import com.ixrodor.features.joinClass.JoinClassModel
 import com.ixrodor.features.login.LoginModel
+import com.ixrodor.features.login.helper.ClassDetailPojo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
  * Only logged-in users enroll remotely; otherwise success runs at once.
  */
-fun joinNewClass(otp: String, success: () -> Unit, successWithRpc: (rpc: Any) -> Unit, errorCallback: (error: Any?) -> Unit, scope: CoroutineScope, isLogin: Boolean){
+fun joinNewClass(otp: String, success: () -> Unit, successWithRpc: (rpc: ClassDetailPojo) -> Unit, errorCallback: (error: String?) -> Unit, scope: CoroutineScope, isLogin: Boolean){
     if(isLogin){
         // Callbacks run inside this coroutine, on the scope's dispatcher.
         scope.launch {
@@ -22,6 +23,7 @@ fun joinNewClass(otp: String, success: () -> Unit, successWithRpc: (rpc: Any) ->
                     // A null message arrives as the string "null".
                     errorCallback(response.error.message.toString())
                 }
+                else -> {}
             }
         }
     }else{
@@ -40,6 +42,7 @@ fun verifyJoinNewClass(otp: String, scope: CoroutineScope, isLogin: Boolean, suc
                 is Result.Error -> {
                     errorCallback(response.error.message.toString())
                 }
+                else -> {}
             }
         }
     }else{

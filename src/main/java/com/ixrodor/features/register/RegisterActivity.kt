@@ -330,7 +330,7 @@ class RegisterActivity : BaseActivity(),
     override fun populateGrades(grades: List<GradeItemPojo>): Signal<Int> {
         ViewUtil.toggleView(binding.progressBarGrade, false, false)
         ViewUtil.toggleView(binding.gradeSpinnerLayout, true, false)
-        val items = grades.map { it.name }
+        val items = grades.map { it.name.toString() }
         val sourceSignal =
             createMstSpinnerAdapter(
                 binding.gradeSpinner,

@@ -45,7 +45,7 @@ class RegisterPresenter(
      * that onDestroy cancels.
      */
     private val scope = createScope(Dispatchers.Main, Dispatchers.Main, job)
-    internal var signupData: HashMap<String, Any> = hashMapOf()
+    internal var signupData: HashMap<String, Any?> = hashMapOf()
     /**
      * Later set to exactly "PARENT" or "STUDENT" by registerSignal. Elsewhere only "PARENT" is
      * tested, so any other value takes the student path.
@@ -132,7 +132,7 @@ class RegisterPresenter(
                     } else {
                         // Unchecked cast: anything that is not a HashMap throws ClassCastException
                         // here.
-                        signupData = data as HashMap<String, Any>
+                        signupData = data as HashMap<String, Any?>
                         if (view.isNetworkAvailable())
                             view.showCaptcha()
                         else
@@ -321,6 +321,11 @@ class RegisterPresenter(
             else -> {}
 
         }
+    }
+
+    fun captchaSuccess(token: String) {
+        signupData["reCaptchaToken"] = token
+        scope.launch { RegisterPresenterCaptchaSuccess(this@RegisterPresenter)() }
     }
 
     override fun onDestroy() {

@@ -18,9 +18,10 @@ internal class RegisterPresenterCaptchaSuccess(
             when (val response = presenter.model.registerParent(presenter.signupData)) {
                 is Result.Success -> {
                     presenter.view.setChecked(false)
-                    presenter.view.submitRegistration(hashMapOf("email" to presenter.view.password))
+                    presenter.view.navigateToRegistrationSuccess(hashMapOf("email" to presenter.view.getEmail()))
                 }
                 is Result.Error -> presenter.showError(response.error.message)
+                else -> {}
             }
         } else {
             val classCode = presenter.classCode
@@ -38,20 +39,21 @@ internal class RegisterPresenterCaptchaSuccess(
             // The same check picks the endpoint: self-enroll with a class code, plain student
             // registration otherwise.
             val responseCode = if (classCode.isNotNullOrEmpty())
-                model.selfEnrollStudent(presenter.signupData)
+                model.selfEnrollmentStudent(presenter.signupData)
             else
                 model.registerStudent(presenter.signupData)
             when (responseCode) {
                 is Result.Success -> {
                     presenter.view.setChecked(false)
-                    presenter.view.submitRegistration(
+                    presenter.view.navigateToRegistrationSuccess(
                         hashMapOf(
-                            "email" to presenter.view.password,
+                            "email" to presenter.view.getEmail(),
                             "loginPojo" to responseCode.data
                         )
                     )
                 }
                 is Result.Error -> presenter.showError(responseCode.error.message)
+                else -> {}
             }
         }
     }

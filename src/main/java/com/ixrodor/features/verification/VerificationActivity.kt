@@ -122,7 +122,7 @@ class VerificationActivity:BaseActivity(), VerificationContract.View {
     override fun getClassName():String? {
         val bundle = intent.extras?.getBundle("bundle")
         val map = if(bundle != null) {
-            getSerializableCompat(bundle,"map",HashMap::class.java)
+            getSerializableCompat(bundle,"map",HashMap::class.java) as HashMap<String, Any>?
         }
         else null
         // The "CLASS" value is turned into text with toString, whatever its stored type.
