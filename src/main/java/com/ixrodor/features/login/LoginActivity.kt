@@ -61,7 +61,7 @@ class LoginActivity : BaseActivity(), LoginContract.View {
 
     var binding: ActivityLoginBinding? = null
     var loadingDialog: AppCompatDialog? = null
-    var presenter: LoginPresenter? = null
+    private var presenter: LoginPresenter? = null
     lateinit var validator: Validator
     val job = Job()
     var scope: CoroutineScope? = null
