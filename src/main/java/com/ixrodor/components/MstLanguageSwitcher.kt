@@ -58,15 +58,7 @@ class MstLanguageSwitcher(context: Context, attrs: AttributeSet?) :
             languageItems.add(item.language)
             flagUrls.add(item.flag)
         }
-        val adapter = context.createMstSpinnerAdapter(
-            spinner,
-            languageItems,
-            null,
-            flagUrls,
-            isHeaderEnable = false,
-            animationEnable = false
-        )
-        adapter.setupSpinnerSelectionListener { position ->
+        createMstSpinnerAdapter(spinner, context, languageItems, null, flagUrls).connect { position ->
             val savedLanguage = getSavedLanguage(context)
             val selectedLanguage = languageList[position]
             image.setImageDrawable(

@@ -1,5 +1,6 @@
 package com.ixrodor.utils
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -29,12 +30,14 @@ class ActivityUtil {
          * @param bundle        Any data that is to be passed during the switch
          * @param animate       Check if the transition is to be animated
          * @param clearTask     Check if the stack of activities is to be reset
+         * @param isFinish      Check if the starting activity is to be finished
          */
         fun startActivity(
             activityClass: Class<*>, context: Context,
-            bundle: HashMap<String, Any>? = null,
+            bundle: HashMap<String, *>? = null,
             animate: Boolean = true,
-            clearTask: Boolean = false
+            clearTask: Boolean = false,
+            isFinish: Boolean = false
         ) {
             // Extras are nested: the map goes into a Bundle under "map", which is put under
             // "bundle"; receivers must read both keys.
@@ -55,6 +58,7 @@ class ActivityUtil {
                 intent.putExtra("bundle", bundleData)
             }
             context.startActivity(intent)
+            if (isFinish) (context as? Activity)?.finish()
         }
     }
 }

@@ -12,7 +12,6 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import com.ixrodor.app.BuildConfig
 import com.ixrodor.app.R
-import com.ixrodor.utils.UserInterfaceUtil.Companion.showToast
 import java.io.IOException
 
 class CaptchaUtil {
@@ -21,7 +20,7 @@ class CaptchaUtil {
             webViewMessage: String,
             context: Context
         ) {
-            context.showToast(message = webViewMessage, long = true)
+            UserInterfaceUtil.showToast(context, webViewMessage, true)
         }
 
         @SuppressLint("SetJavaScriptEnabled")

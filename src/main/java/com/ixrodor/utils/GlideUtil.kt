@@ -50,6 +50,14 @@ fun Context?.loadDrawable(
     }
 }
 
+@JvmName("loadDrawableInto")
+fun loadDrawable(
+    context: Context?,
+    @DrawableRes drawable: Int,
+    imageView: ImageView,
+    isCenterCrop: Boolean = false
+) = context.loadDrawable(drawable, imageView, isCenterCrop)
+
 fun ImageView.setTintColor(color: Int) {
     // color is a color resource id resolved through the view's context, not an ARGB value.
     this.setColorFilter(ContextCompat.getColor(context, color))

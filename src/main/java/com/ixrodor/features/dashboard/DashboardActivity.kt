@@ -42,7 +42,7 @@ import com.ixrodor.utils.isNotEmpty
 import com.ixrodor.utils.isNotNullOrEmpty
 import com.ixrodor.utils.isPrimaryBuild
 import com.ixrodor.utils.isSecondaryBuild
-import com.ixrodor.utils.joinClass
+import com.ixrodor.utils.joinNewClass
 import com.ixrodor.utils.preloadImages
 import com.ixrodor.utils.startEbookZipExtraction
 import java.util.HashMap
@@ -348,22 +348,24 @@ class DashboardActivity : BaseActivity() {
         // locale. After a successful join, the joined dialog can reopen this one.
         joinClassDialog = JoinClassDialog { code ->
             joinClassDialog?.dismiss()
-            joinClass(
+            // Offline, joinNewClass skips the enrolment and runs success, which shows the network
+            // error.
+            joinNewClass(
                 code.uppercase(Locale.ROOT),
-                onError = {
+                success = {
                     UserInterfaceUtil.showNetworkError(this, findViewById<CoordinatorLayout>(R.id.clMain))
                 },
-                onSuccess = {
+                successWithRpc = {
                     val dialog = ClassJoinedDialog(it) {
                         showJoinClass()
                     }
                     dialog.show(supportFragmentManager, "DIALOG")
                 },
-                onFailure = {
+                errorCallback = {
                     UserInterfaceUtil.showErrorDialog(this, it)
                 },
                 scope = scope,
-                isNetworkAvailable = NetworkUtil.isNetworkAvailable(this)
+                isLogin = NetworkUtil.isNetworkAvailable(this)
             )
         }
         joinClassDialog?.show(supportFragmentManager, "DIALOG")

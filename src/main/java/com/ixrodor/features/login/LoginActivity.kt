@@ -331,7 +331,7 @@ class LoginActivity : BaseActivity(), LoginContract.View {
 
     override fun navigateToHome() {
         // Clears the back stack, so Back does not return to this screen after navigation.
-        ActivityUtil.startActivity(TeacherDashboardActivity::class.java, this, clearActivityStack = true)
+        ActivityUtil.startActivity(TeacherDashboardActivity::class.java, this, clearTask = true)
     }
 
     fun hideUnusedViews() {
@@ -355,15 +355,15 @@ class LoginActivity : BaseActivity(), LoginContract.View {
      * Opens verification with the presenter's params.
      */
     override fun onLoginResult(params: HashMap<String, Any?>) {
-        ActivityUtil.startActivity(VerificationActivity::class.java, this, params,refreshActivity =  true)
+        ActivityUtil.startActivity(VerificationActivity::class.java, this, params,clearTask =  true)
     }
 
     override fun showSignUp() {
-        ActivityUtil.startActivity(ParentDashboardActivity::class.java, this, clearActivityStack = true)
+        ActivityUtil.startActivity(ParentDashboardActivity::class.java, this, clearTask = true)
     }
 
     override fun showSocialLogin() {
-        ActivityUtil.startActivity(RegisterPickerActivity::class.java, this, refreshActivity =  true)
+        ActivityUtil.startActivity(RegisterPickerActivity::class.java, this, clearTask =  true)
     }
 
     /**
@@ -381,7 +381,7 @@ class LoginActivity : BaseActivity(), LoginContract.View {
                 this["CLASS"] = pojo
                 this["CONTENT"] = code
             }
-        }, clearActivityStack = true)
+        }, clearTask = true)
     }
 
     override fun showMessage(role: String) {
@@ -597,8 +597,9 @@ class LoginActivity : BaseActivity(), LoginContract.View {
      * step is a string resource id resolved to localized text. With cancel hidden, OK is the only
      * choice.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun showConfirmDialog(step: Int): Signal<Boolean> {
-        return UserInterfaceUtil.showConfirmDialogWithDefaults(
+        return UserInterfaceUtil.showConfirmDialog(
             this@LoginActivity,
             getLocalizedString(this@LoginActivity, R.string.alert),
             SpannableString(
@@ -607,25 +608,24 @@ class LoginActivity : BaseActivity(), LoginContract.View {
                     step
                 )
             ),
-            cancelVisibility = false,
-            okButtonText = getLocalizedString(this@LoginActivity, R.string.okIConfirm)
-        )
+            positiveTitle = getLocalizedString(this@LoginActivity, R.string.okIConfirm)
+        ) as Signal<Boolean>
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun getSignalHub(): Signal<Boolean> {
-        return UserInterfaceUtil.showConfirmDialogWithDefaults(
+        return UserInterfaceUtil.showConfirmDialog(
             this,
             getLocalizedString(this, R.string.alert),
             SpannableString(
                 getLocalizedString(this, R.string.sameLoginResumeDownloads)
             ),
-            cancelVisibility = false,
-            okButtonText = getLocalizedString(this, R.string.resumeDownload),
-            okButtonColor = getCompatColor(
+            positiveTitle = getLocalizedString(this, R.string.resumeDownload),
+            colorRes = getCompatColor(
                 R.color.primary,
                 this@LoginActivity
             )
-        )
+        ) as Signal<Boolean>
     }
 
     override fun setPresenter(presenter: LoginPresenter) {

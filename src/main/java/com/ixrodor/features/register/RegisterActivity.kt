@@ -245,8 +245,9 @@ class RegisterActivity : BaseActivity(),
     /**
      * step is a string resource id for the dialog message, not a step index.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun getSignalForStep(step: Int): Signal<Any?> {
-        return UserInterfaceUtil.showConfirmDialogWithDefaults(
+        return UserInterfaceUtil.showConfirmDialog(
             this,
             getLocalizedString(
                 R.string.alert, null
@@ -258,10 +259,8 @@ class RegisterActivity : BaseActivity(),
                     )
                 )
             ),
-            false,
-            getLocalizedString(R.string.okIConfirm, null),
-            null
-        )
+            positiveTitle = getLocalizedString(R.string.okIConfirm, null)
+        ) as Signal<Any?>
     }
 
     override fun saveToken(token: String?) {
@@ -273,7 +272,7 @@ class RegisterActivity : BaseActivity(),
             LoginActivity::class.java,
             this,
             hashMapOf<String, Any?>("CLASS" to classCode),
-            finishCurrent = true
+            isFinish = true
         )
     }
 
@@ -504,7 +503,7 @@ class RegisterActivity : BaseActivity(),
             RegistrationSuccessActivity::class.java,
             this,
             data,
-            clearStackOfActivity = true
+            clearTask = true
         )
     }
 
@@ -518,7 +517,7 @@ class RegisterActivity : BaseActivity(),
 
     override fun showCountryLoading() {
         ViewUtil.toggleView(binding.progressBarCountry, true, false)
-        ViewUtil.setViewVisibility(binding.countrySpinnerLayout, false)
+        ViewUtil.setViewVisible(binding.countrySpinnerLayout, false)
         ViewUtil.toggleView(binding.tilPassword, false, false)
     }
 
@@ -553,7 +552,7 @@ class RegisterActivity : BaseActivity(),
     }
 
     override fun showErrorMessage(title: String?, message: String?) {
-        UserInterfaceUtil.showDialog(this, title, message)
+        UserInterfaceUtil.showInfoDialog(this, title, message)
     }
 
     /**
@@ -705,7 +704,7 @@ class RegisterActivity : BaseActivity(),
         ActivityUtil.startActivity(
             DashboardActivity::class.java,
             this,
-            clearStackOfActivity = true
+            clearTask = true
         )
     }
 

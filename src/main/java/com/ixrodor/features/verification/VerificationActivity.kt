@@ -48,9 +48,9 @@ class VerificationActivity:BaseActivity(), VerificationContract.View {
     }
 
     override fun navigateToStudentDashboard(classDetailPojo:ClassDetailPojo?,role:String?) {
-        ActivityUtil.startActivity(destinationClass = DashboardActivity::class.java,
+        ActivityUtil.startActivity(activityClass = DashboardActivity::class.java,
             context = this,
-            params = object: HashMap<String,Any?>() {
+            bundle = object: HashMap<String,Any?>() {
                 init {
                     put("CLASS", classDetailPojo)
                     put("CONTENT", role)
@@ -65,7 +65,7 @@ class VerificationActivity:BaseActivity(), VerificationContract.View {
 
     override fun navigateToTeacherDashboard() {
         ActivityUtil.startActivity(
-            destinationClass = TeacherDashboardActivity::class.java,
+            activityClass = TeacherDashboardActivity::class.java,
             context = this,
             isFinish = true
         )
@@ -101,7 +101,7 @@ class VerificationActivity:BaseActivity(), VerificationContract.View {
 
     override fun navigateToLogin() {
         ActivityUtil.startActivity(
-            destinationClass = LoginActivity::class.java,
+            activityClass = LoginActivity::class.java,
             context = this,
             isFinish = true
         )
@@ -159,7 +159,7 @@ class VerificationActivity:BaseActivity(), VerificationContract.View {
 
     override fun navigateToParentDashboard() {
         ActivityUtil.startActivity(
-            destinationClass = ParentDashboardActivity::class.java,
+            activityClass = ParentDashboardActivity::class.java,
             context = this,
             isFinish = true
         )

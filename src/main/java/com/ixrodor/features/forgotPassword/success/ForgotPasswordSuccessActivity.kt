@@ -22,10 +22,9 @@ class ForgotPasswordSuccessActivity : BaseActivity(), ForgotPasswordSuccessContr
 
     override fun navigateToLogin() {
         ActivityUtil.startActivity(
-            className = LoginActivity::class.java,
-            currentActivity = this,
-            clearTop = true,
-            finishAffinity = true
+            activityClass = LoginActivity::class.java,
+            context = this,
+            clearTask = true
         )
     }
 

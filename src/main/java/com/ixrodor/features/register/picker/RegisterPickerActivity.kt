@@ -76,7 +76,7 @@ class RegisterPickerActivity : BaseActivity(), RegisterPickerContract.View {
     }
 
     override fun openJoinClass() {
-        ActivityUtil.startActivity(JoinClassActivity::class.java, this, finish = true)
+        ActivityUtil.startActivity(JoinClassActivity::class.java, this, isFinish = true)
         finish()
     }
 

@@ -200,7 +200,7 @@ class RegistrationSuccessActivity : BaseActivity(), RegistrationSuccessContract.
         ActivityUtil.startActivity(
             LoginActivity::class.java,
             this,
-            isClearPreviousActivities = true
+            clearTask = true
         )
     }
 
@@ -209,19 +209,19 @@ class RegistrationSuccessActivity : BaseActivity(), RegistrationSuccessContract.
     }
 
     override fun navigateToParentDashboard() {
-        ActivityUtil.startActivity(ParentDashboardActivity::class.java, this, isClearPreviousActivities = true)
+        ActivityUtil.startActivity(ParentDashboardActivity::class.java, this, clearTask = true)
     }
 
     override fun navigateToStudentDashboard(classDetail: ClassDetailPojo?) {
         ActivityUtil.startActivity(
             DashboardActivity::class.java,
             this,
-            intentExtra = object : HashMap<String, Any?>() {
+            bundle = object : HashMap<String, Any?>() {
                 init {
                     put("CLASS", classDetail)
                 }
             },
-            isClearPreviousActivities = true
+            clearTask = true
         )
     }
 
