@@ -38,6 +38,16 @@ class FirebaseTokenUtil {
                 receiver.onUnavailable()
             }
         }
+
+        /**
+         * Deletes this device's messaging token. The callback hears true once it is gone, and
+         * false when the deletion fails.
+         */
+        fun removeDeviceToken(callback: (Boolean) -> Unit) {
+            FirebaseMessaging.getInstance().deleteToken()
+                .addOnSuccessListener { RemoveDeviceTokenHandler(callback)(it) }
+                .addOnFailureListener { callback(false) }
+        }
     }
 
     interface DeviceTokenReceiver {
