@@ -70,8 +70,13 @@ fun <T> isNotNullAndNotEmpty(obj: T): Boolean {
 }
 
 // The same checks called on the value itself (value.isNotNullAndNotEmpty()).
+@JvmName("isEmptyValueOf")
 fun <T> T?.isEmptyValue(): Boolean = isEmptyValue(this)
+@JvmName("isNotEmptyValueOf")
 fun <T> T.isNotEmptyValue(): Boolean = isNotEmptyValue(this)
+@JvmName("isNullValueOf")
 fun <T> T.isNullValue(): Boolean = isNullValue(this)
+@JvmName("isNotNullValueOf")
 fun <T> T.isNotNullValue(): Boolean = isNotNullValue(this)
+@JvmName("isNotNullAndNotEmptyOf")
 fun <T> T.isNotNullAndNotEmpty(): Boolean = isNotNullAndNotEmpty(this)
