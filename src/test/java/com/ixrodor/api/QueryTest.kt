@@ -7,12 +7,18 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class QueryTest {
+
+    /** Robolectric makes a new Application, which starts Koin, for each test. */
+    @After
+    fun stopApp() = stopKoin()
 
     private val profiles get() = DatabaseHelper.createQuery(StudentProfilePojo::class, setOf(SubjectPojo::class))!!
     private val notifications get() = DatabaseHelper.createDefaultQuery(UserNotificationPojo::class)!!

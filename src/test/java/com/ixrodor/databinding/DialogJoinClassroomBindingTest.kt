@@ -4,13 +4,19 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.ixrodor.app.R
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class DialogJoinClassroomBindingTest {
+
+    /** Robolectric makes a new Application, which starts Koin, for each test. */
+    @After
+    fun stopApp() = stopKoin()
 
     @Test
     fun inflatesTheDialogLayoutWithItsIncludedLoadingBinding() {

@@ -10,13 +10,19 @@ import com.lanlelio.validator.rules.NotEmpty
 import com.lanlelio.validator.rules.PasswordCheck
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ValidatorTest {
+
+    /** Robolectric makes a new Application, which starts Koin, for each test. */
+    @After
+    fun stopApp() = stopKoin()
 
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     private val email = field()
