@@ -16,6 +16,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
 import stubs.server.StubServer
 
 /**
@@ -37,21 +39,35 @@ class StartApp {
         }
         if (intent == null) println("START: the manifest declares no launcher activity yet")
         val native = System.getProperty("robolectric.graphicsMode") == "NATIVE"
+        // Frames don't run on their own: a splash screen that stays up asks for frames for ever.
+        // Each screen is laid out once to be shown.
+        ShadowChoreographer.setPaused(true)
         var screen = 0
         while (intent != null && screen < MAX_SCREENS) {
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(intent.component!!.className) as Class<out Activity>
             val activity = Robolectric.buildActivity(type, intent).setup().get()
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             screen++
             val name = "%02d-%s".format(screen, type.simpleName)
-            if (native) writeScreenshot(activity, name) else println("START: $name ${visibleTexts(activity.window.decorView)}")
+            if (native) writeScreenshot(activity, name) else println("START: $name ${visibleTexts(layOut(activity))}")
             intent = shadowOf(activity).nextStartedActivity
         }
     }
 
-    private fun writeScreenshot(activity: Activity, name: String) {
+    private fun layOut(activity: Activity): View {
         val view = activity.window.decorView
+        val metrics = activity.resources.displayMetrics
+        view.measure(
+            View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY)
+        )
+        view.layout(0, 0, metrics.widthPixels, metrics.heightPixels)
+        return view
+    }
+
+    private fun writeScreenshot(activity: Activity, name: String) {
+        val view = layOut(activity)
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
         val file = File("screens/$name.png").apply { parentFile?.mkdirs() }
