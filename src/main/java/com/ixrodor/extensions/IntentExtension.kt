@@ -30,3 +30,19 @@ fun Parcel.readParcelableCompat(loader: ClassLoader?, parcelableClass: Class<out
     return if(SDK_INT >= VERSION_CODES.TIRAMISU) readParcelable(loader, parcelableClass)
     else readParcelable(loader)
 }
+
+@Suppress("UNCHECKED_CAST")
+@JvmName("parcelableCompat")
+fun <T : Parcelable> Bundle.getParcelableCompat(key: String, parcelableClass: Class<T>): T? =
+    getParcelableCompat(this, key, parcelableClass) as T?
+
+@Suppress("DEPRECATION")
+fun <T : Parcelable> Bundle.getParcelableCompat(key: String): T? = getParcelable(key)
+
+@Suppress("UNCHECKED_CAST")
+@JvmName("serializableCompat")
+fun <T : Serializable> Bundle.getSerializableCompat(key: String, serializableClass: Class<T>): T? =
+    getSerializableCompat(this, key, serializableClass) as T?
+
+@Suppress("DEPRECATION")
+fun Bundle.getSerializableCompat(key: String): Serializable? = getSerializable(key)

@@ -31,8 +31,9 @@ class ActionClickListener(
             }
             else -> {
                 val snack = (data as Ref.ObjectRef<*>).element as Snackbar
-                snack.b(3)
-                (target as Signal).emit("")
+                snack.dismiss()
+                @Suppress("UNCHECKED_CAST")
+                (target as Signal<Any>).emit("")
             }
         }
 

@@ -88,3 +88,18 @@ fun Any?.isNull(): Boolean {
     // which the equals contract requires to be false.
     return this?.equals(null) ?: true
 }
+
+@JvmName("isNotNullOf")
+fun isNotNull(value: Any?): Boolean = value.isNotNull()
+
+@JvmName("isNullOf")
+fun isNull(value: Any?): Boolean = value.isNull()
+
+@JvmName("isNotEmptyOf")
+fun isNotEmpty(value: Any?): Boolean = value.isNotEmpty()
+
+@JvmName("isNotNullOrEmptyOf")
+fun isNotNullOrEmpty(value: Any?): Boolean = value.isNotNullOrEmpty()
+
+@JvmName("isEmpty2Of")
+fun isEmpty2(value: Any?): Boolean = value.isEmpty2()

@@ -46,3 +46,7 @@ fun Any?.mstLog(tag: String? = null) = logWith(android.util.Log.DEBUG, tag)
 fun Any?.info(tag: String? = null) = logWith(android.util.Log.INFO, tag)
 
 fun Any?.error(tag: String? = null) = logWith(android.util.Log.ERROR, tag)
+
+fun mstLogDebug(message: Any?, tag: String? = null) = message.logWith(android.util.Log.DEBUG, tag)
+
+fun mstLogInfo(message: Any?, tag: String? = null) = message.logWith(android.util.Log.INFO, tag)
