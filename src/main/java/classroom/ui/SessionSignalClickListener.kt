@@ -5,7 +5,7 @@ import com.ixrodor.features.dashboard.classroom.teacherSession.helper.pojos.Clas
 import com.ixrodor.signal.Signal
 
 class SessionSignalClickListener(
-        private val signal: Signal,
+        private val signal: Signal<Any>,
         private val item: ClassroomSessionPojo,
         private val action: Int
 ) : View.OnClickListener {

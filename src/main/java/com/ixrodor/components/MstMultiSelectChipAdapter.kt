@@ -12,10 +12,10 @@ import com.ixrodor.signal.Signal
  * Each chip shows one entry; entries may be null. Close-icon taps are handled by
  * MstMultiSelectChipClickListener.
  */
-class MstMultiSelectChipAdapter(private val items: ArrayList<MultiSelectPojo?>, private val multiSelectEnabled: Boolean) :
+class MstMultiSelectChipAdapter(val items: ArrayList<MultiSelectPojo?>, val multiSelectEnabled: Boolean) :
     RecyclerView.Adapter<MstMultiSelectChipAdapter.MultiSelectChipViewHolder>() {
 
-    val selectionSignal = Signal<Any>()
+    val selectionSignal = Signal<Any?>()
 
     inner class MultiSelectChipViewHolder(view: View) : RecyclerView.ViewHolder(view), MultiSelectChipItemView {
         val chip: Chip = itemView.findViewById(R.id.chipSelect)

@@ -4,7 +4,7 @@ import android.view.View
 
 class MstMultiSelectChipClickListener(
     private val adapter: MstMultiSelectChipAdapter,
-    private val item: MultiSelectPojo
+    private val item: MultiSelectPojo?
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Does nothing unless multi-select is on. The item is removed and only its row is

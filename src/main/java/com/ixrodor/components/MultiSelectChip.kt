@@ -26,12 +26,12 @@ class MultiSelectChip(context: Context, attrs: AttributeSet?) : ConstraintLayout
      * Each call builds a new layout manager and adapter, so only the signal from the latest call
      * is tied to what is shown. The items are copied into a new mutable list.
      */
-    fun setItems(items: List<Any?>, multiSelectEnabled: Boolean): Signal<Any?> {
+    fun setItems(items: List<MultiSelectPojo?>, multiSelectEnabled: Boolean): Signal<Any?> {
         // ROW direction lays chips left to right and wraps them onto new lines.
         val layoutManager = FlexboxLayoutManager(context, FlexDirection.ROW)
         recyclerView.layoutManager = layoutManager
         adapter =
-            MstMultiSelectChipAdapter(items.toMutableList(), multiSelectEnabled)
+            MstMultiSelectChipAdapter(ArrayList(items), multiSelectEnabled)
         recyclerView.adapter = adapter
         return adapter.selectionSignal
     }

@@ -13,6 +13,7 @@ import java.util.HashMap
 interface MultiSelectContract {
     interface View : Listener.Click, InitialString {
         fun setPresenter(presenter: Presenter)
+        override fun setClickListeners(): HashMap<String, Signal<Any?>>
         fun setTitle(title: String)
         fun setBackMode(backMode: Boolean)
         fun setNoResultsVisible(visible: Boolean)
@@ -22,7 +23,7 @@ interface MultiSelectContract {
          * Returns the signal of the adapter built for these items.
          */
         fun setSelectItems(selectItems: List<MultiSelectPojo>): Signal<Any?>
-        fun returnResult(data: MultiSelectData)
+        fun returnResult(data: MultiSelectData?)
         /**
          * Nullable, since there may be no search view to read listeners from.
          */

@@ -141,7 +141,7 @@ class MultiSelectFragment : Fragment(), MultiSelectContract.View {
         }
     }
 
-    override fun returnResult(data: MultiSelectData) {
+    override fun returnResult(data: MultiSelectData?) {
         // Hands the selection to the previous destination before going back
         findNavController().previousBackStackEntry?.savedStateHandle?.set(
             "MULTI_SELECT",

@@ -25,7 +25,7 @@ class MultiSelectPresenter(private val view: MultiSelectContract.View) : MultiSe
 
     override fun onCreate() {
         view.loadInitialString()
-        view.signalBundle?.get("search")?.let {
+        view.getSearchClickListeners()?.get("search")?.let {
             it.connect { s ->
                 val query = s.toString()
                 // Case-insensitive match on the option text; an empty query shows every item
@@ -48,7 +48,7 @@ class MultiSelectPresenter(private val view: MultiSelectContract.View) : MultiSe
             // Of the signals connected here, only the search signal is added to `signals`.
             signals.signals.add(it)
         }
-        view.clickParams.let { map ->
+        view.setClickListeners().let { map ->
             map["back"]?.let { signal ->
                 signal.connect {
                     returnResult(this)
@@ -63,7 +63,7 @@ class MultiSelectPresenter(private val view: MultiSelectContract.View) : MultiSe
                 signal.connect {
                     // Applies the view's current boolean to every item in the full list, not only
                     // the filtered ones, then clears the search so the whole list shows again.
-                    items.map { it.isChecked = view.getBoolean() }
+                    items.map { it.isChecked = view.isSelectAllChecked() }
                     setMultiSelectItems(items)
                     updateOkayButton()
                     view.clearSearch()
@@ -85,6 +85,10 @@ class MultiSelectPresenter(private val view: MultiSelectContract.View) : MultiSe
             updateOkayButton()
             view.clearSearch()
         }
+    }
+
+    override fun onDestroy() {
+        signals.disableAll()
     }
 
     /**
@@ -150,7 +154,7 @@ class MultiSelectPresenter(private val view: MultiSelectContract.View) : MultiSe
                     )?.also {
                         it.selectItems = items
                     }.let {
-                        returnSelectedItems(it)
+                        returnResult(it)
                     }
                 }
             }

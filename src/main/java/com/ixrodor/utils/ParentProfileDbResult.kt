@@ -7,9 +7,9 @@ import com.ixrodor.features.profile.helper.parent.ParentProfilePojo
  * Adapts two lambdas to [DBResult] so a read of the stored parent profile can report back.
  */
 class ParentProfileDbResult(
-    private val onSuccess: (data: ParentProfilePojo) -> Unit,
+    private val onSuccess: (data: ParentProfilePojo?) -> Unit,
     private val onError: (error: String?) -> Unit
 ) : DBResult<ParentProfilePojo> {
-    override fun onSuccess(data: ParentProfilePojo) = onSuccess.invoke(data)
+    override fun onSuccess(data: ParentProfilePojo?) = onSuccess.invoke(data)
     override fun onError(error: String) = onError.invoke(error)
 }

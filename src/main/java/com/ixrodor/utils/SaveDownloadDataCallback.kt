@@ -9,7 +9,7 @@ internal class SaveDownloadDataCallback(
     private val onSuccess: () -> Unit,
     private val onError: (String?) -> Unit
 ) : DBResult<Void> {
-    override fun onSuccess(data: Void) = onSuccess.invoke()
+    override fun onSuccess(data: Void?) = onSuccess.invoke()
 
     override fun onError(message: String) = onError.invoke(message)
 }

@@ -16,7 +16,7 @@ class ScrollEndListener(
         // Checks only when scrolling down; scrolling up never triggers onEndReached.
         if (scrollY > previousScrollY.element) {
             recyclerView?.getChildAt(recyclerView.childCount - 1)?.apply {
-                val position = RecyclerView.J(this)
+                val position = recyclerView.getChildAdapterPosition(this)
                 // An empty adapter gives -1.
                 val totalItems = (recyclerView.adapter?.itemCount ?: 0) - 1
                 val marginBottom = (layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0

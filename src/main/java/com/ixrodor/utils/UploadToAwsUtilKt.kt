@@ -5,7 +5,7 @@ package com.ixrodor.utils
 import com.ixrodor.api.Result
 import com.ixrodor.features.dashboard.classroom.assignments.helper.pojo.AttachmentBasePojo
 import com.ixrodor.features.teacherDashboard.announcement.helper.pojos.TeacherAnnouncementFilePojo
-import com.ixrodor.features.teacherDashboard.announcement.newAnnouncement.submitAnnouncement.helper.AnnouncementFile
+import com.ixrodor.features.teacherDashboard.announcement.newAnnouncement.submitAnnouncement.helper.AnnouncementLinkPojo
 import com.ixrodor.features.teacherDashboard.classroom.helper.UploadTeacherAssignmentPojo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit
  * no entry, and a repeated name keeps the last result.
  */
 suspend fun fileUploadSuccessHashMap(
-    result: Result.Success,
+    result: Result.Success<*>,
     files: List<AttachmentBasePojo>
 ) = withContext(
     Dispatchers.IO
@@ -48,7 +48,7 @@ suspend fun fileUploadSuccessHashMap(
 
 
 suspend fun fileUploadSuccessHashMap(
-    files: List<AnnouncementFile>,
+    files: List<AnnouncementLinkPojo>,
     file: List<TeacherAnnouncementFilePojo?>
 ) =
     withContext(Dispatchers.IO) {
@@ -86,7 +86,7 @@ fun uploadToAws(file: File, url: String): Boolean {
             .put(reqBody)
             .build()
         val response = okHttpClient.newCall(request).execute()
-        "uploadToAWS: ${file.name}".logInfo("AWS")
+        "uploadToAWS: ${file.name}".info("AWS")
         response.isSuccessful
     } catch (e: Exception) {
         "uploadToAWS: ${e.message}".logError("AWS")

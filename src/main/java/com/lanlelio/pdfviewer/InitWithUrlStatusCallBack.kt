@@ -6,19 +6,19 @@ import com.rajat.pdfviewer.PdfRendererView
  * c and onError always throw NullPointerException. The other callbacks do nothing.
  */
 class InitWithUrlStatusCallBack: PdfRendererView.StatusCallBack {
-    override fun a() {
+    override fun onPdfLoadStart() {
 
     }
 
-    override fun b() {
+    override fun onPdfLoadProgress(progress: Int, downloadedBytes: Long, totalBytes: Long?) {
 
     }
 
-    override fun c() {
+    override fun onPdfLoadSuccess(absolutePath: String) {
         throw NullPointerException()
     }
 
-    override fun d() {
+    override fun onPageChanged(currentPage: Int, totalPage: Int) {
 
     }
 

@@ -8,6 +8,7 @@ interface TimezoneContract {
     interface View : Listener.Click {
 
         fun setPresenter(presenter: Presenter)
+        override fun setClickListeners(): HashMap<String, Signal<Any?>>
         fun selectTimezone(timezone: String)
         fun dismissDialog()
         fun getAvailableTimezoneIds(): ArrayList<String>

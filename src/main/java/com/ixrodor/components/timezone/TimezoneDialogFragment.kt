@@ -49,7 +49,7 @@ class TimezoneDialogFragment(
         return binding?.root!!
     }
 
-    override fun getClickParams(): HashMap<String, Signal<Any?>> = hashMapOf(
+    override fun setClickListeners(): HashMap<String, Signal<Any?>> = hashMapOf(
         "back" to ViewUtil.createClickSignal(binding?.ivBackButton),
     )
 

@@ -18,11 +18,11 @@ class TimezonePresenter(
 
     override fun onCreate() {
         // back button
-        view.getClickParams()["back"]?.let { signal ->
+        view.setClickListeners()["back"]?.let { signal ->
             signal.connect { signalValue ->
                 view.dismissDialog()
             }
-            signals += signal
+            signals.signals.add(signal)
         }
 
         timezones = view.getAvailableTimezoneIds()
@@ -33,8 +33,12 @@ class TimezonePresenter(
             signal.connect {
                 filterTimezones(it.toString())
             }
-            signals += signal
+            signals.signals.add(signal)
         }
+    }
+
+    override fun onDestroy() {
+        signals.disableAll()
     }
 
     private fun filterTimezones(str: String) {

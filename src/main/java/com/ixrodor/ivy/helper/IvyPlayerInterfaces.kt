@@ -1,5 +1,6 @@
 package com.ixrodor.ivy.helper
 
+import com.ixrodor.ivy.ivyQuiz.helper.QuizQuestionPojo
 import com.ixrodor.ivy.ivyQuiz.question.QuestionFragmentClickListener
 
 interface IvyPlayerInterfaces {
@@ -62,7 +63,7 @@ interface IvyPlayerInterfaces {
         /**
          * May return null instead of an empty list, so callers must check.
          */
-        fun getQuestions(): ArrayList<Item>?
+        fun getQuestions(): ArrayList<QuizQuestionPojo>
     }
 
     interface QuizQuestionSubmitStatus

@@ -190,8 +190,8 @@ class IvyQuizActivity : AppCompatActivity() {
         // two views alternate.
         val rotation = if(showingQuestions){
             showFragment(QuestionsFragment(object : IvyPlayerInterfaces.QuizQuestionsListener {
-                override fun getQuestions(): ArrayList<QuizQuestionPojo?>? {
-                    val list = ArrayList<QuizQuestionPojo?>()
+                override fun getQuestions(): ArrayList<QuizQuestionPojo> {
+                    val list = ArrayList<QuizQuestionPojo>()
                     items.forEachIndexed { index, item ->
                         list.add(QuizQuestionPojo(index + 1, selectedOptions.contains(item.id)))
                     }

@@ -65,7 +65,7 @@ class QuestionsFragment(val listener: IvyPlayerInterfaces.QuizQuestionsListener)
         binding = FragmentQuizQuestionsBinding.bind(view)
 
         binding?.btnBackToQuestion?.setOnClickListener {
-            listener.backToQuestion()
+            listener.onNextQuestion()
         }
 
         // Must be set before any setQuestionsList or applyFilter call, since the lateinit field
@@ -74,7 +74,7 @@ class QuestionsFragment(val listener: IvyPlayerInterfaces.QuizQuestionsListener)
         binding?.tvUnansweredQuestions?.text =
             getString(R.string.youHaveXAnswersRemaining, answers.sumOf {
                 // A null answered counts in neither the answered nor the unanswered total.
-                if (it.answered == false) 1 else 0
+                if (it.answered == false) 1.toInt() else 0
             })
 
         setQuestionsList(answers, listener.getLastResult())
@@ -92,9 +92,9 @@ class QuestionsFragment(val listener: IvyPlayerInterfaces.QuizQuestionsListener)
         }
 
         chipAnswered?.text =
-            getString(R.string.answeredX, answers.sumOf { if (it.answered == true) 1 else 0 })
+            getString(R.string.answeredX, answers.sumOf { if (it.answered == true) 1.toInt() else 0 })
         chipUnanswered?.text =
-            getString(R.string.unAnsweredX, answers.sumOf { if (it.answered == false) 1 else 0 })
+            getString(R.string.unAnsweredX, answers.sumOf { if (it.answered == false) 1.toInt() else 0 })
 
         chipAll?.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
