@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.geometry.CornerRadius
-import androidx.compose.ui.graphics.AndroidPathEffect
+import androidx.compose.ui.graphics.toComposePathEffect
 import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.drawscope.Stroke
@@ -39,7 +39,7 @@ fun MstGenerateNewTestPaper(
     // looks finer on denser screens.
     val strokeStyle = Stroke(
         width = 3f,
-        pathEffect = AndroidPathEffect(DashPathEffect(floatArrayOf(10f, 10f), 0f))
+        pathEffect = DashPathEffect(floatArrayOf(10f, 10f), 0f).toComposePathEffect()
     )
     // fillMaxWidth comes before size, so it fixes the width first and the 250dp width is clamped
     // to it. Only the 200dp height is fixed.

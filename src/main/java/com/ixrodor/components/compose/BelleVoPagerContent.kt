@@ -58,7 +58,7 @@ internal class BelleVoPagerContent(
                     }
                 // Unlike the second page, the table is laid out here even when there are no
                 // answers.
-                belleVoAnswersTable(modifier, context, detail.getQAndADetail())
+                BelleVoAnswersTable(modifier, context, detail.qAndADetail)
             }
         }
     }
@@ -75,14 +75,14 @@ internal class BelleVoPagerContent(
                 val (answerTable, footer) = createRefs()
 
                 // The table and its bottom spacer are only laid out when there are answers to show
-                if (isNotEmpty(detail.getQAndADetail())) {
+                if (isNotEmpty(detail.qAndADetail)) {
                     val modifier = Modifier
                         .constrainAs(answerTable) {
                             top.linkTo(parent.top, logoTopMargin)
                             start.linkTo(parent.start, logoTopMargin)
                             end.linkTo(parent.end, logoTopMargin)
                         }
-                    belleVoAnswersTable(modifier, context, detail.getQAndADetail())
+                    BelleVoAnswersTable(modifier, context, detail.qAndADetail)
                     // The table has no bottom constraint, so this square spacer, anchored to both
                     // the table and the parent, keeps a logoTopMargin gap below it.
                     Spacer(

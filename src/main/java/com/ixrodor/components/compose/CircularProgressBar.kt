@@ -2,7 +2,7 @@ package com.ixrodor.components.compose
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -16,11 +16,11 @@ fun CircularProgressBar(
     fillSize: Boolean = true
 ) {
     // With fillSize false, the caller's modifier is used as given; otherwise it first passes
-    // through SizeKt.h.
+    // through fillMaxSize.
     Row(
-        modifier = if (fillSize) SizeKt.h(modifier) else modifier,
-        horizontalArrangement = Arrangement.e,
-        verticalAlignment = Alignment.Companion.i
+        modifier = if (fillSize) modifier.fillMaxSize() else modifier,
+        horizontalArrangement = Arrangement.Center,
+        verticalAlignment = Alignment.Companion.CenterVertically
     ) {
         // The caller's modifier reaches only the Row; the indicator always gets its own 20 dp
         // padding.

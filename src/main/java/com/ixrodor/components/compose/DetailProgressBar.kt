@@ -80,7 +80,7 @@ fun DetailProgressBar(
                 },
             text = "${progress.roundToInt()}/${max.roundToInt()}",
             textAlign = TextAlign.Center,
-            textType = TextType.LARGE_TEXT_SEMI_BOLD
+            type = TextType.LARGE_TEXT_SEMI_BOLD
         )
         // The label ref stays unconstrained when the label is null or empty.
         if (label?.isNotNullOrEmpty() == true) {

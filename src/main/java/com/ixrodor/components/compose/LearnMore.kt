@@ -64,7 +64,7 @@ fun LearnMore(
                 .padding(vertical = 4.dp),
             style = IconDrawableStyle(icon = iconRes, size = 20),
             text = text.toString(),
-            action = {
+            onClick = {
                 buttonClick()
             }
         )

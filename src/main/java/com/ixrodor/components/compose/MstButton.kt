@@ -334,7 +334,7 @@ fun MstComposeButton(
     outlined: Boolean = false,
     icon: IconDrawableStyle? = null,
     flag: Boolean = false,
-    type: TextType? = TextType.REGULAR_TEXT
+    type: TextType = TextType.REGULAR_TEXT
 ) {
 
     // dimension.first is the width and dimension.second the height, both in dp.
@@ -380,7 +380,7 @@ fun MstComposeButton(
                 border = stroke,
                 enabled = enabled
             ) {
-                MstButtonContent(enabled, style, icon, text, type)
+                MstElevatedButtonContent(enabled, style, icon, text, type)
             }
         }
     }

@@ -27,23 +27,23 @@ fun MstComposeButtonPreviewContent() {
             // Disabled here, so the preview shows that state next to enabled ones.
             MstLargeButton(
                 text = "Large",
-                onClick = MstComposeButtonPreviewLambda1_1_1.instance,
+                onClick = MstComposeButtonPreviewCallback11,
                 enabled = false
             )
 
             // Combines a left-arrow icon with loading = true to preview both at once.
             MstButton(
                 style = IconDrawableStyle(
-                    res = R.drawable.ic_arrow_left
+                    icon = R.drawable.ic_arrow_left
                 ),
                 text = "Hello",
-                onClick = MstComposeButtonPreviewLambda1_1_2.instance,
-                loading = true
+                onClick = MstComposeButtonPreviewCallback12,
+                flag = true
             )
 
             MstSmallButton(
                 text = "Small",
-                onClick = MstComposeButtonPreviewLambda1_1_3.instance,
+                onClick = MstComposeButtonPreviewCallback13,
                 loading = false
             )
         }
@@ -57,24 +57,24 @@ fun MstComposeButtonPreviewContent() {
         ) {
             MstLargeOutlinedButton(
                 text = "Large",
-                onClick = MstComposeButtonPreviewLambda1_2_1.instance,
+                onClick = MstComposeButtonPreviewCallback14,
                 loading = false
             )
 
             MstOutlinedButton(
                 text = "Medium",
-                onClick = MstComposeButtonPreviewLambda1_2_2.instance,
+                onClick = MstComposeButtonPreviewCallback15,
                 loading = false
             )
 
             // Icon placed 20 away from the title, unlike the default gap used above.
             MstSmallOutlinedButton(
                 style = IconDrawableStyle(
-                    res = R.drawable.ic_arrow_right,
-                    gapFromTitle = 20
+                    icon = R.drawable.ic_arrow_right,
+                    padding = 20
                 ),
                 text = "Small",
-                onClick = MstComposeButtonPreviewLambda1_2_3.instance,
+                onClick = MstComposeButtonPreviewCallback16,
                 loading = true
             )
         }
@@ -89,13 +89,13 @@ fun MstComposeButtonPreviewContent() {
             // Only button in the preview with enabled set explicitly to true.
             MstLargeSecondaryButton(
                 text = "Large",
-                onClick = MstComposeButtonPreviewLambda1_3_1.instance,
+                onClick = MstComposeButtonPreviewCallback17,
                 enabled = true
             )
             MstSecondaryButton(
                 text = "Medium",
                 onClick = MstComposeButtonPreviewLambda1_3_2.instance,
-                loading = false
+                flag = false
             )
 
             MstSmallSecondaryButton(

@@ -27,8 +27,8 @@ fun MstDownloadErrorDialog(title: String?, message: String?, buttonText: String?
     val padding2 = dimensionResource(id = R.dimen.padding2)
     val padding205 = dimensionResource(id = R.dimen.padding205)
     MstCustomDialog(
-        onDismissed = onDismissed
-    ) {
+        onDismissRequest = onDismissed,
+        content = {
         Card(
             shape = RoundedCornerShape(padding2),
             colors = CardDefaults.cardColors(containerColor = colorResource(R.color.white))
@@ -103,10 +103,11 @@ fun MstDownloadErrorDialog(title: String?, message: String?, buttonText: String?
                     verticalAlignment = Alignment.Top
                 ) {
                     MstButton(
-                        text = buttonText.toString()
-                    ) {
-                        onDismissed()
-                    }
+                        text = buttonText.toString(),
+                        onClick = {
+                            onDismissed()
+                        }
+                    )
                 }
 
                 // Nothing links the button to the parent's bottom. This spacer's top margin adds
@@ -119,5 +120,5 @@ fun MstDownloadErrorDialog(title: String?, message: String?, buttonText: String?
                 )
             }
         }
-    }
+    })
 }

@@ -2,7 +2,7 @@ package com.ixrodor.components.compose
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.TextFieldDefaults
+import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
@@ -25,7 +25,7 @@ fun MSTLeadingIconSearchBar(
 
     // Focused and unfocused states use the same fill, so the background does not change when the
     // field gains focus.
-    val textFieldColors = TextFieldDefaults.outlinedTextFieldColors(
+    val textFieldColors = OutlinedTextFieldDefaults.colors(
         focusedContainerColor = colorResource(id = R.color.whiteAlt),
         unfocusedContainerColor = colorResource(id = R.color.whiteAlt)
     )
@@ -38,8 +38,8 @@ fun MSTLeadingIconSearchBar(
             MstText(
                 text = placeholder?:"",
                 modifier = Modifier.padding(top = 4.dp),
-                color = R.color.blackAlt,
-                textType = TextType.SMALL_TEXT
+                colorRes = R.color.blackAlt,
+                type = TextType.SMALL_TEXT
             )
         },
         singleLine = true,

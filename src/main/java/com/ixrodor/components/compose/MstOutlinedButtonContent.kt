@@ -1,71 +1,52 @@
 package com.ixrodor.components.compose
 
-import androidx.compose.foundation.layout.RowScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import com.ixrodor.utils.isNotNull
 import androidx.compose.ui.unit.Dp
 
 /**
  * Row content of the outlined button: text alone, or text wrapped with a single icon.
  */
-internal class MstOutlinedButtonContent(
-    val isEnabled: Boolean,
-    val style: MstButtonStyle,
-    val iconDrawableStyle: IconDrawableStyle?,
-    val text: String,
-    val changedFlags: Int
-) : Function3<RowScope, Composer, Int, Unit> {
-    override operator fun invoke(rowScope: RowScope, composer: Composer, changed: Int) {
-        if ((changed and 0x51) == 16 && composer.skipping) {
-            composer.skipToGroupEnd()
-        } else {
-            // The disabled look comes from the style's separate disabled text colour.
-            val textColor =
-                if (isEnabled) style.textColor else style.textColorDisabled
+@Composable
+internal fun MstOutlinedButtonContent(
+    isEnabled: Boolean,
+    style: MstButtonStyle,
+    iconDrawableStyle: IconDrawableStyle?,
+    text: String
+) {
+    // The disabled look comes from the style's separate disabled text colour.
+    val textColor =
+        if (isEnabled) style.textColor else style.textColorDisabled
 
-            // Each branch has its own group key, so switching between icon and plain text replaces
-            // the group instead of reusing its slots.
-            if (isNotNull(iconDrawableStyle)) {
-                composer.startReplaceableGroup(-798250856)
-                MstDrawableWrapper(
-                    drawableStartId = iconDrawableStyle?.let {
-                        if (it.onStart) {
-                            it.icon
-                        } else {
-                            null
-                        }
-                    },
-                    drawableEndId = iconDrawableStyle?.let {
-                        if (!it.onStart) {
-                            it.icon
-                        } else {
-                            null
-                        }
-                    },
-                    iconTint = iconDrawableStyle?.tint,
-                    size = iconDrawableStyle?.let { Dp(it.size) },
-                    iconContent = MstOutlinedButtonTextContent(
-                        text = text,
-                        textColor = textColor,
-                        changedFlags = changedFlags
-                    ),
-                    composer = composer,
-                    changed = 12582912,
-                    defaults = 11
-                )
-            } else {
-                composer.startReplaceableGroup(-798250317)
-                MstText(
+    if (isNotNull(iconDrawableStyle)) {
+        MstDrawableWrapper(
+            secondIconRes = iconDrawableStyle?.let {
+                if (it.onStart) {
+                    it.icon
+                } else {
+                    null
+                }
+            },
+            fourthIconRes = iconDrawableStyle?.let {
+                if (!it.onStart) {
+                    it.icon
+                } else {
+                    null
+                }
+            },
+            fifthIconRes = iconDrawableStyle?.tint,
+            iconSize = iconDrawableStyle?.let { Dp(it.size.toFloat()) },
+            content = {
+                MstOutlinedButtonTextContent(
                     text = text,
-                    textColor = textColor,
-                    composer = composer,
-                    changed = changedFlags and 0x70,
-                    defaults = 505
+                    textColor = textColor
                 )
             }
-            // This closes whichever replaceable group the branch above opened. Both branches must
-            // keep opening exactly one.
-            composer.endReplaceableGroup()
-        }
+        )
+    } else {
+        MstText(
+            text = text,
+            colorRes = textColor
+        )
     }
 }

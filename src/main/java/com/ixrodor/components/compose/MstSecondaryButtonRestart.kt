@@ -21,6 +21,6 @@ internal fun MstSecondaryButtonRestart(
         text = text,
         onClick = onClick,
         enabled = enabled,
-        loading = loading
+        flag = loading
     )
 }

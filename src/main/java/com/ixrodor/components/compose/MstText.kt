@@ -81,32 +81,32 @@ fun MstText(modifier: Modifier = Modifier,
 fun fontSizeFor(type: TextType): Int =
     when (type) {
         TextType.LARGE_TITLE -> 32
-        TextType.TITLE_1 -> 24
-        TextType.TITLE_2 -> 20
-        TextType.TITLE_3 -> 16
-        TextType.BOLD_TEXT -> 14
-        TextType.DESCRIPTION -> 18
-        TextType.BUTTON_TEXT -> 16
-        TextType.SUBTITLE -> 16
-        TextType.REGULAR_TEXT -> 16
-        TextType.LIGHT_TEXT -> 14
-        TextType.LABEL -> 14
-        TextType.BODY_TEXT -> 14
-        TextType.CAPTION -> 12
-        TextType.BADGE -> 12
-        TextType.MINI -> 12
+        TextType.TITLE1 -> 24
+        TextType.TITLE2 -> 20
+        TextType.TITLE3 -> 16
+        TextType.HEADLINE -> 14
+        TextType.EXTRA_LARGE_TEXT -> 18
+        TextType.LARGE_TEXT_BOLD -> 16
+        TextType.LARGE_TEXT_SEMI_BOLD -> 16
+        TextType.LARGE_TEXT -> 16
+        TextType.REGULAR_TEXT_BOLD -> 14
+        TextType.REGULAR_TEXT_SEMI_BOLD -> 14
+        TextType.REGULAR_TEXT -> 14
+        TextType.SMALL_TEXT_BOLD -> 12
+        TextType.SMALL_TEXT_SEMI_BOLD -> 12
+        TextType.SMALL_TEXT -> 12
     }
 
 /**
- * TITLE_3 and BOLD_TEXT are not listed and take 18. TITLE_3 thus gets a 16sp font on an 18sp line.
+ * TITLE3 and HEADLINE are not listed and take 18. TITLE3 thus gets a 16sp font on an 18sp line.
  */
 fun lineHeightFor(type: TextType): Int =
     when (type) {
         TextType.LARGE_TITLE -> 40
-        TextType.TITLE_1, TextType.TITLE_2 -> 32
-        TextType.DESCRIPTION, TextType.BUTTON_TEXT, TextType.SUBTITLE, TextType.REGULAR_TEXT -> 24
-        TextType.LIGHT_TEXT, TextType.LABEL, TextType.BODY_TEXT -> 20
-        TextType.CAPTION, TextType.BADGE, TextType.MINI -> 16
+        TextType.TITLE1, TextType.TITLE2 -> 32
+        TextType.EXTRA_LARGE_TEXT, TextType.LARGE_TEXT_BOLD, TextType.LARGE_TEXT_SEMI_BOLD, TextType.LARGE_TEXT -> 24
+        TextType.REGULAR_TEXT_BOLD, TextType.REGULAR_TEXT_SEMI_BOLD, TextType.REGULAR_TEXT -> 20
+        TextType.SMALL_TEXT_BOLD, TextType.SMALL_TEXT_SEMI_BOLD, TextType.SMALL_TEXT -> 16
         else -> 18
     }
 
@@ -116,10 +116,10 @@ fun lineHeightFor(type: TextType): Int =
  */
 fun fontFamilyFor(textType: TextType): FontFamily =
     when (textType) {
-        TextType.BOLD_TEXT, TextType.LARGE_TITLE, TextType.TITLE_1,
-        TextType.LIGHT_TEXT, TextType.CAPTION, TextType.BUTTON_TEXT -> FontFamily(Font(R.font.proximanovabold))
-        TextType.TITLE_2, TextType.TITLE_3,
-        TextType.LABEL, TextType.BADGE, TextType.SUBTITLE -> FontFamily(Font(R.font.proximanovasemibold))
+        TextType.HEADLINE, TextType.LARGE_TITLE, TextType.TITLE1,
+        TextType.REGULAR_TEXT_BOLD, TextType.SMALL_TEXT_BOLD, TextType.LARGE_TEXT_BOLD -> FontFamily(Font(R.font.proximanovabold))
+        TextType.TITLE2, TextType.TITLE3,
+        TextType.REGULAR_TEXT_SEMI_BOLD, TextType.SMALL_TEXT_SEMI_BOLD, TextType.LARGE_TEXT_SEMI_BOLD -> FontFamily(Font(R.font.proximanovasemibold))
         else -> FontFamily(Font(R.font.proximanovaregular))
     }
 
@@ -128,11 +128,11 @@ fun fontFamilyFor(textType: TextType): FontFamily =
  */
 fun fontWeightFor(type: TextType): FontWeight =
     when (type) {
-        TextType.BOLD_TEXT, TextType.LARGE_TITLE,
-        TextType.TITLE_1, TextType.LIGHT_TEXT,
-        TextType.CAPTION, TextType.BUTTON_TEXT -> FontWeight.Bold
-        TextType.TITLE_2, TextType.TITLE_3,
-        TextType.LABEL, TextType.BADGE, TextType.SUBTITLE -> FontWeight.SemiBold
+        TextType.HEADLINE, TextType.LARGE_TITLE,
+        TextType.TITLE1, TextType.REGULAR_TEXT_BOLD,
+        TextType.SMALL_TEXT_BOLD, TextType.LARGE_TEXT_BOLD -> FontWeight.Bold
+        TextType.TITLE2, TextType.TITLE3,
+        TextType.REGULAR_TEXT_SEMI_BOLD, TextType.SMALL_TEXT_SEMI_BOLD, TextType.LARGE_TEXT_SEMI_BOLD -> FontWeight.SemiBold
         else -> FontWeight.Normal
     }
 

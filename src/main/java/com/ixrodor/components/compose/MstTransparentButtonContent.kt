@@ -22,7 +22,7 @@ fun MstTransparentButton(
         modifier = modifier,
         text = text,
         onClick = onClick,
-        buttonStyle = MstButtonStyle(
+        style = MstButtonStyle(
             backgroundColor = R.color.white,
             backgroundColorPressed = R.color.white,
             backgroundColorDisabled = R.color.whiteAlt,
@@ -31,7 +31,7 @@ fun MstTransparentButton(
             strokeColor = R.color.white,
         ),
         enabled = enabled,
-        iconStyle = iconStyle,
-        checked = checked
+        icon = iconStyle,
+        flag = checked
     )
 }

@@ -40,7 +40,7 @@ fun TabContent(
                 }
             ),
         text = text,
-        textType = TextType.REGULAR_TEXT_SEMI_BOLD,
-        textColor = if (pagerState.currentPage == index) R.color.primary else R.color.grayLightest,
+        type = TextType.REGULAR_TEXT_SEMI_BOLD,
+        colorRes = if (pagerState.currentPage == index) R.color.primary else R.color.grayLightest,
     )
 }
