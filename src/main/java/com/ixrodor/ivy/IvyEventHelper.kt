@@ -1,7 +1,7 @@
 package com.ixrodor.ivy
 
 import com.ixrodor.ivy.api.Result
-import com.ixrodor.ivy.utils.isNotEmpty
+import com.ixrodor.ivy.utils.isNotEmptyValue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -16,7 +16,7 @@ fun getIvyEvent(
 ) {
     // A caller scope decides the dispatcher and who cancels the request; otherwise a new Main
     // scope with its own Job is created, which nothing here cancels.
-    val ivyScope: CoroutineScope = if (isNotEmpty(scope)) {
+    val ivyScope: CoroutineScope = if (isNotEmptyValue(scope)) {
         scope!!
     } else {
         CoroutineScope(Dispatchers.Main + Job())

@@ -55,7 +55,7 @@ fun MstDrawableWrapper(
         }
         // Defaults to 18 dp when no size is given. The 8 dp padding below sits inside this size,
         // so 18 dp leaves 10 dp for the drawn icon.
-        val height = if (iconSize.isNotNullValue()) iconSize!!.value else 18f
+        val height = if (isNotNullValue(iconSize)) iconSize!!.value else 18f
         // For top icon
         if (firstIconRes != null) {
             // fifthIconRes is read as a color resource and tints every icon; when it is null,

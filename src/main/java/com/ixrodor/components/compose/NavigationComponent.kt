@@ -52,7 +52,7 @@ fun NavigationComponent(
     )
     // The title is only composed for a non-empty label, and the `!!` below relies on this check;
     // without a title, nothing is placed between the icon and the content box.
-    if (label.isNotNullAndNotEmpty()) {
+    if (isNotNullAndNotEmpty(label)) {
       Text(
         text = label!!,
         modifier = Modifier.constrainAs(title) {

@@ -22,7 +22,7 @@ class FullScreenDialog(val imageUrl:String?):DialogFragment() {
 
             // Glide needs both a context and the dialog's view, so loading is skipped when either
             // is absent.
-            if (dialog.isNotNullValue() && context.isNotNullValue()){
+            if (isNotNullValue(dialog) && isNotNullValue(context)){
                 Glide.with(context!!).load(imageUrl).into(dialog!!.findViewById<ImageView>(R.id.ivFullScreen))
             }
 

@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder
 import android.text.style.ImageSpan
 import android.view.View
 import androidx.core.graphics.drawable.toBitmap
-import com.ixrodor.ivy.utils.isNotNull
+import com.ixrodor.ivy.utils.isNotNullValue
 import ru.noties.jlatexmath.JLatexMathDrawable
 
 class TextViewHelper {
@@ -100,7 +100,7 @@ class TextViewHelper {
                     changeText.replace(start, start + 3, " ")
                 }
 
-                if (bitmap.isNotNull()) {
+                if (isNotNullValue(bitmap)) {
                     changeText.setSpan(
                         ImageSpan(view.context, bitmap),
                         start,
