@@ -1,7 +1,6 @@
 package com.ixrodor.ivy.helper
 
 import com.ixrodor.ivy.ivyQuiz.helper.QuizQuestionPojo
-import com.ixrodor.ivy.ivyQuiz.question.QuestionFragmentClickListener
 
 interface IvyPlayerInterfaces {
 
@@ -21,8 +20,7 @@ interface IvyPlayerInterfaces {
     }
 
     /**
-     * Declares no members, as do IvyFullScreenListener, VideoClickListener and
-     * QuizQuestionSubmitStatus.
+     * Declares no members, as do IvyFullScreenListener and VideoClickListener.
      */
     interface FragmentManagerListener
 
@@ -48,7 +46,7 @@ interface IvyPlayerInterfaces {
         fun getCorrectIndex(): Int;
         fun getSelectedOption(): Option;
         fun getCorrectItem(): Item;
-        fun setFragment(fragment: QuestionFragmentClickListener)
+        fun setFragment(fragment: QuizQuestionSubmitStatus)
     }
 
     interface QuizQuestionsListener {
@@ -66,7 +64,9 @@ interface IvyPlayerInterfaces {
         fun getQuestions(): ArrayList<QuizQuestionPojo>
     }
 
-    interface QuizQuestionSubmitStatus
+    interface QuizQuestionSubmitStatus {
+        fun onSubmit(message: String)
+    }
 
     interface QuizQuestionClickListener {
         fun onOptionClick(index: Int)

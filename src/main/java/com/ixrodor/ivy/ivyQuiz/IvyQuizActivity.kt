@@ -277,7 +277,7 @@ class IvyQuizActivity : AppCompatActivity() {
                         return totalItems
                     }
 
-                    override fun setFragment(callback: QuestionFragment.SetClickListenersCallback) {
+                    override fun setFragment(callback: IvyPlayerInterfaces.QuizQuestionSubmitStatus) {
                         // Submission needs an option for every item. Otherwise the fragment shows
                         // a reminder and nothing is returned.
                         if(totalItems == selectedOptions.size){
@@ -306,7 +306,7 @@ class IvyQuizActivity : AppCompatActivity() {
                                 }
                             }
                         } else {
-                            callback.showMessage(getString(R.string.youHaveNotAnswered))
+                            callback.onSubmit(getString(R.string.youHaveNotAnswered))
                         }
                     }
 
