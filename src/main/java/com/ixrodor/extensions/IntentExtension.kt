@@ -18,9 +18,10 @@ fun getParcelableCompat(bundle: Bundle, key: String, parcelableClass: Class<out 
 /**
  * Same API 33 split as getParcelableCompat; serializableClass is ignored on older versions.
  */
-fun getSerializableCompat(bundle: Bundle, key: String, serializableClass: Class<out Serializable>): Serializable? {
+@Suppress("UNCHECKED_CAST", "DEPRECATION")
+fun <T : Serializable> getSerializableCompat(bundle: Bundle, key: String, serializableClass: Class<T>): T? {
     return if (SDK_INT >= VERSION_CODES.TIRAMISU) bundle.getSerializable(key, serializableClass)
-    else bundle.getSerializable(key)
+    else bundle.getSerializable(key) as T?
 }
 
 /**
@@ -39,10 +40,9 @@ fun <T : Parcelable> Bundle.getParcelableCompat(key: String, parcelableClass: Cl
 @Suppress("DEPRECATION")
 fun <T : Parcelable> Bundle.getParcelableCompat(key: String): T? = getParcelable(key)
 
-@Suppress("UNCHECKED_CAST")
 @JvmName("serializableCompat")
 fun <T : Serializable> Bundle.getSerializableCompat(key: String, serializableClass: Class<T>): T? =
-    getSerializableCompat(this, key, serializableClass) as T?
+    getSerializableCompat<T>(this, key, serializableClass)
 
 @Suppress("DEPRECATION")
 fun Bundle.getSerializableCompat(key: String): Serializable? = getSerializable(key)

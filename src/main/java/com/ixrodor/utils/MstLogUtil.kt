@@ -13,7 +13,7 @@ private fun Any?.logWith(priority: Int, tag: String?) {
     android.util.Log.println(priority, tag ?: DEFAULT_TAG, toString())
 }
 
-fun logMessage(message: Any?, tag: String? = null) = message.logWith(android.util.Log.INFO, tag)
+fun logMessage(value: Any?, tag: String? = null) = value.logWith(android.util.Log.INFO, tag)
 
 @JvmName("logMessageOf")
 fun Any?.logMessage(tag: String? = null) = logWith(android.util.Log.INFO, tag)
