@@ -1,6 +1,6 @@
 package com.ixrodor.ivy.helper
 
-import com.ixrodor.ivy.ivyQuiz.question.QuestionFragmentClickListener
+import com.ixrodor.ivy.ivyQuiz.helper.QuizQuestionPojo
 
 interface IvyPlayerInterfaces {
 
@@ -20,8 +20,7 @@ interface IvyPlayerInterfaces {
     }
 
     /**
-     * Declares no members, as do IvyFullScreenListener, VideoClickListener and
-     * QuizQuestionSubmitStatus.
+     * Declares no members, as do IvyFullScreenListener and VideoClickListener.
      */
     interface FragmentManagerListener
 
@@ -47,7 +46,7 @@ interface IvyPlayerInterfaces {
         fun getCorrectIndex(): Int;
         fun getSelectedOption(): Option;
         fun getCorrectItem(): Item;
-        fun setFragment(fragment: QuestionFragmentClickListener)
+        fun setFragment(fragment: QuizQuestionSubmitStatus)
     }
 
     interface QuizQuestionsListener {
@@ -62,10 +61,12 @@ interface IvyPlayerInterfaces {
         /**
          * May return null instead of an empty list, so callers must check.
          */
-        fun getQuestions(): ArrayList<Item>?
+        fun getQuestions(): ArrayList<QuizQuestionPojo>
     }
 
-    interface QuizQuestionSubmitStatus
+    interface QuizQuestionSubmitStatus {
+        fun onSubmit(message: String)
+    }
 
     interface QuizQuestionClickListener {
         fun onOptionClick(index: Int)

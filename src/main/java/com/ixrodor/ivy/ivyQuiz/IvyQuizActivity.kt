@@ -190,8 +190,8 @@ class IvyQuizActivity : AppCompatActivity() {
         // two views alternate.
         val rotation = if(showingQuestions){
             showFragment(QuestionsFragment(object : IvyPlayerInterfaces.QuizQuestionsListener {
-                override fun getQuestions(): ArrayList<QuizQuestionPojo?>? {
-                    val list = ArrayList<QuizQuestionPojo?>()
+                override fun getQuestions(): ArrayList<QuizQuestionPojo> {
+                    val list = ArrayList<QuizQuestionPojo>()
                     items.forEachIndexed { index, item ->
                         list.add(QuizQuestionPojo(index + 1, selectedOptions.contains(item.id)))
                     }
@@ -277,7 +277,7 @@ class IvyQuizActivity : AppCompatActivity() {
                         return totalItems
                     }
 
-                    override fun setFragment(callback: QuestionFragment.SetClickListenersCallback) {
+                    override fun setFragment(callback: IvyPlayerInterfaces.QuizQuestionSubmitStatus) {
                         // Submission needs an option for every item. Otherwise the fragment shows
                         // a reminder and nothing is returned.
                         if(totalItems == selectedOptions.size){
@@ -306,7 +306,7 @@ class IvyQuizActivity : AppCompatActivity() {
                                 }
                             }
                         } else {
-                            callback.showMessage(getString(R.string.youHaveNotAnswered))
+                            callback.onSubmit(getString(R.string.youHaveNotAnswered))
                         }
                     }
 
