@@ -73,9 +73,9 @@ interface IvySearchContract {
 
         fun showSearchText(text: String, isSuggestion: Boolean)
 
-        fun createFilterSignal(searchFilter: String, tabPosition: Int, tabs: List<String>): Signal
+        fun createFilterSignal(searchFilter: String, tabPosition: Int, tabs: List<String>): Signal<Any>
 
-        fun createSearchSignal(searchFilter: String, tabPosition: Int, tabs: List<String>): Signal
+        fun createSearchSignal(searchFilter: String, tabPosition: Int, tabs: List<String>): Signal<Any>
 
         fun setPresenter(presenter: Presenter)
     }

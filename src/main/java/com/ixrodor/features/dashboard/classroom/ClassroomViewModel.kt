@@ -11,7 +11,7 @@ class ClassroomViewModel (
 
     init {
         // Logs this handle's hash code so log lines can be matched to a ViewModel instance.
-        savedStateHandle.hashCode().toString().logMessage(TAG = "ClassroomViewModel")
+        savedStateHandle.hashCode().toString().logMessage(tag = "ClassroomViewModel")
     }
 
     companion object

@@ -3,6 +3,7 @@ package com.ixrodor.features.dashboard.taskList
 import com.ixrodor.base.listener.InitialString
 import com.ixrodor.base.listener.LifeCycle
 import com.ixrodor.base.listener.Listener
+import com.ixrodor.signal.Signal
 
 /**
  * The view exposes click signals and localized strings through Listener.Click and InitialString.
@@ -12,6 +13,8 @@ interface TaskListContract {
     interface View : Listener.Click, InitialString {
         // Set fragment's presenter
         fun setPresenter(presenter: Presenter)
+
+        override fun setClickListeners(): HashMap<String, Signal<Any>>
 
         // Set container tabs
         fun setupTabs()

@@ -65,8 +65,8 @@ class TaskListFragment : Fragment(), TaskListContract.View {
     /**
      * A new map is built on each call. The "back" key must match the presenter's lookup.
      */
-    override fun getClickParams(): HashMap<String, Signal> =
-        hashMapOf<String, Signal>().apply {
+    override fun setClickListeners(): HashMap<String, Signal<Any>> =
+        hashMapOf<String, Signal<Any>>().apply {
             this["back"] = ViewUtil.createClickSignal(binding?.b)
         }
 

@@ -21,15 +21,20 @@ class TaskListPresenter(private val view: TaskListContract.View) : TaskListContr
 
     override fun onCreate() {
         view.loadInitialString()
-        view.getClickParams().apply {
+        view.setClickListeners().apply {
             this["back"]?.let {
                 it.connect {
                     view.goBack()
                 }
-                signals.add(it)
+                signals.signals.add(it)
             }
         }
         // Tabs are set up only after the title and back click are wired.
         view.setupTabs()
+    }
+
+    override fun onDestroy() {
+        job.cancel()
+        signals.disableAll()
     }
 }

@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.ixrodor.signal.Signal
 
 // Shared swipe-to-refresh listener; every screen index fires the signal with true.
-class RefreshSignalListener(private val signal: Signal, private val index: Int) :
+class RefreshSignalListener(private val signal: Signal<Any>, private val index: Int) :
     SwipeRefreshLayout.OnRefreshListener {
     /**
      * SwipeRefreshLayout calls this on a pull gesture. Nothing here stops the spinner, so whoever

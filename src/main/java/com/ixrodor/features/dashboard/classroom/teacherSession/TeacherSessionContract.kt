@@ -100,13 +100,13 @@ interface TeacherSessionContract {
         fun refresh()
 
         // ── Signals ───────────────────────────────────────────────────────────
-        fun getSessionSignal(startTime: Long, endTime: Long, filterPosition: Int): Signal
+        fun getSessionSignal(startTime: Long, endTime: Long, filterPosition: Int): Signal<Any>
 
-        fun getRefreshSignal(): Signal
+        fun getRefreshSignal(): Signal<Any>
 
-        fun getOpenSignal(): Signal
+        fun getOpenSignal(): Signal<Any>
 
-        fun getDeleteSignal(): Signal
+        fun getDeleteSignal(): Signal<Any>
 
         // ── Session item actions ──────────────────────────────────────────────
         fun openSession(item: ClassroomSessionPojo?)

@@ -35,12 +35,12 @@ interface LinkChildAccountContract {
         /**
          * Each show method returns a Signal for the caller to react to the dialog's outcome.
          */
-        fun showAddChildDialog(): Signal
-        fun showLinkChildSuccessDialog(linkChildSuccessPojo: LinkChildSuccessPojo): Signal
+        fun showAddChildDialog(): Signal<Any>
+        fun showLinkChildSuccessDialog(linkChildSuccessPojo: LinkChildSuccessPojo): Signal<Any>
 
-        fun showLinkedAccounts(children: List<ChildDetailPojo>?): Signal
+        fun showLinkedAccounts(children: List<ChildDetailPojo>?): Signal<Any>
 
-        fun showRemoveChildDialog(child: ChildDetailPojo): Signal
+        fun showRemoveChildDialog(child: ChildDetailPojo): Signal<Any>
         fun dismissRemoveDialog()
         fun setRemoveDialogLoading(loading: Boolean)
     }

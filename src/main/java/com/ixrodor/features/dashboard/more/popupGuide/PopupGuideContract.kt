@@ -23,7 +23,7 @@ interface PopupGuideContract {
         /**
          * The returned Signal carries toggle events from the list that was just shown.
          */
-        fun showGuides(guides: ArrayList<String>): Signal
+        fun showGuides(guides: ArrayList<String>): Signal<Any>
 
         fun navigateBack()
 

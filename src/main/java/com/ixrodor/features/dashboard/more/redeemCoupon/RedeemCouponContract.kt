@@ -5,6 +5,7 @@ import com.ixrodor.base.listener.InitialString
 import com.ixrodor.base.listener.LifeCycle
 import com.ixrodor.base.listener.Listener
 import com.ixrodor.base.listener.NetworkConnection
+import com.ixrodor.signal.Signal
 
 interface RedeemCouponContract {
 
@@ -12,6 +13,8 @@ interface RedeemCouponContract {
     interface View : Listener.Click, Dialog.NetworkError, NetworkConnection,
         InitialString {
         fun setPresenter(presenter: Presenter)
+
+        override fun setClickListeners(): HashMap<String, Signal<Any>>
 
         fun navigateBack()
 

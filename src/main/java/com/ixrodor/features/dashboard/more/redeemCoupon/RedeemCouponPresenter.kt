@@ -34,17 +34,23 @@ class RedeemCouponPresenter(private val view: RedeemCouponContract.View) :
 
     override fun onCreate() {
         view.loadInitialString()
-        val clickParams = view.getClickParams()
+        val clickParams = view.setClickListeners()
         // Missing click keys are skipped, and each connection is kept in signals.
         clickParams["redeem"]?.let { redeemSignal ->
-            signals += redeemSignal.connect { view.redeemCoupon() }
+            redeemSignal.connect { view.redeemCoupon() }
+            signals.signals.add(redeemSignal)
         }
 
         clickParams["back"]?.let { backSignal ->
-            signals += backSignal.connect { view.navigateBack() }
+            backSignal.connect { view.navigateBack() }
+            signals.signals.add(backSignal)
         }
         if (isIndoBuild()) {
             view.showCouponImage()
         }
+    }
+
+    override fun onDestroy() {
+        signals.disableAll()
     }
 }

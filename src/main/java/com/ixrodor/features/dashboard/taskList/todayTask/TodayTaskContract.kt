@@ -25,16 +25,16 @@ interface TodayTaskContract {
         fun hideProgress()
         fun showAssignmentDetails(details: TaskAssignmentPojo)
         fun showSessionDetails(details: TaskSessionPojo)
-        val assignmentsSignal: Signal
-        val sessionsSignal: Signal
+        val assignmentsSignal: Signal<*>
+        val sessionsSignal: Signal<*>
         val pageNumber: Int
         fun onRetry()
-        fun submitAssignments(list: List<TaskAssignmentPojo>): Signal
+        fun submitAssignments(list: List<TaskAssignmentPojo>): Signal<*>
         /**
          * Unlike submitAssignments, this also takes isTrimMemoryCaller, so callers must say
          * whether the submit comes from a trim-memory path.
          */
-        fun submitSessions(list: List<TaskSessionPojo>, isTrimMemoryCaller: Boolean): Signal
+        fun submitSessions(list: List<TaskSessionPojo>, isTrimMemoryCaller: Boolean): Signal<*>
         fun clearList()
         fun refreshList()
         fun hasMoreItems(): Boolean

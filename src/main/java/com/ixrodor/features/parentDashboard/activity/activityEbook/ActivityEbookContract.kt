@@ -34,7 +34,7 @@ interface ActivityEbookContract {
          * Returns the signal of the sheet's subject list so the caller learns which subject was
          * picked. It must run before showBottomSheet or dismissBottomSheet.
          */
-        fun showSubjectSheet(position: Int, list: List<ChildClassPojo>): Signal
+        fun showSubjectSheet(position: Int, list: List<ChildClassPojo>): Signal<Any>
         fun dismissBottomSheet()
         fun showBottomSheet()
         fun navigateBack()

@@ -28,7 +28,7 @@ interface AnnouncementFullReportContract {
         fun getTitle(): String
         fun getDate(): String
         fun onBackPressed()
-        fun getBackSignal(): Signal
+        fun getBackSignal(): Signal<Unit>
     }
 
     /**

@@ -28,7 +28,7 @@ interface TeacherAnnouncementOngoingContract {
         fun showEmptyList()
         fun showAnnouncements(item: TeacherAnnouncementPojo?)
         fun showAnnouncementItem(item: TeacherAnnouncementItemPojo?)
-        fun getSignal(): Signal
+        fun getSignal(): Signal<Any?>
         fun showEndedAnnouncement(item: TeacherAnnouncementItemPojo?)
         fun showStatusMessage(message: String, isSuccess: Boolean)
         fun refreshList()

@@ -43,7 +43,7 @@ interface GiveAssignmentContract {
         /**
          * The selected list is handed over as is, and a Signal is returned instead of a result.
          */
-        fun submitAssignment(list: List<*>):Signal
+        fun submitAssignment(list: List<*>):Signal<Any>
         fun setAttachments(list: ArrayList<*>)
         fun getTimeZone():String
         fun onSubmitSuccess()

@@ -6,7 +6,7 @@ import com.ixrodor.signal.Signal
 /**
  * Only failure is reported, by emitting true. Success emits nothing.
  */
-class ValidationResultListener(private val signal: Signal) : Listener.OnValidationListener {
+class ValidationResultListener(private val signal: Signal<Any>) : Listener.OnValidationListener {
     override fun onSuccess() {
         //NOP
     }

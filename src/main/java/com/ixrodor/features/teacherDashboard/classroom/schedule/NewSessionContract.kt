@@ -42,12 +42,12 @@ interface NewSessionContract {
          */
         fun getStudentSignal(
             students: List<String>
-        ): Signal
+        ): Signal<Any>
 
         fun showLoading(isLoading: Boolean)
         fun getClassSignal(
             classes: List<String>
-        ): Signal
+        ): Signal<Any>
 
         fun getSessionType(): String
         fun getClassroomSetting(): ClassroomSettingPojo

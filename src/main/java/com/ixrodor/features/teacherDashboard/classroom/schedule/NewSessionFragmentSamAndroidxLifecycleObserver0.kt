@@ -4,8 +4,7 @@ package com.ixrodor.features.teacherDashboard.classroom.schedule
  * Wraps a Kotlin function so it can be registered as a LiveData Observer.
  */
 internal class NewSessionFragmentSamAndroidxLifecycleObserver0  (private val function: kotlin.jvm.functions.Function1<Any, Unit>) : androidx.lifecycle.Observer<Any>, kotlin.jvm.internal.FunctionAdapter {
-    override val functionDelegate: kotlin.Function<*>
-        get() = function
+    override fun getFunctionDelegate(): kotlin.Function<*> = function
 
     override fun onChanged(value: Any) {
         function.invoke(value)

@@ -3,7 +3,7 @@ package com.ixrodor.features.teacherDashboard.classroom.schedule
 import com.lanlelio.validator.contract.Listener
 import com.ixrodor.signal.Signal
 
-class NewSessionFragmentSetUiValidations2  (private val `$signal`: Signal) : Listener.OnValidationListener {
+class NewSessionFragmentSetUiValidations2  (private val `$signal`: Signal<Any>) : Listener.OnValidationListener {
     override fun onSuccess() {
 
     }

@@ -60,7 +60,7 @@ class TeacherTaskListFragment : Fragment(), TeacherTaskListContract.View {
         TabLayoutMediator(binding!!.tlTaskList, binding!!.vpTaskList, TabConfigurator(tabs, 8)).attach()
     }
 
-    override fun getClickParams(): HashMap<String, Signal> = object : HashMap<String, Signal>() {
+    override fun setClickListeners(): HashMap<String, Signal<Any>> = object : HashMap<String, Signal<Any>>() {
         init {
             // The presenter looks this signal up by the same "back" key.
             put(

@@ -19,7 +19,7 @@ class TeacherTaskListPresenter(private val view: TeacherTaskListContract.View) :
 
     override fun onCreate() {
         view.loadInitialString()
-        view.getClickParams()["back"]?.let {
+        view.setClickListeners()["back"]?.let {
             it.connect {
                 view.navigateBack()
             }

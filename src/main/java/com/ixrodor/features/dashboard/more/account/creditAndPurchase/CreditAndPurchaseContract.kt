@@ -17,7 +17,7 @@ interface CreditAndPurchaseContract {
         /**
          * The returned signal emits the credit history list that the chart is built from.
          */
-        fun setupTabs(): Signal
+        fun setupTabs(): Signal<Any>
         /**
          * The two lists run in parallel: an entry at x = i takes its label from labels[i].
          */

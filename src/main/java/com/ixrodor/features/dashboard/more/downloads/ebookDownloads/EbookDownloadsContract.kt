@@ -20,12 +20,12 @@ interface EbookDownloadsContract {
         fun refreshList()
         fun setRefreshing(active: Boolean)
         fun showEbookDetail(item: EbookDetailPojo)
-        fun getFilterSignal(): Signal
+        fun getFilterSignal(): Signal<Any>
         fun setFilterEnabled(enable: Boolean)
         /**
          * Map entries may be null, so callers must null-check each key's signal.
          */
-        fun getClickSignals(): HashMap<String, com.ixrodor.signal.Signal?>
+        fun getClickSignals(): HashMap<String, com.ixrodor.signal.Signal<Any>?>
         /**
          * The action receives the chosen item untyped, or null.
          */

@@ -19,15 +19,15 @@ interface IvyDownloadsContract {
 
     interface View : InitialString, Listener.Click, Dialog.Status.Error {
 
-        fun getSearchClickListeners(): HashMap<String, com.ixrodor.signal.Signal>
+        fun getSearchClickListeners(): HashMap<String, com.ixrodor.signal.Signal<Any>>
 
-        fun getDownloadsSignal(): com.ixrodor.signal.Signal
+        fun getDownloadsSignal(): com.ixrodor.signal.Signal<Any>
 
         fun setPresenter(presenter: Presenter)
 
         fun showProgress(isShowOnly: Boolean)
 
-        fun setVideos(videos: List<VideoPojo?>): com.ixrodor.signal.Signal?
+        fun setVideos(videos: List<VideoPojo?>): com.ixrodor.signal.Signal<Any>?
 
         fun showNoResults(show: Boolean)
 

@@ -25,9 +25,9 @@ interface SubjectFilterContract {
         /**
          * Entries in the observed lists may be null, so implementations must handle null items.
          */
-        fun observeSubjects(subjects: ArrayList<TeacherFilterSubjectPojo?>): Signal
-        fun observeAssets(assets: ArrayList<TeacherFilterAssetPojo?>): Signal
-        fun observeLevels(levels: ArrayList<TeacherFilterLevelPojo?>): Signal
+        fun observeSubjects(subjects: ArrayList<TeacherFilterSubjectPojo?>): Signal<Any>
+        fun observeAssets(assets: ArrayList<TeacherFilterAssetPojo?>): Signal<Any>
+        fun observeLevels(levels: ArrayList<TeacherFilterLevelPojo?>): Signal<Any>
         fun setFilterCount(size: Int)
         fun setFilterData(
             subjects: MutableList<Pair<String, Boolean>>,

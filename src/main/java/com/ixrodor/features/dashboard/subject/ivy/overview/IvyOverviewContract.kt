@@ -13,15 +13,15 @@ interface IvyOverviewContract {
          * Presenter connects to this and passes each emitted video to showRelatedVideo. Note that
          * updateVideo takes the ivy Signal type, not this one.
          */
-        fun loadRelatedVideos(list: List<VideoPojo?>): com.ixrodor.signal.Signal
-        fun getAverageTreeSignal(): com.ixrodor.signal.Signal
+        fun loadRelatedVideos(list: List<VideoPojo?>): com.ixrodor.signal.Signal<Any>
+        fun getAverageTreeSignal(): com.ixrodor.signal.Signal<Any>
         fun showVideo(video: VideoPojo?)
         fun showRelatedVideo(video: VideoPojo?)
         fun setReadMoreExpanded(expanded: Boolean)
         /**
          * Presenter reads the "readMore" key; if it is absent, read-more is never wired.
          */
-        val signalMap: HashMap<String?, com.ixrodor.signal.Signal?>
+        val signalMap: HashMap<String?, com.ixrodor.signal.Signal<Any>?>
         fun setPresenter(presenter: Presenter)
         fun showOverview()
         fun updateVideo(video: VideoPojo?, signal: Signal)

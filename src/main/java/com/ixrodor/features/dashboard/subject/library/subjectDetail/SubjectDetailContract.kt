@@ -9,6 +9,7 @@ import java.util.HashMap
 
 interface SubjectDetailContract {
     interface View : Listener.Click {
+        override fun setClickListeners(): HashMap<String, Signal<Any>>
         fun showFullScreen(url: String)
         /**
          * When store is true the title is kept and shown in place of any later title.
@@ -20,8 +21,8 @@ interface SubjectDetailContract {
         /**
          * Only valid after showTestYourselfDialog has created the dialog.
          */
-        fun getTestYourselfClickListeners(): HashMap<String, Signal>
-        fun showTestYourselfDialog(): Signal
+        fun getTestYourselfClickListeners(): HashMap<String, Signal<Any>>
+        fun showTestYourselfDialog(): Signal<Any>
         fun closeTestYourselfDialog()
         fun setPresenter(presenter: Presenter)
         fun navigateBack()

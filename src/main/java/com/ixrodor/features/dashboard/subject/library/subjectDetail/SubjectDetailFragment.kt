@@ -97,7 +97,7 @@ class SubjectDetailFragment : Fragment(), SubjectDetailContract.View {
     /**
      * Each call wraps the back button in a new click signal.
      */
-    override fun getClickParams() = object : HashMap<String, Signal>() {
+    override fun setClickListeners() = object : HashMap<String, Signal<Any>>() {
         init {
             put("back", ViewUtil.createClickSignal(binding?.ivSubjectDetailBack))
         }

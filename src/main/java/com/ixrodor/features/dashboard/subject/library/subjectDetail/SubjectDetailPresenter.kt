@@ -19,11 +19,11 @@ class SubjectDetailPresenter(private val view: SubjectDetailContract.View) :
     override fun onCreate() {
         view.setTitle(subjectCard?.subject?.name.toString(), false)
 
-        view.getClickParams()["back"]?.let {
+        view.setClickListeners()["back"]?.let {
             it.connect {
                 view.navigateBack()
             }
-            compositeSignal.add(it)
+            compositeSignal.signals.add(it)
         }
 
         if (openDialogOnStart == true) {
@@ -38,20 +38,25 @@ class SubjectDetailPresenter(private val view: SubjectDetailContract.View) :
                         signal.connect {
                             view.closeTestYourselfDialog()
                         }
-                        compositeSignal.add(signal)
+                        compositeSignal.signals.add(signal)
                     }
 
                     this["openFullScreen"]?.let { signal ->
                         signal.connect {
-                            view.showFullScreen(toNepalUrl("resources/test_how_good.mp4"))
+                            view.showFullScreen("resources/test_how_good.mp4".toNepalUrl())
                         }
-                        compositeSignal.add(signal)
+                        compositeSignal.signals.add(signal)
                     }
                 }
             }
         }
 
         view.setupTabs()
+    }
+
+    override fun onDestroy() {
+        job.cancel()
+        compositeSignal.disableAll()
     }
 
     override fun loadSubject(subjectCard: SubjectCardPojo?) {

@@ -17,6 +17,7 @@ interface PackageDetailContract {
         fun navigateBack()
         fun setSubjects(subjects: ArrayList<*>)
         fun setPresenter(presenter: Presenter)
+        override fun setClickListeners(): HashMap<String, Signal<Any>>
         fun showPackage(packagePojo: PackagePojo)
         fun setBonusCount(count: Int)
         fun setTerms(terms: List<TermsPojo>)
@@ -24,7 +25,7 @@ interface PackageDetailContract {
         /**
          * Emits the selected tab's term name as a String; the presenter casts it to String.
          */
-        val tabSignal: Signal
+        val tabSignal: Signal<Any>
     }
 
     interface Presenter : LifeCycle {

@@ -129,8 +129,8 @@ class PackageDetailFragment : Fragment(), PackageDetailContract.View {
     /**
      * These keys must match the names the presenter looks up in onCreate.
      */
-    override fun setClickListeners(): HashMap<String, Signal> =
-        object : HashMap<String, Signal>() {
+    override fun setClickListeners(): HashMap<String, Signal<Any>> =
+        object : HashMap<String, Signal<Any>>() {
             init {
                 put("goBack", ViewUtil.createClickSignal(binding?.ivPackageBack))
                 put("goToBuyPackage", ViewUtil.createClickSignal(binding?.btnBuyPackage))

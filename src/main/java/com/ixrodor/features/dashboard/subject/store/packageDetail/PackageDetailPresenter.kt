@@ -25,14 +25,14 @@ class PackageDetailPresenter(private val view: PackageDetailContract.View) :
                 connect {
                     view.navigateBack()
                 }
-                signals += this
+                signals.signals.add(this)
             }
 
             get("goToBuyPackage")?.apply {
                 connect {
                     view.openCatalogue()
                 }
-                signals += this
+                signals.signals.add(this)
             }
 
         }
@@ -41,7 +41,7 @@ class PackageDetailPresenter(private val view: PackageDetailContract.View) :
             connect {
                 showTermPrice(it as String)
             }
-            signals += (this)
+            signals.signals.add(this)
         }
 
         view.loadInitialString()
@@ -55,31 +55,31 @@ class PackageDetailPresenter(private val view: PackageDetailContract.View) :
     override fun setPackage(packagePojo: PackagePojo?) {
         this.packagePojo = packagePojo
 
-        view.setTerms(this@PackageDetailPresenter.packagePojo?.terms ?: listOf())
+        view.setTerms(this@PackageDetailPresenter.packagePojo?.getTerms() ?: listOf())
 
         // Only the first term's price is shown up front. This requires terms to be non-null with
         // at least one entry.
         if (this.packagePojo.isNotNullOrEmpty()) {
-            showTermPrice(this.packagePojo!!.terms?.get(0)!!.termName ?: "")
+            showTermPrice(this.packagePojo!!.getTerms()?.get(0)!!.getTermName() ?: "")
 
             this.packagePojo?.apply {
                 view.showPackage(this)
-                view.setSubjects(this.studentSubjectsPackage)
+                view.setSubjects(this.getStudentSubjectsPackage())
             }
         }
     }
 
     private fun showTermPrice(termName: String) {
         // lastOrNull means that when term names repeat, the last matching term supplies the price.
-        val selectedTerm = packagePojo?.terms?.lastOrNull { it.termName == termName }
+        val selectedTerm = packagePojo?.getTerms()?.lastOrNull { it.getTermName() == termName }
         if (selectedTerm != null) {
             // roundToInt rounds halves up, e.g. 1499.5 becomes "Rs. 1500". A null price prints
             // "Rs. null".
-            view.setPrice("Rs. " + selectedTerm.price?.roundToInt())
+            view.setPrice("Rs. " + selectedTerm.getPrice()?.roundToInt())
 
             // Both credits must be non-null here. Only the test paper credit reaches the view.
-            val paperCredit = selectedTerm.testPaperCredit!!
-            val tutorCredit = selectedTerm.tutorCredit!!
+            val paperCredit = selectedTerm.getTestPaperCredit()!!
+            val tutorCredit = selectedTerm.getTutorCredit()!!
             view.setBonusCount(paperCredit)
         } else {
             view.setPrice("N/A")

@@ -18,6 +18,7 @@ interface ActivityEbookChapterContract {
 
     interface View: Listener.Click, InitialString {
         fun setPresenter(presenter: Presenter)
+        override fun setClickListeners(): HashMap<String, Signal<Any>>
         fun getArgumentBundle(): Bundle?
         fun setTitle(title: String?)
         fun showStudentInfo(name: String?, nickName: String?, photoUrl: String?, isLite: Boolean)

@@ -107,8 +107,8 @@ class ActivityEbookChapterFragment : Fragment(), ActivityEbookChapterContract.Vi
         findNavController().navigate(R.id.action_parent_activity_ebook_chapters_to_reports, bundle, null)
     }
 
-    override fun getClickParams(): HashMap<String, Signal<Any?>> {
-        return object : HashMap<String, Signal<Any?>>() {
+    override fun setClickListeners(): HashMap<String, Signal<Any>> {
+        return object : HashMap<String, Signal<Any>>() {
             init {
                 // The presenter looks up "back" by this exact key. Renaming it silently disables
                 // the back button.

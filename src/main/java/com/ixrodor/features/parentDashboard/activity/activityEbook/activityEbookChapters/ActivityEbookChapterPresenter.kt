@@ -41,7 +41,7 @@ class ActivityEbookChapterPresenter(private val view: ActivityEbookChapterContra
     override fun onCreate() {
         view.loadInitialString()
         // Signals
-        view.getClickParams()["back"]?.connect {
+        view.setClickListeners()["back"]?.connect {
             view.navigateBack()
         }
 
@@ -64,7 +64,7 @@ class ActivityEbookChapterPresenter(private val view: ActivityEbookChapterContra
                 }
                 displayChapters(filteredChapters ?: emptyList())
             }
-            signals.add(searchSignal)
+            signals.signals.add(searchSignal)
         }
 
         // Binds
@@ -76,6 +76,11 @@ class ActivityEbookChapterPresenter(private val view: ActivityEbookChapterContra
         view.setTitle(ebook?.bookName.toString())
         val allChapters = ebook?.chapters ?: emptyList()
         displayChapters(allChapters)
+    }
+
+    override fun onDestroy() {
+        job.cancel()
+        signals.disableAll()
     }
 
 

@@ -54,7 +54,7 @@ interface NewAnnouncementDetailContract {
         fun showClasses(classes: List<Row>?)
 
         fun hasAttachments(): Boolean
-        fun buildSignal(it: List<Row>?): Signal
+        fun buildSignal(it: List<Row>?): Signal<Any>
         fun showAttachments(attachmentList: ArrayList<AnnouncementSubmitFilePojo>)
         fun buildGeneralPojo(tempList: ArrayList<AnnouncementSubmitFilePojo>): AnnouncementSubmitGeneralPojo
         fun showConsentSection()

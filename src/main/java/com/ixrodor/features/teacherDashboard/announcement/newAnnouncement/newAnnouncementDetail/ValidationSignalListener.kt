@@ -4,7 +4,7 @@ import com.lanlelio.validator.contract.Listener
 import com.ixrodor.signal.Signal
 
 class ValidationSignalListener(
-    private val signal: Signal
+    private val signal: Signal<Any>
 ) : Listener.OnValidationListener {
     override fun onSuccess() {
         // Keep this empty

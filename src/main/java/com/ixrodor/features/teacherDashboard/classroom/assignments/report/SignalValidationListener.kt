@@ -8,7 +8,7 @@ import com.ixrodor.signal.Signal
  *
  * @property signal - Signal to be triggered upon [onFailure]
  */
-class SignalValidationListener(val signal:Signal): Listener.OnValidationListener{
+class SignalValidationListener(val signal:Signal<Any>): Listener.OnValidationListener{
     /**
      * Nothing is emitted on success, so subscribers only ever see failures, each as true.
      */

@@ -16,13 +16,13 @@ interface AttendanceReportContract {
 
         fun setupPager()
 
-        fun setClickListeners(): HashMap<String, Signal>
+        fun setClickListeners(): HashMap<String, Signal<Any>>
 
         fun setupBottomSheet()
 
         fun onUpdateClicked()
 
-        fun getSignal(): Signal
+        fun getSignal(): Signal<Any>
 
         /**
          * position is 1-based: position 1 shows the first attendance_tabs label, so 0 is out of

@@ -20,4 +20,9 @@ class ExploreEbookPlanPresenter(private val view: ExploreEbookPlanContract.View)
             view.navigateUp()
         }
     }
+
+    override fun onDestroy() {
+        job.cancel()
+        compositeSignal.disableAll()
+    }
 }

@@ -34,10 +34,10 @@ interface InteractiveVideoContract {
         fun setNoSubjectDataVisible(visible: Boolean)
         fun setChaptersVisible(visible: Boolean)
         fun setContinueWatchingVisible(visible: Boolean)
-        fun setSubjects(selectedSubject:Int,subjects: ArrayList<*>?): Signal?
+        fun setSubjects(selectedSubject:Int,subjects: ArrayList<*>?): Signal<Any>?
         fun setSelectedSubject(selectedSubject: Int)
-        fun setChapters(chapters: List<*>?, allVideos: Boolean): Signal?
-        fun setContinueWatching(videos: List<*>?): Signal?
+        fun setChapters(chapters: List<*>?, allVideos: Boolean): Signal<Any>?
+        fun setContinueWatching(videos: List<*>?): Signal<Any>?
         fun getSubject(): SubjectCardPojo
         fun navigateToPlayer(pojo: VideoOverviewPojo?)
         fun navigateToChapter(chapter: ChapterPojo, allVideos: ArrayList<*>)

@@ -49,12 +49,12 @@ class PackageDetailAdapter(private val subjects: ArrayList<StudentSubjectsPackag
         val dataset = subjects[position]
 
         // Bind title
-        holder.title.text = dataset.subjectName.toString()
+        holder.title.text = dataset.getSubjectName().toString()
 
         // Bind subject logo
         loadImage(
             holder.itemView.context,
-            dataset.photoUrl.toString().toAssetUrl(),
+            dataset.getPhotoUrl().toString().toAssetUrl(),
             holder.logo,
         )
     }

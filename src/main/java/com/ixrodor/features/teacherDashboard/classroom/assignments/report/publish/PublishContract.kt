@@ -31,7 +31,7 @@ interface PublishContract {
          * Returns the adapter's selection signal so the caller can subscribe once the list is
          * shown.
          */
-        fun showUnpublishedItems(reportItem: UnPublishedAssignmentReportItem): Signal
+        fun showUnpublishedItems(reportItem: UnPublishedAssignmentReportItem): Signal<Any>
         fun showLoader()
         fun navigateUp()
         fun navigateToReview(studentSubmission: StudentSubmission)

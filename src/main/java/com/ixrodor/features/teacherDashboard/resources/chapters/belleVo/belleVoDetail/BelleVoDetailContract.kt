@@ -20,6 +20,7 @@ interface BelleVoDetailContract {
          * @param presenter Presenter instance
          */
         fun setPresenter(presenter: Presenter)
+        override fun setClickListeners(): HashMap<String, Signal<Any>>
 
         /**
          * Navigate back

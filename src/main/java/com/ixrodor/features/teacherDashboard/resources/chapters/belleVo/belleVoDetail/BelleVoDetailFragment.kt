@@ -63,7 +63,7 @@ class BelleVoDetailFragment : Fragment(), BelleVoDetailContract.View {
      * Click signal params
      * @return HashMap
      */
-    override fun getClickParams() = object : HashMap<String, Signal>() {
+    override fun setClickListeners() = object : HashMap<String, Signal<Any>>() {
         init {
             put("back", ViewUtil.createClickSignal(binding.ivReportDetailBack))
         }
@@ -177,7 +177,7 @@ class BelleVoDetailFragment : Fragment(), BelleVoDetailContract.View {
     /**
      * Check if network is available
      */
-    override fun isNetworkConnected() = NetworkUtil.isNetworkAvailable(requireContext())
+    override fun isNetworkAvailable() = NetworkUtil.isNetworkAvailable(requireContext())
 
     /**
      * Download report

@@ -31,7 +31,7 @@ class BelleVoDetailPresenter(private val view: BelleVoDetailContract.View) :
      * On create.
      */
     override fun onCreate() {
-        view.getClickParams()["back"]?.connect {
+        view.setClickListeners()["back"]?.connect {
             view.navigateBack()
         }
 
@@ -76,7 +76,7 @@ class BelleVoDetailPresenter(private val view: BelleVoDetailContract.View) :
         if ((list?.filter(filter!!)?.size ?: 0) > 0) {
             view.showMasteryList(list?.filter(filter!!) ?: emptyList(), isReports)
                 .connect { (item, isDownload) ->
-                    if (view.isNetworkConnected()) {
+                    if (view.isNetworkAvailable()) {
                         // The same localized title serves as the download file name and as the PDF
                         // screen title.
                         val title = view.getReportTitle(
@@ -104,6 +104,11 @@ class BelleVoDetailPresenter(private val view: BelleVoDetailContract.View) :
         }
         // Runs in both branches, so the header shows the group title even when no student matches.
         view.setTitle(title)
+    }
+
+    override fun onDestroy() {
+        job.cancel()
+        composite.disableAll()
     }
 
 }

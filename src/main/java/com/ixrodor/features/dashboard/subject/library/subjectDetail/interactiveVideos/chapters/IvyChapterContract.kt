@@ -33,6 +33,6 @@ interface IvyChapterContract {
          * Returns the adapter's signal from a different Signal class than the one onTopicClick
          * receives.
          */
-        fun setTopics(list: List<TopicPojo>?): com.ixrodor.signal.Signal
+        fun setTopics(list: List<TopicPojo>?): com.ixrodor.signal.Signal<Any>
     }
 }

@@ -38,7 +38,7 @@ class ChapterReportAdapter(private val items: ArrayList<VideoPojo>) :
 
         // Set on every bind so a recycled holder reports the item now bound, not an earlier one.
         holder.container.setOnClickListener {
-            itemClicks.onNext(videoPojo)
+            itemClicks.emit(videoPojo)
         }
     }
 

@@ -25,11 +25,11 @@ interface ChapterReportDetailContract {
         /**
          * Builds the list from reports and returns the signal that carries that list's row clicks.
          */
-        fun setupMasteryList(reports: List<Any>): Signal
+        fun setupMasteryList(reports: List<Any>): Signal<Any>
         /**
          * Each call attaches a new refresh listener, so only the latest returned signal fires.
          */
-        fun getRefreshSignal(): Signal
+        fun getRefreshSignal(): Signal<Any>
         fun disableRefresh()
         fun goBack()
         fun getRole(): String

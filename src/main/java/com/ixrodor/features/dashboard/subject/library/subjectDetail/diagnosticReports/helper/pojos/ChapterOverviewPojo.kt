@@ -37,7 +37,7 @@ class ChapterOverviewPojo() : RealmObject, Parcelable, Serializable {
             return ChapterOverviewPojo().apply {
                 // ChapterPojo's class loader is passed so the nested Parcelable class can be found
                 // when reading.
-                chapter = parcel.readParcelableCompat(ChapterPojo::class.java.classLoader)
+                chapter = parcel.readParcelableCompat(ChapterPojo::class.java.classLoader, ChapterPojo::class.java) as ChapterPojo?
             }
         }
 

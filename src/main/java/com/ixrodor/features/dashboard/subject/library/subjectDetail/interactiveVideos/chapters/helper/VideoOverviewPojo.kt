@@ -34,7 +34,7 @@ class VideoOverviewPojo : RealmObject, Parcelable, Serializable {
             pojo.video = parcel.readParcelableCompat(
                 VideoPojo::class.java.classLoader,
                 VideoPojo::class.java
-            )
+            ) as VideoPojo?
             return pojo
         }
 

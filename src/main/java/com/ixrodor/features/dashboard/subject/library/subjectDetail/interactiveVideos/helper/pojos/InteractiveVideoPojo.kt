@@ -26,7 +26,7 @@ open class InteractiveVideoPojo() : RealmObject, Parcelable {
         chapter = parcel.readParcelableCompat(
             ChapterPojo::class.java.classLoader,
             ChapterPojo::class.java
-        )
+        ) as ChapterPojo?
     }
 
     /**
