@@ -24,8 +24,8 @@ internal object ComposableSingletons {
     val lambda2: @Composable RowScope.() -> Unit = {
         MstText(
             text = "Change Username",
-            textType = TextType.SMALL_TEXT_SEMI_BOLD,
-            color = R.color.blue,
+            type = TextType.SMALL_TEXT_SEMI_BOLD,
+            colorRes = R.color.blue,
         )
     }
 }

@@ -63,8 +63,8 @@ class TestpaperFragment : Fragment() {
                     verticalArrangement = Arrangement.spacedBy(6.dp)
                 ) {
                     MstDrawableWrapper(
-                        drawable = R.drawable.ic_testpaper,
-                        tint = R.color.primary
+                        secondIconRes = R.drawable.ic_testpaper,
+                        fifthIconRes = R.color.primary
                     ) {
                         Text(
                             testpaperSelectionPojo.title
@@ -102,8 +102,8 @@ class TestpaperFragment : Fragment() {
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 MstDrawableWrapper (
-                    drawable = R.drawable.ic_testpaper,
-                    tint = R.color.primary
+                    secondIconRes = R.drawable.ic_testpaper,
+                    fifthIconRes = R.color.primary
                 ) {
                     Text("Generate TestPaper")
                 }
@@ -175,16 +175,10 @@ class TestpaperFragment : Fragment() {
                                         modifier = Modifier.clickable(onClick = {
                                             scope.launch {
                                                 // Open half-way when the sheet supports it, otherwise fully
-                                                state.animateTo(
-                                                    targetValue = if (!state.anchors.containsKey(ModalBottomSheetValue.HalfExpanded)) {
-                                                        // The sheet's anchors are the positions it can
-                                                        // settle at for its measured content, so only an
-                                                        // anchor actually present is targeted.
-                                                        ModalBottomSheetValue.Expanded
-                                                    } else {
-                                                        ModalBottomSheetValue.HalfExpanded
-                                                    }
-                                                )
+                                                // The sheet's anchors are the positions it can
+                                                // settle at for its measured content, so only an
+                                                // anchor actually present is targeted.
+                                                state.show()
                                             }
                                         })
                                     )
