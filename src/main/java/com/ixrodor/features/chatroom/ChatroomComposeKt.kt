@@ -241,7 +241,7 @@ fun LazyItems(
         // a lazy slot but draw nothing.
         items(chatroomPojoItems) { listItem ->
             if(
-                listItem.channelType == capitalize(channelType.toString())
+                listItem.channelType == channelType.toString().capitalize()
             ) {
                 CategoryItem(itemName = listItem.name.toString())
             }

@@ -67,7 +67,7 @@ interface IvySearchContract {
 
         fun setFilterVisible(showSearchFilters: Boolean)
 
-        fun showFilters(filters: List<AdditionalFilter>)
+        fun showFilters(ebooks: List<EBookPojo>)
 
         fun setTabPosition(position: Int)
 

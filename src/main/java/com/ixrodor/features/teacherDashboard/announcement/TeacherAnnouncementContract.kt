@@ -27,9 +27,9 @@ interface TeacherAnnouncementContract {
          * The view copies these three lists into the navigation bundle for the new-announcement
          * screen, so that screen receives whatever they hold at that moment.
          */
-        fun getReceivers(): MutableList<AnnouncementReceivers>
-        fun getGroups(): MutableList<AnnouncementGroup>
-        fun getAnnouncementTypes(): MutableList<AnnouncementType>
+        fun getReceivers(): List<*>
+        fun getGroups(): List<*>
+        fun getAnnouncementTypes(): List<*>
 
     }
 }

@@ -7,9 +7,9 @@ import com.ixrodor.base.listener.LifeCycle
 import com.ixrodor.base.listener.Listener
 import com.ixrodor.base.listener.NetworkConnection
 import com.ixrodor.features.dashboard.subject.library.helper.pojos.ChapterPojo
-import com.ixrodor.features.dashboard.subject.library.subjectDetail.interactiveVideos.helper.pojos.InteractiveVideosPojo
+import com.ixrodor.features.dashboard.subject.library.helper.pojos.VideoPojo
 import com.ixrodor.signal.Signal
-import io.realm.kotlin.internal.UnmanagedRealmList
+import io.realm.kotlin.types.RealmList
 
 /**
  * Contract between the chapter screen and its presenter. The view hands user input back as Signal
@@ -33,7 +33,7 @@ interface ChapterContract {
 
         fun getBundle(): Bundle?
         fun navigateBack()
-        fun openInteractiveVideo(chapterPojo: ChapterPojo, videoList: UnmanagedRealmList<InteractiveVideosPojo>?)
+        fun openInteractiveVideo(chapterPojo: ChapterPojo, videoList: RealmList<VideoPojo>?)
         /**
          * Replaces the class list with a single prompt entry. The returned signal fires when the
          * spinner is touched.

@@ -19,13 +19,13 @@ import com.ixrodor.extensions.getLocalizedString
 import com.ixrodor.features.dashboard.subject.library.helper.pojos.ChapterPojo
 import com.ixrodor.features.dashboard.subject.library.subjectDetail.interactiveVideos.helper.adapters.InteractiveVideoChapterAdapter
 import com.ixrodor.features.dashboard.subject.library.subjectDetail.interactiveVideos.helper.pojos.InteractiveVideoPojo
-import com.ixrodor.features.dashboard.subject.library.subjectDetail.interactiveVideos.helper.pojos.InteractiveVideosPojo
+import com.ixrodor.features.dashboard.subject.library.helper.pojos.VideoPojo
 import com.ixrodor.signal.Signal
 import com.ixrodor.utils.NetworkUtil
 import com.ixrodor.utils.UserInterfaceUtil
 import com.ixrodor.utils.ViewUtil
 import com.ixrodor.utils.loadImage
-import io.realm.kotlin.internal.UnmanagedRealmList
+import io.realm.kotlin.types.RealmList
 
 class ChapterFragment : Fragment(),
     ChapterContract.View {
@@ -98,7 +98,7 @@ class ChapterFragment : Fragment(),
 
     override fun openInteractiveVideo(
         chapterPojo: ChapterPojo,
-        videoList: UnmanagedRealmList<InteractiveVideosPojo>?
+        videoList: RealmList<VideoPojo>?
     ) {
         // The chapter and its video list go as one parcelable under "CHAPTER". The class id is
         // read from the presenter when navigation happens.

@@ -1,5 +1,6 @@
 package com.ixrodor.features.dashboard.more.manageSubscription.ivySubscription
 
+import com.ixrodor.features.dashboard.more.manageSubscription.ivySubscription.helper.IvySubscriptionPojo
 import com.ixrodor.base.listener.Dialog
 import com.ixrodor.base.listener.LifeCycle
 import com.ixrodor.base.listener.NetworkConnection
@@ -13,7 +14,7 @@ interface IvySubscriptionContract {
     interface View: Dialog.NetworkError, Dialog.Status.Error, NetworkConnection {
         fun setLoading(state : Boolean)
         fun showHeaders()
-        fun showSubscriptions(list : List<SubjectOutputData>)
+        fun showSubscriptions(list : List<IvySubscriptionPojo>)
         fun showEmptyState()
         fun attachPresenter(presenter : Presenter)
     }

@@ -1,5 +1,6 @@
 package com.ixrodor.features.dashboard.more.manageSubscription.ivySubscription
 
+import com.ixrodor.features.dashboard.more.manageSubscription.ivySubscription.helper.IvySubscriptionPojo
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -56,7 +57,7 @@ class IvySubscriptionFragment : Fragment(), IvySubscriptionContract.View {
         ViewUtil.toggleView(binding.emptyText,true, false)
     }
 
-    override fun showSubscriptions(list: List<SubjectOutputData>) {
+    override fun showSubscriptions(list: List<IvySubscriptionPojo>) {
         // Hide the empty text first, so a list that replaces an earlier empty result shows on its
         // own.
         ViewUtil.toggleView(binding.emptyText, false, false)

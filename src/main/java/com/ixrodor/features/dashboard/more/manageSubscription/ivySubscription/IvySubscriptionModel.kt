@@ -1,5 +1,6 @@
 package com.ixrodor.features.dashboard.more.manageSubscription.ivySubscription
 
+import com.ixrodor.features.dashboard.more.manageSubscription.ivySubscription.helper.IvySubscriptionPojo
 import com.ixrodor.api.ApiHelper
 import com.ixrodor.api.ApiService
 import com.ixrodor.api.Result
@@ -14,7 +15,7 @@ class IvySubscriptionModel : KoinComponent, IvySubscriptionContract.Model {
      * Suspends for the network call. ApiHelper.toResult turns the response into Success or Error,
      * and the presenter handles both.
      */
-    suspend fun fetchIvySubscriptions() : Result<List<SubjectOutputData>> {
+    suspend fun fetchIvySubscriptions() : Result<List<IvySubscriptionPojo>> {
         return ApiHelper.toResult(apiService.getIvySubscriptions())
     }
 

@@ -5,7 +5,7 @@ import com.ixrodor.base.listener.InitialString
 import com.ixrodor.base.listener.LifeCycle
 import com.ixrodor.base.listener.Listener
 import com.ixrodor.base.listener.NetworkConnection
-import com.ixrodor.features.dashboard.more.redeemCoupon.helper.pojo.Subject
+import com.ixrodor.features.dashboard.more.redeemCoupon.helper.pojo.RedeemSubjectPojo
 
 /**
  * Contract for the screen shown after a coupon code is submitted; the presenter redeems the code
@@ -19,7 +19,7 @@ interface RedeemCouponSuccessContract {
 
         fun navigateBack()
 
-        fun showPackages(subjects: List<Subject>)
+        fun showPackages(subjects: List<RedeemSubjectPojo>)
     }
 
     interface Presenter : LifeCycle {

@@ -11,7 +11,7 @@ import com.ixrodor.app.R
 import com.ixrodor.databinding.FragmentRedeemCouponSuccessBinding
 import com.ixrodor.extensions.getLocalizedString
 import com.ixrodor.features.dashboard.more.redeemCoupon.helper.adapter.RedeemPackageAdapter
-import com.ixrodor.features.dashboard.more.redeemCoupon.helper.pojo.Subject
+import com.ixrodor.features.dashboard.more.redeemCoupon.helper.pojo.RedeemSubjectPojo
 import com.ixrodor.signal.Signal
 import com.ixrodor.utils.NetworkUtil
 import com.ixrodor.utils.UserInterfaceUtil
@@ -111,7 +111,7 @@ class RedeemCouponSuccessFragment : Fragment(), RedeemCouponSuccessContract.View
      * Replaces the loading state: the main content and Okay button are shown and the progress bar
      * is hidden.
      */
-    override fun showPackages(subjects: List<Subject>) {
+    override fun showPackages(subjects: List<RedeemSubjectPojo>) {
 
         ViewUtil.toggleView(binding.llMain
             , true, false)

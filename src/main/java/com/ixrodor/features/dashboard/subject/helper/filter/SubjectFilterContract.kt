@@ -6,8 +6,6 @@ import com.ixrodor.base.listener.LifeCycle
 import com.ixrodor.base.listener.Listener
 import com.ixrodor.base.listener.NetworkConnection
 import com.ixrodor.features.dashboard.subject.helper.TeacherFilterAssetPojo
-import com.ixrodor.features.dashboard.subject.helper.TeacherFilterLevelPojo
-import com.ixrodor.features.dashboard.subject.helper.TeacherFilterSubjectPojo
 import com.ixrodor.signal.Signal
 
 interface SubjectFilterContract {
@@ -25,9 +23,9 @@ interface SubjectFilterContract {
         /**
          * Entries in the observed lists may be null, so implementations must handle null items.
          */
-        fun observeSubjects(subjects: ArrayList<TeacherFilterSubjectPojo?>): Signal<Any>
-        fun observeAssets(assets: ArrayList<TeacherFilterAssetPojo?>): Signal<Any>
-        fun observeLevels(levels: ArrayList<TeacherFilterLevelPojo?>): Signal<Any>
+        fun observeSubjects(items: ArrayList<String?>?): Signal<Int>
+        fun observeAssets(items: ArrayList<String?>?): Signal<Int>
+        fun observeLevels(items: ArrayList<String?>?): Signal<Int>
         fun setFilterCount(size: Int)
         fun setFilterData(
             subjects: MutableList<Pair<String, Boolean>>,

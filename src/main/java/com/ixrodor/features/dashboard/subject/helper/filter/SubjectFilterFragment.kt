@@ -160,7 +160,7 @@ class SubjectFilterFragment : BottomSheetDialogFragment(), SubjectFilterContract
         binding?.applyButton?.text = getLocalizedString(requireContext(), R.string.apply)
     }
 
-    override fun observeLevels(items: ArrayList<String?>?): Signal {
+    override fun observeLevels(items: ArrayList<String?>?): Signal<Int> {
         val spinner = binding?.subjectsSpinner
         // This inserts into the caller's list, so position 0 is always the "all" placeholder and
         // real items shift by one: ["A", "B"] becomes [all, "A", "B"]. A null list binds an empty
@@ -169,13 +169,13 @@ class SubjectFilterFragment : BottomSheetDialogFragment(), SubjectFilterContract
         return bindSpinner(spinner, items.orEmpty())
     }
 
-    override fun observeSubjects(items: ArrayList<String?>?): Signal {
+    override fun observeSubjects(items: ArrayList<String?>?): Signal<Int> {
         val spinner = binding?.assetsSpinner
         items?.add(0, getLocalizedString(requireContext(), R.string.allAssets))
         return bindSpinner(spinner, items.orEmpty())
     }
 
-    override fun observeAssets(items: ArrayList<String?>?): Signal {
+    override fun observeAssets(items: ArrayList<String?>?): Signal<Int> {
         val spinner = binding?.courseSpinner
         items?.add(0, getLocalizedString(requireContext(), R.string.allLevels))
         return bindSpinner(spinner, items.orEmpty())
@@ -213,7 +213,7 @@ class SubjectFilterFragment : BottomSheetDialogFragment(), SubjectFilterContract
         }
     }
 
-    private fun bindSpinner(spinner: AppCompatSpinner?, items: List<String?>): Signal {
+    private fun bindSpinner(spinner: AppCompatSpinner?, items: List<String?>): Signal<Int> {
         return createMstSpinnerAdapter(spinner, requireContext(), items)
     }
 }

@@ -167,7 +167,7 @@ class SubjectFilterPresenter(private val view: SubjectFilterContract.View) : Sub
 
         view.setRefreshing(false)
 
-        view.observeAssets(levelPojos?.map { it.level }?.toMutableList()).connect {
+        view.observeAssets(levelPojos?.map { it.level }?.toCollection(ArrayList())).connect {
             selectedLevelId = when (it) {
                 // Tab 0 clears the level to 0. Tab n maps back to levelPojos[n - 1], undoing the
                 // +1 offset used when selecting the tab.
@@ -240,7 +240,7 @@ class SubjectFilterPresenter(private val view: SubjectFilterContract.View) : Sub
             }
         }
 
-        view.observeLevels(subjectPojos?.map { it.subjectName }?.toMutableList()).connect {
+        view.observeLevels(subjectPojos?.map { it.subjectName }?.toCollection(ArrayList())).connect {
             selectedSubjectId = when (it) {
                 0 -> 0
                 else -> subjectPojos?.get(it - 1)?.subjectId
@@ -322,7 +322,7 @@ class SubjectFilterPresenter(private val view: SubjectFilterContract.View) : Sub
 
     private fun showAssets(selectedPosition: Int) {
 
-        view.observeSubjects(assetPojos?.map { it.assetName }?.toMutableList()).connect {
+        view.observeSubjects(assetPojos?.map { it.assetName }?.toCollection(ArrayList())).connect {
             selectedAssetId = when (it) {
                 0 -> 0
                 else -> assetPojos?.get(it - 1)?.assetId

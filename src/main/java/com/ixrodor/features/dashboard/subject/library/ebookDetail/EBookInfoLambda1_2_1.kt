@@ -17,7 +17,7 @@ class EBookInfoLambda1_2_1(private val constrainedLayoutReference: ConstrainedLa
         constrainScope.end.linkTo(constrainScope.parent.end)
 
         with(constrainScope) {
-            a(Dimension.Companion.a())
+            width = Dimension.preferredWrapContent
         }
     }
 

@@ -17,7 +17,7 @@ class DetailedActivityHelper {
                     localize(
                         context,
                         "Materi Telah",
-                        "${formatUnderscoreTitle("RESOURCE")}"
+                        "${"RESOURCE".formatUnderscoreTitle()}"
                     )
                 }
 
@@ -34,8 +34,8 @@ class DetailedActivityHelper {
                 "EBOOK" -> {
                     localize(
                         context,
-                        "${formatUnderscoreTitle("EBOOK")}",
-                        "${formatUnderscoreTitle("EBOOK")}"
+                        "${"EBOOK".formatUnderscoreTitle()}",
+                        "${"EBOOK".formatUnderscoreTitle()}"
                     )
                 }
 
@@ -43,32 +43,32 @@ class DetailedActivityHelper {
                     // BOOK is shown with the same label as EBOOK.
                     localize(
                         context,
-                        "${formatUnderscoreTitle("EBOOK")}",
-                        "${formatUnderscoreTitle("EBOOK")}"
+                        "${"EBOOK".formatUnderscoreTitle()}",
+                        "${"EBOOK".formatUnderscoreTitle()}"
                     )
                 }
 
                 "ASSIGNMENT" -> {
-                    localize(context, "Tugas", "${formatUnderscoreTitle("ASSIGNMENT")}")
+                    localize(context, "Tugas", "${"ASSIGNMENT".formatUnderscoreTitle()}")
                 }
 
                 "CHATROOM" -> {
-                    localize(context, "Ruang Obrolan", "${formatUnderscoreTitle("CHATROOM")}")
+                    localize(context, "Ruang Obrolan", "${"CHATROOM".formatUnderscoreTitle()}")
                 }
 
                 "TESTPAPER" -> when (pojo?.subType) {
                     "PAPER_GENERATED" -> localize(
                         context,
                         "Lembar Ujian",
-                        "${formatUnderscoreTitle("TESTPAPER")}"
+                        "${"TESTPAPER".formatUnderscoreTitle()}"
                     )
 
                     "SELF_MARK_PAPER_ATTEMPTED" -> localize(context, "Lembar Ujian Mandiri", "Self-grading Testpaper")
                     "SELF_MARK_PAPER_GENERATED" -> localize(context, "Lembar Ujian Mandiri", "Self-grading Testpaper")
                     else -> localize(
                         context,
-                        "${formatUnderscoreTitle("Lembar Ujian")}",
-                        "${formatUnderscoreTitle("TESTPAPER")}"
+                        "${"Lembar Ujian".formatUnderscoreTitle()}",
+                        "${"TESTPAPER".formatUnderscoreTitle()}"
                     )
                 }
 
@@ -85,14 +85,14 @@ class DetailedActivityHelper {
                     // formatUnderscoreTitle.
                     localize(
                         context,
-                        "${formatUnderscoreTitle("Sesi")}",
-                        "${formatUnderscoreTitle("SESSION")}"
+                        "${"Sesi".formatUnderscoreTitle()}",
+                        "${"SESSION".formatUnderscoreTitle()}"
                     )
                 }
 
                 else -> {
                     // A null pojo also lands here, so formatUnderscoreTitle may be given null.
-                    formatUnderscoreTitle(pojo?.type)
+                    pojo?.type.formatUnderscoreTitle()
                 }
             }
         }
@@ -107,7 +107,7 @@ class DetailedActivityHelper {
                     localize(
                         context,
                         "Dibuat",
-                        "${formatUnderscoreTitle("GENERATED")}"
+                        "${"GENERATED".formatUnderscoreTitle()}"
                     )
                 }
 
@@ -116,7 +116,7 @@ class DetailedActivityHelper {
                     localize(
                         context,
                         "Diakses",
-                        "${formatUnderscoreTitle("ACCESSED")}"
+                        "${"ACCESSED".formatUnderscoreTitle()}"
                     )
                 }
 
@@ -124,7 +124,7 @@ class DetailedActivityHelper {
                     localize(
                         context,
                         "Disetujui",
-                        "${formatUnderscoreTitle("ATTEMPTED")}"
+                        "${"ATTEMPTED".formatUnderscoreTitle()}"
                     )
                 }
 
@@ -132,7 +132,7 @@ class DetailedActivityHelper {
                     localize(
                         context,
                         "Dikirim",
-                        "${formatUnderscoreTitle("SUBMITTED")}"
+                        "${"SUBMITTED".formatUnderscoreTitle()}"
                     )
                 }
 
@@ -140,7 +140,7 @@ class DetailedActivityHelper {
                     localize(
                         context,
                         "Bergabung",
-                        "${formatUnderscoreTitle("JOINED")}"
+                        "${"JOINED".formatUnderscoreTitle()}"
                     )
                 }
 
@@ -148,14 +148,14 @@ class DetailedActivityHelper {
                     localize(
                         context,
                         "Dikurangi",
-                        "${formatUnderscoreTitle("DEDUCTED")}"
+                        "${"DEDUCTED".formatUnderscoreTitle()}"
                     )
                 }
 
                 else -> {
                     // Unlisted subtypes, and a null pojo, show the raw subType run through
                     // formatUnderscoreTitle.
-                    formatUnderscoreTitle(pojo?.subType)
+                    pojo?.subType.formatUnderscoreTitle()
                 }
             }
         }

@@ -16,10 +16,9 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Card
 import androidx.compose.material.Chip
 import androidx.compose.material.ChipDefaults
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.component1
-import androidx.compose.runtime.component2
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
@@ -38,6 +37,7 @@ import com.ixrodor.components.compose.TabLayout
  * Plan card whose fixed feature rows end with planPrice, shown as the highlighted row with a
  * "TC/mo" badge.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun EbookExploreCard(
     modifier: Modifier,
@@ -137,8 +137,8 @@ fun ExploreEbookPlanComponent(
         horizontalAlignment = Alignment.Start
     ) {
         NavigationComponent(
-            title = title,
-            backButtonClick = {
+            label = title,
+            onClick = {
                 backButtonClick()
             })
         Spacer(modifier = Modifier.height(32.dp))

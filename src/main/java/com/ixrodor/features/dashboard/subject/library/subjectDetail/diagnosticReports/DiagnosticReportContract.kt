@@ -40,8 +40,8 @@ interface DiagnosticReportContract {
          * Reports arrive as List<Any>, so rows may be of mixed types; the returned Signal emits
          * only ChapterReport values.
          */
-        fun observeReports(reports: List<Any>): Signal<GlobalCompletionReportPojo.ChapterReport>
-        fun observeNetwork(): Signal<SignalNetwork>
+        fun observeReports(reports: List<ChapterPojo>): Signal<Any>
+        fun observeNetwork(): Signal<Any>
         fun observeChapterStats(observableState: Int, list: ArrayList<Any>): Signal<Int>
         fun openChapter(chapterPojo: ChapterPojo)
         fun openReportPage(subject : String, subjectName: String, subjectDesc : String, subjectColor : String)

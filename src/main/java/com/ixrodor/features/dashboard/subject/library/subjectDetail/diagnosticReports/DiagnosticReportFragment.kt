@@ -182,7 +182,7 @@ class DiagnosticReportFragment : Fragment(), DiagnosticReportContract.View {
     /**
      * Each call replaces the adapter, and the returned signal belongs only to the new adapter.
      */
-    override fun observeReports(mockData: List<ChapterReport>): Signal {
+    override fun observeReports(mockData: List<ChapterPojo>): Signal<Any> {
         return with(binding!!.rvSubjectDiagnostic) {
             layoutManager = LinearLayoutManager(this@DiagnosticReportFragment.context)
             val adapter = DiagnosticChapterAdapter(mockData)
@@ -326,7 +326,7 @@ class DiagnosticReportFragment : Fragment(), DiagnosticReportContract.View {
         )
     }
 
-    override fun observeNetwork(): Signal {
+    override fun observeNetwork(): Signal<Any> {
         val tabLayout = binding!!.cvStatsCard.tabLayout
         (tabLayout.getChildAt(0) as? LinearLayout)?.run {
             showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE

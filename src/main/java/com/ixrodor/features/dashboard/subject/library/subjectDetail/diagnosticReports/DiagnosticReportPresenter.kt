@@ -2,6 +2,7 @@ package com.ixrodor.features.dashboard.subject.library.subjectDetail.diagnosticR
 
 import com.ixrodor.api.Result
 import com.ixrodor.extensions.getSerializableCompat
+import com.ixrodor.features.dashboard.subject.library.helper.pojos.ChapterPojo
 import com.ixrodor.features.dashboard.subject.library.helper.pojos.LibraryAverageTreePojo
 import com.ixrodor.features.dashboard.subject.library.helper.pojos.SubjectCardPojo
 import com.ixrodor.features.dashboard.subject.library.helper.pojos.SubjectPojo
@@ -181,7 +182,7 @@ class DiagnosticReportPresenter(
             // Set up chapter click handler
             val chapters = subjectTree?.chapters?.distinctBy { it.chapterId }.orEmpty()
             view.observeReports(chapters).connect { chapter ->
-                view.openChapter(chapter)
+                view.openChapter(chapter as ChapterPojo)
             }
         }
 

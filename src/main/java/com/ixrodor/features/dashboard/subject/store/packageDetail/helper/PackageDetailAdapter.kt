@@ -52,8 +52,7 @@ class PackageDetailAdapter(private val subjects: ArrayList<StudentSubjectsPackag
         holder.title.text = dataset.getSubjectName().toString()
 
         // Bind subject logo
-        loadImage(
-            holder.itemView.context,
+        holder.itemView.context.loadImage(
             dataset.getPhotoUrl().toString().toAssetUrl(),
             holder.logo,
         )
