@@ -3,6 +3,7 @@ package com.ixrodor.features.teacherDashboard.announcement.newAnnouncement.newAn
 import android.content.Context
 import android.os.Bundle
 import com.ixrodor.base.listener.Dialog
+import com.ixrodor.components.MultiSelectPojo
 import com.ixrodor.base.listener.Form
 import com.ixrodor.base.listener.InitialString
 import com.ixrodor.base.listener.LifeCycle
@@ -36,7 +37,7 @@ interface NewAnnouncementDetailContract {
 
         fun setAttachments(
             attachmentList:
-            ArrayList<AnnouncementSubmitFilePojo>
+            ArrayList<MultiSelectPojo>
         )
 
         fun setDate(date: String)
@@ -48,15 +49,15 @@ interface NewAnnouncementDetailContract {
         fun getSelectedPosition(): Int
 
         fun getSelectedAttachments():
-                ArrayList<AnnouncementSubmitFilePojo>
+                ArrayList<MultiSelectPojo>
 
         fun showProgress()
-        fun showClasses(classes: List<Row>?)
+        fun showClasses(classes: List<MultiSelectPojo>?)
 
         fun hasAttachments(): Boolean
-        fun buildSignal(it: List<Row>?): Signal<Any>
-        fun showAttachments(attachmentList: ArrayList<AnnouncementSubmitFilePojo>)
-        fun buildGeneralPojo(tempList: ArrayList<AnnouncementSubmitFilePojo>): AnnouncementSubmitGeneralPojo
+        fun buildSignal(it: List<MultiSelectPojo>?): Signal<Any>
+        fun showAttachments(attachmentList: ArrayList<MultiSelectPojo>)
+        fun buildGeneralPojo(tempList: ArrayList<MultiSelectPojo>): AnnouncementSubmitGeneralPojo
         fun showConsentSection()
         fun showEmptyState()
         fun isScheduleSet(): Boolean
@@ -70,7 +71,7 @@ interface NewAnnouncementDetailContract {
         fun isConsentChecked(): Boolean
 
         fun dismissDialog()
-        fun buildConsentPojo(tempList: ArrayList<AnnouncementSubmitFilePojo>): AnnouncementSubmitConsentPojo
+        fun buildConsentPojo(tempList: ArrayList<MultiSelectPojo>): AnnouncementSubmitConsentPojo
         fun showSuccess()
         fun showErrorDialog()
         fun showMessage(message: String)
@@ -91,7 +92,7 @@ interface NewAnnouncementDetailContract {
 
         fun isValidTitle(title: String): Boolean
 
-        fun setClassList(classList: List<Row>?)
+        fun setClassList(classList: List<MultiSelectPojo>?)
 
         fun validateDetails(
             context:Context,
@@ -119,7 +120,7 @@ interface NewAnnouncementDetailContract {
         fun formatDate(date: String, currentFormat: String): String
         fun getDescription(): String
 
-        fun updateAttachments(position: String, comment: String, type: String, attachID: ArrayList<Long>): ArrayList<AnnouncementSubmitFilePojo>
+        fun updateAttachments(position: String, comment: String, type: String, attachID: ArrayList<Long>): ArrayList<MultiSelectPojo>
         /**
          * Elements are nullable, so callers must handle null entries and cannot assume every
          * recipient became an ID.
