@@ -1,51 +1,130 @@
 package com.ixrodor.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
-
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
+import com.ixrodor.app.R;
 import com.ixrodor.components.MstTextInputLayout;
 
 public final class ActivityResetPasswordBinding implements ViewBinding {
-  public final ScrollView scrollView;
+  @NonNull
+  private final ScrollView rootView;
 
-  public final MaterialButton resetButton;
+  @NonNull
+  public final MaterialButton btnReset;
 
-  public final TextInputEditText passwordInput;
+  @NonNull
+  public final TextInputEditText etPassword;
 
-  public final ProgressBar progressBar;
+  @NonNull
+  public final ProgressBar primaryProgressBar;
 
-  public final ProgressBar loadingBar;
+  @NonNull
+  public final ProgressBar progressBarCreatePassword;
 
-  public final ImageView iconImage;
+  @NonNull
+  public final ImageView recoverImage;
 
-  public final TextView titleText;
+  @NonNull
+  public final TextView textView;
 
-  public final TextView descriptionText;
+  @NonNull
+  public final TextView textView2;
 
-  public final MstTextInputLayout passwordLayout;
+  @NonNull
+  public final MstTextInputLayout tilEmail;
 
-  /**
-   * progressBar and loadingBar are both ProgressBar, and titleText and descriptionText are both
-   * TextView. Passing either pair swapped still compiles and binds the wrong view.
-   */
-  public ActivityResetPasswordBinding(ScrollView scrollView, MaterialButton resetButton,
-      TextInputEditText passwordInput, ProgressBar progressBar, ProgressBar loadingBar,
-      ImageView iconImage, TextView titleText, TextView descriptionText,
-      MstTextInputLayout passwordLayout) {
-    this.scrollView = scrollView;
-    this.resetButton = resetButton;
-    this.passwordInput = passwordInput;
-    this.progressBar = progressBar;
-    this.loadingBar = loadingBar;
-    this.iconImage = iconImage;
-    this.titleText = titleText;
-    this.descriptionText = descriptionText;
-    this.passwordLayout = passwordLayout;
+  private ActivityResetPasswordBinding(@NonNull ScrollView rootView, @NonNull MaterialButton btnReset, @NonNull TextInputEditText etPassword, @NonNull ProgressBar primaryProgressBar, @NonNull ProgressBar progressBarCreatePassword, @NonNull ImageView recoverImage, @NonNull TextView textView, @NonNull TextView textView2, @NonNull MstTextInputLayout tilEmail) {
+    this.rootView = rootView;
+    this.btnReset = btnReset;
+    this.etPassword = etPassword;
+    this.primaryProgressBar = primaryProgressBar;
+    this.progressBarCreatePassword = progressBarCreatePassword;
+    this.recoverImage = recoverImage;
+    this.textView = textView;
+    this.textView2 = textView2;
+    this.tilEmail = tilEmail;
+  }
+
+  @Override
+  @NonNull
+  public ScrollView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityResetPasswordBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityResetPasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_reset_password, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityResetPasswordBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnReset;
+      MaterialButton btnReset = ViewBindings.findChildViewById(rootView, id);
+      if (btnReset == null) {
+        break missingId;
+      }
+      id = R.id.etPassword;
+      TextInputEditText etPassword = ViewBindings.findChildViewById(rootView, id);
+      if (etPassword == null) {
+        break missingId;
+      }
+      id = R.id.primaryProgressBar;
+      ProgressBar primaryProgressBar = ViewBindings.findChildViewById(rootView, id);
+      if (primaryProgressBar == null) {
+        break missingId;
+      }
+      id = R.id.progressBarCreatePassword;
+      ProgressBar progressBarCreatePassword = ViewBindings.findChildViewById(rootView, id);
+      if (progressBarCreatePassword == null) {
+        break missingId;
+      }
+      id = R.id.recoverImage;
+      ImageView recoverImage = ViewBindings.findChildViewById(rootView, id);
+      if (recoverImage == null) {
+        break missingId;
+      }
+      id = R.id.textView;
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
+      if (textView == null) {
+        break missingId;
+      }
+      id = R.id.textView2;
+      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
+      if (textView2 == null) {
+        break missingId;
+      }
+      id = R.id.tilEmail;
+      MstTextInputLayout tilEmail = ViewBindings.findChildViewById(rootView, id);
+      if (tilEmail == null) {
+        break missingId;
+      }
+
+      return new ActivityResetPasswordBinding((ScrollView) rootView, btnReset, etPassword, primaryProgressBar, progressBarCreatePassword, recoverImage, textView, textView2, tilEmail);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

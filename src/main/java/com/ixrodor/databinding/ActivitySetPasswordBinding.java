@@ -1,51 +1,102 @@
 package com.ixrodor.databinding;
 
-import android.widget.ImageView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
-
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
+import com.ixrodor.app.R;
 import com.ixrodor.components.MstTextInputLayout;
 
 public final class ActivitySetPasswordBinding implements ViewBinding {
-  public final ScrollView scrollView;
+  @NonNull
+  private final ScrollView rootView;
 
-  public final MaterialButton submitButton;
+  @NonNull
+  public final MaterialButton btnReset;
 
-  public final TextInputEditText passwordInput;
+  @NonNull
+  public final TextInputEditText etPassword;
 
-  public final ProgressBar progressBar;
+  @NonNull
+  public final ProgressBar progressBarCreatePassword;
 
-  public final ProgressBar loadingBar;
+  @NonNull
+  public final TextView textView;
 
-  public final ImageView iconImage;
+  @NonNull
+  public final MstTextInputLayout tilEmail;
 
-  public final TextView titleText;
+  private ActivitySetPasswordBinding(@NonNull ScrollView rootView, @NonNull MaterialButton btnReset, @NonNull TextInputEditText etPassword, @NonNull ProgressBar progressBarCreatePassword, @NonNull TextView textView, @NonNull MstTextInputLayout tilEmail) {
+    this.rootView = rootView;
+    this.btnReset = btnReset;
+    this.etPassword = etPassword;
+    this.progressBarCreatePassword = progressBarCreatePassword;
+    this.textView = textView;
+    this.tilEmail = tilEmail;
+  }
 
-  public final TextView descriptionText;
+  @Override
+  @NonNull
+  public ScrollView getRoot() {
+    return rootView;
+  }
 
-  public final MstTextInputLayout passwordLayout;
+  @NonNull
+  public static ActivitySetPasswordBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 
-  /**
-   * progressBar and loadingBar are both ProgressBar, and titleText and descriptionText are both
-   * TextView. Passing either pair swapped still compiles and binds the wrong view.
-   */
-  public ActivitySetPasswordBinding(ScrollView scrollView, MaterialButton submitButton,
-      TextInputEditText passwordInput, ProgressBar progressBar, ProgressBar loadingBar,
-      ImageView iconImage, TextView titleText, TextView descriptionText,
-      MstTextInputLayout passwordLayout) {
-    this.scrollView = scrollView;
-    this.submitButton = submitButton;
-    this.passwordInput = passwordInput;
-    this.progressBar = progressBar;
-    this.loadingBar = loadingBar;
-    this.iconImage = iconImage;
-    this.titleText = titleText;
-    this.descriptionText = descriptionText;
-    this.passwordLayout = passwordLayout;
+  @NonNull
+  public static ActivitySetPasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_set_password, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivitySetPasswordBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnReset;
+      MaterialButton btnReset = ViewBindings.findChildViewById(rootView, id);
+      if (btnReset == null) {
+        break missingId;
+      }
+      id = R.id.etPassword;
+      TextInputEditText etPassword = ViewBindings.findChildViewById(rootView, id);
+      if (etPassword == null) {
+        break missingId;
+      }
+      id = R.id.progressBarCreatePassword;
+      ProgressBar progressBarCreatePassword = ViewBindings.findChildViewById(rootView, id);
+      if (progressBarCreatePassword == null) {
+        break missingId;
+      }
+      id = R.id.textView;
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
+      if (textView == null) {
+        break missingId;
+      }
+      id = R.id.tilEmail;
+      MstTextInputLayout tilEmail = ViewBindings.findChildViewById(rootView, id);
+      if (tilEmail == null) {
+        break missingId;
+      }
+
+      return new ActivitySetPasswordBinding((ScrollView) rootView, btnReset, etPassword, progressBarCreatePassword, textView, tilEmail);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

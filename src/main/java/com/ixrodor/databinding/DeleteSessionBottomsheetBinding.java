@@ -1,70 +1,147 @@
 package com.ixrodor.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
+import com.ixrodor.app.R;
 
-/**
- * All ten views come from the constructor's caller. This class neither finds them nor checks them
- * for null.
- */
 public final class DeleteSessionBottomsheetBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
 
-    @NonNull
-    public final MaterialButton deleteButton;
+  @NonNull
+  public final MaterialButton btnDelete;
 
-    @NonNull
-    public final CheckBox firstCheckBox;
+  @NonNull
+  public final CheckBox checkBoxAllSession;
 
-    @NonNull
-    public final CheckBox secondCheckBox;
+  @NonNull
+  public final CheckBox checkBoxThisSession;
 
-    @NonNull
-    public final ImageView closeIcon;
+  @NonNull
+  public final ImageView ivBottomBack;
 
-    @NonNull
-    public final MaterialCardView firstCard;
+  @NonNull
+  public final MaterialCardView mcAllSession;
 
-    @NonNull
-    public final MaterialCardView secondCard;
+  @NonNull
+  public final MaterialCardView mcThisSession;
 
-    @NonNull
-    public final TextView titleText;
+  @NonNull
+  public final TextView tvAllSession;
 
-    @NonNull
-    public final TextView descriptionText;
+  @NonNull
+  public final TextView tvBottomTitle;
 
-    @NonNull
-    public final TextView warningText;
+  @NonNull
+  public final TextView tvMessage;
 
-    @NonNull
-    public final TextView noteText;
+  @NonNull
+  public final TextView tvThisSession;
 
-    /**
-     * Two CheckBox, two MaterialCardView and four TextView parameters share types, so their order
-     * alone decides which field each lands in. A swap compiles without error.
-     */
-    public DeleteSessionBottomsheetBinding(@NonNull ConstraintLayout rootLayout, @NonNull MaterialButton deleteButton,
-            @NonNull CheckBox firstCheckBox, @NonNull CheckBox secondCheckBox, @NonNull ImageView closeIcon,
-            @NonNull MaterialCardView firstCard, @NonNull MaterialCardView secondCard, @NonNull TextView titleText,
-            @NonNull TextView descriptionText, @NonNull TextView warningText, @NonNull TextView noteText) {
-        this.deleteButton = deleteButton;
-        this.firstCheckBox = firstCheckBox;
-        this.secondCheckBox = secondCheckBox;
-        this.closeIcon = closeIcon;
-        this.firstCard = firstCard;
-        this.secondCard = secondCard;
-        this.titleText = titleText;
-        this.descriptionText = descriptionText;
-        this.warningText = warningText;
-        this.noteText = noteText;
+  private DeleteSessionBottomsheetBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnDelete, @NonNull CheckBox checkBoxAllSession, @NonNull CheckBox checkBoxThisSession, @NonNull ImageView ivBottomBack, @NonNull MaterialCardView mcAllSession, @NonNull MaterialCardView mcThisSession, @NonNull TextView tvAllSession, @NonNull TextView tvBottomTitle, @NonNull TextView tvMessage, @NonNull TextView tvThisSession) {
+    this.rootView = rootView;
+    this.btnDelete = btnDelete;
+    this.checkBoxAllSession = checkBoxAllSession;
+    this.checkBoxThisSession = checkBoxThisSession;
+    this.ivBottomBack = ivBottomBack;
+    this.mcAllSession = mcAllSession;
+    this.mcThisSession = mcThisSession;
+    this.tvAllSession = tvAllSession;
+    this.tvBottomTitle = tvBottomTitle;
+    this.tvMessage = tvMessage;
+    this.tvThisSession = tvThisSession;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DeleteSessionBottomsheetBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DeleteSessionBottomsheetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.delete_session_bottomsheet, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
+    return bind(root);
+  }
 
+  @NonNull
+  public static DeleteSessionBottomsheetBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnDelete;
+      MaterialButton btnDelete = ViewBindings.findChildViewById(rootView, id);
+      if (btnDelete == null) {
+        break missingId;
+      }
+      id = R.id.checkBoxAllSession;
+      CheckBox checkBoxAllSession = ViewBindings.findChildViewById(rootView, id);
+      if (checkBoxAllSession == null) {
+        break missingId;
+      }
+      id = R.id.checkBoxThisSession;
+      CheckBox checkBoxThisSession = ViewBindings.findChildViewById(rootView, id);
+      if (checkBoxThisSession == null) {
+        break missingId;
+      }
+      id = R.id.ivBottomBack;
+      ImageView ivBottomBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBottomBack == null) {
+        break missingId;
+      }
+      id = R.id.mcAllSession;
+      MaterialCardView mcAllSession = ViewBindings.findChildViewById(rootView, id);
+      if (mcAllSession == null) {
+        break missingId;
+      }
+      id = R.id.mcThisSession;
+      MaterialCardView mcThisSession = ViewBindings.findChildViewById(rootView, id);
+      if (mcThisSession == null) {
+        break missingId;
+      }
+      id = R.id.tvAllSession;
+      TextView tvAllSession = ViewBindings.findChildViewById(rootView, id);
+      if (tvAllSession == null) {
+        break missingId;
+      }
+      id = R.id.tvBottomTitle;
+      TextView tvBottomTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvBottomTitle == null) {
+        break missingId;
+      }
+      id = R.id.tvMessage;
+      TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
+      if (tvMessage == null) {
+        break missingId;
+      }
+      id = R.id.tvThisSession;
+      TextView tvThisSession = ViewBindings.findChildViewById(rootView, id);
+      if (tvThisSession == null) {
+        break missingId;
+      }
+
+      return new DeleteSessionBottomsheetBinding((ConstraintLayout) rootView, btnDelete, checkBoxAllSession, checkBoxThisSession, ivBottomBack, mcAllSession, mcThisSession, tvAllSession, tvBottomTitle, tvMessage, tvThisSession);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,110 +1,209 @@
 package com.ixrodor.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
+import com.ixrodor.app.R;
 
-/**
- * Binding for the range selection sheet. It has five option rows, each with a layout and an icon,
- * plus date and range text views.
- */
 public final class DialogRangeSelectBinding implements ViewBinding {
   @NonNull
-  public final NestedScrollView rootView;
+  private final NestedScrollView rootView;
 
   @NonNull
-  public final MaterialButton applyButton;
+  public final MaterialButton btnApplyRange;
 
   @NonNull
-  public final ImageView icon1;
+  public final ImageView ivAllTime;
 
   @NonNull
-  public final ImageView icon2;
+  public final ImageView ivCustomRange;
 
   @NonNull
-  public final ImageView icon3;
+  public final ImageView ivFourteenDays;
 
   @NonNull
-  public final ImageView icon4;
+  public final ImageView ivSevenDays;
 
   @NonNull
-  public final ImageView icon5;
+  public final ImageView ivThirtyDays;
 
   @NonNull
-  public final LinearLayout option1Layout;
+  public final LinearLayout llAllTime;
 
   @NonNull
-  public final LinearLayout option2Layout;
+  public final LinearLayout llCustomRange;
 
   @NonNull
-  public final LinearLayout option3Layout;
+  public final LinearLayout llFourteenDays;
 
   @NonNull
-  public final LinearLayout option4Layout;
+  public final LinearLayout llSevenDays;
 
   @NonNull
-  public final LinearLayout option5Layout;
+  public final LinearLayout llThirtyDays;
 
   @NonNull
-  public final TextView endDateText;
+  public final TextView tvAllTime;
 
   @NonNull
-  public final TextView hintText;
+  public final TextView tvCustomRange;
 
   @NonNull
-  public final TextView rangeText;
+  public final TextView tvFourteenDays;
 
   @NonNull
-  public final TextView startDateText;
+  public final TextView tvSelectRange;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView tvSevenDays;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvThirtyDays;
 
-  /**
-   * Arguments are positional. The five icons, five option layouts and six text views each share a
-   * type, so a swapped pair compiles but misplaces views. Index n of the icons matches option n of
-   * the layouts.
-   */
-  public DialogRangeSelectBinding(@NonNull NestedScrollView rootView,
-      @NonNull MaterialButton applyButton, @NonNull ImageView icon1, @NonNull ImageView icon2,
-      @NonNull ImageView icon3, @NonNull ImageView icon4, @NonNull ImageView icon5,
-      @NonNull LinearLayout option1Layout, @NonNull LinearLayout option2Layout,
-      @NonNull LinearLayout option3Layout, @NonNull LinearLayout option4Layout,
-      @NonNull LinearLayout option5Layout, @NonNull TextView titleText,
-      @NonNull TextView subtitleText, @NonNull TextView startDateText,
-      @NonNull TextView endDateText, @NonNull TextView rangeText, @NonNull TextView hintText) {
+  private DialogRangeSelectBinding(@NonNull NestedScrollView rootView, @NonNull MaterialButton btnApplyRange, @NonNull ImageView ivAllTime, @NonNull ImageView ivCustomRange, @NonNull ImageView ivFourteenDays, @NonNull ImageView ivSevenDays, @NonNull ImageView ivThirtyDays, @NonNull LinearLayout llAllTime, @NonNull LinearLayout llCustomRange, @NonNull LinearLayout llFourteenDays, @NonNull LinearLayout llSevenDays, @NonNull LinearLayout llThirtyDays, @NonNull TextView tvAllTime, @NonNull TextView tvCustomRange, @NonNull TextView tvFourteenDays, @NonNull TextView tvSelectRange, @NonNull TextView tvSevenDays, @NonNull TextView tvThirtyDays) {
     this.rootView = rootView;
-    this.applyButton = applyButton;
-    this.icon1 = icon1;
-    this.icon2 = icon2;
-    this.icon3 = icon3;
-    this.icon4 = icon4;
-    this.icon5 = icon5;
-    this.option1Layout = option1Layout;
-    this.option2Layout = option2Layout;
-    this.option3Layout = option3Layout;
-    this.option4Layout = option4Layout;
-    this.option5Layout = option5Layout;
-    this.endDateText = endDateText;
-    this.hintText = hintText;
-    this.rangeText = rangeText;
-    this.startDateText = startDateText;
-    this.subtitleText = subtitleText;
-    this.titleText = titleText;
+    this.btnApplyRange = btnApplyRange;
+    this.ivAllTime = ivAllTime;
+    this.ivCustomRange = ivCustomRange;
+    this.ivFourteenDays = ivFourteenDays;
+    this.ivSevenDays = ivSevenDays;
+    this.ivThirtyDays = ivThirtyDays;
+    this.llAllTime = llAllTime;
+    this.llCustomRange = llCustomRange;
+    this.llFourteenDays = llFourteenDays;
+    this.llSevenDays = llSevenDays;
+    this.llThirtyDays = llThirtyDays;
+    this.tvAllTime = tvAllTime;
+    this.tvCustomRange = tvCustomRange;
+    this.tvFourteenDays = tvFourteenDays;
+    this.tvSelectRange = tvSelectRange;
+    this.tvSevenDays = tvSevenDays;
+    this.tvThirtyDays = tvThirtyDays;
   }
 
   @Override
   @NonNull
   public NestedScrollView getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static DialogRangeSelectBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogRangeSelectBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_range_select, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogRangeSelectBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnApplyRange;
+      MaterialButton btnApplyRange = ViewBindings.findChildViewById(rootView, id);
+      if (btnApplyRange == null) {
+        break missingId;
+      }
+      id = R.id.ivAllTime;
+      ImageView ivAllTime = ViewBindings.findChildViewById(rootView, id);
+      if (ivAllTime == null) {
+        break missingId;
+      }
+      id = R.id.ivCustomRange;
+      ImageView ivCustomRange = ViewBindings.findChildViewById(rootView, id);
+      if (ivCustomRange == null) {
+        break missingId;
+      }
+      id = R.id.ivFourteenDays;
+      ImageView ivFourteenDays = ViewBindings.findChildViewById(rootView, id);
+      if (ivFourteenDays == null) {
+        break missingId;
+      }
+      id = R.id.ivSevenDays;
+      ImageView ivSevenDays = ViewBindings.findChildViewById(rootView, id);
+      if (ivSevenDays == null) {
+        break missingId;
+      }
+      id = R.id.ivThirtyDays;
+      ImageView ivThirtyDays = ViewBindings.findChildViewById(rootView, id);
+      if (ivThirtyDays == null) {
+        break missingId;
+      }
+      id = R.id.llAllTime;
+      LinearLayout llAllTime = ViewBindings.findChildViewById(rootView, id);
+      if (llAllTime == null) {
+        break missingId;
+      }
+      id = R.id.llCustomRange;
+      LinearLayout llCustomRange = ViewBindings.findChildViewById(rootView, id);
+      if (llCustomRange == null) {
+        break missingId;
+      }
+      id = R.id.llFourteenDays;
+      LinearLayout llFourteenDays = ViewBindings.findChildViewById(rootView, id);
+      if (llFourteenDays == null) {
+        break missingId;
+      }
+      id = R.id.llSevenDays;
+      LinearLayout llSevenDays = ViewBindings.findChildViewById(rootView, id);
+      if (llSevenDays == null) {
+        break missingId;
+      }
+      id = R.id.llThirtyDays;
+      LinearLayout llThirtyDays = ViewBindings.findChildViewById(rootView, id);
+      if (llThirtyDays == null) {
+        break missingId;
+      }
+      id = R.id.tvAllTime;
+      TextView tvAllTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvAllTime == null) {
+        break missingId;
+      }
+      id = R.id.tvCustomRange;
+      TextView tvCustomRange = ViewBindings.findChildViewById(rootView, id);
+      if (tvCustomRange == null) {
+        break missingId;
+      }
+      id = R.id.tvFourteenDays;
+      TextView tvFourteenDays = ViewBindings.findChildViewById(rootView, id);
+      if (tvFourteenDays == null) {
+        break missingId;
+      }
+      id = R.id.tvSelectRange;
+      TextView tvSelectRange = ViewBindings.findChildViewById(rootView, id);
+      if (tvSelectRange == null) {
+        break missingId;
+      }
+      id = R.id.tvSevenDays;
+      TextView tvSevenDays = ViewBindings.findChildViewById(rootView, id);
+      if (tvSevenDays == null) {
+        break missingId;
+      }
+      id = R.id.tvThirtyDays;
+      TextView tvThirtyDays = ViewBindings.findChildViewById(rootView, id);
+      if (tvThirtyDays == null) {
+        break missingId;
+      }
+
+      return new DialogRangeSelectBinding((NestedScrollView) rootView, btnApplyRange, ivAllTime, ivCustomRange, ivFourteenDays, ivSevenDays, ivThirtyDays, llAllTime, llCustomRange, llFourteenDays, llSevenDays, llThirtyDays, tvAllTime, tvCustomRange, tvFourteenDays, tvSelectRange, tvSevenDays, tvThirtyDays);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,66 +1,147 @@
 package com.ixrodor.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
+import com.ixrodor.app.R;
 
-/**
- * Holds the views of the edit-session sheet: two checkable option cards, a close icon, a confirm
- * button and four text views. Each field is final and set once in the constructor.
- */
 public final class EditSessionBottomsheetBinding implements ViewBinding {
-  public final MaterialButton confirmButton;
+  @NonNull
+  private final ConstraintLayout rootView;
 
-  public final CheckBox option1CheckBox;
+  @NonNull
+  public final MaterialButton btnEdit;
 
-  public final CheckBox option2CheckBox;
+  @NonNull
+  public final CheckBox checkBoxAllSession;
 
-  public final ImageView closeIcon;
+  @NonNull
+  public final CheckBox checkBoxThisSession;
 
-  public final MaterialCardView option1Card;
+  @NonNull
+  public final ImageView ivBottomBack;
 
-  public final MaterialCardView option2Card;
+  @NonNull
+  public final MaterialCardView mcAllSession;
 
-  public final TextView titleText;
+  @NonNull
+  public final MaterialCardView mcThisSession;
 
-  public final TextView messageText;
+  @NonNull
+  public final TextView tvAllSession;
 
-  public final TextView hintText;
+  @NonNull
+  public final TextView tvBottomTitle;
 
-  public final TextView footerText;
+  @NonNull
+  public final TextView tvMessage;
 
-  /**
-   * Arguments are positional, and the four TextView parameters share a type. Callers must keep the
-   * order title, message, hint, footer, or text lands in the wrong view.
-   */
-  public EditSessionBottomsheetBinding(ConstraintLayout extraLayout,
-      @NonNull MaterialButton confirmButton, @NonNull CheckBox option1CheckBox,
-      @NonNull CheckBox option2CheckBox, @NonNull ImageView closeIcon,
-      @NonNull MaterialCardView option1Card, @NonNull MaterialCardView option2Card,
-      @NonNull TextView titleText, @NonNull TextView messageText, @NonNull TextView hintText,
-      @NonNull TextView footerText) {
-    this.confirmButton = confirmButton;
-    this.option1CheckBox = option1CheckBox;
-    this.option2CheckBox = option2CheckBox;
-    this.closeIcon = closeIcon;
-    this.option1Card = option1Card;
-    this.option2Card = option2Card;
-    this.titleText = titleText;
-    this.messageText = messageText;
-    this.hintText = hintText;
-    this.footerText = footerText;
+  @NonNull
+  public final TextView tvThisSession;
+
+  private EditSessionBottomsheetBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnEdit, @NonNull CheckBox checkBoxAllSession, @NonNull CheckBox checkBoxThisSession, @NonNull ImageView ivBottomBack, @NonNull MaterialCardView mcAllSession, @NonNull MaterialCardView mcThisSession, @NonNull TextView tvAllSession, @NonNull TextView tvBottomTitle, @NonNull TextView tvMessage, @NonNull TextView tvThisSession) {
+    this.rootView = rootView;
+    this.btnEdit = btnEdit;
+    this.checkBoxAllSession = checkBoxAllSession;
+    this.checkBoxThisSession = checkBoxThisSession;
+    this.ivBottomBack = ivBottomBack;
+    this.mcAllSession = mcAllSession;
+    this.mcThisSession = mcThisSession;
+    this.tvAllSession = tvAllSession;
+    this.tvBottomTitle = tvBottomTitle;
+    this.tvMessage = tvMessage;
+    this.tvThisSession = tvThisSession;
   }
 
   @Override
-  public View getRoot() {
-    return null;
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static EditSessionBottomsheetBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static EditSessionBottomsheetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.edit_session_bottomsheet, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static EditSessionBottomsheetBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnEdit;
+      MaterialButton btnEdit = ViewBindings.findChildViewById(rootView, id);
+      if (btnEdit == null) {
+        break missingId;
+      }
+      id = R.id.checkBoxAllSession;
+      CheckBox checkBoxAllSession = ViewBindings.findChildViewById(rootView, id);
+      if (checkBoxAllSession == null) {
+        break missingId;
+      }
+      id = R.id.checkBoxThisSession;
+      CheckBox checkBoxThisSession = ViewBindings.findChildViewById(rootView, id);
+      if (checkBoxThisSession == null) {
+        break missingId;
+      }
+      id = R.id.ivBottomBack;
+      ImageView ivBottomBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBottomBack == null) {
+        break missingId;
+      }
+      id = R.id.mcAllSession;
+      MaterialCardView mcAllSession = ViewBindings.findChildViewById(rootView, id);
+      if (mcAllSession == null) {
+        break missingId;
+      }
+      id = R.id.mcThisSession;
+      MaterialCardView mcThisSession = ViewBindings.findChildViewById(rootView, id);
+      if (mcThisSession == null) {
+        break missingId;
+      }
+      id = R.id.tvAllSession;
+      TextView tvAllSession = ViewBindings.findChildViewById(rootView, id);
+      if (tvAllSession == null) {
+        break missingId;
+      }
+      id = R.id.tvBottomTitle;
+      TextView tvBottomTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvBottomTitle == null) {
+        break missingId;
+      }
+      id = R.id.tvMessage;
+      TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
+      if (tvMessage == null) {
+        break missingId;
+      }
+      id = R.id.tvThisSession;
+      TextView tvThisSession = ViewBindings.findChildViewById(rootView, id);
+      if (tvThisSession == null) {
+        break missingId;
+      }
+
+      return new EditSessionBottomsheetBinding((ConstraintLayout) rootView, btnEdit, checkBoxAllSession, checkBoxThisSession, ivBottomBack, mcAllSession, mcThisSession, tvAllSession, tvBottomTitle, tvMessage, tvThisSession);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
