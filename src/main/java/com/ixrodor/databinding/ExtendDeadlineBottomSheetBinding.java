@@ -1,83 +1,127 @@
 package com.ixrodor.databinding;
 
-import android.widget.ImageView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
-import com.ixrodor.components.MstTextInputLayout;
+import com.ixrodor.app.R;
 
-/**
- * Holds the views of one bottom sheet. Every field is final, so a binding never changes after it
- * is built.
- */
 public final class ExtendDeadlineBottomSheetBinding implements ViewBinding {
   @NonNull
-  public final MaterialButton button;
+  private final NestedScrollView rootView;
 
   @NonNull
-  public final TextInputEditText firstEditText;
+  public final MaterialButton btnContinue;
 
   @NonNull
-  public final TextInputEditText secondEditText;
+  public final TextInputEditText etDeadline;
 
   @NonNull
-  public final TextInputEditText thirdEditText;
+  public final TextInputEditText etDeadlineTime;
 
   @NonNull
-  public final ImageView imageView;
+  public final TextInputEditText etTimeZone;
 
   @NonNull
-  public final MstTextInputLayout secondTextInputLayout;
+  public final TextView tvBottomTitle;
 
   @NonNull
-  public final TextView secondTextView;
+  public final TextView tvDeadline;
 
   @NonNull
-  public final TextView thirdTextView;
+  public final TextView tvDeadlineTime;
 
   @NonNull
-  public final NestedScrollView rootView;
+  public final TextView tvTimeZone;
 
-  @NonNull
-  public final MstTextInputLayout textInputLayout;
-
-  @NonNull
-  public final TextView textView;
-
-  // otherTextView is accepted but not kept
-  public ExtendDeadlineBottomSheetBinding(@NonNull NestedScrollView rootView,
-      @NonNull MaterialButton button, @NonNull TextInputEditText firstEditText,
-      @NonNull TextInputEditText secondEditText, @NonNull TextInputEditText thirdEditText,
-      @NonNull ImageView imageView, @NonNull MstTextInputLayout textInputLayout,
-      @NonNull MstTextInputLayout secondTextInputLayout, @NonNull TextView otherTextView,
-      @NonNull TextView textView, @NonNull TextView secondTextView,
-      @NonNull TextView thirdTextView) {
-    // Twelve views come in but only eleven fields are set. Several arguments share a type, so
-    // swapping two TextViews still compiles and binds the wrong view.
+  private ExtendDeadlineBottomSheetBinding(@NonNull NestedScrollView rootView, @NonNull MaterialButton btnContinue, @NonNull TextInputEditText etDeadline, @NonNull TextInputEditText etDeadlineTime, @NonNull TextInputEditText etTimeZone, @NonNull TextView tvBottomTitle, @NonNull TextView tvDeadline, @NonNull TextView tvDeadlineTime, @NonNull TextView tvTimeZone) {
     this.rootView = rootView;
-    this.button = button;
-    this.firstEditText = firstEditText;
-    this.secondEditText = secondEditText;
-    this.thirdEditText = thirdEditText;
-    this.imageView = imageView;
-    this.textInputLayout = textInputLayout;
-    this.secondTextInputLayout = secondTextInputLayout;
-    this.textView = textView;
-    this.secondTextView = secondTextView;
-    this.thirdTextView = thirdTextView;
+    this.btnContinue = btnContinue;
+    this.etDeadline = etDeadline;
+    this.etDeadlineTime = etDeadlineTime;
+    this.etTimeZone = etTimeZone;
+    this.tvBottomTitle = tvBottomTitle;
+    this.tvDeadline = tvDeadline;
+    this.tvDeadlineTime = tvDeadlineTime;
+    this.tvTimeZone = tvTimeZone;
   }
 
-  /**
-   * Returns the rootView argument itself, typed more narrowly than ViewBinding requires.
-   */
   @Override
   @NonNull
   public NestedScrollView getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ExtendDeadlineBottomSheetBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ExtendDeadlineBottomSheetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.extend_deadline_bottom_sheet, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ExtendDeadlineBottomSheetBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnContinue;
+      MaterialButton btnContinue = ViewBindings.findChildViewById(rootView, id);
+      if (btnContinue == null) {
+        break missingId;
+      }
+      id = R.id.etDeadline;
+      TextInputEditText etDeadline = ViewBindings.findChildViewById(rootView, id);
+      if (etDeadline == null) {
+        break missingId;
+      }
+      id = R.id.etDeadlineTime;
+      TextInputEditText etDeadlineTime = ViewBindings.findChildViewById(rootView, id);
+      if (etDeadlineTime == null) {
+        break missingId;
+      }
+      id = R.id.etTimeZone;
+      TextInputEditText etTimeZone = ViewBindings.findChildViewById(rootView, id);
+      if (etTimeZone == null) {
+        break missingId;
+      }
+      id = R.id.tvBottomTitle;
+      TextView tvBottomTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvBottomTitle == null) {
+        break missingId;
+      }
+      id = R.id.tvDeadline;
+      TextView tvDeadline = ViewBindings.findChildViewById(rootView, id);
+      if (tvDeadline == null) {
+        break missingId;
+      }
+      id = R.id.tvDeadlineTime;
+      TextView tvDeadlineTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvDeadlineTime == null) {
+        break missingId;
+      }
+      id = R.id.tvTimeZone;
+      TextView tvTimeZone = ViewBindings.findChildViewById(rootView, id);
+      if (tvTimeZone == null) {
+        break missingId;
+      }
+
+      return new ExtendDeadlineBottomSheetBinding((NestedScrollView) rootView, btnContinue, etDeadline, etDeadlineTime, etTimeZone, tvBottomTitle, tvDeadline, tvDeadlineTime, tvTimeZone);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,92 +1,176 @@
 package com.ixrodor.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
+import com.ixrodor.app.R;
 import com.ixrodor.components.MstChip;
 
 public final class FragmentActivityEbookBinding implements ViewBinding {
   @NonNull
-  public final MstChip firstChip;
+  private final NestedScrollView rootView;
 
   @NonNull
-  public final MstChip secondChip;
+  public final MstChip chipLite;
 
   @NonNull
-  public final ImageFilterView imageFilterView;
+  public final MstChip chipSubjectSummary;
 
   @NonNull
-  public final ImageView firstImageView;
+  public final ImageFilterView ifvStudent;
 
   @NonNull
-  public final ImageView secondImageView;
+  public final ImageView ivDropdownSubject;
+
+  @NonNull
+  public final ImageView ivIvyBack;
 
   @NonNull
   public final ProgressBar progressBar;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvActivityEbooks;
 
   @NonNull
-  public final NestedScrollView rootView;
+  public final TextView tvEbooks;
 
   @NonNull
-  public final TextView textView;
+  public final AppCompatTextView tvIvyTitle;
 
   @NonNull
-  public final AppCompatTextView appCompatTextView;
+  public final TextView tvStudentName;
 
   @NonNull
-  public final TextView secondTextView;
+  public final TextView tvStudentNickName;
 
   @NonNull
-  public final TextView thirdTextView;
+  public final AppCompatTextView tvSubjectDetail;
 
   @NonNull
-  public final AppCompatTextView secondAppCompatTextView;
+  public final AppCompatTextView tvSubjectName;
 
-  @NonNull
-  public final AppCompatTextView thirdAppCompatTextView;
-
-  /**
-   * Plain TextView and AppCompatTextView arguments alternate. An AppCompatTextView fits a TextView
-   * slot, so a swap in that direction compiles silently; the reverse does not.
-   */
-  public FragmentActivityEbookBinding(@NonNull NestedScrollView rootView,
-      @NonNull MstChip firstChip, @NonNull MstChip secondChip,
-      @NonNull ImageFilterView imageFilterView, @NonNull ImageView firstImageView,
-      @NonNull ImageView secondImageView, @NonNull ProgressBar progressBar,
-      @NonNull RecyclerView recyclerView, @NonNull TextView textView,
-      @NonNull AppCompatTextView appCompatTextView, @NonNull TextView secondTextView,
-      @NonNull TextView thirdTextView, @NonNull AppCompatTextView secondAppCompatTextView,
-      @NonNull AppCompatTextView thirdAppCompatTextView) {
+  private FragmentActivityEbookBinding(@NonNull NestedScrollView rootView, @NonNull MstChip chipLite, @NonNull MstChip chipSubjectSummary, @NonNull ImageFilterView ifvStudent, @NonNull ImageView ivDropdownSubject, @NonNull ImageView ivIvyBack, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvActivityEbooks, @NonNull TextView tvEbooks, @NonNull AppCompatTextView tvIvyTitle, @NonNull TextView tvStudentName, @NonNull TextView tvStudentNickName, @NonNull AppCompatTextView tvSubjectDetail, @NonNull AppCompatTextView tvSubjectName) {
     this.rootView = rootView;
-    this.firstChip = firstChip;
-    this.secondChip = secondChip;
-    this.imageFilterView = imageFilterView;
-    this.firstImageView = firstImageView;
-    this.secondImageView = secondImageView;
+    this.chipLite = chipLite;
+    this.chipSubjectSummary = chipSubjectSummary;
+    this.ifvStudent = ifvStudent;
+    this.ivDropdownSubject = ivDropdownSubject;
+    this.ivIvyBack = ivIvyBack;
     this.progressBar = progressBar;
-    this.recyclerView = recyclerView;
-    this.textView = textView;
-    this.appCompatTextView = appCompatTextView;
-    this.secondTextView = secondTextView;
-    this.thirdTextView = thirdTextView;
-    this.secondAppCompatTextView = secondAppCompatTextView;
-    this.thirdAppCompatTextView = thirdAppCompatTextView;
+    this.rvActivityEbooks = rvActivityEbooks;
+    this.tvEbooks = tvEbooks;
+    this.tvIvyTitle = tvIvyTitle;
+    this.tvStudentName = tvStudentName;
+    this.tvStudentNickName = tvStudentNickName;
+    this.tvSubjectDetail = tvSubjectDetail;
+    this.tvSubjectName = tvSubjectName;
   }
 
   @Override
   @NonNull
   public NestedScrollView getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentActivityEbookBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentActivityEbookBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_activity_ebook, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentActivityEbookBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.chipLite;
+      MstChip chipLite = ViewBindings.findChildViewById(rootView, id);
+      if (chipLite == null) {
+        break missingId;
+      }
+      id = R.id.chipSubjectSummary;
+      MstChip chipSubjectSummary = ViewBindings.findChildViewById(rootView, id);
+      if (chipSubjectSummary == null) {
+        break missingId;
+      }
+      id = R.id.ifvStudent;
+      ImageFilterView ifvStudent = ViewBindings.findChildViewById(rootView, id);
+      if (ifvStudent == null) {
+        break missingId;
+      }
+      id = R.id.ivDropdownSubject;
+      ImageView ivDropdownSubject = ViewBindings.findChildViewById(rootView, id);
+      if (ivDropdownSubject == null) {
+        break missingId;
+      }
+      id = R.id.ivIvyBack;
+      ImageView ivIvyBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivIvyBack == null) {
+        break missingId;
+      }
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+      id = R.id.rvActivityEbooks;
+      RecyclerView rvActivityEbooks = ViewBindings.findChildViewById(rootView, id);
+      if (rvActivityEbooks == null) {
+        break missingId;
+      }
+      id = R.id.tvEbooks;
+      TextView tvEbooks = ViewBindings.findChildViewById(rootView, id);
+      if (tvEbooks == null) {
+        break missingId;
+      }
+      id = R.id.tvIvyTitle;
+      AppCompatTextView tvIvyTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvIvyTitle == null) {
+        break missingId;
+      }
+      id = R.id.tvStudentName;
+      TextView tvStudentName = ViewBindings.findChildViewById(rootView, id);
+      if (tvStudentName == null) {
+        break missingId;
+      }
+      id = R.id.tvStudentNickName;
+      TextView tvStudentNickName = ViewBindings.findChildViewById(rootView, id);
+      if (tvStudentNickName == null) {
+        break missingId;
+      }
+      id = R.id.tvSubjectDetail;
+      AppCompatTextView tvSubjectDetail = ViewBindings.findChildViewById(rootView, id);
+      if (tvSubjectDetail == null) {
+        break missingId;
+      }
+      id = R.id.tvSubjectName;
+      AppCompatTextView tvSubjectName = ViewBindings.findChildViewById(rootView, id);
+      if (tvSubjectName == null) {
+        break missingId;
+      }
+
+      return new FragmentActivityEbookBinding((NestedScrollView) rootView, chipLite, chipSubjectSummary, ifvStudent, ivDropdownSubject, ivIvyBack, progressBar, rvActivityEbooks, tvEbooks, tvIvyTitle, tvStudentName, tvStudentNickName, tvSubjectDetail, tvSubjectName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

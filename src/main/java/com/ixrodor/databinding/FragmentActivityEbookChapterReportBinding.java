@@ -1,77 +1,140 @@
 package com.ixrodor.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
+import com.ixrodor.app.R;
 import com.ixrodor.components.MstChip;
 
-/**
- * Each of the ten fields is final and bound once in the constructor. There is no way to rebind a
- * view later.
- */
 public final class FragmentActivityEbookChapterReportBinding implements ViewBinding {
   @NonNull
-  public final MstChip chip;
+  private final NestedScrollView rootView;
 
   @NonNull
-  public final ImageFilterView imageFilterView;
+  public final MstChip chipLite;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageFilterView ifvStudent;
+
+  @NonNull
+  public final ImageView ivIvyBack;
 
   @NonNull
   public final ProgressBar progressBar;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvActivityEbooks;
 
   @NonNull
-  public final NestedScrollView rootView;
+  public final TextView tvAccessReport;
 
   @NonNull
-  public final TextView textView;
+  public final AppCompatTextView tvIvyTitle;
 
   @NonNull
-  public final AppCompatTextView appCompatTextView;
+  public final TextView tvStudentName;
 
   @NonNull
-  public final TextView secondTextView;
+  public final TextView tvStudentNickName;
 
-  @NonNull
-  public final TextView thirdTextView;
-
-  /**
-   * The AppCompatTextView argument sits between textView and secondTextView, and the caller must
-   * match that order. Same-typed TextViews swapped by mistake still compile.
-   */
-  public FragmentActivityEbookChapterReportBinding(@NonNull NestedScrollView rootView,
-      @NonNull MstChip chip, @NonNull ImageFilterView imageFilterView, @NonNull ImageView imageView,
-      @NonNull ProgressBar progressBar, @NonNull RecyclerView recyclerView,
-      @NonNull TextView textView, @NonNull AppCompatTextView appCompatTextView,
-      @NonNull TextView secondTextView, @NonNull TextView thirdTextView) {
+  private FragmentActivityEbookChapterReportBinding(@NonNull NestedScrollView rootView, @NonNull MstChip chipLite, @NonNull ImageFilterView ifvStudent, @NonNull ImageView ivIvyBack, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvActivityEbooks, @NonNull TextView tvAccessReport, @NonNull AppCompatTextView tvIvyTitle, @NonNull TextView tvStudentName, @NonNull TextView tvStudentNickName) {
     this.rootView = rootView;
-    this.chip = chip;
-    this.imageFilterView = imageFilterView;
-    this.imageView = imageView;
+    this.chipLite = chipLite;
+    this.ifvStudent = ifvStudent;
+    this.ivIvyBack = ivIvyBack;
     this.progressBar = progressBar;
-    this.recyclerView = recyclerView;
-    this.textView = textView;
-    this.appCompatTextView = appCompatTextView;
-    this.secondTextView = secondTextView;
-    this.thirdTextView = thirdTextView;
+    this.rvActivityEbooks = rvActivityEbooks;
+    this.tvAccessReport = tvAccessReport;
+    this.tvIvyTitle = tvIvyTitle;
+    this.tvStudentName = tvStudentName;
+    this.tvStudentNickName = tvStudentNickName;
   }
 
   @Override
   @NonNull
   public NestedScrollView getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentActivityEbookChapterReportBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentActivityEbookChapterReportBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_activity_ebook_chapter_report, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentActivityEbookChapterReportBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.chipLite;
+      MstChip chipLite = ViewBindings.findChildViewById(rootView, id);
+      if (chipLite == null) {
+        break missingId;
+      }
+      id = R.id.ifvStudent;
+      ImageFilterView ifvStudent = ViewBindings.findChildViewById(rootView, id);
+      if (ifvStudent == null) {
+        break missingId;
+      }
+      id = R.id.ivIvyBack;
+      ImageView ivIvyBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivIvyBack == null) {
+        break missingId;
+      }
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+      id = R.id.rvActivityEbooks;
+      RecyclerView rvActivityEbooks = ViewBindings.findChildViewById(rootView, id);
+      if (rvActivityEbooks == null) {
+        break missingId;
+      }
+      id = R.id.tvAccessReport;
+      TextView tvAccessReport = ViewBindings.findChildViewById(rootView, id);
+      if (tvAccessReport == null) {
+        break missingId;
+      }
+      id = R.id.tvIvyTitle;
+      AppCompatTextView tvIvyTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvIvyTitle == null) {
+        break missingId;
+      }
+      id = R.id.tvStudentName;
+      TextView tvStudentName = ViewBindings.findChildViewById(rootView, id);
+      if (tvStudentName == null) {
+        break missingId;
+      }
+      id = R.id.tvStudentNickName;
+      TextView tvStudentNickName = ViewBindings.findChildViewById(rootView, id);
+      if (tvStudentNickName == null) {
+        break missingId;
+      }
+
+      return new FragmentActivityEbookChapterReportBinding((NestedScrollView) rootView, chipLite, ifvStudent, ivIvyBack, progressBar, rvActivityEbooks, tvAccessReport, tvIvyTitle, tvStudentName, tvStudentNickName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,10 +1,13 @@
 package com.ixrodor.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
@@ -12,93 +15,166 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.divider.MaterialDivider;
+import com.ixrodor.app.R;
 import com.ixrodor.components.MstChip;
 
-/**
- * The root is stored in constraintLayout. Here textView is typed AppCompatTextView, not plain
- * TextView.
- */
 public final class FragmentChapterReportDetailBinding implements ViewBinding {
   @NonNull
-  public final MaterialButton button;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final MstChip chip;
+  public final MaterialButton btnWatchVideo;
 
   @NonNull
-  public final CardView cardView;
+  public final MstChip chipLite;
 
   @NonNull
-  public final ConstraintLayout constraintLayout;
+  public final CardView cvProfile;
 
   @NonNull
-  public final MaterialDivider materialDivider;
+  public final MaterialDivider dividerChapterReportBottom;
 
   @NonNull
-  public final TextView fourthTextView;
+  public final ImageFilterView ifvStudent;
 
   @NonNull
-  public final ImageFilterView imageFilterView;
-
-  @NonNull
-  public final ImageView imageView;
+  public final ImageView ivBackChapterReport;
 
   @NonNull
   public final ProgressBar progressBar;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvReportMastery;
 
   @NonNull
-  public final SwipeRefreshLayout swipeRefreshLayout;
+  public final SwipeRefreshLayout swipeRefreshReportMastery;
 
   @NonNull
-  public final TextView secondTextView;
+  public final AppCompatTextView tvChapterReportTitle;
 
   @NonNull
-  public final TextView thirdTextView;
+  public final TextView tvNoDiagnosticReport;
 
-  /**
-   * Code that treats textView as a plain TextView still compiles against this field, but code
-   * expecting an AppCompatTextView from other bindings' textView does not.
-   */
   @NonNull
-  public final AppCompatTextView textView;
+  public final TextView tvStudentName;
 
-  /**
-   * textView arrives between secondTextView and thirdTextView, out of numeric order. It is the
-   * only AppCompatTextView argument, so a plain TextView passed there fails to compile.
-   */
-  public FragmentChapterReportDetailBinding(@NonNull ConstraintLayout rootView,
-      @NonNull MaterialButton button, @NonNull MstChip chip, @NonNull CardView cardView,
-      @NonNull MaterialDivider materialDivider, @NonNull ImageFilterView imageFilterView,
-      @NonNull ImageView imageView, @NonNull ProgressBar progressBar,
-      @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefreshLayout,
-      @NonNull TextView secondTextView, @NonNull AppCompatTextView textView,
-      @NonNull TextView thirdTextView, @NonNull TextView fourthTextView) {
-    // The root argument lands in constraintLayout.
-    this.constraintLayout = rootView;
-    this.button = button;
-    this.chip = chip;
-    this.cardView = cardView;
-    this.fourthTextView = fourthTextView;
-    this.materialDivider = materialDivider;
-    this.imageFilterView = imageFilterView;
-    this.imageView = imageView;
+  @NonNull
+  public final TextView tvStudentNickName;
+
+  private FragmentChapterReportDetailBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnWatchVideo, @NonNull MstChip chipLite, @NonNull CardView cvProfile, @NonNull MaterialDivider dividerChapterReportBottom, @NonNull ImageFilterView ifvStudent, @NonNull ImageView ivBackChapterReport, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvReportMastery, @NonNull SwipeRefreshLayout swipeRefreshReportMastery, @NonNull AppCompatTextView tvChapterReportTitle, @NonNull TextView tvNoDiagnosticReport, @NonNull TextView tvStudentName, @NonNull TextView tvStudentNickName) {
+    this.rootView = rootView;
+    this.btnWatchVideo = btnWatchVideo;
+    this.chipLite = chipLite;
+    this.cvProfile = cvProfile;
+    this.dividerChapterReportBottom = dividerChapterReportBottom;
+    this.ifvStudent = ifvStudent;
+    this.ivBackChapterReport = ivBackChapterReport;
     this.progressBar = progressBar;
-    this.recyclerView = recyclerView;
-    this.swipeRefreshLayout = swipeRefreshLayout;
-    this.secondTextView = secondTextView;
-    this.thirdTextView = thirdTextView;
-    this.textView = textView;
+    this.rvReportMastery = rvReportMastery;
+    this.swipeRefreshReportMastery = swipeRefreshReportMastery;
+    this.tvChapterReportTitle = tvChapterReportTitle;
+    this.tvNoDiagnosticReport = tvNoDiagnosticReport;
+    this.tvStudentName = tvStudentName;
+    this.tvStudentNickName = tvStudentNickName;
   }
 
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
-    return constraintLayout;
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentChapterReportDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentChapterReportDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_chapter_report_detail, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentChapterReportDetailBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnWatchVideo;
+      MaterialButton btnWatchVideo = ViewBindings.findChildViewById(rootView, id);
+      if (btnWatchVideo == null) {
+        break missingId;
+      }
+      id = R.id.chipLite;
+      MstChip chipLite = ViewBindings.findChildViewById(rootView, id);
+      if (chipLite == null) {
+        break missingId;
+      }
+      id = R.id.cvProfile;
+      CardView cvProfile = ViewBindings.findChildViewById(rootView, id);
+      if (cvProfile == null) {
+        break missingId;
+      }
+      id = R.id.dividerChapterReportBottom;
+      MaterialDivider dividerChapterReportBottom = ViewBindings.findChildViewById(rootView, id);
+      if (dividerChapterReportBottom == null) {
+        break missingId;
+      }
+      id = R.id.ifvStudent;
+      ImageFilterView ifvStudent = ViewBindings.findChildViewById(rootView, id);
+      if (ifvStudent == null) {
+        break missingId;
+      }
+      id = R.id.ivBackChapterReport;
+      ImageView ivBackChapterReport = ViewBindings.findChildViewById(rootView, id);
+      if (ivBackChapterReport == null) {
+        break missingId;
+      }
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+      id = R.id.rvReportMastery;
+      RecyclerView rvReportMastery = ViewBindings.findChildViewById(rootView, id);
+      if (rvReportMastery == null) {
+        break missingId;
+      }
+      id = R.id.swipeRefreshReportMastery;
+      SwipeRefreshLayout swipeRefreshReportMastery = ViewBindings.findChildViewById(rootView, id);
+      if (swipeRefreshReportMastery == null) {
+        break missingId;
+      }
+      id = R.id.tvChapterReportTitle;
+      AppCompatTextView tvChapterReportTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvChapterReportTitle == null) {
+        break missingId;
+      }
+      id = R.id.tvNoDiagnosticReport;
+      TextView tvNoDiagnosticReport = ViewBindings.findChildViewById(rootView, id);
+      if (tvNoDiagnosticReport == null) {
+        break missingId;
+      }
+      id = R.id.tvStudentName;
+      TextView tvStudentName = ViewBindings.findChildViewById(rootView, id);
+      if (tvStudentName == null) {
+        break missingId;
+      }
+      id = R.id.tvStudentNickName;
+      TextView tvStudentNickName = ViewBindings.findChildViewById(rootView, id);
+      if (tvStudentNickName == null) {
+        break missingId;
+      }
+
+      return new FragmentChapterReportDetailBinding((ConstraintLayout) rootView, btnWatchVideo, chipLite, cvProfile, dividerChapterReportBottom, ifvStudent, ivBackChapterReport, progressBar, rvReportMastery, swipeRefreshReportMastery, tvChapterReportTitle, tvNoDiagnosticReport, tvStudentName, tvStudentNickName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

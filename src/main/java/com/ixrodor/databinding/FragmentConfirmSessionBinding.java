@@ -1,111 +1,209 @@
 package com.ixrodor.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
+import com.ixrodor.app.R;
 
-/**
- * Final references for the session confirmation layout; nothing changes after construction.
- */
 public final class FragmentConfirmSessionBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final MaterialButton confirmButton;
+  public final MaterialButton btnSubmit;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout clMain;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView ivBackButton;
 
   @NonNull
   public final ProgressBar progressBar;
 
-  /**
-   * textView through textView13 are all TextView and differ only by name. Which label each holds
-   * depends solely on the order the constructor receives them.
-   */
   @NonNull
-  public final TextView textView;
+  public final TextView tvLink;
 
   @NonNull
-  public final TextView textView2;
+  public final TextView tvLinkNote;
 
   @NonNull
-  public final TextView textView3;
+  public final TextView tvPasscodeLabel;
 
   @NonNull
-  public final TextView textView4;
+  public final TextView tvReceivers;
 
   @NonNull
-  public final TextView textView5;
+  public final TextView tvReceiversHead;
 
   @NonNull
-  public final TextView textView6;
+  public final TextView tvRepeatDays;
 
   @NonNull
-  public final TextView textView7;
+  public final TextView tvSessionDate;
 
   @NonNull
-  public final TextView textView8;
+  public final TextView tvSessionHead;
 
   @NonNull
-  public final TextView textView9;
+  public final TextView tvSessionLink;
 
   @NonNull
-  public final TextView textView10;
+  public final TextView tvSessionMessage;
 
   @NonNull
-  public final TextView textView11;
+  public final TextView tvSessionName;
 
   @NonNull
-  public final TextView textView12;
+  public final TextView tvSessionNameLabel;
 
   @NonNull
-  public final TextView textView13;
+  public final TextView tvSessionRepeat;
 
-  public FragmentConfirmSessionBinding(@NonNull ConstraintLayout rootView,
-      @NonNull MaterialButton confirmButton, @NonNull ConstraintLayout contentLayout,
-      @NonNull ImageView imageView, @NonNull ProgressBar progressBar, @NonNull TextView textView,
-      @NonNull TextView textView2, @NonNull TextView textView3, @NonNull TextView textView4,
-      @NonNull TextView textView5, @NonNull TextView textView6, @NonNull TextView textView7,
-      @NonNull TextView textView8, @NonNull TextView textView9, @NonNull TextView textView10,
-      @NonNull TextView textView11, @NonNull TextView textView12, @NonNull TextView textView13) {
+  private FragmentConfirmSessionBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnSubmit, @NonNull ConstraintLayout clMain, @NonNull ImageView ivBackButton, @NonNull ProgressBar progressBar, @NonNull TextView tvLink, @NonNull TextView tvLinkNote, @NonNull TextView tvPasscodeLabel, @NonNull TextView tvReceivers, @NonNull TextView tvReceiversHead, @NonNull TextView tvRepeatDays, @NonNull TextView tvSessionDate, @NonNull TextView tvSessionHead, @NonNull TextView tvSessionLink, @NonNull TextView tvSessionMessage, @NonNull TextView tvSessionName, @NonNull TextView tvSessionNameLabel, @NonNull TextView tvSessionRepeat) {
     this.rootView = rootView;
-    this.confirmButton = confirmButton;
-    this.contentLayout = contentLayout;
-    this.imageView = imageView;
+    this.btnSubmit = btnSubmit;
+    this.clMain = clMain;
+    this.ivBackButton = ivBackButton;
     this.progressBar = progressBar;
-    this.textView = textView;
-    this.textView2 = textView2;
-    this.textView3 = textView3;
-    this.textView4 = textView4;
-    this.textView5 = textView5;
-    this.textView6 = textView6;
-    this.textView7 = textView7;
-    this.textView8 = textView8;
-    this.textView9 = textView9;
-    this.textView10 = textView10;
-    this.textView11 = textView11;
-    this.textView12 = textView12;
-    this.textView13 = textView13;
+    this.tvLink = tvLink;
+    this.tvLinkNote = tvLinkNote;
+    this.tvPasscodeLabel = tvPasscodeLabel;
+    this.tvReceivers = tvReceivers;
+    this.tvReceiversHead = tvReceiversHead;
+    this.tvRepeatDays = tvRepeatDays;
+    this.tvSessionDate = tvSessionDate;
+    this.tvSessionHead = tvSessionHead;
+    this.tvSessionLink = tvSessionLink;
+    this.tvSessionMessage = tvSessionMessage;
+    this.tvSessionName = tvSessionName;
+    this.tvSessionNameLabel = tvSessionNameLabel;
+    this.tvSessionRepeat = tvSessionRepeat;
   }
 
-  /**
-   * Root of the layout, returned typed as ConstraintLayout.
-   */
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
+  @NonNull
+  public static FragmentConfirmSessionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentConfirmSessionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_confirm_session, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentConfirmSessionBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnSubmit;
+      MaterialButton btnSubmit = ViewBindings.findChildViewById(rootView, id);
+      if (btnSubmit == null) {
+        break missingId;
+      }
+      id = R.id.clMain;
+      ConstraintLayout clMain = ViewBindings.findChildViewById(rootView, id);
+      if (clMain == null) {
+        break missingId;
+      }
+      id = R.id.ivBackButton;
+      ImageView ivBackButton = ViewBindings.findChildViewById(rootView, id);
+      if (ivBackButton == null) {
+        break missingId;
+      }
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+      id = R.id.tvLink;
+      TextView tvLink = ViewBindings.findChildViewById(rootView, id);
+      if (tvLink == null) {
+        break missingId;
+      }
+      id = R.id.tvLinkNote;
+      TextView tvLinkNote = ViewBindings.findChildViewById(rootView, id);
+      if (tvLinkNote == null) {
+        break missingId;
+      }
+      id = R.id.tvPasscodeLabel;
+      TextView tvPasscodeLabel = ViewBindings.findChildViewById(rootView, id);
+      if (tvPasscodeLabel == null) {
+        break missingId;
+      }
+      id = R.id.tvReceivers;
+      TextView tvReceivers = ViewBindings.findChildViewById(rootView, id);
+      if (tvReceivers == null) {
+        break missingId;
+      }
+      id = R.id.tvReceiversHead;
+      TextView tvReceiversHead = ViewBindings.findChildViewById(rootView, id);
+      if (tvReceiversHead == null) {
+        break missingId;
+      }
+      id = R.id.tvRepeatDays;
+      TextView tvRepeatDays = ViewBindings.findChildViewById(rootView, id);
+      if (tvRepeatDays == null) {
+        break missingId;
+      }
+      id = R.id.tvSessionDate;
+      TextView tvSessionDate = ViewBindings.findChildViewById(rootView, id);
+      if (tvSessionDate == null) {
+        break missingId;
+      }
+      id = R.id.tvSessionHead;
+      TextView tvSessionHead = ViewBindings.findChildViewById(rootView, id);
+      if (tvSessionHead == null) {
+        break missingId;
+      }
+      id = R.id.tvSessionLink;
+      TextView tvSessionLink = ViewBindings.findChildViewById(rootView, id);
+      if (tvSessionLink == null) {
+        break missingId;
+      }
+      id = R.id.tvSessionMessage;
+      TextView tvSessionMessage = ViewBindings.findChildViewById(rootView, id);
+      if (tvSessionMessage == null) {
+        break missingId;
+      }
+      id = R.id.tvSessionName;
+      TextView tvSessionName = ViewBindings.findChildViewById(rootView, id);
+      if (tvSessionName == null) {
+        break missingId;
+      }
+      id = R.id.tvSessionNameLabel;
+      TextView tvSessionNameLabel = ViewBindings.findChildViewById(rootView, id);
+      if (tvSessionNameLabel == null) {
+        break missingId;
+      }
+      id = R.id.tvSessionRepeat;
+      TextView tvSessionRepeat = ViewBindings.findChildViewById(rootView, id);
+      if (tvSessionRepeat == null) {
+        break missingId;
+      }
+
+      return new FragmentConfirmSessionBinding((ConstraintLayout) rootView, btnSubmit, clMain, ivBackButton, progressBar, tvLink, tvLinkNote, tvPasscodeLabel, tvReceivers, tvReceiversHead, tvRepeatDays, tvSessionDate, tvSessionHead, tvSessionLink, tvSessionMessage, tvSessionName, tvSessionNameLabel, tvSessionRepeat);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

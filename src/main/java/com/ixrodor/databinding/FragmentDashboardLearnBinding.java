@@ -1,77 +1,129 @@
 package com.ixrodor.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
+import com.ixrodor.app.R;
 import com.ixrodor.components.MstVideoPlayer;
 
-/**
- * Final references for the learn dashboard page, set once in the constructor.
- */
 public final class FragmentDashboardLearnBinding implements ViewBinding {
   @NonNull
-  public final NestedScrollView rootView;
+  private final NestedScrollView rootView;
 
   @NonNull
-  public final MaterialButton actionButton;
+  public final MaterialButton btnClose;
 
   @NonNull
-  public final MaterialCheckBox checkBox;
+  public final MaterialCheckBox cbLearnShow;
 
   @NonNull
-  public final ImageView imageView;
-
-  /**
-   * App video component; this class only holds the reference.
-   */
-  @NonNull
-  public final MstVideoPlayer videoPlayer;
+  public final ImageView ivBottomIcon;
 
   @NonNull
-  public final TextView textView;
+  public final MstVideoPlayer mstVideoPlayer;
 
   @NonNull
-  public final TextView textView2;
+  public final TextView tvBottomTitle;
 
   @NonNull
-  public final TextView textView3;
+  public final TextView tvLearnFirstDescription;
 
   @NonNull
-  public final TextView textView4;
+  public final TextView tvLearnSecondDescription;
 
-  /**
-   * textView to textView4 are told apart only by position. Swapping two still compiles but shows
-   * text on the wrong label.
-   */
-  public FragmentDashboardLearnBinding(@NonNull NestedScrollView rootView,
-      @NonNull MaterialButton actionButton, @NonNull MaterialCheckBox checkBox,
-      @NonNull ImageView imageView, @NonNull MstVideoPlayer videoPlayer,
-      @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3,
-      @NonNull TextView textView4) {
+  @NonNull
+  public final TextView tvLearnShow;
+
+  private FragmentDashboardLearnBinding(@NonNull NestedScrollView rootView, @NonNull MaterialButton btnClose, @NonNull MaterialCheckBox cbLearnShow, @NonNull ImageView ivBottomIcon, @NonNull MstVideoPlayer mstVideoPlayer, @NonNull TextView tvBottomTitle, @NonNull TextView tvLearnFirstDescription, @NonNull TextView tvLearnSecondDescription, @NonNull TextView tvLearnShow) {
     this.rootView = rootView;
-    this.actionButton = actionButton;
-    this.checkBox = checkBox;
-    this.imageView = imageView;
-    this.videoPlayer = videoPlayer;
-    this.textView = textView;
-    this.textView2 = textView2;
-    this.textView3 = textView3;
-    this.textView4 = textView4;
+    this.btnClose = btnClose;
+    this.cbLearnShow = cbLearnShow;
+    this.ivBottomIcon = ivBottomIcon;
+    this.mstVideoPlayer = mstVideoPlayer;
+    this.tvBottomTitle = tvBottomTitle;
+    this.tvLearnFirstDescription = tvLearnFirstDescription;
+    this.tvLearnSecondDescription = tvLearnSecondDescription;
+    this.tvLearnShow = tvLearnShow;
   }
 
-  /**
-   * Returns the scrolling root of the layout.
-   */
   @Override
   @NonNull
   public NestedScrollView getRoot() {
     return rootView;
   }
 
+  @NonNull
+  public static FragmentDashboardLearnBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentDashboardLearnBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_dashboard_learn, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentDashboardLearnBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnClose;
+      MaterialButton btnClose = ViewBindings.findChildViewById(rootView, id);
+      if (btnClose == null) {
+        break missingId;
+      }
+      id = R.id.cbLearnShow;
+      MaterialCheckBox cbLearnShow = ViewBindings.findChildViewById(rootView, id);
+      if (cbLearnShow == null) {
+        break missingId;
+      }
+      id = R.id.ivBottomIcon;
+      ImageView ivBottomIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivBottomIcon == null) {
+        break missingId;
+      }
+      id = R.id.mstVideoPlayer;
+      MstVideoPlayer mstVideoPlayer = ViewBindings.findChildViewById(rootView, id);
+      if (mstVideoPlayer == null) {
+        break missingId;
+      }
+      id = R.id.tvBottomTitle;
+      TextView tvBottomTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvBottomTitle == null) {
+        break missingId;
+      }
+      id = R.id.tvLearnFirstDescription;
+      TextView tvLearnFirstDescription = ViewBindings.findChildViewById(rootView, id);
+      if (tvLearnFirstDescription == null) {
+        break missingId;
+      }
+      id = R.id.tvLearnSecondDescription;
+      TextView tvLearnSecondDescription = ViewBindings.findChildViewById(rootView, id);
+      if (tvLearnSecondDescription == null) {
+        break missingId;
+      }
+      id = R.id.tvLearnShow;
+      TextView tvLearnShow = ViewBindings.findChildViewById(rootView, id);
+      if (tvLearnShow == null) {
+        break missingId;
+      }
+
+      return new FragmentDashboardLearnBinding((NestedScrollView) rootView, btnClose, cbLearnShow, ivBottomIcon, mstVideoPlayer, tvBottomTitle, tvLearnFirstDescription, tvLearnSecondDescription, tvLearnShow);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

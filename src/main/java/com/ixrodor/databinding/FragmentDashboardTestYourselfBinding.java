@@ -1,76 +1,128 @@
 package com.ixrodor.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.card.MaterialCardView;
+import com.ixrodor.app.R;
 import com.ixrodor.components.MstChip;
 
-/**
- * Final references for the test-yourself dashboard page.
- */
 public final class FragmentDashboardTestYourselfBinding implements ViewBinding {
   @NonNull
-  public final NestedScrollView rootView;
+  private final NestedScrollView rootView;
 
   @NonNull
-  public final MaterialButton actionButton;
+  public final MaterialButton btnClose;
 
   @NonNull
-  public final MstChip chip;
+  public final MstChip chipTestYourself;
 
   @NonNull
-  public final MaterialCardView cardView;
-
-  /**
-   * The only ImageView here; it is reached directly rather than through a nested binding.
-   */
-  @NonNull
-  public final ImageView imageView;
+  public final ImageView ivBottomIcon;
 
   @NonNull
-  public final TextView textView;
+  public final TextView tvBottomTitle;
 
   @NonNull
-  public final TextView textView2;
+  public final TextView tvTestFirstInfo;
 
   @NonNull
-  public final TextView textView3;
+  public final TextView tvTestFirstTitle;
 
   @NonNull
-  public final TextView textView4;
+  public final TextView tvTestSecondInfo;
 
-  // unusedTextView is accepted but not kept
-  public FragmentDashboardTestYourselfBinding(@NonNull NestedScrollView rootView,
-      @NonNull MaterialButton actionButton, @NonNull MstChip chip,
-      @NonNull MaterialCardView cardView, @NonNull ImageView imageView,
-      @NonNull TextView unusedTextView, @NonNull TextView textView,
-      @NonNull TextView textView2, @NonNull TextView textView3, @NonNull TextView textView4) {
-    // The sixth argument is never stored, so field textView receives the seventh argument and the
-    // later fields follow in order.
+  @NonNull
+  public final TextView tvTestSecondTitle;
+
+  private FragmentDashboardTestYourselfBinding(@NonNull NestedScrollView rootView, @NonNull MaterialButton btnClose, @NonNull MstChip chipTestYourself, @NonNull ImageView ivBottomIcon, @NonNull TextView tvBottomTitle, @NonNull TextView tvTestFirstInfo, @NonNull TextView tvTestFirstTitle, @NonNull TextView tvTestSecondInfo, @NonNull TextView tvTestSecondTitle) {
     this.rootView = rootView;
-    this.actionButton = actionButton;
-    this.chip = chip;
-    this.cardView = cardView;
-    this.imageView = imageView;
-    this.textView = textView;
-    this.textView2 = textView2;
-    this.textView3 = textView3;
-    this.textView4 = textView4;
+    this.btnClose = btnClose;
+    this.chipTestYourself = chipTestYourself;
+    this.ivBottomIcon = ivBottomIcon;
+    this.tvBottomTitle = tvBottomTitle;
+    this.tvTestFirstInfo = tvTestFirstInfo;
+    this.tvTestFirstTitle = tvTestFirstTitle;
+    this.tvTestSecondInfo = tvTestSecondInfo;
+    this.tvTestSecondTitle = tvTestSecondTitle;
   }
 
-  /**
-   * Returns the scrolling root view.
-   */
   @Override
   @NonNull
   public NestedScrollView getRoot() {
     return rootView;
   }
 
+  @NonNull
+  public static FragmentDashboardTestYourselfBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentDashboardTestYourselfBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_dashboard_test_yourself, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentDashboardTestYourselfBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnClose;
+      MaterialButton btnClose = ViewBindings.findChildViewById(rootView, id);
+      if (btnClose == null) {
+        break missingId;
+      }
+      id = R.id.chipTestYourself;
+      MstChip chipTestYourself = ViewBindings.findChildViewById(rootView, id);
+      if (chipTestYourself == null) {
+        break missingId;
+      }
+      id = R.id.ivBottomIcon;
+      ImageView ivBottomIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivBottomIcon == null) {
+        break missingId;
+      }
+      id = R.id.tvBottomTitle;
+      TextView tvBottomTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvBottomTitle == null) {
+        break missingId;
+      }
+      id = R.id.tvTestFirstInfo;
+      TextView tvTestFirstInfo = ViewBindings.findChildViewById(rootView, id);
+      if (tvTestFirstInfo == null) {
+        break missingId;
+      }
+      id = R.id.tvTestFirstTitle;
+      TextView tvTestFirstTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTestFirstTitle == null) {
+        break missingId;
+      }
+      id = R.id.tvTestSecondInfo;
+      TextView tvTestSecondInfo = ViewBindings.findChildViewById(rootView, id);
+      if (tvTestSecondInfo == null) {
+        break missingId;
+      }
+      id = R.id.tvTestSecondTitle;
+      TextView tvTestSecondTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTestSecondTitle == null) {
+        break missingId;
+      }
+
+      return new FragmentDashboardTestYourselfBinding((NestedScrollView) rootView, btnClose, chipTestYourself, ivBottomIcon, tvBottomTitle, tvTestFirstInfo, tvTestFirstTitle, tvTestSecondInfo, tvTestSecondTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

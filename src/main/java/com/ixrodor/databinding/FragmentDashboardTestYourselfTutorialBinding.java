@@ -1,82 +1,138 @@
 package com.ixrodor.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
+import com.ixrodor.app.R;
 import com.ixrodor.components.MstVideoPlayer;
 
-/**
- * Final references for the test-yourself tutorial page.
- */
 public final class FragmentDashboardTestYourselfTutorialBinding implements ViewBinding {
   @NonNull
-  public final NestedScrollView rootView;
+  private final NestedScrollView rootView;
 
   @NonNull
-  public final MaterialButton actionButton;
+  public final MaterialButton btnClose;
 
   @NonNull
-  public final MaterialCheckBox checkBox;
+  public final MaterialCheckBox cbTestShow;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView ivBottomIcon;
 
   @NonNull
-  public final MstVideoPlayer videoPlayer;
+  public final MstVideoPlayer mstVideoPlayer;
 
   @NonNull
-  public final TextView textView;
+  public final TextView tvBottomTitle;
 
   @NonNull
-  public final TextView textView2;
+  public final TextView tvTestFirstDescription;
 
   @NonNull
-  public final TextView textView3;
+  public final TextView tvTestSecondDescription;
 
   @NonNull
-  public final TextView textView4;
+  public final TextView tvTestShow;
 
-  /**
-   * textView5 exists only here among the tutorial-style pages, so code shared with the learn page
-   * cannot assume it.
-   */
   @NonNull
-  public final TextView textView5;
+  public final TextView tvTestThirdDescription;
 
-  /**
-   * Positional arguments. The five TextViews are interchangeable by type, so their order alone
-   * decides the binding.
-   */
-  public FragmentDashboardTestYourselfTutorialBinding(@NonNull NestedScrollView rootView,
-      @NonNull MaterialButton actionButton, @NonNull MaterialCheckBox checkBox,
-      @NonNull ImageView imageView, @NonNull MstVideoPlayer videoPlayer,
-      @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3,
-      @NonNull TextView textView4, @NonNull TextView textView5) {
+  private FragmentDashboardTestYourselfTutorialBinding(@NonNull NestedScrollView rootView, @NonNull MaterialButton btnClose, @NonNull MaterialCheckBox cbTestShow, @NonNull ImageView ivBottomIcon, @NonNull MstVideoPlayer mstVideoPlayer, @NonNull TextView tvBottomTitle, @NonNull TextView tvTestFirstDescription, @NonNull TextView tvTestSecondDescription, @NonNull TextView tvTestShow, @NonNull TextView tvTestThirdDescription) {
     this.rootView = rootView;
-    this.actionButton = actionButton;
-    this.checkBox = checkBox;
-    this.imageView = imageView;
-    this.videoPlayer = videoPlayer;
-    this.textView = textView;
-    this.textView2 = textView2;
-    this.textView3 = textView3;
-    this.textView4 = textView4;
-    this.textView5 = textView5;
+    this.btnClose = btnClose;
+    this.cbTestShow = cbTestShow;
+    this.ivBottomIcon = ivBottomIcon;
+    this.mstVideoPlayer = mstVideoPlayer;
+    this.tvBottomTitle = tvBottomTitle;
+    this.tvTestFirstDescription = tvTestFirstDescription;
+    this.tvTestSecondDescription = tvTestSecondDescription;
+    this.tvTestShow = tvTestShow;
+    this.tvTestThirdDescription = tvTestThirdDescription;
   }
 
-  /**
-   * Returns the scrolling root.
-   */
   @Override
   @NonNull
   public NestedScrollView getRoot() {
     return rootView;
   }
 
+  @NonNull
+  public static FragmentDashboardTestYourselfTutorialBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentDashboardTestYourselfTutorialBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_dashboard_test_yourself_tutorial, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentDashboardTestYourselfTutorialBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnClose;
+      MaterialButton btnClose = ViewBindings.findChildViewById(rootView, id);
+      if (btnClose == null) {
+        break missingId;
+      }
+      id = R.id.cbTestShow;
+      MaterialCheckBox cbTestShow = ViewBindings.findChildViewById(rootView, id);
+      if (cbTestShow == null) {
+        break missingId;
+      }
+      id = R.id.ivBottomIcon;
+      ImageView ivBottomIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivBottomIcon == null) {
+        break missingId;
+      }
+      id = R.id.mstVideoPlayer;
+      MstVideoPlayer mstVideoPlayer = ViewBindings.findChildViewById(rootView, id);
+      if (mstVideoPlayer == null) {
+        break missingId;
+      }
+      id = R.id.tvBottomTitle;
+      TextView tvBottomTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvBottomTitle == null) {
+        break missingId;
+      }
+      id = R.id.tvTestFirstDescription;
+      TextView tvTestFirstDescription = ViewBindings.findChildViewById(rootView, id);
+      if (tvTestFirstDescription == null) {
+        break missingId;
+      }
+      id = R.id.tvTestSecondDescription;
+      TextView tvTestSecondDescription = ViewBindings.findChildViewById(rootView, id);
+      if (tvTestSecondDescription == null) {
+        break missingId;
+      }
+      id = R.id.tvTestShow;
+      TextView tvTestShow = ViewBindings.findChildViewById(rootView, id);
+      if (tvTestShow == null) {
+        break missingId;
+      }
+      id = R.id.tvTestThirdDescription;
+      TextView tvTestThirdDescription = ViewBindings.findChildViewById(rootView, id);
+      if (tvTestThirdDescription == null) {
+        break missingId;
+      }
+
+      return new FragmentDashboardTestYourselfTutorialBinding((NestedScrollView) rootView, btnClose, cbTestShow, ivBottomIcon, mstVideoPlayer, tvBottomTitle, tvTestFirstDescription, tvTestSecondDescription, tvTestShow, tvTestThirdDescription);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,69 +1,110 @@
 package com.ixrodor.databinding;
 
-import android.widget.ImageView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
+import com.ixrodor.app.R;
 import com.ixrodor.components.MstTextInputLayout;
 
-/**
- * Final references for the delete-confirmation layout.
- */
 public final class FragmentDeleteConfirmBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final MaterialButton confirmButton;
-
-  /**
-   * Typed text is read from inputEditText. inputLayout is kept as a separate field, so error or
-   * hint state is set there.
-   */
-  @NonNull
-  public final TextInputEditText inputEditText;
+  public final MaterialButton btnDelete;
 
   @NonNull
-  public final ImageView imageView;
+  public final TextInputEditText etOldPassword;
 
   @NonNull
-  public final MstTextInputLayout inputLayout;
+  public final MstTextInputLayout tilPassword;
 
   @NonNull
-  public final TextView textView;
+  public final TextView tvDeleteAccount;
 
   @NonNull
-  public final TextView textView2;
+  public final TextView tvEnterPassword;
 
   @NonNull
-  public final TextView textView3;
+  public final TextView tvEnterYourPassword;
 
-  public FragmentDeleteConfirmBinding(@NonNull ConstraintLayout rootView,
-      @NonNull MaterialButton confirmButton, @NonNull TextInputEditText inputEditText,
-      @NonNull ImageView imageView, @NonNull MstTextInputLayout inputLayout,
-      @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3) {
+  private FragmentDeleteConfirmBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnDelete, @NonNull TextInputEditText etOldPassword, @NonNull MstTextInputLayout tilPassword, @NonNull TextView tvDeleteAccount, @NonNull TextView tvEnterPassword, @NonNull TextView tvEnterYourPassword) {
     this.rootView = rootView;
-    this.confirmButton = confirmButton;
-    this.inputEditText = inputEditText;
-    this.imageView = imageView;
-    this.inputLayout = inputLayout;
-    this.textView = textView;
-    this.textView2 = textView2;
-    this.textView3 = textView3;
+    this.btnDelete = btnDelete;
+    this.etOldPassword = etOldPassword;
+    this.tilPassword = tilPassword;
+    this.tvDeleteAccount = tvDeleteAccount;
+    this.tvEnterPassword = tvEnterPassword;
+    this.tvEnterYourPassword = tvEnterYourPassword;
   }
 
-  /**
-   * Returns the ConstraintLayout root.
-   */
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
+  @NonNull
+  public static FragmentDeleteConfirmBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentDeleteConfirmBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_delete_confirm, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentDeleteConfirmBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnDelete;
+      MaterialButton btnDelete = ViewBindings.findChildViewById(rootView, id);
+      if (btnDelete == null) {
+        break missingId;
+      }
+      id = R.id.etOldPassword;
+      TextInputEditText etOldPassword = ViewBindings.findChildViewById(rootView, id);
+      if (etOldPassword == null) {
+        break missingId;
+      }
+      id = R.id.tilPassword;
+      MstTextInputLayout tilPassword = ViewBindings.findChildViewById(rootView, id);
+      if (tilPassword == null) {
+        break missingId;
+      }
+      id = R.id.tvDeleteAccount;
+      TextView tvDeleteAccount = ViewBindings.findChildViewById(rootView, id);
+      if (tvDeleteAccount == null) {
+        break missingId;
+      }
+      id = R.id.tvEnterPassword;
+      TextView tvEnterPassword = ViewBindings.findChildViewById(rootView, id);
+      if (tvEnterPassword == null) {
+        break missingId;
+      }
+      id = R.id.tvEnterYourPassword;
+      TextView tvEnterYourPassword = ViewBindings.findChildViewById(rootView, id);
+      if (tvEnterYourPassword == null) {
+        break missingId;
+      }
+
+      return new FragmentDeleteConfirmBinding((ConstraintLayout) rootView, btnDelete, etOldPassword, tilPassword, tvDeleteAccount, tvEnterPassword, tvEnterYourPassword);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

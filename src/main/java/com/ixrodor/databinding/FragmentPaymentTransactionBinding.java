@@ -1,73 +1,129 @@
 package com.ixrodor.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
+import com.ixrodor.app.R;
 
-/**
- * The root is a ScrollView. Only the four TextView fields share a type.
- */
 public final class FragmentPaymentTransactionBinding implements ViewBinding {
   @NonNull
-  public final ScrollView rootView;
+  private final ScrollView rootView;
 
   @NonNull
-  public final MaterialCardView card;
+  public final MaterialCardView clPaymentTransaction;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView ivPaymentTransactionBack;
 
   @NonNull
   public final ProgressBar progressBar;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvPaymentTransaction;
 
   @NonNull
-  public final TextView textView15;
+  public final TextView tvAmountNepal;
 
   @NonNull
-  public final TextView textView21;
+  public final TextView tvPaymentTransactionEmpty;
 
   @NonNull
-  public final TextView textView22;
+  public final TextView tvPaymentTransactionTitle;
 
   @NonNull
-  public final TextView textView23;
+  public final TextView tvTransaction;
 
-  /**
-   * textView15, textView21, textView22 and textView23 are the only parameters that share a type.
-   * Swapping any two compiles but binds the wrong label.
-   */
-  public FragmentPaymentTransactionBinding(@NonNull ScrollView rootView,
-      @NonNull MaterialCardView card, @NonNull ImageView icon, @NonNull ProgressBar progressBar,
-      @NonNull RecyclerView recyclerView, @NonNull TextView textView15,
-      @NonNull TextView textView21, @NonNull TextView textView22, @NonNull TextView textView23) {
+  private FragmentPaymentTransactionBinding(@NonNull ScrollView rootView, @NonNull MaterialCardView clPaymentTransaction, @NonNull ImageView ivPaymentTransactionBack, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvPaymentTransaction, @NonNull TextView tvAmountNepal, @NonNull TextView tvPaymentTransactionEmpty, @NonNull TextView tvPaymentTransactionTitle, @NonNull TextView tvTransaction) {
     this.rootView = rootView;
-    this.card = card;
-    this.icon = icon;
+    this.clPaymentTransaction = clPaymentTransaction;
+    this.ivPaymentTransactionBack = ivPaymentTransactionBack;
     this.progressBar = progressBar;
-    this.recyclerView = recyclerView;
-    this.textView15 = textView15;
-    this.textView21 = textView21;
-    this.textView22 = textView22;
-    this.textView23 = textView23;
+    this.rvPaymentTransaction = rvPaymentTransaction;
+    this.tvAmountNepal = tvAmountNepal;
+    this.tvPaymentTransactionEmpty = tvPaymentTransactionEmpty;
+    this.tvPaymentTransactionTitle = tvPaymentTransactionTitle;
+    this.tvTransaction = tvTransaction;
   }
 
-  /**
-   * Narrows the return type to ScrollView.
-   */
   @Override
   @NonNull
   public ScrollView getRoot() {
     return rootView;
   }
 
+  @NonNull
+  public static FragmentPaymentTransactionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentPaymentTransactionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_payment_transaction, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentPaymentTransactionBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.clPaymentTransaction;
+      MaterialCardView clPaymentTransaction = ViewBindings.findChildViewById(rootView, id);
+      if (clPaymentTransaction == null) {
+        break missingId;
+      }
+      id = R.id.ivPaymentTransactionBack;
+      ImageView ivPaymentTransactionBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivPaymentTransactionBack == null) {
+        break missingId;
+      }
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+      id = R.id.rvPaymentTransaction;
+      RecyclerView rvPaymentTransaction = ViewBindings.findChildViewById(rootView, id);
+      if (rvPaymentTransaction == null) {
+        break missingId;
+      }
+      id = R.id.tvAmountNepal;
+      TextView tvAmountNepal = ViewBindings.findChildViewById(rootView, id);
+      if (tvAmountNepal == null) {
+        break missingId;
+      }
+      id = R.id.tvPaymentTransactionEmpty;
+      TextView tvPaymentTransactionEmpty = ViewBindings.findChildViewById(rootView, id);
+      if (tvPaymentTransactionEmpty == null) {
+        break missingId;
+      }
+      id = R.id.tvPaymentTransactionTitle;
+      TextView tvPaymentTransactionTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvPaymentTransactionTitle == null) {
+        break missingId;
+      }
+      id = R.id.tvTransaction;
+      TextView tvTransaction = ViewBindings.findChildViewById(rootView, id);
+      if (tvTransaction == null) {
+        break missingId;
+      }
+
+      return new FragmentPaymentTransactionBinding((ScrollView) rootView, clPaymentTransaction, ivPaymentTransactionBack, progressBar, rvPaymentTransaction, tvAmountNepal, tvPaymentTransactionEmpty, tvPaymentTransactionTitle, tvTransaction);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

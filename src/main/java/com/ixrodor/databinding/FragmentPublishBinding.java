@@ -1,70 +1,62 @@
 package com.ixrodor.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
+import com.ixrodor.app.R;
 
-/**
- * container is a ConstraintLayout like the root but is a separate field. Nothing here requires
- * them to be distinct views.
- */
 public final class FragmentPublishBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final MaterialButton button18;
+  public final MaterialButton btnPublish;
 
   @NonNull
-  public final ConstraintLayout container;
+  public final ConstraintLayout clMain;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView ivBackButton;
 
   @NonNull
   public final ProgressBar progressBar;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvUnpublishedRemarks;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvAssignmentHead;
 
   @NonNull
-  public final TextView titleText2;
+  public final TextView tvChangesFound;
 
   @NonNull
-  public final TextView titleText3;
+  public final TextView tvPublishNote;
 
   @NonNull
-  public final TextView titleText4;
+  public final TextView tvSelectAll;
 
-  /**
-   * titleText through titleText4 share TextView, and container shares ConstraintLayout with
-   * rootView. Misordering either group compiles but binds the wrong views.
-   */
-  public FragmentPublishBinding(@NonNull ConstraintLayout rootView,
-      @NonNull MaterialButton button18, @NonNull ConstraintLayout container,
-      @NonNull ImageView icon, @NonNull ProgressBar progressBar, @NonNull RecyclerView recyclerView,
-      @NonNull TextView titleText, @NonNull TextView titleText2, @NonNull TextView titleText3,
-      @NonNull TextView titleText4) {
+  private FragmentPublishBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnPublish, @NonNull ConstraintLayout clMain, @NonNull ImageView ivBackButton, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvUnpublishedRemarks, @NonNull TextView tvAssignmentHead, @NonNull TextView tvChangesFound, @NonNull TextView tvPublishNote, @NonNull TextView tvSelectAll) {
     this.rootView = rootView;
-    this.button18 = button18;
-    this.container = container;
-    this.icon = icon;
+    this.btnPublish = btnPublish;
+    this.clMain = clMain;
+    this.ivBackButton = ivBackButton;
     this.progressBar = progressBar;
-    this.recyclerView = recyclerView;
-    this.titleText = titleText;
-    this.titleText2 = titleText2;
-    this.titleText3 = titleText3;
-    this.titleText4 = titleText4;
+    this.rvUnpublishedRemarks = rvUnpublishedRemarks;
+    this.tvAssignmentHead = tvAssignmentHead;
+    this.tvChangesFound = tvChangesFound;
+    this.tvPublishNote = tvPublishNote;
+    this.tvSelectAll = tvSelectAll;
   }
 
   @Override
@@ -73,4 +65,74 @@ public final class FragmentPublishBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static FragmentPublishBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentPublishBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_publish, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentPublishBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnPublish;
+      MaterialButton btnPublish = ViewBindings.findChildViewById(rootView, id);
+      if (btnPublish == null) {
+        break missingId;
+      }
+      id = R.id.clMain;
+      ConstraintLayout clMain = ViewBindings.findChildViewById(rootView, id);
+      if (clMain == null) {
+        break missingId;
+      }
+      id = R.id.ivBackButton;
+      ImageView ivBackButton = ViewBindings.findChildViewById(rootView, id);
+      if (ivBackButton == null) {
+        break missingId;
+      }
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+      id = R.id.rvUnpublishedRemarks;
+      RecyclerView rvUnpublishedRemarks = ViewBindings.findChildViewById(rootView, id);
+      if (rvUnpublishedRemarks == null) {
+        break missingId;
+      }
+      id = R.id.tvAssignmentHead;
+      TextView tvAssignmentHead = ViewBindings.findChildViewById(rootView, id);
+      if (tvAssignmentHead == null) {
+        break missingId;
+      }
+      id = R.id.tvChangesFound;
+      TextView tvChangesFound = ViewBindings.findChildViewById(rootView, id);
+      if (tvChangesFound == null) {
+        break missingId;
+      }
+      id = R.id.tvPublishNote;
+      TextView tvPublishNote = ViewBindings.findChildViewById(rootView, id);
+      if (tvPublishNote == null) {
+        break missingId;
+      }
+      id = R.id.tvSelectAll;
+      TextView tvSelectAll = ViewBindings.findChildViewById(rootView, id);
+      if (tvSelectAll == null) {
+        break missingId;
+      }
+
+      return new FragmentPublishBinding((ConstraintLayout) rootView, btnPublish, clMain, ivBackButton, progressBar, rvUnpublishedRemarks, tvAssignmentHead, tvChangesFound, tvPublishNote, tvSelectAll);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,66 +1,59 @@
 package com.ixrodor.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.ixrodor.app.R;
 
 public final class FragmentRecentActivitiesBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final Button button17;
-
-  /**
-   * editIcon and icon are both ImageView, so their constructor positions must not be swapped.
-   */
-  @NonNull
-  public final ImageView editIcon;
+  public final Button btnShowDetails;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView ivBackButton;
 
   @NonNull
-  public final LinearLayout linearLayout10;
+  public final ImageView ivBtnFilter;
+
+  @NonNull
+  public final LinearLayout llNoActivity;
 
   @NonNull
   public final ProgressBar progressBar;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvRecentActivities;
 
   @NonNull
-  public final TextView textView120;
+  public final TextView tvNoActivity;
 
   @NonNull
-  public final TextView textView169;
+  public final TextView tvTitle;
 
-  /**
-   * Apart from the two ImageView parameters, textView120 and textView169 are the only other pair
-   * that shares a type. Every other parameter has a unique type, so misplacing one of those fails
-   * to compile.
-   */
-  public FragmentRecentActivitiesBinding(@NonNull ConstraintLayout rootView,
-      @NonNull Button button17, @NonNull ImageView editIcon, @NonNull ImageView icon,
-      @NonNull LinearLayout linearLayout10, @NonNull ProgressBar progressBar,
-      @NonNull RecyclerView recyclerView, @NonNull TextView textView120,
-      @NonNull TextView textView169) {
+  private FragmentRecentActivitiesBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnShowDetails, @NonNull ImageView ivBackButton, @NonNull ImageView ivBtnFilter, @NonNull LinearLayout llNoActivity, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvRecentActivities, @NonNull TextView tvNoActivity, @NonNull TextView tvTitle) {
     this.rootView = rootView;
-    this.button17 = button17;
-    this.editIcon = editIcon;
-    this.icon = icon;
-    this.linearLayout10 = linearLayout10;
+    this.btnShowDetails = btnShowDetails;
+    this.ivBackButton = ivBackButton;
+    this.ivBtnFilter = ivBtnFilter;
+    this.llNoActivity = llNoActivity;
     this.progressBar = progressBar;
-    this.recyclerView = recyclerView;
-    this.textView120 = textView120;
-    this.textView169 = textView169;
+    this.rvRecentActivities = rvRecentActivities;
+    this.tvNoActivity = tvNoActivity;
+    this.tvTitle = tvTitle;
   }
 
   @Override
@@ -69,4 +62,69 @@ public final class FragmentRecentActivitiesBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static FragmentRecentActivitiesBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentRecentActivitiesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_recent_activities, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentRecentActivitiesBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnShowDetails;
+      Button btnShowDetails = ViewBindings.findChildViewById(rootView, id);
+      if (btnShowDetails == null) {
+        break missingId;
+      }
+      id = R.id.ivBackButton;
+      ImageView ivBackButton = ViewBindings.findChildViewById(rootView, id);
+      if (ivBackButton == null) {
+        break missingId;
+      }
+      id = R.id.ivBtnFilter;
+      ImageView ivBtnFilter = ViewBindings.findChildViewById(rootView, id);
+      if (ivBtnFilter == null) {
+        break missingId;
+      }
+      id = R.id.llNoActivity;
+      LinearLayout llNoActivity = ViewBindings.findChildViewById(rootView, id);
+      if (llNoActivity == null) {
+        break missingId;
+      }
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+      id = R.id.rvRecentActivities;
+      RecyclerView rvRecentActivities = ViewBindings.findChildViewById(rootView, id);
+      if (rvRecentActivities == null) {
+        break missingId;
+      }
+      id = R.id.tvNoActivity;
+      TextView tvNoActivity = ViewBindings.findChildViewById(rootView, id);
+      if (tvNoActivity == null) {
+        break missingId;
+      }
+      id = R.id.tvTitle;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      return new FragmentRecentActivitiesBinding((ConstraintLayout) rootView, btnShowDetails, ivBackButton, ivBtnFilter, llNoActivity, progressBar, rvRecentActivities, tvNoActivity, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

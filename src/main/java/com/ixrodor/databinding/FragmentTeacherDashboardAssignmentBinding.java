@@ -1,41 +1,119 @@
 package com.ixrodor.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
-
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
+import com.ixrodor.app.R;
 import com.ixrodor.components.MstVideoPlayer;
 
-/**
- * The root is a NestedScrollView rather than a plain layout. Every field is final and set once.
- */
 public final class FragmentTeacherDashboardAssignmentBinding implements ViewBinding {
-  public final NestedScrollView rootView;
-  public final MaterialButton actionButton;
-  public final MaterialCheckBox checkBox;
-  public final MstVideoPlayer videoPlayer;
-  public final TextView titleText;
-  public final TextView descriptionText;
-  public final TextView dueDateText;
-  public final TextView statusText;
+  @NonNull
+  private final NestedScrollView rootView;
 
-  /**
-   * Assigns arguments by position without checks. The four TextView parameters can be swapped
-   * without a compile error.
-   */
-  public FragmentTeacherDashboardAssignmentBinding(NestedScrollView rootView, MaterialButton actionButton,
-      MaterialCheckBox checkBox, MstVideoPlayer videoPlayer, TextView titleText, TextView descriptionText,
-      TextView dueDateText, TextView statusText) {
+  @NonNull
+  public final MaterialButton btnClose;
+
+  @NonNull
+  public final MaterialCheckBox cbLearnShow;
+
+  @NonNull
+  public final MstVideoPlayer mstVideoPlayer;
+
+  @NonNull
+  public final TextView tvBottomTitle;
+
+  @NonNull
+  public final TextView tvLearnFirstDescription;
+
+  @NonNull
+  public final TextView tvLearnSecondDescription;
+
+  @NonNull
+  public final TextView tvLearnShow;
+
+  private FragmentTeacherDashboardAssignmentBinding(@NonNull NestedScrollView rootView, @NonNull MaterialButton btnClose, @NonNull MaterialCheckBox cbLearnShow, @NonNull MstVideoPlayer mstVideoPlayer, @NonNull TextView tvBottomTitle, @NonNull TextView tvLearnFirstDescription, @NonNull TextView tvLearnSecondDescription, @NonNull TextView tvLearnShow) {
     this.rootView = rootView;
-    this.actionButton = actionButton;
-    this.checkBox = checkBox;
-    this.videoPlayer = videoPlayer;
-    this.titleText = titleText;
-    this.descriptionText = descriptionText;
-    this.dueDateText = dueDateText;
-    this.statusText = statusText;
+    this.btnClose = btnClose;
+    this.cbLearnShow = cbLearnShow;
+    this.mstVideoPlayer = mstVideoPlayer;
+    this.tvBottomTitle = tvBottomTitle;
+    this.tvLearnFirstDescription = tvLearnFirstDescription;
+    this.tvLearnSecondDescription = tvLearnSecondDescription;
+    this.tvLearnShow = tvLearnShow;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentTeacherDashboardAssignmentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentTeacherDashboardAssignmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_teacher_dashboard_assignment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentTeacherDashboardAssignmentBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnClose;
+      MaterialButton btnClose = ViewBindings.findChildViewById(rootView, id);
+      if (btnClose == null) {
+        break missingId;
+      }
+      id = R.id.cbLearnShow;
+      MaterialCheckBox cbLearnShow = ViewBindings.findChildViewById(rootView, id);
+      if (cbLearnShow == null) {
+        break missingId;
+      }
+      id = R.id.mstVideoPlayer;
+      MstVideoPlayer mstVideoPlayer = ViewBindings.findChildViewById(rootView, id);
+      if (mstVideoPlayer == null) {
+        break missingId;
+      }
+      id = R.id.tvBottomTitle;
+      TextView tvBottomTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvBottomTitle == null) {
+        break missingId;
+      }
+      id = R.id.tvLearnFirstDescription;
+      TextView tvLearnFirstDescription = ViewBindings.findChildViewById(rootView, id);
+      if (tvLearnFirstDescription == null) {
+        break missingId;
+      }
+      id = R.id.tvLearnSecondDescription;
+      TextView tvLearnSecondDescription = ViewBindings.findChildViewById(rootView, id);
+      if (tvLearnSecondDescription == null) {
+        break missingId;
+      }
+      id = R.id.tvLearnShow;
+      TextView tvLearnShow = ViewBindings.findChildViewById(rootView, id);
+      if (tvLearnShow == null) {
+        break missingId;
+      }
+
+      return new FragmentTeacherDashboardAssignmentBinding((NestedScrollView) rootView, btnClose, cbLearnShow, mstVideoPlayer, tvBottomTitle, tvLearnFirstDescription, tvLearnSecondDescription, tvLearnShow);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,57 +1,155 @@
 package com.ixrodor.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.card.MaterialCardView;
+import com.ixrodor.app.R;
 import com.ixrodor.components.MstChip;
 
-/**
- * Final view references for the review resources layout, each set once in the constructor.
- */
 public final class FragmentTeacherReviewResourcesBinding implements ViewBinding {
-  public final NestedScrollView rootView;
-  public final MaterialButton actionButton;
-  /**
-   * chipOne and chipTwo share the MstChip type, so their order in the constructor decides which
-   * field gets which chip.
-   */
-  public final MstChip chipOne;
-  public final MstChip chipTwo;
-  public final MaterialCardView cardView;
-  public final ImageView imageView;
-  public final TextView titleText;
-  public final TextView descriptionText;
-  public final TextView dateText;
-  public final TextView authorText;
-  public final TextView subjectText;
-  public final TextView gradeText;
-  public final TextView countText;
+  @NonNull
+  private final NestedScrollView rootView;
 
-  /**
-   * Takes thirteen positional arguments, seven of them TextView. None is null-checked, and a
-   * swapped TextView pair compiles silently.
-   */
-  public FragmentTeacherReviewResourcesBinding(NestedScrollView rootView, MaterialButton actionButton,
-      MstChip chipOne, MstChip chipTwo, MaterialCardView cardView, ImageView imageView, TextView titleText,
-      TextView descriptionText, TextView dateText, TextView authorText, TextView subjectText, TextView gradeText,
-      TextView countText) {
+  @NonNull
+  public final MaterialButton btnClose;
+
+  @NonNull
+  public final MstChip chipShareResource;
+
+  @NonNull
+  public final MstChip chipUploadResource;
+
+  @NonNull
+  public final ImageView ivBottomIcon;
+
+  @NonNull
+  public final TextView tvBottomTitle;
+
+  @NonNull
+  public final TextView tvTestFirstInfo;
+
+  @NonNull
+  public final TextView tvTestFirstTitle;
+
+  @NonNull
+  public final TextView tvTestSecondInfo;
+
+  @NonNull
+  public final TextView tvTestSecondTitle;
+
+  @NonNull
+  public final TextView tvTestThirdInfo;
+
+  @NonNull
+  public final TextView tvTestThirdTitle;
+
+  private FragmentTeacherReviewResourcesBinding(@NonNull NestedScrollView rootView, @NonNull MaterialButton btnClose, @NonNull MstChip chipShareResource, @NonNull MstChip chipUploadResource, @NonNull ImageView ivBottomIcon, @NonNull TextView tvBottomTitle, @NonNull TextView tvTestFirstInfo, @NonNull TextView tvTestFirstTitle, @NonNull TextView tvTestSecondInfo, @NonNull TextView tvTestSecondTitle, @NonNull TextView tvTestThirdInfo, @NonNull TextView tvTestThirdTitle) {
     this.rootView = rootView;
-    this.actionButton = actionButton;
-    this.chipOne = chipOne;
-    this.chipTwo = chipTwo;
-    this.cardView = cardView;
-    this.imageView = imageView;
-    this.titleText = titleText;
-    this.descriptionText = descriptionText;
-    this.dateText = dateText;
-    this.authorText = authorText;
-    this.subjectText = subjectText;
-    this.gradeText = gradeText;
-    this.countText = countText;
+    this.btnClose = btnClose;
+    this.chipShareResource = chipShareResource;
+    this.chipUploadResource = chipUploadResource;
+    this.ivBottomIcon = ivBottomIcon;
+    this.tvBottomTitle = tvBottomTitle;
+    this.tvTestFirstInfo = tvTestFirstInfo;
+    this.tvTestFirstTitle = tvTestFirstTitle;
+    this.tvTestSecondInfo = tvTestSecondInfo;
+    this.tvTestSecondTitle = tvTestSecondTitle;
+    this.tvTestThirdInfo = tvTestThirdInfo;
+    this.tvTestThirdTitle = tvTestThirdTitle;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentTeacherReviewResourcesBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentTeacherReviewResourcesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_teacher_review_resources, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentTeacherReviewResourcesBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnClose;
+      MaterialButton btnClose = ViewBindings.findChildViewById(rootView, id);
+      if (btnClose == null) {
+        break missingId;
+      }
+      id = R.id.chipShareResource;
+      MstChip chipShareResource = ViewBindings.findChildViewById(rootView, id);
+      if (chipShareResource == null) {
+        break missingId;
+      }
+      id = R.id.chipUploadResource;
+      MstChip chipUploadResource = ViewBindings.findChildViewById(rootView, id);
+      if (chipUploadResource == null) {
+        break missingId;
+      }
+      id = R.id.ivBottomIcon;
+      ImageView ivBottomIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivBottomIcon == null) {
+        break missingId;
+      }
+      id = R.id.tvBottomTitle;
+      TextView tvBottomTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvBottomTitle == null) {
+        break missingId;
+      }
+      id = R.id.tvTestFirstInfo;
+      TextView tvTestFirstInfo = ViewBindings.findChildViewById(rootView, id);
+      if (tvTestFirstInfo == null) {
+        break missingId;
+      }
+      id = R.id.tvTestFirstTitle;
+      TextView tvTestFirstTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTestFirstTitle == null) {
+        break missingId;
+      }
+      id = R.id.tvTestSecondInfo;
+      TextView tvTestSecondInfo = ViewBindings.findChildViewById(rootView, id);
+      if (tvTestSecondInfo == null) {
+        break missingId;
+      }
+      id = R.id.tvTestSecondTitle;
+      TextView tvTestSecondTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTestSecondTitle == null) {
+        break missingId;
+      }
+      id = R.id.tvTestThirdInfo;
+      TextView tvTestThirdInfo = ViewBindings.findChildViewById(rootView, id);
+      if (tvTestThirdInfo == null) {
+        break missingId;
+      }
+      id = R.id.tvTestThirdTitle;
+      TextView tvTestThirdTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTestThirdTitle == null) {
+        break missingId;
+      }
+
+      return new FragmentTeacherReviewResourcesBinding((NestedScrollView) rootView, btnClose, chipShareResource, chipUploadResource, ivBottomIcon, tvBottomTitle, tvTestFirstInfo, tvTestFirstTitle, tvTestSecondInfo, tvTestSecondTitle, tvTestThirdInfo, tvTestThirdTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

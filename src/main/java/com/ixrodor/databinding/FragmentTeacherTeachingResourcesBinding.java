@@ -1,45 +1,129 @@
 package com.ixrodor.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
+import com.ixrodor.app.R;
 import com.ixrodor.components.MstVideoPlayer;
 
-/**
- * Final references to the teaching resources views. The review performance tutorial binding has
- * the same shape, but this is a separate type.
- */
 public final class FragmentTeacherTeachingResourcesBinding implements ViewBinding {
-  public final NestedScrollView rootView;
-  public final MaterialButton actionButton;
-  public final MaterialCheckBox checkBox;
-  public final ImageView imageView;
-  public final MstVideoPlayer videoPlayer;
-  public final TextView titleText;
-  public final TextView descriptionText;
-  public final TextView dateText;
-  public final TextView statusText;
+  @NonNull
+  private final NestedScrollView rootView;
 
-  /**
-   * Arguments are stored as given, in order, without null checks. The TextView parameters can be
-   * swapped without a compile error.
-   */
-  public FragmentTeacherTeachingResourcesBinding(NestedScrollView rootView, MaterialButton actionButton,
-      MaterialCheckBox checkBox, ImageView imageView, MstVideoPlayer videoPlayer, TextView titleText,
-      TextView descriptionText, TextView dateText, TextView statusText) {
+  @NonNull
+  public final MaterialButton btnClose;
+
+  @NonNull
+  public final MaterialCheckBox cbLearnShow;
+
+  @NonNull
+  public final ImageView ivBottomIcon;
+
+  @NonNull
+  public final MstVideoPlayer mstVideoPlayer;
+
+  @NonNull
+  public final TextView tvBottomTitle;
+
+  @NonNull
+  public final TextView tvLearnFirstDescription;
+
+  @NonNull
+  public final TextView tvLearnSecondDescription;
+
+  @NonNull
+  public final TextView tvLearnShow;
+
+  private FragmentTeacherTeachingResourcesBinding(@NonNull NestedScrollView rootView, @NonNull MaterialButton btnClose, @NonNull MaterialCheckBox cbLearnShow, @NonNull ImageView ivBottomIcon, @NonNull MstVideoPlayer mstVideoPlayer, @NonNull TextView tvBottomTitle, @NonNull TextView tvLearnFirstDescription, @NonNull TextView tvLearnSecondDescription, @NonNull TextView tvLearnShow) {
     this.rootView = rootView;
-    this.actionButton = actionButton;
-    this.checkBox = checkBox;
-    this.imageView = imageView;
-    this.videoPlayer = videoPlayer;
-    this.titleText = titleText;
-    this.descriptionText = descriptionText;
-    this.dateText = dateText;
-    this.statusText = statusText;
+    this.btnClose = btnClose;
+    this.cbLearnShow = cbLearnShow;
+    this.ivBottomIcon = ivBottomIcon;
+    this.mstVideoPlayer = mstVideoPlayer;
+    this.tvBottomTitle = tvBottomTitle;
+    this.tvLearnFirstDescription = tvLearnFirstDescription;
+    this.tvLearnSecondDescription = tvLearnSecondDescription;
+    this.tvLearnShow = tvLearnShow;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentTeacherTeachingResourcesBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentTeacherTeachingResourcesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_teacher_teaching_resources, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentTeacherTeachingResourcesBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnClose;
+      MaterialButton btnClose = ViewBindings.findChildViewById(rootView, id);
+      if (btnClose == null) {
+        break missingId;
+      }
+      id = R.id.cbLearnShow;
+      MaterialCheckBox cbLearnShow = ViewBindings.findChildViewById(rootView, id);
+      if (cbLearnShow == null) {
+        break missingId;
+      }
+      id = R.id.ivBottomIcon;
+      ImageView ivBottomIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivBottomIcon == null) {
+        break missingId;
+      }
+      id = R.id.mstVideoPlayer;
+      MstVideoPlayer mstVideoPlayer = ViewBindings.findChildViewById(rootView, id);
+      if (mstVideoPlayer == null) {
+        break missingId;
+      }
+      id = R.id.tvBottomTitle;
+      TextView tvBottomTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvBottomTitle == null) {
+        break missingId;
+      }
+      id = R.id.tvLearnFirstDescription;
+      TextView tvLearnFirstDescription = ViewBindings.findChildViewById(rootView, id);
+      if (tvLearnFirstDescription == null) {
+        break missingId;
+      }
+      id = R.id.tvLearnSecondDescription;
+      TextView tvLearnSecondDescription = ViewBindings.findChildViewById(rootView, id);
+      if (tvLearnSecondDescription == null) {
+        break missingId;
+      }
+      id = R.id.tvLearnShow;
+      TextView tvLearnShow = ViewBindings.findChildViewById(rootView, id);
+      if (tvLearnShow == null) {
+        break missingId;
+      }
+
+      return new FragmentTeacherTeachingResourcesBinding((NestedScrollView) rootView, btnClose, cbLearnShow, ivBottomIcon, mstVideoPlayer, tvBottomTitle, tvLearnFirstDescription, tvLearnSecondDescription, tvLearnShow);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

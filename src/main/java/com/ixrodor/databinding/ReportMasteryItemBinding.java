@@ -1,72 +1,90 @@
 package com.ixrodor.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
-
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.google.android.material.divider.MaterialDivider;
 import com.ixrodor.app.R;
 
-/**
- * View references for one mastery row, filled by bind; every field is non-null once bind returns.
- */
 public final class ReportMasteryItemBinding implements ViewBinding {
-    public final ConstraintLayout root;
-    public final ImageView ivMasteryArrow;
-    public final ImageView ivMasteryIcon;
-    public final TextView tvMasteryTitle;
-    public final TextView tvStudentCount;
+  @NonNull
+  private final ConstraintLayout rootView;
 
-    public ReportMasteryItemBinding(ConstraintLayout root, ImageView ivMasteryArrow, ImageView ivMasteryIcon, TextView tvMasteryTitle, TextView tvStudentCount) {
-        this.root = root;
-        this.ivMasteryArrow = ivMasteryArrow;
-        this.ivMasteryIcon = ivMasteryIcon;
-        this.tvMasteryTitle = tvMasteryTitle;
-        this.tvStudentCount = tvStudentCount;
-    }
+  @NonNull
+  public final ImageView arrowIcon;
 
-    /**
-     * Looks up each child in a fixed order and returns only when all six are found; the first
-     * missing one ends the search.
-     */
-    public static ReportMasteryItemBinding bind(View view) {
-        // i always holds the id being looked up, so the exception below names exactly the view
-        // that was absent.
-        int i = R.id.dividerMastery;
-        MaterialDivider materialDivider = (MaterialDivider) ViewBindings.findChildViewById(view, R.id.dividerMastery);
-        if (materialDivider != null) {
-            i = R.id.ivMasteryArrow;
-            ImageView ivMasteryArrow = (ImageView) ViewBindings.findChildViewById(view, R.id.ivMasteryArrow);
-            if (ivMasteryArrow != null) {
-                i = R.id.ivMasteryIcon;
-                ImageView ivMasteryIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.ivMasteryIcon);
-                if (ivMasteryIcon != null) {
-                    // The details layout, like the divider above, is not kept, yet bind still
-                    // throws without it.
-                    i = R.id.llMasteryDetails;
-                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llMasteryDetails);
-                    if (linearLayout != null) {
-                        i = R.id.tvMasteryTitle;
-                        TextView tvMasteryTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tvMasteryTitle);
-                        if (tvMasteryTitle != null) {
-                            i = R.id.tvStudentCount;
-                            TextView tvStudentCount = (TextView) ViewBindings.findChildViewById(view, R.id.tvStudentCount);
-                            if (tvStudentCount != null) {
-                                // Casts the passed view itself to ConstraintLayout; a different
-                                // root type fails with ClassCastException, not the exception
-                                // below.
-                                return new ReportMasteryItemBinding((ConstraintLayout) view, ivMasteryArrow, ivMasteryIcon, tvMasteryTitle, tvStudentCount);
-                            }
-                        }
-                    }
-                }
-            }
-        }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+  @NonNull
+  public final ImageView masteryIcon;
+
+  @NonNull
+  public final TextView studentCountText;
+
+  @NonNull
+  public final TextView titleText;
+
+  private ReportMasteryItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView arrowIcon, @NonNull ImageView masteryIcon, @NonNull TextView studentCountText, @NonNull TextView titleText) {
+    this.rootView = rootView;
+    this.arrowIcon = arrowIcon;
+    this.masteryIcon = masteryIcon;
+    this.studentCountText = studentCountText;
+    this.titleText = titleText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ReportMasteryItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ReportMasteryItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.report_mastery_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ReportMasteryItemBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.arrowIcon;
+      ImageView arrowIcon = ViewBindings.findChildViewById(rootView, id);
+      if (arrowIcon == null) {
+        break missingId;
+      }
+      id = R.id.masteryIcon;
+      ImageView masteryIcon = ViewBindings.findChildViewById(rootView, id);
+      if (masteryIcon == null) {
+        break missingId;
+      }
+      id = R.id.studentCountText;
+      TextView studentCountText = ViewBindings.findChildViewById(rootView, id);
+      if (studentCountText == null) {
+        break missingId;
+      }
+      id = R.id.titleText;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      return new ReportMasteryItemBinding((ConstraintLayout) rootView, arrowIcon, masteryIcon, studentCountText, titleText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }
