@@ -1,20 +1,19 @@
 package com.ixrodor.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
+import com.ixrodor.app.R;
 
-/**
- * Binding whose root is itself a ComposeView. Content is set directly on getRoot(), which holds no
- * child views.
- */
 public final class DialogSubjectFilterBinding implements ViewBinding {
-
   @NonNull
-  public final ComposeView rootView;
+  private final ComposeView rootView;
 
-  public DialogSubjectFilterBinding(@NonNull ComposeView rootView,
-      @NonNull ComposeView composeView) {
+  private DialogSubjectFilterBinding(@NonNull ComposeView rootView) {
     this.rootView = rootView;
   }
 
@@ -22,5 +21,28 @@ public final class DialogSubjectFilterBinding implements ViewBinding {
   @NonNull
   public ComposeView getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static DialogSubjectFilterBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogSubjectFilterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_subject_filter, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogSubjectFilterBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new DialogSubjectFilterBinding((ComposeView) rootView);
   }
 }

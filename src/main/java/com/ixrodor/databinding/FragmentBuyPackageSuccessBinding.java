@@ -1,76 +1,140 @@
 package com.ixrodor.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.ixrodor.app.R;
 
-/**
- * bonusPackageReceivedBinding holds a binding object, not a view, so it is not part of what
- * getRoot returns.
- */
 public final class FragmentBuyPackageSuccessBinding implements ViewBinding {
   @NonNull
-  public final Button button;
+  private final ScrollView rootView;
 
   @NonNull
-  public final ConstraintLayout constraintLayout;
+  public final Button btnPackageBuySuccessOkay;
 
   @NonNull
-  public final BonusPackageReceivedBinding bonusPackageReceivedBinding;
+  public final ConstraintLayout clMain;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView ivPackageBuySuccessBack;
 
   @NonNull
-  public final RelativeLayout relativeLayout;
+  public final RelativeLayout loadingLayout;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvBuyPackageSuccess;
 
   @NonNull
-  public final TextView secondTextView;
+  public final TextView tvPackageBuySuccessTitle;
 
   @NonNull
-  public final ScrollView rootView;
+  public final TextView tvPurchaseBuySuccessDescription;
 
   @NonNull
-  public final TextView thirdTextView;
+  public final TextView tvYouHaveReceived;
 
   @NonNull
-  public final TextView textView;
+  public final BonusPackageReceivedBinding ilBonusPackage;
 
-  /**
-   * The ten arguments map one to one onto ten final fields. The three TextViews come last, in
-   * textView, second, third order.
-   */
-  public FragmentBuyPackageSuccessBinding(@NonNull ScrollView rootView, @NonNull Button button,
-      @NonNull ConstraintLayout constraintLayout,
-      @NonNull BonusPackageReceivedBinding bonusPackageReceivedBinding,
-      @NonNull ImageView imageView, @NonNull RelativeLayout relativeLayout,
-      @NonNull RecyclerView recyclerView, @NonNull TextView textView,
-      @NonNull TextView secondTextView, @NonNull TextView thirdTextView) {
+  private FragmentBuyPackageSuccessBinding(@NonNull ScrollView rootView, @NonNull Button btnPackageBuySuccessOkay, @NonNull ConstraintLayout clMain, @NonNull ImageView ivPackageBuySuccessBack, @NonNull RelativeLayout loadingLayout, @NonNull RecyclerView rvBuyPackageSuccess, @NonNull TextView tvPackageBuySuccessTitle, @NonNull TextView tvPurchaseBuySuccessDescription, @NonNull TextView tvYouHaveReceived, @NonNull BonusPackageReceivedBinding ilBonusPackage) {
     this.rootView = rootView;
-    this.button = button;
-    this.constraintLayout = constraintLayout;
-    this.bonusPackageReceivedBinding = bonusPackageReceivedBinding;
-    this.imageView = imageView;
-    this.relativeLayout = relativeLayout;
-    this.recyclerView = recyclerView;
-    this.secondTextView = secondTextView;
-    this.thirdTextView = thirdTextView;
-    this.textView = textView;
+    this.btnPackageBuySuccessOkay = btnPackageBuySuccessOkay;
+    this.clMain = clMain;
+    this.ivPackageBuySuccessBack = ivPackageBuySuccessBack;
+    this.loadingLayout = loadingLayout;
+    this.rvBuyPackageSuccess = rvBuyPackageSuccess;
+    this.tvPackageBuySuccessTitle = tvPackageBuySuccessTitle;
+    this.tvPurchaseBuySuccessDescription = tvPurchaseBuySuccessDescription;
+    this.tvYouHaveReceived = tvYouHaveReceived;
+    this.ilBonusPackage = ilBonusPackage;
   }
 
   @Override
   @NonNull
   public ScrollView getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentBuyPackageSuccessBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentBuyPackageSuccessBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_buy_package_success, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentBuyPackageSuccessBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnPackageBuySuccessOkay;
+      Button btnPackageBuySuccessOkay = ViewBindings.findChildViewById(rootView, id);
+      if (btnPackageBuySuccessOkay == null) {
+        break missingId;
+      }
+      id = R.id.clMain;
+      ConstraintLayout clMain = ViewBindings.findChildViewById(rootView, id);
+      if (clMain == null) {
+        break missingId;
+      }
+      id = R.id.ivPackageBuySuccessBack;
+      ImageView ivPackageBuySuccessBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivPackageBuySuccessBack == null) {
+        break missingId;
+      }
+      id = R.id.loadingLayout;
+      RelativeLayout loadingLayout = ViewBindings.findChildViewById(rootView, id);
+      if (loadingLayout == null) {
+        break missingId;
+      }
+      id = R.id.rvBuyPackageSuccess;
+      RecyclerView rvBuyPackageSuccess = ViewBindings.findChildViewById(rootView, id);
+      if (rvBuyPackageSuccess == null) {
+        break missingId;
+      }
+      id = R.id.tvPackageBuySuccessTitle;
+      TextView tvPackageBuySuccessTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvPackageBuySuccessTitle == null) {
+        break missingId;
+      }
+      id = R.id.tvPurchaseBuySuccessDescription;
+      TextView tvPurchaseBuySuccessDescription = ViewBindings.findChildViewById(rootView, id);
+      if (tvPurchaseBuySuccessDescription == null) {
+        break missingId;
+      }
+      id = R.id.tvYouHaveReceived;
+      TextView tvYouHaveReceived = ViewBindings.findChildViewById(rootView, id);
+      if (tvYouHaveReceived == null) {
+        break missingId;
+      }
+      id = R.id.ilBonusPackage;
+      View ilBonusPackageView = ViewBindings.findChildViewById(rootView, id);
+      if (ilBonusPackageView == null) {
+        break missingId;
+      }
+      BonusPackageReceivedBinding ilBonusPackage = BonusPackageReceivedBinding.bind(ilBonusPackageView);
+
+      return new FragmentBuyPackageSuccessBinding((ScrollView) rootView, btnPackageBuySuccessOkay, clMain, ivPackageBuySuccessBack, loadingLayout, rvBuyPackageSuccess, tvPackageBuySuccessTitle, tvPurchaseBuySuccessDescription, tvYouHaveReceived, ilBonusPackage);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

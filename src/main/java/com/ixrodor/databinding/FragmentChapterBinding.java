@@ -1,95 +1,175 @@
 package com.ixrodor.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.ixrodor.app.R;
 
-/**
- * There is no rootView field here. The root is stored in constraintLayout, and getRoot returns
- * that field.
- */
 public final class FragmentChapterBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout constraintLayout;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView firstImageView;
+  public final ImageView ivBackButton;
 
   @NonNull
-  public final ProgressBar firstProgressBar;
+  public final ImageView ivSubjectSpinner;
 
   @NonNull
-  public final AppCompatSpinner firstSpinner;
+  public final ProgressBar pbClass;
 
   @NonNull
-  public final TextView fourthTextView;
+  public final ProgressBar pbSubject;
 
   @NonNull
-  public final ProgressBar secondProgressBar;
+  public final ProgressBar progressBar;
 
   @NonNull
-  public final AppCompatSpinner secondSpinner;
+  public final RecyclerView rvChapters;
 
   @NonNull
-  public final TextView secondTextView;
+  public final AppCompatSpinner spinnerClass;
 
   @NonNull
-  public final ImageView secondImageView;
+  public final AppCompatSpinner spinnerSubject;
 
   @NonNull
-  public final NestedScrollView scrollView;
+  public final NestedScrollView svMain;
 
   @NonNull
-  public final ProgressBar thirdProgressBar;
+  public final TextView tvChapterTitle;
 
   @NonNull
-  public final TextView thirdTextView;
+  public final TextView tvClassSpinner;
 
   @NonNull
-  public final TextView textView;
+  public final TextView tvHead;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final TextView tvSubjectSpinner;
 
-  /**
-   * Three ProgressBars and two spinners arrive as consecutive same-type groups. Reordering within
-   * a group compiles without complaint but binds the wrong view.
-   */
-  public FragmentChapterBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView firstImageView, @NonNull ImageView secondImageView,
-      @NonNull ProgressBar firstProgressBar, @NonNull ProgressBar secondProgressBar,
-      @NonNull ProgressBar thirdProgressBar, @NonNull RecyclerView recyclerView,
-      @NonNull AppCompatSpinner firstSpinner, @NonNull AppCompatSpinner secondSpinner,
-      @NonNull NestedScrollView scrollView, @NonNull TextView textView,
-      @NonNull TextView secondTextView, @NonNull TextView thirdTextView,
-      @NonNull TextView fourthTextView) {
-    // The root argument lands in constraintLayout.
-    this.constraintLayout = rootView;
-    this.firstImageView = firstImageView;
-    this.firstProgressBar = firstProgressBar;
-    this.firstSpinner = firstSpinner;
-    this.fourthTextView = fourthTextView;
-    this.secondProgressBar = secondProgressBar;
-    this.secondSpinner = secondSpinner;
-    this.secondTextView = secondTextView;
-    this.secondImageView = secondImageView;
-    this.scrollView = scrollView;
-    this.thirdProgressBar = thirdProgressBar;
-    this.thirdTextView = thirdTextView;
-    this.textView = textView;
-    this.recyclerView = recyclerView;
+  private FragmentChapterBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBackButton, @NonNull ImageView ivSubjectSpinner, @NonNull ProgressBar pbClass, @NonNull ProgressBar pbSubject, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvChapters, @NonNull AppCompatSpinner spinnerClass, @NonNull AppCompatSpinner spinnerSubject, @NonNull NestedScrollView svMain, @NonNull TextView tvChapterTitle, @NonNull TextView tvClassSpinner, @NonNull TextView tvHead, @NonNull TextView tvSubjectSpinner) {
+    this.rootView = rootView;
+    this.ivBackButton = ivBackButton;
+    this.ivSubjectSpinner = ivSubjectSpinner;
+    this.pbClass = pbClass;
+    this.pbSubject = pbSubject;
+    this.progressBar = progressBar;
+    this.rvChapters = rvChapters;
+    this.spinnerClass = spinnerClass;
+    this.spinnerSubject = spinnerSubject;
+    this.svMain = svMain;
+    this.tvChapterTitle = tvChapterTitle;
+    this.tvClassSpinner = tvClassSpinner;
+    this.tvHead = tvHead;
+    this.tvSubjectSpinner = tvSubjectSpinner;
   }
 
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
-    return constraintLayout;
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentChapterBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentChapterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_chapter, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentChapterBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ivBackButton;
+      ImageView ivBackButton = ViewBindings.findChildViewById(rootView, id);
+      if (ivBackButton == null) {
+        break missingId;
+      }
+      id = R.id.ivSubjectSpinner;
+      ImageView ivSubjectSpinner = ViewBindings.findChildViewById(rootView, id);
+      if (ivSubjectSpinner == null) {
+        break missingId;
+      }
+      id = R.id.pbClass;
+      ProgressBar pbClass = ViewBindings.findChildViewById(rootView, id);
+      if (pbClass == null) {
+        break missingId;
+      }
+      id = R.id.pbSubject;
+      ProgressBar pbSubject = ViewBindings.findChildViewById(rootView, id);
+      if (pbSubject == null) {
+        break missingId;
+      }
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+      id = R.id.rvChapters;
+      RecyclerView rvChapters = ViewBindings.findChildViewById(rootView, id);
+      if (rvChapters == null) {
+        break missingId;
+      }
+      id = R.id.spinnerClass;
+      AppCompatSpinner spinnerClass = ViewBindings.findChildViewById(rootView, id);
+      if (spinnerClass == null) {
+        break missingId;
+      }
+      id = R.id.spinnerSubject;
+      AppCompatSpinner spinnerSubject = ViewBindings.findChildViewById(rootView, id);
+      if (spinnerSubject == null) {
+        break missingId;
+      }
+      id = R.id.svMain;
+      NestedScrollView svMain = ViewBindings.findChildViewById(rootView, id);
+      if (svMain == null) {
+        break missingId;
+      }
+      id = R.id.tvChapterTitle;
+      TextView tvChapterTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvChapterTitle == null) {
+        break missingId;
+      }
+      id = R.id.tvClassSpinner;
+      TextView tvClassSpinner = ViewBindings.findChildViewById(rootView, id);
+      if (tvClassSpinner == null) {
+        break missingId;
+      }
+      id = R.id.tvHead;
+      TextView tvHead = ViewBindings.findChildViewById(rootView, id);
+      if (tvHead == null) {
+        break missingId;
+      }
+      id = R.id.tvSubjectSpinner;
+      TextView tvSubjectSpinner = ViewBindings.findChildViewById(rootView, id);
+      if (tvSubjectSpinner == null) {
+        break missingId;
+      }
+
+      return new FragmentChapterBinding((ConstraintLayout) rootView, ivBackButton, ivSubjectSpinner, pbClass, pbSubject, progressBar, rvChapters, spinnerClass, spinnerSubject, svMain, tvChapterTitle, tvClassSpinner, tvHead, tvSubjectSpinner);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

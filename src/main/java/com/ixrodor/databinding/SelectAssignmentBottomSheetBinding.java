@@ -1,52 +1,172 @@
 package com.ixrodor.databinding;
 
-import android.widget.ImageView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import androidx.core.widget.NestedScrollView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
+import com.ixrodor.app.R;
 import com.ixrodor.components.MstChip;
 
-/**
- * Plain holder for the assignment bottom sheet views; each field is assigned once and never
- * changes.
- */
 public final class SelectAssignmentBottomSheetBinding implements ViewBinding {
-    public final MstChip lifeSpanMstChip;
-    public final ImageView zawgyiImageView;
-    public final MstChip visibilityMstChip;
-    public final LinearLayout selectAssignmentTypeLayout;
-    public final LinearLayout selectSyllabusLayout;
-    public final MstChip openDateChip;
-    public final MstChip closeDateChip;
-    public final MstChip deadlineMstChip;
-    public final TextView assignmentTitle;
-    public final TextView assignmentLifespanTextView;
-    public final TextView assignmentVisibilityTextView;
-    public final TextView assignmentTypeTextView;
-    public final TextView syllabusTextView;
-    public final TextView categoryTextView;
+  @NonNull
+  private final ConstraintLayout rootView;
 
-    /**
-     * No lookup or null check happens here, so each argument must already be the resolved view; a
-     * null is stored as given and fails only on first use.
-     */
-    public SelectAssignmentBottomSheetBinding(NestedScrollView nestedScrollView, MstChip lifeSpanMstChip, ImageView zawgyiImageView, MstChip visibilityMstChip, LinearLayout selectAssignmentTypeLayout, LinearLayout selectSyllabusLayout, MstChip openDateChip, MstChip closeDateChip, MstChip deadlineMstChip, TextView assignmentTitle, TextView assignmentLifespanTextView, TextView assignmentVisibilityTextView, TextView assignmentTypeTextView, TextView syllabusTextView, TextView categoryTextView) {
-        this.lifeSpanMstChip = lifeSpanMstChip;
-        this.zawgyiImageView = zawgyiImageView;
-        this.visibilityMstChip = visibilityMstChip;
-        this.selectAssignmentTypeLayout = selectAssignmentTypeLayout;
-        this.selectSyllabusLayout = selectSyllabusLayout;
-        this.openDateChip = openDateChip;
-        this.closeDateChip = closeDateChip;
-        this.deadlineMstChip = deadlineMstChip;
-        this.assignmentTitle = assignmentTitle;
-        this.assignmentLifespanTextView = assignmentLifespanTextView;
-        this.assignmentVisibilityTextView = assignmentVisibilityTextView;
-        this.assignmentTypeTextView = assignmentTypeTextView;
-        this.syllabusTextView = syllabusTextView;
-        this.categoryTextView = categoryTextView;
+  @NonNull
+  public final MstChip ebookChip;
+
+  @NonNull
+  public final MstChip ivyChip;
+
+  @NonNull
+  public final LinearLayout llEbook;
+
+  @NonNull
+  public final LinearLayout llIvyAssignment;
+
+  @NonNull
+  public final MstChip normalChip;
+
+  @NonNull
+  public final MstChip normalTestChip;
+
+  @NonNull
+  public final MstChip selfChip;
+
+  @NonNull
+  public final TextView tvBottomTitle;
+
+  @NonNull
+  public final TextView tvEbookAssignment;
+
+  @NonNull
+  public final TextView tvIvyAssignment;
+
+  @NonNull
+  public final TextView tvNormalAssignment;
+
+  @NonNull
+  public final TextView tvNormalTestpaperAssignment;
+
+  @NonNull
+  public final TextView tvSelfAssignment;
+
+  private SelectAssignmentBottomSheetBinding(@NonNull ConstraintLayout rootView, @NonNull MstChip ebookChip, @NonNull MstChip ivyChip, @NonNull LinearLayout llEbook, @NonNull LinearLayout llIvyAssignment, @NonNull MstChip normalChip, @NonNull MstChip normalTestChip, @NonNull MstChip selfChip, @NonNull TextView tvBottomTitle, @NonNull TextView tvEbookAssignment, @NonNull TextView tvIvyAssignment, @NonNull TextView tvNormalAssignment, @NonNull TextView tvNormalTestpaperAssignment, @NonNull TextView tvSelfAssignment) {
+    this.rootView = rootView;
+    this.ebookChip = ebookChip;
+    this.ivyChip = ivyChip;
+    this.llEbook = llEbook;
+    this.llIvyAssignment = llIvyAssignment;
+    this.normalChip = normalChip;
+    this.normalTestChip = normalTestChip;
+    this.selfChip = selfChip;
+    this.tvBottomTitle = tvBottomTitle;
+    this.tvEbookAssignment = tvEbookAssignment;
+    this.tvIvyAssignment = tvIvyAssignment;
+    this.tvNormalAssignment = tvNormalAssignment;
+    this.tvNormalTestpaperAssignment = tvNormalTestpaperAssignment;
+    this.tvSelfAssignment = tvSelfAssignment;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SelectAssignmentBottomSheetBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SelectAssignmentBottomSheetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.select_assignment_bottom_sheet, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SelectAssignmentBottomSheetBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ebookChip;
+      MstChip ebookChip = ViewBindings.findChildViewById(rootView, id);
+      if (ebookChip == null) {
+        break missingId;
+      }
+      id = R.id.ivyChip;
+      MstChip ivyChip = ViewBindings.findChildViewById(rootView, id);
+      if (ivyChip == null) {
+        break missingId;
+      }
+      id = R.id.llEbook;
+      LinearLayout llEbook = ViewBindings.findChildViewById(rootView, id);
+      if (llEbook == null) {
+        break missingId;
+      }
+      id = R.id.llIvyAssignment;
+      LinearLayout llIvyAssignment = ViewBindings.findChildViewById(rootView, id);
+      if (llIvyAssignment == null) {
+        break missingId;
+      }
+      id = R.id.normalChip;
+      MstChip normalChip = ViewBindings.findChildViewById(rootView, id);
+      if (normalChip == null) {
+        break missingId;
+      }
+      id = R.id.normalTestChip;
+      MstChip normalTestChip = ViewBindings.findChildViewById(rootView, id);
+      if (normalTestChip == null) {
+        break missingId;
+      }
+      id = R.id.selfChip;
+      MstChip selfChip = ViewBindings.findChildViewById(rootView, id);
+      if (selfChip == null) {
+        break missingId;
+      }
+      id = R.id.tvBottomTitle;
+      TextView tvBottomTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvBottomTitle == null) {
+        break missingId;
+      }
+      id = R.id.tvEbookAssignment;
+      TextView tvEbookAssignment = ViewBindings.findChildViewById(rootView, id);
+      if (tvEbookAssignment == null) {
+        break missingId;
+      }
+      id = R.id.tvIvyAssignment;
+      TextView tvIvyAssignment = ViewBindings.findChildViewById(rootView, id);
+      if (tvIvyAssignment == null) {
+        break missingId;
+      }
+      id = R.id.tvNormalAssignment;
+      TextView tvNormalAssignment = ViewBindings.findChildViewById(rootView, id);
+      if (tvNormalAssignment == null) {
+        break missingId;
+      }
+      id = R.id.tvNormalTestpaperAssignment;
+      TextView tvNormalTestpaperAssignment = ViewBindings.findChildViewById(rootView, id);
+      if (tvNormalTestpaperAssignment == null) {
+        break missingId;
+      }
+      id = R.id.tvSelfAssignment;
+      TextView tvSelfAssignment = ViewBindings.findChildViewById(rootView, id);
+      if (tvSelfAssignment == null) {
+        break missingId;
+      }
+
+      return new SelectAssignmentBottomSheetBinding((ConstraintLayout) rootView, ebookChip, ivyChip, llEbook, llIvyAssignment, normalChip, normalTestChip, selfChip, tvBottomTitle, tvEbookAssignment, tvIvyAssignment, tvNormalAssignment, tvNormalTestpaperAssignment, tvSelfAssignment);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -2,91 +2,118 @@ package com.ixrodor.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import com.ixrodor.app.R;
 
-/**
- * Views of the submission history sheet; all fields are non-null once inflate returns.
- */
 public final class StudentSubmisionHistoryBottomsheetBinding implements ViewBinding {
-    public final RelativeLayout root;
-    public final ProgressBar progressBar;
-    public final RecyclerView rvHistory;
-    public final NestedScrollView svMain;
-    public final TextView tvAssignedDate;
-    public final TextView tvAssignmentHistoryTimeline;
-    public final TextView tvAssignmentTitle;
-    public final TextView tvDeadline;
+  @NonNull
+  private final RelativeLayout rootView;
 
-    public StudentSubmisionHistoryBottomsheetBinding(RelativeLayout relativeLayout, ProgressBar progressBar, RecyclerView recyclerView, NestedScrollView nestedScrollView, TextView tvAssignedDate, TextView tvAssignmentHistoryTimeline, TextView tvAssignmentTitle, TextView tvDeadline) {
-        this.root = relativeLayout;
-        this.progressBar = progressBar;
-        this.rvHistory = recyclerView;
-        this.svMain = nestedScrollView;
-        this.tvAssignedDate = tvAssignedDate;
-        this.tvAssignmentHistoryTimeline = tvAssignmentHistoryTimeline;
-        this.tvAssignmentTitle = tvAssignmentTitle;
-        this.tvDeadline = tvDeadline;
-    }
+  @NonNull
+  public final TextView assignedDateText;
 
-    /**
-     * Inflates the layout and resolves all eight children in order, throwing on the first one that
-     * is absent.
-     */
-    public static StudentSubmisionHistoryBottomsheetBinding inflate(LayoutInflater layoutInflater) {
-        // With a null parent and attachToRoot false the root comes back detached, so the caller
-        // must add it to a container, and the root's own layout attributes get no parent
-        // LayoutParams.
-        View inflate = layoutInflater.inflate(R.layout.student_submision_history_bottomsheet, null, false);
-        // i tracks the id under lookup so the message names the first missing view.
-        int i = R.id.ivHistory;
-        // ivHistory is checked but not stored; removing it from the layout still makes inflate
-        // throw.
-        ImageView ivHistory = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ivHistory);
-        if (ivHistory != null) {
-            i = R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.progressBar);
-            if (progressBar != null) {
-                i = R.id.rvHistory;
-                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rvHistory);
-                if (recyclerView != null) {
-                    i = R.id.svMain;
-                    NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(inflate, R.id.svMain);
-                    if (nestedScrollView != null) {
-                        i = R.id.tvAssignedDate;
-                        TextView tvAssignedDate = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvAssignedDate);
-                        if (tvAssignedDate != null) {
-                            i = R.id.tvAssignmentHistoryTimeline;
-                            TextView tvAssignmentHistoryTimeline = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvAssignmentHistoryTimeline);
-                            if (tvAssignmentHistoryTimeline != null) {
-                                i = R.id.tvAssignmentTitle;
-                                TextView tvAssignmentTitle = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvAssignmentTitle);
-                                if (tvAssignmentTitle != null) {
-                                    i = R.id.tvDeadline;
-                                    TextView tvDeadline = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvDeadline);
-                                    if (tvDeadline != null) {
-                                        // The inflated root must be a RelativeLayout; any other
-                                        // type raises ClassCastException.
-                                        return new StudentSubmisionHistoryBottomsheetBinding((RelativeLayout) inflate, progressBar, recyclerView, nestedScrollView, tvAssignedDate, tvAssignmentHistoryTimeline, tvAssignmentTitle, tvDeadline);
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-        }
-        // Reached only when a lookup returned null; the message carries the full resource name of
-        // id i.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+  @NonNull
+  public final TextView assignmentTitleText;
+
+  @NonNull
+  public final TextView deadlineText;
+
+  @NonNull
+  public final RecyclerView historyList;
+
+  @NonNull
+  public final TextView historyTimelineText;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final NestedScrollView scrollView;
+
+  private StudentSubmisionHistoryBottomsheetBinding(@NonNull RelativeLayout rootView, @NonNull TextView assignedDateText, @NonNull TextView assignmentTitleText, @NonNull TextView deadlineText, @NonNull RecyclerView historyList, @NonNull TextView historyTimelineText, @NonNull ProgressBar progressBar, @NonNull NestedScrollView scrollView) {
+    this.rootView = rootView;
+    this.assignedDateText = assignedDateText;
+    this.assignmentTitleText = assignmentTitleText;
+    this.deadlineText = deadlineText;
+    this.historyList = historyList;
+    this.historyTimelineText = historyTimelineText;
+    this.progressBar = progressBar;
+    this.scrollView = scrollView;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static StudentSubmisionHistoryBottomsheetBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static StudentSubmisionHistoryBottomsheetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.student_submision_history_bottomsheet, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
+    return bind(root);
+  }
+
+  @NonNull
+  public static StudentSubmisionHistoryBottomsheetBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.assignedDateText;
+      TextView assignedDateText = ViewBindings.findChildViewById(rootView, id);
+      if (assignedDateText == null) {
+        break missingId;
+      }
+      id = R.id.assignmentTitleText;
+      TextView assignmentTitleText = ViewBindings.findChildViewById(rootView, id);
+      if (assignmentTitleText == null) {
+        break missingId;
+      }
+      id = R.id.deadlineText;
+      TextView deadlineText = ViewBindings.findChildViewById(rootView, id);
+      if (deadlineText == null) {
+        break missingId;
+      }
+      id = R.id.historyList;
+      RecyclerView historyList = ViewBindings.findChildViewById(rootView, id);
+      if (historyList == null) {
+        break missingId;
+      }
+      id = R.id.historyTimelineText;
+      TextView historyTimelineText = ViewBindings.findChildViewById(rootView, id);
+      if (historyTimelineText == null) {
+        break missingId;
+      }
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+      id = R.id.scrollView;
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      return new StudentSubmisionHistoryBottomsheetBinding((RelativeLayout) rootView, assignedDateText, assignmentTitleText, deadlineText, historyList, historyTimelineText, progressBar, scrollView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,47 +1,147 @@
 package com.ixrodor.databinding;
 
-import android.widget.ImageView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
-
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
-import androidx.core.widget.NestedScrollView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
+import com.ixrodor.app.R;
 import com.ixrodor.components.MstChip;
 
-/**
- * Holder for the remarks sheet views; every field is final and set only by the constructor.
- */
 public final class TeacherAddRemarksBottomsheetBinding implements ViewBinding {
-    public final MaterialButton addBtn;
-    public final MstChip addSuggestionChip;
-    public final TextInputEditText tietRemarksEditor;
-    public final TextInputEditText tietSelectFollowUp;
-    public final ImageFilterView ivRemarksPic;
-    public final ImageView ivSelectFollowUp;
-    public final TextView preLabel;
-    public final TextView tvLabel;
-    public final TextView tvLabel2;
-    public final TextView tvLabel3;
-    public final TextView tvLabel4;
+  @NonNull
+  private final ConstraintLayout rootView;
 
-    /**
-     * Stores arguments as passed, without null checks; callers resolve each view before
-     * construction.
-     */
-    public TeacherAddRemarksBottomsheetBinding(NestedScrollView nestedScrollView, MaterialButton addBtn, MstChip addSuggestionChip, TextInputEditText tietRemarksEditor, TextInputEditText tietSelectFollowUp, ImageFilterView ivRemarksPic, ImageView ivSelectFollowUp, TextView preLabel, TextView tvLabel, TextView tvLabel2, TextView tvLabel3, TextView tvLabel4) {
-        this.addBtn = addBtn;
-        this.addSuggestionChip = addSuggestionChip;
-        this.tietRemarksEditor = tietRemarksEditor;
-        this.tietSelectFollowUp = tietSelectFollowUp;
-        this.ivRemarksPic = ivRemarksPic;
-        this.ivSelectFollowUp = ivSelectFollowUp;
-        this.preLabel = preLabel;
-        this.tvLabel = tvLabel;
-        this.tvLabel2 = tvLabel2;
-        this.tvLabel3 = tvLabel3;
-        this.tvLabel4 = tvLabel4;
+  @NonNull
+  public final MaterialButton btnSave;
+
+  @NonNull
+  public final MstChip chipLite;
+
+  @NonNull
+  public final TextInputEditText etGrade;
+
+  @NonNull
+  public final TextInputEditText etSubmissionRemarks;
+
+  @NonNull
+  public final ImageFilterView ifvStudent;
+
+  @NonNull
+  public final TextView tvBottomTitle;
+
+  @NonNull
+  public final TextView tvGrade;
+
+  @NonNull
+  public final TextView tvRemarks;
+
+  @NonNull
+  public final TextView tvStudentName;
+
+  @NonNull
+  public final TextView tvStudentNickName;
+
+  private TeacherAddRemarksBottomsheetBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnSave, @NonNull MstChip chipLite, @NonNull TextInputEditText etGrade, @NonNull TextInputEditText etSubmissionRemarks, @NonNull ImageFilterView ifvStudent, @NonNull TextView tvBottomTitle, @NonNull TextView tvGrade, @NonNull TextView tvRemarks, @NonNull TextView tvStudentName, @NonNull TextView tvStudentNickName) {
+    this.rootView = rootView;
+    this.btnSave = btnSave;
+    this.chipLite = chipLite;
+    this.etGrade = etGrade;
+    this.etSubmissionRemarks = etSubmissionRemarks;
+    this.ifvStudent = ifvStudent;
+    this.tvBottomTitle = tvBottomTitle;
+    this.tvGrade = tvGrade;
+    this.tvRemarks = tvRemarks;
+    this.tvStudentName = tvStudentName;
+    this.tvStudentNickName = tvStudentNickName;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TeacherAddRemarksBottomsheetBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TeacherAddRemarksBottomsheetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.teacher_add_remarks_bottomsheet, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
+    return bind(root);
+  }
+
+  @NonNull
+  public static TeacherAddRemarksBottomsheetBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnSave;
+      MaterialButton btnSave = ViewBindings.findChildViewById(rootView, id);
+      if (btnSave == null) {
+        break missingId;
+      }
+      id = R.id.chipLite;
+      MstChip chipLite = ViewBindings.findChildViewById(rootView, id);
+      if (chipLite == null) {
+        break missingId;
+      }
+      id = R.id.etGrade;
+      TextInputEditText etGrade = ViewBindings.findChildViewById(rootView, id);
+      if (etGrade == null) {
+        break missingId;
+      }
+      id = R.id.etSubmissionRemarks;
+      TextInputEditText etSubmissionRemarks = ViewBindings.findChildViewById(rootView, id);
+      if (etSubmissionRemarks == null) {
+        break missingId;
+      }
+      id = R.id.ifvStudent;
+      ImageFilterView ifvStudent = ViewBindings.findChildViewById(rootView, id);
+      if (ifvStudent == null) {
+        break missingId;
+      }
+      id = R.id.tvBottomTitle;
+      TextView tvBottomTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvBottomTitle == null) {
+        break missingId;
+      }
+      id = R.id.tvGrade;
+      TextView tvGrade = ViewBindings.findChildViewById(rootView, id);
+      if (tvGrade == null) {
+        break missingId;
+      }
+      id = R.id.tvRemarks;
+      TextView tvRemarks = ViewBindings.findChildViewById(rootView, id);
+      if (tvRemarks == null) {
+        break missingId;
+      }
+      id = R.id.tvStudentName;
+      TextView tvStudentName = ViewBindings.findChildViewById(rootView, id);
+      if (tvStudentName == null) {
+        break missingId;
+      }
+      id = R.id.tvStudentNickName;
+      TextView tvStudentNickName = ViewBindings.findChildViewById(rootView, id);
+      if (tvStudentNickName == null) {
+        break missingId;
+      }
+
+      return new TeacherAddRemarksBottomsheetBinding((ConstraintLayout) rootView, btnSave, chipLite, etGrade, etSubmissionRemarks, ifvStudent, tvBottomTitle, tvGrade, tvRemarks, tvStudentName, tvStudentNickName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }
