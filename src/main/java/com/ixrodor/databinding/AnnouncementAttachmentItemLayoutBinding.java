@@ -1,39 +1,67 @@
 package com.ixrodor.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
-
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import com.google.android.material.card.MaterialCardView;
 import com.ixrodor.app.R;
 
 public final class AnnouncementAttachmentItemLayoutBinding implements ViewBinding {
+  @NonNull
+  private final MaterialCardView rootView;
+
+  @NonNull
   public final MaterialCardView rootCard;
 
+  @NonNull
   public final TextView attachmentText;
 
-  public AnnouncementAttachmentItemLayoutBinding(MaterialCardView rootCard, TextView attachmentText) {
+  private AnnouncementAttachmentItemLayoutBinding(@NonNull MaterialCardView rootView, @NonNull MaterialCardView rootCard, @NonNull TextView attachmentText) {
+    this.rootView = rootView;
     this.rootCard = rootCard;
     this.attachmentText = attachmentText;
   }
 
-  /**
-   * The view passed in must itself be the MaterialCardView root, otherwise the cast throws
-   * ClassCastException.
-   */
-  public static AnnouncementAttachmentItemLayoutBinding bind(View view) {
-    MaterialCardView rootCard = (MaterialCardView) view;
+  @Override
+  @NonNull
+  public MaterialCardView getRoot() {
+    return rootView;
+  }
 
-    TextView attachmentText = ViewBindings.findChildViewById(view, R.id.tvAttachment);
-    // A layout without the tvAttachment child fails here with a NullPointerException naming the
-    // missing resource, instead of failing later inside the binding.
-    if (attachmentText == null) {
-      throw new NullPointerException("Missing required view with ID: "
-          .concat(view.getResources().getResourceName(R.id.tvAttachment)));
+  @NonNull
+  public static AnnouncementAttachmentItemLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static AnnouncementAttachmentItemLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.announcement_attachment_item_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
+    return bind(root);
+  }
 
-    return new AnnouncementAttachmentItemLayoutBinding(rootCard, attachmentText);
+  @NonNull
+  public static AnnouncementAttachmentItemLayoutBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      MaterialCardView rootCard = (MaterialCardView) rootView;
+      id = R.id.attachmentText;
+      TextView attachmentText = ViewBindings.findChildViewById(rootView, id);
+      if (attachmentText == null) {
+        break missingId;
+      }
+
+      return new AnnouncementAttachmentItemLayoutBinding((MaterialCardView) rootView, rootCard, attachmentText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

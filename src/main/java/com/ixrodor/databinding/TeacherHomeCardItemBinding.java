@@ -1,54 +1,86 @@
 package com.ixrodor.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
-
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import com.ixrodor.app.R;
 import com.ixrodor.components.MstChip;
 
-/**
- * Views of one home card; after bind, root and cardLayout always refer to the same object.
- */
 public final class TeacherHomeCardItemBinding implements ViewBinding {
-    public final ConstraintLayout root;
-    public final MstChip chipOnlyOnWeb;
-    public final ConstraintLayout cardLayout;
-    public final TextView tvSingleCardDescription;
-    public final TextView tvSingleCardTitle;
+  @NonNull
+  private final ConstraintLayout rootView;
 
-    public TeacherHomeCardItemBinding(ConstraintLayout root, MstChip chipOnlyOnWeb, ConstraintLayout cardLayout, TextView tvSingleCardDescription, TextView tvSingleCardTitle) {
-        this.root = root;
-        this.chipOnlyOnWeb = chipOnlyOnWeb;
-        this.cardLayout = cardLayout;
-        this.tvSingleCardDescription = tvSingleCardDescription;
-        this.tvSingleCardTitle = tvSingleCardTitle;
-    }
+  @NonNull
+  public final ConstraintLayout clHomeCardItem;
 
-    /**
-     * Requires the chip and both text views; the first one missing is named in the exception.
-     */
-    public static TeacherHomeCardItemBinding bind(View view) {
-        int i = R.id.chipOnlyOnWeb;
-        MstChip mstChip = (MstChip) ViewBindings.findChildViewById(view, R.id.chipOnlyOnWeb);
-        if (mstChip != null) {
-            // The cast runs only after the chip is found, and i is not reset for it, so a wrong
-            // root type throws ClassCastException, not the named exception.
-            ConstraintLayout constraintLayout = (ConstraintLayout) view;
-            i = R.id.tvSingleCardDescription;
-            TextView tvSingleCardDescription = (TextView) ViewBindings.findChildViewById(view, R.id.tvSingleCardDescription);
-            if (tvSingleCardDescription != null) {
-                i = R.id.tvSingleCardTitle;
-                TextView tvSingleCardTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tvSingleCardTitle);
-                if (tvSingleCardTitle != null) {
-                    // The root view is also the card layout itself.
-                    return new TeacherHomeCardItemBinding(constraintLayout, mstChip, constraintLayout, tvSingleCardDescription, tvSingleCardTitle);
-                }
-            }
-        }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+  @NonNull
+  public final MstChip chipOnlyOnWeb;
+
+  @NonNull
+  public final TextView tvSingleCardDescription;
+
+  @NonNull
+  public final TextView tvSingleCardTitle;
+
+  private TeacherHomeCardItemBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clHomeCardItem, @NonNull MstChip chipOnlyOnWeb, @NonNull TextView tvSingleCardDescription, @NonNull TextView tvSingleCardTitle) {
+    this.rootView = rootView;
+    this.clHomeCardItem = clHomeCardItem;
+    this.chipOnlyOnWeb = chipOnlyOnWeb;
+    this.tvSingleCardDescription = tvSingleCardDescription;
+    this.tvSingleCardTitle = tvSingleCardTitle;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TeacherHomeCardItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TeacherHomeCardItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.teacher_home_card_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
+    return bind(root);
+  }
+
+  @NonNull
+  public static TeacherHomeCardItemBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      ConstraintLayout clHomeCardItem = (ConstraintLayout) rootView;
+      id = R.id.chipOnlyOnWeb;
+      MstChip chipOnlyOnWeb = ViewBindings.findChildViewById(rootView, id);
+      if (chipOnlyOnWeb == null) {
+        break missingId;
+      }
+      id = R.id.tvSingleCardDescription;
+      TextView tvSingleCardDescription = ViewBindings.findChildViewById(rootView, id);
+      if (tvSingleCardDescription == null) {
+        break missingId;
+      }
+      id = R.id.tvSingleCardTitle;
+      TextView tvSingleCardTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvSingleCardTitle == null) {
+        break missingId;
+      }
+
+      return new TeacherHomeCardItemBinding((ConstraintLayout) rootView, clHomeCardItem, chipOnlyOnWeb, tvSingleCardDescription, tvSingleCardTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }
