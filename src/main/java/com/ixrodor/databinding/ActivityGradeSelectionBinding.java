@@ -1,47 +1,119 @@
 package com.ixrodor.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
+import com.ixrodor.app.R;
 
 public final class ActivityGradeSelectionBinding implements ViewBinding {
-  public final ConstraintLayout rootLayout;
+  @NonNull
+  private final ConstraintLayout rootView;
 
-  public final MaterialButton continueButton;
+  @NonNull
+  public final MaterialButton btnContinue;
 
-  public final ConstraintLayout contentLayout;
+  @NonNull
+  public final ConstraintLayout clBody;
 
+  @NonNull
   public final ProgressBar progressBar;
 
-  public final ProgressBar loadingProgress;
+  @NonNull
+  public final ProgressBar progressBarGradeSelection;
 
-  public final AppCompatSpinner gradeSpinner;
+  @NonNull
+  public final AppCompatSpinner spinnerGradeSelection;
 
-  public final TextView titleText;
+  @NonNull
+  public final TextView tvAssignmentHead;
 
-  public final View divider;
+  @NonNull
+  public final View vTopDivider;
 
-  /**
-   * rootLayout and contentLayout are both ConstraintLayout, and progressBar and loadingProgress
-   * are both ProgressBar. The compiler cannot catch either pair being swapped, so the arguments
-   * must follow the parameter list exactly.
-   */
-  public ActivityGradeSelectionBinding(ConstraintLayout rootLayout, MaterialButton continueButton,
-      ConstraintLayout contentLayout, ProgressBar progressBar, ProgressBar loadingProgress,
-      AppCompatSpinner gradeSpinner, TextView titleText, View divider) {
-    this.rootLayout = rootLayout;
-    this.continueButton = continueButton;
-    this.contentLayout = contentLayout;
+  private ActivityGradeSelectionBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnContinue, @NonNull ConstraintLayout clBody, @NonNull ProgressBar progressBar, @NonNull ProgressBar progressBarGradeSelection, @NonNull AppCompatSpinner spinnerGradeSelection, @NonNull TextView tvAssignmentHead, @NonNull View vTopDivider) {
+    this.rootView = rootView;
+    this.btnContinue = btnContinue;
+    this.clBody = clBody;
     this.progressBar = progressBar;
-    this.loadingProgress = loadingProgress;
-    this.gradeSpinner = gradeSpinner;
-    this.titleText = titleText;
-    this.divider = divider;
+    this.progressBarGradeSelection = progressBarGradeSelection;
+    this.spinnerGradeSelection = spinnerGradeSelection;
+    this.tvAssignmentHead = tvAssignmentHead;
+    this.vTopDivider = vTopDivider;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityGradeSelectionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityGradeSelectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_grade_selection, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityGradeSelectionBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnContinue;
+      MaterialButton btnContinue = ViewBindings.findChildViewById(rootView, id);
+      if (btnContinue == null) {
+        break missingId;
+      }
+      id = R.id.clBody;
+      ConstraintLayout clBody = ViewBindings.findChildViewById(rootView, id);
+      if (clBody == null) {
+        break missingId;
+      }
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+      id = R.id.progressBarGradeSelection;
+      ProgressBar progressBarGradeSelection = ViewBindings.findChildViewById(rootView, id);
+      if (progressBarGradeSelection == null) {
+        break missingId;
+      }
+      id = R.id.spinnerGradeSelection;
+      AppCompatSpinner spinnerGradeSelection = ViewBindings.findChildViewById(rootView, id);
+      if (spinnerGradeSelection == null) {
+        break missingId;
+      }
+      id = R.id.tvAssignmentHead;
+      TextView tvAssignmentHead = ViewBindings.findChildViewById(rootView, id);
+      if (tvAssignmentHead == null) {
+        break missingId;
+      }
+      id = R.id.vTopDivider;
+      View vTopDivider = ViewBindings.findChildViewById(rootView, id);
+      if (vTopDivider == null) {
+        break missingId;
+      }
+
+      return new ActivityGradeSelectionBinding((ConstraintLayout) rootView, btnContinue, clBody, progressBar, progressBarGradeSelection, spinnerGradeSelection, tvAssignmentHead, vTopDivider);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

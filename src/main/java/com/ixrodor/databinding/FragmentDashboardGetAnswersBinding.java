@@ -1,74 +1,128 @@
 package com.ixrodor.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
+import com.ixrodor.app.R;
 
-/**
- * Final references for the get-answers dashboard page.
- */
 public final class FragmentDashboardGetAnswersBinding implements ViewBinding {
   @NonNull
-  public final NestedScrollView rootView;
+  private final NestedScrollView rootView;
 
   @NonNull
-  public final MaterialButton actionButton;
-
-  /**
-   * firstItem and secondItem are nested bindings of the same type. Their views are reached through
-   * their own fields, and swapping the two arguments compiles.
-   */
-  @NonNull
-  public final GetAnswersItemBinding firstItem;
+  public final MaterialButton btnClose;
 
   @NonNull
-  public final GetAnswersItemBinding secondItem;
+  public final TextView tvAnswerDescription;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvAnswerImportant;
 
   @NonNull
-  public final TextView textView;
+  public final TextView tvAnswerInfo;
 
   @NonNull
-  public final TextView textView2;
+  public final TextView tvAnswerQuestion;
 
   @NonNull
-  public final TextView textView3;
+  public final TextView tvBottomTitle;
 
   @NonNull
-  public final TextView textView4;
+  public final GetAnswersItemBinding cvAnswerFirstItem;
 
-  /**
-   * Five TextView arguments in a row; their order fixes which label each field holds.
-   */
-  public FragmentDashboardGetAnswersBinding(@NonNull NestedScrollView rootView,
-      @NonNull MaterialButton actionButton, @NonNull GetAnswersItemBinding firstItem,
-      @NonNull GetAnswersItemBinding secondItem, @NonNull TextView titleText,
-      @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3,
-      @NonNull TextView textView4) {
+  @NonNull
+  public final GetAnswersItemBinding cvAnswerSecondItem;
+
+  private FragmentDashboardGetAnswersBinding(@NonNull NestedScrollView rootView, @NonNull MaterialButton btnClose, @NonNull TextView tvAnswerDescription, @NonNull TextView tvAnswerImportant, @NonNull TextView tvAnswerInfo, @NonNull TextView tvAnswerQuestion, @NonNull TextView tvBottomTitle, @NonNull GetAnswersItemBinding cvAnswerFirstItem, @NonNull GetAnswersItemBinding cvAnswerSecondItem) {
     this.rootView = rootView;
-    this.actionButton = actionButton;
-    this.firstItem = firstItem;
-    this.secondItem = secondItem;
-    this.titleText = titleText;
-    this.textView = textView;
-    this.textView2 = textView2;
-    this.textView3 = textView3;
-    this.textView4 = textView4;
+    this.btnClose = btnClose;
+    this.tvAnswerDescription = tvAnswerDescription;
+    this.tvAnswerImportant = tvAnswerImportant;
+    this.tvAnswerInfo = tvAnswerInfo;
+    this.tvAnswerQuestion = tvAnswerQuestion;
+    this.tvBottomTitle = tvBottomTitle;
+    this.cvAnswerFirstItem = cvAnswerFirstItem;
+    this.cvAnswerSecondItem = cvAnswerSecondItem;
   }
 
-  /**
-   * Returns the NestedScrollView root.
-   */
   @Override
   @NonNull
   public NestedScrollView getRoot() {
     return rootView;
   }
 
+  @NonNull
+  public static FragmentDashboardGetAnswersBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentDashboardGetAnswersBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_dashboard_get_answers, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentDashboardGetAnswersBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnClose;
+      MaterialButton btnClose = ViewBindings.findChildViewById(rootView, id);
+      if (btnClose == null) {
+        break missingId;
+      }
+      id = R.id.tvAnswerDescription;
+      TextView tvAnswerDescription = ViewBindings.findChildViewById(rootView, id);
+      if (tvAnswerDescription == null) {
+        break missingId;
+      }
+      id = R.id.tvAnswerImportant;
+      TextView tvAnswerImportant = ViewBindings.findChildViewById(rootView, id);
+      if (tvAnswerImportant == null) {
+        break missingId;
+      }
+      id = R.id.tvAnswerInfo;
+      TextView tvAnswerInfo = ViewBindings.findChildViewById(rootView, id);
+      if (tvAnswerInfo == null) {
+        break missingId;
+      }
+      id = R.id.tvAnswerQuestion;
+      TextView tvAnswerQuestion = ViewBindings.findChildViewById(rootView, id);
+      if (tvAnswerQuestion == null) {
+        break missingId;
+      }
+      id = R.id.tvBottomTitle;
+      TextView tvBottomTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvBottomTitle == null) {
+        break missingId;
+      }
+      id = R.id.cvAnswerFirstItem;
+      View cvAnswerFirstItemView = ViewBindings.findChildViewById(rootView, id);
+      if (cvAnswerFirstItemView == null) {
+        break missingId;
+      }
+      GetAnswersItemBinding cvAnswerFirstItem = GetAnswersItemBinding.bind(cvAnswerFirstItemView);
+      id = R.id.cvAnswerSecondItem;
+      View cvAnswerSecondItemView = ViewBindings.findChildViewById(rootView, id);
+      if (cvAnswerSecondItemView == null) {
+        break missingId;
+      }
+      GetAnswersItemBinding cvAnswerSecondItem = GetAnswersItemBinding.bind(cvAnswerSecondItemView);
+
+      return new FragmentDashboardGetAnswersBinding((NestedScrollView) rootView, btnClose, tvAnswerDescription, tvAnswerImportant, tvAnswerInfo, tvAnswerQuestion, tvBottomTitle, cvAnswerFirstItem, cvAnswerSecondItem);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,48 +1,71 @@
 package com.ixrodor.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
-
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import com.google.android.material.card.MaterialCardView;
 import com.ixrodor.app.R;
 
 public final class GetAnswersItemBinding implements ViewBinding {
-  public final MaterialCardView rootView;
-  public final TextView descriptionText;
+  @NonNull
+  private final MaterialCardView rootView;
+
+  @NonNull
   public final TextView titleText;
 
-  public GetAnswersItemBinding(MaterialCardView rootView, TextView descriptionText, TextView titleText) {
+  @NonNull
+  public final TextView descriptionText;
+
+  private GetAnswersItemBinding(@NonNull MaterialCardView rootView, @NonNull TextView titleText, @NonNull TextView descriptionText) {
     this.rootView = rootView;
-    this.descriptionText = descriptionText;
     this.titleText = titleText;
+    this.descriptionText = descriptionText;
   }
 
-  /**
-   * view must be a MaterialCardView, or the cast throws ClassCastException. Children are checked
-   * in a fixed order: icon, then description, then title.
-   */
-  public static GetAnswersItemBinding bind(View view) {
-    MaterialCardView cardView = (MaterialCardView) view;
-    // id always holds the view currently being looked up, so the exception names the first one
-    // that is missing.
-    int id = R.id.ivAnswerTutorIcon;
-    // The icon must be present, but it is not kept in the binding.
-    if (ViewBindings.findChildViewById(view, R.id.ivAnswerTutorIcon) != null) {
-      id = R.id.tvAnswerTextDescription;
-      TextView descriptionText = ViewBindings.findChildViewById(view, R.id.tvAnswerTextDescription);
-      if (descriptionText != null) {
-        id = R.id.tvAnswerTextTitle;
-        TextView titleText = ViewBindings.findChildViewById(view, R.id.tvAnswerTextTitle);
-        if (titleText != null) {
-          return new GetAnswersItemBinding(cardView, descriptionText, titleText);
-        }
-      }
+  @Override
+  @NonNull
+  public MaterialCardView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static GetAnswersItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static GetAnswersItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.get_answers_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
-    // getResourceName throws Resources.NotFoundException if id has no resource name.
-    String resourceName = view.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    return bind(root);
+  }
+
+  @NonNull
+  public static GetAnswersItemBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.titleText;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+      id = R.id.descriptionText;
+      TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionText == null) {
+        break missingId;
+      }
+
+      return new GetAnswersItemBinding((MaterialCardView) rootView, titleText, descriptionText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,23 +1,21 @@
 package com.ixrodor.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import com.ixrodor.app.R;
 
-/**
- * The root is exposed as the field root, not rootView.
- */
 public final class PaymentMethodItemBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout root;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final CheckBox checkBox;
@@ -28,44 +26,56 @@ public final class PaymentMethodItemBinding implements ViewBinding {
   @NonNull
   public final TextView paymentTitle;
 
-  public PaymentMethodItemBinding(@NonNull ConstraintLayout root, @NonNull CheckBox checkBox,
-      @NonNull ImageView logo, @NonNull TextView paymentTitle) {
-    this.root = root;
+  private PaymentMethodItemBinding(@NonNull ConstraintLayout rootView, @NonNull CheckBox checkBox, @NonNull ImageView logo, @NonNull TextView paymentTitle) {
+    this.rootView = rootView;
     this.checkBox = checkBox;
     this.logo = logo;
     this.paymentTitle = paymentTitle;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PaymentMethodItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PaymentMethodItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.payment_method_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   @NonNull
   public static PaymentMethodItemBinding bind(@NonNull View rootView) {
     int id;
-    // The checkbox and logo are checked before the root cast, so a wrong root type surfaces as
-    // ClassCastException only once both views exist.
     missingId: {
-      id = R.id.checkBoxPackageBuy;
-      CheckBox checkBoxPackageBuy = ViewBindings.findChildViewById(rootView, id);
-      if (checkBoxPackageBuy == null) {
+      id = R.id.checkBox;
+      CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
+      if (checkBox == null) {
+        break missingId;
+      }
+      id = R.id.logo;
+      ImageView logo = ViewBindings.findChildViewById(rootView, id);
+      if (logo == null) {
+        break missingId;
+      }
+      id = R.id.paymentTitle;
+      TextView paymentTitle = ViewBindings.findChildViewById(rootView, id);
+      if (paymentTitle == null) {
         break missingId;
       }
 
-      id = R.id.ivPackageBuyLogo;
-      ImageView ivPackageBuyLogo = ViewBindings.findChildViewById(rootView, id);
-      if (ivPackageBuyLogo == null) {
-        break missingId;
-      }
-
-      ConstraintLayout root = (ConstraintLayout) rootView;
-
-      id = R.id.tvPackageBuyPayment;
-      TextView tvPackageBuyPayment = ViewBindings.findChildViewById(rootView, id);
-      if (tvPackageBuyPayment == null) {
-        break missingId;
-      }
-
-      return new PaymentMethodItemBinding(root, checkBoxPackageBuy, ivPackageBuyLogo,
-          tvPackageBuyPayment);
+      return new PaymentMethodItemBinding((ConstraintLayout) rootView, checkBox, logo, paymentTitle);
     }
-    // id names the first of the three IDs found missing.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

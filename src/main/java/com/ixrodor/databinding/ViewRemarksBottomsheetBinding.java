@@ -1,51 +1,129 @@
 package com.ixrodor.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
+import com.ixrodor.app.R;
 
-/**
- * Holder for the remark sheet: remark card, follow-up list and statistic row views; all fields are
- * final.
- */
 public final class ViewRemarksBottomsheetBinding implements ViewBinding {
-    public final ImageView ivRemark;
-    public final LinearLayout llStatistic;
-    public final MaterialCardView mcRemark;
-    public final RecyclerView rvFollowUpList;
-    public final TextView studentName;
-    public final TextView tvRemarkTitle;
-    public final TextView tvRemarkDescription;
-    public final TextView tvRemarkDate;
-    public final TextView tvRemarkAuthor;
-    public final TextView tvFollowUpTitle;
-    public final TextView tvStatisticTitle;
-    public final TextView tvStatisticValue;
-    public final TextView tvStatisticLabel;
+  @NonNull
+  private final ConstraintLayout rootView;
 
-    /**
-     * Each argument is kept as given with no null check or lookup; a null view fails only when
-     * first touched.
-     */
-    public ViewRemarksBottomsheetBinding(ConstraintLayout constraintLayout, ImageView ivRemark, LinearLayout llStatistic, MaterialCardView mcRemark, RecyclerView rvFollowUpList, TextView studentName, TextView tvRemarkTitle, TextView tvRemarkDescription, TextView tvRemarkDate, TextView tvRemarkAuthor, TextView tvFollowUpTitle, TextView tvStatisticTitle, TextView tvStatisticValue, TextView tvStatisticLabel) {
-        this.ivRemark = ivRemark;
-        this.llStatistic = llStatistic;
-        this.mcRemark = mcRemark;
-        this.rvFollowUpList = rvFollowUpList;
-        this.studentName = studentName;
-        this.tvRemarkTitle = tvRemarkTitle;
-        this.tvRemarkDescription = tvRemarkDescription;
-        this.tvRemarkDate = tvRemarkDate;
-        this.tvRemarkAuthor = tvRemarkAuthor;
-        this.tvFollowUpTitle = tvFollowUpTitle;
-        this.tvStatisticTitle = tvStatisticTitle;
-        this.tvStatisticValue = tvStatisticValue;
-        this.tvStatisticLabel = tvStatisticLabel;
+  @NonNull
+  public final MaterialCardView card;
+
+  @NonNull
+  public final LinearLayout container;
+
+  @NonNull
+  public final TextView detailFour;
+
+  @NonNull
+  public final TextView detailOne;
+
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
+  public final RecyclerView remarksList;
+
+  @NonNull
+  public final TextView statusText;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  private ViewRemarksBottomsheetBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialCardView card, @NonNull LinearLayout container, @NonNull TextView detailFour, @NonNull TextView detailOne, @NonNull ImageView icon, @NonNull RecyclerView remarksList, @NonNull TextView statusText, @NonNull TextView subtitleText) {
+    this.rootView = rootView;
+    this.card = card;
+    this.container = container;
+    this.detailFour = detailFour;
+    this.detailOne = detailOne;
+    this.icon = icon;
+    this.remarksList = remarksList;
+    this.statusText = statusText;
+    this.subtitleText = subtitleText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewRemarksBottomsheetBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewRemarksBottomsheetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_remarks_bottomsheet, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewRemarksBottomsheetBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.card;
+      MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
+      if (card == null) {
+        break missingId;
+      }
+      id = R.id.container;
+      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+      id = R.id.detailFour;
+      TextView detailFour = ViewBindings.findChildViewById(rootView, id);
+      if (detailFour == null) {
+        break missingId;
+      }
+      id = R.id.detailOne;
+      TextView detailOne = ViewBindings.findChildViewById(rootView, id);
+      if (detailOne == null) {
+        break missingId;
+      }
+      id = R.id.icon;
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+      id = R.id.remarksList;
+      RecyclerView remarksList = ViewBindings.findChildViewById(rootView, id);
+      if (remarksList == null) {
+        break missingId;
+      }
+      id = R.id.statusText;
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
+      if (statusText == null) {
+        break missingId;
+      }
+      id = R.id.subtitleText;
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      return new ViewRemarksBottomsheetBinding((ConstraintLayout) rootView, card, container, detailFour, detailOne, icon, remarksList, statusText, subtitleText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

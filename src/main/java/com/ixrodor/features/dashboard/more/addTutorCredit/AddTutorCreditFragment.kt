@@ -130,8 +130,8 @@ class AddTutorCreditFragment : Fragment(), AddTutorCreditContract.View {
             // filled after the header.
             presenter.submitCredit()
             melderelViewPackageBuy.apply {
-                ivPaymentMethod.setImageResource(R.drawable.ic_melderel_logo)
-                tvPaymentType.text = context.getLocalizedString(R.string.melderel, null)
+                logo.setImageResource(R.drawable.ic_melderel_logo)
+                paymentTitle.text = context.getLocalizedString(R.string.melderel, null)
             }
         }
     }
