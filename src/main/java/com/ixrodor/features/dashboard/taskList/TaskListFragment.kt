@@ -23,7 +23,7 @@ class TaskListFragment : Fragment(), TaskListContract.View {
 
     override fun loadInitialString() {
         // Does nothing while binding is null.
-        binding?.d?.text = requireContext().getLocalizedString(R.string.taskList, null)
+        binding?.textView3?.text = requireContext().getLocalizedString(R.string.taskList, null)
     }
 
     override fun setPresenter(presenter: TaskListContract.Presenter) {
@@ -54,10 +54,10 @@ class TaskListFragment : Fragment(), TaskListContract.View {
             requireContext().getLocalizedString(R.string.upcomingTask, null),
         )
         // Assign adapter
-        binding?.e?.adapter = TaskListPagerAdapter(childFragmentManager, lifecycle)
+        binding?.vpTaskList?.adapter = TaskListPagerAdapter(childFragmentManager, lifecycle)
 
         // Assign layout mediator
-        TabLayoutMediator(binding!!.c, binding!!.e) { tab, position ->
+        TabLayoutMediator(binding!!.tlTaskList, binding!!.vpTaskList) { tab, position ->
             tab.text = titles[position]
         }.attach()
     }
@@ -67,7 +67,7 @@ class TaskListFragment : Fragment(), TaskListContract.View {
      */
     override fun setClickListeners(): HashMap<String, Signal<Any>> =
         hashMapOf<String, Signal<Any>>().apply {
-            this["back"] = ViewUtil.createClickSignal(binding?.b)
+            this["back"] = ViewUtil.createClickSignal(binding?.ivBackTaskList)
         }
 
     override fun goBack() {
