@@ -88,7 +88,7 @@ class ParentHomeFragment : Fragment(), ParentHomeContract.View {
     }
 
     override fun showErrorMessage(title: String?, message: String?) {
-        UserInterfaceUtil.showErrorDialog(Pj(), title, message)
+        UserInterfaceUtil.showErrorDialog(requireContext(), title, message)
     }
 
     override fun showMessage(childName: String?, verificationMessage: String?) {
@@ -96,13 +96,13 @@ class ParentHomeFragment : Fragment(), ParentHomeContract.View {
         // text.
         binding?.tvWelcomeMessage?.text =
             getLocalizedFormattedString(
-                Pj(),
+                requireContext(),
                 R.string.parentDashboardTitle,
                 arrayOf(childName, verificationMessage)
             ).fromHtml()
         binding?.tvEmailVerificationNotice?.text =
             getLocalizedFormattedString(
-                Pj(),
+                requireContext(),
                 R.string.emailVerificationNoticeTemplate,
                 arrayOf(childName)
             )
@@ -110,7 +110,7 @@ class ParentHomeFragment : Fragment(), ParentHomeContract.View {
 
     override fun showNetworkError() {
         UserInterfaceUtil.showNetworkError(
-            Pj(),
+            requireContext(),
             Nj()?.findViewById<CoordinatorLayout>(R.id.clMain)
         )
     }
@@ -142,16 +142,16 @@ class ParentHomeFragment : Fragment(), ParentHomeContract.View {
     }
 
     override fun isNetworkAvailable(): Boolean {
-        return NetworkUtil.isNetworkAvailable(Pj())
+        return NetworkUtil.isNetworkAvailable(requireContext())
     }
 
     override fun getChildId(): String {
-        return getLocalizedString(Pj(), R.string.emailSentSuccessfully)
+        return getLocalizedString(requireContext(), R.string.emailSentSuccessfully)
     }
 
     override fun showData(map: Map<String, Any?>) {
         HomepagePopupUtil.savePopupPreferences(
-            Pj(),
+            requireContext(),
             map
         )
     }
@@ -165,7 +165,7 @@ class ParentHomeFragment : Fragment(), ParentHomeContract.View {
     }
 
     override fun showMenuItem(size: Int) {
-        val context = Pj()
+        val context = requireContext()
         if (context.isNotNull() && size != 0) {
             // Nothing is attached when the context is null or the count is 0.
             val badgeDrawable: BadgeDrawable = BadgeDrawable.create(context!!)
@@ -173,7 +173,7 @@ class ParentHomeFragment : Fragment(), ParentHomeContract.View {
                 o()
                 p(size)
                 n()
-                l(getCompatColor(R.color.primary, Pj()))
+                l(getCompatColor(R.color.primary, requireContext()))
             }
             // This requires the binding to be set and throws NullPointerException otherwise.
             BadgeUtils.b(badgeDrawable, binding!!.mstToolbar.toolbar)
@@ -218,7 +218,7 @@ class ParentHomeFragment : Fragment(), ParentHomeContract.View {
         // The number is passed as a format argument, and the result is parsed as HTML.
         binding!!.tvUnreadNotice.text =
             getLocalizedFormattedString(
-                Pj(),
+                requireContext(),
                 R.string.unreadNotice,
                 arrayOf(index)
             ).fromHtml()
@@ -232,17 +232,17 @@ class ParentHomeFragment : Fragment(), ParentHomeContract.View {
             put(
                 "title",
                 listOf(
-                    getLocalizedString(Pj(), R.string.selectAddChild),
-                    getLocalizedString(Pj(), R.string.activityOnPlatform),
-                    getLocalizedString(Pj(), R.string.activityInClassroom)
+                    getLocalizedString(requireContext(), R.string.selectAddChild),
+                    getLocalizedString(requireContext(), R.string.activityOnPlatform),
+                    getLocalizedString(requireContext(), R.string.activityInClassroom)
                 )
             )
             put(
                 "description",
                 listOf(
-                    getLocalizedString(Pj(), R.string.selectAddChildInfo),
-                    getLocalizedString(Pj(), R.string.activityOnPlatformInfo),
-                    getLocalizedString(Pj(), R.string.activityInClassroomInfo)
+                    getLocalizedString(requireContext(), R.string.selectAddChildInfo),
+                    getLocalizedString(requireContext(), R.string.activityOnPlatformInfo),
+                    getLocalizedString(requireContext(), R.string.activityInClassroomInfo)
                 )
             )
             // Colours are stored as the decimal string of the resolved colour int, so whatever
@@ -251,12 +251,12 @@ class ParentHomeFragment : Fragment(), ParentHomeContract.View {
             put(
                 "textColor",
                 listOf(
-                    getCompatColor(R.color.secondary, Pj()).toString(),
+                    getCompatColor(R.color.secondary, requireContext()).toString(),
                     getCompatColor(
                         if (isIndoBuild) R.color.primary else R.color.accent,
-                        Pj()
+                        requireContext()
                     ).toString(),
-                    getCompatColor(R.color.green, Pj()).toString()
+                    getCompatColor(R.color.green, requireContext()).toString()
                 )
             )
             // These three strings line up by position with the title and description entries
@@ -268,19 +268,19 @@ class ParentHomeFragment : Fragment(), ParentHomeContract.View {
             put(
                 "containerColor",
                 listOf(
-                    getCompatColor(R.color.containerBlue, Pj()).toString(),
-                    getCompatColor(R.color.containerPurple, Pj()).toString(),
-                    getCompatColor(if (isIndoBuild) R.color.purpleContainer else R.color.containerGreen, Pj()).toString()
+                    getCompatColor(R.color.containerBlue, requireContext()).toString(),
+                    getCompatColor(R.color.containerPurple, requireContext()).toString(),
+                    getCompatColor(if (isIndoBuild) R.color.purpleContainer else R.color.containerGreen, requireContext()).toString()
                 )
             )
             put(
                 "containerBorder",
                 listOf(
-                    getCompatColor(R.color.containerBorderBlue, Pj()).toString(),
-                    getCompatColor(R.color.containerBorderPurple, Pj()).toString(),
+                    getCompatColor(R.color.containerBorderBlue, requireContext()).toString(),
+                    getCompatColor(R.color.containerBorderPurple, requireContext()).toString(),
                     getCompatColor(
                         if (isIndoBuild) R.color.purpleContainerBorder else R.color.containerBorderGreen,
-                        Pj()
+                        requireContext()
                     ).toString()
                 )
             )
@@ -301,7 +301,7 @@ class ParentHomeFragment : Fragment(), ParentHomeContract.View {
     }
 
     override fun getChildName(): String {
-        return PreferenceUtil.getString(Pj(), "CHILD")
+        return PreferenceUtil.getString(requireContext(), "CHILD")
     }
 
     override fun getChildSignal(): Signal<Any> {
@@ -314,15 +314,15 @@ class ParentHomeFragment : Fragment(), ParentHomeContract.View {
 
     override fun showTitle(childName: String?) {
         // This is stored under "CHILD", the same key getChildName reads.
-        PreferenceUtil.putString2(Pj(), "CHILD", childName)
+        PreferenceUtil.putString2(requireContext(), "CHILD", childName)
     }
 
     override fun showSuccessMessage(successTitle: String?, successMessage: String?) {
-        UserInterfaceUtil.showSuccessDialog(Pj(), successTitle, successMessage)
+        UserInterfaceUtil.showSuccessDialog(requireContext(), successTitle, successMessage)
     }
 
     override fun setSchoolLogo(logoUrl: String?) {
-        val context = Pj()
+        val context = requireContext()
         val url = toAssetUrl(logoUrl)
         // The !! throws if the binding or toolbar is gone. ic_default_school is the drawable
         // passed to loadImage along with the URL.
@@ -333,7 +333,7 @@ class ParentHomeFragment : Fragment(), ParentHomeContract.View {
         // A new adapter is set on every call, and the returned signal belongs only to that new
         // adapter.
         return binding!!.rvHomeCards.run {
-            layoutManager = LinearLayoutManager(Pj())
+            layoutManager = LinearLayoutManager(requireContext())
             val homeCardAdapter = HomeCardAdapter(announcements, true)
             adapter = homeCardAdapter
             homeCardAdapter.itemClickSignal
@@ -391,7 +391,7 @@ class ParentHomeFragment : Fragment(), ParentHomeContract.View {
     }
 
     override fun isChildSelected(): Boolean {
-        return DashboardFeatureHelper.isClassroomHidden(Pj())
+        return DashboardFeatureHelper.isClassroomHidden(requireContext())
     }
 
     override fun getClickListeners() = selectAddChildFragment.onClickListeners()
@@ -403,14 +403,14 @@ class ParentHomeFragment : Fragment(), ParentHomeContract.View {
     }
 
     override fun loadInitialString() {
-        binding?.tvUnreadNotice?.text = getLocalizedString(Pj(), R.string.unreadNotice)
-        binding?.tvViewNotice?.text = getLocalizedString(Pj(), R.string.view)
-        binding?.btnResendEmail?.text = getLocalizedString(Pj(), R.string.resendVerification)
-        binding?.ivHomeTaskTitle?.text = getLocalizedString(Pj(), R.string.taskList)
+        binding?.tvUnreadNotice?.text = getLocalizedString(requireContext(), R.string.unreadNotice)
+        binding?.tvViewNotice?.text = getLocalizedString(requireContext(), R.string.view)
+        binding?.btnResendEmail?.text = getLocalizedString(requireContext(), R.string.resendVerification)
+        binding?.ivHomeTaskTitle?.text = getLocalizedString(requireContext(), R.string.taskList)
         binding?.componentNoInternet?.noInternetText?.text =
-            getLocalizedString(Pj(), R.string.noInternetConnection)
+            getLocalizedString(requireContext(), R.string.noInternetConnection)
         binding?.componentNoInternet?.seemsNoInternetText?.text =
-            getLocalizedString(Pj(), R.string.itSeemsNoInternetShort)
+            getLocalizedString(requireContext(), R.string.itSeemsNoInternetShort)
         // The downloads button in the no-internet component is always hidden here.
         ViewUtil.toggleView(binding?.componentNoInternet?.viewDownloadsButton, false, false)
     }
@@ -437,9 +437,9 @@ class ParentHomeFragment : Fragment(), ParentHomeContract.View {
             // Only the dialog itself is kept from the returned pair. If the call returns null,
             // progressDialog becomes null and a later false call dismisses nothing.
             progressDialog = UserInterfaceUtil.showProgressDialog(
-                Pj(),
-                getLocalizedString(Pj(), R.string.resendingEmail),
-                getLocalizedString(Pj(), R.string.pleaseWaitWithDot),
+                requireContext(),
+                getLocalizedString(requireContext(), R.string.resendingEmail),
+                getLocalizedString(requireContext(), R.string.pleaseWaitWithDot),
                 true
             )?.first
         } else {

@@ -33,15 +33,15 @@ class TestYourselfFragment : BottomSheetDialogFragment(), BottomDialog.Dashboard
         // after this runs.
         binding = FragmentDashboardTestYourselfBinding.inflate(inflater, container, false)
         binding?.apply {
-            tvBottomTitle.text = Pj().getLocalizedString(R.string.testYourself, null)
-            tvTestFirstTitle.text = Pj().getLocalizedString(R.string.testHowGood, null)
-            tvTestFirstInfo.text = Pj().getLocalizedString(R.string.testMasteryInfo, null)
-            tvTestSecondTitle.text = Pj().getLocalizedString(R.string.mockPapers, null)
-            chipTestYourself.text = Pj().getLocalizedString(R.string.onlyOnWeb, null)
-            tvTestSecondInfo.text = Pj().getLocalizedString(R.string.mockInfo, null)
-            btnClose.text = Pj().getLocalizedString(R.string.close, null)
+            tvBottomTitle.text = requireContext().getLocalizedString(R.string.testYourself, null)
+            tvTestFirstTitle.text = requireContext().getLocalizedString(R.string.testHowGood, null)
+            tvTestFirstInfo.text = requireContext().getLocalizedString(R.string.testMasteryInfo, null)
+            tvTestSecondTitle.text = requireContext().getLocalizedString(R.string.mockPapers, null)
+            chipTestYourself.text = requireContext().getLocalizedString(R.string.onlyOnWeb, null)
+            tvTestSecondInfo.text = requireContext().getLocalizedString(R.string.mockInfo, null)
+            btnClose.text = requireContext().getLocalizedString(R.string.close, null)
             chipTestYourself.setTextAppearanceResource(R.style.mstBoldChip)
-            chipTestYourself.setTextColor(getCompatColor(R.color.grayDarkAlt, Pj()))
+            chipTestYourself.setTextColor(getCompatColor(R.color.grayDarkAlt, requireContext()))
             if (isIndoBuild()) {
                 ivBottomIcon.setTintColor(R.color.green)
             }
@@ -49,7 +49,7 @@ class TestYourselfFragment : BottomSheetDialogFragment(), BottomDialog.Dashboard
             // get a green tint on every build, along with their own icon and cvTestFirst toggled
             // off.
             if (UserUtil.isLiteUser == true) {
-                loadDrawable(Pj(), R.drawable.ic_assignment_give, ivBottomIcon, false)
+                loadDrawable(requireContext(), R.drawable.ic_assignment_give, ivBottomIcon, false)
                 ivBottomIcon.setTintColor(R.color.green)
                 ViewUtil.toggleView(cvTestFirst, false, false)
             }

@@ -42,7 +42,7 @@ class ActivityPlatformFragment : BottomSheetDialogFragment(),
      */
     private fun closeGracefully() {
         // The helper also runs the callback when there is no player
-        binding?.d.releasePlayerThen {
+        binding?.mstVideoPlayer.releasePlayerThen {
             Ik()
         }
     }
@@ -54,25 +54,25 @@ class ActivityPlatformFragment : BottomSheetDialogFragment(),
     ): View? {
         binding = FragmentDashboardActivityBinding.inflate(inflater, container, false)
         // Both builds use the same asset path; only the region-specific host differs.
-        binding?.d?.playVideo(if (isIndoBuild) "resources/activity_on_platform.mp4".toIndonesiaUrl() else "resources/activity_on_platform.mp4".toNepalUrl())
+        binding?.mstVideoPlayer?.playVideo(if (isIndoBuild) "resources/activity_on_platform.mp4".toIndonesiaUrl() else "resources/activity_on_platform.mp4".toNepalUrl())
         visibleSignal.emit(true)
         D0.setupDialog {
             closeGracefully()
         }
         binding!!
-            .x
+            .tvActivityShow
             .setOnClickListener { closeGracefully() }
-        binding?.v?.text = Pj().getLocalizedString(R.string.activityOnPlatform)
-        binding?.e?.text = Pj().getLocalizedString(R.string.activityOnPlatformSecondInfo)
-        binding?.x?.text = Pj().getLocalizedString(R.string.doNotShowNextTime)
-        binding?.b?.text = Pj().getLocalizedString(R.string.close)
+        binding?.tvBottomTitle?.text = requireContext().getLocalizedString(R.string.activityOnPlatform)
+        binding?.tvActivityOnPlatformInfo?.text = requireContext().getLocalizedString(R.string.activityOnPlatformSecondInfo)
+        binding?.tvActivityShow?.text = requireContext().getLocalizedString(R.string.doNotShowNextTime)
+        binding?.btnClose?.text = requireContext().getLocalizedString(R.string.close)
         return binding!!.root
     }
 
     override fun ik() {
         super.ik()
         // Stops playback whenever ik runs, apart from the release done on close.
-        binding?.d?.stopVideo()
+        binding?.mstVideoPlayer?.stopVideo()
     }
 
     override fun onStart() {
@@ -86,12 +86,12 @@ class ActivityPlatformFragment : BottomSheetDialogFragment(),
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         val checked = binding!!
-            .c
+            .cbActivityShow
             .isChecked
 
         // The box state is stored locally as is, while the server below receives its inverse.
         PreferenceUtil.putBoolean2(
-            Pj(),
+            requireContext(),
             "ACTIVITY",
             checked
         )
@@ -99,7 +99,7 @@ class ActivityPlatformFragment : BottomSheetDialogFragment(),
         // open.
         HomepagePopupUtil.updatePopupGuide(
             scope = scope,
-            apiService = NetworkUtil.getApiService(Pj()),
+            apiService = NetworkUtil.getApiService(requireContext()),
             setThreeDotsModels = listOf(
                 HomepagePopupUtil.getMap(
                     "ACTIVITY",

@@ -64,12 +64,12 @@ class TeacherTeachingResourceFragment : BottomSheetDialogFragment(), BottomDialo
         D0.setupDialog {
             closeGracefully()
         }
-        binding?.tvBottomTitle?.text = Pj().getLocalizedString(R.string.teachingResources, null)
-        binding?.tvLearnFirstDescription?.text = Pj().getLocalizedString(R.string.parentTeachingResource, null)
-        binding?.tvLearnSecondDescription?.text = Pj().getLocalizedString(R.string.parentTeachingResourceInfo, null)
-        binding?.tvLearnShow?.text = Pj().getLocalizedString(R.string.doNotShowNextTime, null)
-        binding?.btnClose?.text = Pj().getLocalizedString(R.string.close, null)
-        binding?.tvBottomTitle?.text = Pj().getLocalizedString(R.string.teachingResources, null)
+        binding?.tvBottomTitle?.text = requireContext().getLocalizedString(R.string.teachingResources, null)
+        binding?.tvLearnFirstDescription?.text = requireContext().getLocalizedString(R.string.parentTeachingResource, null)
+        binding?.tvLearnSecondDescription?.text = requireContext().getLocalizedString(R.string.parentTeachingResourceInfo, null)
+        binding?.tvLearnShow?.text = requireContext().getLocalizedString(R.string.doNotShowNextTime, null)
+        binding?.btnClose?.text = requireContext().getLocalizedString(R.string.close, null)
+        binding?.tvBottomTitle?.text = requireContext().getLocalizedString(R.string.teachingResources, null)
         binding!!.tvLearnShow.setOnClickListener {
             // Tapping the label toggles the checkbox. A missing checkbox gives false.
             binding?.cbLearnShow?.isChecked = binding?.cbLearnShow?.isChecked?.not()?:false
@@ -95,12 +95,12 @@ class TeacherTeachingResourceFragment : BottomSheetDialogFragment(), BottomDialo
         super.onDismiss(dialog)
         val status = binding!!.cbLearnShow.isChecked
         // Save the choice locally and sync it, then release the coroutines and signals
-        PreferenceUtil.putBoolean2(Pj(), "PARENT_TEACHING_RESOURCE", status)
+        PreferenceUtil.putBoolean2(requireContext(), "PARENT_TEACHING_RESOURCE", status)
         // The guide flag is the inverse of the checkbox. Checked ("do not show next time") saves
         // true locally but sends false.
         HomepagePopupUtil.updatePopupGuide(
             scope,
-            NetworkUtil.isNetworkAvailable(Pj()),
+            NetworkUtil.isNetworkAvailable(requireContext()),
             arrayListOf(
                 HomepagePopupUtil.getMap(
                     "PARENT_TEACHING_RESOURCE",

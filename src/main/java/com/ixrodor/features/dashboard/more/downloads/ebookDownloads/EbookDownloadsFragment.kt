@@ -60,9 +60,9 @@ class EbookDownloadsFragment : Fragment(), EbookDownloadsContract.View {
     override fun loadInitialString() {
         binding?.apply {
             tvNoEbooks.text =
-                getLocalizedString(Pj(), if (isEmpty()) R.string.youHaveNoDownloadsEBook else R.string.youHaveNoDownloadsEbookTeacher, null)
-            btnGoToSubjects.text = getLocalizedString(Pj(), if(isEmpty()) R.string.goToSubjects else R.string.goToResources, null)
-            tvResultNotFound.text = getLocalizedString(Pj(), R.string.resultNotFound, null)
+                getLocalizedString(requireContext(), if (isEmpty()) R.string.youHaveNoDownloadsEBook else R.string.youHaveNoDownloadsEbookTeacher, null)
+            btnGoToSubjects.text = getLocalizedString(requireContext(), if(isEmpty()) R.string.goToSubjects else R.string.goToResources, null)
+            tvResultNotFound.text = getLocalizedString(requireContext(), R.string.resultNotFound, null)
         }
     }
 
@@ -71,7 +71,7 @@ class EbookDownloadsFragment : Fragment(), EbookDownloadsContract.View {
     }
 
     override fun showErrorMessage(title: String, message: String) {
-        UserInterfaceUtil.showErrorDialog(Pj(), title, message)
+        UserInterfaceUtil.showErrorDialog(requireContext(), title, message)
     }
 
     /**
@@ -94,7 +94,7 @@ class EbookDownloadsFragment : Fragment(), EbookDownloadsContract.View {
      * True only when the stored "ROLE" preference equals "Student". Strings, button labels and the
      * activity cast passed to the adapter all switch on this value.
      */
-    override fun isEmpty(): Boolean = PreferenceUtil.getString(Pj(), "ROLE") == "Student"
+    override fun isEmpty(): Boolean = PreferenceUtil.getString(requireContext(), "ROLE") == "Student"
 
     override fun showEbookDetail(ebookDetailPojo: EbookDetailPojo?) {
         val bundle = Bundle().apply {
@@ -154,27 +154,27 @@ class EbookDownloadsFragment : Fragment(), EbookDownloadsContract.View {
         // throws if the host activity does not match the role.
         adapter = EbookDownloadsAdapter(
             list = allList,
-            context = Pj(),
+            context = requireContext(),
             filterListener = filterListener,
             deleteSignal = {
-                UserInterfaceUtil.showConfirmDialogWithDefaults(Pj(),
-                    title = getLocalizedFormattedString(Pj(), R.string.deleteEbook, it.first?.bookName),
-                    description = getLocalizedFormattedString(Pj(), if(it.second) R.string.sureDeleteXEbookFromList else R.string.sureDeleteXEbook, it.first?.bookName)
+                UserInterfaceUtil.showConfirmDialogWithDefaults(requireContext(),
+                    title = getLocalizedFormattedString(requireContext(), R.string.deleteEbook, it.first?.bookName),
+                    description = getLocalizedFormattedString(requireContext(), if(it.second) R.string.sureDeleteXEbookFromList else R.string.sureDeleteXEbook, it.first?.bookName)
                         .toSpannable(),
-                    positiveButtonString = getLocalizedString(Pj(), R.string.yesDelete, null)
+                    positiveButtonString = getLocalizedString(requireContext(), R.string.yesDelete, null)
                 )
             },
             downloadSignal = {
-                UserInterfaceUtil.showConfirmDialogWithDefaults(Pj(),
-                    title = getLocalizedString(Pj(), if (it.second) R.string.reDownloadEBook else R.string.downloadEBook, null),
+                UserInterfaceUtil.showConfirmDialogWithDefaults(requireContext(),
+                    title = getLocalizedString(requireContext(), if (it.second) R.string.reDownloadEBook else R.string.downloadEBook, null),
                     description = getLocalizedFormattedString(
-                        Pj(),
+                        requireContext(),
                         if (it.second) R.string.sureReDownloadXEbook else R.string.sureDownloadXEbook,
                         it.first?.bookName
                     ).toSpannable(),
-                    positiveButtonString = getLocalizedString(Pj(), R.string.yesDownload, null),
-                    negativeButtonColor = getCompatColor(R.color.primary, Pj()),
-                    negativeButtonString = getLocalizedString(Pj(), R.string.cancel, null)
+                    positiveButtonString = getLocalizedString(requireContext(), R.string.yesDownload, null),
+                    negativeButtonColor = getCompatColor(R.color.primary, requireContext()),
+                    negativeButtonString = getLocalizedString(requireContext(), R.string.cancel, null)
                 )
             },
             onDeleteComplete = { pair ->
@@ -219,7 +219,7 @@ class EbookDownloadsFragment : Fragment(), EbookDownloadsContract.View {
 
         // Vertical, not reversed, so the first item in allList sits at the top.
         rv?.layoutManager = LinearLayoutManager(
-            Pj(),
+            requireContext(),
             RecyclerView.VERTICAL,
             false
         )

@@ -1,0 +1,90 @@
+package com.ixrodor.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.button.MaterialButton;
+import com.ixrodor.app.R;
+
+public final class FragmentDashboardSelectChildBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final MaterialButton btnContinue;
+
+  @NonNull
+  public final TextView tvAddChildAccount;
+
+  @NonNull
+  public final TextView tvBottomTitle;
+
+  @NonNull
+  public final TextView tvSelectChildProfile;
+
+  private FragmentDashboardSelectChildBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnContinue, @NonNull TextView tvAddChildAccount, @NonNull TextView tvBottomTitle, @NonNull TextView tvSelectChildProfile) {
+    this.rootView = rootView;
+    this.btnContinue = btnContinue;
+    this.tvAddChildAccount = tvAddChildAccount;
+    this.tvBottomTitle = tvBottomTitle;
+    this.tvSelectChildProfile = tvSelectChildProfile;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentDashboardSelectChildBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentDashboardSelectChildBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_dashboard_select_child, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentDashboardSelectChildBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnContinue;
+      MaterialButton btnContinue = ViewBindings.findChildViewById(rootView, id);
+      if (btnContinue == null) {
+        break missingId;
+      }
+      id = R.id.tvAddChildAccount;
+      TextView tvAddChildAccount = ViewBindings.findChildViewById(rootView, id);
+      if (tvAddChildAccount == null) {
+        break missingId;
+      }
+      id = R.id.tvBottomTitle;
+      TextView tvBottomTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvBottomTitle == null) {
+        break missingId;
+      }
+      id = R.id.tvSelectChildProfile;
+      TextView tvSelectChildProfile = ViewBindings.findChildViewById(rootView, id);
+      if (tvSelectChildProfile == null) {
+        break missingId;
+      }
+
+      return new FragmentDashboardSelectChildBinding((ConstraintLayout) rootView, btnContinue, tvAddChildAccount, tvBottomTitle, tvSelectChildProfile);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
