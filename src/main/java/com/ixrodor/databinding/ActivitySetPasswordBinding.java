@@ -34,13 +34,17 @@ public final class ActivitySetPasswordBinding implements ViewBinding {
   @NonNull
   public final MstTextInputLayout tilEmail;
 
-  private ActivitySetPasswordBinding(@NonNull ScrollView rootView, @NonNull MaterialButton btnReset, @NonNull TextInputEditText etPassword, @NonNull ProgressBar progressBarCreatePassword, @NonNull TextView textView, @NonNull MstTextInputLayout tilEmail) {
+  @NonNull
+  public final TextView textView2;
+
+  private ActivitySetPasswordBinding(@NonNull ScrollView rootView, @NonNull MaterialButton btnReset, @NonNull TextInputEditText etPassword, @NonNull ProgressBar progressBarCreatePassword, @NonNull TextView textView, @NonNull MstTextInputLayout tilEmail, @NonNull TextView textView2) {
     this.rootView = rootView;
     this.btnReset = btnReset;
     this.etPassword = etPassword;
     this.progressBarCreatePassword = progressBarCreatePassword;
     this.textView = textView;
     this.tilEmail = tilEmail;
+    this.textView2 = textView2;
   }
 
   @Override
@@ -93,8 +97,13 @@ public final class ActivitySetPasswordBinding implements ViewBinding {
       if (tilEmail == null) {
         break missingId;
       }
+      id = R.id.textView2;
+      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
+      if (textView2 == null) {
+        break missingId;
+      }
 
-      return new ActivitySetPasswordBinding((ScrollView) rootView, btnReset, etPassword, progressBarCreatePassword, textView, tilEmail);
+      return new ActivitySetPasswordBinding((ScrollView) rootView, btnReset, etPassword, progressBarCreatePassword, textView, tilEmail, textView2);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -57,7 +57,10 @@ public final class FragmentChildAssignmentBinding implements ViewBinding {
   @NonNull
   public final TextView thirdTextView;
 
-  private FragmentChildAssignmentBinding(@NonNull ConstraintLayout rootView, @NonNull MstChip chip, @NonNull TextView fifthTextView, @NonNull ImageFilterView imageFilterView, @NonNull ImageView ivBackButton, @NonNull ImageView ivDropdownSubject, @NonNull LinearLayout noAssignmentSessions, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvAssignments, @NonNull TextView secondTextView, @NonNull TextView sixthTextView, @NonNull TextView seventhTextView, @NonNull TextView thirdTextView) {
+  @NonNull
+  public final TextView textView;
+
+  private FragmentChildAssignmentBinding(@NonNull ConstraintLayout rootView, @NonNull MstChip chip, @NonNull TextView fifthTextView, @NonNull ImageFilterView imageFilterView, @NonNull ImageView ivBackButton, @NonNull ImageView ivDropdownSubject, @NonNull LinearLayout noAssignmentSessions, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvAssignments, @NonNull TextView secondTextView, @NonNull TextView sixthTextView, @NonNull TextView seventhTextView, @NonNull TextView thirdTextView, @NonNull TextView textView) {
     this.rootView = rootView;
     this.chip = chip;
     this.fifthTextView = fifthTextView;
@@ -71,6 +74,7 @@ public final class FragmentChildAssignmentBinding implements ViewBinding {
     this.sixthTextView = sixthTextView;
     this.seventhTextView = seventhTextView;
     this.thirdTextView = thirdTextView;
+    this.textView = textView;
   }
 
   @Override
@@ -158,8 +162,13 @@ public final class FragmentChildAssignmentBinding implements ViewBinding {
       if (thirdTextView == null) {
         break missingId;
       }
+      id = R.id.textView;
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
+      if (textView == null) {
+        break missingId;
+      }
 
-      return new FragmentChildAssignmentBinding((ConstraintLayout) rootView, chip, fifthTextView, imageFilterView, ivBackButton, ivDropdownSubject, noAssignmentSessions, progressBar, rvAssignments, secondTextView, sixthTextView, seventhTextView, thirdTextView);
+      return new FragmentChildAssignmentBinding((ConstraintLayout) rootView, chip, fifthTextView, imageFilterView, ivBackButton, ivDropdownSubject, noAssignmentSessions, progressBar, rvAssignments, secondTextView, sixthTextView, seventhTextView, thirdTextView, textView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

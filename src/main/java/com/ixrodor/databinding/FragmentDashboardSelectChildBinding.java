@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
@@ -28,12 +29,16 @@ public final class FragmentDashboardSelectChildBinding implements ViewBinding {
   @NonNull
   public final TextView tvSelectChildProfile;
 
-  private FragmentDashboardSelectChildBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnContinue, @NonNull TextView tvAddChildAccount, @NonNull TextView tvBottomTitle, @NonNull TextView tvSelectChildProfile) {
+  @NonNull
+  public final RecyclerView rvSelectChild;
+
+  private FragmentDashboardSelectChildBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnContinue, @NonNull TextView tvAddChildAccount, @NonNull TextView tvBottomTitle, @NonNull TextView tvSelectChildProfile, @NonNull RecyclerView rvSelectChild) {
     this.rootView = rootView;
     this.btnContinue = btnContinue;
     this.tvAddChildAccount = tvAddChildAccount;
     this.tvBottomTitle = tvBottomTitle;
     this.tvSelectChildProfile = tvSelectChildProfile;
+    this.rvSelectChild = rvSelectChild;
   }
 
   @Override
@@ -81,8 +86,13 @@ public final class FragmentDashboardSelectChildBinding implements ViewBinding {
       if (tvSelectChildProfile == null) {
         break missingId;
       }
+      id = R.id.rvSelectChild;
+      RecyclerView rvSelectChild = ViewBindings.findChildViewById(rootView, id);
+      if (rvSelectChild == null) {
+        break missingId;
+      }
 
-      return new FragmentDashboardSelectChildBinding((ConstraintLayout) rootView, btnContinue, tvAddChildAccount, tvBottomTitle, tvSelectChildProfile);
+      return new FragmentDashboardSelectChildBinding((ConstraintLayout) rootView, btnContinue, tvAddChildAccount, tvBottomTitle, tvSelectChildProfile, rvSelectChild);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

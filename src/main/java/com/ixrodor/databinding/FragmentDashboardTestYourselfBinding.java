@@ -11,6 +11,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
 import com.ixrodor.app.R;
 import com.ixrodor.components.MstChip;
 
@@ -42,7 +43,10 @@ public final class FragmentDashboardTestYourselfBinding implements ViewBinding {
   @NonNull
   public final TextView tvTestSecondTitle;
 
-  private FragmentDashboardTestYourselfBinding(@NonNull NestedScrollView rootView, @NonNull MaterialButton btnClose, @NonNull MstChip chipTestYourself, @NonNull ImageView ivBottomIcon, @NonNull TextView tvBottomTitle, @NonNull TextView tvTestFirstInfo, @NonNull TextView tvTestFirstTitle, @NonNull TextView tvTestSecondInfo, @NonNull TextView tvTestSecondTitle) {
+  @NonNull
+  public final MaterialCardView cvTestFirst;
+
+  private FragmentDashboardTestYourselfBinding(@NonNull NestedScrollView rootView, @NonNull MaterialButton btnClose, @NonNull MstChip chipTestYourself, @NonNull ImageView ivBottomIcon, @NonNull TextView tvBottomTitle, @NonNull TextView tvTestFirstInfo, @NonNull TextView tvTestFirstTitle, @NonNull TextView tvTestSecondInfo, @NonNull TextView tvTestSecondTitle, @NonNull MaterialCardView cvTestFirst) {
     this.rootView = rootView;
     this.btnClose = btnClose;
     this.chipTestYourself = chipTestYourself;
@@ -52,6 +56,7 @@ public final class FragmentDashboardTestYourselfBinding implements ViewBinding {
     this.tvTestFirstTitle = tvTestFirstTitle;
     this.tvTestSecondInfo = tvTestSecondInfo;
     this.tvTestSecondTitle = tvTestSecondTitle;
+    this.cvTestFirst = cvTestFirst;
   }
 
   @Override
@@ -119,8 +124,13 @@ public final class FragmentDashboardTestYourselfBinding implements ViewBinding {
       if (tvTestSecondTitle == null) {
         break missingId;
       }
+      id = R.id.cvTestFirst;
+      MaterialCardView cvTestFirst = ViewBindings.findChildViewById(rootView, id);
+      if (cvTestFirst == null) {
+        break missingId;
+      }
 
-      return new FragmentDashboardTestYourselfBinding((NestedScrollView) rootView, btnClose, chipTestYourself, ivBottomIcon, tvBottomTitle, tvTestFirstInfo, tvTestFirstTitle, tvTestSecondInfo, tvTestSecondTitle);
+      return new FragmentDashboardTestYourselfBinding((NestedScrollView) rootView, btnClose, chipTestYourself, ivBottomIcon, tvBottomTitle, tvTestFirstInfo, tvTestFirstTitle, tvTestSecondInfo, tvTestSecondTitle, cvTestFirst);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,6 +3,7 @@ package com.ixrodor.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -36,7 +37,10 @@ public final class FragmentDeleteConfirmBinding implements ViewBinding {
   @NonNull
   public final TextView tvEnterYourPassword;
 
-  private FragmentDeleteConfirmBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnDelete, @NonNull TextInputEditText etOldPassword, @NonNull MstTextInputLayout tilPassword, @NonNull TextView tvDeleteAccount, @NonNull TextView tvEnterPassword, @NonNull TextView tvEnterYourPassword) {
+  @NonNull
+  public final ImageView ivBackButton;
+
+  private FragmentDeleteConfirmBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnDelete, @NonNull TextInputEditText etOldPassword, @NonNull MstTextInputLayout tilPassword, @NonNull TextView tvDeleteAccount, @NonNull TextView tvEnterPassword, @NonNull TextView tvEnterYourPassword, @NonNull ImageView ivBackButton) {
     this.rootView = rootView;
     this.btnDelete = btnDelete;
     this.etOldPassword = etOldPassword;
@@ -44,6 +48,7 @@ public final class FragmentDeleteConfirmBinding implements ViewBinding {
     this.tvDeleteAccount = tvDeleteAccount;
     this.tvEnterPassword = tvEnterPassword;
     this.tvEnterYourPassword = tvEnterYourPassword;
+    this.ivBackButton = ivBackButton;
   }
 
   @Override
@@ -101,8 +106,13 @@ public final class FragmentDeleteConfirmBinding implements ViewBinding {
       if (tvEnterYourPassword == null) {
         break missingId;
       }
+      id = R.id.ivBackButton;
+      ImageView ivBackButton = ViewBindings.findChildViewById(rootView, id);
+      if (ivBackButton == null) {
+        break missingId;
+      }
 
-      return new FragmentDeleteConfirmBinding((ConstraintLayout) rootView, btnDelete, etOldPassword, tilPassword, tvDeleteAccount, tvEnterPassword, tvEnterYourPassword);
+      return new FragmentDeleteConfirmBinding((ConstraintLayout) rootView, btnDelete, etOldPassword, tilPassword, tvDeleteAccount, tvEnterPassword, tvEnterYourPassword, ivBackButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -45,7 +45,13 @@ public final class FragmentInteractiveVideoBinding implements ViewBinding {
   @NonNull
   public final TextView tvNoSubjectData;
 
-  private FragmentInteractiveVideoBinding(@NonNull ConstraintLayout rootView, @NonNull MstChip chipSubjectSummary, @NonNull ConstraintLayout clSubjectDetail, @NonNull View dividerContinueWatching, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvChapters, @NonNull RecyclerView rvContinueWatching, @NonNull TextView tvChapters, @NonNull TextView tvContinueWatching, @NonNull TextView tvNoSubjectData) {
+  @NonNull
+  public final TextView tvSubjectDetail;
+
+  @NonNull
+  public final TextView tvSubjectName;
+
+  private FragmentInteractiveVideoBinding(@NonNull ConstraintLayout rootView, @NonNull MstChip chipSubjectSummary, @NonNull ConstraintLayout clSubjectDetail, @NonNull View dividerContinueWatching, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvChapters, @NonNull RecyclerView rvContinueWatching, @NonNull TextView tvChapters, @NonNull TextView tvContinueWatching, @NonNull TextView tvNoSubjectData, @NonNull TextView tvSubjectDetail, @NonNull TextView tvSubjectName) {
     this.rootView = rootView;
     this.chipSubjectSummary = chipSubjectSummary;
     this.clSubjectDetail = clSubjectDetail;
@@ -56,6 +62,8 @@ public final class FragmentInteractiveVideoBinding implements ViewBinding {
     this.tvChapters = tvChapters;
     this.tvContinueWatching = tvContinueWatching;
     this.tvNoSubjectData = tvNoSubjectData;
+    this.tvSubjectDetail = tvSubjectDetail;
+    this.tvSubjectName = tvSubjectName;
   }
 
   @Override
@@ -128,8 +136,18 @@ public final class FragmentInteractiveVideoBinding implements ViewBinding {
       if (tvNoSubjectData == null) {
         break missingId;
       }
+      id = R.id.tvSubjectDetail;
+      TextView tvSubjectDetail = ViewBindings.findChildViewById(rootView, id);
+      if (tvSubjectDetail == null) {
+        break missingId;
+      }
+      id = R.id.tvSubjectName;
+      TextView tvSubjectName = ViewBindings.findChildViewById(rootView, id);
+      if (tvSubjectName == null) {
+        break missingId;
+      }
 
-      return new FragmentInteractiveVideoBinding((ConstraintLayout) rootView, chipSubjectSummary, clSubjectDetail, dividerContinueWatching, progressBar, rvChapters, rvContinueWatching, tvChapters, tvContinueWatching, tvNoSubjectData);
+      return new FragmentInteractiveVideoBinding((ConstraintLayout) rootView, chipSubjectSummary, clSubjectDetail, dividerContinueWatching, progressBar, rvChapters, rvContinueWatching, tvChapters, tvContinueWatching, tvNoSubjectData, tvSubjectDetail, tvSubjectName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

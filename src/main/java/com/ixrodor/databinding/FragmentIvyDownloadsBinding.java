@@ -42,7 +42,10 @@ public final class FragmentIvyDownloadsBinding implements ViewBinding {
   @NonNull
   public final TextView tvResultNotFound;
 
-  private FragmentIvyDownloadsBinding(@NonNull NestedScrollView rootView, @NonNull MaterialButton btnGoToSubjects, @NonNull ConstraintLayout clIvyDownloads, @NonNull LinearLayout llNoDownloads, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvIvyDownloads, @NonNull MstSearchBar searchDownloads, @NonNull TextView tvResultNotFound) {
+  @NonNull
+  public final TextView tvYouHaveNoDownloads;
+
+  private FragmentIvyDownloadsBinding(@NonNull NestedScrollView rootView, @NonNull MaterialButton btnGoToSubjects, @NonNull ConstraintLayout clIvyDownloads, @NonNull LinearLayout llNoDownloads, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvIvyDownloads, @NonNull MstSearchBar searchDownloads, @NonNull TextView tvResultNotFound, @NonNull TextView tvYouHaveNoDownloads) {
     this.rootView = rootView;
     this.btnGoToSubjects = btnGoToSubjects;
     this.clIvyDownloads = clIvyDownloads;
@@ -51,6 +54,7 @@ public final class FragmentIvyDownloadsBinding implements ViewBinding {
     this.rvIvyDownloads = rvIvyDownloads;
     this.searchDownloads = searchDownloads;
     this.tvResultNotFound = tvResultNotFound;
+    this.tvYouHaveNoDownloads = tvYouHaveNoDownloads;
   }
 
   @Override
@@ -113,8 +117,13 @@ public final class FragmentIvyDownloadsBinding implements ViewBinding {
       if (tvResultNotFound == null) {
         break missingId;
       }
+      id = R.id.tvYouHaveNoDownloads;
+      TextView tvYouHaveNoDownloads = ViewBindings.findChildViewById(rootView, id);
+      if (tvYouHaveNoDownloads == null) {
+        break missingId;
+      }
 
-      return new FragmentIvyDownloadsBinding((NestedScrollView) rootView, btnGoToSubjects, clIvyDownloads, llNoDownloads, progressBar, rvIvyDownloads, searchDownloads, tvResultNotFound);
+      return new FragmentIvyDownloadsBinding((NestedScrollView) rootView, btnGoToSubjects, clIvyDownloads, llNoDownloads, progressBar, rvIvyDownloads, searchDownloads, tvResultNotFound, tvYouHaveNoDownloads);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

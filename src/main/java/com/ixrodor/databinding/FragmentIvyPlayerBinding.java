@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -11,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.tabs.TabLayout;
 import com.ixrodor.app.R;
 
 public final class FragmentIvyPlayerBinding implements ViewBinding {
@@ -29,12 +31,20 @@ public final class FragmentIvyPlayerBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 vpivyPlayer;
 
-  private FragmentIvyPlayerBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivPlayerThumbnail, @NonNull MaterialCardView mcBack, @NonNull MaterialCardView mcPlay, @NonNull ViewPager2 vpivyPlayer) {
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final TabLayout tlivyPlayer;
+
+  private FragmentIvyPlayerBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivPlayerThumbnail, @NonNull MaterialCardView mcBack, @NonNull MaterialCardView mcPlay, @NonNull ViewPager2 vpivyPlayer, @NonNull ProgressBar progressBar, @NonNull TabLayout tlivyPlayer) {
     this.rootView = rootView;
     this.ivPlayerThumbnail = ivPlayerThumbnail;
     this.mcBack = mcBack;
     this.mcPlay = mcPlay;
     this.vpivyPlayer = vpivyPlayer;
+    this.progressBar = progressBar;
+    this.tlivyPlayer = tlivyPlayer;
   }
 
   @Override
@@ -82,8 +92,18 @@ public final class FragmentIvyPlayerBinding implements ViewBinding {
       if (vpivyPlayer == null) {
         break missingId;
       }
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+      id = R.id.tlivyPlayer;
+      TabLayout tlivyPlayer = ViewBindings.findChildViewById(rootView, id);
+      if (tlivyPlayer == null) {
+        break missingId;
+      }
 
-      return new FragmentIvyPlayerBinding((ConstraintLayout) rootView, ivPlayerThumbnail, mcBack, mcPlay, vpivyPlayer);
+      return new FragmentIvyPlayerBinding((ConstraintLayout) rootView, ivPlayerThumbnail, mcBack, mcPlay, vpivyPlayer, progressBar, tlivyPlayer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

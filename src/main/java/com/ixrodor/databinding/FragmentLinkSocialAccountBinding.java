@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -25,11 +27,51 @@ public final class FragmentLinkSocialAccountBinding implements ViewBinding {
   @NonNull
   public final ImageView ivBack;
 
-  private FragmentLinkSocialAccountBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnFacebookLinkAccount, @NonNull MaterialButton btnGoogleLinkAccount, @NonNull ImageView ivBack) {
+  @NonNull
+  public final ConstraintLayout clFacebook;
+
+  @NonNull
+  public final ConstraintLayout clGoogle;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final TextView tvFacebookAccountEmail;
+
+  @NonNull
+  public final TextView tvFacebookAccountInfo;
+
+  @NonNull
+  public final TextView tvFacebookAccountName;
+
+  @NonNull
+  public final TextView tvGoogleAccountEmail;
+
+  @NonNull
+  public final TextView tvGoogleAccountInfo;
+
+  @NonNull
+  public final TextView tvGoogleAccountName;
+
+  @NonNull
+  public final TextView tvLinkedSocialAccount;
+
+  private FragmentLinkSocialAccountBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnFacebookLinkAccount, @NonNull MaterialButton btnGoogleLinkAccount, @NonNull ImageView ivBack, @NonNull ConstraintLayout clFacebook, @NonNull ConstraintLayout clGoogle, @NonNull ProgressBar progressBar, @NonNull TextView tvFacebookAccountEmail, @NonNull TextView tvFacebookAccountInfo, @NonNull TextView tvFacebookAccountName, @NonNull TextView tvGoogleAccountEmail, @NonNull TextView tvGoogleAccountInfo, @NonNull TextView tvGoogleAccountName, @NonNull TextView tvLinkedSocialAccount) {
     this.rootView = rootView;
     this.btnFacebookLinkAccount = btnFacebookLinkAccount;
     this.btnGoogleLinkAccount = btnGoogleLinkAccount;
     this.ivBack = ivBack;
+    this.clFacebook = clFacebook;
+    this.clGoogle = clGoogle;
+    this.progressBar = progressBar;
+    this.tvFacebookAccountEmail = tvFacebookAccountEmail;
+    this.tvFacebookAccountInfo = tvFacebookAccountInfo;
+    this.tvFacebookAccountName = tvFacebookAccountName;
+    this.tvGoogleAccountEmail = tvGoogleAccountEmail;
+    this.tvGoogleAccountInfo = tvGoogleAccountInfo;
+    this.tvGoogleAccountName = tvGoogleAccountName;
+    this.tvLinkedSocialAccount = tvLinkedSocialAccount;
   }
 
   @Override
@@ -72,8 +114,58 @@ public final class FragmentLinkSocialAccountBinding implements ViewBinding {
       if (ivBack == null) {
         break missingId;
       }
+      id = R.id.clFacebook;
+      ConstraintLayout clFacebook = ViewBindings.findChildViewById(rootView, id);
+      if (clFacebook == null) {
+        break missingId;
+      }
+      id = R.id.clGoogle;
+      ConstraintLayout clGoogle = ViewBindings.findChildViewById(rootView, id);
+      if (clGoogle == null) {
+        break missingId;
+      }
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+      id = R.id.tvFacebookAccountEmail;
+      TextView tvFacebookAccountEmail = ViewBindings.findChildViewById(rootView, id);
+      if (tvFacebookAccountEmail == null) {
+        break missingId;
+      }
+      id = R.id.tvFacebookAccountInfo;
+      TextView tvFacebookAccountInfo = ViewBindings.findChildViewById(rootView, id);
+      if (tvFacebookAccountInfo == null) {
+        break missingId;
+      }
+      id = R.id.tvFacebookAccountName;
+      TextView tvFacebookAccountName = ViewBindings.findChildViewById(rootView, id);
+      if (tvFacebookAccountName == null) {
+        break missingId;
+      }
+      id = R.id.tvGoogleAccountEmail;
+      TextView tvGoogleAccountEmail = ViewBindings.findChildViewById(rootView, id);
+      if (tvGoogleAccountEmail == null) {
+        break missingId;
+      }
+      id = R.id.tvGoogleAccountInfo;
+      TextView tvGoogleAccountInfo = ViewBindings.findChildViewById(rootView, id);
+      if (tvGoogleAccountInfo == null) {
+        break missingId;
+      }
+      id = R.id.tvGoogleAccountName;
+      TextView tvGoogleAccountName = ViewBindings.findChildViewById(rootView, id);
+      if (tvGoogleAccountName == null) {
+        break missingId;
+      }
+      id = R.id.tvLinkedSocialAccount;
+      TextView tvLinkedSocialAccount = ViewBindings.findChildViewById(rootView, id);
+      if (tvLinkedSocialAccount == null) {
+        break missingId;
+      }
 
-      return new FragmentLinkSocialAccountBinding((ConstraintLayout) rootView, btnFacebookLinkAccount, btnGoogleLinkAccount, ivBack);
+      return new FragmentLinkSocialAccountBinding((ConstraintLayout) rootView, btnFacebookLinkAccount, btnGoogleLinkAccount, ivBack, clFacebook, clGoogle, progressBar, tvFacebookAccountEmail, tvFacebookAccountInfo, tvFacebookAccountName, tvGoogleAccountEmail, tvGoogleAccountInfo, tvGoogleAccountName, tvLinkedSocialAccount);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
