@@ -39,7 +39,7 @@ public final class ActivityGradeSelectionBinding implements ViewBinding {
   @NonNull
   public final View vTopDivider;
 
-  private ActivityGradeSelectionBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnContinue, @NonNull ConstraintLayout clBody, @NonNull ProgressBar progressBar, @NonNull ProgressBar progressBarGradeSelection, @NonNull AppCompatSpinner spinnerGradeSelection, @NonNull TextView tvAssignmentHead, @NonNull View vTopDivider) {
+  public ActivityGradeSelectionBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnContinue, @NonNull ConstraintLayout clBody, @NonNull ProgressBar progressBar, @NonNull ProgressBar progressBarGradeSelection, @NonNull AppCompatSpinner spinnerGradeSelection, @NonNull TextView tvAssignmentHead, @NonNull View vTopDivider) {
     this.rootView = rootView;
     this.btnContinue = btnContinue;
     this.clBody = clBody;

@@ -44,7 +44,7 @@ public final class ActivityResetPasswordBinding implements ViewBinding {
   @NonNull
   public final MstTextInputLayout tilEmail;
 
-  private ActivityResetPasswordBinding(@NonNull ScrollView rootView, @NonNull MaterialButton btnReset, @NonNull TextInputEditText etPassword, @NonNull ProgressBar primaryProgressBar, @NonNull ProgressBar progressBarCreatePassword, @NonNull ImageView recoverImage, @NonNull TextView textView, @NonNull TextView textView2, @NonNull MstTextInputLayout tilEmail) {
+  public ActivityResetPasswordBinding(@NonNull ScrollView rootView, @NonNull MaterialButton btnReset, @NonNull TextInputEditText etPassword, @NonNull ProgressBar primaryProgressBar, @NonNull ProgressBar progressBarCreatePassword, @NonNull ImageView recoverImage, @NonNull TextView textView, @NonNull TextView textView2, @NonNull MstTextInputLayout tilEmail) {
     this.rootView = rootView;
     this.btnReset = btnReset;
     this.etPassword = etPassword;

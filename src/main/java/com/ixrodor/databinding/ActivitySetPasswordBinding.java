@@ -37,7 +37,7 @@ public final class ActivitySetPasswordBinding implements ViewBinding {
   @NonNull
   public final TextView textView2;
 
-  private ActivitySetPasswordBinding(@NonNull ScrollView rootView, @NonNull MaterialButton btnReset, @NonNull TextInputEditText etPassword, @NonNull ProgressBar progressBarCreatePassword, @NonNull TextView textView, @NonNull MstTextInputLayout tilEmail, @NonNull TextView textView2) {
+  public ActivitySetPasswordBinding(@NonNull ScrollView rootView, @NonNull MaterialButton btnReset, @NonNull TextInputEditText etPassword, @NonNull ProgressBar progressBarCreatePassword, @NonNull TextView textView, @NonNull MstTextInputLayout tilEmail, @NonNull TextView textView2) {
     this.rootView = rootView;
     this.btnReset = btnReset;
     this.etPassword = etPassword;

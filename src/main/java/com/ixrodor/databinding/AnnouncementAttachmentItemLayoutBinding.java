@@ -21,7 +21,7 @@ public final class AnnouncementAttachmentItemLayoutBinding implements ViewBindin
   @NonNull
   public final TextView attachmentText;
 
-  private AnnouncementAttachmentItemLayoutBinding(@NonNull MaterialCardView rootView, @NonNull MaterialCardView rootCard, @NonNull TextView attachmentText) {
+  public AnnouncementAttachmentItemLayoutBinding(@NonNull MaterialCardView rootView, @NonNull MaterialCardView rootCard, @NonNull TextView attachmentText) {
     this.rootView = rootView;
     this.rootCard = rootCard;
     this.attachmentText = attachmentText;

@@ -18,7 +18,7 @@ public final class BonusPackageReceivedBinding implements ViewBinding {
   @NonNull
   public final TextView tvPackageTitle;
 
-  private BonusPackageReceivedBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvPackageTitle) {
+  public BonusPackageReceivedBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvPackageTitle) {
     this.rootView = rootView;
     this.tvPackageTitle = tvPackageTitle;
   }

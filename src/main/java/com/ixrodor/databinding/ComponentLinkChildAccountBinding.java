@@ -40,7 +40,7 @@ public final class ComponentLinkChildAccountBinding implements ViewBinding {
   @NonNull
   public final TextView tvLinkChildSubHeader;
 
-  private ComponentLinkChildAccountBinding(@NonNull ScrollView rootView, @NonNull MaterialButton btnVerifyKey, @NonNull MstOtpView otpLinkChild, @NonNull ProgressBar progressBar, @NonNull TextView tvLinkChildDescription, @NonNull AppCompatTextView tvLinkChildHeader, @NonNull TextView tvLinkChildInvalid, @NonNull TextView tvLinkChildSubHeader) {
+  public ComponentLinkChildAccountBinding(@NonNull ScrollView rootView, @NonNull MaterialButton btnVerifyKey, @NonNull MstOtpView otpLinkChild, @NonNull ProgressBar progressBar, @NonNull TextView tvLinkChildDescription, @NonNull AppCompatTextView tvLinkChildHeader, @NonNull TextView tvLinkChildInvalid, @NonNull TextView tvLinkChildSubHeader) {
     this.rootView = rootView;
     this.btnVerifyKey = btnVerifyKey;
     this.otpLinkChild = otpLinkChild;

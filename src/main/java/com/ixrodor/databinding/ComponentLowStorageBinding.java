@@ -22,7 +22,7 @@ public final class ComponentLowStorageBinding implements ViewBinding {
   @NonNull
   public final TextView tvErrorMessage;
 
-  private ComponentLowStorageBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivErrorIcon, @NonNull TextView tvErrorMessage) {
+  public ComponentLowStorageBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivErrorIcon, @NonNull TextView tvErrorMessage) {
     this.rootView = rootView;
     this.ivErrorIcon = ivErrorIcon;
     this.tvErrorMessage = tvErrorMessage;

@@ -49,7 +49,7 @@ public final class DeleteSessionBottomsheetBinding implements ViewBinding {
   @NonNull
   public final TextView tvThisSession;
 
-  private DeleteSessionBottomsheetBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnDelete, @NonNull CheckBox checkBoxAllSession, @NonNull CheckBox checkBoxThisSession, @NonNull ImageView ivBottomBack, @NonNull MaterialCardView mcAllSession, @NonNull MaterialCardView mcThisSession, @NonNull TextView tvAllSession, @NonNull TextView tvBottomTitle, @NonNull TextView tvMessage, @NonNull TextView tvThisSession) {
+  public DeleteSessionBottomsheetBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnDelete, @NonNull CheckBox checkBoxAllSession, @NonNull CheckBox checkBoxThisSession, @NonNull ImageView ivBottomBack, @NonNull MaterialCardView mcAllSession, @NonNull MaterialCardView mcThisSession, @NonNull TextView tvAllSession, @NonNull TextView tvBottomTitle, @NonNull TextView tvMessage, @NonNull TextView tvThisSession) {
     this.rootView = rootView;
     this.btnDelete = btnDelete;
     this.checkBoxAllSession = checkBoxAllSession;

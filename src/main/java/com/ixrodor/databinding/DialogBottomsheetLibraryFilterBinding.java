@@ -68,7 +68,7 @@ public final class DialogBottomsheetLibraryFilterBinding implements ViewBinding 
   @NonNull
   public final ProgressBar subjectsProgress;
 
-  private DialogBottomsheetLibraryFilterBinding(@NonNull ScrollView rootView, @NonNull MaterialButton applyButton, @NonNull ImageView backIcon, @NonNull ProgressBar assetsProgress, @NonNull AppCompatSpinner assetsSpinner, @NonNull MaterialCardView assetsSpinnerCard, @NonNull TextView assetsText, @NonNull AppCompatSpinner courseSpinner, @NonNull MaterialCardView courseSpinnerCard, @NonNull TextView courseLevelText, @NonNull ProgressBar levelProgress, @NonNull TextView filters, @NonNull MaterialButton resetButton, @NonNull AppCompatSpinner subjectsSpinner, @NonNull MaterialCardView subjectSpinnerCard, @NonNull TextView subjectsText, @NonNull ProgressBar subjectsProgress) {
+  public DialogBottomsheetLibraryFilterBinding(@NonNull ScrollView rootView, @NonNull MaterialButton applyButton, @NonNull ImageView backIcon, @NonNull ProgressBar assetsProgress, @NonNull AppCompatSpinner assetsSpinner, @NonNull MaterialCardView assetsSpinnerCard, @NonNull TextView assetsText, @NonNull AppCompatSpinner courseSpinner, @NonNull MaterialCardView courseSpinnerCard, @NonNull TextView courseLevelText, @NonNull ProgressBar levelProgress, @NonNull TextView filters, @NonNull MaterialButton resetButton, @NonNull AppCompatSpinner subjectsSpinner, @NonNull MaterialCardView subjectSpinnerCard, @NonNull TextView subjectsText, @NonNull ProgressBar subjectsProgress) {
     this.rootView = rootView;
     this.applyButton = applyButton;
     this.backIcon = backIcon;

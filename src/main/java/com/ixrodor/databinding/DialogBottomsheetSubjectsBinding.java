@@ -30,7 +30,7 @@ public final class DialogBottomsheetSubjectsBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
-  private DialogBottomsheetSubjectsBinding(@NonNull NestedScrollView rootView, @NonNull MaterialButton continueButton, @NonNull ImageView backIcon, @NonNull RecyclerView subjectsList, @NonNull TextView titleText) {
+  public DialogBottomsheetSubjectsBinding(@NonNull NestedScrollView rootView, @NonNull MaterialButton continueButton, @NonNull ImageView backIcon, @NonNull RecyclerView subjectsList, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.continueButton = continueButton;
     this.backIcon = backIcon;

@@ -47,7 +47,7 @@ public final class DialogChildAccountLinkedBinding implements ViewBinding {
   @NonNull
   public final TextView tvLinkedChildStudentName;
 
-  private DialogChildAccountLinkedBinding(@NonNull RelativeLayout rootView, @NonNull MaterialButton btnLinkChildOkay, @NonNull ImageFilterView ifvLinkedChildParent, @NonNull ImageFilterView ifvLinkedChildStudent, @NonNull TextView tvChildAccountFooter, @NonNull TextView tvChildAccountInfo, @NonNull TextView tvChildAccountTitle, @NonNull TextView tvLinkedChildParentEmail, @NonNull TextView tvLinkedChildParentName, @NonNull TextView tvLinkedChildStudentEmail, @NonNull TextView tvLinkedChildStudentName) {
+  public DialogChildAccountLinkedBinding(@NonNull RelativeLayout rootView, @NonNull MaterialButton btnLinkChildOkay, @NonNull ImageFilterView ifvLinkedChildParent, @NonNull ImageFilterView ifvLinkedChildStudent, @NonNull TextView tvChildAccountFooter, @NonNull TextView tvChildAccountInfo, @NonNull TextView tvChildAccountTitle, @NonNull TextView tvLinkedChildParentEmail, @NonNull TextView tvLinkedChildParentName, @NonNull TextView tvLinkedChildStudentEmail, @NonNull TextView tvLinkedChildStudentName) {
     this.rootView = rootView;
     this.btnLinkChildOkay = btnLinkChildOkay;
     this.ifvLinkedChildParent = ifvLinkedChildParent;

@@ -69,7 +69,7 @@ public final class DialogRangeSelectBinding implements ViewBinding {
   @NonNull
   public final TextView tvThirtyDays;
 
-  private DialogRangeSelectBinding(@NonNull NestedScrollView rootView, @NonNull MaterialButton btnApplyRange, @NonNull ImageView ivAllTime, @NonNull ImageView ivCustomRange, @NonNull ImageView ivFourteenDays, @NonNull ImageView ivSevenDays, @NonNull ImageView ivThirtyDays, @NonNull LinearLayout llAllTime, @NonNull LinearLayout llCustomRange, @NonNull LinearLayout llFourteenDays, @NonNull LinearLayout llSevenDays, @NonNull LinearLayout llThirtyDays, @NonNull TextView tvAllTime, @NonNull TextView tvCustomRange, @NonNull TextView tvFourteenDays, @NonNull TextView tvSelectRange, @NonNull TextView tvSevenDays, @NonNull TextView tvThirtyDays) {
+  public DialogRangeSelectBinding(@NonNull NestedScrollView rootView, @NonNull MaterialButton btnApplyRange, @NonNull ImageView ivAllTime, @NonNull ImageView ivCustomRange, @NonNull ImageView ivFourteenDays, @NonNull ImageView ivSevenDays, @NonNull ImageView ivThirtyDays, @NonNull LinearLayout llAllTime, @NonNull LinearLayout llCustomRange, @NonNull LinearLayout llFourteenDays, @NonNull LinearLayout llSevenDays, @NonNull LinearLayout llThirtyDays, @NonNull TextView tvAllTime, @NonNull TextView tvCustomRange, @NonNull TextView tvFourteenDays, @NonNull TextView tvSelectRange, @NonNull TextView tvSevenDays, @NonNull TextView tvThirtyDays) {
     this.rootView = rootView;
     this.btnApplyRange = btnApplyRange;
     this.ivAllTime = ivAllTime;

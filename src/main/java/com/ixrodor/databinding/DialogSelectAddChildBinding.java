@@ -22,7 +22,7 @@ public final class DialogSelectAddChildBinding implements ViewBinding {
   @NonNull
   public final ImageView ivCloseDialog;
 
-  private DialogSelectAddChildBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout flSelectDialog, @NonNull ImageView ivCloseDialog) {
+  public DialogSelectAddChildBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout flSelectDialog, @NonNull ImageView ivCloseDialog) {
     this.rootView = rootView;
     this.flSelectDialog = flSelectDialog;
     this.ivCloseDialog = ivCloseDialog;

@@ -13,7 +13,7 @@ public final class DialogSubjectFilterBinding implements ViewBinding {
   @NonNull
   private final ComposeView rootView;
 
-  private DialogSubjectFilterBinding(@NonNull ComposeView rootView) {
+  public DialogSubjectFilterBinding(@NonNull ComposeView rootView) {
     this.rootView = rootView;
   }
 

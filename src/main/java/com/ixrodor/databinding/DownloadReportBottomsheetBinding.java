@@ -77,7 +77,7 @@ public final class DownloadReportBottomsheetBinding implements ViewBinding {
   @NonNull
   public final ComponentLinearLoadingBinding loadingLayout;
 
-  private DownloadReportBottomsheetBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton downloadButton, @NonNull CheckBox csvCheckBox, @NonNull MaterialCardView csvCard, @NonNull TextInputEditText dateRangeInput, @NonNull MstTextInputLayout dateRangeLayout, @NonNull TextView dateRangeText, @NonNull AutoCompleteTextView lastDaysInput, @NonNull MstTextInputLayout daysDropdownLayout, @NonNull ImageView backIcon, @NonNull CheckBox pdfCheckBox, @NonNull MaterialCardView pdfCard, @NonNull TextView classText, @NonNull TextView titleText, @NonNull TextView availableReportsText, @NonNull TextView noteText, @NonNull LinearLayout reportFormatLayout, @NonNull TextView reportFormatText, @NonNull ComponentLinearLoadingBinding loadingLayout) {
+  public DownloadReportBottomsheetBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton downloadButton, @NonNull CheckBox csvCheckBox, @NonNull MaterialCardView csvCard, @NonNull TextInputEditText dateRangeInput, @NonNull MstTextInputLayout dateRangeLayout, @NonNull TextView dateRangeText, @NonNull AutoCompleteTextView lastDaysInput, @NonNull MstTextInputLayout daysDropdownLayout, @NonNull ImageView backIcon, @NonNull CheckBox pdfCheckBox, @NonNull MaterialCardView pdfCard, @NonNull TextView classText, @NonNull TextView titleText, @NonNull TextView availableReportsText, @NonNull TextView noteText, @NonNull LinearLayout reportFormatLayout, @NonNull TextView reportFormatText, @NonNull ComponentLinearLoadingBinding loadingLayout) {
     this.rootView = rootView;
     this.downloadButton = downloadButton;
     this.csvCheckBox = csvCheckBox;

@@ -49,7 +49,7 @@ public final class EditSessionBottomsheetBinding implements ViewBinding {
   @NonNull
   public final TextView tvThisSession;
 
-  private EditSessionBottomsheetBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnEdit, @NonNull CheckBox checkBoxAllSession, @NonNull CheckBox checkBoxThisSession, @NonNull ImageView ivBottomBack, @NonNull MaterialCardView mcAllSession, @NonNull MaterialCardView mcThisSession, @NonNull TextView tvAllSession, @NonNull TextView tvBottomTitle, @NonNull TextView tvMessage, @NonNull TextView tvThisSession) {
+  public EditSessionBottomsheetBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnEdit, @NonNull CheckBox checkBoxAllSession, @NonNull CheckBox checkBoxThisSession, @NonNull ImageView ivBottomBack, @NonNull MaterialCardView mcAllSession, @NonNull MaterialCardView mcThisSession, @NonNull TextView tvAllSession, @NonNull TextView tvBottomTitle, @NonNull TextView tvMessage, @NonNull TextView tvThisSession) {
     this.rootView = rootView;
     this.btnEdit = btnEdit;
     this.checkBoxAllSession = checkBoxAllSession;

@@ -41,7 +41,7 @@ public final class ExtendDeadlineBottomSheetBinding implements ViewBinding {
   @NonNull
   public final TextView tvTimeZone;
 
-  private ExtendDeadlineBottomSheetBinding(@NonNull NestedScrollView rootView, @NonNull MaterialButton btnContinue, @NonNull TextInputEditText etDeadline, @NonNull TextInputEditText etDeadlineTime, @NonNull TextInputEditText etTimeZone, @NonNull TextView tvBottomTitle, @NonNull TextView tvDeadline, @NonNull TextView tvDeadlineTime, @NonNull TextView tvTimeZone) {
+  public ExtendDeadlineBottomSheetBinding(@NonNull NestedScrollView rootView, @NonNull MaterialButton btnContinue, @NonNull TextInputEditText etDeadline, @NonNull TextInputEditText etDeadlineTime, @NonNull TextInputEditText etTimeZone, @NonNull TextView tvBottomTitle, @NonNull TextView tvDeadline, @NonNull TextView tvDeadlineTime, @NonNull TextView tvTimeZone) {
     this.rootView = rootView;
     this.btnContinue = btnContinue;
     this.etDeadline = etDeadline;

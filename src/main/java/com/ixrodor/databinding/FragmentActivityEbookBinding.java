@@ -60,7 +60,7 @@ public final class FragmentActivityEbookBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvSubjectName;
 
-  private FragmentActivityEbookBinding(@NonNull NestedScrollView rootView, @NonNull MstChip chipLite, @NonNull MstChip chipSubjectSummary, @NonNull ImageFilterView ifvStudent, @NonNull ImageView ivDropdownSubject, @NonNull ImageView ivIvyBack, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvActivityEbooks, @NonNull TextView tvEbooks, @NonNull AppCompatTextView tvIvyTitle, @NonNull TextView tvStudentName, @NonNull TextView tvStudentNickName, @NonNull AppCompatTextView tvSubjectDetail, @NonNull AppCompatTextView tvSubjectName) {
+  public FragmentActivityEbookBinding(@NonNull NestedScrollView rootView, @NonNull MstChip chipLite, @NonNull MstChip chipSubjectSummary, @NonNull ImageFilterView ifvStudent, @NonNull ImageView ivDropdownSubject, @NonNull ImageView ivIvyBack, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvActivityEbooks, @NonNull TextView tvEbooks, @NonNull AppCompatTextView tvIvyTitle, @NonNull TextView tvStudentName, @NonNull TextView tvStudentNickName, @NonNull AppCompatTextView tvSubjectDetail, @NonNull AppCompatTextView tvSubjectName) {
     this.rootView = rootView;
     this.chipLite = chipLite;
     this.chipSubjectSummary = chipSubjectSummary;

@@ -48,7 +48,7 @@ public final class FragmentActivityEbookChapterReportBinding implements ViewBind
   @NonNull
   public final TextView tvStudentNickName;
 
-  private FragmentActivityEbookChapterReportBinding(@NonNull NestedScrollView rootView, @NonNull MstChip chipLite, @NonNull ImageFilterView ifvStudent, @NonNull ImageView ivIvyBack, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvActivityEbooks, @NonNull TextView tvAccessReport, @NonNull AppCompatTextView tvIvyTitle, @NonNull TextView tvStudentName, @NonNull TextView tvStudentNickName) {
+  public FragmentActivityEbookChapterReportBinding(@NonNull NestedScrollView rootView, @NonNull MstChip chipLite, @NonNull ImageFilterView ifvStudent, @NonNull ImageView ivIvyBack, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvActivityEbooks, @NonNull TextView tvAccessReport, @NonNull AppCompatTextView tvIvyTitle, @NonNull TextView tvStudentName, @NonNull TextView tvStudentNickName) {
     this.rootView = rootView;
     this.chipLite = chipLite;
     this.ifvStudent = ifvStudent;

@@ -48,7 +48,7 @@ public final class FragmentActivityEbookChaptersBinding implements ViewBinding {
   @NonNull
   public final TextView tvStudentNickName;
 
-  private FragmentActivityEbookChaptersBinding(@NonNull NestedScrollView rootView, @NonNull MstChip chipLite, @NonNull ImageFilterView ifvStudent, @NonNull ImageView ivIvyBack, @NonNull RecyclerView rvChapters, @NonNull MstSearchBar searchChapters, @NonNull AppCompatTextView tvIvyTitle, @NonNull TextView tvResultNotFound, @NonNull TextView tvStudentName, @NonNull TextView tvStudentNickName) {
+  public FragmentActivityEbookChaptersBinding(@NonNull NestedScrollView rootView, @NonNull MstChip chipLite, @NonNull ImageFilterView ifvStudent, @NonNull ImageView ivIvyBack, @NonNull RecyclerView rvChapters, @NonNull MstSearchBar searchChapters, @NonNull AppCompatTextView tvIvyTitle, @NonNull TextView tvResultNotFound, @NonNull TextView tvStudentName, @NonNull TextView tvStudentNickName) {
     this.rootView = rootView;
     this.chipLite = chipLite;
     this.ifvStudent = ifvStudent;

@@ -65,7 +65,7 @@ public final class FragmentAddTutorCreditBinding implements ViewBinding {
   @NonNull
   public final PaymentMethodItemBinding melderelViewPackageBuy;
 
-  private FragmentAddTutorCreditBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnContinue, @NonNull ImageView ivBackButton, @NonNull ImageFilterView ivProfilePic, @NonNull MstTextInputLayout tilTutorCredits, @NonNull AutoCompleteTextView tvTutorCredits, @NonNull TextView tvAddCredits, @NonNull TextView tvAddTutorCredit, @NonNull TextView tvHowManyTutorCredit, @NonNull TextView tvPaymentType, @NonNull TextView tvRemaining, @NonNull TextView tvTutorCredit, @NonNull TextView tvUserEmail, @NonNull TextView tvUserName, @NonNull PaymentMethodItemBinding eSewaViewPackageBuy, @NonNull PaymentMethodItemBinding melderelViewPackageBuy) {
+  public FragmentAddTutorCreditBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnContinue, @NonNull ImageView ivBackButton, @NonNull ImageFilterView ivProfilePic, @NonNull MstTextInputLayout tilTutorCredits, @NonNull AutoCompleteTextView tvTutorCredits, @NonNull TextView tvAddCredits, @NonNull TextView tvAddTutorCredit, @NonNull TextView tvHowManyTutorCredit, @NonNull TextView tvPaymentType, @NonNull TextView tvRemaining, @NonNull TextView tvTutorCredit, @NonNull TextView tvUserEmail, @NonNull TextView tvUserName, @NonNull PaymentMethodItemBinding eSewaViewPackageBuy, @NonNull PaymentMethodItemBinding melderelViewPackageBuy) {
     this.rootView = rootView;
     this.btnContinue = btnContinue;
     this.ivBackButton = ivBackButton;

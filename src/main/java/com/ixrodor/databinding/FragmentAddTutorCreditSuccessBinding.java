@@ -55,7 +55,7 @@ public final class FragmentAddTutorCreditSuccessBinding implements ViewBinding {
   @NonNull
   public final TextView tvUserName;
 
-  private FragmentAddTutorCreditSuccessBinding(@NonNull ScrollView rootView, @NonNull Button btnOkay, @NonNull ConstraintLayout clMain, @NonNull ImageView ivBackButton, @NonNull RelativeLayout loadingLayout, @NonNull TextView tvCreditTopUpSuccess, @NonNull TextView tvCurrentTutorCredit, @NonNull TextView tvCurrentTutorCreditLabel, @NonNull TextView tvTitleBar, @NonNull TextView tvTutorCreditAdded, @NonNull TextView tvTutorCreditRedeemed, @NonNull TextView tvUserEmail, @NonNull TextView tvUserName) {
+  public FragmentAddTutorCreditSuccessBinding(@NonNull ScrollView rootView, @NonNull Button btnOkay, @NonNull ConstraintLayout clMain, @NonNull ImageView ivBackButton, @NonNull RelativeLayout loadingLayout, @NonNull TextView tvCreditTopUpSuccess, @NonNull TextView tvCurrentTutorCredit, @NonNull TextView tvCurrentTutorCreditLabel, @NonNull TextView tvTitleBar, @NonNull TextView tvTutorCreditAdded, @NonNull TextView tvTutorCreditRedeemed, @NonNull TextView tvUserEmail, @NonNull TextView tvUserName) {
     this.rootView = rootView;
     this.btnOkay = btnOkay;
     this.clMain = clMain;

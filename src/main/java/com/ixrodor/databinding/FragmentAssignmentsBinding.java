@@ -68,7 +68,7 @@ public final class FragmentAssignmentsBinding implements ViewBinding {
   @NonNull
   public final TextView tvOpenAssignments;
 
-  private FragmentAssignmentsBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnNewAssignment, @NonNull LinearLayout llMain, @NonNull MaterialCardView mcNoClosedAssignments, @NonNull MaterialCardView mcNoOpenAssignments, @NonNull MaterialCardView mcReport, @NonNull ProgressBar progressBar, @NonNull RecyclerViewComponent rvClosedAssignments, @NonNull RecyclerView rvOpenAssignments, @NonNull NestedScrollView svMain, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView tvClosedAssignments, @NonNull TextView tvNoCloseAssignments, @NonNull TextView tvNoNotice, @NonNull TextView tvNoOpenAssignments, @NonNull TextView tvOpenAssignments) {
+  public FragmentAssignmentsBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnNewAssignment, @NonNull LinearLayout llMain, @NonNull MaterialCardView mcNoClosedAssignments, @NonNull MaterialCardView mcNoOpenAssignments, @NonNull MaterialCardView mcReport, @NonNull ProgressBar progressBar, @NonNull RecyclerViewComponent rvClosedAssignments, @NonNull RecyclerView rvOpenAssignments, @NonNull NestedScrollView svMain, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView tvClosedAssignments, @NonNull TextView tvNoCloseAssignments, @NonNull TextView tvNoNotice, @NonNull TextView tvNoOpenAssignments, @NonNull TextView tvOpenAssignments) {
     this.rootView = rootView;
     this.btnNewAssignment = btnNewAssignment;
     this.llMain = llMain;

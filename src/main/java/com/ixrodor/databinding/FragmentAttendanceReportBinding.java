@@ -30,7 +30,7 @@ public final class FragmentAttendanceReportBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 vpAttendance;
 
-  private FragmentAttendanceReportBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBackButton, @NonNull TabLayout tlAttendance, @NonNull TextView tvAssignmentHead, @NonNull ViewPager2 vpAttendance) {
+  public FragmentAttendanceReportBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBackButton, @NonNull TabLayout tlAttendance, @NonNull TextView tvAssignmentHead, @NonNull ViewPager2 vpAttendance) {
     this.rootView = rootView;
     this.ivBackButton = ivBackButton;
     this.tlAttendance = tlAttendance;

@@ -30,7 +30,7 @@ public final class FragmentBelleVoBinding implements ViewBinding {
   @NonNull
   public final TextView tvNoReports;
 
-  private FragmentBelleVoBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnTakeEndOfLesson, @NonNull RecyclerView rvReportMastery, @NonNull SwipeRefreshLayout slBelleVo, @NonNull TextView tvNoReports) {
+  public FragmentBelleVoBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnTakeEndOfLesson, @NonNull RecyclerView rvReportMastery, @NonNull SwipeRefreshLayout slBelleVo, @NonNull TextView tvNoReports) {
     this.rootView = rootView;
     this.btnTakeEndOfLesson = btnTakeEndOfLesson;
     this.rvReportMastery = rvReportMastery;

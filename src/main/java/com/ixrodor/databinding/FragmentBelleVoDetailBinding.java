@@ -29,7 +29,7 @@ public final class FragmentBelleVoDetailBinding implements ViewBinding {
   @NonNull
   public final TextView tvPaymentTransactionTitle;
 
-  private FragmentBelleVoDetailBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivReportDetailBack, @NonNull RecyclerView rvMasteryList, @NonNull TextView tvNoStudents, @NonNull TextView tvPaymentTransactionTitle) {
+  public FragmentBelleVoDetailBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivReportDetailBack, @NonNull RecyclerView rvMasteryList, @NonNull TextView tvNoStudents, @NonNull TextView tvPaymentTransactionTitle) {
     this.rootView = rootView;
     this.ivReportDetailBack = ivReportDetailBack;
     this.rvMasteryList = rvMasteryList;

@@ -56,7 +56,7 @@ public final class FragmentBuyPackageBinding implements ViewBinding {
   @NonNull
   public final PaymentMethodItemBinding melderelViewPackageBuy;
 
-  private FragmentBuyPackageBinding(@NonNull ScrollView rootView, @NonNull MaterialButton btnContinuePayment, @NonNull ImageView ivPackageBuyBack, @NonNull TextView tvContactInfo, @NonNull TextView tvPackageBuyBack, @NonNull TextView tvPackageBuyPaymentMethod, @NonNull TextView tvPackageBuyPrice, @NonNull TextView tvPackageBuySummary, @NonNull TextView tvPackageBuyTitle, @NonNull TextView tvPackageSummary, @NonNull TextView tvTotalPrice, @NonNull PaymentMethodItemBinding eSewaViewPackageBuy, @NonNull PaymentMethodItemBinding fonePayViewPackageBuy, @NonNull PaymentMethodItemBinding melderelViewPackageBuy) {
+  public FragmentBuyPackageBinding(@NonNull ScrollView rootView, @NonNull MaterialButton btnContinuePayment, @NonNull ImageView ivPackageBuyBack, @NonNull TextView tvContactInfo, @NonNull TextView tvPackageBuyBack, @NonNull TextView tvPackageBuyPaymentMethod, @NonNull TextView tvPackageBuyPrice, @NonNull TextView tvPackageBuySummary, @NonNull TextView tvPackageBuyTitle, @NonNull TextView tvPackageSummary, @NonNull TextView tvTotalPrice, @NonNull PaymentMethodItemBinding eSewaViewPackageBuy, @NonNull PaymentMethodItemBinding fonePayViewPackageBuy, @NonNull PaymentMethodItemBinding melderelViewPackageBuy) {
     this.rootView = rootView;
     this.btnContinuePayment = btnContinuePayment;
     this.ivPackageBuyBack = ivPackageBuyBack;

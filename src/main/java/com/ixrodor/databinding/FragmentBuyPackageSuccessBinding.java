@@ -47,7 +47,7 @@ public final class FragmentBuyPackageSuccessBinding implements ViewBinding {
   @NonNull
   public final BonusPackageReceivedBinding ilBonusPackage;
 
-  private FragmentBuyPackageSuccessBinding(@NonNull ScrollView rootView, @NonNull Button btnPackageBuySuccessOkay, @NonNull ConstraintLayout clMain, @NonNull ImageView ivPackageBuySuccessBack, @NonNull RelativeLayout loadingLayout, @NonNull RecyclerView rvBuyPackageSuccess, @NonNull TextView tvPackageBuySuccessTitle, @NonNull TextView tvPurchaseBuySuccessDescription, @NonNull TextView tvYouHaveReceived, @NonNull BonusPackageReceivedBinding ilBonusPackage) {
+  public FragmentBuyPackageSuccessBinding(@NonNull ScrollView rootView, @NonNull Button btnPackageBuySuccessOkay, @NonNull ConstraintLayout clMain, @NonNull ImageView ivPackageBuySuccessBack, @NonNull RelativeLayout loadingLayout, @NonNull RecyclerView rvBuyPackageSuccess, @NonNull TextView tvPackageBuySuccessTitle, @NonNull TextView tvPurchaseBuySuccessDescription, @NonNull TextView tvYouHaveReceived, @NonNull BonusPackageReceivedBinding ilBonusPackage) {
     this.rootView = rootView;
     this.btnPackageBuySuccessOkay = btnPackageBuySuccessOkay;
     this.clMain = clMain;

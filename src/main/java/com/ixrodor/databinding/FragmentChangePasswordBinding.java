@@ -46,7 +46,7 @@ public final class FragmentChangePasswordBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitleBar;
 
-  private FragmentChangePasswordBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnSave, @NonNull TextInputEditText etConfirmPassword, @NonNull TextInputEditText etNewPassword, @NonNull TextInputEditText etOldPassword, @NonNull ImageView ivBackButton, @NonNull MstTextInputLayout tilConfirmPassword, @NonNull MstTextInputLayout tilNewPassword, @NonNull MstTextInputLayout tilOldPassword, @NonNull TextView tvTitleBar) {
+  public FragmentChangePasswordBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnSave, @NonNull TextInputEditText etConfirmPassword, @NonNull TextInputEditText etNewPassword, @NonNull TextInputEditText etOldPassword, @NonNull ImageView ivBackButton, @NonNull MstTextInputLayout tilConfirmPassword, @NonNull MstTextInputLayout tilNewPassword, @NonNull MstTextInputLayout tilOldPassword, @NonNull TextView tvTitleBar) {
     this.rootView = rootView;
     this.btnSave = btnSave;
     this.etConfirmPassword = etConfirmPassword;

@@ -59,7 +59,7 @@ public final class FragmentChapterBinding implements ViewBinding {
   @NonNull
   public final TextView tvSubjectSpinner;
 
-  private FragmentChapterBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBackButton, @NonNull ImageView ivSubjectSpinner, @NonNull ProgressBar pbClass, @NonNull ProgressBar pbSubject, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvChapters, @NonNull AppCompatSpinner spinnerClass, @NonNull AppCompatSpinner spinnerSubject, @NonNull NestedScrollView svMain, @NonNull TextView tvChapterTitle, @NonNull TextView tvClassSpinner, @NonNull TextView tvHead, @NonNull TextView tvSubjectSpinner) {
+  public FragmentChapterBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBackButton, @NonNull ImageView ivSubjectSpinner, @NonNull ProgressBar pbClass, @NonNull ProgressBar pbSubject, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvChapters, @NonNull AppCompatSpinner spinnerClass, @NonNull AppCompatSpinner spinnerSubject, @NonNull NestedScrollView svMain, @NonNull TextView tvChapterTitle, @NonNull TextView tvClassSpinner, @NonNull TextView tvHead, @NonNull TextView tvSubjectSpinner) {
     this.rootView = rootView;
     this.ivBackButton = ivBackButton;
     this.ivSubjectSpinner = ivSubjectSpinner;

@@ -51,7 +51,7 @@ public final class FragmentChapterReportBinding implements ViewBinding {
   @NonNull
   public final TextView tvStudentNickName;
 
-  private FragmentChapterReportBinding(@NonNull ConstraintLayout rootView, @NonNull MstChip chipLite, @NonNull CardView cvProfile, @NonNull ImageFilterView ifvStudent, @NonNull ImageView ivBackChapterReport, @NonNull RecyclerView rvChapterReport, @NonNull MstSearchBar searchVideos, @NonNull TextView tvChapterReportTitle, @NonNull TextView tvResultNotFound, @NonNull TextView tvStudentName, @NonNull TextView tvStudentNickName) {
+  public FragmentChapterReportBinding(@NonNull ConstraintLayout rootView, @NonNull MstChip chipLite, @NonNull CardView cvProfile, @NonNull ImageFilterView ifvStudent, @NonNull ImageView ivBackChapterReport, @NonNull RecyclerView rvChapterReport, @NonNull MstSearchBar searchVideos, @NonNull TextView tvChapterReportTitle, @NonNull TextView tvResultNotFound, @NonNull TextView tvStudentName, @NonNull TextView tvStudentNickName) {
     this.rootView = rootView;
     this.chipLite = chipLite;
     this.cvProfile = cvProfile;

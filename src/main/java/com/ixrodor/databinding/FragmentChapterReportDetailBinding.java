@@ -64,7 +64,7 @@ public final class FragmentChapterReportDetailBinding implements ViewBinding {
   @NonNull
   public final TextView tvStudentNickName;
 
-  private FragmentChapterReportDetailBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnWatchVideo, @NonNull MstChip chipLite, @NonNull CardView cvProfile, @NonNull MaterialDivider dividerChapterReportBottom, @NonNull ImageFilterView ifvStudent, @NonNull ImageView ivBackChapterReport, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvReportMastery, @NonNull SwipeRefreshLayout swipeRefreshReportMastery, @NonNull AppCompatTextView tvChapterReportTitle, @NonNull TextView tvNoDiagnosticReport, @NonNull TextView tvStudentName, @NonNull TextView tvStudentNickName) {
+  public FragmentChapterReportDetailBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnWatchVideo, @NonNull MstChip chipLite, @NonNull CardView cvProfile, @NonNull MaterialDivider dividerChapterReportBottom, @NonNull ImageFilterView ifvStudent, @NonNull ImageView ivBackChapterReport, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvReportMastery, @NonNull SwipeRefreshLayout swipeRefreshReportMastery, @NonNull AppCompatTextView tvChapterReportTitle, @NonNull TextView tvNoDiagnosticReport, @NonNull TextView tvStudentName, @NonNull TextView tvStudentNickName) {
     this.rootView = rootView;
     this.btnWatchVideo = btnWatchVideo;
     this.chipLite = chipLite;

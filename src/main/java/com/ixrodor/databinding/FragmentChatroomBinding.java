@@ -18,7 +18,7 @@ public final class FragmentChatroomBinding implements ViewBinding {
   @NonNull
   public final ComposeView cvChatroom;
 
-  private FragmentChatroomBinding(@NonNull ConstraintLayout rootView, @NonNull ComposeView cvChatroom) {
+  public FragmentChatroomBinding(@NonNull ConstraintLayout rootView, @NonNull ComposeView cvChatroom) {
     this.rootView = rootView;
     this.cvChatroom = cvChatroom;
   }

@@ -60,7 +60,7 @@ public final class FragmentChildAssignmentBinding implements ViewBinding {
   @NonNull
   public final TextView textView;
 
-  private FragmentChildAssignmentBinding(@NonNull ConstraintLayout rootView, @NonNull MstChip chip, @NonNull TextView fifthTextView, @NonNull ImageFilterView imageFilterView, @NonNull ImageView ivBackButton, @NonNull ImageView ivDropdownSubject, @NonNull LinearLayout noAssignmentSessions, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvAssignments, @NonNull TextView secondTextView, @NonNull TextView sixthTextView, @NonNull TextView seventhTextView, @NonNull TextView thirdTextView, @NonNull TextView textView) {
+  public FragmentChildAssignmentBinding(@NonNull ConstraintLayout rootView, @NonNull MstChip chip, @NonNull TextView fifthTextView, @NonNull ImageFilterView imageFilterView, @NonNull ImageView ivBackButton, @NonNull ImageView ivDropdownSubject, @NonNull LinearLayout noAssignmentSessions, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvAssignments, @NonNull TextView secondTextView, @NonNull TextView sixthTextView, @NonNull TextView seventhTextView, @NonNull TextView thirdTextView, @NonNull TextView textView) {
     this.rootView = rootView;
     this.chip = chip;
     this.fifthTextView = fifthTextView;

@@ -38,7 +38,7 @@ public final class FragmentClassroomTeacherContentBinding implements ViewBinding
   @NonNull
   public final TextView tvNoResourceClass;
 
-  private FragmentClassroomTeacherContentBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout llNoResource, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvTeacherContents, @NonNull NestedScrollView svMain, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView tvNoResourceClass) {
+  public FragmentClassroomTeacherContentBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout llNoResource, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvTeacherContents, @NonNull NestedScrollView svMain, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView tvNoResourceClass) {
     this.rootView = rootView;
     this.llNoResource = llNoResource;
     this.progressBar = progressBar;

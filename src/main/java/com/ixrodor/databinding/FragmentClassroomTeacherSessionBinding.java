@@ -53,7 +53,7 @@ public final class FragmentClassroomTeacherSessionBinding implements ViewBinding
   @NonNull
   public final TextView tvTeacherCreatesSessions;
 
-  private FragmentClassroomTeacherSessionBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnNewSession, @NonNull MstDateTab dateTab, @NonNull ImageView ivCalendarSessions, @NonNull MaterialCardView mcReport, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvTeacherSessions, @NonNull SwipeRefreshLayout slTeacherSession, @NonNull NestedScrollView svMain, @NonNull TextView tvNoClassesSessions, @NonNull TextView tvTeacherCreatesSessions) {
+  public FragmentClassroomTeacherSessionBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnNewSession, @NonNull MstDateTab dateTab, @NonNull ImageView ivCalendarSessions, @NonNull MaterialCardView mcReport, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvTeacherSessions, @NonNull SwipeRefreshLayout slTeacherSession, @NonNull NestedScrollView svMain, @NonNull TextView tvNoClassesSessions, @NonNull TextView tvTeacherCreatesSessions) {
     this.rootView = rootView;
     this.btnNewSession = btnNewSession;
     this.dateTab = dateTab;

@@ -69,7 +69,7 @@ public final class FragmentConfirmSessionBinding implements ViewBinding {
   @NonNull
   public final TextView tvSessionRepeat;
 
-  private FragmentConfirmSessionBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnSubmit, @NonNull ConstraintLayout clMain, @NonNull ImageView ivBackButton, @NonNull ProgressBar progressBar, @NonNull TextView tvLink, @NonNull TextView tvLinkNote, @NonNull TextView tvPasscodeLabel, @NonNull TextView tvReceivers, @NonNull TextView tvReceiversHead, @NonNull TextView tvRepeatDays, @NonNull TextView tvSessionDate, @NonNull TextView tvSessionHead, @NonNull TextView tvSessionLink, @NonNull TextView tvSessionMessage, @NonNull TextView tvSessionName, @NonNull TextView tvSessionNameLabel, @NonNull TextView tvSessionRepeat) {
+  public FragmentConfirmSessionBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnSubmit, @NonNull ConstraintLayout clMain, @NonNull ImageView ivBackButton, @NonNull ProgressBar progressBar, @NonNull TextView tvLink, @NonNull TextView tvLinkNote, @NonNull TextView tvPasscodeLabel, @NonNull TextView tvReceivers, @NonNull TextView tvReceiversHead, @NonNull TextView tvRepeatDays, @NonNull TextView tvSessionDate, @NonNull TextView tvSessionHead, @NonNull TextView tvSessionLink, @NonNull TextView tvSessionMessage, @NonNull TextView tvSessionName, @NonNull TextView tvSessionNameLabel, @NonNull TextView tvSessionRepeat) {
     this.rootView = rootView;
     this.btnSubmit = btnSubmit;
     this.clMain = clMain;

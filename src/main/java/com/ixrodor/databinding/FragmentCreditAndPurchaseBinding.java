@@ -44,7 +44,7 @@ public final class FragmentCreditAndPurchaseBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 vpCreditAndPurchase;
 
-  private FragmentCreditAndPurchaseBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBackButtonCredit, @NonNull LineChart lineChartCreditHistory, @NonNull ProgressBar progressBarChar, @NonNull TabLayout tlCreditAndPurchase, @NonNull TextView tvCreditListing, @NonNull TextView tvCreditUsage, @NonNull TextView textView5, @NonNull ViewPager2 vpCreditAndPurchase) {
+  public FragmentCreditAndPurchaseBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBackButtonCredit, @NonNull LineChart lineChartCreditHistory, @NonNull ProgressBar progressBarChar, @NonNull TabLayout tlCreditAndPurchase, @NonNull TextView tvCreditListing, @NonNull TextView tvCreditUsage, @NonNull TextView textView5, @NonNull ViewPager2 vpCreditAndPurchase) {
     this.rootView = rootView;
     this.ivBackButtonCredit = ivBackButtonCredit;
     this.lineChartCreditHistory = lineChartCreditHistory;

@@ -32,7 +32,7 @@ public final class FragmentCreditHistoryBinding implements ViewBinding {
   @NonNull
   public final TextView tvTutorCreditCreditHistory;
 
-  private FragmentCreditHistoryBinding(@NonNull ConstraintLayout rootView, @NonNull ProgressBar progressBarCreditHistory, @NonNull RecyclerView rvCreditsCreditHistory, @NonNull TextView tvNoPurchaseHistoryFound, @NonNull TextView tvRemarksCreditHistory, @NonNull TextView tvTutorCreditCreditHistory) {
+  public FragmentCreditHistoryBinding(@NonNull ConstraintLayout rootView, @NonNull ProgressBar progressBarCreditHistory, @NonNull RecyclerView rvCreditsCreditHistory, @NonNull TextView tvNoPurchaseHistoryFound, @NonNull TextView tvRemarksCreditHistory, @NonNull TextView tvTutorCreditCreditHistory) {
     this.rootView = rootView;
     this.progressBarCreditHistory = progressBarCreditHistory;
     this.rvCreditsCreditHistory = rvCreditsCreditHistory;

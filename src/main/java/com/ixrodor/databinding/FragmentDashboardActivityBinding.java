@@ -36,7 +36,7 @@ public final class FragmentDashboardActivityBinding implements ViewBinding {
   @NonNull
   public final TextView tvBottomTitle;
 
-  private FragmentDashboardActivityBinding(@NonNull NestedScrollView rootView, @NonNull MaterialButton btnClose, @NonNull MaterialCheckBox cbActivityShow, @NonNull MstVideoPlayer mstVideoPlayer, @NonNull TextView tvActivityOnPlatformInfo, @NonNull TextView tvActivityShow, @NonNull TextView tvBottomTitle) {
+  public FragmentDashboardActivityBinding(@NonNull NestedScrollView rootView, @NonNull MaterialButton btnClose, @NonNull MaterialCheckBox cbActivityShow, @NonNull MstVideoPlayer mstVideoPlayer, @NonNull TextView tvActivityOnPlatformInfo, @NonNull TextView tvActivityShow, @NonNull TextView tvBottomTitle) {
     this.rootView = rootView;
     this.btnClose = btnClose;
     this.cbActivityShow = cbActivityShow;

@@ -36,7 +36,7 @@ public final class FragmentDashboardActivityClassroomBinding implements ViewBind
   @NonNull
   public final TextView tvClassroomShow;
 
-  private FragmentDashboardActivityClassroomBinding(@NonNull NestedScrollView rootView, @NonNull MaterialButton btnClose, @NonNull MaterialCheckBox cbLearnShow, @NonNull MstVideoPlayer mstVideoPlayer, @NonNull TextView tvActivityInClassroomInfo, @NonNull TextView tvBottomTitle, @NonNull TextView tvClassroomShow) {
+  public FragmentDashboardActivityClassroomBinding(@NonNull NestedScrollView rootView, @NonNull MaterialButton btnClose, @NonNull MaterialCheckBox cbLearnShow, @NonNull MstVideoPlayer mstVideoPlayer, @NonNull TextView tvActivityInClassroomInfo, @NonNull TextView tvBottomTitle, @NonNull TextView tvClassroomShow) {
     this.rootView = rootView;
     this.btnClose = btnClose;
     this.cbLearnShow = cbLearnShow;

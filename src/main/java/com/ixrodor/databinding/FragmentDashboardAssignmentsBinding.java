@@ -43,7 +43,7 @@ public final class FragmentDashboardAssignmentsBinding implements ViewBinding {
   @NonNull
   public final TextView tvBottomTitle;
 
-  private FragmentDashboardAssignmentsBinding(@NonNull NestedScrollView rootView, @NonNull MaterialButton btnClose, @NonNull MaterialCheckBox cbAssignmentShow, @NonNull ImageView ivBottomIcon, @NonNull MstVideoPlayer mstVideoPlayer, @NonNull TextView tvAssignmentFirstDescription, @NonNull TextView tvAssignmentSecondDescription, @NonNull TextView tvAssignmentShow, @NonNull TextView tvBottomTitle) {
+  public FragmentDashboardAssignmentsBinding(@NonNull NestedScrollView rootView, @NonNull MaterialButton btnClose, @NonNull MaterialCheckBox cbAssignmentShow, @NonNull ImageView ivBottomIcon, @NonNull MstVideoPlayer mstVideoPlayer, @NonNull TextView tvAssignmentFirstDescription, @NonNull TextView tvAssignmentSecondDescription, @NonNull TextView tvAssignmentShow, @NonNull TextView tvBottomTitle) {
     this.rootView = rootView;
     this.btnClose = btnClose;
     this.cbAssignmentShow = cbAssignmentShow;

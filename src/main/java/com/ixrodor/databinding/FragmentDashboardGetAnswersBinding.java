@@ -40,7 +40,7 @@ public final class FragmentDashboardGetAnswersBinding implements ViewBinding {
   @NonNull
   public final GetAnswersItemBinding cvAnswerSecondItem;
 
-  private FragmentDashboardGetAnswersBinding(@NonNull NestedScrollView rootView, @NonNull MaterialButton btnClose, @NonNull TextView tvAnswerDescription, @NonNull TextView tvAnswerImportant, @NonNull TextView tvAnswerInfo, @NonNull TextView tvAnswerQuestion, @NonNull TextView tvBottomTitle, @NonNull GetAnswersItemBinding cvAnswerFirstItem, @NonNull GetAnswersItemBinding cvAnswerSecondItem) {
+  public FragmentDashboardGetAnswersBinding(@NonNull NestedScrollView rootView, @NonNull MaterialButton btnClose, @NonNull TextView tvAnswerDescription, @NonNull TextView tvAnswerImportant, @NonNull TextView tvAnswerInfo, @NonNull TextView tvAnswerQuestion, @NonNull TextView tvBottomTitle, @NonNull GetAnswersItemBinding cvAnswerFirstItem, @NonNull GetAnswersItemBinding cvAnswerSecondItem) {
     this.rootView = rootView;
     this.btnClose = btnClose;
     this.tvAnswerDescription = tvAnswerDescription;

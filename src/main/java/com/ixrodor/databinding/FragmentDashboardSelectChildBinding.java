@@ -32,7 +32,7 @@ public final class FragmentDashboardSelectChildBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rvSelectChild;
 
-  private FragmentDashboardSelectChildBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnContinue, @NonNull TextView tvAddChildAccount, @NonNull TextView tvBottomTitle, @NonNull TextView tvSelectChildProfile, @NonNull RecyclerView rvSelectChild) {
+  public FragmentDashboardSelectChildBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnContinue, @NonNull TextView tvAddChildAccount, @NonNull TextView tvBottomTitle, @NonNull TextView tvSelectChildProfile, @NonNull RecyclerView rvSelectChild) {
     this.rootView = rootView;
     this.btnContinue = btnContinue;
     this.tvAddChildAccount = tvAddChildAccount;

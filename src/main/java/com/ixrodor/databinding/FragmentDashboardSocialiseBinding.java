@@ -51,7 +51,7 @@ public final class FragmentDashboardSocialiseBinding implements ViewBinding {
   @NonNull
   public final TextView tvTestSecondInfo;
 
-  private FragmentDashboardSocialiseBinding(@NonNull NestedScrollView rootView, @NonNull MaterialButton btnClose, @NonNull MstChip chipSocialise, @NonNull MaterialCardView cvSocialiseFirst, @NonNull MaterialCardView cvSocialiseSecond, @NonNull TextView tvBottomTitle, @NonNull TextView tvSocialiseClickHere, @NonNull TextView tvSocialiseFirstTitle, @NonNull TextView tvSocialiseSecondDownload, @NonNull TextView tvSocialiseSecondTitle, @NonNull TextView tvTestFirstInfo, @NonNull TextView tvTestSecondInfo) {
+  public FragmentDashboardSocialiseBinding(@NonNull NestedScrollView rootView, @NonNull MaterialButton btnClose, @NonNull MstChip chipSocialise, @NonNull MaterialCardView cvSocialiseFirst, @NonNull MaterialCardView cvSocialiseSecond, @NonNull TextView tvBottomTitle, @NonNull TextView tvSocialiseClickHere, @NonNull TextView tvSocialiseFirstTitle, @NonNull TextView tvSocialiseSecondDownload, @NonNull TextView tvSocialiseSecondTitle, @NonNull TextView tvTestFirstInfo, @NonNull TextView tvTestSecondInfo) {
     this.rootView = rootView;
     this.btnClose = btnClose;
     this.chipSocialise = chipSocialise;

@@ -46,7 +46,7 @@ public final class FragmentDashboardTestYourselfBinding implements ViewBinding {
   @NonNull
   public final MaterialCardView cvTestFirst;
 
-  private FragmentDashboardTestYourselfBinding(@NonNull NestedScrollView rootView, @NonNull MaterialButton btnClose, @NonNull MstChip chipTestYourself, @NonNull ImageView ivBottomIcon, @NonNull TextView tvBottomTitle, @NonNull TextView tvTestFirstInfo, @NonNull TextView tvTestFirstTitle, @NonNull TextView tvTestSecondInfo, @NonNull TextView tvTestSecondTitle, @NonNull MaterialCardView cvTestFirst) {
+  public FragmentDashboardTestYourselfBinding(@NonNull NestedScrollView rootView, @NonNull MaterialButton btnClose, @NonNull MstChip chipTestYourself, @NonNull ImageView ivBottomIcon, @NonNull TextView tvBottomTitle, @NonNull TextView tvTestFirstInfo, @NonNull TextView tvTestFirstTitle, @NonNull TextView tvTestSecondInfo, @NonNull TextView tvTestSecondTitle, @NonNull MaterialCardView cvTestFirst) {
     this.rootView = rootView;
     this.btnClose = btnClose;
     this.chipTestYourself = chipTestYourself;

@@ -48,7 +48,7 @@ public final class FragmentDashboardTestYourselfSubjectsBinding implements ViewB
   @NonNull
   public final ComponentLinearLoadingBinding loadingBinding;
 
-  private FragmentDashboardTestYourselfSubjectsBinding(@NonNull NestedScrollView rootView, @NonNull MaterialButton firstButton, @NonNull MaterialButton secondButton, @NonNull ImageView secondImageView, @NonNull ImageView thirdImageView, @NonNull ImageView fourthImageView, @NonNull RecyclerView recyclerView, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView captionText, @NonNull ComponentLinearLoadingBinding loadingBinding) {
+  public FragmentDashboardTestYourselfSubjectsBinding(@NonNull NestedScrollView rootView, @NonNull MaterialButton firstButton, @NonNull MaterialButton secondButton, @NonNull ImageView secondImageView, @NonNull ImageView thirdImageView, @NonNull ImageView fourthImageView, @NonNull RecyclerView recyclerView, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView captionText, @NonNull ComponentLinearLoadingBinding loadingBinding) {
     this.rootView = rootView;
     this.firstButton = firstButton;
     this.secondButton = secondButton;

@@ -46,7 +46,7 @@ public final class FragmentDashboardTestYourselfTutorialBinding implements ViewB
   @NonNull
   public final TextView tvTestThirdDescription;
 
-  private FragmentDashboardTestYourselfTutorialBinding(@NonNull NestedScrollView rootView, @NonNull MaterialButton btnClose, @NonNull MaterialCheckBox cbTestShow, @NonNull ImageView ivBottomIcon, @NonNull MstVideoPlayer mstVideoPlayer, @NonNull TextView tvBottomTitle, @NonNull TextView tvTestFirstDescription, @NonNull TextView tvTestSecondDescription, @NonNull TextView tvTestShow, @NonNull TextView tvTestThirdDescription) {
+  public FragmentDashboardTestYourselfTutorialBinding(@NonNull NestedScrollView rootView, @NonNull MaterialButton btnClose, @NonNull MaterialCheckBox cbTestShow, @NonNull ImageView ivBottomIcon, @NonNull MstVideoPlayer mstVideoPlayer, @NonNull TextView tvBottomTitle, @NonNull TextView tvTestFirstDescription, @NonNull TextView tvTestSecondDescription, @NonNull TextView tvTestShow, @NonNull TextView tvTestThirdDescription) {
     this.rootView = rootView;
     this.btnClose = btnClose;
     this.cbTestShow = cbTestShow;

@@ -41,7 +41,7 @@ public final class FragmentDeleteAccountBinding implements ViewBinding {
   @NonNull
   public final TextView tvYouWillLose;
 
-  private FragmentDeleteAccountBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnBackToAccount, @NonNull MaterialButton btnContinue, @NonNull ImageView ivBackButton, @NonNull TextView tvDeleteAccount, @NonNull TextView tvDeleteConfirmation, @NonNull TextView tvIrreversibleDelete, @NonNull TextView tvYouAreAboutToDelete, @NonNull TextView tvYouWillLose) {
+  public FragmentDeleteAccountBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnBackToAccount, @NonNull MaterialButton btnContinue, @NonNull ImageView ivBackButton, @NonNull TextView tvDeleteAccount, @NonNull TextView tvDeleteConfirmation, @NonNull TextView tvIrreversibleDelete, @NonNull TextView tvYouAreAboutToDelete, @NonNull TextView tvYouWillLose) {
     this.rootView = rootView;
     this.btnBackToAccount = btnBackToAccount;
     this.btnContinue = btnContinue;

@@ -40,7 +40,7 @@ public final class FragmentDeleteConfirmBinding implements ViewBinding {
   @NonNull
   public final ImageView ivBackButton;
 
-  private FragmentDeleteConfirmBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnDelete, @NonNull TextInputEditText etOldPassword, @NonNull MstTextInputLayout tilPassword, @NonNull TextView tvDeleteAccount, @NonNull TextView tvEnterPassword, @NonNull TextView tvEnterYourPassword, @NonNull ImageView ivBackButton) {
+  public FragmentDeleteConfirmBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnDelete, @NonNull TextInputEditText etOldPassword, @NonNull MstTextInputLayout tilPassword, @NonNull TextView tvDeleteAccount, @NonNull TextView tvEnterPassword, @NonNull TextView tvEnterYourPassword, @NonNull ImageView ivBackButton) {
     this.rootView = rootView;
     this.btnDelete = btnDelete;
     this.etOldPassword = etOldPassword;

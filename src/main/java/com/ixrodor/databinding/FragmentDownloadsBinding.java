@@ -46,7 +46,7 @@ public final class FragmentDownloadsBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
-  private FragmentDownloadsBinding(@NonNull NestedScrollView rootView, @NonNull NestedScrollView scrollView, @NonNull ImageView firstImageView, @NonNull ImageView secondImageView, @NonNull ComponentLowStorageBinding lowStorageBinding, @NonNull RelativeLayout errorContainer, @NonNull TabLayout tabLayout, @NonNull TextView textView, @NonNull TextView textView2, @NonNull ViewPager2 viewPager) {
+  public FragmentDownloadsBinding(@NonNull NestedScrollView rootView, @NonNull NestedScrollView scrollView, @NonNull ImageView firstImageView, @NonNull ImageView secondImageView, @NonNull ComponentLowStorageBinding lowStorageBinding, @NonNull RelativeLayout errorContainer, @NonNull TabLayout tabLayout, @NonNull TextView textView, @NonNull TextView textView2, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.scrollView = scrollView;
     this.firstImageView = firstImageView;

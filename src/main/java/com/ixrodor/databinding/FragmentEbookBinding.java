@@ -18,7 +18,7 @@ public final class FragmentEbookBinding implements ViewBinding {
   @NonNull
   public final ComposeView cvEbook;
 
-  private FragmentEbookBinding(@NonNull ConstraintLayout rootView, @NonNull ComposeView cvEbook) {
+  public FragmentEbookBinding(@NonNull ConstraintLayout rootView, @NonNull ComposeView cvEbook) {
     this.rootView = rootView;
     this.cvEbook = cvEbook;
   }

@@ -18,7 +18,7 @@ public final class FragmentEbookDetailBinding implements ViewBinding {
   @NonNull
   public final ComposeView cvEbookDetail;
 
-  private FragmentEbookDetailBinding(@NonNull ConstraintLayout rootView, @NonNull ComposeView cvEbookDetail) {
+  public FragmentEbookDetailBinding(@NonNull ConstraintLayout rootView, @NonNull ComposeView cvEbookDetail) {
     this.rootView = rootView;
     this.cvEbookDetail = cvEbookDetail;
   }

@@ -45,7 +45,7 @@ public final class FragmentEbookDownloadsBinding implements ViewBinding {
   @NonNull
   public final TextView tvResultNotFound;
 
-  private FragmentEbookDownloadsBinding(@NonNull NestedScrollView rootView, @NonNull MaterialButton btnGoToSubjects, @NonNull ConstraintLayout clEbookDownloads, @NonNull LinearLayout llNoDownloads, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvEbookDownloads, @NonNull MstSearchBar searchDownloads, @NonNull TextView tvNoEbooks, @NonNull TextView tvResultNotFound) {
+  public FragmentEbookDownloadsBinding(@NonNull NestedScrollView rootView, @NonNull MaterialButton btnGoToSubjects, @NonNull ConstraintLayout clEbookDownloads, @NonNull LinearLayout llNoDownloads, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvEbookDownloads, @NonNull MstSearchBar searchDownloads, @NonNull TextView tvNoEbooks, @NonNull TextView tvResultNotFound) {
     this.rootView = rootView;
     this.btnGoToSubjects = btnGoToSubjects;
     this.clEbookDownloads = clEbookDownloads;

@@ -39,7 +39,7 @@ public final class FragmentEbookReaderBinding implements ViewBinding {
   @NonNull
   public final TextView tvEbookReaderShow;
 
-  private FragmentEbookReaderBinding(@NonNull NestedScrollView rootView, @NonNull MaterialButton btnClose, @NonNull MaterialCheckBox cbEbookReader, @NonNull MstVideoPlayer mstVideoPlayer, @NonNull TextView tvBottomTitle, @NonNull TextView tvEbookReaderFirstDescription, @NonNull TextView tvEbookReaderSecondDescription, @NonNull TextView tvEbookReaderShow) {
+  public FragmentEbookReaderBinding(@NonNull NestedScrollView rootView, @NonNull MaterialButton btnClose, @NonNull MaterialCheckBox cbEbookReader, @NonNull MstVideoPlayer mstVideoPlayer, @NonNull TextView tvBottomTitle, @NonNull TextView tvEbookReaderFirstDescription, @NonNull TextView tvEbookReaderSecondDescription, @NonNull TextView tvEbookReaderShow) {
     this.rootView = rootView;
     this.btnClose = btnClose;
     this.cbEbookReader = cbEbookReader;

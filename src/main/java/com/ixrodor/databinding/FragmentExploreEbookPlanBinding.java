@@ -18,7 +18,7 @@ public final class FragmentExploreEbookPlanBinding implements ViewBinding {
   @NonNull
   public final ComposeView cvEbookExplorePlan;
 
-  private FragmentExploreEbookPlanBinding(@NonNull ConstraintLayout rootView, @NonNull ComposeView cvEbookExplorePlan) {
+  public FragmentExploreEbookPlanBinding(@NonNull ConstraintLayout rootView, @NonNull ComposeView cvEbookExplorePlan) {
     this.rootView = rootView;
     this.cvEbookExplorePlan = cvEbookExplorePlan;
   }

@@ -51,7 +51,7 @@ public final class FragmentInteractiveVideoBinding implements ViewBinding {
   @NonNull
   public final TextView tvSubjectName;
 
-  private FragmentInteractiveVideoBinding(@NonNull ConstraintLayout rootView, @NonNull MstChip chipSubjectSummary, @NonNull ConstraintLayout clSubjectDetail, @NonNull View dividerContinueWatching, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvChapters, @NonNull RecyclerView rvContinueWatching, @NonNull TextView tvChapters, @NonNull TextView tvContinueWatching, @NonNull TextView tvNoSubjectData, @NonNull TextView tvSubjectDetail, @NonNull TextView tvSubjectName) {
+  public FragmentInteractiveVideoBinding(@NonNull ConstraintLayout rootView, @NonNull MstChip chipSubjectSummary, @NonNull ConstraintLayout clSubjectDetail, @NonNull View dividerContinueWatching, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvChapters, @NonNull RecyclerView rvContinueWatching, @NonNull TextView tvChapters, @NonNull TextView tvContinueWatching, @NonNull TextView tvNoSubjectData, @NonNull TextView tvSubjectDetail, @NonNull TextView tvSubjectName) {
     this.rootView = rootView;
     this.chipSubjectSummary = chipSubjectSummary;
     this.clSubjectDetail = clSubjectDetail;

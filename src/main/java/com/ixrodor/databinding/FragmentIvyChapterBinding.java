@@ -26,7 +26,7 @@ public final class FragmentIvyChapterBinding implements ViewBinding {
   @NonNull
   public final TextView tvIvyChapterTitle;
 
-  private FragmentIvyChapterBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivIvyChapterBack, @NonNull RecyclerView rvIvyChapter, @NonNull TextView tvIvyChapterTitle) {
+  public FragmentIvyChapterBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivIvyChapterBack, @NonNull RecyclerView rvIvyChapter, @NonNull TextView tvIvyChapterTitle) {
     this.rootView = rootView;
     this.ivIvyChapterBack = ivIvyChapterBack;
     this.rvIvyChapter = rvIvyChapter;

@@ -45,7 +45,7 @@ public final class FragmentIvyDownloadsBinding implements ViewBinding {
   @NonNull
   public final TextView tvYouHaveNoDownloads;
 
-  private FragmentIvyDownloadsBinding(@NonNull NestedScrollView rootView, @NonNull MaterialButton btnGoToSubjects, @NonNull ConstraintLayout clIvyDownloads, @NonNull LinearLayout llNoDownloads, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvIvyDownloads, @NonNull MstSearchBar searchDownloads, @NonNull TextView tvResultNotFound, @NonNull TextView tvYouHaveNoDownloads) {
+  public FragmentIvyDownloadsBinding(@NonNull NestedScrollView rootView, @NonNull MaterialButton btnGoToSubjects, @NonNull ConstraintLayout clIvyDownloads, @NonNull LinearLayout llNoDownloads, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvIvyDownloads, @NonNull MstSearchBar searchDownloads, @NonNull TextView tvResultNotFound, @NonNull TextView tvYouHaveNoDownloads) {
     this.rootView = rootView;
     this.btnGoToSubjects = btnGoToSubjects;
     this.clIvyDownloads = clIvyDownloads;

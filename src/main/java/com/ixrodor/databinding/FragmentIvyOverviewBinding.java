@@ -62,7 +62,7 @@ public final class FragmentIvyOverviewBinding implements ViewBinding {
   @NonNull
   public final TextView tvView;
 
-  private FragmentIvyOverviewBinding(@NonNull ConstraintLayout rootView, @NonNull ComposeView cvDownload, @NonNull MaterialCardView mcReadMore, @NonNull ProgressBar relatedProgressBar, @NonNull RelativeLayout rlReadMore, @NonNull RecyclerView rvRelatedVideos, @NonNull TextView tvCompletion, @NonNull TextView tvMastery, @NonNull TextView tvOverview, @NonNull TextView tvReadMore, @NonNull TextView tvRelatedVideos, @NonNull TextView tvSubject, @NonNull TextView tvTroubleUnderstanding, @NonNull TextView tvVideoTitle, @NonNull TextView tvView) {
+  public FragmentIvyOverviewBinding(@NonNull ConstraintLayout rootView, @NonNull ComposeView cvDownload, @NonNull MaterialCardView mcReadMore, @NonNull ProgressBar relatedProgressBar, @NonNull RelativeLayout rlReadMore, @NonNull RecyclerView rvRelatedVideos, @NonNull TextView tvCompletion, @NonNull TextView tvMastery, @NonNull TextView tvOverview, @NonNull TextView tvReadMore, @NonNull TextView tvRelatedVideos, @NonNull TextView tvSubject, @NonNull TextView tvTroubleUnderstanding, @NonNull TextView tvVideoTitle, @NonNull TextView tvView) {
     this.rootView = rootView;
     this.cvDownload = cvDownload;
     this.mcReadMore = mcReadMore;

@@ -37,7 +37,7 @@ public final class FragmentIvyPlayerBinding implements ViewBinding {
   @NonNull
   public final TabLayout tlivyPlayer;
 
-  private FragmentIvyPlayerBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivPlayerThumbnail, @NonNull MaterialCardView mcBack, @NonNull MaterialCardView mcPlay, @NonNull ViewPager2 vpivyPlayer, @NonNull ProgressBar progressBar, @NonNull TabLayout tlivyPlayer) {
+  public FragmentIvyPlayerBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivPlayerThumbnail, @NonNull MaterialCardView mcBack, @NonNull MaterialCardView mcPlay, @NonNull ViewPager2 vpivyPlayer, @NonNull ProgressBar progressBar, @NonNull TabLayout tlivyPlayer) {
     this.rootView = rootView;
     this.ivPlayerThumbnail = ivPlayerThumbnail;
     this.mcBack = mcBack;

@@ -37,7 +37,7 @@ public final class FragmentIvyResourceBlankBinding implements ViewBinding {
   @NonNull
   public final TextView tvNoResource;
 
-  private FragmentIvyResourceBlankBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout llNeedToBeOffline, @NonNull LinearLayout llNoResource, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvIVYResources, @NonNull NestedScrollView svMain, @NonNull TextView tvNoResource) {
+  public FragmentIvyResourceBlankBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout llNeedToBeOffline, @NonNull LinearLayout llNoResource, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvIVYResources, @NonNull NestedScrollView svMain, @NonNull TextView tvNoResource) {
     this.rootView = rootView;
     this.llNeedToBeOffline = llNeedToBeOffline;
     this.llNoResource = llNoResource;

@@ -39,7 +39,7 @@ public final class FragmentLinkChildAccountBinding implements ViewBinding {
   @NonNull
   public final TextView tvNoLinkedChild;
 
-  private FragmentLinkChildAccountBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnAddAccount, @NonNull ImageView ivLinkChildBack, @NonNull ImageView ivNoLinkedChild, @NonNull RecyclerView rvLinkedAccounts, @NonNull TextView tvLinkChildTitle, @NonNull TextView tvLinkedAccount, @NonNull TextView tvNoLinkedChild) {
+  public FragmentLinkChildAccountBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnAddAccount, @NonNull ImageView ivLinkChildBack, @NonNull ImageView ivNoLinkedChild, @NonNull RecyclerView rvLinkedAccounts, @NonNull TextView tvLinkChildTitle, @NonNull TextView tvLinkedAccount, @NonNull TextView tvNoLinkedChild) {
     this.rootView = rootView;
     this.btnAddAccount = btnAddAccount;
     this.ivLinkChildBack = ivLinkChildBack;

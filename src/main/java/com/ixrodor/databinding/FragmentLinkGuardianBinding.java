@@ -60,7 +60,7 @@ public final class FragmentLinkGuardianBinding implements ViewBinding {
   @NonNull
   public final TextView tvUserCode;
 
-  private FragmentLinkGuardianBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnCopy, @NonNull ImageView ivBackButton, @NonNull ImageView ivView, @NonNull LinearLayout llLinkedGuardians, @NonNull LinearLayout llNoGuardians, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvLinkedGuardians, @NonNull NestedScrollView svMain, @NonNull TextView tvAssignmentHead, @NonNull TextView tvGuardianKey, @NonNull TextView tvLinkedAccount, @NonNull TextView tvNoGuardian, @NonNull TextView tvUserCode) {
+  public FragmentLinkGuardianBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnCopy, @NonNull ImageView ivBackButton, @NonNull ImageView ivView, @NonNull LinearLayout llLinkedGuardians, @NonNull LinearLayout llNoGuardians, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvLinkedGuardians, @NonNull NestedScrollView svMain, @NonNull TextView tvAssignmentHead, @NonNull TextView tvGuardianKey, @NonNull TextView tvLinkedAccount, @NonNull TextView tvNoGuardian, @NonNull TextView tvUserCode) {
     this.rootView = rootView;
     this.btnCopy = btnCopy;
     this.ivBackButton = ivBackButton;

@@ -57,7 +57,7 @@ public final class FragmentLinkSocialAccountBinding implements ViewBinding {
   @NonNull
   public final TextView tvLinkedSocialAccount;
 
-  private FragmentLinkSocialAccountBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnFacebookLinkAccount, @NonNull MaterialButton btnGoogleLinkAccount, @NonNull ImageView ivBack, @NonNull ConstraintLayout clFacebook, @NonNull ConstraintLayout clGoogle, @NonNull ProgressBar progressBar, @NonNull TextView tvFacebookAccountEmail, @NonNull TextView tvFacebookAccountInfo, @NonNull TextView tvFacebookAccountName, @NonNull TextView tvGoogleAccountEmail, @NonNull TextView tvGoogleAccountInfo, @NonNull TextView tvGoogleAccountName, @NonNull TextView tvLinkedSocialAccount) {
+  public FragmentLinkSocialAccountBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnFacebookLinkAccount, @NonNull MaterialButton btnGoogleLinkAccount, @NonNull ImageView ivBack, @NonNull ConstraintLayout clFacebook, @NonNull ConstraintLayout clGoogle, @NonNull ProgressBar progressBar, @NonNull TextView tvFacebookAccountEmail, @NonNull TextView tvFacebookAccountInfo, @NonNull TextView tvFacebookAccountName, @NonNull TextView tvGoogleAccountEmail, @NonNull TextView tvGoogleAccountInfo, @NonNull TextView tvGoogleAccountName, @NonNull TextView tvLinkedSocialAccount) {
     this.rootView = rootView;
     this.btnFacebookLinkAccount = btnFacebookLinkAccount;
     this.btnGoogleLinkAccount = btnGoogleLinkAccount;

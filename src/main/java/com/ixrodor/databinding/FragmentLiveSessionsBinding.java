@@ -73,7 +73,7 @@ public final class FragmentLiveSessionsBinding implements ViewBinding {
   @NonNull
   public final TextView tvStudentNickName;
 
-  private FragmentLiveSessionsBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnFilter, @NonNull MstChip chipLite, @NonNull ImageFilterView ifvStudent, @NonNull ImageView ivBackButton, @NonNull ImageView ivDropdownSubject, @NonNull LinearLayout llNoSessions, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvSessions, @NonNull TextView textView4, @NonNull TextView tvActivitySubjectInfo, @NonNull TextView tvActivitySubjectName, @NonNull TextView tvNoLiveSessions, @NonNull TextView tvSessionOwner, @NonNull TextView tvShowOnly, @NonNull TextView tvShowing, @NonNull TextView tvStudentName, @NonNull TextView tvStudentNickName) {
+  public FragmentLiveSessionsBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnFilter, @NonNull MstChip chipLite, @NonNull ImageFilterView ifvStudent, @NonNull ImageView ivBackButton, @NonNull ImageView ivDropdownSubject, @NonNull LinearLayout llNoSessions, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvSessions, @NonNull TextView textView4, @NonNull TextView tvActivitySubjectInfo, @NonNull TextView tvActivitySubjectName, @NonNull TextView tvNoLiveSessions, @NonNull TextView tvSessionOwner, @NonNull TextView tvShowOnly, @NonNull TextView tvShowing, @NonNull TextView tvStudentName, @NonNull TextView tvStudentNickName) {
     this.rootView = rootView;
     this.btnFilter = btnFilter;
     this.chipLite = chipLite;

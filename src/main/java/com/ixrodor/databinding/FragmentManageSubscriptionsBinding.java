@@ -33,7 +33,7 @@ public final class FragmentManageSubscriptionsBinding implements ViewBinding {
   @NonNull
   public final View vtlDivider;
 
-  private FragmentManageSubscriptionsBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivManageSubscriptionBack, @NonNull TabLayout tlManageSubscription, @NonNull TextView tvManageSubscriptionTitle, @NonNull ViewPager2 vpManageSubscription, @NonNull View vtlDivider) {
+  public FragmentManageSubscriptionsBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivManageSubscriptionBack, @NonNull TabLayout tlManageSubscription, @NonNull TextView tvManageSubscriptionTitle, @NonNull ViewPager2 vpManageSubscription, @NonNull View vtlDivider) {
     this.rootView = rootView;
     this.ivManageSubscriptionBack = ivManageSubscriptionBack;
     this.tlManageSubscription = tlManageSubscription;

@@ -40,7 +40,7 @@ public final class FragmentManageSubscriptionsTableBinding implements ViewBindin
   @NonNull
   public final TextView subjectText;
 
-  private FragmentManageSubscriptionsTableBinding(@NonNull MaterialCardView rootView, @NonNull RelativeLayout container, @NonNull TextView emptyText, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvManageSubscription, @NonNull NestedScrollView scrollView, @NonNull TextView statusText, @NonNull TextView subjectText) {
+  public FragmentManageSubscriptionsTableBinding(@NonNull MaterialCardView rootView, @NonNull RelativeLayout container, @NonNull TextView emptyText, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvManageSubscription, @NonNull NestedScrollView scrollView, @NonNull TextView statusText, @NonNull TextView subjectText) {
     this.rootView = rootView;
     this.container = container;
     this.emptyText = emptyText;

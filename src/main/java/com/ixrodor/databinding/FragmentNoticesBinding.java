@@ -41,7 +41,7 @@ public final class FragmentNoticesBinding implements ViewBinding {
   @NonNull
   public final TextView tvNotices;
 
-  private FragmentNoticesBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBackButton, @NonNull LinearLayout llNoNotice, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvNotices, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView tvNoNotice, @NonNull TextView tvNotices) {
+  public FragmentNoticesBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBackButton, @NonNull LinearLayout llNoNotice, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvNotices, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView tvNoNotice, @NonNull TextView tvNotices) {
     this.rootView = rootView;
     this.ivBackButton = ivBackButton;
     this.llNoNotice = llNoNotice;

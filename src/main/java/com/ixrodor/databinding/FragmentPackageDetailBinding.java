@@ -55,7 +55,7 @@ public final class FragmentPackageDetailBinding implements ViewBinding {
   @NonNull
   public final PackageContentItemBinding ilBonusPackage;
 
-  private FragmentPackageDetailBinding(@NonNull ScrollView rootView, @NonNull MaterialButton btnBuyPackage, @NonNull ImageView ivPackageBack, @NonNull ImageView ivPackageDetail, @NonNull RecyclerView rvPackageContents, @NonNull MstTabLayout tabLayout, @NonNull TextView tvPackageBonuses, @NonNull TextView tvPackageContents, @NonNull TextView tvPackageDescription, @NonNull TextView tvPackagePrice, @NonNull TextView tvPackageTitle, @NonNull TextView tvTotalPrice, @NonNull PackageContentItemBinding ilBonusPackage) {
+  public FragmentPackageDetailBinding(@NonNull ScrollView rootView, @NonNull MaterialButton btnBuyPackage, @NonNull ImageView ivPackageBack, @NonNull ImageView ivPackageDetail, @NonNull RecyclerView rvPackageContents, @NonNull MstTabLayout tabLayout, @NonNull TextView tvPackageBonuses, @NonNull TextView tvPackageContents, @NonNull TextView tvPackageDescription, @NonNull TextView tvPackagePrice, @NonNull TextView tvPackageTitle, @NonNull TextView tvTotalPrice, @NonNull PackageContentItemBinding ilBonusPackage) {
     this.rootView = rootView;
     this.btnBuyPackage = btnBuyPackage;
     this.ivPackageBack = ivPackageBack;

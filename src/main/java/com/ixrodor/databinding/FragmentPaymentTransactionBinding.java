@@ -43,7 +43,7 @@ public final class FragmentPaymentTransactionBinding implements ViewBinding {
   @NonNull
   public final TextView tvTransaction;
 
-  private FragmentPaymentTransactionBinding(@NonNull ScrollView rootView, @NonNull MaterialCardView clPaymentTransaction, @NonNull ImageView ivPaymentTransactionBack, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvPaymentTransaction, @NonNull TextView tvAmountNepal, @NonNull TextView tvPaymentTransactionEmpty, @NonNull TextView tvPaymentTransactionTitle, @NonNull TextView tvTransaction) {
+  public FragmentPaymentTransactionBinding(@NonNull ScrollView rootView, @NonNull MaterialCardView clPaymentTransaction, @NonNull ImageView ivPaymentTransactionBack, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvPaymentTransaction, @NonNull TextView tvAmountNepal, @NonNull TextView tvPaymentTransactionEmpty, @NonNull TextView tvPaymentTransactionTitle, @NonNull TextView tvTransaction) {
     this.rootView = rootView;
     this.clPaymentTransaction = clPaymentTransaction;
     this.ivPaymentTransactionBack = ivPaymentTransactionBack;

@@ -34,7 +34,7 @@ public final class FragmentPopupGuideBinding implements ViewBinding {
   @NonNull
   public final TextView tvManageSubscriptionTitle;
 
-  private FragmentPopupGuideBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnPopupSave, @NonNull ImageView ivPopupGuideBack, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvPopupGuide, @NonNull TextView tvManageSubscriptionTitle) {
+  public FragmentPopupGuideBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnPopupSave, @NonNull ImageView ivPopupGuideBack, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvPopupGuide, @NonNull TextView tvManageSubscriptionTitle) {
     this.rootView = rootView;
     this.btnPopupSave = btnPopupSave;
     this.ivPopupGuideBack = ivPopupGuideBack;

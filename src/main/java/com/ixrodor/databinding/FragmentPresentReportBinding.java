@@ -34,7 +34,7 @@ public final class FragmentPresentReportBinding implements ViewBinding {
   @NonNull
   public final TextView tvPresentAbsent;
 
-  private FragmentPresentReportBinding(@NonNull ConstraintLayout rootView, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvAttendanceReport, @NonNull NestedScrollView svMain, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView tvPresentAbsent) {
+  public FragmentPresentReportBinding(@NonNull ConstraintLayout rootView, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvAttendanceReport, @NonNull NestedScrollView svMain, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView tvPresentAbsent) {
     this.rootView = rootView;
     this.progressBar = progressBar;
     this.rvAttendanceReport = rvAttendanceReport;

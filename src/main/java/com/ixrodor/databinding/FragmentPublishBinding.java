@@ -46,7 +46,7 @@ public final class FragmentPublishBinding implements ViewBinding {
   @NonNull
   public final TextView tvSelectAll;
 
-  private FragmentPublishBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnPublish, @NonNull ConstraintLayout clMain, @NonNull ImageView ivBackButton, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvUnpublishedRemarks, @NonNull TextView tvAssignmentHead, @NonNull TextView tvChangesFound, @NonNull TextView tvPublishNote, @NonNull TextView tvSelectAll) {
+  public FragmentPublishBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnPublish, @NonNull ConstraintLayout clMain, @NonNull ImageView ivBackButton, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvUnpublishedRemarks, @NonNull TextView tvAssignmentHead, @NonNull TextView tvChangesFound, @NonNull TextView tvPublishNote, @NonNull TextView tvSelectAll) {
     this.rootView = rootView;
     this.btnPublish = btnPublish;
     this.clMain = clMain;

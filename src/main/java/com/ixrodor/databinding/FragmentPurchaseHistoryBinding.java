@@ -35,7 +35,7 @@ public final class FragmentPurchaseHistoryBinding implements ViewBinding {
   @NonNull
   public final TextView tvRemarksPurchaseHistory;
 
-  private FragmentPurchaseHistoryBinding(@NonNull ConstraintLayout rootView, @NonNull View dividerPurchaseHistory, @NonNull ProgressBar progressBarPurchaseHistory, @NonNull RecyclerView rvPurchasePurchaseHistory, @NonNull TextView tvAmountPurchaseHistory, @NonNull TextView tvNoPurchaseHistory, @NonNull TextView tvRemarksPurchaseHistory) {
+  public FragmentPurchaseHistoryBinding(@NonNull ConstraintLayout rootView, @NonNull View dividerPurchaseHistory, @NonNull ProgressBar progressBarPurchaseHistory, @NonNull RecyclerView rvPurchasePurchaseHistory, @NonNull TextView tvAmountPurchaseHistory, @NonNull TextView tvNoPurchaseHistory, @NonNull TextView tvRemarksPurchaseHistory) {
     this.rootView = rootView;
     this.dividerPurchaseHistory = dividerPurchaseHistory;
     this.progressBarPurchaseHistory = progressBarPurchaseHistory;

@@ -44,7 +44,7 @@ public final class FragmentRecentActivitiesBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
-  private FragmentRecentActivitiesBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnShowDetails, @NonNull ImageView ivBackButton, @NonNull ImageView ivBtnFilter, @NonNull LinearLayout llNoActivity, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvRecentActivities, @NonNull TextView tvNoActivity, @NonNull TextView tvTitle) {
+  public FragmentRecentActivitiesBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnShowDetails, @NonNull ImageView ivBackButton, @NonNull ImageView ivBtnFilter, @NonNull LinearLayout llNoActivity, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvRecentActivities, @NonNull TextView tvNoActivity, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.btnShowDetails = btnShowDetails;
     this.ivBackButton = ivBackButton;

@@ -48,7 +48,7 @@ public final class FragmentRedeemCouponBinding implements ViewBinding {
   @NonNull
   public final TextView tvEnterCoupon;
 
-  private FragmentRedeemCouponBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnRedeem, @NonNull EditText etCoupon1, @NonNull EditText etCoupon2, @NonNull EditText etCoupon3, @NonNull EditText etCoupon4, @NonNull ImageView ivBackButton, @NonNull ImageView ivCoupon, @NonNull TextView tvAssignmentHead, @NonNull TextView tvCodeError, @NonNull TextView tvEnterCoupon) {
+  public FragmentRedeemCouponBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnRedeem, @NonNull EditText etCoupon1, @NonNull EditText etCoupon2, @NonNull EditText etCoupon3, @NonNull EditText etCoupon4, @NonNull ImageView ivBackButton, @NonNull ImageView ivCoupon, @NonNull TextView tvAssignmentHead, @NonNull TextView tvCodeError, @NonNull TextView tvEnterCoupon) {
     this.rootView = rootView;
     this.btnRedeem = btnRedeem;
     this.etCoupon1 = etCoupon1;

@@ -53,7 +53,7 @@ public final class FragmentRedeemCouponSuccessBinding implements ViewBinding {
   @NonNull
   public final TextView tvYouHave;
 
-  private FragmentRedeemCouponSuccessBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnOkay, @NonNull ImageView ivBackButton, @NonNull LinearLayout llMain, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvBuyPackageSuccess, @NonNull TextView tvAssignmentHead, @NonNull TextView tvPackageBuySuccessTitle, @NonNull TextView tvPurchaseBuySuccessDescription, @NonNull TextView tvUserEmail, @NonNull TextView tvUserName, @NonNull TextView tvYouHave) {
+  public FragmentRedeemCouponSuccessBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnOkay, @NonNull ImageView ivBackButton, @NonNull LinearLayout llMain, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvBuyPackageSuccess, @NonNull TextView tvAssignmentHead, @NonNull TextView tvPackageBuySuccessTitle, @NonNull TextView tvPurchaseBuySuccessDescription, @NonNull TextView tvUserEmail, @NonNull TextView tvUserName, @NonNull TextView tvYouHave) {
     this.rootView = rootView;
     this.btnOkay = btnOkay;
     this.ivBackButton = ivBackButton;

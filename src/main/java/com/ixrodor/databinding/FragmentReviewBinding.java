@@ -79,7 +79,7 @@ public final class FragmentReviewBinding implements ViewBinding {
   @NonNull
   public final TextView tvSubmittedOnLabel;
 
-  private FragmentReviewBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnUpdate, @NonNull TextInputEditText etGrade, @NonNull TextInputEditText etSubmissionRemarks, @NonNull TextInputEditText etURL, @NonNull ImageView ivAttachment, @NonNull ImageView ivBackButton, @NonNull ProgressBar progressBar, @NonNull NestedScrollView slMain, @NonNull TextView tvFileSizeHelper, @NonNull ImageFilterView ifvStudent, @NonNull RecyclerView rvAssignmentFiles, @NonNull TextView tvAddAnother, @NonNull TextView tvAssignmentFile, @NonNull TextView tvAssignmentHead, @NonNull TextView tvGrade, @NonNull TextView tvRemarks, @NonNull TextView tvStudentName, @NonNull TextView tvSubmittedOn, @NonNull TextView tvSubmittedOnLabel) {
+  public FragmentReviewBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnUpdate, @NonNull TextInputEditText etGrade, @NonNull TextInputEditText etSubmissionRemarks, @NonNull TextInputEditText etURL, @NonNull ImageView ivAttachment, @NonNull ImageView ivBackButton, @NonNull ProgressBar progressBar, @NonNull NestedScrollView slMain, @NonNull TextView tvFileSizeHelper, @NonNull ImageFilterView ifvStudent, @NonNull RecyclerView rvAssignmentFiles, @NonNull TextView tvAddAnother, @NonNull TextView tvAssignmentFile, @NonNull TextView tvAssignmentHead, @NonNull TextView tvGrade, @NonNull TextView tvRemarks, @NonNull TextView tvStudentName, @NonNull TextView tvSubmittedOn, @NonNull TextView tvSubmittedOnLabel) {
     this.rootView = rootView;
     this.btnUpdate = btnUpdate;
     this.etGrade = etGrade;

@@ -44,7 +44,7 @@ public final class FragmentStudentsBinding implements ViewBinding {
   @NonNull
   public final TextView tvTotalStudents;
 
-  private FragmentStudentsBinding(@NonNull ConstraintLayout rootView, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvStudents, @NonNull MstSearchBar searchStudents, @NonNull NestedScrollView svMain, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView tvNoActivity, @NonNull TextView tvResultNotFound, @NonNull TextView tvTotalStudents) {
+  public FragmentStudentsBinding(@NonNull ConstraintLayout rootView, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvStudents, @NonNull MstSearchBar searchStudents, @NonNull NestedScrollView svMain, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView tvNoActivity, @NonNull TextView tvResultNotFound, @NonNull TextView tvTotalStudents) {
     this.rootView = rootView;
     this.progressBar = progressBar;
     this.rvStudents = rvStudents;

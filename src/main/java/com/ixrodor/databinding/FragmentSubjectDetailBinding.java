@@ -30,7 +30,7 @@ public final class FragmentSubjectDetailBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 vpSubjectDetail;
 
-  private FragmentSubjectDetailBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivSubjectDetailBack, @NonNull TabLayout tlSubjectDetail, @NonNull TextView tvSubjectDetailTitle, @NonNull ViewPager2 vpSubjectDetail) {
+  public FragmentSubjectDetailBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivSubjectDetailBack, @NonNull TabLayout tlSubjectDetail, @NonNull TextView tvSubjectDetailTitle, @NonNull ViewPager2 vpSubjectDetail) {
     this.rootView = rootView;
     this.ivSubjectDetailBack = ivSubjectDetailBack;
     this.tlSubjectDetail = tlSubjectDetail;

@@ -39,7 +39,7 @@ public final class FragmentSubmissionHistoryBinding implements ViewBinding {
   @NonNull
   public final TextView tvDeadline;
 
-  private FragmentSubmissionHistoryBinding(@NonNull ConstraintLayout rootView, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvHistory, @NonNull NestedScrollView svMain, @NonNull TextView tvAssignedDate, @NonNull TextView tvAssignmentHistoryTimeline, @NonNull TextView tvAssignmentTitle, @NonNull TextView tvDeadline) {
+  public FragmentSubmissionHistoryBinding(@NonNull ConstraintLayout rootView, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvHistory, @NonNull NestedScrollView svMain, @NonNull TextView tvAssignedDate, @NonNull TextView tvAssignmentHistoryTimeline, @NonNull TextView tvAssignmentTitle, @NonNull TextView tvDeadline) {
     this.rootView = rootView;
     this.progressBar = progressBar;
     this.rvHistory = rvHistory;

@@ -30,7 +30,7 @@ public final class FragmentTaskListBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 vpTaskList;
 
-  private FragmentTaskListBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBackTaskList, @NonNull TextView textView3, @NonNull TabLayout tlTaskList, @NonNull ViewPager2 vpTaskList) {
+  public FragmentTaskListBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBackTaskList, @NonNull TextView textView3, @NonNull TabLayout tlTaskList, @NonNull ViewPager2 vpTaskList) {
     this.rootView = rootView;
     this.ivBackTaskList = ivBackTaskList;
     this.textView3 = textView3;

@@ -38,7 +38,7 @@ public final class FragmentTeacherBelleVoBinding implements ViewBinding {
   @NonNull
   public final TextView tvNeedToBeOffline;
 
-  private FragmentTeacherBelleVoBinding(@NonNull NestedScrollView rootView, @NonNull ReportMasteryItemBinding adequateMastery, @NonNull ReportMasteryItemBinding completeMastery, @NonNull ReportMasteryItemBinding inadequateMastery, @NonNull ReportMasteryItemBinding notCompleted, @NonNull LinearLayout llReports, @NonNull ProgressBar progressBar, @NonNull TextView tvNeedToBeOffline) {
+  public FragmentTeacherBelleVoBinding(@NonNull NestedScrollView rootView, @NonNull ReportMasteryItemBinding adequateMastery, @NonNull ReportMasteryItemBinding completeMastery, @NonNull ReportMasteryItemBinding inadequateMastery, @NonNull ReportMasteryItemBinding notCompleted, @NonNull LinearLayout llReports, @NonNull ProgressBar progressBar, @NonNull TextView tvNeedToBeOffline) {
     this.rootView = rootView;
     this.adequateMastery = adequateMastery;
     this.completeMastery = completeMastery;

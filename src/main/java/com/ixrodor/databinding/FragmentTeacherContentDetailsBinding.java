@@ -41,7 +41,7 @@ public final class FragmentTeacherContentDetailsBinding implements ViewBinding {
   @NonNull
   public final TextView tvNoResource;
 
-  private FragmentTeacherContentDetailsBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBackButton, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvContent, @NonNull NestedScrollView svMain, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView tvContentFolderTitle, @NonNull TextView tvNoResource) {
+  public FragmentTeacherContentDetailsBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBackButton, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvContent, @NonNull NestedScrollView svMain, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView tvContentFolderTitle, @NonNull TextView tvNoResource) {
     this.rootView = rootView;
     this.ivBackButton = ivBackButton;
     this.progressBar = progressBar;

@@ -39,7 +39,7 @@ public final class FragmentTeacherDashboardAssignmentBinding implements ViewBind
   @NonNull
   public final TextView tvLearnShow;
 
-  private FragmentTeacherDashboardAssignmentBinding(@NonNull NestedScrollView rootView, @NonNull MaterialButton btnClose, @NonNull MaterialCheckBox cbLearnShow, @NonNull MstVideoPlayer mstVideoPlayer, @NonNull TextView tvBottomTitle, @NonNull TextView tvLearnFirstDescription, @NonNull TextView tvLearnSecondDescription, @NonNull TextView tvLearnShow) {
+  public FragmentTeacherDashboardAssignmentBinding(@NonNull NestedScrollView rootView, @NonNull MaterialButton btnClose, @NonNull MaterialCheckBox cbLearnShow, @NonNull MstVideoPlayer mstVideoPlayer, @NonNull TextView tvBottomTitle, @NonNull TextView tvLearnFirstDescription, @NonNull TextView tvLearnSecondDescription, @NonNull TextView tvLearnShow) {
     this.rootView = rootView;
     this.btnClose = btnClose;
     this.cbLearnShow = cbLearnShow;

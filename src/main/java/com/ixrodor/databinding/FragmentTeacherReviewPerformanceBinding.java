@@ -32,7 +32,7 @@ public final class FragmentTeacherReviewPerformanceBinding implements ViewBindin
   @NonNull
   public final ComponentLinearLoadingBinding layoutLinearLoading;
 
-  private FragmentTeacherReviewPerformanceBinding(@NonNull NestedScrollView rootView, @NonNull MaterialButton btnClose, @NonNull RecyclerView rvTestYourself, @NonNull TextView tvBottomTitle, @NonNull TextView tvTestTitle, @NonNull ComponentLinearLoadingBinding layoutLinearLoading) {
+  public FragmentTeacherReviewPerformanceBinding(@NonNull NestedScrollView rootView, @NonNull MaterialButton btnClose, @NonNull RecyclerView rvTestYourself, @NonNull TextView tvBottomTitle, @NonNull TextView tvTestTitle, @NonNull ComponentLinearLoadingBinding layoutLinearLoading) {
     this.rootView = rootView;
     this.btnClose = btnClose;
     this.rvTestYourself = rvTestYourself;

@@ -26,7 +26,7 @@ public final class FragmentTeacherReviewPerformanceTutorialBinding implements Vi
   @NonNull
   public final MstVideoPlayer mstVideoPlayer;
 
-  private FragmentTeacherReviewPerformanceTutorialBinding(@NonNull NestedScrollView rootView, @NonNull MaterialButton btnClose, @NonNull MaterialCheckBox cbLearnShow, @NonNull MstVideoPlayer mstVideoPlayer) {
+  public FragmentTeacherReviewPerformanceTutorialBinding(@NonNull NestedScrollView rootView, @NonNull MaterialButton btnClose, @NonNull MaterialCheckBox cbLearnShow, @NonNull MstVideoPlayer mstVideoPlayer) {
     this.rootView = rootView;
     this.btnClose = btnClose;
     this.cbLearnShow = cbLearnShow;

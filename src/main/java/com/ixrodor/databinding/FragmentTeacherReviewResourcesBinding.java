@@ -51,7 +51,7 @@ public final class FragmentTeacherReviewResourcesBinding implements ViewBinding 
   @NonNull
   public final TextView tvTestThirdTitle;
 
-  private FragmentTeacherReviewResourcesBinding(@NonNull NestedScrollView rootView, @NonNull MaterialButton btnClose, @NonNull MstChip chipShareResource, @NonNull MstChip chipUploadResource, @NonNull ImageView ivBottomIcon, @NonNull TextView tvBottomTitle, @NonNull TextView tvTestFirstInfo, @NonNull TextView tvTestFirstTitle, @NonNull TextView tvTestSecondInfo, @NonNull TextView tvTestSecondTitle, @NonNull TextView tvTestThirdInfo, @NonNull TextView tvTestThirdTitle) {
+  public FragmentTeacherReviewResourcesBinding(@NonNull NestedScrollView rootView, @NonNull MaterialButton btnClose, @NonNull MstChip chipShareResource, @NonNull MstChip chipUploadResource, @NonNull ImageView ivBottomIcon, @NonNull TextView tvBottomTitle, @NonNull TextView tvTestFirstInfo, @NonNull TextView tvTestFirstTitle, @NonNull TextView tvTestSecondInfo, @NonNull TextView tvTestSecondTitle, @NonNull TextView tvTestThirdInfo, @NonNull TextView tvTestThirdTitle) {
     this.rootView = rootView;
     this.btnClose = btnClose;
     this.chipShareResource = chipShareResource;

@@ -71,7 +71,7 @@ public final class FragmentTeacherSubmitAnnouncementBinding implements ViewBindi
   @NonNull
   public final TextView tvUserTypeLabel;
 
-  private FragmentTeacherSubmitAnnouncementBinding(@NonNull NestedScrollView rootView, @NonNull MaterialButton btnAnnounce, @NonNull MaterialRadioButton cbOptionOne, @NonNull MaterialRadioButton cbOptionTwo, @NonNull ImageView ivBackButton, @NonNull LinearLayout llPollContainer, @NonNull RecyclerView rvFileAttachment, @NonNull TextView tvAnnounceTitle, @NonNull TextView tvAssignmentHead, @NonNull TextView tvClassesInfo, @NonNull TextView tvClassesLabel, @NonNull TextView tvDurationInfo, @NonNull TextView tvDurationLabel, @NonNull TextView tvMessageInfo, @NonNull TextView tvMessageLabel, @NonNull TextView tvPollLabel, @NonNull TextView tvUserTypeInfo, @NonNull TextView tvUserTypeLabel) {
+  public FragmentTeacherSubmitAnnouncementBinding(@NonNull NestedScrollView rootView, @NonNull MaterialButton btnAnnounce, @NonNull MaterialRadioButton cbOptionOne, @NonNull MaterialRadioButton cbOptionTwo, @NonNull ImageView ivBackButton, @NonNull LinearLayout llPollContainer, @NonNull RecyclerView rvFileAttachment, @NonNull TextView tvAnnounceTitle, @NonNull TextView tvAssignmentHead, @NonNull TextView tvClassesInfo, @NonNull TextView tvClassesLabel, @NonNull TextView tvDurationInfo, @NonNull TextView tvDurationLabel, @NonNull TextView tvMessageInfo, @NonNull TextView tvMessageLabel, @NonNull TextView tvPollLabel, @NonNull TextView tvUserTypeInfo, @NonNull TextView tvUserTypeLabel) {
     this.rootView = rootView;
     this.btnAnnounce = btnAnnounce;
     this.cbOptionOne = cbOptionOne;

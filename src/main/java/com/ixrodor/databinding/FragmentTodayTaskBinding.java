@@ -51,7 +51,7 @@ public final class FragmentTodayTaskBinding implements ViewBinding {
   @NonNull
   public final TextView tvShowing;
 
-  private FragmentTodayTaskBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout contentLayout, @NonNull LinearLayout llSessionDD, @NonNull MaterialCardView mcTab, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvTaskList, @NonNull SwipeRefreshLayout slTodayTask, @NonNull MstTabLayout tabLayout, @NonNull TextView tvNoTask, @NonNull TextView tvShowOnly, @NonNull TextView tvShowing) {
+  public FragmentTodayTaskBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout contentLayout, @NonNull LinearLayout llSessionDD, @NonNull MaterialCardView mcTab, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvTaskList, @NonNull SwipeRefreshLayout slTodayTask, @NonNull MstTabLayout tabLayout, @NonNull TextView tvNoTask, @NonNull TextView tvShowOnly, @NonNull TextView tvShowing) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.llSessionDD = llSessionDD;

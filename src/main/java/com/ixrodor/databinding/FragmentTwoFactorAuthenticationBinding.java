@@ -25,7 +25,7 @@ public final class FragmentTwoFactorAuthenticationBinding implements ViewBinding
   @NonNull
   public final PopupGuideItemBinding twoFactor;
 
-  private FragmentTwoFactorAuthenticationBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBackButton, @NonNull TextView textView4, @NonNull PopupGuideItemBinding twoFactor) {
+  public FragmentTwoFactorAuthenticationBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBackButton, @NonNull TextView textView4, @NonNull PopupGuideItemBinding twoFactor) {
     this.rootView = rootView;
     this.ivBackButton = ivBackButton;
     this.textView4 = textView4;

@@ -41,7 +41,7 @@ public final class FragmentUserNotificationsBinding implements ViewBinding {
   @NonNull
   public final TextView tvYouHaveNoNotifications;
 
-  private FragmentUserNotificationsBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivNotificationBack, @NonNull LinearLayout llNoNotifications, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvNotifications, @NonNull SwipeRefreshLayout slNotifications, @NonNull TextView tvNotificationTitle, @NonNull TextView tvYouHaveNoNotifications) {
+  public FragmentUserNotificationsBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivNotificationBack, @NonNull LinearLayout llNoNotifications, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvNotifications, @NonNull SwipeRefreshLayout slNotifications, @NonNull TextView tvNotificationTitle, @NonNull TextView tvYouHaveNoNotifications) {
     this.rootView = rootView;
     this.ivNotificationBack = ivNotificationBack;
     this.llNoNotifications = llNoNotifications;

@@ -21,7 +21,7 @@ public final class GetAnswersItemBinding implements ViewBinding {
   @NonNull
   public final TextView descriptionText;
 
-  private GetAnswersItemBinding(@NonNull MaterialCardView rootView, @NonNull TextView titleText, @NonNull TextView descriptionText) {
+  public GetAnswersItemBinding(@NonNull MaterialCardView rootView, @NonNull TextView titleText, @NonNull TextView descriptionText) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.descriptionText = descriptionText;

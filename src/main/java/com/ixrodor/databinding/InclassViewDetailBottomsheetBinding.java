@@ -53,7 +53,7 @@ public final class InclassViewDetailBottomsheetBinding implements ViewBinding {
   @NonNull
   public final TextView tvTeacherAttachmentNA;
 
-  private InclassViewDetailBottomsheetBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBottomBack, @NonNull RecyclerView rvTeachersAttachments, @NonNull TextView tvAttachment, @NonNull TextView tvDescription, @NonNull TextView tvDescriptionLabel, @NonNull TextView tvSessionDate, @NonNull TextView tvSessionDateLight, @NonNull TextView tvSessionStatus, @NonNull TextView tvSessionTime, @NonNull TextView tvSessionTimeLight, @NonNull TextView tvSessionTitle, @NonNull TextView tvTeacherAttachmentNA) {
+  public InclassViewDetailBottomsheetBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBottomBack, @NonNull RecyclerView rvTeachersAttachments, @NonNull TextView tvAttachment, @NonNull TextView tvDescription, @NonNull TextView tvDescriptionLabel, @NonNull TextView tvSessionDate, @NonNull TextView tvSessionDateLight, @NonNull TextView tvSessionStatus, @NonNull TextView tvSessionTime, @NonNull TextView tvSessionTimeLight, @NonNull TextView tvSessionTitle, @NonNull TextView tvTeacherAttachmentNA) {
     this.rootView = rootView;
     this.ivBottomBack = ivBottomBack;
     this.rvTeachersAttachments = rvTeachersAttachments;

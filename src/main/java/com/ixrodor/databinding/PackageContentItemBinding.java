@@ -22,7 +22,7 @@ public final class PackageContentItemBinding implements ViewBinding {
   @NonNull
   public final TextView tvPackageTitle;
 
-  private PackageContentItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivPackageLogo, @NonNull TextView tvPackageTitle) {
+  public PackageContentItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivPackageLogo, @NonNull TextView tvPackageTitle) {
     this.rootView = rootView;
     this.ivPackageLogo = ivPackageLogo;
     this.tvPackageTitle = tvPackageTitle;

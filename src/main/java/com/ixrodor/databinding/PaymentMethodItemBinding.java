@@ -26,7 +26,7 @@ public final class PaymentMethodItemBinding implements ViewBinding {
   @NonNull
   public final TextView paymentTitle;
 
-  private PaymentMethodItemBinding(@NonNull ConstraintLayout rootView, @NonNull CheckBox checkBox, @NonNull ImageView logo, @NonNull TextView paymentTitle) {
+  public PaymentMethodItemBinding(@NonNull ConstraintLayout rootView, @NonNull CheckBox checkBox, @NonNull ImageView logo, @NonNull TextView paymentTitle) {
     this.rootView = rootView;
     this.checkBox = checkBox;
     this.logo = logo;

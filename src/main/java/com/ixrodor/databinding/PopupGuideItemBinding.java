@@ -22,7 +22,7 @@ public final class PopupGuideItemBinding implements ViewBinding {
   @NonNull
   public final TextView tvPopupTitle;
 
-  private PopupGuideItemBinding(@NonNull ConstraintLayout rootView, @NonNull SwitchCompat switchPopup, @NonNull TextView tvPopupTitle) {
+  public PopupGuideItemBinding(@NonNull ConstraintLayout rootView, @NonNull SwitchCompat switchPopup, @NonNull TextView tvPopupTitle) {
     this.rootView = rootView;
     this.switchPopup = switchPopup;
     this.tvPopupTitle = tvPopupTitle;

@@ -48,7 +48,7 @@ public final class RecentAcitivityBottomsheetFilterLayoutBinding implements View
   @NonNull
   public final TextView tvStartDate;
 
-  private RecentAcitivityBottomsheetFilterLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnFilterApply, @NonNull MaterialButton btnResetFilter, @NonNull TextInputEditText etEndDate, @NonNull TextInputEditText etStartDate, @NonNull ImageView ivFilterBack, @NonNull TextView tvActivityType, @NonNull TextView tvEndDate, @NonNull TextView tvFilterActivity, @NonNull TextView tvFilterAssets, @NonNull TextView tvStartDate) {
+  public RecentAcitivityBottomsheetFilterLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnFilterApply, @NonNull MaterialButton btnResetFilter, @NonNull TextInputEditText etEndDate, @NonNull TextInputEditText etStartDate, @NonNull ImageView ivFilterBack, @NonNull TextView tvActivityType, @NonNull TextView tvEndDate, @NonNull TextView tvFilterActivity, @NonNull TextView tvFilterAssets, @NonNull TextView tvStartDate) {
     this.rootView = rootView;
     this.btnFilterApply = btnFilterApply;
     this.btnResetFilter = btnResetFilter;

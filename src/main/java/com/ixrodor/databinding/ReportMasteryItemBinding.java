@@ -28,7 +28,7 @@ public final class ReportMasteryItemBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
-  private ReportMasteryItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView arrowIcon, @NonNull ImageView masteryIcon, @NonNull TextView studentCountText, @NonNull TextView titleText) {
+  public ReportMasteryItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView arrowIcon, @NonNull ImageView masteryIcon, @NonNull TextView studentCountText, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.arrowIcon = arrowIcon;
     this.masteryIcon = masteryIcon;

@@ -56,7 +56,7 @@ public final class SelectAssignmentBottomSheetBinding implements ViewBinding {
   @NonNull
   public final TextView tvSelfAssignment;
 
-  private SelectAssignmentBottomSheetBinding(@NonNull ConstraintLayout rootView, @NonNull MstChip ebookChip, @NonNull MstChip ivyChip, @NonNull LinearLayout llEbook, @NonNull LinearLayout llIvyAssignment, @NonNull MstChip normalChip, @NonNull MstChip normalTestChip, @NonNull MstChip selfChip, @NonNull TextView tvBottomTitle, @NonNull TextView tvEbookAssignment, @NonNull TextView tvIvyAssignment, @NonNull TextView tvNormalAssignment, @NonNull TextView tvNormalTestpaperAssignment, @NonNull TextView tvSelfAssignment) {
+  public SelectAssignmentBottomSheetBinding(@NonNull ConstraintLayout rootView, @NonNull MstChip ebookChip, @NonNull MstChip ivyChip, @NonNull LinearLayout llEbook, @NonNull LinearLayout llIvyAssignment, @NonNull MstChip normalChip, @NonNull MstChip normalTestChip, @NonNull MstChip selfChip, @NonNull TextView tvBottomTitle, @NonNull TextView tvEbookAssignment, @NonNull TextView tvIvyAssignment, @NonNull TextView tvNormalAssignment, @NonNull TextView tvNormalTestpaperAssignment, @NonNull TextView tvSelfAssignment) {
     this.rootView = rootView;
     this.ebookChip = ebookChip;
     this.ivyChip = ivyChip;

@@ -39,7 +39,7 @@ public final class StudentSubmisionHistoryBottomsheetBinding implements ViewBind
   @NonNull
   public final NestedScrollView scrollView;
 
-  private StudentSubmisionHistoryBottomsheetBinding(@NonNull RelativeLayout rootView, @NonNull TextView assignedDateText, @NonNull TextView assignmentTitleText, @NonNull TextView deadlineText, @NonNull RecyclerView historyList, @NonNull TextView historyTimelineText, @NonNull ProgressBar progressBar, @NonNull NestedScrollView scrollView) {
+  public StudentSubmisionHistoryBottomsheetBinding(@NonNull RelativeLayout rootView, @NonNull TextView assignedDateText, @NonNull TextView assignmentTitleText, @NonNull TextView deadlineText, @NonNull RecyclerView historyList, @NonNull TextView historyTimelineText, @NonNull ProgressBar progressBar, @NonNull NestedScrollView scrollView) {
     this.rootView = rootView;
     this.assignedDateText = assignedDateText;
     this.assignmentTitleText = assignmentTitleText;

@@ -49,7 +49,7 @@ public final class TeacherAddRemarksBottomsheetBinding implements ViewBinding {
   @NonNull
   public final TextView tvStudentNickName;
 
-  private TeacherAddRemarksBottomsheetBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnSave, @NonNull MstChip chipLite, @NonNull TextInputEditText etGrade, @NonNull TextInputEditText etSubmissionRemarks, @NonNull ImageFilterView ifvStudent, @NonNull TextView tvBottomTitle, @NonNull TextView tvGrade, @NonNull TextView tvRemarks, @NonNull TextView tvStudentName, @NonNull TextView tvStudentNickName) {
+  public TeacherAddRemarksBottomsheetBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnSave, @NonNull MstChip chipLite, @NonNull TextInputEditText etGrade, @NonNull TextInputEditText etSubmissionRemarks, @NonNull ImageFilterView ifvStudent, @NonNull TextView tvBottomTitle, @NonNull TextView tvGrade, @NonNull TextView tvRemarks, @NonNull TextView tvStudentName, @NonNull TextView tvStudentNickName) {
     this.rootView = rootView;
     this.btnSave = btnSave;
     this.chipLite = chipLite;

@@ -31,7 +31,7 @@ public final class TeacherHomeCardBinding implements ViewBinding {
   @NonNull
   public final TeacherHomeCardItemBinding cardItemSecond;
 
-  private TeacherHomeCardBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clHomeCard, @NonNull ImageView ivHomeCardIcon, @NonNull TextView tvHomeCardTitle, @NonNull TeacherHomeCardItemBinding cardItemFirst, @NonNull TeacherHomeCardItemBinding cardItemSecond) {
+  public TeacherHomeCardBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clHomeCard, @NonNull ImageView ivHomeCardIcon, @NonNull TextView tvHomeCardTitle, @NonNull TeacherHomeCardItemBinding cardItemFirst, @NonNull TeacherHomeCardItemBinding cardItemSecond) {
     this.rootView = rootView;
     this.clHomeCard = clHomeCard;
     this.ivHomeCardIcon = ivHomeCardIcon;

@@ -28,7 +28,7 @@ public final class TeacherHomeCardItemBinding implements ViewBinding {
   @NonNull
   public final TextView tvSingleCardTitle;
 
-  private TeacherHomeCardItemBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clHomeCardItem, @NonNull MstChip chipOnlyOnWeb, @NonNull TextView tvSingleCardDescription, @NonNull TextView tvSingleCardTitle) {
+  public TeacherHomeCardItemBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clHomeCardItem, @NonNull MstChip chipOnlyOnWeb, @NonNull TextView tvSingleCardDescription, @NonNull TextView tvSingleCardTitle) {
     this.rootView = rootView;
     this.clHomeCardItem = clHomeCardItem;
     this.chipOnlyOnWeb = chipOnlyOnWeb;

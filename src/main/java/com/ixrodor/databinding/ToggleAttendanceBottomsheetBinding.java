@@ -43,7 +43,7 @@ public final class ToggleAttendanceBottomsheetBinding implements ViewBinding {
   @NonNull
   public final TextView tvBottomTitle;
 
-  private ToggleAttendanceBottomsheetBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnUpdate, @NonNull ImageView ivBottomBack, @NonNull RadioButton rbOption1, @NonNull RadioButton rbOption2, @NonNull RadioButton rbOption3, @NonNull RadioButton rbOption4, @NonNull RadioGroup rgAttendance, @NonNull TextView tvBottomTitle) {
+  public ToggleAttendanceBottomsheetBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnUpdate, @NonNull ImageView ivBottomBack, @NonNull RadioButton rbOption1, @NonNull RadioButton rbOption2, @NonNull RadioButton rbOption3, @NonNull RadioButton rbOption4, @NonNull RadioGroup rgAttendance, @NonNull TextView tvBottomTitle) {
     this.rootView = rootView;
     this.btnUpdate = btnUpdate;
     this.ivBottomBack = ivBottomBack;

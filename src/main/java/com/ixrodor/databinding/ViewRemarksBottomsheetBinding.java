@@ -43,7 +43,7 @@ public final class ViewRemarksBottomsheetBinding implements ViewBinding {
   @NonNull
   public final TextView subtitleText;
 
-  private ViewRemarksBottomsheetBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialCardView card, @NonNull LinearLayout container, @NonNull TextView detailFour, @NonNull TextView detailOne, @NonNull ImageView icon, @NonNull RecyclerView remarksList, @NonNull TextView statusText, @NonNull TextView subtitleText) {
+  public ViewRemarksBottomsheetBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialCardView card, @NonNull LinearLayout container, @NonNull TextView detailFour, @NonNull TextView detailOne, @NonNull ImageView icon, @NonNull RecyclerView remarksList, @NonNull TextView statusText, @NonNull TextView subtitleText) {
     this.rootView = rootView;
     this.card = card;
     this.container = container;
