@@ -1,54 +1,65 @@
 package com.ixrodor.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
+import android.view.ViewGroup;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import com.ixrodor.app.R;
 
-/**
- * Only the root and the message TextView are kept; bind requires the image too, then drops it.
- */
 public final class LibraryNoAnnouncementBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView tvEmptyAnnouncement;
+  public final ConstraintLayout rootLayout;
 
-  public LibraryNoAnnouncementBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView tvEmptyAnnouncement) {
+  @NonNull
+  public final TextView emptyAnnouncementText;
+
+  public LibraryNoAnnouncementBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout rootLayout, @NonNull TextView emptyAnnouncementText) {
     this.rootView = rootView;
-    this.tvEmptyAnnouncement = tvEmptyAnnouncement;
+    this.rootLayout = rootLayout;
+    this.emptyAnnouncementText = emptyAnnouncementText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LibraryNoAnnouncementBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LibraryNoAnnouncementBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.library_no_announcement, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   @NonNull
   public static LibraryNoAnnouncementBinding bind(@NonNull View rootView) {
     int id;
-    // Each failed lookup breaks out with id still set to the ID of the missing view.
     missingId: {
-      // The root is cast first, so a root of the wrong type fails with ClassCastException before
-      // any ID check.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
-
-      id = R.id.iv_emptyAnnouncement;
-      ImageView ivEmptyAnnouncement = ViewBindings.findChildViewById(rootView, id);
-      if (ivEmptyAnnouncement == null) {
+      id = R.id.emptyAnnouncementText;
+      TextView emptyAnnouncementText = ViewBindings.findChildViewById(rootView, id);
+      if (emptyAnnouncementText == null) {
         break missingId;
       }
 
-      id = R.id.tvEmptyAnnouncement;
-      TextView tvEmptyAnnouncement = ViewBindings.findChildViewById(rootView, id);
-      if (tvEmptyAnnouncement == null) {
-        break missingId;
-      }
-
-      return new LibraryNoAnnouncementBinding(rootLayout, tvEmptyAnnouncement);
+      return new LibraryNoAnnouncementBinding((ConstraintLayout) rootView, rootLayout, emptyAnnouncementText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
