@@ -1,79 +1,65 @@
 package com.ixrodor.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
-
+import android.view.ViewGroup;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import com.google.android.material.button.MaterialButton;
 import com.ixrodor.app.R;
 
-/**
- * Uses the same image and message IDs as LibraryErrorViewBinding, plus a secondary message. bind
- * requires the image but does not store it.
- */
 public final class LibrarySubscribeResourceLayoutBinding implements ViewBinding {
   @NonNull
-  public final MaterialButton openStoreButton;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final TextView errorMessage;
+  public final MaterialButton openStoreButton;
+
+  public LibrarySubscribeResourceLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout rootLayout, @NonNull MaterialButton openStoreButton) {
+    this.rootView = rootView;
+    this.rootLayout = rootLayout;
+    this.openStoreButton = openStoreButton;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 
   @NonNull
-  public final TextView secondaryErrorMessage;
+  public static LibrarySubscribeResourceLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 
-  public LibrarySubscribeResourceLayoutBinding(@NonNull MaterialButton openStoreButton,
-      @NonNull ConstraintLayout rootLayout, @NonNull TextView errorMessage,
-      @NonNull TextView secondaryErrorMessage) {
-    this.openStoreButton = openStoreButton;
-    this.rootLayout = rootLayout;
-    this.errorMessage = errorMessage;
-    this.secondaryErrorMessage = secondaryErrorMessage;
+  @NonNull
+  public static LibrarySubscribeResourceLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.library_subscribe_resource_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   @NonNull
   public static LibrarySubscribeResourceLayoutBinding bind(@NonNull View rootView) {
     int id;
-    // All four IDs must resolve. The exception names the first absent one, in this lookup order:
-    // button, image, message, secondary message.
     missingId: {
-      id = R.id.btnOpenStore;
-      MaterialButton btnOpenStore = ViewBindings.findChildViewById(rootView, id);
-      if (btnOpenStore == null) {
-        break missingId;
-      }
-
-      // The cast follows the button check, so a root that is not a ConstraintLayout throws
-      // ClassCastException only after the button is found.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
-
-      id = R.id.iv_errorImageLibrary;
-      ImageView ivErrorImageLibrary = ViewBindings.findChildViewById(rootView, id);
-      if (ivErrorImageLibrary == null) {
+      id = R.id.openStoreButton;
+      MaterialButton openStoreButton = ViewBindings.findChildViewById(rootView, id);
+      if (openStoreButton == null) {
         break missingId;
       }
 
-      id = R.id.tv_errorMessageLibrary;
-      TextView errorMessage = ViewBindings.findChildViewById(rootView, id);
-      if (errorMessage == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_secondaryErrorMessageLibrary;
-      TextView secondaryErrorMessage = ViewBindings.findChildViewById(rootView, id);
-      if (secondaryErrorMessage == null) {
-        break missingId;
-      }
-
-      return new LibrarySubscribeResourceLayoutBinding(btnOpenStore, rootLayout, errorMessage,
-          secondaryErrorMessage);
+      return new LibrarySubscribeResourceLayoutBinding((ConstraintLayout) rootView, rootLayout, openStoreButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
