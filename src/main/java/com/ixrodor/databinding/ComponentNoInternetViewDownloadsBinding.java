@@ -1,76 +1,81 @@
 package com.ixrodor.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.card.MaterialCardView;
 import com.ixrodor.app.R;
 
-/**
- * Keeps three required children of a MaterialCardView root. The card is checked in bind but kept
- * in no field.
- */
 public final class ComponentNoInternetViewDownloadsBinding implements ViewBinding {
-    @NonNull
-    public final MaterialButton viewDownloadsButton;
+  @NonNull
+  private final ConstraintLayout rootView;
 
-    @NonNull
-    public final TextView seemsNoInternetText;
+  @NonNull
+  public final MaterialButton viewDownloadsButton;
 
-    @NonNull
-    public final TextView noInternetText;
+  @NonNull
+  public final TextView seemsNoInternetText;
 
-    /**
-     * Both TextView parameters share a type, so a swapped call still compiles.
-     */
-    public ComponentNoInternetViewDownloadsBinding(@NonNull MaterialButton viewDownloadsButton,
-            @NonNull TextView seemsNoInternetText, @NonNull TextView noInternetText) {
-        this.viewDownloadsButton = viewDownloadsButton;
-        this.seemsNoInternetText = seemsNoInternetText;
-        this.noInternetText = noInternetText;
+  @NonNull
+  public final TextView noInternetText;
+
+  public ComponentNoInternetViewDownloadsBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton viewDownloadsButton, @NonNull TextView seemsNoInternetText, @NonNull TextView noInternetText) {
+    this.rootView = rootView;
+    this.viewDownloadsButton = viewDownloadsButton;
+    this.seemsNoInternetText = seemsNoInternetText;
+    this.noInternetText = noInternetText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ComponentNoInternetViewDownloadsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ComponentNoInternetViewDownloadsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.component_no_internet_view_downloads, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
+    return bind(root);
+  }
 
-    /**
-     * Searches btnViewDownloads, then itSeemsNoInternet, then noInternetConnection. The first one
-     * absent is the one reported.
-     */
-    @NonNull
-    public static ComponentNoInternetViewDownloadsBinding bind(@NonNull View rootView) {
+  @NonNull
+  public static ComponentNoInternetViewDownloadsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnViewDownloads;
+      MaterialButton viewDownloadsButton = ViewBindings.findChildViewById(rootView, id);
+      if (viewDownloadsButton == null) {
+        break missingId;
+      }
+      id = R.id.itSeemsNoInternet;
+      TextView seemsNoInternetText = ViewBindings.findChildViewById(rootView, id);
+      if (seemsNoInternetText == null) {
+        break missingId;
+      }
+      id = R.id.noInternetConnection;
+      TextView noInternetText = ViewBindings.findChildViewById(rootView, id);
+      if (noInternetText == null) {
+        break missingId;
+      }
 
-        int id;
-        missingId: {
-            id = R.id.btnViewDownloads;
-            MaterialButton viewDownloadsButton = ViewBindings.findChildViewById(rootView, id);
-            if (viewDownloadsButton == null) {
-                break missingId;
-            }
-
-            id = R.id.itSeemsNoInternet;
-            TextView seemsNoInternetText = ViewBindings.findChildViewById(rootView, id);
-            if (seemsNoInternetText == null) {
-                break missingId;
-            }
-
-            id = R.id.noInternetConnection;
-            TextView noInternetText = ViewBindings.findChildViewById(rootView, id);
-            if (noInternetText == null) {
-                break missingId;
-            }
-
-            // The root is expected to be a MaterialCardView.
-            MaterialCardView rootCard = (MaterialCardView) rootView;
-            // Reached only when every lookup succeeded and the root passed the MaterialCardView
-            // cast. A wrong root type gives ClassCastException, not the missing-view error.
-            return new ComponentNoInternetViewDownloadsBinding(viewDownloadsButton, seemsNoInternetText,
-                    noInternetText);
-        }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+      return new ComponentNoInternetViewDownloadsBinding((ConstraintLayout) rootView, viewDownloadsButton, seemsNoInternetText, noInternetText);
     }
-
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

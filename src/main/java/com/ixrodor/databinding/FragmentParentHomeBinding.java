@@ -1,106 +1,88 @@
 package com.ixrodor.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
+import com.ixrodor.app.R;
 
-/**
- * The root and workAdMainContainer are both declared SwipeRefreshLayout. The constructor does not
- * check whether they are different views.
- */
 public final class FragmentParentHomeBinding implements ViewBinding {
   @NonNull
-  public final SwipeRefreshLayout rootView;
+  private final SwipeRefreshLayout rootView;
 
   @NonNull
-  public final MaterialButton button2;
+  public final MaterialButton btnResendEmail;
 
   @NonNull
-  public final ConstraintLayout container;
-
-  /**
-   * incLayoutNet and toolbar are nested bindings, not views, so their widgets are reached through
-   * them.
-   */
-  @NonNull
-  public final ComponentNoInternetViewDownloadsBinding incLayoutNet;
+  public final ConstraintLayout clMain;
 
   @NonNull
-  public final CardView materialCardView;
+  public final CardView cvHomeTask;
 
   @NonNull
-  public final TextView pagetitle;
+  public final TextView ivHomeTaskTitle;
 
   @NonNull
-  public final LinearLayout parentsActArea;
+  public final LinearLayout llNotice;
 
   @NonNull
-  public final MstToolbarBinding toolbar;
+  public final RelativeLayout rlNoInternet;
 
   @NonNull
-  public final RelativeLayout viewMainContent;
+  public final RecyclerView rvHomeCards;
 
   @NonNull
-  public final RecyclerView workAdActivities;
+  public final SwipeRefreshLayout secondSwipeRefresh;
 
   @NonNull
-  public final SwipeRefreshLayout workAdMainContainer;
+  public final TextView tvEmailVerificationNotice;
 
   @NonNull
-  public final TextView workDate;
+  public final TextView tvUnreadNotice;
 
   @NonNull
-  public final TextView workDropFilter;
+  public final TextView tvViewNotice;
 
   @NonNull
-  public final TextView workSubtitle;
+  public final TextView tvWelcomeMessage;
 
   @NonNull
-  public final TextView workTitle;
+  public final View vVerifyEmail;
 
   @NonNull
-  public final ConstraintLayout workWorkEmpty;
+  public final MstToolbarBinding mstToolbar;
 
-  /**
-   * rootView and workAdMainContainer share a type and sit in positions 1 and 11, so passing them
-   * in swapped order still compiles. The same holds for the five TextView and the two
-   * ConstraintLayout parameters.
-   */
-  public FragmentParentHomeBinding(@NonNull SwipeRefreshLayout rootView,
-      @NonNull MaterialButton button2,
-      @NonNull ConstraintLayout container,
-      @NonNull ComponentNoInternetViewDownloadsBinding incLayoutNet,
-      @NonNull CardView materialCardView, @NonNull TextView pagetitle,
-      @NonNull LinearLayout parentsActArea, @NonNull MstToolbarBinding toolbar,
-      @NonNull RelativeLayout viewMainContent, @NonNull RecyclerView workAdActivities,
-      @NonNull SwipeRefreshLayout workAdMainContainer, @NonNull TextView workDate,
-      @NonNull TextView workDropFilter, @NonNull TextView workSubtitle, @NonNull TextView workTitle,
-      @NonNull ConstraintLayout workWorkEmpty) {
+  @NonNull
+  public final ComponentNoInternetViewDownloadsBinding componentNoInternet;
+
+  public FragmentParentHomeBinding(@NonNull SwipeRefreshLayout rootView, @NonNull MaterialButton btnResendEmail, @NonNull ConstraintLayout clMain, @NonNull CardView cvHomeTask, @NonNull TextView ivHomeTaskTitle, @NonNull LinearLayout llNotice, @NonNull RelativeLayout rlNoInternet, @NonNull RecyclerView rvHomeCards, @NonNull SwipeRefreshLayout secondSwipeRefresh, @NonNull TextView tvEmailVerificationNotice, @NonNull TextView tvUnreadNotice, @NonNull TextView tvViewNotice, @NonNull TextView tvWelcomeMessage, @NonNull View vVerifyEmail, @NonNull MstToolbarBinding mstToolbar, @NonNull ComponentNoInternetViewDownloadsBinding componentNoInternet) {
     this.rootView = rootView;
-    this.button2 = button2;
-    this.container = container;
-    this.incLayoutNet = incLayoutNet;
-    this.materialCardView = materialCardView;
-    this.pagetitle = pagetitle;
-    this.parentsActArea = parentsActArea;
-    this.toolbar = toolbar;
-    this.viewMainContent = viewMainContent;
-    this.workAdActivities = workAdActivities;
-    this.workAdMainContainer = workAdMainContainer;
-    this.workDate = workDate;
-    this.workDropFilter = workDropFilter;
-    this.workSubtitle = workSubtitle;
-    this.workTitle = workTitle;
-    this.workWorkEmpty = workWorkEmpty;
+    this.btnResendEmail = btnResendEmail;
+    this.clMain = clMain;
+    this.cvHomeTask = cvHomeTask;
+    this.ivHomeTaskTitle = ivHomeTaskTitle;
+    this.llNotice = llNotice;
+    this.rlNoInternet = rlNoInternet;
+    this.rvHomeCards = rvHomeCards;
+    this.secondSwipeRefresh = secondSwipeRefresh;
+    this.tvEmailVerificationNotice = tvEmailVerificationNotice;
+    this.tvUnreadNotice = tvUnreadNotice;
+    this.tvViewNotice = tvViewNotice;
+    this.tvWelcomeMessage = tvWelcomeMessage;
+    this.vVerifyEmail = vVerifyEmail;
+    this.mstToolbar = mstToolbar;
+    this.componentNoInternet = componentNoInternet;
   }
 
   @Override
@@ -109,4 +91,106 @@ public final class FragmentParentHomeBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static FragmentParentHomeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentParentHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_parent_home, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentParentHomeBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnResendEmail;
+      MaterialButton btnResendEmail = ViewBindings.findChildViewById(rootView, id);
+      if (btnResendEmail == null) {
+        break missingId;
+      }
+      id = R.id.clMain;
+      ConstraintLayout clMain = ViewBindings.findChildViewById(rootView, id);
+      if (clMain == null) {
+        break missingId;
+      }
+      id = R.id.cvHomeTask;
+      CardView cvHomeTask = ViewBindings.findChildViewById(rootView, id);
+      if (cvHomeTask == null) {
+        break missingId;
+      }
+      id = R.id.ivHomeTaskTitle;
+      TextView ivHomeTaskTitle = ViewBindings.findChildViewById(rootView, id);
+      if (ivHomeTaskTitle == null) {
+        break missingId;
+      }
+      id = R.id.llNotice;
+      LinearLayout llNotice = ViewBindings.findChildViewById(rootView, id);
+      if (llNotice == null) {
+        break missingId;
+      }
+      id = R.id.rlNoInternet;
+      RelativeLayout rlNoInternet = ViewBindings.findChildViewById(rootView, id);
+      if (rlNoInternet == null) {
+        break missingId;
+      }
+      id = R.id.rvHomeCards;
+      RecyclerView rvHomeCards = ViewBindings.findChildViewById(rootView, id);
+      if (rvHomeCards == null) {
+        break missingId;
+      }
+      id = R.id.secondSwipeRefresh;
+      SwipeRefreshLayout secondSwipeRefresh = ViewBindings.findChildViewById(rootView, id);
+      if (secondSwipeRefresh == null) {
+        break missingId;
+      }
+      id = R.id.tvEmailVerificationNotice;
+      TextView tvEmailVerificationNotice = ViewBindings.findChildViewById(rootView, id);
+      if (tvEmailVerificationNotice == null) {
+        break missingId;
+      }
+      id = R.id.tvUnreadNotice;
+      TextView tvUnreadNotice = ViewBindings.findChildViewById(rootView, id);
+      if (tvUnreadNotice == null) {
+        break missingId;
+      }
+      id = R.id.tvViewNotice;
+      TextView tvViewNotice = ViewBindings.findChildViewById(rootView, id);
+      if (tvViewNotice == null) {
+        break missingId;
+      }
+      id = R.id.tvWelcomeMessage;
+      TextView tvWelcomeMessage = ViewBindings.findChildViewById(rootView, id);
+      if (tvWelcomeMessage == null) {
+        break missingId;
+      }
+      id = R.id.vVerifyEmail;
+      View vVerifyEmail = ViewBindings.findChildViewById(rootView, id);
+      if (vVerifyEmail == null) {
+        break missingId;
+      }
+      id = R.id.mstToolbar;
+      View mstToolbarView = ViewBindings.findChildViewById(rootView, id);
+      if (mstToolbarView == null) {
+        break missingId;
+      }
+      MstToolbarBinding mstToolbar = MstToolbarBinding.bind(mstToolbarView);
+      id = R.id.componentNoInternet;
+      View componentNoInternetView = ViewBindings.findChildViewById(rootView, id);
+      if (componentNoInternetView == null) {
+        break missingId;
+      }
+      ComponentNoInternetViewDownloadsBinding componentNoInternet = ComponentNoInternetViewDownloadsBinding.bind(componentNoInternetView);
+
+      return new FragmentParentHomeBinding((SwipeRefreshLayout) rootView, btnResendEmail, clMain, cvHomeTask, ivHomeTaskTitle, llNotice, rlNoInternet, rvHomeCards, secondSwipeRefresh, tvEmailVerificationNotice, tvUnreadNotice, tvViewNotice, tvWelcomeMessage, vVerifyEmail, mstToolbar, componentNoInternet);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,58 +1,164 @@
 package com.ixrodor.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.ixrodor.app.R;
 
-/**
- * rootView and refreshLayout are both SwipeRefreshLayout fields. The constructor stores each as
- * given and never checks whether they are the same view.
- */
 public final class FragmentTeacherHomeBinding implements ViewBinding {
-  public final SwipeRefreshLayout rootView;
-  public final ConstraintLayout contentLayout;
-  /**
-   * noInternetView and toolbar are nested bindings, so their views are reached through those
-   * objects, not directly.
-   */
-  public final ComponentNoInternetViewDownloadsBinding noInternetView;
-  public final CardView cardView;
-  public final TextView titleText;
-  public final LinearLayout listLayout;
-  public final MstToolbarBinding toolbar;
-  public final RelativeLayout headerLayout;
-  public final RecyclerView recyclerView;
-  public final SwipeRefreshLayout refreshLayout;
-  public final TextView emptyText;
-  public final TextView countText;
-  public final TextView footerText;
+  @NonNull
+  private final SwipeRefreshLayout rootView;
 
-  /**
-   * Assignment is positional with no null checks. The three TextView parameters compile in any
-   * order.
-   */
-  public FragmentTeacherHomeBinding(SwipeRefreshLayout rootView, ConstraintLayout contentLayout,
-      ComponentNoInternetViewDownloadsBinding noInternetView, CardView cardView, TextView titleText,
-      LinearLayout listLayout, MstToolbarBinding toolbar, RelativeLayout headerLayout, RecyclerView recyclerView,
-      SwipeRefreshLayout refreshLayout, TextView emptyText, TextView countText, TextView footerText) {
+  @NonNull
+  public final SwipeRefreshLayout refreshLayout;
+
+  @NonNull
+  public final ConstraintLayout clMain;
+
+  @NonNull
+  public final CardView cvHomeTask;
+
+  @NonNull
+  public final TextView ivHomeTaskTitle;
+
+  @NonNull
+  public final LinearLayout llNotice;
+
+  @NonNull
+  public final RelativeLayout rlNoInternet;
+
+  @NonNull
+  public final RecyclerView rvHomeCards;
+
+  @NonNull
+  public final TextView tvUnreadNotice;
+
+  @NonNull
+  public final TextView tvViewNotice;
+
+  @NonNull
+  public final TextView tvWelcomeMessage;
+
+  @NonNull
+  public final MstToolbarBinding mstToolbar;
+
+  @NonNull
+  public final ComponentNoInternetViewDownloadsBinding componentNoInternet;
+
+  public FragmentTeacherHomeBinding(@NonNull SwipeRefreshLayout rootView, @NonNull SwipeRefreshLayout refreshLayout, @NonNull ConstraintLayout clMain, @NonNull CardView cvHomeTask, @NonNull TextView ivHomeTaskTitle, @NonNull LinearLayout llNotice, @NonNull RelativeLayout rlNoInternet, @NonNull RecyclerView rvHomeCards, @NonNull TextView tvUnreadNotice, @NonNull TextView tvViewNotice, @NonNull TextView tvWelcomeMessage, @NonNull MstToolbarBinding mstToolbar, @NonNull ComponentNoInternetViewDownloadsBinding componentNoInternet) {
     this.rootView = rootView;
-    this.contentLayout = contentLayout;
-    this.noInternetView = noInternetView;
-    this.cardView = cardView;
-    this.titleText = titleText;
-    this.listLayout = listLayout;
-    this.toolbar = toolbar;
-    this.headerLayout = headerLayout;
-    this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
-    this.emptyText = emptyText;
-    this.countText = countText;
-    this.footerText = footerText;
+    this.clMain = clMain;
+    this.cvHomeTask = cvHomeTask;
+    this.ivHomeTaskTitle = ivHomeTaskTitle;
+    this.llNotice = llNotice;
+    this.rlNoInternet = rlNoInternet;
+    this.rvHomeCards = rvHomeCards;
+    this.tvUnreadNotice = tvUnreadNotice;
+    this.tvViewNotice = tvViewNotice;
+    this.tvWelcomeMessage = tvWelcomeMessage;
+    this.mstToolbar = mstToolbar;
+    this.componentNoInternet = componentNoInternet;
+  }
+
+  @Override
+  @NonNull
+  public SwipeRefreshLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentTeacherHomeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentTeacherHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_teacher_home, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentTeacherHomeBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) rootView;
+      id = R.id.clMain;
+      ConstraintLayout clMain = ViewBindings.findChildViewById(rootView, id);
+      if (clMain == null) {
+        break missingId;
+      }
+      id = R.id.cvHomeTask;
+      CardView cvHomeTask = ViewBindings.findChildViewById(rootView, id);
+      if (cvHomeTask == null) {
+        break missingId;
+      }
+      id = R.id.ivHomeTaskTitle;
+      TextView ivHomeTaskTitle = ViewBindings.findChildViewById(rootView, id);
+      if (ivHomeTaskTitle == null) {
+        break missingId;
+      }
+      id = R.id.llNotice;
+      LinearLayout llNotice = ViewBindings.findChildViewById(rootView, id);
+      if (llNotice == null) {
+        break missingId;
+      }
+      id = R.id.rlNoInternet;
+      RelativeLayout rlNoInternet = ViewBindings.findChildViewById(rootView, id);
+      if (rlNoInternet == null) {
+        break missingId;
+      }
+      id = R.id.rvHomeCards;
+      RecyclerView rvHomeCards = ViewBindings.findChildViewById(rootView, id);
+      if (rvHomeCards == null) {
+        break missingId;
+      }
+      id = R.id.tvUnreadNotice;
+      TextView tvUnreadNotice = ViewBindings.findChildViewById(rootView, id);
+      if (tvUnreadNotice == null) {
+        break missingId;
+      }
+      id = R.id.tvViewNotice;
+      TextView tvViewNotice = ViewBindings.findChildViewById(rootView, id);
+      if (tvViewNotice == null) {
+        break missingId;
+      }
+      id = R.id.tvWelcomeMessage;
+      TextView tvWelcomeMessage = ViewBindings.findChildViewById(rootView, id);
+      if (tvWelcomeMessage == null) {
+        break missingId;
+      }
+      id = R.id.mstToolbar;
+      View mstToolbarView = ViewBindings.findChildViewById(rootView, id);
+      if (mstToolbarView == null) {
+        break missingId;
+      }
+      MstToolbarBinding mstToolbar = MstToolbarBinding.bind(mstToolbarView);
+      id = R.id.componentNoInternet;
+      View componentNoInternetView = ViewBindings.findChildViewById(rootView, id);
+      if (componentNoInternetView == null) {
+        break missingId;
+      }
+      ComponentNoInternetViewDownloadsBinding componentNoInternet = ComponentNoInternetViewDownloadsBinding.bind(componentNoInternetView);
+
+      return new FragmentTeacherHomeBinding((SwipeRefreshLayout) rootView, refreshLayout, clMain, cvHomeTask, ivHomeTaskTitle, llNotice, rlNoInternet, rvHomeCards, tvUnreadNotice, tvViewNotice, tvWelcomeMessage, mstToolbar, componentNoInternet);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -410,7 +410,7 @@ class LibraryFragment : Fragment(), LibraryContract.View {
     }
 
     override fun hideLoader() {
-        (this.parentFragment as SubjectFragment).binding?.viewPager?.currentItem = 1
+        (this.parentFragment as SubjectFragment).binding?.vpFragmentSubject?.currentItem = 1
     }
 
     override fun onCreateView(
