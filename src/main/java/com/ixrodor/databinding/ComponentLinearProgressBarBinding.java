@@ -1,75 +1,81 @@
 package com.ixrodor.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.ixrodor.app.R;
 
-/**
- * Keeps three required child views. The root is only type-checked in bind, never stored.
- */
 public final class ComponentLinearProgressBarBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
 
-    @NonNull
-    public final LinearProgressIndicator progressIndicator;
+  @NonNull
+  public final LinearProgressIndicator progressIndicator;
 
-    @NonNull
-    public final TextView progressCountText;
+  @NonNull
+  public final TextView progressCountText;
 
-    @NonNull
-    public final TextView progressTitleText;
+  @NonNull
+  public final TextView progressTitleText;
 
-    public ComponentLinearProgressBarBinding(@NonNull LinearProgressIndicator progressIndicator,
-            @NonNull TextView progressCountText, @NonNull TextView progressTitleText) {
-        this.progressIndicator = progressIndicator;
-        this.progressCountText = progressCountText;
-        this.progressTitleText = progressTitleText;
+  public ComponentLinearProgressBarBinding(@NonNull ConstraintLayout rootView, @NonNull LinearProgressIndicator progressIndicator, @NonNull TextView progressCountText, @NonNull TextView progressTitleText) {
+    this.rootView = rootView;
+    this.progressIndicator = progressIndicator;
+    this.progressCountText = progressCountText;
+    this.progressTitleText = progressTitleText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ComponentLinearProgressBarBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ComponentLinearProgressBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.component_linear_progress_bar, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
+    return bind(root);
+  }
 
-    /**
-     * Looks up the children in field order, so when several are absent only the first,
-     * lpiProgress, is named. A root that is not a ConstraintLayout fails with ClassCastException,
-     * but only after all three children are found.
-     */
-    @NonNull
-    public static ComponentLinearProgressBarBinding bind(@NonNull View rootView) {
+  @NonNull
+  public static ComponentLinearProgressBarBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.lpiProgress;
+      LinearProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (progressIndicator == null) {
+        break missingId;
+      }
+      id = R.id.tvProgressCount;
+      TextView progressCountText = ViewBindings.findChildViewById(rootView, id);
+      if (progressCountText == null) {
+        break missingId;
+      }
+      id = R.id.tvProgressTitle;
+      TextView progressTitleText = ViewBindings.findChildViewById(rootView, id);
+      if (progressTitleText == null) {
+        break missingId;
+      }
 
-        // id always holds the ID of the lookup in progress, and the exception message after the
-        // block depends on that.
-        int id;
-        missingId: {
-            id = R.id.lpiProgress;
-            LinearProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
-            if (progressIndicator == null) {
-                break missingId;
-            }
-
-            id = R.id.tvProgressCount;
-            TextView progressCountText = ViewBindings.findChildViewById(rootView, id);
-            if (progressCountText == null) {
-                break missingId;
-            }
-
-            id = R.id.tvProgressTitle;
-            TextView progressTitleText = ViewBindings.findChildViewById(rootView, id);
-            if (progressTitleText == null) {
-                break missingId;
-            }
-
-            // The root is expected to be a ConstraintLayout.
-            ConstraintLayout rootLayout = (ConstraintLayout) rootView;
-            return new ComponentLinearProgressBarBinding(progressIndicator, progressCountText, progressTitleText);
-        }
-        // Turns the int ID into its resource name, so the error reads for example "...ID:
-        // package:id/tvProgressCount".
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+      return new ComponentLinearProgressBarBinding((ConstraintLayout) rootView, progressIndicator, progressCountText, progressTitleText);
     }
-
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

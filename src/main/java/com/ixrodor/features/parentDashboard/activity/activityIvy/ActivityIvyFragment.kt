@@ -66,15 +66,15 @@ class ActivityIvyFragment : Fragment(), ActivityIvyContract.View {
         binding?.tvOverview?.text = getLocalizedString(context, R.string.overview)
         binding?.tvSubjectReport?.text =
             getLocalizedString(context, R.string.subjectDiagnosticReports)
-        binding?.cvReportCard?.tvTitle?.text =
+        binding?.cvReportCard?.reportTitleText?.text =
             getLocalizedString(context, R.string.recentReports)
-        binding?.cvReportCard?.tvNoReports?.text =
+        binding?.cvReportCard?.noSubjectDataText?.text =
             getLocalizedString(context, R.string.noRecentReports)
-        binding?.cvSubjectCard?.tvTotalViewed?.text =
+        binding?.cvSubjectCard?.totalViewedText?.text =
             getLocalizedString(context, R.string.totalViewed)
-        binding?.cvSubjectCard?.tvTotalCompleted?.text =
+        binding?.cvSubjectCard?.totalCompletedText?.text =
             getLocalizedString(context, R.string.totalCompleted)
-        binding?.cvSubjectCard?.tvTotalMastered?.text =
+        binding?.cvSubjectCard?.totalMasteredText?.text =
             getLocalizedString(context, R.string.totalMastered)
     }
 
@@ -164,9 +164,9 @@ class ActivityIvyFragment : Fragment(), ActivityIvyContract.View {
     }
 
     private fun setCompleteTexts(binding: DiagnosticReportStatsCardBinding) {
-        binding.completionComponent.tvTitle.text =
+        binding.completionComponent.progressTitleText.text =
             getLocalizedString(context, R.string.completion)
-        binding.globalCompletionComponent.tvTitle.text =
+        binding.globalCompletionComponent.progressTitleText.text =
             getLocalizedString(context, R.string.classCompletion)
     }
 
@@ -346,9 +346,9 @@ class ActivityIvyFragment : Fragment(), ActivityIvyContract.View {
     override fun hideLoader() {
         binding!!.cvStatsCard.run {
             // Replaces the completion titles set by setCompleteTexts with the mastery titles.
-            completionComponent.tvTitle.text =
+            completionComponent.progressTitleText.text =
                 getLocalizedString(context, R.string.mastery)
-            globalCompletionComponent.tvTitle.text =
+            globalCompletionComponent.progressTitleText.text =
                 getLocalizedString(context, R.string.classMastery)
         }
     }
