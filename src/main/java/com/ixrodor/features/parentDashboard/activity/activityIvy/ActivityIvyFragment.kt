@@ -227,14 +227,14 @@ class ActivityIvyFragment : Fragment(), ActivityIvyContract.View {
     override fun selectTab(progress: Int) {
         binding!!.cvStatsCard.run {
             globalCompletionComponent.apply {
-                ViewUtil.toggleView(tvTitle, false)
-                ViewUtil.toggleView(statsProgressBar, false)
-                ViewUtil.toggleView(tvProgressText, false)
+                ViewUtil.toggleView(progressTitleText, false)
+                ViewUtil.toggleView(progressIndicator, false)
+                ViewUtil.toggleView(progressCountText, false)
             }
             with(completionComponent) {
-                tvProgressText.text =
+                progressCountText.text =
                     getLocalizedFormattedString(context, R.string.xPercent, progress)
-                statsProgressBar.progress = progress
+                progressIndicator.progress = progress
             }
         }
     }
@@ -278,9 +278,9 @@ class ActivityIvyFragment : Fragment(), ActivityIvyContract.View {
         binding?.tvSubjectName?.text = chapterName
         binding?.tvSubjectDetail?.text = className
         binding!!.cvSubjectCard.run {
-            tvTitle.text = chapterName
-            tvDetail.text = className
-            tvInfo.text = getLocalizedFormattedString(
+            titleText.text = chapterName
+            detailText.text = className
+            infoText.text = getLocalizedFormattedString(
                 context,
                 R.string.chapterDetailBullets,
                 text1.toString(),
@@ -413,7 +413,7 @@ class ActivityIvyFragment : Fragment(), ActivityIvyContract.View {
         binding!!.cvReportCard.run {
             ViewUtil.toggleView(rvReportDiagnostic, isVisible)
             // Exactly one of the reports list and the empty message is visible.
-            ViewUtil.toggleView(tvNoReports, !isVisible)
+            ViewUtil.toggleView(noSubjectDataText, !isVisible)
         }
     }
 
