@@ -89,11 +89,11 @@ class AccountFragment : BaseFragment(), AccountContract.View {
     override fun setClickListeners(): HashMap<String, Signal> {
         return object : HashMap<String, Signal>() {
             init {
-                put("logout", ViewUtil.createClickSignal(binding?.lAccountLogout?.clMoreItem))
-                put("changePassword", ViewUtil.createClickSignal(binding?.lAccountChangePassword?.clMoreItem))
-                put("credit", ViewUtil.createClickSignal(binding?.lAccountCredit?.clMoreItem))
-                put("deleteAccount", ViewUtil.createClickSignal(binding?.lAccountDeleteAccount?.clMoreItem))
-                put("twoFactor", ViewUtil.createClickSignal(binding?.lAccountTwoFactor?.clMoreItem))
+                put("logout", ViewUtil.createClickSignal(binding?.lAccountLogout?.itemLayout))
+                put("changePassword", ViewUtil.createClickSignal(binding?.lAccountChangePassword?.itemLayout))
+                put("credit", ViewUtil.createClickSignal(binding?.lAccountCredit?.itemLayout))
+                put("deleteAccount", ViewUtil.createClickSignal(binding?.lAccountDeleteAccount?.itemLayout))
+                put("twoFactor", ViewUtil.createClickSignal(binding?.lAccountTwoFactor?.itemLayout))
                 put("back", ViewUtil.createClickSignal(binding?.ivBackButton))
             }
         }
