@@ -67,15 +67,15 @@ interface IvySearchContract {
 
         fun setFilterVisible(showSearchFilters: Boolean)
 
-        fun showFilters(filters: List<AdditionalFilter>)
+        fun showFilters(ebooks: List<EBookPojo>)
 
         fun setTabPosition(position: Int)
 
         fun showSearchText(text: String, isSuggestion: Boolean)
 
-        fun createFilterSignal(searchFilter: String, tabPosition: Int, tabs: List<String>): Signal
+        fun createFilterSignal(searchFilter: String, tabPosition: Int, tabs: List<String>): Signal<Any>
 
-        fun createSearchSignal(searchFilter: String, tabPosition: Int, tabs: List<String>): Signal
+        fun createSearchSignal(searchFilter: String, tabPosition: Int, tabs: List<String>): Signal<Any>
 
         fun setPresenter(presenter: Presenter)
     }
