@@ -35,11 +35,12 @@ class LoginModelTest {
     @After
     fun stopApp() = stopKoin()
 
+    private fun signIn(user: String, password: String): Result<LoginPojo> =
+        await { LoginModel().callLoginApi(hashMapOf("userNameOrEmailAddress" to user, "password" to password)) }
+
     /** Retrofit answers on the main looper, so it is run while the call is waited for. */
-    private fun signIn(user: String, password: String): Result<LoginPojo> {
-        val call = CoroutineScope(Dispatchers.IO).async {
-            LoginModel().callLoginApi(hashMapOf("userNameOrEmailAddress" to user, "password" to password))
-        }
+    private fun <T> await(request: suspend () -> T): T {
+        val call = CoroutineScope(Dispatchers.IO).async { request() }
         while (!call.isCompleted) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(5)
@@ -66,5 +67,11 @@ class LoginModelTest {
         val result = signIn("sam.student@example.com", "wrong")
         assertTrue("$result", result is Result.Error)
         assertEquals("Invalid user name or password", (result as Result.Error).error.message)
+    }
+
+    @Test
+    fun aCallWithoutASessionIsAnAuthError() {
+        val result = await { LoginModel().getStudentProfile() }
+        assertTrue("$result", result is Result.AuthError)
     }
 }
