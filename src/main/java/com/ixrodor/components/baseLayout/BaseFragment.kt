@@ -9,8 +9,8 @@ abstract class BaseFragment: Fragment() {
         super.onAttach(context)
         var rootActivity: BaseActivity? = null
         if (context is BaseActivity) rootActivity = context
-        // Checked after context, so when both are BaseActivity, the Nj() result wins.
-        if (Nj() is BaseActivity) rootActivity = Nj() as BaseActivity
+        // Checked after context, so when both are BaseActivity, the activity wins.
+        if (activity is BaseActivity) rootActivity = activity as BaseActivity
 
     }
 }
