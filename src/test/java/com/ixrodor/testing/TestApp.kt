@@ -1,0 +1,67 @@
+package com.ixrodor.testing
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.ViewGroup
+import com.ixrodor.databinding.ActivityLoginBinding
+import com.ixrodor.features.login.LoginActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StubServer
+
+/**
+ * What the screen tests share: one stub server for the test JVM (the app reads its URL from the
+ * system property api.base.url), waiting on the main looper, and signing in through the sign-in
+ * screen as a user does.
+ */
+object TestApp {
+    val server = StubServer()
+    val base: String by lazy { server.start(0).also { System.setProperty("api.base.url", it) } }
+
+    /** Idles the main looper (Retrofit answers there) until [done] holds or [seconds] pass. */
+    fun idleUntil(seconds: Long = 10, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!done()) {
+            if (System.currentTimeMillis() > end) return false
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return true
+    }
+
+    /** Runs a suspending call off the main thread while the main looper is idled. */
+    fun <T> await(request: suspend () -> T): T {
+        val call = CoroutineScope(Dispatchers.IO).async { request() }
+        idleUntil(30) { call.isCompleted }
+        return runBlocking { call.await() }
+    }
+
+    /**
+     * Signs in on LoginActivity with [user] and [password] and returns the intent of the screen it
+     * starts (the role's dashboard), or null when none is started.
+     */
+    fun signIn(user: String, password: String): Intent? {
+        base
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val binding = ActivityLoginBinding.bind(login.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
+        binding.tilEmail.editText!!.setText(user)
+        binding.tilPassword.editText!!.setText(password)
+        binding.btnSignIn.performClick()
+        var next: Intent? = null
+        idleUntil(30) { shadowOf(login).nextStartedActivity?.also { next = it } != null }
+        return next
+    }
+
+    /** Starts the activity of [intent] as the system would. */
+    @Suppress("UNCHECKED_CAST")
+    fun <A : Activity> start(intent: Intent): A {
+        val type = Class.forName(intent.component!!.className) as Class<A>
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+}
