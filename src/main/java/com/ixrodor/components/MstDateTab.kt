@@ -32,12 +32,12 @@ class MstDateTab(context: Context, attrs: AttributeSet?) :
      * Sunday as first day puts the DAY_OF_WEEK minimum (Sunday) and maximum (Saturday) in the same
      * week, matching the Sun-to-Sat tab order.
      */
-    private val calendar: Calendar = Calendar.getInstance().apply {
+    val calendar: Calendar = Calendar.getInstance().apply {
         firstDayOfWeek = Calendar.SUNDAY
     }
     private val tabClickSignal = Signal<Any>()
-    private val leftArrowSignal = Signal<Any>()
-    private val rightArrowSignal = Signal<Any>()
+    val leftArrowSignal = Signal<Any>()
+    val rightArrowSignal = Signal<Any>()
     private var selectedDay = InteractionDateTimeUtil.getCurrentDayAbbrev()
 
     companion object {
@@ -48,7 +48,7 @@ class MstDateTab(context: Context, attrs: AttributeSet?) :
          * @param isStart Whether to format the start (true) or end (false) date of the week
          * @return Formatted date string
          */
-        private fun formatWeekEdge(calendar: Calendar, isStart: Boolean): String {
+        fun formatWeekEdge(calendar: Calendar, isStart: Boolean): String {
             // This changes the passed calendar itself. After the end edge it is left on Saturday,
             // which getDays relies on to list Sunday through Saturday.
             calendar.set(
@@ -115,12 +115,12 @@ class MstDateTab(context: Context, attrs: AttributeSet?) :
      * Initializes the tab layout and populates it with tabs.
      */
     fun initializeTabLayout() {
-        tabLayout.a(object : TabLayout.OnTabSelectedListener {
+        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             // Highlights the selected tab and emits its day
-            override fun a(tab: TabLayout.Tab?) {
-                tab?.g?.findViewById<TextView>(R.id.tvDateTitleItem)
+            override fun onTabSelected(tab: TabLayout.Tab?) {
+                tab?.customView?.findViewById<TextView>(R.id.tvDateTitleItem)
                     ?.setTextColor(getCompatColor(R.color.primary, context))
-                tab?.g?.findViewById<TextView>(R.id.tvDateItem)
+                tab?.customView?.findViewById<TextView>(R.id.tvDateItem)
                     ?.setTextColor(getCompatColor(R.color.primary, context))
 
                 // Positions map straight to weekdays because tabs are added Sunday first. Any
@@ -139,14 +139,14 @@ class MstDateTab(context: Context, attrs: AttributeSet?) :
             }
 
             // Restores the default colour of a tab that is no longer selected
-            override fun b(tab: TabLayout.Tab) {
-                tab.g?.findViewById<TextView>(R.id.tvDateTitleItem)
+            override fun onTabUnselected(tab: TabLayout.Tab) {
+                tab.customView?.findViewById<TextView>(R.id.tvDateTitleItem)
                     ?.setTextColor(getCompatColor(R.color.tab, context))
-                tab.g?.findViewById<TextView>(R.id.tvDateItem)
+                tab.customView?.findViewById<TextView>(R.id.tvDateItem)
                     ?.setTextColor(getCompatColor(R.color.tab, context))
             }
 
-            override fun c(tab: TabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
                 // Do nothing on reselect
             }
         })
@@ -169,7 +169,7 @@ class MstDateTab(context: Context, attrs: AttributeSet?) :
             "Fri" -> 5
             else -> 6
         }
-        tabLayout.n(tabLayout.getTabAt(position), true)
+        tabLayout.selectTab(tabLayout.getTabAt(position), true)
     }
 
     /**
@@ -179,7 +179,7 @@ class MstDateTab(context: Context, attrs: AttributeSet?) :
      * @param days A list of days to populate the tabs.
      */
     private fun populateTabs(selectedDay: String, days: List<String>) {
-        tabLayout.k()
+        tabLayout.removeAllTabs()
         for (i in days.indices) {
             val tabContentView = LayoutInflater.from(context)
                 .inflate(R.layout.date_layout_item, null)
@@ -189,19 +189,18 @@ class MstDateTab(context: Context, attrs: AttributeSet?) :
             tabContentView.findViewById<TextView>(R.id.tvDateTitleItem).text = dateTitle
             tabContentView.findViewById<TextView>(R.id.tvDateItem).text = days[i].substring(4)
 
-            val tab = tabLayout.i()
-            tab.e = tabContentView
-            tab.b()
+            val tab = tabLayout.newTab()
+            tab.setCustomView(tabContentView)
 
-            tabLayout.b(tab, tabLayout.b.isEmpty())
+            tabLayout.addTab(tab, tabLayout.tabCount == 0)
 
             // A tab is selected only on an exact match, so a selectedDay in any other form leaves
             // this pass without a selection.
             if (dateTitle == selectedDay) {
-                tabLayout.n(tabLayout.getTabAt(i), true)
+                tabLayout.selectTab(tabLayout.getTabAt(i), true)
             }
 
-            tabLayout.getTabAt(i)?.g?.setPadding(0, 0, 0, 0)
+            tabLayout.getTabAt(i)?.customView?.setPadding(0, 0, 0, 0)
         }
     }
 

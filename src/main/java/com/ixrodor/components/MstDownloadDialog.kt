@@ -21,8 +21,8 @@ import kotlinx.coroutines.launch
 /**
  * With a null video the title shows empty and progress is subscribed with a null id.
  */
-class MstDownloadDialog(private val video: VideoPojo?, private val callback: (Boolean) -> Unit = {}) : DialogFragment() {
-    private var binding: DialogDownloadBinding? = null
+class MstDownloadDialog(private val video: VideoPojo?, val callback: (Boolean) -> Unit = {}) : DialogFragment() {
+    var binding: DialogDownloadBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -32,10 +32,10 @@ class MstDownloadDialog(private val video: VideoPojo?, private val callback: (Bo
         DialogDownloadBinding.bind(view).apply {
             binding = this
 
-            btnStopDownload.text = getLocalizedString(Pj(), R.string.cancelDownload, null)
-            btnPauseDownload.text = getLocalizedString(Pj(), R.string.pauseDownload, null)
-            tvDownloading.text = getLocalizedString(Pj(), R.string.downloading, null)
-            tvDownloadProgress.text = getLocalizedString(Pj(), R.string.percent0, null)
+            btnStopDownload.text = getLocalizedString(requireContext(), R.string.cancelDownload, null)
+            btnPauseDownload.text = getLocalizedString(requireContext(), R.string.pauseDownload, null)
+            tvDownloading.text = getLocalizedString(requireContext(), R.string.downloading, null)
+            tvDownloadProgress.text = getLocalizedString(requireContext(), R.string.percent0, null)
             tvVideoTitle.text = video?.videoTitle
 
             // Collect the download progress and post each value to the main thread
@@ -58,8 +58,8 @@ class MstDownloadDialog(private val video: VideoPojo?, private val callback: (Bo
     }
 
     // Sizes the dialog window and gives it a transparent background
-    override fun qk() {
-        super.qk()
+    override fun onStart() {
+        super.onStart()
         // For example, a 1080-pixel-wide screen gives a 972-pixel dialog, with height following
         // the content.
         val width = (resources.displayMetrics.widthPixels * 0.9).toInt() // 90% of the screen width

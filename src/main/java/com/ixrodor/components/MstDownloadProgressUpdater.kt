@@ -19,7 +19,7 @@ class MstDownloadProgressUpdater(
             // Null progress counts as 0; 42.6 rounds to 43 for the label and bar.
             with(progress?.roundToInt() ?: 0) {
                 dialog.binding?.let {
-                    it.titleText.text =
+                    it.tvDownloadProgress.text =
                         getLocalizedFormattedString(dialog.context, R.string.xPercent, this)
                     it.progressIndicator.setProgress(this)
                 }

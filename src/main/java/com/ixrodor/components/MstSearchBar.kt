@@ -26,11 +26,11 @@ import com.ixrodor.utils.isNotEmpty
 class MstSearchBar(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 
     private val searchSignal = Signal<Any>()
-    private val backSignal = Signal<Any>()
-    private val searchCompleteSignal = Signal<Any>()
+    val backSignal = Signal<Any>()
+    val searchCompleteSignal = Signal<Any>()
     private lateinit var searchIcon: ImageView
     private lateinit var resetIcon: ImageView
-    private lateinit var searchEditText: AppCompatEditText
+    lateinit var searchEditText: AppCompatEditText
     private lateinit var layout: ConstraintLayout
 
     init {

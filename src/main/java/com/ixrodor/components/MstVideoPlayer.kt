@@ -26,10 +26,10 @@ class MstVideoPlayer(context: Context, attrs: AttributeSet?) : ConstraintLayout(
         val ibFullScreen = findViewById<ImageButton>(R.id.ibLearnFullScreen)
     }
 
-    fun configureVideoPlayer(url: String) {
+    fun playVideo(url: String) {
         // The progress bar is shown before playback starts and stays visible until something hides
         // it.
-        ViewUtil.toggleView(progressBar, toShow = true, isStrict = false)
+        ViewUtil.toggleView(progressBar, true, false)
         /* Play Video */
         videoView.setVideoURI(Uri.parse(url))
         // The video surface is drawn above the window until rendering starts.
@@ -40,7 +40,7 @@ class MstVideoPlayer(context: Context, attrs: AttributeSet?) : ConstraintLayout(
     }
 
     /**
-     * stopPlayback releases the player. Playing again needs another configureVideoPlayer call with
+     * stopPlayback releases the player. Playing again needs another playVideo call with
      * the URL.
      */
     fun stopVideo() {

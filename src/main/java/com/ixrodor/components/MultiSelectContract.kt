@@ -13,7 +13,7 @@ import java.util.HashMap
 interface MultiSelectContract {
     interface View : Listener.Click, InitialString {
         fun setPresenter(presenter: Presenter)
-        override fun setClickListeners(): HashMap<String, Signal<Any?>>
+        override fun setClickListeners(): HashMap<String, Signal<Any>>
         fun setTitle(title: String)
         fun setBackMode(backMode: Boolean)
         fun setNoResultsVisible(visible: Boolean)
@@ -27,7 +27,7 @@ interface MultiSelectContract {
         /**
          * Nullable, since there may be no search view to read listeners from.
          */
-        fun getSearchClickListeners(): HashMap<String, Signal<Any?>>?
+        fun getSearchClickListeners(): HashMap<String, Signal<Any>>?
         fun getStateBundle(): Bundle?
         fun clearSearch()
     }

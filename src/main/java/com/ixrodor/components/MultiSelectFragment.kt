@@ -47,7 +47,7 @@ class MultiSelectFragment : Fragment(), MultiSelectContract.View {
     /**
      * Sets the search hint as a side effect. Returns null when there is no binding.
      */
-    override fun getSearchClickListeners(): HashMap<String, Signal<Any?>>? {
+    override fun getSearchClickListeners(): HashMap<String, Signal<Any>>? {
         return binding?.searchView?.apply {
             setHint(getLocalizedString(requireContext(), R.string.search, null))
         }?.clickListeners
@@ -128,8 +128,8 @@ class MultiSelectFragment : Fragment(), MultiSelectContract.View {
     /**
      * The keys back, okay and selectAll are the names the listeners are looked up by.
      */
-    override fun setClickListeners(): HashMap<String, Signal<Any?>> {
-        return object : HashMap<String, Signal<Any?>>() {
+    override fun setClickListeners(): HashMap<String, Signal<Any>> {
+        return object : HashMap<String, Signal<Any>>() {
             init {
                 put("back", ViewUtil.createClickSignal(binding?.ivMultiSelectBack))
                 put("okay", ViewUtil.createClickSignal(binding?.btnOkay))

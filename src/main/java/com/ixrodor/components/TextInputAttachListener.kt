@@ -12,7 +12,7 @@ class TextInputAttachListener(
         textInputParent.editText?.onFocusChangeListener =
             TextInputFocusListener(textInputParent, layout)
         textInputParent.editText?.addTextChangedListener(
-            MstTextInputLayoutTextWatcher(layout)
+            ErrorClearingTextWatcher(layout)
         )
     }
 }

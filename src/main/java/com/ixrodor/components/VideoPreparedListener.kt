@@ -6,6 +6,6 @@ class VideoPreparedListener(val videoPlayer: MstVideoPlayer) : MediaPlayer.OnPre
 
     override fun onPrepared(mp: MediaPlayer) {
         // The info listener is attached only after the player is prepared.
-        mp.setOnInfoListener(MstVideoPlayerInfoListener(videoPlayer))
+        mp.setOnInfoListener(VideoInfoListener(videoPlayer))
     }
 }

@@ -1,65 +1,125 @@
 package com.ixrodor.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.ixrodor.app.R;
 
-/**
- * Holds the views of the download dialog, including a linear progress indicator. Instances come
- * only from the constructor.
- */
 public final class DialogDownloadBinding implements ViewBinding {
   @NonNull
-  public final RelativeLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
-  public final MaterialButton cancelButton;
+  public final ImageView ivCloseDialog;
 
   @NonNull
-  public final MaterialButton downloadButton;
+  public final TextView tvDownloading;
 
   @NonNull
-  public final ImageView iconImage;
+  public final TextView tvVideoTitle;
+
+  @NonNull
+  public final TextView tvDownloadProgress;
 
   @NonNull
   public final LinearProgressIndicator progressIndicator;
 
   @NonNull
-  public final TextView messageText;
+  public final MaterialButton btnPauseDownload;
 
   @NonNull
-  public final TextView sizeText;
+  public final MaterialButton btnStopDownload;
 
-  @NonNull
-  public final TextView titleText;
-
-  /**
-   * The parameter order differs from the field order. titleText, messageText and sizeText share a
-   * type, so their order must be kept.
-   */
-  public DialogDownloadBinding(@NonNull RelativeLayout rootView,
-      @NonNull MaterialButton cancelButton, @NonNull MaterialButton downloadButton,
-      @NonNull ImageView iconImage, @NonNull LinearProgressIndicator progressIndicator,
-      @NonNull TextView titleText, @NonNull TextView messageText, @NonNull TextView sizeText) {
+  private DialogDownloadBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivCloseDialog, @NonNull TextView tvDownloading, @NonNull TextView tvVideoTitle, @NonNull TextView tvDownloadProgress, @NonNull LinearProgressIndicator progressIndicator, @NonNull MaterialButton btnPauseDownload, @NonNull MaterialButton btnStopDownload) {
     this.rootView = rootView;
-    this.cancelButton = cancelButton;
-    this.downloadButton = downloadButton;
-    this.iconImage = iconImage;
+    this.ivCloseDialog = ivCloseDialog;
+    this.tvDownloading = tvDownloading;
+    this.tvVideoTitle = tvVideoTitle;
+    this.tvDownloadProgress = tvDownloadProgress;
     this.progressIndicator = progressIndicator;
-    this.messageText = messageText;
-    this.sizeText = sizeText;
-    this.titleText = titleText;
+    this.btnPauseDownload = btnPauseDownload;
+    this.btnStopDownload = btnStopDownload;
   }
 
   @Override
   @NonNull
-  public RelativeLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static DialogDownloadBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogDownloadBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_download, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogDownloadBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ivCloseDialog;
+      ImageView ivCloseDialog = ViewBindings.findChildViewById(rootView, id);
+      if (ivCloseDialog == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDownloading;
+      TextView tvDownloading = ViewBindings.findChildViewById(rootView, id);
+      if (tvDownloading == null) {
+        break missingId;
+      }
+
+      id = R.id.tvVideoTitle;
+      TextView tvVideoTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvVideoTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDownloadProgress;
+      TextView tvDownloadProgress = ViewBindings.findChildViewById(rootView, id);
+      if (tvDownloadProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.progressIndicator;
+      LinearProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (progressIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.btnPauseDownload;
+      MaterialButton btnPauseDownload = ViewBindings.findChildViewById(rootView, id);
+      if (btnPauseDownload == null) {
+        break missingId;
+      }
+
+      id = R.id.btnStopDownload;
+      MaterialButton btnStopDownload = ViewBindings.findChildViewById(rootView, id);
+      if (btnStopDownload == null) {
+        break missingId;
+      }
+
+      return new DialogDownloadBinding((LinearLayout) rootView, ivCloseDialog, tvDownloading, tvVideoTitle, tvDownloadProgress, progressIndicator, btnPauseDownload, btnStopDownload);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

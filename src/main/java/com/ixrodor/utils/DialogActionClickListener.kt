@@ -11,7 +11,7 @@ class DialogActionClickListener(private val target: Any?, val type: Int) : View.
         // target of the wrong type throws ClassCastException on click.
         when (type) {
             0 -> (target as () -> Unit).invoke()
-            1 -> InAppUpdateUtil.onSnackBarRestartClick(target as AppCompatActivity, view)
+            1 -> InAppUpdateUtil.installUpdate(target as AppCompatActivity)
             else -> (target as AppCompatDialog).dismiss()
         }
     }

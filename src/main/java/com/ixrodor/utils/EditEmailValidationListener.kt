@@ -17,7 +17,7 @@ class EditEmailValidationListener(
     /**
      * Reads the field texts at validation time and emits them as a fresh map.
      */
-    override fun onValidated() {
+    override fun onSuccess() {
         signal.emit(
             ValidatedFieldsMap(
                 emailLayout, passwordLayout

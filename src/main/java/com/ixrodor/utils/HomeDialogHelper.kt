@@ -14,7 +14,7 @@ import com.ixrodor.components.MstVideoPlayer
  */
 internal fun releasePlayerThen(player: MstVideoPlayer?, function: () -> Unit) {
         player?.stopVideo()
-        ViewUtil.show(player, false, false)
+        ViewUtil.toggleView(player, false, false)
 
     // Run the callback after a short delay
     Handler(Looper.getMainLooper()).postDelayed(function, 50L)

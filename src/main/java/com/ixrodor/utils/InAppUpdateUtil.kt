@@ -324,7 +324,7 @@ object InAppUpdateUtil {
         }
     }
 
-    private fun installUpdate(activity: AppCompatActivity?) {
+    internal fun installUpdate(activity: AppCompatActivity?) {
         getAppUpdateManager(activity)?.completeUpdate()
     }
 

@@ -18,7 +18,7 @@ import com.ixrodor.features.profile.helper.parent.ProfileTestpaperPojo
 import com.ixrodor.features.profile.helper.teacher.TeacherProfilePojo
 import com.ixrodor.features.profile.helper.teacher.TeacherSubjectPojo
 import io.realm.kotlin.types.RealmObject
-import kotlinx.coroutines.internal.ContextScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class ProfileHelper {
@@ -32,7 +32,7 @@ class ProfileHelper {
             fallback: () -> Unit,
             onSuccess: (data: Any?) -> Unit,
             onError: (error: String?) -> Unit,
-            scope: ContextScope,
+            scope: CoroutineScope,
             shouldFetch: Boolean
         ) {
             if (shouldFetch) {
@@ -46,7 +46,7 @@ class ProfileHelper {
                                 // classes. result.data must be a RealmObject, or the cast throws
                                 // inside the coroutine. If the query comes back null, nothing is
                                 // stored and neither callback runs.
-                                DatabaseHelper.getQuery(
+                                DatabaseHelper.createQuery(
                                     ParentProfilePojo::class,
                                     setOf(
                                         ChildDetailPojo::class,
@@ -94,7 +94,7 @@ class ProfileHelper {
             fallback: () -> Unit,
             onSuccess: (data: Any?) -> Unit,
             onError: (error: String?) -> Unit,
-            scope: ContextScope,
+            scope: CoroutineScope,
             shouldFetch: Boolean
         ) {
             if (shouldFetch) {
@@ -139,7 +139,7 @@ class ProfileHelper {
             fallback: () -> Unit,
             onSuccess: (data: Any?) -> Unit,
             onError: (error: String?) -> Unit,
-            scope: ContextScope,
+            scope: CoroutineScope,
             shouldFetch: Boolean
         ) {
             if (shouldFetch) {
@@ -190,8 +190,8 @@ class ProfileHelper {
             )
                 ?.findFirstAsync(
                     object : DBResult<StudentProfilePojo> {
-                        override fun onSuccess(data: StudentProfilePojo) {
-                            onSuccess.invoke(data)
+                        override fun onSuccess(data: StudentProfilePojo?) {
+                            onSuccess.invoke(data!!)
                         }
 
                         override fun onError(error: String) {

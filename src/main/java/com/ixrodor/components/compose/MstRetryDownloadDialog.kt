@@ -88,7 +88,7 @@ fun MstRetryDownloadDialog(
                             width = Dimension.fillToConstraints
                         },
                         text = stringResource(R.string.reDownloadEBook),
-                        textType = TextType.TITLE2
+                        type = TextType.TITLE2
                     )
 
                     MstText(
@@ -102,8 +102,8 @@ fun MstRetryDownloadDialog(
                             R.string.reDownloadEbookDescription,
                             ebookName
                         ),
-                        color = R.color.gray700,
-                        textType = TextType.REGULAR_TEXT
+                        colorRes = R.color.gray700,
+                        type = TextType.REGULAR_TEXT
                     )
 
                     // While showProgress is true, the buttons are not composed at all, so neither

@@ -8,7 +8,7 @@ interface TimezoneContract {
     interface View : Listener.Click {
 
         fun setPresenter(presenter: Presenter)
-        override fun setClickListeners(): HashMap<String, Signal<Any?>>
+        override fun setClickListeners(): HashMap<String, Signal<Any>>
         fun selectTimezone(timezone: String)
         fun dismissDialog()
         fun getAvailableTimezoneIds(): ArrayList<String>
@@ -17,7 +17,7 @@ interface TimezoneContract {
          * call.
          */
         fun bindTimezoneList(selectedTimezoneList: List<String>): Signal<String>
-        fun getSearchBarListeners(): HashMap<String, Signal<Any?>>
+        fun getSearchBarListeners(): HashMap<String, Signal<Any>>
     }
 
     interface Presenter : LifeCycle

@@ -49,38 +49,38 @@ class TimezoneDialogFragment(
         return binding?.root!!
     }
 
-    override fun setClickListeners(): HashMap<String, Signal<Any?>> = hashMapOf(
+    override fun setClickListeners(): HashMap<String, Signal<Any>> = hashMapOf(
         "back" to ViewUtil.createClickSignal(binding?.ivBackButton),
     )
 
     override fun bindTimezoneList(selectedTimezoneList: List<String>): Signal<String> {
         // requires an attached context
-        Pj()
+        requireContext()
         // Each call makes a new adapter. Only the signal returned by this call reports taps on the
         // rows now shown.
         val adapter = TimezoneRecyclerAdapter(selectedTimezoneList)
-        val linearLayoutManager = LinearLayoutManager(Pj())
+        val linearLayoutManager = LinearLayoutManager(requireContext())
         binding?.rvSearch?.layoutManager = linearLayoutManager
         binding?.rvSearch?.adapter = adapter
         return adapter.itemClickSignal
     }
 
-    override fun qk() {
-        super.qk()
+    override fun onStart() {
+        super.onStart()
         dialog?.window?.setLayout(
             WindowManager.LayoutParams.MATCH_PARENT,
             WindowManager.LayoutParams.MATCH_PARENT,
         )
     }
 
-    override fun getSearchBarListeners(): HashMap<String, Signal<Any?>> {
+    override fun getSearchBarListeners(): HashMap<String, Signal<Any>> {
         // Throws if called before onCreateView. It also sets the title and search hint before
         // handing out the search signals.
         val searchBar = binding!!.svTimezone
         binding?.tvTitleBar?.text =
-            getLocalizedString(Pj(), R.string.timeZone, null)
-        searchBar.setHint(getLocalizedString(Pj(), R.string.timeZoneHint, null))
-        return searchBar.getClickListeners()
+            getLocalizedString(requireContext(), R.string.timeZone, null)
+        searchBar.setHint(getLocalizedString(requireContext(), R.string.timeZoneHint, null))
+        return searchBar.clickListeners
     }
 
     override fun setPresenter(presenter: TimezoneContract.Presenter) {
@@ -91,11 +91,11 @@ class TimezoneDialogFragment(
 
     override fun selectTimezone(timezone: String) {
         selectedTimezone = timezone
-        Jk(false, false)
+        dismiss()
     }
 
     override fun dismissDialog() {
-        Jk(false, false)
+        dismiss()
     }
 
     /**

@@ -16,7 +16,7 @@ import com.ixrodor.utils.isNotNull
  */
 internal class FullScreenDialog(private val url: String) : DialogFragment() {
 
-    private lateinit var videoPlayer: VideoView
+    lateinit var videoPlayer: VideoView
 
     override fun onDestroy() {
         super.onDestroy()
