@@ -10,3 +10,11 @@ fun buildLiveRoomUrl(meetingId: String, jwtToken: String) =
 fun String.toStudyPortalUrl() = "https://app.studyportal.example/" + this
 
 fun String.toNepalUrl() = "https://devapi.sample-company.example/" + this
+
+fun String.toIndoUrl() = "https://devapi.jelajahilmu.example/" + this
+
+/**
+ * The path on the server of the build's region: the Indonesian one for the indo flavour, the
+ * Nepal one otherwise.
+ */
+fun getFullUrl(path: String) = if (isIndoBuild()) path.toIndoUrl() else path.toNepalUrl()

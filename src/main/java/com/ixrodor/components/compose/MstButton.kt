@@ -287,6 +287,64 @@ fun MstSmallSecondaryButton(
     )
 }
 
+/**
+ * Small secondary button that adds an item. Its style is the secondary one at the small size.
+ * isLeadingIconRequired is kept for callers; MstComposeButton draws no icon without a style.
+ */
+@Composable
+fun MstAddButton(
+    modifier: Modifier = Modifier,
+    text: String,
+    enabled: Boolean = true,
+    onClick: () -> Unit,
+    isLeadingIconRequired: Boolean = true
+) {
+    val style = createSecondaryStyle()
+    style.dimension = ButtonDimension.SMALL.size
+    style.textSize = 12
+    MstComposeButton(
+        modifier = modifier,
+        text = text,
+        onClick = onClick,
+        style = style,
+        enabled = enabled,
+        icon = null,
+        type = TextType.SMALL_TEXT_SEMI_BOLD
+    )
+}
+
+/**
+ * The small button once its item is added: grey fill, border and text in every state.
+ */
+@Composable
+fun MstAddedButton(
+    modifier: Modifier = Modifier,
+    text: String,
+    enabled: Boolean = true,
+    onClick: () -> Unit,
+    isLeadingIconRequired: Boolean = true,
+    iconDrawableStyle: IconDrawableStyle? = null
+) {
+    val style = MstButtonStyle(
+        R.color.dimmedDivider,
+        R.color.dimmedDivider,
+        R.color.dimmedDivider,
+        R.color.grayestAlt,
+        R.color.grayestAlt,
+        strokeColor = R.color.dimmedDivider
+    )
+    style.dimension = ButtonDimension.SMALL.size
+    style.textSize = 12
+    MstComposeButton(
+        modifier = modifier,
+        text = text,
+        onClick = onClick,
+        style = style,
+        enabled = enabled,
+        icon = iconDrawableStyle
+    )
+}
+
 @Composable
 fun MstDangerButton(
     modifier: Modifier = Modifier,
