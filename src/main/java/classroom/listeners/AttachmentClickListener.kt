@@ -13,6 +13,7 @@ import com.ixrodor.features.dashboard.classroom.teacherSession.helper.adapters.S
 import com.ixrodor.features.teacherDashboard.classroom.assignments.report.publish.helper.UnpublishedRemarksRecyclerAdapter
 import com.ixrodor.utils.AppUtil
 import com.ixrodor.utils.DownloadUtil
+import com.ixrodor.utils.DownloadUtil.Companion.buildSignedUrl
 import com.ixrodor.utils.addHttpsPrefix
 import com.ixrodor.utils.isGlobalBuild
 import com.ixrodor.utils.toAssetUrl
@@ -65,8 +66,7 @@ class AttachmentClickListener private constructor(
                     // The cookie may be null. In that case every signed part is passed as null.
                     val cookie = adapter.signedCookie
                     DownloadUtil.downloadFile(
-                        adapter.activity, DownloadUtil.buildSignedUrl(
-                            url,
+                        adapter.activity, url.buildSignedUrl(
                             cookie?.signedKeyPairId,
                             cookie?.signedCookieSignature,
                             cookie?.signedCookiePolicy
@@ -76,7 +76,7 @@ class AttachmentClickListener private constructor(
                 } else {
                     AppUtil.openFile(
                         holder.itemView.context,
-                        addHttpsPrefix(attachments[position]?.name)
+                        attachments[position]?.name.addHttpsPrefix() ?: ""
                     )
                 }
 
@@ -85,7 +85,7 @@ class AttachmentClickListener private constructor(
                 val adapter = owner as TeachersContentDetailsRecyclerAdapter
                 val holder = target as TeachersContentDetailsRecyclerAdapter.MyViewHolder
 
-                val items = adapter.items
+                val items = adapter.teacherContentFolder
                 // An uploadType of 0 navigates to the details screen carrying the item. A null or
                 // any other value opens or hands off the item's URL.
                 if (items[position].uploadType != null && items[position].uploadType == 0) {
@@ -135,15 +135,9 @@ class AttachmentClickListener private constructor(
                         .navigate(R.id.action_classroomFragment_to_teacherContentDetailsFragment, bundle, null)
                 } else {
                     if (URLUtil.isValidUrl(items[position].url ?: ""))
-                        AppUtil.openFile(holder.itemView.context, items[position].url)
+                        AppUtil.openFile(holder.itemView.context, items[position].url ?: "")
                     else
-                        adapter.onDownloadClick(
-                            Triple(
-                                toAssetUrl(items[position].url ?: ""),
-                                items[position].name ?: "",
-                                items[position].id ?: 0
-                            )
-                        )
+                        adapter.onDownloadClick(items[position])
                 }
             }
             3 -> {
@@ -161,8 +155,7 @@ class AttachmentClickListener private constructor(
                         )
                     val cookie = adapter.cookie
                     DownloadUtil.downloadFile(
-                        adapter.activity, DownloadUtil.buildSignedUrl(
-                            url,
+                        adapter.activity, url.buildSignedUrl(
                             cookie?.signedKeyPairId,
                             cookie?.signedCookieSignature,
                             cookie?.signedCookiePolicy
@@ -172,9 +165,7 @@ class AttachmentClickListener private constructor(
                 } else {
                     AppUtil.openFile(
                         holder.itemView.context,
-                        addHttpsPrefix(
-                            if (attachments[position].fileUrl != null && attachments[position].fileUrl!!.isNotEmpty()) attachments[position].fileUrl else attachments[position].fileName
-                        )
+                        (if (attachments[position].fileUrl != null && attachments[position].fileUrl!!.isNotEmpty()) attachments[position].fileUrl else attachments[position].fileName).addHttpsPrefix() ?: ""
                     )
                 }
             }

@@ -22,9 +22,9 @@ class TeacherContentModel : TeacherContentContract.Model,
     /**
      * The parent variant also needs the student id whose teachers are listed.
      */
-    suspend fun getParentClassTeachers(studentId: String, classId: String) =
+    suspend fun getParentClassTeachers(classId: String, studentId: String) =
         ApiHelper.toResult(
-            apiService.getParentTeachersInClass(studentId, classId)
+            apiService.getParentTeachersInClass(classId, studentId)
         )
 
     suspend fun getResourceAccess(resourceId: Int, classId: Int) =
@@ -35,13 +35,13 @@ class TeacherContentModel : TeacherContentContract.Model,
     /**
      * The last two arguments to getTeachersContent are always null here.
      */
-    suspend fun getClassTeachersContent(contentType: Int, classId: Int, page: Int, limit: Int) =
+    suspend fun getTeachersContent(userId: Int, teacherId: Int, classId: Int, folderParentId: Int) =
         ApiHelper.toResult(
             apiService.getTeachersContent(
-                contentType,
-                page,
+                userId,
                 classId,
-                limit,
+                teacherId,
+                folderParentId,
                 null,
                 null
             )

@@ -10,6 +10,7 @@ import com.ixrodor.features.dashboard.classroom.assignments.details.helper.Stude
 import com.ixrodor.features.dashboard.classroom.assignments.details.history.helper.pojo.SubmissionHistoryPojo
 import com.ixrodor.features.dashboard.classroom.assignments.helper.pojo.SignedCookie
 import com.ixrodor.features.dashboard.classroom.assignments.helper.pojo.StudentAssignmentsDataPojo
+import com.ixrodor.signal.Signal
 
 interface AssignmentDetailsContract {
 
@@ -23,21 +24,22 @@ interface AssignmentDetailsContract {
 
         fun setPresenter(presenter: Presenter)
 
-        fun showLoader()
+        override fun setClickListeners(): HashMap<String, Signal<Any>>
+        fun showResubmitAlertDialog()
         fun dismissProgress()
         fun hideRetry()
         fun showContent()
         fun hideContent()
         fun showLoadingView()
-        fun showAssignmentDetails(assignmentDetailsPojo: StudentAssignmentsDataPojo)
+        fun showAssignmentDetails(studentAssignmentData: StudentAssignmentsDataPojo?)
         fun showStudentSubmission(
-            studentSubmissionPojo: StudentSubmissionPojo, cookie: SignedCookie
+            studentSubmissionPojo: StudentSubmissionPojo, attachments: SignedCookie?
         )
 
         /**
          * Takes two SignedCookie values, a full cookie and a partial one.
          */
-        fun showSignedCookies(cookie: SignedCookie, cookiePart: SignedCookie)
+        fun showSignedCookies(assignmentCookie: SignedCookie?, submissionCookie: SignedCookie?)
         fun hideSubmitButton()
         fun showSubmissionHistory(submissionHistoryPojo: SubmissionHistoryPojo)
         fun showEmptyState()

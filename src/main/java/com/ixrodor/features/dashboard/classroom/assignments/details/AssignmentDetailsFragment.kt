@@ -33,10 +33,8 @@ import com.ixrodor.signal.Signal
 import com.ixrodor.utils.InteractionDateTimeUtil
 import com.ixrodor.utils.NetworkUtil
 import com.ixrodor.utils.PreferenceUtil
-import com.ixrodor.utils.ResourceUtil
 import com.ixrodor.utils.UserInterfaceUtil
-import com.ixrodor.utils.ViewUtil.Companion.createClickSignal
-import com.ixrodor.utils.ViewUtil.Companion.toggle
+import com.ixrodor.utils.ViewUtil
 import com.ixrodor.utils.fillPlaceholders
 import com.ixrodor.utils.fromHtml
 import com.ixrodor.utils.isNotNull
@@ -102,7 +100,7 @@ class AssignmentDetailsFragment : Fragment(), AssignmentDetailsContract.View {
         // Tells the user this kind of assignment must be submitted on the web. The type name comes
         // from assignmentType, and any other value, including the empty default, reads "This".
         UserInterfaceUtil.showInfoDialog(
-            activity = context,
+            context = context,
             title = context.getLocalizedString(R.string.featureInWeb),
             message = context.getLocalizedFormattedString(
                 R.string.submitOnWeb,
@@ -115,27 +113,26 @@ class AssignmentDetailsFragment : Fragment(), AssignmentDetailsContract.View {
                     else -> "This"
                 }
             ),
-            true,
-            null
+            true
         )
     }
 
-    override fun showErrorMessage(title: String, message: String) {
+    override fun showErrorMessage(title: String?, message: String?) {
         // From a notification, the error title becomes the delete-notification text for an
         // assignment, and the screen is popped after the dialog is shown.
         if (notificationData.isNotNull()) {
             UserInterfaceUtil.showErrorDialog(
-                activity = context,
+                context = context,
                 title = (context.getLocalizedString(R.string.deleteNotification)
                     .fillPlaceholders(listOf(context.getLocalizedString(R.string.assignment)))),
-                message = message
+                heading = message
             )
             dismissProgress()
         } else {
             UserInterfaceUtil.showErrorDialog(
-                activity = context,
+                context = context,
                 title = title,
-                message = message
+                heading = message
             )
         }
     }
@@ -157,32 +154,32 @@ class AssignmentDetailsFragment : Fragment(), AssignmentDetailsContract.View {
         assignmentType = serviceType.orEmpty()
         binding.tvAssignmentHead.text = title
         binding.tvAssignmentTitle.text = title
-        binding.tvAssignedDate.text = context.getLocalizedFormattedString(
+        binding.tvAssignedDate.text = fromHtml(context.getLocalizedFormattedString(
             R.string.assignedDate,
             InteractionDateTimeUtil.formatDateByStyle(createdAt, dateTime)
-        ).fromHtml()
+        ))
         binding.tvDeadline.text =
-            context.getLocalizedFormattedString(R.string.deadline, InteractionDateTimeUtil.formatDateByStyle(deadline, dateTime)).fromHtml()
+            fromHtml(context.getLocalizedFormattedString(R.string.deadline, InteractionDateTimeUtil.formatDateByStyle(deadline, dateTime)))
         binding.tvAttachmentMessage.text = description.parseParagraphHtml()
         // The history sheet may not exist yet, so these writes are skipped when historyBinding is
         // null.
-        historyBinding?.scrollView.toggle(true)
+        ViewUtil.toggleView(historyBinding?.scrollView, true)
         historyBinding?.assignmentTitleText?.text = title
         historyBinding?.historyTimelineText?.text =
             context.getLocalizedString(R.string.assignmentHistoryTimeline)
         historyBinding?.assignedDateText?.text =
-            context.getLocalizedFormattedString(
+            fromHtml(context.getLocalizedFormattedString(
                 R.string.assignedDate,
                 InteractionDateTimeUtil.formatDateByStyle(createdAt, dateTime)
-            ).fromHtml()
+            ))
         historyBinding?.deadlineText?.text =
-            context.getLocalizedFormattedString(R.string.deadline, InteractionDateTimeUtil.formatDateByStyle(deadline, dateTime)).fromHtml()
+            fromHtml(context.getLocalizedFormattedString(R.string.deadline, InteractionDateTimeUtil.formatDateByStyle(deadline, dateTime)))
         // Every service type except the normal one shows the external-link card. Its text width is
         // uncapped so long localized labels are not cut short.
         when (serviceType) {
             "IVY" -> {
                 binding.tvAssignmentType.text = context.getLocalizedString(R.string.ivy)
-                binding.ivyItem.rootCard.toggle(true)
+                ViewUtil.toggleView(binding.ivyItem.rootCard, true)
                 binding.ivyItem.attachmentText.setCompoundDrawablesWithIntrinsicBounds(
                     R.drawable.ic_external_link,
                     0,
@@ -195,7 +192,7 @@ class AssignmentDetailsFragment : Fragment(), AssignmentDetailsContract.View {
             }
             "EBOOK" -> {
                 binding.tvAssignmentType.text = context.getLocalizedString(R.string.eBook)
-                binding.ivyItem.rootCard.toggle(true)
+                ViewUtil.toggleView(binding.ivyItem.rootCard, true)
                 binding.ivyItem.attachmentText.setCompoundDrawablesWithIntrinsicBounds(
                     R.drawable.ic_external_link,
                     0,
@@ -208,7 +205,7 @@ class AssignmentDetailsFragment : Fragment(), AssignmentDetailsContract.View {
             }
             "TESTPAPER" -> {
                 binding.tvAssignmentType.text = context.getLocalizedString(R.string.selfGrading)
-                binding.ivyItem.rootCard.toggle(true)
+                ViewUtil.toggleView(binding.ivyItem.rootCard, true)
                 binding.ivyItem.attachmentText.setCompoundDrawablesWithIntrinsicBounds(
                     R.drawable.ic_external_link,
                     0,
@@ -220,7 +217,7 @@ class AssignmentDetailsFragment : Fragment(), AssignmentDetailsContract.View {
             }
             "NORMALTESTPAPER" -> {
                 binding.tvAssignmentType.text = context.getLocalizedString(R.string.testpaper)
-                binding.ivyItem.rootCard.toggle(true)
+                ViewUtil.toggleView(binding.ivyItem.rootCard, true)
                 binding.ivyItem.attachmentText.setCompoundDrawablesWithIntrinsicBounds(
                     R.drawable.ic_external_link,
                     0,
@@ -242,7 +239,7 @@ class AssignmentDetailsFragment : Fragment(), AssignmentDetailsContract.View {
                     // Open with no submission yet: the button becomes "submit", and history is
                     // hidden because there is nothing to show.
                     binding.btnEditSubmission.text = context.getLocalizedString(R.string.submitAssignment)
-                    binding.btnViewHistory.toggle(false)
+                    ViewUtil.toggleView(binding.btnViewHistory, false)
                     binding.tvSubmissionStatus.text = context.getLocalizedString(R.string.sPending)
                     binding.mcAssignmentStatus.setCardBackgroundColor(
                         context.getCompatColor(
@@ -271,7 +268,7 @@ class AssignmentDetailsFragment : Fragment(), AssignmentDetailsContract.View {
                 else -> {
                     // Open but in an unrecognized status: still shown as pending, with no edit
                     // button.
-                    binding.btnEditSubmission.toggle(false)
+                    ViewUtil.toggleView(binding.btnEditSubmission, false)
                     binding.tvSubmissionStatus.text = context.getLocalizedString(R.string.sPending)
                     binding.mcAssignmentStatus.setCardBackgroundColor(
                         context.getCompatColor(
@@ -288,7 +285,7 @@ class AssignmentDetailsFragment : Fragment(), AssignmentDetailsContract.View {
         } else {
             // Closed assignments can never be edited. Anything not submitted or graded is shown as
             // missed.
-            binding.btnEditSubmission.toggle(false)
+            ViewUtil.toggleView(binding.btnEditSubmission, false)
             when (status) {
                 "SUBMITTED", "GRADED" -> {
                     binding.tvSubmissionStatus.text = context.getLocalizedString(R.string.sSubmitted)
@@ -315,8 +312,8 @@ class AssignmentDetailsFragment : Fragment(), AssignmentDetailsContract.View {
             }
         }
         // The main content appears only after all fields are bound, replacing the spinner.
-        binding.progressBar.toggle(false)
-        binding.svMain.toggle(true)
+        ViewUtil.toggleView(binding.progressBar, false)
+        ViewUtil.toggleView(binding.svMain, true)
     }
 
     /**
@@ -341,12 +338,12 @@ class AssignmentDetailsFragment : Fragment(), AssignmentDetailsContract.View {
     override fun showEmptyState() {
         val bundle = Bundle()
         if (notificationData.isNotNull()) {
-            studentAssignmentData?.submissionId = notificationData?.submissionId
+            studentAssignmentData?.submissionId = notificationData?.getSubmissionId()
             bundle.putString(
-                "CLASS_ID", notificationData?.classRoomId.toString()
+                "CLASS_ID", notificationData?.getClassRoomId().toString()
             )
             bundle.putString(
-                "SUBJECT", notificationData?.subjectId.toString()
+                "SUBJECT", notificationData?.getSubjectId().toString()
             )
         }
         bundle.putSerializable("STUDENT_ASSIGNMENT_DATA", studentAssignmentData)
@@ -358,12 +355,12 @@ class AssignmentDetailsFragment : Fragment(), AssignmentDetailsContract.View {
 
     override fun showNetworkError() {
         UserInterfaceUtil.showNetworkError(
-            activity = context,
-            clMain = activity?.findViewById<CoordinatorLayout>(R.id.clMain)
+            context = context,
+            rootView = activity?.findViewById<CoordinatorLayout>(R.id.clMain)
         )
     }
 
-    override fun isConnected(): Boolean {
+    override fun isNetworkAvailable(): Boolean {
         return NetworkUtil.isConnected(context)
     }
 
@@ -374,8 +371,8 @@ class AssignmentDetailsFragment : Fragment(), AssignmentDetailsContract.View {
         findNavController().popBackStack()
     }
 
-    override fun setSubmissionHistory(submissionHistoryPojo: SubmissionHistoryPojo) {
-        historyBinding?.progressBar.toggle(false)
+    override fun showSubmissionHistory(submissionHistoryPojo: SubmissionHistoryPojo) {
+        ViewUtil.toggleView(historyBinding?.progressBar, false)
         val historyList = historyBinding?.historyList
         // Null history data is shown as an empty list. Tapping an entry shows the continue-in-web
         // dialog.
@@ -413,12 +410,12 @@ class AssignmentDetailsFragment : Fragment(), AssignmentDetailsContract.View {
         // The edit button is shown only for INTERNAL assignments with no rich-text answer yet.
         // bindAssignmentDetails may hide it again later.
         if (studentSubmissionPojo.serviceType == "INTERNAL" && isRichTextEmpty) {
-            binding.btnEditSubmission.toggle(true)
+            ViewUtil.toggleView(binding.btnEditSubmission, true)
         } else {
-            binding.btnEditSubmission.toggle(false)
+            ViewUtil.toggleView(binding.btnEditSubmission, false)
         }
         if (!isRichTextEmpty) {
-            binding.rtfItem.rootCard.toggle(true)
+            ViewUtil.toggleView(binding.rtfItem.rootCard, true)
             binding.rtfItem.attachmentText.setCompoundDrawablesWithIntrinsicBounds(
                 R.drawable.ic_external_link, 0, 0, 0
             )
@@ -436,8 +433,8 @@ class AssignmentDetailsFragment : Fragment(), AssignmentDetailsContract.View {
         val linkDataList = studentSubmissionPojo.submissionLink?.filter { it.name.isNotNullAndNotEmpty() } ?: listOf()
         // Only links with a non-empty name are listed. With none, the "N/A" label stays visible.
         if (linkDataList.isNotNullAndNotEmpty()) {
-            binding.mcSubmissionRV.toggle(true)
-            binding.tvSubmissionNA.toggle(false)
+            ViewUtil.toggleView(binding.mcSubmissionRV, true)
+            ViewUtil.toggleView(binding.tvSubmissionNA, false)
             binding.tvSubmissionNA.text = context.getLocalizedString(R.string.na)
             // Submission files use the cookie passed with the submission, not the assignment's
             // signedCookie.
@@ -451,8 +448,8 @@ class AssignmentDetailsFragment : Fragment(), AssignmentDetailsContract.View {
         // Bind Submitted Teacher Remarks Link
         val remarkLinkDataList = studentSubmissionPojo.teacherRemarksLink?.filter { it.name.isNotNullAndNotEmpty() } ?: listOf()
         if (remarkLinkDataList.isNotNullAndNotEmpty()) {
-            binding.rvTeachersAttachments.toggle(true)
-            binding.tvTeacherAttachmentNA.toggle(false)
+            ViewUtil.toggleView(binding.rvTeachersAttachments, true)
+            ViewUtil.toggleView(binding.tvTeacherAttachmentNA, false)
             setupListRecyclerView(
                 binding.rvTeachersAttachments, remarkLinkDataList.filter { it.name.isNotNullAndNotEmpty() }, attachments, activity, false
             )
@@ -465,7 +462,7 @@ class AssignmentDetailsFragment : Fragment(), AssignmentDetailsContract.View {
         // No grade hides the whole grade card. Otherwise the grade is filled into the out-of-100
         // template.
         if (grade.isNullOrEmpty()) {
-            binding.mcGrade.toggle(false)
+            ViewUtil.toggleView(binding.mcGrade, false)
             binding.tvGradeNA.text = context.getLocalizedString(R.string.na)
         } else {
             binding.tvAssignmentGrade.text =
@@ -474,8 +471,8 @@ class AssignmentDetailsFragment : Fragment(), AssignmentDetailsContract.View {
 
         // Bind Remarks
         if (studentSubmissionPojo.studentRemarks.isNotNullAndNotEmpty()) {
-            binding.tvRemarksMessage.toggle(true)
-            binding.tvRemarksNA.toggle(false)
+            ViewUtil.toggleView(binding.tvRemarksMessage, true)
+            ViewUtil.toggleView(binding.tvRemarksNA, false)
             binding.tvRemarksMessage.text =
                 studentSubmissionPojo.studentRemarks.orEmpty().parseParagraphHtml()
         }
@@ -489,7 +486,7 @@ class AssignmentDetailsFragment : Fragment(), AssignmentDetailsContract.View {
         }
 
         if (studentSubmissionPojo.assignmentLink.orEmpty().isNotNullAndNotEmpty()) {
-            binding.rvAttachments.toggle(true)
+            ViewUtil.toggleView(binding.rvAttachments, true)
             // Assignment attachments use a two-column grid and the assignment cookie.
             binding.rvAttachments.layoutManager = GridLayoutManager(context, 2)
             binding.rvAttachments.adapter = AssignmentsAttachmentsAdapter(studentSubmissionPojo.assignmentLink?.filter { it.name.isNotNullAndNotEmpty() } ?: listOf(),
@@ -536,7 +533,7 @@ class AssignmentDetailsFragment : Fragment(), AssignmentDetailsContract.View {
             // the attachment by the notification's assignment id.
             if (PreferenceUtil.getString(context, "ROLE") != "Parent") {
                 presenter.openAttachment(
-                    context, notificationData?.assignmentId.toString()
+                    requireContext(), notificationData?.getAssignmentId().toString()
                 )
             }
         }
@@ -554,9 +551,9 @@ class AssignmentDetailsFragment : Fragment(), AssignmentDetailsContract.View {
         if (serviceList.isNotNullAndNotEmpty() || (studentSubmissionPojo.serviceType == "EBOOK"
                     && (studentSubmissionPojo.status == "SUBMITTED" || studentSubmissionPojo.status == "GRADED"))
             ) {
-            binding.viewAnswers.rootCard.toggle(true)
+            ViewUtil.toggleView(binding.viewAnswers.rootCard, true)
             // The answers card stands in for the submission list, so the "N/A" label is hidden.
-            binding.tvSubmissionNA.toggle(false)
+            ViewUtil.toggleView(binding.tvSubmissionNA, false)
         }
     }
 
@@ -578,11 +575,11 @@ class AssignmentDetailsFragment : Fragment(), AssignmentDetailsContract.View {
         // A missing cookie entry falls back to an empty SignedCookie. If there are no arguments at
         // all, nothing here is set.
         arguments?.let { bundle ->
-            studentAssignmentData = bundle.getSerializableCompat("STUDENT_ASSIGNMENT_DATA")
-            signedCookie = bundle.getSerializableCompat("SIGNED_COOKIE") ?: SignedCookie()
+            studentAssignmentData = bundle.getSerializableCompat("STUDENT_ASSIGNMENT_DATA", StudentAssignmentsDataPojo::class.java)
+            signedCookie = bundle.getSerializableCompat("SIGNED_COOKIE", SignedCookie::class.java) ?: SignedCookie()
             submissionSignedCookie =
-                bundle.getSerializableCompat("SUBMISSION_SIGNED_COOKIE") ?: SignedCookie()
-            notificationData = bundle.getSerializableCompat("NOTIFICATION_DATA")
+                bundle.getSerializableCompat("SUBMISSION_SIGNED_COOKIE", SignedCookie::class.java) ?: SignedCookie()
+            notificationData = bundle.getSerializableCompat("NOTIFICATION_DATA", UserNotificationDetailPojo::class.java)
         }
     }
 
@@ -597,7 +594,7 @@ class AssignmentDetailsFragment : Fragment(), AssignmentDetailsContract.View {
         presenter.onCreate()
         // The notification's submission id takes priority over the one from the list.
         val submissionId =
-            if (notificationData.isNullValue()) studentAssignmentData?.submissionId.orEmpty() else notificationData?.submissionId.orEmpty()
+            if (notificationData.isNullValue()) studentAssignmentData?.submissionId.orEmpty() else notificationData?.getSubmissionId().orEmpty()
         presenter.fetchAssignmentDetails(submissionId)
 
         // From a notification the title is unknown until the submission loads, so the header
@@ -623,15 +620,15 @@ class AssignmentDetailsFragment : Fragment(), AssignmentDetailsContract.View {
      * These keys are the names the presenter uses to look up each click signal. The binding must
      * be inflated before this is called.
      */
-    override fun setClickListeners(): HashMap<String, Signal> {
-        return object : HashMap<String, Signal>() {
+    override fun setClickListeners(): HashMap<String, Signal<Any>> {
+        return object : HashMap<String, Signal<Any>>() {
             init {
-                set("back", binding.ivBackButton.createClickSignal())
-                set("history", binding.btnViewHistory.createClickSignal())
-                set("editSubmission", binding.btnEditSubmission.createClickSignal())
-                set("ivyItem", binding.ivyItem.rootCard.createClickSignal())
-                set("rtfItem", binding.rtfItem.rootCard.createClickSignal())
-                set("viewAnswers", binding.viewAnswers.rootCard.createClickSignal())
+                set("back", ViewUtil.createClickSignal(binding.ivBackButton))
+                set("history", ViewUtil.createClickSignal(binding.btnViewHistory))
+                set("editSubmission", ViewUtil.createClickSignal(binding.btnEditSubmission))
+                set("ivyItem", ViewUtil.createClickSignal(binding.ivyItem.rootCard))
+                set("rtfItem", ViewUtil.createClickSignal(binding.rtfItem.rootCard))
+                set("viewAnswers", ViewUtil.createClickSignal(binding.viewAnswers.rootCard))
             }
         }
     }
@@ -647,17 +644,16 @@ class AssignmentDetailsFragment : Fragment(), AssignmentDetailsContract.View {
 
     override fun showContent() {
         UserInterfaceUtil.showInfoDialog(
-            activity = context,
+            context = context,
             title = context.getLocalizedString(R.string.featureInWeb),
             message = context.getLocalizedString(R.string.continueInWebView),
-            true,
-            null
+            true
         )
     }
 
     override fun hideContent() {
         // Hides the whole submission button row.
-        binding.llSubmissionButtons.toggle(false)
+        ViewUtil.toggleView(binding.llSubmissionButtons, false)
     }
 
     override fun setPresenter(presenter: AssignmentDetailsContract.Presenter) {
@@ -673,9 +669,9 @@ class AssignmentDetailsFragment : Fragment(), AssignmentDetailsContract.View {
             context.getLocalizedString(R.string.confirmResubmit),
             context.getLocalizedString(R.string.resubmitMessage),
             context.getLocalizedString(R.string.okay_),
-            ResourceUtil.getColor(context, R.color.primary)
+            getCompatColor(R.color.primary, context!!)
         ).connect { okClicked ->
-            if (okClicked) {
+            if (okClicked == true) {
                 showEmptyState()
             }
         }

@@ -14,7 +14,7 @@ class AssignmentDetailsModel : KoinComponent, AssignmentDetailsContract.Model {
 
     /**
      * Every request is wrapped by ApiHelper.toResult. Only the child, submission and history calls
-     * pass notification = true.
+     * pass isMobile = true.
      */
     suspend fun getAssignmentDetails(assignmentId: String) = ApiHelper.toResult(
         apiService.getAssignmentDetails(
@@ -25,7 +25,7 @@ class AssignmentDetailsModel : KoinComponent, AssignmentDetailsContract.Model {
     suspend fun getChildAssignmentDetails(assignmentId: String, childId: String) =
         ApiHelper.toResult(
             apiService.getChildAssignmentDetails(
-                assignmentId, childId, notification = true
+                assignmentId, childId, isMobile = true
             )
         )
 
@@ -33,14 +33,14 @@ class AssignmentDetailsModel : KoinComponent, AssignmentDetailsContract.Model {
         ApiHelper.toResult(
             apiService.getSubmissionDetails(
                 assignmentId,
-                notification = true
+                isMobile = true
             )
         )
 
     suspend fun getSubmissionHistory(assignmentId: String) =
         ApiHelper.toResult(
             apiService.getAssignmentSubmissionHistory(
-                assignmentId, notification = true
+                assignmentId, isMobile = true
             )
         )
 }

@@ -41,7 +41,7 @@ class AssignmentDetailsPresenter(private val view: AssignmentDetailsContract.Vie
     }
 
     override fun onCreate() {
-        val clickSignals = view.getClickSignals()
+        val clickSignals = view.setClickListeners()
 
         //region - Click Signals
         clickSignals["back"]?.apply {
@@ -51,7 +51,7 @@ class AssignmentDetailsPresenter(private val view: AssignmentDetailsContract.Vie
         }?.also {
             // Each connected signal is kept so onDestroy can disable it. A missing key skips both
             // the connect and the add.
-            signals.signalList.add(it)
+            signals.signals.add(it)
         }
 
         //region - Edit Submission Signal
@@ -68,7 +68,7 @@ class AssignmentDetailsPresenter(private val view: AssignmentDetailsContract.Vie
                                     view.showEmptyState()
                                 }
                                 else -> {
-                                    view.showLoader()
+                                    view.showResubmitAlertDialog()
                                 }
                             }
 
@@ -83,7 +83,7 @@ class AssignmentDetailsPresenter(private val view: AssignmentDetailsContract.Vie
                 }
             }
         }?.also {
-            signals.signalList.add(it)
+            signals.signals.add(it)
         }
         //endregion
 
@@ -93,7 +93,7 @@ class AssignmentDetailsPresenter(private val view: AssignmentDetailsContract.Vie
                 view.showLoadingView()
             }
         }?.also {
-            signals.signalList.add(it)
+            signals.signals.add(it)
         }
         //endregion
 
@@ -103,7 +103,7 @@ class AssignmentDetailsPresenter(private val view: AssignmentDetailsContract.Vie
                 view.showLoadingView()
             }
         }?.also {
-            signals.signalList.add(it)
+            signals.signals.add(it)
         }
         //endregion
 
@@ -113,7 +113,7 @@ class AssignmentDetailsPresenter(private val view: AssignmentDetailsContract.Vie
                 view.clearSubmissionList()
             }
         }?.also {
-            signals.signalList.add(it)
+            signals.signals.add(it)
         }
         //endregion
 
@@ -123,7 +123,7 @@ class AssignmentDetailsPresenter(private val view: AssignmentDetailsContract.Vie
                 view.showContent()
             }
         }?.also {
-            signals.signalList.add(it)
+            signals.signals.add(it)
         }
         //endregion
 
@@ -188,8 +188,9 @@ class AssignmentDetailsPresenter(private val view: AssignmentDetailsContract.Vie
                                                     outcome.data as SubmissionHistoryPojo
                                                 )
                                             }
+                                            is Result.AuthError -> {}
                                             is Result.Error -> {
-                                                view.showError(outcome.error.message)
+                                                view.showErrorMessage(null, outcome.error.message)
                                             }
                                         }
                                     }
@@ -203,8 +204,9 @@ class AssignmentDetailsPresenter(private val view: AssignmentDetailsContract.Vie
                             submission = response.data!![0]
                         }
                     }
+                    is Result.AuthError -> {}
                     is Result.Error -> {
-                        view.showError(result.error.message)
+                        view.showErrorMessage(null, result.error.message)
                         view.dismissProgress()
                     }
                 }
@@ -223,13 +225,13 @@ class AssignmentDetailsPresenter(private val view: AssignmentDetailsContract.Vie
                             (outcome.data as StudentAssignmentsPojo).data[0]
                         )
                     }
+                    is Result.AuthError -> {}
                     is Result.Error -> {
-                        view.showError(
-                            fillPlaceholders(
-                                getLocalizedString(
+                        view.showErrorMessage(null, 
+                            getLocalizedString(
                                     context,
                                     R.string.announcementSentToTemplate
-                                ),
+                                ).fillPlaceholders(
                                 listOf(
                                     getLocalizedString(
                                         context,

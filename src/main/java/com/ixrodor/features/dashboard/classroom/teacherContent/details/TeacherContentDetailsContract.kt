@@ -28,6 +28,7 @@ interface TeacherContentDetailsContract {
     interface View : Listener.Click, Dialog.NetworkError, Dialog.Status.Error,
         NetworkConnection {
         fun setPresenter(presenter: Presenter)
+        override fun setClickListeners(): HashMap<String, Signal<Any>>
         /**
          * Fires on swipe-to-refresh. The view needs its binding inflated before this is called.
          */

@@ -38,7 +38,7 @@ class TeacherContentDetailsFragment : Fragment(), TeacherContentDetailsContract.
         )
     }
 
-    override fun showErrorMessage(title: String?, message: String) {
+    override fun showErrorMessage(title: String?, message: String?) {
         UserInterfaceUtil.showErrorDialog(requireContext(), title, message)
     }
 
@@ -46,7 +46,7 @@ class TeacherContentDetailsFragment : Fragment(), TeacherContentDetailsContract.
         UserInterfaceUtil.showNetworkError(requireContext(), activity?.findViewById<CoordinatorLayout>(R.id.clMain))
     }
 
-    override fun isNetworkConnected(): Boolean {
+    override fun isNetworkAvailable(): Boolean {
         return NetworkUtil.isNetworkAvailable(requireContext())
     }
 
@@ -70,10 +70,11 @@ class TeacherContentDetailsFragment : Fragment(), TeacherContentDetailsContract.
         ) {
             // The adapter hands back a Triple: the second value is the file URL and the third is
             // the item id.
+            it as Triple<*, *, *>
             presenter.onFileClick(
-                itemId = it.third,
+                itemId = it.third as Int,
                 classId = classId,
-                fileUrl = it.second
+                fileUrl = it.second as String
             )
         }
 
@@ -149,7 +150,7 @@ class TeacherContentDetailsFragment : Fragment(), TeacherContentDetailsContract.
         return object : HashMap<String, Signal<Any>>() {
             init {
                 // The "back" key is the name the presenter uses to find this click signal.
-                put("back", ViewUtil.setClickSignal(binding.ivBackButton))
+                put("back", ViewUtil.createClickSignal(binding.ivBackButton))
             }
         }
     }

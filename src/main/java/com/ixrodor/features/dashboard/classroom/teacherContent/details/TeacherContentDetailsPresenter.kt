@@ -36,15 +36,16 @@ class TeacherContentDetailsPresenter(private val view: TeacherContentDetailsCont
         this.pageSize = pageSize
         this.parentFolderId = parentFolderId
 
-        // Nothing is requested unless view.R() is true.
-        if (view.R()) {
+        // Nothing is requested unless view.isNetworkAvailable() is true.
+        if (view.isNetworkAvailable()) {
             scope.launch {
                 // The model takes parentFolderId before subjectId, which is a different order from
                 // this method's parameters.
                 val result = model.getTeachersContent(folderId, parentFolderId, subjectId, pageSize)
                 when (result) {
                     is Result.Success -> view.setFolderContents(result.data.items)
-                    is Result.Error -> view.showError(result.error.message)
+                    is Result.AuthError -> {}
+                    is Result.Error -> view.showErrorMessage(null, result.error.message)
                 }
             }
         } else {
@@ -55,7 +56,7 @@ class TeacherContentDetailsPresenter(private val view: TeacherContentDetailsCont
     override fun onCreate() {
         // The back signal is optional. If the view has no "back" entry, no back handler is
         // connected.
-        val back = view.clickParams["back"]
+        val back = view.setClickListeners()["back"]
         back?.let { signal ->
             signal.connect {
                 view.navigateBack()
@@ -64,8 +65,8 @@ class TeacherContentDetailsPresenter(private val view: TeacherContentDetailsCont
         }
 
         // Swipe-to-refresh reloads the last requested folder
-        view.refreshSignal.connect { refresh ->
-            if (refresh) {
+        view.getRefreshSignal().connect { refresh ->
+            if (refresh == true) {
                 // This reuses the values stored by the most recent fetchFolderContents call.
                 fetchFolderContents(folderId, subjectId, parentFolderId, pageSize)
             }
@@ -81,15 +82,16 @@ class TeacherContentDetailsPresenter(private val view: TeacherContentDetailsCont
     }
 
     override fun onFileClick(resourceId: Int, resourceType: Int, fileName: String) {
-        if (view.R()) {
+        if (view.isNetworkAvailable()) {
             scope.launch {
                 val result = model.getResourceAccess(resourceId, resourceType)
                 when (result) {
                     is Result.Success -> view.downloadFile(result.data, fileName)
+                    else -> {}
                 }
                 // Only Success and Error are handled. Any other result shows nothing.
                 if (result is Result.Error) {
-                    view.showError(result.error.message)
+                    view.showErrorMessage(null, result.error.message)
                 }
             }
         }

@@ -65,8 +65,8 @@ class SubmissionHistoryFragment : BottomSheetDialogFragment(), SubmissionHistory
     override fun setSubmissionHistory(submissionHistoryPojo: SubmissionHistoryPojo) {
         // Hidden only on success. On error, the progress bar stays visible and the content stays
         // hidden.
-        ViewUtil.setVisibility(binding.progressBar, false, false)
-        ViewUtil.setVisibility(binding.svMain, true, false)
+        ViewUtil.toggleView(binding.progressBar, false, false)
+        ViewUtil.toggleView(binding.svMain, true, false)
         binding.tvAssignmentTitle.text = assignmentData?.title
         binding.tvAssignedDate.text =
             fromHtml(
@@ -122,5 +122,5 @@ class SubmissionHistoryFragment : BottomSheetDialogFragment(), SubmissionHistory
     /**
      * requireContext throws if the fragment is not attached, so this is only valid while attached.
      */
-    override fun isConnected(): Boolean = NetworkUtil.isConnected(requireContext())
+    override fun isNetworkAvailable(): Boolean = NetworkUtil.isConnected(requireContext())
 }

@@ -27,14 +27,15 @@ class SubmissionHistoryPresenter(private val view: SubmissionHistoryContract.Vie
     fun loadSubmissionHistory(assignmentId: String) {
         // Connectivity is checked once, before launching. When offline, no request is made and
         // only the network error is shown.
-        if (view.isConnected()) {
+        if (view.isNetworkAvailable()) {
             scope.launch {
                 when (val result = model.getSubmissionHistory(assignmentId)) {
                     is Result.Success -> {
                         view.setSubmissionHistory(result.data)
                     }
+                    is Result.AuthError -> {}
                     is Result.Error -> {
-                        view.showErrorMessage(result.error.message)
+                        view.showErrorMessage(result.error.message, null)
                     }
                 }
             }
@@ -42,6 +43,8 @@ class SubmissionHistoryPresenter(private val view: SubmissionHistoryContract.Vie
             view.showNetworkError()
         }
     }
+
+    override fun onCreate() {}
 
     override fun onDestroy() {
         signal.disableAll()

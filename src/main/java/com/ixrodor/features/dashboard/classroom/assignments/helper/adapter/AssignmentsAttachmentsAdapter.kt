@@ -19,8 +19,8 @@ import com.ixrodor.utils.isNotNullOrEmpty
  */
 class AssignmentsAttachmentsAdapter(
     val attachments: List<AssignmentsLinksPojo?>,
-    val signedCookie: SignedCookie,
-    val activity: FragmentActivity,
+    val signedCookie: SignedCookie?,
+    val activity: FragmentActivity?,
     val fullLayout: Boolean? = false
 ) : RecyclerView.Adapter<AssignmentsAttachmentsAdapter.ViewHolder>() {
 
@@ -56,7 +56,7 @@ class AssignmentsAttachmentsAdapter(
         }
 
         // Set even for null entries. The listener receives the position captured at this bind.
-        viewHolder.itemView.setOnClickListener(AttachmentClickListener(this, position, holder))
+        viewHolder.itemView.setOnClickListener(AttachmentClickListener(this, position, holder, 0))
     }
 
     override fun onCreateViewHolder(

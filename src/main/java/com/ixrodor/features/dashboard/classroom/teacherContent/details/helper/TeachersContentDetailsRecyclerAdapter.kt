@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import classroom.listeners.AttachmentClickListener
 import com.ixrodor.api.ApiUtils
 import com.ixrodor.app.R
 import com.ixrodor.extensions.getLocalizedFormattedString
@@ -13,7 +14,7 @@ import com.ixrodor.features.dashboard.classroom.teacherContent.helper.pojo.Teach
 import com.ixrodor.utils.InteractionDateTimeUtil
 import com.ixrodor.utils.ViewUtil
 
-class TeachersContentDetailsRecyclerAdapter(private val teacherContentFolder: List<TeachersContentItemPojo>, private val columns: Int, private val rows: Int, private val onItemClick: (Any?) -> Unit) : RecyclerView.Adapter<TeachersContentDetailsRecyclerAdapter.MyViewHolder>() {
+class TeachersContentDetailsRecyclerAdapter(val teacherContentFolder: List<TeachersContentItemPojo>, val columns: Int, val rows: Int, val onItemClick: (Any?) -> Unit) : RecyclerView.Adapter<TeachersContentDetailsRecyclerAdapter.MyViewHolder>() {
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         val item = holder
@@ -61,11 +62,8 @@ class TeachersContentDetailsRecyclerAdapter(private val teacherContentFolder: Li
             }
         }
 
-        item.mainLayout.setOnClickListener {
-            // The list is read at the position captured during this bind, and the whole item is
-            // passed on, not just its id.
-            onItemClick(teacherContentFolder[position])
-        }
+        // Folders open in this screen again; files and links go through the shared listener.
+        item.mainLayout.setOnClickListener(AttachmentClickListener(this, position, holder, 1))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {

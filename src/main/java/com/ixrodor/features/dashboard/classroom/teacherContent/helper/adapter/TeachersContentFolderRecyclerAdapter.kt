@@ -18,10 +18,10 @@ import com.ixrodor.utils.ViewUtil
  * to onDownloadClick.
  */
 class TeachersContentFolderRecyclerAdapter(
-    private val items: List<TeachersContentItemPojo>,
-    private val parentId: Int,
-    private val teacherId: Int,
-    private val onDownloadClick: (TeachersContentItemPojo) -> Unit,
+    val items: List<TeachersContentItemPojo>,
+    val parentId: Int,
+    val teacherId: Int,
+    val onDownloadClick: (TeachersContentItemPojo) -> Unit,
 ) : RecyclerView.Adapter<TeachersContentFolderRecyclerAdapter.MyViewHolder>() {
 
     override fun getItemCount(): Int = items.size
@@ -59,15 +59,15 @@ class TeachersContentFolderRecyclerAdapter(
                     // any visibility.
                     0 -> {
                         iconView.setImageResource(R.drawable.ic_folder)
-                        ViewUtil.setVisible(downloadView, false, false)
+                        ViewUtil.toggleView(downloadView, false, false)
                     }
 
                     // A file shows the download icon and its size text. The icon is chosen by an
                     // exact, case-sensitive match on the extension, so an extension such as "PDF"
                     // gets the generic file icon.
                     1 -> {
-                        ViewUtil.setVisible(downloadView, true, false)
-                        ViewUtil.setVisible(fileSizeView, true, false)
+                        ViewUtil.toggleView(downloadView, true, false)
+                        ViewUtil.toggleView(fileSizeView, true, false)
                         fileSizeView.text = fileSize
                         iconView.setImageResource(
                             when (fileExtension) {
@@ -81,7 +81,7 @@ class TeachersContentFolderRecyclerAdapter(
 
                     2 -> {
                         iconView.setImageResource(R.drawable.ic_link)
-                        ViewUtil.setVisible(downloadView, false, false)
+                        ViewUtil.toggleView(downloadView, false, false)
                     }
                 }
 

@@ -41,8 +41,8 @@ class TeachersContentRecyclerAdapter(
             with(teacherContents[position]) {
                 // A teacher with no contents shows neither a title nor an empty nested list.
                 if (contents.isEmpty()) {
-                    ViewUtil.setVisible(titleView, false, false)
-                    ViewUtil.setVisible(folderListView, false, false)
+                    ViewUtil.toggleView(titleView, false, false)
+                    ViewUtil.toggleView(folderListView, false, false)
                 } else {
                     titleView.text = getLocalizedFormattedString(
                         itemView.context,

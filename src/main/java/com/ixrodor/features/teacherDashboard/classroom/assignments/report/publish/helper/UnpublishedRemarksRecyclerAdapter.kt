@@ -12,7 +12,6 @@ import com.ixrodor.extensions.getLocalizedString
 import com.ixrodor.features.teacherDashboard.classroom.assignments.report.helper.pojo.StudentSubmission
 import com.ixrodor.signal.Signal
 import classroom.listeners.AttachmentClickListener
-import listeners.ClickDispatcher
 
 /**
  * Lists submissions with a publish checkbox for each. The chosen ones are kept in
@@ -80,7 +79,7 @@ class UnpublishedRemarksRecyclerAdapter(
 
         // A new listener is made on every bind, so it always carries the position this holder is
         // bound to now.
-        holder.viewCard.setOnClickListener(ClickDispatcher(position, 7, this))
+        holder.viewCard.setOnClickListener { selectionSignal.emit(submissions[position]) }
 
         // With "select all" active, every submission counts as selected
         if (selectAll) {

@@ -30,7 +30,7 @@ import com.ixrodor.utils.isNotNullOrEmpty
 class SubmissionActivitiesRecyclerAdapter(
     private val items: List<Any>,
     private val cookie: SignedCookie,
-    private val activity: FragmentActivity,
+    private val activity: FragmentActivity?,
     private val onItemClick: (String) -> Unit
 ) : RecyclerView.Adapter<SubmissionActivitiesRecyclerAdapter.ActivitiesViewHolder>() {
 
@@ -88,27 +88,27 @@ class SubmissionActivitiesRecyclerAdapter(
             // isOfflineSubmission is nullable, so null counts as an online submission and shows
             // the student card.
             if (history.isOfflineSubmission == true) {
-                ViewUtil.setVisible(holder.offlineSubmissionCard, true, false)
+                ViewUtil.toggleView(holder.offlineSubmissionCard, true, false)
             } else {
-                ViewUtil.setVisible(holder.studentCard, true, false)
+                ViewUtil.toggleView(holder.studentCard, true, false)
             }
             // Only IVY and TESTPAPER entries can show a grade. It stays hidden when no grade was
             // received or the publication status is "NO".
             if (history.serviceType == "IVY" || history.serviceType == "TESTPAPER") {
                 if (history.gradeReceived.isNullOrEmpty() || history.publisionStatus == "NO") {
-                    ViewUtil.setVisible(holder.studentGradeCard, false, false)
-                    ViewUtil.setVisible(holder.studentGrade, false, false)
+                    ViewUtil.toggleView(holder.studentGradeCard, false, false)
+                    ViewUtil.toggleView(holder.studentGrade, false, false)
                 } else {
                     val grade =
                         context.getLocalizedFormattedString(R.string.outOf100Grade, history.gradeReceived)
                     holder.studentAssignmentGrade.text = grade
-                    ViewUtil.setVisible(holder.studentGradeCard, true, false)
-                    ViewUtil.setVisible(holder.studentGrade, true, false)
+                    ViewUtil.toggleView(holder.studentGradeCard, true, false)
+                    ViewUtil.toggleView(holder.studentGrade, true, false)
                 }
             } else if (history.serviceType == "EBOOK") {
                 // EBOOK entries hide both the submission label and its "not available" text.
-                ViewUtil.setVisible(holder.submissionNotAvailable, false, false)
-                ViewUtil.setVisible(holder.submissionLabel, false, false)
+                ViewUtil.toggleView(holder.submissionNotAvailable, false, false)
+                ViewUtil.toggleView(holder.submissionLabel, false, false)
             }
 
             // The attachment button label depends on the kind of submission; other kinds keep the default text
@@ -119,12 +119,12 @@ class SubmissionActivitiesRecyclerAdapter(
                 val viewAttachment = if (history.serviceType == "IVY" || history.richTextAssignment.isNullOrEmpty()
                         .not()
                 ) {
-                    ViewUtil.setVisible(rootCard, true, false)
-                    ViewUtil.setVisible(holder.submissionNotAvailable, false, false)
+                    ViewUtil.toggleView(rootCard, true, false)
+                    ViewUtil.toggleView(holder.submissionNotAvailable, false, false)
                     context.getLocalizedString(R.string.viewReport, null)
                 } else if (history.serviceType == "TESTPAPER") {
-                    ViewUtil.setVisible(rootCard, true, false)
-                    ViewUtil.setVisible(holder.submissionNotAvailable, false, false)
+                    ViewUtil.toggleView(rootCard, true, false)
+                    ViewUtil.toggleView(holder.submissionNotAvailable, false, false)
                     context.getLocalizedString(R.string.viewAnswers, null)
                 } else {
                     // Only the with block is left, so the label keeps its default text, rootCard
@@ -139,7 +139,7 @@ class SubmissionActivitiesRecyclerAdapter(
             // files counts as present even if every name is null or empty. Those files are
             // filtered out, so the list can be shown with no rows.
             if (isNotEmpty(history.files)) {
-                ViewUtil.setVisible(holder.submittedAttachmentsList, true, false)
+                ViewUtil.toggleView(holder.submittedAttachmentsList, true, false)
                 with(holder.submittedAttachmentsList) {
                     // A new nested adapter and layout manager are created on every bind of this
                     // row.
@@ -165,11 +165,11 @@ class SubmissionActivitiesRecyclerAdapter(
             } else {
                 val na = context.getLocalizedString(R.string.na, null)
                 holder.studentRemarksNotAvailable.text = na
-                ViewUtil.setVisible(holder.studentRemarksMessage, false, false)
+                ViewUtil.toggleView(holder.studentRemarksMessage, false, false)
             }
         } else if (history.role == "TEACHER") {
             holder.timelineImage.setImageResource(R.drawable.iv_timeline_teacher)
-            ViewUtil.setVisible(holder.teachersCard, true, false)
+            ViewUtil.toggleView(holder.teachersCard, true, false)
             val teacherName =
                 context.getLocalizedFormattedString(R.string.teacherName, history.userName)
             holder.ownerName.text = teacherName
@@ -179,12 +179,12 @@ class SubmissionActivitiesRecyclerAdapter(
                     context.getLocalizedFormattedString(R.string.outOf100Grade, history.gradeReceived)
                 holder.assignmentGrade.text = grade
             } else {
-                ViewUtil.setVisible(holder.gradeCard, false, false)
+                ViewUtil.toggleView(holder.gradeCard, false, false)
                 val na = context.getLocalizedString(R.string.na, null)
                 holder.gradeNotAvailable.text = na
             }
             if (isNotEmpty(history.files)) {
-                ViewUtil.setVisible(holder.teachersAttachmentsList, true, false)
+                ViewUtil.toggleView(holder.teachersAttachmentsList, true, false)
                 with(holder.teachersAttachmentsList) {
                     layoutManager = LinearLayoutManager(context)
                     adapter = AssignmentsAttachmentsAdapter(

@@ -23,7 +23,7 @@ import java.util.TimeZone
 class SubmissionHistoryRecyclerAdapter(
     private val items: List<Any>,
     private val cookie: SignedCookie,
-    private val activity: FragmentActivity,
+    private val activity: FragmentActivity?,
     private val onItemClick: (String) -> Unit
 ) : RecyclerView.Adapter<SubmissionHistoryRecyclerAdapter.HistoryViewHolder>() {
 
@@ -52,7 +52,7 @@ class SubmissionHistoryRecyclerAdapter(
         holder.dateLabel.text = outputDate
         // The nested list is shown only when there are activities.
         if (history.activities.isNotNullOrEmpty()) {
-            ViewUtil.setVisible(holder.activitiesList, true, false)
+            ViewUtil.toggleView(holder.activitiesList, true, false)
             with(holder.activitiesList) {
                 layoutManager = LinearLayoutManager(context)
                 // Clicks in the nested list are forwarded to this adapter's onItemClick.
