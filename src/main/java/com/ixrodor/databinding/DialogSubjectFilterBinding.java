@@ -13,8 +13,12 @@ public final class DialogSubjectFilterBinding implements ViewBinding {
   @NonNull
   private final ComposeView rootView;
 
-  public DialogSubjectFilterBinding(@NonNull ComposeView rootView) {
+  @NonNull
+  public final ComposeView composeView;
+
+  public DialogSubjectFilterBinding(@NonNull ComposeView rootView, @NonNull ComposeView composeView) {
     this.rootView = rootView;
+    this.composeView = composeView;
   }
 
   @Override
@@ -43,6 +47,8 @@ public final class DialogSubjectFilterBinding implements ViewBinding {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    return new DialogSubjectFilterBinding((ComposeView) rootView);
+    ComposeView composeView = (ComposeView) rootView;
+
+    return new DialogSubjectFilterBinding((ComposeView) rootView, composeView);
   }
 }

@@ -3,6 +3,7 @@ package com.ixrodor.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -19,12 +20,20 @@ public final class LibrarySubscribeResourceLayoutBinding implements ViewBinding 
   public final ConstraintLayout rootLayout;
 
   @NonNull
+  public final TextView errorMessage;
+
+  @NonNull
   public final MaterialButton openStoreButton;
 
-  public LibrarySubscribeResourceLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout rootLayout, @NonNull MaterialButton openStoreButton) {
+  @NonNull
+  public final TextView secondaryErrorMessage;
+
+  public LibrarySubscribeResourceLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout rootLayout, @NonNull TextView errorMessage, @NonNull MaterialButton openStoreButton, @NonNull TextView secondaryErrorMessage) {
     this.rootView = rootView;
     this.rootLayout = rootLayout;
+    this.errorMessage = errorMessage;
     this.openStoreButton = openStoreButton;
+    this.secondaryErrorMessage = secondaryErrorMessage;
   }
 
   @Override
@@ -53,13 +62,25 @@ public final class LibrarySubscribeResourceLayoutBinding implements ViewBinding 
     int id;
     missingId: {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
+      id = R.id.errorMessage;
+      TextView errorMessage = ViewBindings.findChildViewById(rootView, id);
+      if (errorMessage == null) {
+        break missingId;
+      }
+
       id = R.id.openStoreButton;
       MaterialButton openStoreButton = ViewBindings.findChildViewById(rootView, id);
       if (openStoreButton == null) {
         break missingId;
       }
 
-      return new LibrarySubscribeResourceLayoutBinding((ConstraintLayout) rootView, rootLayout, openStoreButton);
+      id = R.id.secondaryErrorMessage;
+      TextView secondaryErrorMessage = ViewBindings.findChildViewById(rootView, id);
+      if (secondaryErrorMessage == null) {
+        break missingId;
+      }
+
+      return new LibrarySubscribeResourceLayoutBinding((ConstraintLayout) rootView, rootLayout, errorMessage, openStoreButton, secondaryErrorMessage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,7 +22,7 @@ class DashboardFeatureHelper {
             tabNavigator?.selectTab(tabNavigator.getTabAt(index))
         }
 
-        private fun getFeaturePojo(context: Context): FeaturePojo? {
+        fun getFeaturePojo(context: Context): FeaturePojo? {
             val featuresLocal = PreferenceUtil.getString(context, "FEATURES")
             // Gson returns null for missing or empty JSON, so every caller must handle null;
             // malformed JSON throws.

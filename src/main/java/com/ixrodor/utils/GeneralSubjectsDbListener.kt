@@ -18,31 +18,31 @@ class GeneralSubjectsDbListener(
         // A null list and an empty list both count as a cache miss.
         if (data.isNotNullAndNotEmpty()) {
             listener.onSuccess(data!!)
-        } else if (listener.isLoadingAllowed()) {
+        } else if (listener.isReady()) {
             scope.launch {
                 // Triple order maps first to bySupport, second to classId and third to batch. A
                 // null triple sends all three as null.
                 val response = LibraryModel().getGeneralSubjects(
-                    batch = triple?.third,
-                    classId = triple?.second,
-                    bySupport = triple?.first
+                    refEntity = triple?.third,
+                    subjectId = triple?.second,
+                    year = triple?.first
                 )
                 // Only a successful response is handled here
                 if (response is Result.Success) {
                     // When saving, success is reported only from the insert callback, and an
                     // insert error is reported instead of the data.
                     if (shouldSave) {
-                        LibraryHelper.saveGeneralSubjectsInDatabase(
-                            data = response.data,
+                        saveGeneralSubjectsInDatabase(
+                            subjects = response.data,
                             listener = object : LibraryHelper.Companion.DatabaseInsertListener {
                                 override fun onInsertComplete() {
                                     listener.onSuccess(response.data)
                                 }
 
-                                override fun onError(error: String?) {
+                                override fun onError(error: String) {
                                     listener.onError(error)
                                 }
-                            }, scope = scope
+                            }
                         )
                     } else {
                         listener.onSuccess(response.data)

@@ -10,11 +10,11 @@ class GeneralSubjectsFromDatabaseCallback(
     private val listener: GeneralSubjectsDbListener
 ) : DBResult<List<GeneralSubjectPojo>> {
 
-    override fun onSuccess(data: List<GeneralSubjectPojo>) {
+    override fun onSuccess(data: List<GeneralSubjectPojo>?) {
         listener.onSuccess(data)
     }
 
-    override fun onError(error: String?) {
+    override fun onError(error: String) {
         listener.onError(error)
     }
 }

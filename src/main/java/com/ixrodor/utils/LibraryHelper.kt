@@ -23,6 +23,10 @@ import com.ixrodor.features.ivySearch.helper.PreviousSearchPojo
 import com.ixrodor.features.teacherDashboard.resources.ResourcesModel
 import com.ixrodor.ivy.utils.isNotEmptyValue
 import com.ixrodor.ivy.utils.isNotNullAndNotEmpty
+import com.ixrodor.features.dashboard.subject.library.helper.pojos.FilterAssetTypePojo
+import com.ixrodor.features.dashboard.subject.library.helper.pojos.FilterLevelPojo
+import com.ixrodor.features.dashboard.subject.library.helper.pojos.GeneralSubjectPojo
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -35,9 +39,9 @@ class LibraryHelper {
          * A shared, insertion-ordered map held for the whole process through the companion object.
          */
         val ebookCache = LinkedHashMap<Any, Any?>()
-        private var isSubjectLoading = true
+        var isSubjectLoading = true
         var isResourcesLoading = true
-        private var isAverageTreeSaving = false
+        var isAverageTreeSaving = false
 
         interface EbookListener {
             fun isReady(): Boolean
@@ -52,15 +56,37 @@ class LibraryHelper {
         }
 
         interface GeneralSubjectsDatabaseListener {
-            fun onSuccess(list: List<*>)
-            fun onError(message: String)
+            fun onSuccess(list: List<GeneralSubjectPojo>?)
+            fun onError(message: String?)
         }
 
         interface GeneralSubjectsListener {
             fun isReady(): Boolean
-            fun onSuccess(list: List<*>)
+            fun onSuccess(list: List<GeneralSubjectPojo>?)
             fun onLoadingSkipped()
-            fun onError(message: String)
+            fun onError(message: String?)
+        }
+
+        /**
+         * Stored general subjects win; the server is asked only when none are stored and the
+         * listener is ready.
+         */
+        fun getGeneralSubjects(
+            listener: GeneralSubjectsListener,
+            scope: CoroutineScope,
+            useCacheForValidation: Boolean?,
+            ids: Triple<String?, String?, String?>?,
+            shouldSave: Boolean
+        ) {
+            val dbListener = GeneralSubjectsDbListener(listener, scope, ids, shouldSave)
+            if (useCacheForValidation == true) {
+                DatabaseHelper.createQuery(
+                    GeneralSubjectPojo::class,
+                    setOf(FilterAssetTypePojo::class, FilterLevelPojo::class, StudentSubjectEbookPojo::class)
+                )?.findAllAsync(GeneralSubjectsFromDatabaseCallback(dbListener), false, null)
+            } else {
+                dbListener.onSuccess(emptyList())
+            }
         }
 
         fun handleEbookData(
@@ -118,15 +144,15 @@ class LibraryHelper {
                     } else if (listener.isReady()) {
                         // Nothing stored yet, so load the e-books from the server
                         coroutineScope.launch {
-                            // The triple is read as (assetType, resourceType, subjectId).
+                            // The triple is read as (level, subject, asset type).
                             val subjectId = ids?.third
                             val resourceType = ids?.second
                             val assetType = ids?.first
                             if (isStudent) {
                                 val result = LibraryModel().getStudentEBooks(
-                                    subjectId,
-                                    resourceType,
-                                    assetType
+                                    year = ids?.first,
+                                    subjectId = ids?.second,
+                                    refEntity = ids?.third
                                 )
                                 // Only a Result.Success reaches the listener. Any other result
                                 // ends here without a callback.
@@ -211,17 +237,16 @@ class LibraryHelper {
             shouldSave: Boolean
         ) {
             val subjectCards = ArrayList<SubjectCardPojo>()
-            var averageTree = ArrayList<LibraryAverageTreePojo>()
-            getAverageTree(useCacheForValidation, object : LibraryAverageTreeListener {
-                override fun onSuccess(list: List<LibraryAverageTreePojo>) {
-                    averageTree = ArrayList(list)
-                    handleSubjects(subjects, scope, averageTree, subjectCards, subjectCardsListener, shouldSave)
-                }
-
-                override fun onError(message: String) {
-                    subjectCardsListener.onError(message)
-                }
-            })
+            val averageTree = Ref.ObjectRef<MutableList<LibraryAverageTreePojo>?>()
+            averageTree.element = ArrayList()
+            // Without stored subjects, the listener fetches them from the server.
+            getAverageTree(
+                useCacheForValidation,
+                SubjectCardsAverageTreeListener(
+                    subjects.orEmpty().toMutableList(), scope, averageTree, subjectCards,
+                    subjectCardsListener, shouldSave, ids
+                )
+            )
         }
 
         interface ResourcesListener {
@@ -392,7 +417,7 @@ class LibraryHelper {
          * for every subject. After that it either saves first and then builds the cards, or builds
          * them straight away.
          */
-        private fun finishLoadingIfComplete(
+        fun finishLoadingIfComplete(
             averageTree: List<LibraryAverageTreePojo>,
             subjectCardMap: MutableList<SubjectCardPojo>?,
             subjects: List<SubjectPojo>?,
@@ -450,7 +475,7 @@ class LibraryHelper {
             )
         }
 
-        private fun handleSubjects(
+        fun handleSubjects(
             subjects: List<SubjectPojo>?,
             coroutineScope: CoroutineScope,
             averageTree: ArrayList<LibraryAverageTreePojo>,

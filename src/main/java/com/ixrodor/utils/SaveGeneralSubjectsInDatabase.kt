@@ -22,7 +22,7 @@ fun saveGeneralSubjectsInDatabase(
         // listener.
         DatabaseHelper.createQuery(
             GeneralSubjectPojo::class,
-            cascade = setOf(
+            setOf(
                 FilterAssetTypePojo::class,
                 FilterLevelPojo::class,
                 StudentSubjectEbookPojo::class,
@@ -39,8 +39,7 @@ fun saveGeneralSubjectsInDatabase(
                 override fun onError(message: String) {
                     listener.onError(message)
                 }
-            },
-            false
+            }
         )
     }
 }

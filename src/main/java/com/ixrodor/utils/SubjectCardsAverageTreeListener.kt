@@ -4,7 +4,9 @@ import com.ixrodor.api.Result
 import com.ixrodor.features.dashboard.subject.library.LibraryModel
 import com.ixrodor.features.dashboard.subject.library.helper.pojos.LibraryAverageTreePojo
 import com.ixrodor.features.dashboard.subject.library.helper.pojos.StudentSubjectTeacherPojo
+import com.ixrodor.features.dashboard.subject.library.helper.pojos.SubjectCardPojo
 import com.ixrodor.ivy.utils.isNotNullAndNotEmpty
+import com.ixrodor.ivy.utils.isNullValue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
@@ -17,47 +19,48 @@ class SubjectCardsAverageTreeListener(
     private val list: MutableList<StudentSubjectTeacherPojo>,
     private val scope: CoroutineScope,
     private val ref: Ref.ObjectRef<MutableList<LibraryAverageTreePojo>?>,
-    private val cards: MutableList<Nothing>?,
+    private val cards: MutableList<SubjectCardPojo>?,
     private val listener: LibraryHelper.Companion.SubjectCardsListener,
     private val shouldSave: Boolean,
     private val triple: Triple<String?, String?, String?>?
 ) : LibraryHelper.Companion.LibraryAverageTreeListener {
 
-    override fun onSuccess(data: MutableList<LibraryAverageTreePojo>?) {
+    override fun onSuccess(data: List<LibraryAverageTreePojo>) {
         // With no tree, subjects are built with whatever ref already holds, which may be null.
         if (data.isNullOrEmpty()) {
             // A non-empty given list is used as is, and images are always processed.
             if (list.isNotNullAndNotEmpty()) {
                 LibraryHelper.handleSubjects(
                     subjects = list,
-                    scope = scope,
-                    averageTree = ref.element,
-                    list = cards,
-                    listener = listener,
-                    processImages = true
+                    coroutineScope = scope,
+                    averageTree = ArrayList(ref.element.orEmpty()),
+                    subjectCardMap = cards,
+                    subjectCardsListener = listener,
+                    shouldSave = true
                 )
             } else {
                 // If loading is not allowed, the listener receives no callback.
-                if (listener.isLoadingAllowed()) {
+                if (listener.isReady()) {
                     scope.launch {
                         when (val response = LibraryModel().getStudentSubjects(
-                            batch = triple?.third,
-                            classId = triple?.second,
-                            bySupport = triple?.first
+                            refEntity = triple?.third,
+                            subjectId = triple?.second,
+                            year = triple?.first
                         )) {
                             is Result.Success -> {
                                 // Images are processed only when triple's first value passes
                                 // isNullValue.
                                 LibraryHelper.handleSubjects(
                                     subjects = response.data,
-                                    scope = scope,
-                                    averageTree = ref.element,
-                                    list = cards,
-                                    listener = listener,
-                                    processImages = triple?.first.isNullValue()
+                                    coroutineScope = scope,
+                                    averageTree = ArrayList(ref.element.orEmpty()),
+                                    subjectCardMap = cards,
+                                    subjectCardsListener = listener,
+                                    shouldSave = triple?.first.isNullValue()
                                 )
                             }
-                            is Result.Error -> listener.onError(response.error.message)
+                            is Result.Error -> listener.onError(response.error.message.toString())
+                            is Result.AuthError -> listener.onError(response.error.message.toString())
                         }
                     }
                 }
@@ -66,14 +69,14 @@ class SubjectCardsAverageTreeListener(
             // The tree is copied into ref, and shouldSave is passed as shouldExecute.
             ref.element = data.toMutableList()
             LibraryHelper.finishLoadingIfComplete(
-                averageTree = ref.element, subjectCards = cards,
-                subjectCardsAndTeacher = list, scope = scope, listener = listener, shouldExecute = shouldSave,
+                averageTree = ref.element.orEmpty(), subjectCardMap = cards,
+                subjects = list, coroutineScope = scope, subjectCardsListener = listener, shouldSave = shouldSave,
                 resourcesListener = null
             )
         }
     }
 
-    override fun onError(error: String?) {
+    override fun onError(error: String) {
         listener.onError(error)
     }
 }

@@ -14,7 +14,7 @@ interface MenuSetup
         /**
          * The handler receives an iterator of name/value pairs, which can be walked only once.
          */
-        fun setOnMenuClick(onMenuClick: (Iterator<Pair<String, Any?>>) -> Unit)
+        fun setOnMenuClick(onMenuClick: (Boolean) -> Unit)
         val menuItems: HashMap<*, *>
     }
 }

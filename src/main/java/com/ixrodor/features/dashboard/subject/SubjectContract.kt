@@ -15,20 +15,20 @@ import com.ixrodor.signal.Signal
  * Groups the view and presenter roles for the subject dashboard screen.
  */
 interface SubjectContract {
-    interface View : Dialog.NetworkError, Dialog.Status.Error, NetworkConnection, Listener.Click,
+    interface View : Dialog.Status.Error, NetworkConnection, Listener.Click,
         PushNotificationService.RemoveNotification, InitialString,
         MenuSetup.View {
         fun setSchoolPhoto(schoolPhotoUrl: String)
         fun openDownloads()
         fun openNotifications()
         fun openSearch()
-        val dialogSignal: Signal
+        val dialogSignal: Signal<Boolean>
         /**
          * Looked up by the keys "close" and "openFullScreen" once dialogSignal fires; a missing
          * key is skipped.
          */
-        val learnReviseListeners: HashMap<String, Signal>
-        val role: String
+        val learnReviseListeners: HashMap<String, Signal<*>>
+        val role: String?
         fun isDialogShown(): Boolean
         fun showTeacherOptions()
         fun playVideo(url: String)
@@ -38,8 +38,9 @@ interface SubjectContract {
         /**
          * Carries one-shot flags that the presenter removes after acting on them.
          */
-        val arguments: Bundle?
+        fun getArguments(): Bundle?
         fun openStore()
+        override val menuItems: HashMap<String, Signal<Boolean>>
     }
 
     interface Presenter : LifeCycle, MenuSetup.Presenter {

@@ -23,6 +23,7 @@ import com.ixrodor.extensions.getLocalizedString
 import com.ixrodor.features.dashboard.DashboardActivity
 import com.ixrodor.features.dashboard.home.FullScreenDialog
 import com.ixrodor.features.dashboard.home.learnRevise.LearnReviseFragment
+import com.ixrodor.features.dashboard.home.learnRevise.LearnReviseFragmentClickListeners
 import com.ixrodor.features.dashboard.subject.helper.SubjectPagerAdapter
 import com.ixrodor.features.dashboard.subject.library.helper.pojos.SubjectPojo
 import com.ixrodor.features.profile.helper.parent.FeaturePojo
@@ -43,10 +44,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class SubjectFragment : Fragment(), SubjectContract.View {
-    private var binding: FragmentSubjectBinding? = null
+    var binding: FragmentSubjectBinding? = null
     private var presenter: SubjectContract.Presenter? = null
     private lateinit var learnReviseDialog: LearnReviseFragment
-    private var subjectPojo: SubjectPojo? = null
+    var subjectPojo: SubjectPojo? = null
     companion object {
         const val NO_FLAGS = 0
     }
@@ -56,8 +57,8 @@ class SubjectFragment : Fragment(), SubjectContract.View {
         this.presenter = presenter
     }
 
-    override fun setClickListeners(): HashMap<String, Signal<Boolean>> {
-        return object : HashMap<String, Signal<Boolean>>() {
+    override fun setClickListeners(): HashMap<String, Signal<Any>> {
+        return object : HashMap<String, Signal<Any>>() {
             init {
                 put("openDownloads", ViewUtil.createClickSignal(binding?.componentNoInternet?.viewDownloadsButton))
             }
@@ -68,15 +69,15 @@ class SubjectFragment : Fragment(), SubjectContract.View {
         NavigationUtil.navigateToDownloads(this)
     }
 
-    override fun showErrorMessage(title: String, message: String) {
+    override fun showErrorMessage(title: String?, message: String?) {
         UserInterfaceUtil.apply {
             if (
                 !isDialogShowing()
             ) {
                 showErrorDialog(
                     context,
-                    title,
-                    message
+                    message,
+                    title
                 )
             }
         }
@@ -94,16 +95,15 @@ class SubjectFragment : Fragment(), SubjectContract.View {
         ViewUtil.toggleView(binding?.rlNoInternet, isOnline)
     }
 
-    override fun setSchoolPhoto(schoolID: String?) {
-        loadImage(
-            context,
-            schoolID.toAssetUrl(),
+    override fun setSchoolPhoto(schoolID: String) {
+        context.loadImage(
+            toAssetUrl(schoolID),
             binding?.mstToolbar?.schoolLogo,
-            backup = R.drawable.ic_default_school
+            placeholder = R.drawable.ic_default_school
         )
     }
 
-    override fun navigateToStore() {
+    override fun openStore() {
         binding?.vpFragmentSubject?.apply {
             if (ViewCompat.isAttachedToWindow(this)) {
                 // Page 1 is the store. With no tabs yet, page 0 is used instead.
@@ -141,7 +141,7 @@ class SubjectFragment : Fragment(), SubjectContract.View {
                 clearNumber()
                 number = unreadCount
                 isVisible = true
-                isAutoAdjustToWithinGrandparentBounds = true
+                setAutoAdjustToWithinGrandparentBounds(true)
                 backgroundColor = context.getCompatColor(R.color.primary)
             }.also { badge ->
                 if (binding?.mstToolbar?.toolbar.isNotNull()) {
@@ -152,7 +152,7 @@ class SubjectFragment : Fragment(), SubjectContract.View {
     }
 
     override fun showTeacherOptions() {
-        ViewUtil.toggleView(binding?.tlFragmentSubject, shouldShow = false)
+        ViewUtil.toggleView(binding?.tlFragmentSubject, show = false)
         binding?.vpFragmentSubject?.isUserInputEnabled = false
     }
 
@@ -228,7 +228,7 @@ class SubjectFragment : Fragment(), SubjectContract.View {
         NavigationUtil.navigateToStudentSearch(this)
     }
 
-    override fun getDialogSignal(): Signal<Boolean> {
+    override val dialogSignal: Signal<Boolean> get() {
         // closeLearnReviseDialog and getLearnReviseListeners read this lateinit field. Calling
         // them before this method throws UninitializedPropertyAccessException.
         learnReviseDialog = LearnReviseFragment()
@@ -237,7 +237,7 @@ class SubjectFragment : Fragment(), SubjectContract.View {
     }
 
     override fun closeLearnReviseDialog() {
-        learnReviseDialog.setPlayerCallback()
+        learnReviseDialog.closeGracefully()
     }
 
     override fun isDialogShown(): Boolean {
@@ -245,17 +245,19 @@ class SubjectFragment : Fragment(), SubjectContract.View {
         return PreferenceUtil.getPreferences(context).getBoolean("LEARN", false)
     }
 
-    override fun getRole(): String? {
+    override val role: String? get() {
         return PreferenceUtil.getString(context, "ROLE")
     }
 
-    override fun getLearnReviseListeners() = learnReviseDialog.onClickListeners()
+    override val learnReviseListeners: HashMap<String, Signal<*>> get() = LearnReviseFragmentClickListeners(learnReviseDialog)
 
     override fun hideMenu() {
         binding?.mstToolbar?.toolbar?.menu?.clear()
     }
 
-    override fun setupMenu(): HashMap<String, Signal<Boolean>> {
+    override val menuItems: HashMap<String, Signal<Boolean>> get() = setupMenu()
+
+    fun setupMenu(): HashMap<String, Signal<Boolean>> {
         val notificationSignal: Signal<Boolean> = Signal()
         val searchSignal: Signal<Boolean> = Signal()
         if (view.isNotNullAndNotEmpty()) {
@@ -312,7 +314,7 @@ class SubjectFragment : Fragment(), SubjectContract.View {
 
     }
 
-    override fun subscribeToNetworkChange(onNetworkChange: (Boolean) -> Unit) {
+    override fun setOnMenuClick(onNetworkChange: (Boolean) -> Unit) {
         if (view.isNotNullAndNotEmpty()) {
             com.ixrodor.ivy.utils.NetworkUtil.subscribeToNetworkChange(activity) { isConnected ->
                 scope.launch {

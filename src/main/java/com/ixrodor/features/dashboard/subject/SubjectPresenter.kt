@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import com.ixrodor.features.dashboard.home.HomeModel
 import com.ixrodor.features.dashboard.subject.library.helper.pojos.SubjectCardPojo
 import com.ixrodor.signal.CompositeSignal
+import com.ixrodor.signal.Signal
 import com.ixrodor.utils.isNotNullOrEmpty
 import com.ixrodor.utils.toNepalUrl
 import kotlinx.coroutines.CoroutineScope
@@ -36,58 +37,58 @@ class SubjectPresenter(private val view: SubjectContract.View) : SubjectContract
             val menuItems = view.menuItems
             menuItems["notification"]?.also {
                 it.connect { view.openNotifications() }
-                signals.add(it)
+                signals.signals.add(it)
             }
             menuItems["search"]?.also {
                 it.connect { view.openSearch() }
-                signals.add(it)
+                signals.signals.add(it)
             }
         } else {
             view.hideMenu()
         }
-        view.isMenuVisible = !searchClosed
+        view.setMenuVisible(!searchClosed)
     }
 
     override fun onCreate() {
         if (view.role == "Teacher") {
             view.showTeacherOptions()
         }
-        if (!view.isDialogShown() && view.arguments?.getBoolean("SUBJECT") == true) {
+        if (!view.isDialogShown() && view.getArguments()?.getBoolean("SUBJECT") == true) {
             // Removed at once so a recreated screen with the same arguments does not show the
             // dialog again.
-            view.arguments?.remove("SUBJECT")
+            view.getArguments()?.remove("SUBJECT")
             // Once the learn & revise dialog is shown, wire its buttons
-            view.dialogSignal connect {
+            view.dialogSignal.connect {
                 val listeners = view.learnReviseListeners
-                listeners["close"]?.also { c ->
+                (listeners["close"] as Signal<Any>?)?.also { c ->
                     c.connect {
                         view.closeLearnReviseDialog()
                     }
-                    signals.add(c)
+                    signals.signals.add(c)
                 }
 
-                listeners["openFullScreen"]?.also { c ->
+                (listeners["openFullScreen"] as Signal<Any>?)?.also { c ->
                     c.connect {
-                        view.playVideo(toNepalUrl("resources/learn_and_revise.mp4"))
+                        view.playVideo("resources/learn_and_revise.mp4".toNepalUrl())
                     }
-                    signals.add(c)
+                    signals.signals.add(c)
                 }
             }
         }
-        val notificationId = view.arguments?.getInt("NOTIFICATION")
+        val notificationId = view.getArguments()?.getInt("NOTIFICATION")
         if (notificationId.isNotNullOrEmpty()) {
             view.cancelById(notificationId!!)
         }
-        val ivy = view.arguments?.getString("IVY")
+        val ivy = view.getArguments()?.getString("IVY")
         // Gson returns null for a null string, so a missing "IVY" key leads to
         // showSubjectCard(null).
         val json = Gson().fromJson(ivy, SubjectCardPojo::class.java)
         if (json != null) {
             // Removed so the card payload is applied only once.
-            view.arguments?.remove("IVY")
+            view.getArguments()?.remove("IVY")
             view.showSubjectCard(json.subject)
         } else view.showSubjectCard(null)
-        view.clickParams["openDownloads"]?.connect {
+        (view.setClickListeners()["openDownloads"] as Signal<Any>?)?.connect {
             view.openDownloads()
         }
         scope.launch {
@@ -102,14 +103,18 @@ class SubjectPresenter(private val view: SubjectContract.View) : SubjectContract
         signals.disableAll()
     }
 
-    override fun onViewCreated() {
-        handleMenu(view.isMenuVisible)
+    override fun onMenuRefresh() {
+        handleMenu(view.isNetworkAvailable())
         view.setOnMenuClick {
             handleMenu(it)
         }
     }
 
-    override fun setNotificationCount() {
+    // Nothing here waits for the menu to load: the badge is set once the menu is inflated.
+    override fun onMenuLoad() {
+    }
+
+    override fun onMenuSelect() {
         scope.launch {
             val count = model.countUnseenNotifications()
             view.showMenuItem(count)
@@ -119,9 +124,9 @@ class SubjectPresenter(private val view: SubjectContract.View) : SubjectContract
     override fun checkStoreRedirect() {
         // String?.toBoolean() is true only for "true" in any letter case; null or "yes" gives
         // false.
-        view.arguments?.getString("STORE").toBoolean().also {
+        view.getArguments()?.getString("STORE").toBoolean().also {
             if (it) {
-                view.arguments?.remove("STORE")
+                view.getArguments()?.remove("STORE")
                 view.openStore()
             }
         }

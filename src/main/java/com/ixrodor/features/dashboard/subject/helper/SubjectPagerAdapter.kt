@@ -2,14 +2,14 @@ package com.ixrodor.features.dashboard.subject.helper
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.ixrodor.features.dashboard.subject.library.LibraryFragment
 import com.ixrodor.features.dashboard.subject.store.StoreFragment
 
 class SubjectPagerAdapter(
     manager: FragmentManager,
-    lifecycle: LifecycleRegistry,
+    lifecycle: Lifecycle,
 ) : FragmentStateAdapter(manager, lifecycle) {
 
     /**

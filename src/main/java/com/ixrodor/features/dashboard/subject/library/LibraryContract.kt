@@ -5,7 +5,9 @@ import com.ixrodor.base.listener.InitialString
 import com.ixrodor.base.listener.LifeCycle2
 import com.ixrodor.base.listener.Listener
 import com.ixrodor.base.listener.NetworkConnection
+import com.ixrodor.features.dashboard.subject.helper.filter.FilterType
 import com.ixrodor.features.dashboard.subject.library.helper.pojos.EBookPojo
+import com.ixrodor.features.dashboard.subject.library.helper.pojos.GeneralSubjectPojo
 import com.ixrodor.features.dashboard.subject.library.helper.pojos.SubjectCardPojo
 import com.ixrodor.features.dashboard.subject.library.helper.pojos.SubjectPojo
 import com.ixrodor.signal.Signal
@@ -44,7 +46,7 @@ interface LibraryContract {
 
         fun showEBooks(subjectCards: List<SubjectCardPojo>)
 
-        fun showBookCount(value: Triple<String, String, String>)
+        fun showBookCount(value: Triple<String?, String?, String?>)
 
         fun clearSubjects()
 
@@ -58,11 +60,11 @@ interface LibraryContract {
 
         fun updateSubjectCard(subjectCard: SubjectCardPojo, subjects: List<SubjectCardPojo>, isSyllabus: Boolean)
 
-        fun showRecent(list: List<SubjectPojo>?)
+        fun showRecent(list: List<GeneralSubjectPojo>?)
 
         fun showFavourites(books: List<EBookPojo>)
 
-        fun showDownloads(generalSubjects: List<SubjectPojo>?)
+        fun showDownloads(generalSubjects: List<GeneralSubjectPojo>?)
 
         fun setFabVisible(visible: Boolean)
 
@@ -70,22 +72,22 @@ interface LibraryContract {
 
         fun setSearchVisible(visible: Boolean)
 
-        fun observeSubjects(list: List<SubjectPojo>?): Signal<Any?>
+        fun observeSubjects(list: List<GeneralSubjectPojo>?): Signal<Any>
 
-        fun observeFilter(eBooks: List<EBookPojo>, downloadedEbooks: List<EbookDownloadDataPojo>?): Signal<Any?>
+        fun observeFilter(eBooks: List<EBookPojo>, downloadedEbooks: List<EbookDownloadDataPojo>?): Signal<Any>
 
         fun observeRefresh(): Signal<Any>
 
-        fun observeBooks(books: List<EBookPojo>): Signal<Any?>
+        fun observeBooks(subjects: List<SubjectCardPojo>): Signal<Any>
 
         /**
          * Filtered results come back through apply rather than a return value, so implementations
          * may deliver them later.
          */
         fun applyFilter(
-            filterMap: HashMap<String, Any>,
-            viewModelValues: Pair<String, String>?,
-            onFiltered: (Any) -> Unit
+            filterMap: HashMap<String, MutableList<Pair<String, String>>>,
+            viewModelValues: Pair<FilterType, String>?,
+            onFiltered: (Pair<String, String?>) -> Unit
         )
 
         fun getDownloadedEBooks(): List<EBookPojo>
@@ -98,9 +100,7 @@ interface LibraryContract {
 
         fun getSubjectCards(): List<SubjectCardPojo>
 
-        fun getSubjects(): MutableList<SubjectPojo>
-
-        fun getBookmarks(): List<SubjectPojo>
+        fun getBookmarks(): List<GeneralSubjectPojo>
 
         fun getSelectedEBooks(): List<SubjectCardPojo>
 
@@ -110,9 +110,7 @@ interface LibraryContract {
          */
         fun getSelectedSubject(): SubjectPojo?
 
-        fun getCachedSubjects(): List<SubjectPojo>
-
-        fun setSubjectLists(subjects: List<SubjectPojo>): Signal<Any?>
+        fun getCachedSubjects(): List<GeneralSubjectPojo>
 
         fun isDownloadEnabled(): Boolean
     }

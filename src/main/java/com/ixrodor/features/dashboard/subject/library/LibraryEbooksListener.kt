@@ -11,7 +11,7 @@ class LibraryEbooksListener(
     private val presenter: LibraryPresenter,
     private val emptyFlag: Boolean
 ) : LibraryHelper.Companion.EbookListener {
-    override fun isActive(): Boolean = presenter.view.isActive()
+    override fun isReady(): Boolean = presenter.view.isNetworkAvailable()
 
     override fun onSuccess(ebooks: List<EBookPojo>) {
         if (presenter.view.getFilteredEBooks().isEmpty()) presenter.view.showFavourites(ebooks)
@@ -27,6 +27,6 @@ class LibraryEbooksListener(
     }
 
     override fun onError(error: String) {
-        presenter.view.showErrorDialog(error)
+        presenter.view.showErrorMessage(null, error)
     }
 }

@@ -17,11 +17,13 @@ import com.ixrodor.extensions.getLocalizedFormattedString
 import com.ixrodor.extensions.getLocalizedString
 import com.ixrodor.features.dashboard.classroom.assignments.RefreshSignalListener
 import com.ixrodor.features.dashboard.subject.SubjectFragment
+import com.ixrodor.features.dashboard.subject.helper.filter.FilterType
 import com.ixrodor.features.dashboard.subject.helper.filter.SubjectFilterBottomSheetDialog
 import com.ixrodor.features.dashboard.subject.library.helper.adapters.LibraryEBooksAdapter
 import com.ixrodor.features.dashboard.subject.library.helper.adapters.LibraryGeneralSubjectAdapter
 import com.ixrodor.features.dashboard.subject.library.helper.adapters.LibrarySubjectAdapter
 import com.ixrodor.features.dashboard.subject.library.helper.pojos.EBookPojo
+import com.ixrodor.features.dashboard.subject.library.helper.pojos.GeneralSubjectPojo
 import com.ixrodor.features.dashboard.subject.library.helper.pojos.SubjectCardPojo
 import com.ixrodor.features.dashboard.subject.library.helper.pojos.SubjectPojo
 import com.ixrodor.features.profile.helper.parent.FeaturePojo
@@ -56,9 +58,9 @@ class LibraryFragment : Fragment(), LibraryContract.View {
         return viewModel.savedStateHandle.get<List<EBookPojo>>("KEY_ALL_EBOOKS") ?: listOf()
     }
 
-    override fun getBookmarks(): List<SubjectPojo> {
+    override fun getBookmarks(): List<GeneralSubjectPojo> {
         // Filled by showRecent, where null is stored as an empty list.
-        return (viewModel.savedStateHandle.get<List<SubjectPojo>>("KEY_ALL_GENERAL_SUBJECTS")
+        return (viewModel.savedStateHandle.get<List<GeneralSubjectPojo>>("KEY_ALL_GENERAL_SUBJECTS")
             ?: listOf())
     }
 
@@ -117,9 +119,9 @@ class LibraryFragment : Fragment(), LibraryContract.View {
         return (this.parentFragment as SubjectFragment?)?.subjectPojo
     }
 
-    override fun getCachedSubjects(): List<SubjectPojo> {
+    override fun getCachedSubjects(): List<GeneralSubjectPojo> {
         // Filled by showDownloads, where null is stored as an empty list.
-        return (viewModel.savedStateHandle.get<List<SubjectPojo>>("KEY_GENERAL_SUBJECTS")
+        return (viewModel.savedStateHandle.get<List<GeneralSubjectPojo>>("KEY_GENERAL_SUBJECTS")
             ?: listOf())
     }
 
@@ -165,7 +167,7 @@ class LibraryFragment : Fragment(), LibraryContract.View {
     override fun setClickListeners(): HashMap<String, Signal<Any>> {
         // The filter button is made visible before its click signal is built. The map keys are the
         // names the presenter looks up.
-        ViewUtil.showElement(binding?.button, true, false)
+        ViewUtil.toggleView(binding?.button, true, false)
 
         return object : HashMap<String, Signal<Any>>() {
             init {
@@ -178,11 +180,11 @@ class LibraryFragment : Fragment(), LibraryContract.View {
     }
 
     override fun setEmptyState(empty: Boolean) {
-        ViewUtil.showElement(binding?.subscribeView?.rootLayout, empty, false)
+        ViewUtil.toggleView(binding?.subscribeView?.rootLayout, empty, false)
         // The store button follows storeEnabled as last read, not the current preference, so
         // clearSubjects must run first for the preference to apply.
-        ViewUtil.showElement(binding?.subscribeView?.openStoreButton, storeEnabled, false)
-        ViewUtil.showElement(binding?.button, !empty, false)
+        ViewUtil.toggleView(binding?.subscribeView?.openStoreButton, storeEnabled, false)
+        ViewUtil.toggleView(binding?.button, !empty, false)
     }
 
     override fun hideContent() {
@@ -190,18 +192,18 @@ class LibraryFragment : Fragment(), LibraryContract.View {
     }
 
     override fun setFabVisible(isShown: Boolean) {
-        ViewUtil.showElement(binding?.labelTwo, isShown, false)
-        ViewUtil.showElement(binding?.recyclerThree, isShown, false)
+        ViewUtil.toggleView(binding?.labelTwo, isShown, false)
+        ViewUtil.toggleView(binding?.recyclerThree, isShown, false)
     }
 
     override fun setSearchVisible(isShown: Boolean) {
-        ViewUtil.showElement(binding?.errorView?.rootLayout, isShown, false)
+        ViewUtil.toggleView(binding?.errorView?.rootLayout, isShown, false)
     }
 
     override fun setSwipeEnabled(enabled: Boolean) {
         // The filter button and the progress bar are always shown opposite to each other.
-        ViewUtil.showElement(binding?.button, !enabled, false)
-        ViewUtil.showElement(binding?.progressBar, enabled, false)
+        ViewUtil.toggleView(binding?.button, !enabled, false)
+        ViewUtil.toggleView(binding?.progressBar, enabled, false)
     }
 
     override fun setPresenter(presenter: LibraryContract.Presenter) {
@@ -211,7 +213,7 @@ class LibraryFragment : Fragment(), LibraryContract.View {
     /**
      * Triple order is (subject, asset, level). The asset value is read back in onCreateView.
      */
-    override fun showBookCount(value: Triple<String, String, String>) {
+    override fun showBookCount(value: Triple<String?, String?, String?>) {
         viewModel.savedStateHandle["key_selected_filter_level"] = value.third
         viewModel.savedStateHandle["key_selected_filter_subject"] = value.first
         viewModel.savedStateHandle["key_selected_filter_asset"] = value.second
@@ -266,8 +268,8 @@ class LibraryFragment : Fragment(), LibraryContract.View {
         if (!UserInterfaceUtil.isDialogShowing()) {
             UserInterfaceUtil.showErrorDialog(
                 requireContext(),
-                title = title,
-                message = message
+                title = message,
+                heading = title
             )
         }
     }
@@ -283,7 +285,7 @@ class LibraryFragment : Fragment(), LibraryContract.View {
         viewModel.savedStateHandle["KEY_SUBJECT_CARDS"] = subjectCards
     }
 
-    override fun showRecent(list: List<SubjectPojo>?) {
+    override fun showRecent(list: List<GeneralSubjectPojo>?) {
         viewModel.savedStateHandle["KEY_ALL_GENERAL_SUBJECTS"] = list ?: listOf()
     }
 
@@ -300,8 +302,8 @@ class LibraryFragment : Fragment(), LibraryContract.View {
     }
 
     override fun setRefreshing(isRefreshing: Boolean) {
-        ViewUtil.showElement(binding?.labelOne, isRefreshing, false)
-        ViewUtil.showElement(binding?.recyclerOne, isRefreshing, false)
+        ViewUtil.toggleView(binding?.labelOne, isRefreshing, false)
+        ViewUtil.toggleView(binding?.recyclerOne, isRefreshing, false)
     }
 
     override fun refreshData() {
@@ -309,34 +311,34 @@ class LibraryFragment : Fragment(), LibraryContract.View {
     }
 
     override fun showProgress(flag: Boolean) {
-        ViewUtil.showElement(binding?.labelThree, flag, false)
-        ViewUtil.showElement(binding?.recyclerTwo, flag, false)
+        ViewUtil.toggleView(binding?.labelThree, flag, false)
+        ViewUtil.toggleView(binding?.recyclerTwo, flag, false)
     }
 
     override fun showSubjectCards(ebooks: List<EBookPojo>) {
         viewModel.savedStateHandle["KEY_EBOOKS"] = ebooks
     }
 
-    override fun showDownloads(generalSubjects: List<SubjectPojo>?) {
+    override fun showDownloads(generalSubjects: List<GeneralSubjectPojo>?) {
         viewModel.savedStateHandle["KEY_GENERAL_SUBJECTS"] = generalSubjects ?: listOf()
     }
 
     override fun observeFilter(
         eBooks: List<EBookPojo>,
         downloadedEbooks: List<EbookDownloadDataPojo>?
-    ): Signal<Any?> {
+    ): Signal<Any> {
         val recyclerView = binding?.recyclerOne
         val manager = LinearLayoutManager(requireContext())
         recyclerView?.layoutManager = manager
         // Each call replaces the layout manager and adapter. A null download list counts as no
         // downloaded ids.
         val adapter = LibraryEBooksAdapter(
-            eBooks.toMutableList(),
-            downloadedEbooks?.map { it.ebookId } ?: listOf(),
+            ArrayList(eBooks),
+            downloadedEbooks?.mapNotNull { it.ebookId } ?: listOf(),
             false,
         )
         recyclerView?.adapter = adapter
-        return adapter.getDownloadedEbooks()
+        return adapter.clickSignal
     }
 
     private val subscribeText: String get() = getLocalizedString(requireContext(), R.string.subscribeWithoutDot)
@@ -348,10 +350,10 @@ class LibraryFragment : Fragment(), LibraryContract.View {
         get() = getLocalizedFormattedString(
             requireContext(),
             R.string.xFeatureNotAvaiable,
-            arrayOf(subscribeText)
+            *arrayOf(subscribeText)
         )
 
-    override fun setSubjectLists(subjects: List<SubjectPojo>): Signal<Any?> {
+    override fun observeBooks(subjects: List<SubjectCardPojo>): Signal<Any> {
         val recyclerView = binding?.recyclerTwo
         val manager = LinearLayoutManager(requireContext())
         recyclerView?.layoutManager = manager
@@ -366,20 +368,20 @@ class LibraryFragment : Fragment(), LibraryContract.View {
         val subjectAdapter = LibrarySubjectAdapter(
             subjects,
             false,
-            onSubjectLocked = onLockClick
+            onlyOnWebDialog = onLockClick
         )
         recyclerView?.adapter = subjectAdapter
-        return subjectAdapter.getSignal()
+        return subjectAdapter.clickSignal as Signal<Any>
     }
 
-    override fun observeSubjects(list: List<SubjectPojo>?): Signal<Any?> {
+    override fun observeSubjects(list: List<GeneralSubjectPojo>?): Signal<Any> {
         val recyclerView = binding?.recyclerThree
         val manager = LinearLayoutManager(requireContext())
         recyclerView?.layoutManager = manager
         // A null list is shown as an empty one.
         val generalSubjectAdapter = LibraryGeneralSubjectAdapter((list ?: listOf()))
         recyclerView?.adapter = generalSubjectAdapter
-        return generalSubjectAdapter.getClickSignal()
+        return generalSubjectAdapter.clickSignal
     }
 
     override fun observeRefresh(): Signal<Any> {
@@ -393,9 +395,9 @@ class LibraryFragment : Fragment(), LibraryContract.View {
     }
 
     override fun applyFilter(
-        filterMap: HashMap<String, Any>,
-        viewModelValues: Pair<String, String>?,
-        onFiltered: (Any) -> Unit
+        filterMap: HashMap<String, MutableList<Pair<String, String>>>,
+        viewModelValues: Pair<FilterType, String>?,
+        onFiltered: (Pair<String, String?>) -> Unit
     ) {
         // Kept in a field so hideContent can dismiss it later.
         filterDialog = SubjectFilterBottomSheetDialog(filterMap, viewModelValues, onFiltered)

@@ -12,7 +12,7 @@ class LibraryGeneralSubjectsListener(
     private val presenter: LibraryPresenter,
     private val emptyFlag: Boolean
 ) : LibraryHelper.Companion.GeneralSubjectsListener {
-    override fun isActive(): Boolean = presenter.view.isActive()
+    override fun isReady(): Boolean = presenter.view.isNetworkAvailable()
 
     override fun onSuccess(generalSubjectList: List<GeneralSubjectPojo>?) {
         if (presenter.view.getBookmarks().isEmpty()) presenter.view.showRecent(generalSubjectList)
@@ -27,8 +27,8 @@ class LibraryGeneralSubjectsListener(
         presenter.view.showNetworkError()
     }
 
-    override fun onError(error: String) {
-        presenter.view.showErrorDialog(error)
+    override fun onError(error: String?) {
+        presenter.view.showErrorMessage(null, error)
     }
 
 }

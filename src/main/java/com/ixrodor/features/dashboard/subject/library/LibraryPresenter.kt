@@ -17,7 +17,7 @@ import com.ixrodor.utils.isNotNullOrEmpty
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.internal.ContextScope
+import kotlinx.coroutines.CoroutineScope
 
 @StabilityInferred(parameters = 0)
 class LibraryPresenter(val view: LibraryContract.View) : LibraryContract.Presenter {
@@ -26,7 +26,7 @@ class LibraryPresenter(val view: LibraryContract.View) : LibraryContract.Present
      * Every library request runs in this Main-dispatched scope, and onPause cancels it together
      * with the signals.
      */
-    val scope: ContextScope =
+    val scope: CoroutineScope =
         ApiUtils.createScope(Dispatchers.Main, Dispatchers.Main, Job())
 
     var subjectCardSource: MutableList<SubjectCardPojo> = mutableListOf()
@@ -54,7 +54,7 @@ class LibraryPresenter(val view: LibraryContract.View) : LibraryContract.Present
      * Keyed "Subjects", "Assets" and "Levels", and each entry holds an id and a display name. It
      * is filled only while empty.
      */
-    val filterMap = hashMapOf<String, MutableList<Pair<Int?, String?>>>()
+    val filterMap = hashMapOf<String, MutableList<Pair<String, String>>>()
 
     init {
         view.setPresenter(this)
@@ -62,17 +62,17 @@ class LibraryPresenter(val view: LibraryContract.View) : LibraryContract.Present
 
     override fun onVisibilityChanged(visible: Boolean) {
         view.loadInitialString()
-        val params = view.getClickParams()
+        val params = view.setClickListeners()
 
-        val visitStore = params["visitStore"] as Signal?
+        val visitStore = params["visitStore"] as Signal<Any>?
         visitStore?.connect {
             view.hideLoader()
         }
-        val openFilter = params["openFilter"] as Signal?
+        val openFilter = params["openFilter"] as Signal<Any>?
         openFilter?.connect {
             openFilter()
         }
-        val openFilterButton = params["openFilterButton"] as Signal?
+        val openFilterButton = params["openFilterButton"] as Signal<Any>?
         openFilterButton?.connect {
             openFilter()
         }
@@ -170,9 +170,9 @@ class LibraryPresenter(val view: LibraryContract.View) : LibraryContract.Present
                 null,
                 scope,
                 LibrarySubjectsListener(this@LibraryPresenter, isFilter),
-                firstHit = false,
+                useCacheForValidation = false,
                 Triple(level, subject, asset),
-                reloadIfEmpty = !isFilter
+                shouldSave = !isFilter
             )
             else showSubjectCards(view.getSubjectCards(), isFilter)
         }
@@ -187,7 +187,7 @@ class LibraryPresenter(val view: LibraryContract.View) : LibraryContract.Present
             // Downloaded e-books already held by the view are reused unless a reset was asked for.
             if (view.getDownloadedEBooks().isNotEmpty() && !reset) {
                 showEbooks(view.getDownloadedEBooks(), filtersComplete)
-            } else it.getEbooksDefaults(
+            } else it.getEbooks(
                 scope,
                 LibraryEbooksListener(this@LibraryPresenter, filtersComplete),
                 false,
@@ -209,7 +209,7 @@ class LibraryPresenter(val view: LibraryContract.View) : LibraryContract.Present
                 scope,
                 false,
                 Triple(level, subject, asset),
-                reloadIfEmpty = !isFilter1
+                shouldSave = !isFilter1
             )
         }
     }
@@ -388,6 +388,7 @@ class LibraryPresenter(val view: LibraryContract.View) : LibraryContract.Present
                         setEmptyState(false)
                         setSearchVisible(false)
                         observeSubjects(generalSubjects).connect {
+                            it as GeneralSubjectPojo
                             showDialog(it.subjectId.toString(), it.classId.toString())
                         }
                         showDownloads(generalSubjects)

@@ -11,9 +11,9 @@ class LibrarySubjectsListener(
     private val presenter: LibraryPresenter,
     private val emptyFlag: Boolean
 ) : LibraryHelper.Companion.SubjectCardsListener {
-    override fun isActive(): Boolean = presenter.view.isActive()
+    override fun isReady(): Boolean = presenter.view.isNetworkAvailable()
 
-    override fun onSuccess(subjects: Pair<*, *>) {
+    override fun onSuccess(subjects: Pair<List<*>, List<*>>) {
         presenter.subjectCardSource =
             (subjects.second as Collection<SubjectCardPojo>).toMutableList()
         LibraryHelper.setAllSubjectLoading(false)
@@ -25,7 +25,7 @@ class LibrarySubjectsListener(
     }
 
     override fun onError(error: String) {
-        presenter.view.showErrorDialog(error)
+        presenter.view.showErrorMessage(null, error)
     }
 
 }

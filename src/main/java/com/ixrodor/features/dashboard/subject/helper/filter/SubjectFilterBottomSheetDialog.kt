@@ -10,11 +10,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.ixrodor.app.R
 import com.ixrodor.databinding.DialogSubjectFilterBinding
 
-@ExperimentalMaterial3Api
+@OptIn(ExperimentalMaterial3Api::class)
 class SubjectFilterBottomSheetDialog(
-    val filterMap: HashMap<Int, Pair<Int, Boolean>>,
-    val initialPair: Pair<Int, Int>?,
-    val onApply: ((currentMap: HashMap<Int, Pair<Int, Boolean>>) -> Unit)?
+    val filterMap: HashMap<String, MutableList<Pair<String, String>>>,
+    val initialPair: Pair<FilterType, String>?,
+    val onApply: (Pair<String, String?>) -> Unit
 ) : BottomSheetDialogFragment() {
 
     private var binding: DialogSubjectFilterBinding? = null
@@ -39,10 +39,9 @@ class SubjectFilterBottomSheetDialog(
                 setContent {
                     SubjectFilter(
                         requireContext(),
-                        null,
-                        filterMap,
-                        initialPair,
-                        onApply
+                        map = filterMap,
+                        pair = initialPair,
+                        onSelected = onApply
                     ) {
                         // dialog is null before creation, so this call then does nothing.
                         dialog?.dismiss()

@@ -44,7 +44,7 @@ import com.ixrodor.utils.isNotNull
 fun SubjectFilter(
     context: Context? = null,
     list: List<String> = listOf("Subjects", "Assets", "Levels"),
-    map: HashMap<String, List<Pair<String, String>>>,
+    map: Map<String, List<Pair<String, String>>>,
     pair: Pair<FilterType, String>? = null,
     onSelected: (Pair<String, String?>) -> Unit = {},
     onBack: () -> Unit = {}

@@ -58,7 +58,7 @@ class BelleVoFragment : Fragment(), BelleVoContract.View {
         val date = getLocalizedFormattedString(
             requireContext(),
             R.string.diagnosticReportFileName,
-            arrayOf(chapterName, reportId)
+            *arrayOf(chapterName, reportId)
         )
 
         val fileName = "$date.pdf"
@@ -217,7 +217,7 @@ class BelleVoFragment : Fragment(), BelleVoContract.View {
         return getLocalizedFormattedString(
             requireContext(),
             R.string.reportForX,
-            arrayOf(chapterName)
+            *arrayOf(chapterName)
         )
     }
 

@@ -52,13 +52,13 @@ class LibraryEBooksAdapter(
         holder.apply {
             upgradeText?.setText(itemView.context.getLocalizedString(R.string.viewDetail))
             masteryIcon?.visibility = View.GONE
-            title.text = item.getBookName()
-            val courseName = item.getAPolloSubjectName()
+            title.text = item.bookName
+            val courseName = item.aPolloSubjectName
             subjectName.text = courseName
             upgradeText?.setText(itemView.context.getLocalizedString(R.string.upgrade))
             // Only an explicit false counts as freemium, so a null premium flag takes the premium
             // branch.
-            val isFreemium = (item.isStudentPremium() == false)
+            val isFreemium = (item.isStudentPremium == false)
             if (isFreemium) {
                 // show upgrade layout
                 upgradeText?.visibility = View.VISIBLE
@@ -66,37 +66,35 @@ class LibraryEBooksAdapter(
             } else {
                 // A missing plan end date is formatted as an empty string instead of being
                 // skipped.
-                val date = item.getPlanEndDate() ?: ""
+                val date = item.planEndDate ?: ""
                 description.text = itemView.context.getString(
                     R.string.premiumPlanTill,
                     InteractionDateTimeUtil.formatDateByStyle(date, "onlyDate")
                 )
             }
             itemView.context.loadImage(
-                item.getThumbnailUrl() ?: "", cardImage,
-                crossfade = false,
-                errorRes = R.drawable.no
+                item.thumbnailUrl ?: "", cardImage,
+                placeholder = R.drawable.no_image
             )
             // Caps completion at 100 and treats null as 0, so 130 shows 100 and null shows 0.
-            val completion = (if ((item.getCompletion() ?: 0) > 100) 100 else item.getCompletion()) ?: 0
+            val completion = (if ((item.completion ?: 0) > 100) 100 else item.completion) ?: 0
             completedText?.text = itemView.context.getLocalizedFormattedString(R.string.xPercent, completion)
             // Teacher cards replace the thumbnail, description and subject name already set above
             // with photo, book type and subject name.
             if (isTeacher) {
                 itemView.context.loadImage(
-                    item.getPhotoUrl() ?: "",
+                    item.photoUrl ?: "",
                     cardImage,
-                    crossfade = false,
-                    errorRes = R.drawable.no
+                    placeholder = R.drawable.no_image
                 )
-                description.text = item.getBookType()
-                subjectName.text = item.getSubjectName()
+                description.text = item.bookType
+                subjectName.text = item.subjectName
             }
             libraryCard.setOnClickListener {
                 // The whole EBookPojo is sent, so listeners must cast the payload.
-                clickSignal.send(item)
+                clickSignal.emit(item)
             }
-            if (downloadedEbooks.contains(item.getBookId())){
+            if (downloadedEbooks.contains(item.bookId)){
                 ViewUtil.toggleView(downloadIcon, true, false)
                 ViewUtil.toggleView(completionLayout, true, false)
                 ViewUtil.toggleView(divider, true, false)

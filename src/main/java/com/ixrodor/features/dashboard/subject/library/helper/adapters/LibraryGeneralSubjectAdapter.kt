@@ -32,7 +32,7 @@ class LibraryGeneralSubjectAdapter(
             completedIcon.visibility = View.GONE
             divider.visibility = View.GONE
             masteryIcon.visibility = View.GONE
-            title.text = item.getName()
+            title.text = item.name
             info.text = itemView.context.getLocalizedString(R.string.currentlySubscribedResource)
             // The role is read from preferences on each bind, and only an exact "Teacher" match
             // switches the info text.
@@ -45,13 +45,12 @@ class LibraryGeneralSubjectAdapter(
                     itemView.context.getLocalizedString(R.string.currentlySubscribedResourceTeacher)
             // getPhotoUrl is treated as a path appended to a fixed host, not as a full URL.
             itemView.context.loadImage(
-                "https://assets.example".plus(item.getPhotoUrl()),
+                "https://assets.example".plus(item.photoUrl),
                 cardImage,
-                crossfade = false,
-                errorRes = R.drawable.ic_general_subject_placeholder
+                placeholder = R.drawable.ic_general_subject_placeholder
             )
             libraryCard.setOnClickListener {
-                clickSignal.send(item)
+                clickSignal.emit(item)
             }
         }
     }

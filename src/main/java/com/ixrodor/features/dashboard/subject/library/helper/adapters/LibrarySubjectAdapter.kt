@@ -103,8 +103,8 @@ class LibrarySubjectAdapter(
         }
 
         holder.itemView.context.loadImage(
-            source = imageUrl,
-            destination = holder.image
+            url = imageUrl,
+            view = holder.image
         )
 
         val title = holder.title
@@ -115,8 +115,8 @@ class LibrarySubjectAdapter(
         if (isTeacher) {
             title.text = currentItem.subjectName
             holder.itemView.context.loadImage(
-                source = imageUrl,
-                destination = image
+                url = imageUrl,
+                view = image
             )
             description.text = ""
             // Only text from index 8 onward is compared. If the two differ, startDate is replaced
@@ -138,7 +138,7 @@ class LibrarySubjectAdapter(
             }
             info.text = holder.itemView.context.getLocalizedFormattedString(
                 R.string.syllabus,
-                arrayOf(startDate)
+                *arrayOf(startDate)
             )
         } else {
             title.text = currentItem.name
@@ -150,7 +150,7 @@ class LibrarySubjectAdapter(
             } else {
                 description.text = holder.itemView.context.getLocalizedFormattedString(
                     R.string.premiumPlanTill,
-                    arrayOf(
+                    *arrayOf(
                         InteractionDateTimeUtil.formatDateByStyle(
                             currentItem.planEndDate ?: "",
                             "onlyDate"
@@ -161,7 +161,7 @@ class LibrarySubjectAdapter(
 
             info.text = holder.itemView.context.getLocalizedFormattedString(
                 R.string.dateSyllabus,
-                arrayOf(
+                *arrayOf(
                     formatYearRange(
                         currentItem.validityStartDate ?: "",
                         "${currentItem.validityEndDate}"

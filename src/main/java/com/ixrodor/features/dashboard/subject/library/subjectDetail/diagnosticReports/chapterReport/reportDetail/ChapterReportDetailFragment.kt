@@ -92,7 +92,7 @@ class ChapterReportDetailFragment : Fragment(),
     }
 
     override fun getReportLabel(name: String): String {
-        return getLocalizedFormattedString(requireContext(), R.string.reportForX, arrayOf(name))
+        return getLocalizedFormattedString(requireContext(), R.string.reportForX, *arrayOf(name))
     }
 
     override fun downloadReport(
@@ -105,7 +105,7 @@ class ChapterReportDetailFragment : Fragment(),
         val downloadedName = getLocalizedFormattedString(
             requireContext(),
             R.string.diagnosticReportFileName,
-            arrayOf(userName, className)
+            *arrayOf(userName, className)
         ).plus(".pdf")
 
         DownloadUtil.downloadFile(
@@ -185,7 +185,7 @@ class ChapterReportDetailFragment : Fragment(),
 
     override fun setReportTitle(name: String) {
         binding?.tvChapterReportTitle?.text =
-            getLocalizedFormattedString(requireContext(), R.string.reportsForX, arrayOf(name))
+            getLocalizedFormattedString(requireContext(), R.string.reportsForX, *arrayOf(name))
     }
 
     /**
@@ -204,7 +204,7 @@ class ChapterReportDetailFragment : Fragment(),
             getLocalizedFormattedString(
                 requireContext(),
                 R.string.noVideoError,
-                arrayOf(message)
+                *arrayOf(message)
             ),
             true
         )
