@@ -17,9 +17,6 @@ public final class FragmentFeatureOnlyWebBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final MaterialButton btnOkay;
-
-  @NonNull
   public final TextView tvFeatureWeb;
 
   @NonNull
@@ -28,13 +25,15 @@ public final class FragmentFeatureOnlyWebBinding implements ViewBinding {
   @NonNull
   public final TextView tvUseWb;
 
-  private FragmentFeatureOnlyWebBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton btnOkay,
-      @NonNull TextView tvFeatureWeb, @NonNull TextView tvRecordingFeature, @NonNull TextView tvUseWb) {
+  @NonNull
+  public final MaterialButton btnOkay;
+
+  private FragmentFeatureOnlyWebBinding(@NonNull LinearLayout rootView, @NonNull TextView tvFeatureWeb, @NonNull TextView tvRecordingFeature, @NonNull TextView tvUseWb, @NonNull MaterialButton btnOkay) {
     this.rootView = rootView;
-    this.btnOkay = btnOkay;
     this.tvFeatureWeb = tvFeatureWeb;
     this.tvRecordingFeature = tvRecordingFeature;
     this.tvUseWb = tvUseWb;
+    this.btnOkay = btnOkay;
   }
 
   @Override
@@ -62,12 +61,6 @@ public final class FragmentFeatureOnlyWebBinding implements ViewBinding {
   public static FragmentFeatureOnlyWebBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.btnOkay;
-      MaterialButton btnOkay = ViewBindings.findChildViewById(rootView, id);
-      if (btnOkay == null) {
-        break missingId;
-      }
-
       id = R.id.tvFeatureWeb;
       TextView tvFeatureWeb = ViewBindings.findChildViewById(rootView, id);
       if (tvFeatureWeb == null) {
@@ -86,8 +79,13 @@ public final class FragmentFeatureOnlyWebBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentFeatureOnlyWebBinding((LinearLayout) rootView, btnOkay, tvFeatureWeb,
-          tvRecordingFeature, tvUseWb);
+      id = R.id.btnOkay;
+      MaterialButton btnOkay = ViewBindings.findChildViewById(rootView, id);
+      if (btnOkay == null) {
+        break missingId;
+      }
+
+      return new FragmentFeatureOnlyWebBinding((LinearLayout) rootView, tvFeatureWeb, tvRecordingFeature, tvUseWb, btnOkay);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
