@@ -79,14 +79,14 @@ fun EbookDownloader(
     // the popup refresh, the pending-list check and the callbacks below.
     val (ebookState, setEbookState) = remember {
         mutableStateOf(
-            getEbookDownloadState(ebookDetail?.getBookId())
+            getEbookDownloadState(ebookDetail?.bookId)
         )
     }
     // Popup lists re-read the stored state each time they open, because the remembered value may
     // be stale.
     LaunchedEffect(isPopUpList) {
         if (isPopUpList) {
-            setEbookState(getEbookDownloadState(ebookDetail?.getBookId()))
+            setEbookState(getEbookDownloadState(ebookDetail?.bookId))
         }
     }
     // -1 means no icon chosen yet. Nothing is drawn until a drawable id greater than 0 is set.
@@ -105,7 +105,7 @@ fun EbookDownloader(
     val (toastMsg, setToastMsg) = remember {
         mutableStateOf(Pair("", ""))
     }
-    onPermissionGranted?.observe {
+    onPermissionGranted?.connect {
         setDownloadIcon(it)
     }
     val (deleteAddonPackage, setDeleteAddonPackage) = remember {
@@ -113,9 +113,9 @@ fun EbookDownloader(
     }
     // A matching entry in the pending download list overrides the stored state and shows this book
     // as DOWNLOADING. This happens even if the stored state says QUEUED.
-    LaunchedEffect(ebookDetail?.getBookId()) {
-        if (ebookDetail?.getBookId().isNotNullOrEmpty()) {
-            getEbookDownloadList()?.lastOrNull { it.getEbookId() == ebookDetail?.getBookId() }
+    LaunchedEffect(ebookDetail?.bookId) {
+        if (ebookDetail?.bookId.isNotNullOrEmpty()) {
+            getEbookDownloadList()?.lastOrNull { it.ebookId == ebookDetail?.bookId }
                 .let { downloadEbookData ->
                     if (downloadEbookData.isNotEmpty()) {
                         setEbookState(EbookDownloaderState.DOWNLOADING)
@@ -157,13 +157,13 @@ fun EbookDownloader(
             val notificationManager =
                 context?.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
             notificationManager?.cancel(
-                getAllEbookDownloads()?.firstOrNull { it.getEbookId() == ebookDetail?.getBookId() }
-                    ?.getDownloadId() ?: 0
+                getAllEbookDownloads()?.firstOrNull { it.ebookId == ebookDetail?.bookId }
+                    ?.downloadId ?: 0
             )
             setShowProgressDialog(false)
         }
     }
-    isEbookDeletedSignal.observe {
+    isEbookDeletedSignal.connect {
         setToastMsg(it)
         setIsErrorDialogOpen(true)
     }
@@ -184,16 +184,16 @@ fun EbookDownloader(
         // The dialog is shown only when this book still has a pending entry and a context. Its
         // download id drives both the progress value and the cancel call.
         val getIndividualEbookData =
-            getEbookDownloadList()?.lastOrNull { it.getEbookId() == ebookDetail?.getBookId() }
-        getIndividualEbookData?.getDownloadId().let { downloadEbookData ->
+            getEbookDownloadList()?.lastOrNull { it.ebookId == ebookDetail?.bookId }
+        getIndividualEbookData?.downloadId.let { downloadEbookData ->
             if (downloadEbookData.isNotEmpty() && context.isNotEmpty()) {
                 MstDownloadProgressDialog(
                     context,
                     EbookAssetDownloadHelper().getProgress(
-                        getIndividualEbookData?.getDownloadId() ?: 0,
+                        getIndividualEbookData?.downloadId ?: 0,
                         null
                     ),
-                    ebookDetail?.getBookName().toString(),
+                    ebookDetail?.bookName.toString(),
                     {
                         setShowProgressDialog(false)
                     },
@@ -213,8 +213,8 @@ fun EbookDownloader(
                         }
                         cancelEbookDownload(
                             context,
-                            ebookDetail?.getBookId(),
-                            ebookDetail?.getPackageId(),
+                            ebookDetail?.bookId,
+                            ebookDetail?.packageId,
                             downloadEbookData!!,
                             {
                                 // After a successful cancel the state goes back to INITIAL and the
@@ -256,7 +256,7 @@ fun EbookDownloader(
                         if (event == Lifecycle.Event.ON_RESUME) {
                             job = trackEbookDownloadProgress(
                                 context,
-                                ebookDetail?.getBookId(),
+                                ebookDetail?.bookId,
                                 downloadProgress,
                                 deleteAddonPackage,
                                 setDeleteAddonPackage,
@@ -266,7 +266,7 @@ fun EbookDownloader(
                                 // The tracker job is cancelled only once the stored state confirms
                                 // DOWNLOADED. The package cleanup and the DOWNLOADED state still
                                 // run either way.
-                                if (getEbookDownloadState(ebookDetail?.getBookId()) == EbookDownloaderState.DOWNLOADED) {
+                                if (getEbookDownloadState(ebookDetail?.bookId) == EbookDownloaderState.DOWNLOADED) {
                                     job?.cancel()
                                 }
                                 deleteEbookPackage()
@@ -368,7 +368,7 @@ private fun interactWithDownloadButton(
             setShowProgressDialog(false)
             // On this error the state is re-read from the store rather than forced to INITIAL. A
             // download that is already stored keeps its state.
-            setEbookState(getEbookDownloadState(ebookDetail?.getBookId()))
+            setEbookState(getEbookDownloadState(ebookDetail?.bookId))
             onError(message)
         },
         onNetworkError,
@@ -390,7 +390,7 @@ private fun interactWithDownloadButton(
             CoroutineScope(Dispatchers.Main).launch {
                 UserInterfaceUtil.showToast(
                     context,
-                    context.getLocalizedFormattedString(R.string.ebookDeleted, ebookDetail?.getBookName()),
+                    context.getLocalizedFormattedString(R.string.ebookDeleted, ebookDetail?.bookName),
                     true
                 )
             }

@@ -41,7 +41,7 @@ fun MstDownloadProgressDialog(
     val smallPadding = dimensionResource(id = R.dimen.padding05)
     val edgePadding = dimensionResource(id = R.dimen.padding205)
     val buttonTopPadding = dimensionResource(id = R.dimen.padding5)
-    MstCustomDialog {
+    MstCustomDialog(content = {
         Card(
             shape = RoundedCornerShape(rowPadding),
             colors = CardDefaults.cardColors(
@@ -102,7 +102,7 @@ fun MstDownloadProgressDialog(
                         width = Dimension.fillToConstraints
                     },
                     text = downloadTitle,
-                    color = R.color.gray700,
+                    colorRes = R.color.gray700,
                     type = TextType.REGULAR_TEXT_SEMI_BOLD
                 )
                 LinearProgressIndicator(
@@ -125,7 +125,7 @@ fun MstDownloadProgressDialog(
                         end.linkTo(parent.end, edgePadding)
                     },
                     text = downloadPercent,
-                    color = R.color.gray700,
+                    colorRes = R.color.gray700,
                 )
 
                 Row(
@@ -168,5 +168,5 @@ fun MstDownloadProgressDialog(
                 )
             }
         }
-    }
+    })
 }

@@ -22,9 +22,9 @@ interface EbookDetailContract {
          * Shows the ebook detail data
          */
         fun showEbookDetail(
-            response: EbookDetailPojo? = null,
-            isTrial: Boolean,
-            justSingleSample: Boolean = false
+            dataClass: EbookDetailPojo? = null,
+            isSubscribed: Boolean,
+            isOwned: Boolean = false
         )
 
         fun setPresenter(presenter: Presenter)
@@ -33,12 +33,12 @@ interface EbookDetailContract {
          * Returns the ebook title
          * @return String
          */
-        fun getEbookTitle(): String
+        fun getEbookTitle(): String?
 
         /**
          * Returns the arguments bundle
          */
-        fun getArgumentsBundle(): Bundle
+        fun getArgumentsBundle(): Bundle?
 
     }
 

@@ -40,7 +40,7 @@ class EbookDetailFragment : Fragment(), EbookDetailContract.View {
      */
     private var errorDialogShowing: Boolean = false
 
-    override fun showErrorMessage(title: String?, message: String?) {
+    override fun showErrorMessage(title: String?, description: String?) {
         if (
             !UserInterfaceUtil.isDialogShowing()
             && !errorDialogShowing
@@ -54,7 +54,7 @@ class EbookDetailFragment : Fragment(), EbookDetailContract.View {
                 UserInterfaceUtil.showErrorDialog(
                     context = requireContext(),
                     title = title,
-                    message = message
+                    heading = description
                 )
             }
         }
@@ -62,11 +62,12 @@ class EbookDetailFragment : Fragment(), EbookDetailContract.View {
 
     override fun showNetworkError() {
         showErrorMessage(
-            requireContext().getLocalizedString(R.string.noInternetConnection)
+            requireContext().getLocalizedString(R.string.noInternetConnection),
+            null
         )
     }
 
-    override fun hasNetwork(): Boolean {
+    override fun isNetworkAvailable(): Boolean {
         return NetworkUtil.isConnected(requireContext())
     }
 
@@ -98,14 +99,14 @@ class EbookDetailFragment : Fragment(), EbookDetailContract.View {
                             )
                         }
                         else -> {
-                            if (isIndoBuild) {
+                            if (isIndoBuild()) {
                                 UserInterfaceUtil.showInfoDialog(
                                     context = requireContext(),
                                     title = requireContext().getLocalizedString(
                                         R.string.pleaseContactSupport
                                     ),
-                                    confirmText = requireContext().getLocalizedString(R.string.close),
-                                    extraInfo = SpannableString(
+                                    okayTitle = requireContext().getLocalizedString(R.string.close),
+                                    html = SpannableString(
                                         requireContext()
                                             .getLocalizedString(R.string.toBuySubjectsTestpaperCredit)
                                     ).apply {
@@ -125,12 +126,12 @@ class EbookDetailFragment : Fragment(), EbookDetailContract.View {
                                 )
                             } else {
                                 MstWebFeatureDialog(
-                                    title = requireContext().getLocalizedString(
+                                    featureText = requireContext().getLocalizedString(
                                         R.string.featureOnlyOnWeb
                                     ),
-                                    description = requireContext().getLocalizedFormattedString(
+                                    recordingText = requireContext().getLocalizedFormattedString(
                                         R.string.xFeatureNotAvaiable,
-                                        arrayOf(
+                                        *arrayOf(
                                             requireContext().getLocalizedString(R.string.subscribeWithoutDot)
                                         )
                                     )
@@ -144,45 +145,45 @@ class EbookDetailFragment : Fragment(), EbookDetailContract.View {
                 },
                 onLongClickFunc = {
                     errorDialogShowing = false
-                    UserInterfaceUtil.showConfirmDialogWithDefaults(
+                    UserInterfaceUtil.showConfirmDialog(
                         context = requireContext(),
                         title = requireContext().getLocalizedFormattedString(
                             R.string.deleteXVideo,
-                            arrayOf(dataClass?.bookName)
+                            *arrayOf(dataClass?.bookName)
                         ),
-                        description = SpannableString.valueOf(
+                        message = SpannableString.valueOf(
                             requireContext().getLocalizedFormattedString(
                                 R.string.sureDeleteXEbook,
-                                arrayOf(dataClass?.bookName)
+                                *arrayOf(dataClass?.bookName)
                             )
                         ),
-                        okBtnText = requireContext().getLocalizedString(R.string.delete)
+                        positiveTitle = requireContext().getLocalizedString(R.string.delete)
                     )
                 },
                 onDownloadFunc = {
                     errorDialogShowing = false
-                    UserInterfaceUtil.showConfirmDialogWithDefaults(
+                    UserInterfaceUtil.showConfirmDialog(
                         context = requireContext(),
                         title = requireContext().getLocalizedFormattedString(
                             R.string.downloadX,
-                            arrayOf(dataClass?.bookName)
+                            *arrayOf(dataClass?.bookName)
                         ),
-                        description = SpannableString.valueOf(
+                        message = SpannableString.valueOf(
                             requireContext().getLocalizedFormattedString(
                                 R.string.sureDownloadXEbook,
-                                arrayOf(dataClass?.bookName)
+                                *arrayOf(dataClass?.bookName)
                             )
                         ),
-                        okBtnText = requireContext().getLocalizedString(R.string.download),
-                        cancelBtnText = requireContext().getLocalizedString(R.string.cancel),
-                        confirmBtnBgColor = requireContext().getCompatColor(R.color.primary)
+                        positiveTitle = requireContext().getLocalizedString(R.string.download),
+                        negativeTitle = requireContext().getLocalizedString(R.string.cancel),
+                        colorRes = requireContext().getCompatColor(R.color.primary)
                     )
                 },
                 showNetworkError = { err ->
                     if (err.isNotNull()) {
                         // The error text becomes the dialog title, and the message is left to the
                         // overload's default.
-                        showErrorMessage(err)
+                        showErrorMessage(err, null)
                     }
                 },
                 showErrorMessage = {
@@ -190,7 +191,7 @@ class EbookDetailFragment : Fragment(), EbookDetailContract.View {
                         title = requireContext().getLocalizedString(
                             R.string.network_error_body
                         ),
-                        message = requireContext().getLocalizedString(
+                        description = requireContext().getLocalizedString(
                             R.string.noInternetConnection
                         )
                     )

@@ -7,7 +7,7 @@ import com.ixrodor.features.dashboard.subject.library.ebookDetail.helper.EbookDe
 import com.ixrodor.features.dashboard.subject.library.helper.pojos.EBookPojo
 import com.ixrodor.ivy.utils.isNotNullAndNotEmpty
 import com.ixrodor.signal.CompositeSignal
-import com.ixrodor.utils.findEbookDetail
+import com.ixrodor.utils.getEbookDetail
 import com.ixrodor.utils.isNotNull
 import com.ixrodor.utils.isNull
 import com.ixrodor.utils.saveEbookDetailInDatabase
@@ -38,17 +38,17 @@ class EbookDetailPresenter(private val view: EbookDetailContract.View) :
 
     override fun onCreate() {
         var bookId: String? = null
-        eBookPojo = view.argumentsBundle?.getSerializableCompat("EBOOK", EBookPojo::class.java)
+        eBookPojo = view.getArgumentsBundle()?.getSerializableCompat("EBOOK", EBookPojo::class.java)
         // Only a view title exactly equal to "Student" selects the student lookup; any other
         // title, including null, does not.
-        isStudent = view.ebookTitle == "Student"
+        isStudent = view.getEbookTitle() == "Student"
 
         // Without an EBOOK argument, the detail passed as EBOOK_DETAIL is the only source of the
         // book id.
         if (isNull(eBookPojo)) {
             ebookDetailPojo =
-                view.argumentsBundle?.getParcelableCompat("EBOOK_DETAIL", EbookDetailPojo::class.java)
-            if (view.isNetworkConnected()) {
+                view.getArgumentsBundle()?.getParcelableCompat("EBOOK_DETAIL", EbookDetailPojo::class.java)
+            if (view.isNetworkAvailable()) {
                 // Online, an empty detail is shown first and the real one arrives after the fetch.
                 view.showEbookDetail(null, isStudent)
                 bookId = ebookDetailPojo?.bookId
@@ -58,12 +58,12 @@ class EbookDetailPresenter(private val view: EbookDetailContract.View) :
                 return
             }
         } else {
-            if (view.isNetworkConnected()) {
+            if (view.isNetworkAvailable()) {
                 view.showEbookDetail(null, isStudent)
                 bookId = eBookPojo?.bookId
             } else {
                 // Offline: fall back to a previously saved detail
-                ebookDetailPojo = findEbookDetail(eBookPojo?.bookId)
+                ebookDetailPojo = getEbookDetail(eBookPojo?.bookId)
                 if (ebookDetailPojo.isNotNullAndNotEmpty()) {
                     view.showEbookDetail(ebookDetailPojo, isStudent)
                     return
@@ -79,6 +79,8 @@ class EbookDetailPresenter(private val view: EbookDetailContract.View) :
         getEBookDetail(bookId)
     }
 
+    override fun onDestroy() {}
+
     /**
      * Loads the e-book detail for [bookId] from the server, or reports a network error when offline.
      */
@@ -90,13 +92,13 @@ class EbookDetailPresenter(private val view: EbookDetailContract.View) :
             saveEbookDetailInDatabase(
                 ebookDetailPojo,
                 { view.showEbookDetail(this.ebookDetailPojo, isStudent) },
-                { view.showError(it) },
+                { view.showErrorMessage(description = it) },
                 scope,
                 true
             )
         }
 
-        if (view.isNetworkConnected()) {
+        if (view.isNetworkAvailable()) {
             scope.launch {
                 // Students are looked up by the Apollo subject id, others by the book's subject id when present
                 val subjectId = if (isStudent) {
@@ -115,9 +117,11 @@ class EbookDetailPresenter(private val view: EbookDetailContract.View) :
                     }
 
                     is Result.Error -> {
-                        view.showError(response.error.message)
+                        view.showErrorMessage(description = response.error.message)
                         view.showEbookDetail(null, isStudent, true)
                     }
+
+                    is Result.AuthError -> {}
                 }
             }
         } else {
