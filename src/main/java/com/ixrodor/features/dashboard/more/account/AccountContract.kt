@@ -6,6 +6,7 @@ import com.ixrodor.base.listener.IsB2C
 import com.ixrodor.base.listener.LifeCycle
 import com.ixrodor.base.listener.Listener
 import com.ixrodor.base.listener.NetworkConnection
+import com.ixrodor.signal.Signal
 
 /**
  * Screen contract for the account settings page, split into view, presenter and model roles.
@@ -14,6 +15,7 @@ interface AccountContract {
 
     interface View : Listener.Click, Dialog.Status.Error, Dialog.NetworkError,
         NetworkConnection, InitialString {
+        override fun setClickListeners(): HashMap<String, Signal<Any>>
         fun getRole(): String
         fun navigateToChangePassword()
         fun navigateToDeleteAccount()

@@ -86,8 +86,8 @@ class AccountFragment : BaseFragment(), AccountContract.View {
     /**
      * Each key is tied to the click signal of one row or the back button.
      */
-    override fun setClickListeners(): HashMap<String, Signal> {
-        return object : HashMap<String, Signal>() {
+    override fun setClickListeners(): HashMap<String, Signal<Any>> {
+        return object : HashMap<String, Signal<Any>>() {
             init {
                 put("logout", ViewUtil.createClickSignal(binding?.lAccountLogout?.itemLayout))
                 put("changePassword", ViewUtil.createClickSignal(binding?.lAccountChangePassword?.itemLayout))
@@ -120,8 +120,8 @@ class AccountFragment : BaseFragment(), AccountContract.View {
         showErrorMessage(getLocalizedString(context, R.string.cantLogout, null), message)
     }
 
-    override fun showErrorMessage(title: String, message: String) {
-        UserInterfaceUtil.showErrorDialog(context, title, message)
+    override fun showErrorMessage(title: String?, description: String?) {
+        UserInterfaceUtil.showErrorDialog(context, title, description)
     }
 
     override fun navigateToTwoFactor() {
@@ -134,7 +134,7 @@ class AccountFragment : BaseFragment(), AccountContract.View {
     }
 
     override fun logout() {
-        logout(activity, true)
+        activity?.logout(true)
     }
 
     override fun navigateToChangePassword() {

@@ -9,8 +9,8 @@ class AccountModel : AccountContract.Model, KoinComponent {
     private val apiService: ApiService by inject()
 
     /**
-     * Must be called from a coroutine; ApiHelper.dataOrError wraps the logout response as data or
+     * Must be called from a coroutine; ApiHelper.toResult wraps the logout response as data or
      * error.
      */
-    suspend fun logoutUser() = ApiHelper.dataOrError(apiService.logoutUser())
+    suspend fun logoutUser() = ApiHelper.toResult(apiService.logoutUser())
 }

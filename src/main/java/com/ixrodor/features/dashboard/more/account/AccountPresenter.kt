@@ -39,7 +39,7 @@ val accountModel = AccountModel()
 
 
     override fun onCreate() {
-        val clickParams = view.getClickParams()
+        val clickParams = view.setClickListeners()
         clickParams["logout"]?.let {
             it.connect {
                 // The cached profile is removed before logout. A role other than the three below
@@ -50,7 +50,7 @@ val accountModel = AccountModel()
                     "Teacher" -> {
                         // If createQuery gives null, removeAll is skipped and logout never runs
                         // for this click.
-                        DatabaseHelper.createQuery(TeacherSubjectPojo::class, TeacherProfilePojo::class)?.removeAll(
+                        DatabaseHelper.createQuery(TeacherProfilePojo::class, setOf(TeacherSubjectPojo::class))?.removeAll(
                             object : DBResult<Void>{
                                 // Logout starts only after the cached rows are removed. On error
                                 // the user stays logged in and sees the message.
@@ -62,7 +62,7 @@ val accountModel = AccountModel()
                             })
                     }
                     "Student" -> {
-                        DatabaseHelper.createQuery(SubjectPojo::class, StudentProfilePojo::class)?.removeAll(
+                        DatabaseHelper.createQuery(StudentProfilePojo::class, setOf(SubjectPojo::class))?.removeAll(
                             object : DBResult<Void>{
                                 override fun onSuccess(data: Void?) { logout() }
 

@@ -6,10 +6,13 @@ import com.ixrodor.base.listener.InitialString
 import com.ixrodor.base.listener.LifeCycle
 import com.ixrodor.base.listener.Listener
 import com.ixrodor.base.listener.NetworkConnection
+import com.ixrodor.signal.Signal
 
 interface ChangePasswordContract {
     interface View : Listener.Click, Form.Validation, Dialog.Status.Error, Dialog.NetworkError,
         NetworkConnection, Dialog.ProgressDialog.Toggle, InitialString {
+        override fun setClickListeners(): HashMap<String, Signal<Any>>
+        override fun setUiValidations(): Signal<Any>
         fun onPasswordChanged()
         fun navigateBack()
         fun getRole(): String

@@ -53,8 +53,8 @@ class ChangePasswordFragment : BaseFragment(), ChangePasswordContract.View {
         )
     }
 
-    override fun showErrorMessage(title: String, message: String) {
-        UserInterfaceUtil.showErrorDialog(context, title, message)
+    override fun showErrorMessage(title: String?, description: String?) {
+        UserInterfaceUtil.showErrorDialog(context, title, description)
     }
 
     override fun showNetworkError() {
@@ -64,14 +64,14 @@ class ChangePasswordFragment : BaseFragment(), ChangePasswordContract.View {
         )
     }
 
-    override fun isNetworkConnected(): Boolean {
+    override fun isNetworkAvailable(): Boolean {
         return NetworkUtil.isNetworkAvailable(context)
     }
 
     override fun setUiValidations(): Signal<Any> {
         val signal = Signal<Any>()
         validator = Validator(
-            context,
+            requireContext(),
             object : ArrayList<ValidationConfig>() {
                 init {
                     add(
@@ -104,11 +104,11 @@ class ChangePasswordFragment : BaseFragment(), ChangePasswordContract.View {
                 }
             },
             object : Listener.OnValidationListener {
-                override fun onSuccess() {
+                override fun onFailure() {
 
                 }
 
-                override fun onValidated() {
+                override fun onSuccess() {
                     signal.emit(object : HashMap<String, Any>() {
                         init {
                             // isPasswordSetMode hides the old password field in set mode, so
@@ -156,8 +156,8 @@ class ChangePasswordFragment : BaseFragment(), ChangePasswordContract.View {
     }
 
     override fun validate() {
-        // Passes null as the language when the fragment has no context.
-        validator?.validate(context?.let { getSavedLanguage(it) })
+        // Nothing is validated when the fragment has no context.
+        context?.let { validator?.validate(getSavedLanguage(it)) }
     }
 
 
@@ -184,8 +184,8 @@ class ChangePasswordFragment : BaseFragment(), ChangePasswordContract.View {
 
     override fun setClickListeners(): HashMap<String, Signal<Any>> = object : HashMap<String, Signal<Any>>() {
         init {
-            put("save", ViewUtil.buttonClick(binding.btnSave))
-            put("back", ViewUtil.buttonClick(binding.ivBackButton))
+            put("save", ViewUtil.createClickSignal(binding.btnSave))
+            put("back", ViewUtil.createClickSignal(binding.ivBackButton))
         }
     }
 

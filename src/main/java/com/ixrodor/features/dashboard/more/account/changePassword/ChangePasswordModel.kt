@@ -14,15 +14,15 @@ class ChangePasswordModel : ChangePasswordContract.Model, KoinComponent {
     /**
      * The presenter uses this one in set-password mode and the role-specific ones otherwise.
      */
-    override suspend fun changePassword(requestParams: HashMap<String, String>) =
+    suspend fun changePassword(requestParams: HashMap<String, String>) =
         ApiHelper.toResult(apiService.changePassword(requestParams))
 
-    override suspend fun changeStudentPassword(requestParams: HashMap<String, String>) =
+    suspend fun changeStudentPassword(requestParams: HashMap<String, String>) =
         ApiHelper.toResult(apiService.changeStudentPassword(requestParams))
 
-    override suspend fun changeParentPassword(requestParams: HashMap<String, String>) =
+    suspend fun changeParentPassword(requestParams: HashMap<String, String>) =
         ApiHelper.toResult(apiService.changeParentPassword(requestParams))
 
-    override suspend fun changeTeacherPassword(requestParams: HashMap<String, String>) =
+    suspend fun changeTeacherPassword(requestParams: HashMap<String, String>) =
         ApiHelper.toResult(apiService.changeTeacherPassword(requestParams))
 }

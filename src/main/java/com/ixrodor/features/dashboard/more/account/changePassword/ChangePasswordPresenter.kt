@@ -25,19 +25,19 @@ class ChangePasswordPresenter(private val view: ChangePasswordContract.View) :
         // This flag picks the endpoint and whether the stored profile's flag is cleared after
         // success.
         isPasswordEmpty = view.isPasswordSetMode()
-        val clickParams = view.getClickParams()
+        val clickParams = view.setClickListeners()
         (clickParams["save"]?.apply { connect { view.validate() } })?.let {
-            compositeSignal.add(it)
+            compositeSignal.signals.add(it)
         }
         (clickParams["back"]?.apply { connect { view.navigateBack() } })?.let {
-            compositeSignal.add(
+            compositeSignal.signals.add(
                 it
             )
         }
-        view.getValidationSignal().apply {
+        view.setUiValidations().apply {
             connect {
                 val map = it as HashMap<String, String>
-                if (view.isValid()) {
+                if (view.isNetworkAvailable()) {
                     scope.launch {
                         onFormValidated(map)
                     }
@@ -45,7 +45,7 @@ class ChangePasswordPresenter(private val view: ChangePasswordContract.View) :
                     view.showNetworkError()
                 }
             }
-        }.also { compositeSignal.add(it) }
+        }.also { compositeSignal.signals.add(it) }
         // Set last in onCreate; onFormValidated needs it, so onCreate must run before any
         // submission.
         role = view.getRole()
@@ -55,7 +55,7 @@ class ChangePasswordPresenter(private val view: ChangePasswordContract.View) :
         fun handleResult(presenter: ChangePasswordPresenter, result: Result<*>) {
             when (result) {
                 is Result.Success<*> -> {
-                    presenter.view.setLoading(false)
+                    presenter.view.setChecked(false)
                     if (presenter.isPasswordEmpty) {
                         // The stored profile no longer has an empty password once one has been set
                         presenter.scope.launch {
@@ -75,16 +75,21 @@ class ChangePasswordPresenter(private val view: ChangePasswordContract.View) :
                     presenter.view.onPasswordChanged()
                 }
                 is Result.Error -> {
-                    presenter.view.setLoading(false)
-                    presenter.view.showError(result.error.message)
+                    presenter.view.setChecked(false)
+                    presenter.view.showErrorMessage(description = result.error.message)
                 }
+                is Result.AuthError -> presenter.view.setChecked(false)
             }
         }
     }
 
+    override fun onDestroy() {
+        compositeSignal.disableAll()
+    }
+
     private suspend fun onFormValidated(requestParams: HashMap<String, String>) {
 
-        view.setLoading(true)
+        view.setChecked(true)
         // In set-password mode the generic endpoint is used whatever the role.
         if (isPasswordEmpty) {
             handleResult(this, model.changePassword(requestParams))

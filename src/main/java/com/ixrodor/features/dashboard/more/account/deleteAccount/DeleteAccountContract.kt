@@ -1,5 +1,6 @@
 package com.ixrodor.features.dashboard.more.account.deleteAccount
 
+import com.ixrodor.signal.Signal
 import android.os.Bundle
 import com.ixrodor.base.listener.InitialString
 import com.ixrodor.base.listener.IsB2C
@@ -20,6 +21,8 @@ interface DeleteAccountContract {
          * Get role from preferences
          */
         fun getRole(): String
+
+        override fun setClickListeners(): HashMap<String, Signal<Any>>
 
         /**
          * Get page arguments bundle

@@ -68,7 +68,7 @@ class DeleteAccountFragment : Fragment(), DeleteAccountContract.View {
      * These keys must match the names the presenter looks up. A key missing here leaves that
      * button with no action.
      */
-    override fun setClickListeners() = object : HashMap<String, Signal<Any?>>() {
+    override fun setClickListeners() = object : HashMap<String, Signal<Any>>() {
         init {
             put("continue", ViewUtil.createClickSignal(binding.btnContinue))
             put("back", ViewUtil.createClickSignal(binding.ivBackButton))

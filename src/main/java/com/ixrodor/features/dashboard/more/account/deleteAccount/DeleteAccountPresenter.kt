@@ -22,19 +22,19 @@ class DeleteAccountPresenter(
                     view.navigateToDeleteConfirm()
                 }
                 // Each signal is kept so that onDestroy can disable all three at once.
-                compositeSignal.add(signal)
+                compositeSignal.signals.add(signal)
             }
             get("back")?.let { signal ->
                 signal.connect {
                     view.dismissAndGoBack()
                 }
-                compositeSignal.add(signal)
+                compositeSignal.signals.add(signal)
             }
             get("backToAccount")?.let { signal ->
                 signal.connect {
                     view.dismissAndGoBack()
                 }
-                compositeSignal.add(signal)
+                compositeSignal.signals.add(signal)
             }
         }
         view.loadInitialString()

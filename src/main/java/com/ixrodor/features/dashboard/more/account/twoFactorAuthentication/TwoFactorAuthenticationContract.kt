@@ -9,6 +9,7 @@ import com.ixrodor.base.listener.NetworkConnection
 interface TwoFactorAuthenticationContract {
     interface View : Dialog.NetworkError, Dialog.Status.Error,
         NetworkConnection, Listener.Click,InitialString {
+        override fun setClickListeners(): HashMap<String, com.ixrodor.signal.Signal<Any>>
         fun setPresenter(presenter: Presenter)
         fun navigateBack()
         fun getRole(): String

@@ -34,11 +34,11 @@ class TwoFactorAuthenticationFragment : Fragment(), TwoFactorAuthenticationContr
         )
     }
 
-    override fun showErrorMessage(title: String?, message: String?) {
+    override fun showErrorMessage(title: String?, description: String?) {
         UserInterfaceUtil.showErrorDialog(
             requireContext(),
             title,
-            message
+            description
         )
     }
 
@@ -62,7 +62,7 @@ class TwoFactorAuthenticationFragment : Fragment(), TwoFactorAuthenticationContr
         )
     }
 
-    override fun isConnected() = NetworkUtil.isNetworkAvailable(requireContext())
+    override fun isNetworkAvailable() = NetworkUtil.isNetworkAvailable(requireContext())
 
     override fun setPresenter(presenter: TwoFactorAuthenticationContract.Presenter) {
         this.presenter = presenter
@@ -142,6 +142,7 @@ class TwoFactorAuthenticationFragment : Fragment(), TwoFactorAuthenticationContr
                 )
         val popupGuideItemBinding: PopupGuideItemBinding =
             PopupGuideItemBinding(
+                twoFactor as ConstraintLayout,
                 switchPopup,
                 tvPopupTitle
             )
@@ -159,11 +160,11 @@ class TwoFactorAuthenticationFragment : Fragment(), TwoFactorAuthenticationContr
         return binding.root
     }
 
-    override fun getClickParams(): HashMap<String, Signal> {
+    override fun setClickListeners(): HashMap<String, Signal<Any>> {
 
         // This is an anonymous HashMap filled in its init block. Only "back" is present, so a
         // lookup of any other key returns null.
-        return object : HashMap<String, Signal>() {
+        return object : HashMap<String, Signal<Any>>() {
             init {
                 put("back", ViewUtil.createClickSignal(binding.ivBackButton))
             }

@@ -29,7 +29,7 @@ class TwoFactorAuthenticationPresenter(private val view: TwoFactorAuthentication
      */
     private val coroutineScope = CoroutineScope(Dispatchers.Main + Job())
 
-    private var profileData = HashMap<String, Any?>()
+    private var profileData = HashMap<String, Any>()
 
     init {
         view.setPresenter(this)
@@ -50,7 +50,7 @@ class TwoFactorAuthenticationPresenter(private val view: TwoFactorAuthentication
                         studentProfile = it
                         bindSwitchListener()
                     }, onError = {
-                        view.showError(it)
+                        view.showErrorMessage(description = it)
                     }
                 )
             }
@@ -60,9 +60,13 @@ class TwoFactorAuthenticationPresenter(private val view: TwoFactorAuthentication
         }
 
         // back listener
-        view.getClickParams()["back"]?.connect {
+        view.setClickListeners()["back"]?.connect {
             view.navigateBack()
         }
+    }
+
+    override fun onDestroy() {
+        compositeSignal.disableAll()
     }
 
     private fun loadTeacherProfile() {
@@ -72,7 +76,7 @@ class TwoFactorAuthenticationPresenter(private val view: TwoFactorAuthentication
                 bindSwitchListener()
             },
             onError = {
-                view.showError(it)
+                view.showErrorMessage(description = it)
             }
         )
     }
@@ -83,7 +87,7 @@ class TwoFactorAuthenticationPresenter(private val view: TwoFactorAuthentication
                 parentProfile = it
                 bindSwitchListener()
             }, onError = {
-                view.showError(it)
+                view.showErrorMessage(description = it)
             }
         )
     }
@@ -96,17 +100,17 @@ class TwoFactorAuthenticationPresenter(private val view: TwoFactorAuthentication
         when (view.getRole()) {
             "Student" -> {
                 view.setTwoFactorSwitch({
-                    toggleTwoFactor(it)
+                    toggleTwoFactor(it as Boolean)
                 }, studentProfile?.isOtpEnabled == true)
             }
             "Parent" -> {
                 view.setTwoFactorSwitch({
-                    toggleTwoFactor(it)
+                    toggleTwoFactor(it as Boolean)
                 }, parentProfile?.isOtpEnabled == true)
             }
             "Teacher" -> {
                 view.setTwoFactorSwitch({
-                    toggleTwoFactor(it)
+                    toggleTwoFactor(it as Boolean)
                 }, teacherProfile?.isOtpEnabled == true)
             }
         }
@@ -114,7 +118,7 @@ class TwoFactorAuthenticationPresenter(private val view: TwoFactorAuthentication
 
     private fun toggleTwoFactor(isOtpEnabled: Boolean) {
         // Offline taps send no request, and the switch is not rebound.
-        if (view.isConnected()) {
+        if (view.isNetworkAvailable()) {
             coroutineScope.launch {
                 // A fresh map on every toggle keeps fields from an earlier call or another role
                 // out of the update request.
@@ -186,16 +190,16 @@ class TwoFactorAuthenticationPresenter(private val view: TwoFactorAuthentication
                                                 studentProfile = it
                                                 bindSwitchListener()
                                             }, onError = {
-                                                view.showError(it)
+                                                view.showErrorMessage(description = it)
                                             }
                                         )
 
                                         view.setLoading(false, true)
                                         view.showTwoFactorStatus(it.isOtpEnabled ?: false)
                                     },
-                                    onError = { errMsg -> view.showError(errMsg) },
+                                    onError = { errMsg -> view.showErrorMessage(description = errMsg) },
                                     coroutineScope = coroutineScope,
-                                    successOnly = view.isConnected()
+                                    successOnly = view.isNetworkAvailable()
                                 )
                             }
 
@@ -208,9 +212,9 @@ class TwoFactorAuthenticationPresenter(private val view: TwoFactorAuthentication
                                         view.setLoading(false, true)
                                         view.showTwoFactorStatus(it.isOtpEnabled ?: false)
                                     },
-                                    onError = { errMsg -> view.showError(errMsg) },
+                                    onError = { errMsg -> view.showErrorMessage(description = errMsg) },
                                     coroutineScope = coroutineScope,
-                                    successOnly = view.isConnected()
+                                    successOnly = view.isNetworkAvailable()
                                 )
                             }
 
@@ -223,19 +227,20 @@ class TwoFactorAuthenticationPresenter(private val view: TwoFactorAuthentication
                                         view.setLoading(false, true)
                                         view.showTwoFactorStatus(it.isOtpEnabled ?: false)
                                     },
-                                    onError = { errMsg -> view.showError(errMsg) },
+                                    onError = { errMsg -> view.showErrorMessage(description = errMsg) },
                                     coroutineScope = coroutineScope,
-                                    successOnly = view.isConnected()
+                                    successOnly = view.isNetworkAvailable()
                                 )
                             }
                         }
                     }
+                    is Result.AuthError -> view.setLoading(false, true)
                     is Result.Error -> {
                         // The stored profile is unchanged after a failed update, so rebinding puts
                         // the switch back to the last saved two-factor state.
                         bindSwitchListener()
                         view.setLoading(false, true)
-                        view.showError(profileResult.error.message)
+                        view.showErrorMessage(description = profileResult.error.message)
                     }
                 }
             }

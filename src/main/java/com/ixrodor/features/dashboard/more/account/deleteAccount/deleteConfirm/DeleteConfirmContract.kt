@@ -1,5 +1,6 @@
 package com.ixrodor.features.dashboard.more.account.deleteAccount.deleteConfirm
 
+import com.ixrodor.signal.Signal
 import com.ixrodor.base.listener.Dialog
 import com.ixrodor.base.listener.Form
 import com.ixrodor.base.listener.InitialString
@@ -19,6 +20,8 @@ interface DeleteConfirmContract {
      */
     interface View : Listener.Click, Form.Validation, Dialog.Status.Error, Dialog.NetworkError, NetworkConnection,
         Dialog.Status.Success, Dialog.ProgressDialog.Toggle, InitialString {
+        override fun setClickListeners(): HashMap<String, Signal<Any>>
+        override fun setUiValidations(): Signal<Any?>
         fun logout()
         fun navigateBack()
     }

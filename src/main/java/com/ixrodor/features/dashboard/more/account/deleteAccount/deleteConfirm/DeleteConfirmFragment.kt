@@ -65,11 +65,11 @@ class DeleteConfirmFragment : BaseFragment(), DeleteConfirmContract.View {
         }
     }
 
-    override fun getClickParams(): HashMap<String, Signal<Any?>> {
+    override fun setClickListeners(): HashMap<String, Signal<Any>> {
         binding.apply {
             // The presenter looks these signals up by the keys "delete" and "back", so renaming a
             // key breaks that lookup.
-            return object : HashMap<String, Signal<Any?>>() {
+            return object : HashMap<String, Signal<Any>>() {
                 init {
                     put("delete", ViewUtil.createClickSignal(btnDelete))
                     put("back", ViewUtil.createClickSignal(ivBackButton))
@@ -78,22 +78,22 @@ class DeleteConfirmFragment : BaseFragment(), DeleteConfirmContract.View {
         }
     }
 
-    override fun getValidationSignal(): Signal<Any?> {
+    override fun setUiValidations(): Signal<Any?> {
         val signal = Signal<Any?>()
 
         // The validator is built here, so validate() does nothing until this signal has been
         // requested.
-        validator = Validator(context, object : ArrayList<ValidationConfig>() {
+        validator = Validator(requireContext(), object : ArrayList<ValidationConfig>() {
             init {
                 arrayOf<QuickRule<*>>(NotEmpty()).let {
-                    add(ValidationConfig(binding.tilPassword, "password", it))
+                    add(ValidationConfig(binding.tilPassword, "password", *it))
                 }
             }
         }, object : Listener.OnValidationListener {
-            override fun onValidationFailed() {
+            override fun onFailure() {
             }
 
-            override fun onValidated() {
+            override fun onSuccess() {
                 (object : HashMap<String, Any>() {
                     init {
                         // DeleteConfirmModel.deleteAccount reads this value under the "password"
@@ -113,9 +113,8 @@ class DeleteConfirmFragment : BaseFragment(), DeleteConfirmContract.View {
 
     override fun validate() {
         validator?.apply {
-            // Validation messages use the saved language, and the language is null when there is
-            // no context.
-            validate(this@DeleteConfirmFragment.context?.let { getSavedLanguage(it) })
+            // Validation messages use the saved language; nothing is validated without a context.
+            this@DeleteConfirmFragment.context?.let { validate(getSavedLanguage(it)) }
         }
     }
 
@@ -131,7 +130,7 @@ class DeleteConfirmFragment : BaseFragment(), DeleteConfirmContract.View {
     /**
      * The given title and message are not shown; fixed localized texts are shown instead.
      */
-    override fun showSuccessMessage(title: String, message: String) {
+    override fun showSuccessMessage(title: String?, description: String?) {
         UserInterfaceUtil.showSuccessDialog(
             context,
             getLocalizedString(context, R.string.accountHasBeenDeleted),
@@ -143,8 +142,8 @@ class DeleteConfirmFragment : BaseFragment(), DeleteConfirmContract.View {
         }
     }
 
-    override fun showErrorMessage(title: String, message: String) {
-        UserInterfaceUtil.showErrorDialog(context, title, message)
+    override fun showErrorMessage(title: String?, description: String?) {
+        UserInterfaceUtil.showErrorDialog(context, title, description)
     }
 
     override fun setChecked(checked: Boolean) {
@@ -162,11 +161,11 @@ class DeleteConfirmFragment : BaseFragment(), DeleteConfirmContract.View {
     }
 
     override fun logout() {
-        activity.logout(true)
+        activity?.logout(true)
         clearUserData(context)
     }
 
     override fun navigateBack() {
-        findNavController().q()
+        findNavController().navigateUp()
     }
 }

@@ -22,40 +22,41 @@ class DeleteConfirmPresenter(private val view: DeleteConfirmContract.View) : Del
 
     override fun onCreate() {
         view.loadInitialString()
-        val clickParams = view.getClickParams()
+        val clickParams = view.setClickListeners()
         clickParams["delete"]?.let { signal ->
             signal.connect {
                 // A delete tap only asks the view to validate. The request is sent only when the
                 // view emits on the validation signal below, which carries its value as it.
                 view.validate()
             }
-            signals.add(signal)
+            signals.signals.add(signal)
         }
 
         clickParams["back"]?.let { signal ->
             signal.connect {
                 view.navigateBack()
             }
-            signals.add(signal)
+            signals.signals.add(signal)
         }
 
-        val deleteAccount = view.getValidationSignal()
+        val deleteAccount = view.setUiValidations()
         deleteAccount.connect {
             // Connectivity is checked before launching, so when offline only the network error is
             // shown and no request is sent.
-            if (view.isConnected()) {
+            if (view.isNetworkAvailable()) {
                 scope.launch {
                     view.setChecked(true)
-                    when (val deletionResult = model.deleteAccount(it)) {
+                    when (val deletionResult = model.deleteAccount(it as HashMap<String, Any?>)) {
                         is Result.Success -> {
                             // setChecked(false) is repeated in both branches so the flag set above
                             // is cleared whichever result comes back.
                             view.setChecked(false)
-                            view.showSuccessMessage()
+                            view.showSuccessMessage(description = null)
                         }
+                        is Result.AuthError -> view.setChecked(false)
                         is Result.Error -> {
                             view.setChecked(false)
-                            view.showErrorMessage(deletionResult.error.message)
+                            view.showErrorMessage(description = deletionResult.error.message)
                         }
                     }
                 }
@@ -63,12 +64,13 @@ class DeleteConfirmPresenter(private val view: DeleteConfirmContract.View) : Del
                 view.showNetworkError()
             }
         }
-        signals.add(deleteAccount)
+        signals.signals.add(deleteAccount)
     }
 
-    private fun logoutUser() {
+    fun logoutUser() {
         scope.launch {
             accountModel.logoutUser()
+            view.logout()
         }
     }
 
