@@ -19,11 +19,3 @@ fun formatPercent(context: Context?, value: Number?): String = context.formatPer
  */
 fun Context?.formatScoreDefault(value: Number?): String = formatPercent(value)
 
-/**
- * "2024 - 2025" from two ISO dates; one year when both fall in the same year.
- */
-fun formatYearRange(start: String, end: String): String {
-    val startYear = start.take(4)
-    val endYear = end.take(4)
-    return if (startYear == endYear) startYear else "$startYear - $endYear"
-}

@@ -10,3 +10,6 @@ fun buildLiveRoomUrl(meetingId: String, jwtToken: String) =
 fun String.toStudyPortalUrl() = "https://app.studyportal.example/" + this
 
 fun String.toNepalUrl() = "https://devapi.sample-company.example/" + this
+
+// The Indonesian build's API host is not known here: the same stand-in host as above.
+fun String.toIndonesiaUrl() = "https://devapi.sample-company.example/" + this

@@ -60,7 +60,7 @@ fun BulletItems(items: List<String>) {
             )
             Spacer(modifier = Modifier.width(dimensionResource(R.dimen.padding)))
             // Empty paragraph pairs are removed before the HTML is turned into plain text.
-            MstText(text = it.replace("<p></p>", "").fromHtml().toString())
+            MstText(text = fromHtml(it.replace("<p></p>", "")).toString())
         }
     }
 }

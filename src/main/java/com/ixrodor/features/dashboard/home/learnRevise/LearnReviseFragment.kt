@@ -38,15 +38,11 @@ class LearnReviseFragment : BottomSheetDialogFragment(),
     val readySignal = Signal<Boolean>()
     val signalGroup = CompositeSignal()
     val job = Job()
-    /**
-     * The later dispatcher in a context sum replaces the earlier one, so coroutines in this scope
-     * run on Main.
-     */
-    val scope = CoroutineScope(Dispatchers.Default+Dispatchers.Main+job)
+    val scope = CoroutineScope(Dispatchers.Main+job)
 
     // Releases the video player before dismissing the sheet
     fun closeGracefully() {
-        binding?.mstVideoPlayer.releasePlayerThen {
+        releasePlayerThen(binding?.mstVideoPlayer) {
             dismiss()
         }
     }
@@ -94,7 +90,7 @@ class LearnReviseFragment : BottomSheetDialogFragment(),
             text = getLocalizedString(requireContext(), R.string.learnFirstInfo, null).parseParagraphHtml()
         }
         binding?.tvLearnSecondDescription?.run {
-            text = getLocalizedString(requireContext(), R.string.learnsSecondInfo, null).fromHtml()
+            text = fromHtml(getLocalizedString(requireContext(), R.string.learnsSecondInfo, null))
         }
         binding?.tvLearnShow?.run {
             text = getLocalizedString(requireContext(), R.string.doNotShowNextTime, null)
@@ -151,7 +147,7 @@ class LearnReviseFragment : BottomSheetDialogFragment(),
                 scope.cancel()
                 signalGroup.disableAll()
             },
-            { _: String -> },
+            { _: String? -> },
             {}
         )
     }

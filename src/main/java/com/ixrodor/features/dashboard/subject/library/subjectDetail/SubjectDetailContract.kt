@@ -22,7 +22,7 @@ interface SubjectDetailContract {
          * Only valid after showTestYourselfDialog has created the dialog.
          */
         fun getTestYourselfClickListeners(): HashMap<String, Signal<Any>>
-        fun showTestYourselfDialog(): Signal<Any>
+        fun showTestYourselfDialog(): Signal<Boolean>
         fun closeTestYourselfDialog()
         fun setPresenter(presenter: Presenter)
         fun navigateBack()

@@ -11,6 +11,7 @@ import com.ixrodor.app.R
 import com.ixrodor.databinding.FragmentSubjectDetailBinding
 import com.ixrodor.extensions.getLocalizedString
 import com.ixrodor.features.dashboard.home.FullScreenDialog
+import com.ixrodor.features.dashboard.home.testYourself.subjects.testYourselfTutorial.TestYourselfTutorialClickListeners
 import com.ixrodor.features.dashboard.home.testYourself.subjects.testYourselfTutorial.TestYourselfTutorialFragment
 import com.ixrodor.features.dashboard.more.account.creditAndPurchase.TabConfigurator
 import com.ixrodor.features.dashboard.subject.library.helper.pojos.SubjectCardPojo
@@ -23,7 +24,7 @@ import java.util.HashMap
 class SubjectDetailFragment : Fragment(), SubjectDetailContract.View {
     private var binding: FragmentSubjectDetailBinding? = null
     private lateinit var presenter: SubjectDetailContract.Presenter
-    private var subjectCard: SubjectCardPojo? = null
+    var subjectCard: SubjectCardPojo? = null
     private var title: String? = null
     private lateinit var testYourselfDialog: TestYourselfTutorialFragment
 
@@ -48,7 +49,7 @@ class SubjectDetailFragment : Fragment(), SubjectDetailContract.View {
         TabLayoutMediator(
             binding!!.tlSubjectDetail,
             binding!!.vpSubjectDetail,
-            TabConfigurator(titles, 4)
+            TabConfigurator(titles)
         ).apply { attach() }
     }
 
@@ -67,7 +68,7 @@ class SubjectDetailFragment : Fragment(), SubjectDetailContract.View {
         findNavController().navigateUp()
     }
 
-    override fun showTestYourselfDialog(): Signal {
+    override fun showTestYourselfDialog(): Signal<Boolean> {
         testYourselfDialog = TestYourselfTutorialFragment()
         testYourselfDialog.show(childFragmentManager, "DIALOG")
         return testYourselfDialog.visibilitySignal
@@ -114,5 +115,5 @@ class SubjectDetailFragment : Fragment(), SubjectDetailContract.View {
     /**
      * Same lateinit precondition as closeTestYourselfDialog.
      */
-    override fun getTestYourselfClickListeners() = testYourselfDialog.onClickListeners()
+    override fun getTestYourselfClickListeners() = TestYourselfTutorialClickListeners(testYourselfDialog)
 }

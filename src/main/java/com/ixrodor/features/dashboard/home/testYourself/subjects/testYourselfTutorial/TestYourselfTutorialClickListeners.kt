@@ -10,7 +10,7 @@ import com.ixrodor.utils.ViewUtil
  * createClickSignal.
  */
 class TestYourselfTutorialClickListeners(fragment: TestYourselfTutorialFragment) :
-        HashMap<String, Signal<View?>>() {
+        HashMap<String, Signal<Any>>() {
     init {
         put("close", ViewUtil.createClickSignal(fragment.binding?.btnClose))
         put(

@@ -20,7 +20,7 @@ import com.ixrodor.utils.releasePlayerThen
 import com.ixrodor.utils.setOnTouchOutsideListener
 import com.ixrodor.utils.setTintColor
 import com.ixrodor.utils.setupDialog
-import com.ixrodor.utils.toIndoUrl
+import com.ixrodor.utils.toIndonesiaUrl
 import com.ixrodor.utils.toNepalUrl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -58,7 +58,7 @@ class TestYourselfTutorialFragment :
         // The same relative video path is resolved against a different host depending on the
         // build.
         val uri =
-            if (isIndoBuild()) "resources/test_how_good.mp4".toIndoUrl() else "resources/test_how_good.mp4".toNepalUrl()
+            if (isIndoBuild()) "resources/test_how_good.mp4".toIndonesiaUrl() else "resources/test_how_good.mp4".toNepalUrl()
         binding?.mstVideoPlayer?.playVideo(uri)
 
         binding?.tvBottomTitle?.text = getLocalizedString(requireContext(), R.string.testHowGood, null)
@@ -72,7 +72,7 @@ class TestYourselfTutorialFragment :
         visibilitySignal.emit(true)
 
         // The close action passed here also releases the player before dismissing.
-        setupDialog(dialog) { closeGracefully() }
+        dialog.setupDialog { closeGracefully() }
 
         if (isIndoBuild()) {
             binding?.ivBottomIcon?.setTintColor(R.color.green)
@@ -92,7 +92,7 @@ class TestYourselfTutorialFragment :
     override fun onStart() {
         super.onStart()
         // outside window tap
-        setOnTouchOutsideListener(dialog) {
+        dialog.setOnTouchOutsideListener {
             closeGracefully()
         }
     }

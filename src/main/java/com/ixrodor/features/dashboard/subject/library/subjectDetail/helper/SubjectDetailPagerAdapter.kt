@@ -2,14 +2,14 @@ package com.ixrodor.features.dashboard.subject.library.subjectDetail.helper
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.ixrodor.features.dashboard.subject.library.subjectDetail.diagnosticReports.DiagnosticReportFragment
 import com.ixrodor.features.dashboard.subject.library.subjectDetail.interactiveVideos.InteractiveVideoFragment
 
 class SubjectDetailPagerAdapter(
     fm: FragmentManager,
-    lifecycle: LifecycleRegistry
+    lifecycle: Lifecycle
 ) :
     FragmentStateAdapter(fm, lifecycle) {
     override fun getItemCount(): Int {

@@ -45,10 +45,10 @@ class InteractiveVideoModel : KoinComponent, InteractiveVideoContract.Model {
     /**
      * The id is a String here, while the local lookup above takes an Int.
      */
-    override suspend fun getAverageTree(id: String) =
+    suspend fun getAverageTree(id: String) =
         ApiHelper.toResult(apiService.getAverageTree(id))
 
-    override suspend fun getContinueWatching() =
+    suspend fun getContinueWatching() =
         ApiHelper.toResult(apiService.getContinueWatching())
 
 }
