@@ -24,7 +24,7 @@ import com.ixrodor.utils.releasePlayerThen
 import com.ixrodor.utils.setOnTouchOutsideListener
 import com.ixrodor.utils.setTintColor
 import com.ixrodor.utils.setupDialog
-import com.ixrodor.utils.toIndonesiaUrl
+import com.ixrodor.utils.toIndoUrl
 import com.ixrodor.utils.toNepalUrl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -117,7 +117,7 @@ class LearnReviseFragment : BottomSheetDialogFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The same relative video path resolves against the region host that matches the build.
         val url = if (isIndoBuild()) {
-            "resources/learn_and_revise.mp4".toIndonesiaUrl()
+            "resources/learn_and_revise.mp4".toIndoUrl()
         } else {
             "resources/learn_and_revise.mp4".toNepalUrl()
         }
