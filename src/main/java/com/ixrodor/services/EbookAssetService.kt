@@ -78,7 +78,7 @@ class EbookAssetService : Service() {
                         ),
                         true
                     )
-                }.cancel()
+                }
 
                 val downloadingItems = getDownloadingItems()
                 if (downloadingItems != null && downloadingItems.isEmpty()) {

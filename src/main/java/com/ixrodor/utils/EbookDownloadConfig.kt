@@ -447,7 +447,12 @@ fun downloadEbookPages(
         },
         onFailure = { onDownloadCanceledError() },
         noCache = onDownloadCanceledError,
-        onLocalError = { showErrorDialog(Pair(context.getLocalizedString(R.string.noContentToDownload), it)) }
+        onLocalError = {
+            // A refused download leaves the list and the count as if it never started.
+            activeDownloadCount--
+            updateEbookStatus(ebookId, EbookDownloaderState.INITIAL, closeIt = true)
+            showErrorDialog(Pair(context.getLocalizedString(R.string.noContentToDownload), it))
+        }
     )
 }
 

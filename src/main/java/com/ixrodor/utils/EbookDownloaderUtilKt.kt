@@ -11,6 +11,7 @@ import com.ixrodor.api.DatabaseHelper
 import com.ixrodor.api.Result
 import com.ixrodor.api.stopServiceOf
 import com.ixrodor.app.R
+import com.ixrodor.extensions.getLocalizedFormattedString
 import com.ixrodor.extensions.getLocalizedString
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.ebook.EbookModel
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.ebook.helper.EbookAnnotationPojo
@@ -174,7 +175,7 @@ fun EbookViewerDataPojo?.buildChaptersAndPages(
         sections?.map { section ->
             val chapter = EbookChapterPojo(
                 section.id, section.isActive, section.order, section.name, section.sectionTypeId, section.sectionType,
-                section.firstPageGlobalPageNumber, section.lastPageGlobalPageNumber, section.totalPages, section.isFirstPageSingle, this.id
+                section.firstPageGlobalPageNumber, section.lastPageGlobalPageNumber, section.totalPages, section.isFirstPageSingle, this.assetUrl
             )
             val chapterPages = ArrayList<EbookPagePojo>()
             section.pages.map { page ->
@@ -322,6 +323,9 @@ fun removeEbookDownloadDataFromDatabase(
             // This deletes every stored detail row for the bookId. onSuccess runs only from the
             // delete's completion.
             DatabaseHelper.createDefaultQuery<EbookDetailPojo>(EbookDetailPojo::class)?.deleteWhereString("bookId", ebookId) {
+                // The book leaves the download list and its files go with it.
+                updateEbookStatus(ebookId, EbookDownloaderState.INITIAL, closeIt = true)
+                folder?.deleteRecursively()
                 onSuccess?.invoke()
             }
         } catch (e: Exception) {
@@ -372,6 +376,28 @@ fun getEbookDownloadDetails(context: Context?, ebookId: String?, chapterId: Stri
         val viewerModel = EbookModel()
         coroutineScope.launch {
             val pair = viewerModel.getEbookDownloadDetails(ebookId, chapterId, userId)
+            // A download (showAlert) is refused when the book can't be downloaded, the limit is
+            // passed or this is not the primary device; else it is logged for this device first.
+            if (showAlert && pair is Result.Success && pair.data.data.isNotNullAndNotEmpty()) {
+                val viewer = pair.data
+                val refusal = when {
+                    viewer.canDownload == false -> context.getLocalizedString(R.string.couldNotDownloadContent)
+                    viewer.hasExceededLimit == true -> context.getLocalizedString(R.string.ebookDownloadLimit)
+                    viewer.isPrimaryDevice == false -> context.getLocalizedFormattedString(
+                        R.string.ebookDownloadPrimaryDevice, viewer.primaryDeviceName
+                    )
+                    else -> null
+                }
+                if (refusal != null) {
+                    onLocalError(refusal)
+                    return@launch
+                }
+                val deviceName = Settings.Secure.getString(context?.contentResolver, "bluetooth_name") ?: Build.MODEL
+                if (viewerModel.saveDownloadLog(ebookId.toString(), chapterId.toString(), userId.toString(), deviceName.toString()) !is Result.Success) {
+                    onFailure(null)
+                    return@launch
+                }
+            }
             (if (pair is Result.Success && pair.data.data.isNotNullAndNotEmpty()) pair.data.data else null)?.apply {
                 sections?.apply {
                     // Missing parent ids are filled in from the enclosing section, page or book,

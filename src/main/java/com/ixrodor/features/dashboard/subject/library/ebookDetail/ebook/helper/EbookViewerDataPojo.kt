@@ -26,6 +26,13 @@ class EbookViewerDataPojo() : RealmObject, Parcelable {
     @SerializedName("pageNumberType")
     var pageNumberType: Int? = null
 
+    /**
+     * The URL of the book's asset archive (styles, images), unzipped beside its pages.
+     */
+    @Expose
+    @SerializedName("assetUrl")
+    var assetUrl: String? = null
+
     @Expose
     @SerializedName("sections")
     var sections: RealmList<EbookViewerSectionPojo> = realmListOf()
@@ -38,6 +45,7 @@ class EbookViewerDataPojo() : RealmObject, Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(id)
         parcel.writeValue(pageNumberType)
+        parcel.writeString(assetUrl)
     }
 
     companion object CREATOR : Parcelable.Creator<EbookViewerDataPojo> {
@@ -45,6 +53,7 @@ class EbookViewerDataPojo() : RealmObject, Parcelable {
             return EbookViewerDataPojo().apply {
                 id = parcel.readString()
                 pageNumberType = parcel.readValue(Int::class.java.classLoader) as? Int
+                assetUrl = parcel.readString()
             }
         }
 
