@@ -70,6 +70,7 @@ public final class StubServer {
         new ProfileApi(store).routes(router);
         new SubjectApi(store).routes(router);
         new Files(store).routes(router);
+        new EbookApi(store).routes(router);
         server = new MockWebServer();
         server.setServerSocketFactory(new NoDelaySockets());
         server.setDispatcher(new Dispatcher() {
