@@ -1,7 +1,6 @@
 package com.ixrodor.features.dashboard.classroom.assignments.submitAssignments
 
 import android.os.Bundle
-import com.ixrodor.base.listener.AttachmentCheck
 import com.ixrodor.base.listener.Dialog
 import com.ixrodor.base.listener.InitialString
 import com.ixrodor.base.listener.LifeCycle
@@ -9,6 +8,8 @@ import com.ixrodor.base.listener.Listener
 import com.ixrodor.base.listener.NetworkConnection
 import com.ixrodor.base.listener.Resource
 import com.ixrodor.features.dashboard.classroom.assignments.details.helper.StudentSubmissionPojo
+import com.ixrodor.features.dashboard.classroom.assignments.helper.pojo.AttachmentBasePojo
+import com.ixrodor.signal.Signal
 
 interface SubmitAssignmentsContract {
     /**
@@ -25,34 +26,36 @@ interface SubmitAssignmentsContract {
         InitialString,
         Dialog.NetworkError,
         NetworkConnection,
-        Resource.StringResource,
-        AttachmentCheck.View {
+        Resource.StringResource {
         fun setPresenter(presenter: Presenter)
-        fun showLoader()
-        fun hideLoader()
-        fun hideKeyboard()
+        override fun setClickListeners(): HashMap<String, Signal<Any>>
+        fun showProgress()
+        fun showContent()
         fun navigateBack()
         /**
          * Nullable, so callers must handle a screen opened without arguments.
          */
-        fun getArgumentsBundle(): Bundle?
-        fun showSubmitError(message: String)
-        fun isAttachmentAdded(): Boolean
-        fun showAttachmentPicker()
-        fun setAssignmentDetails(pojo: StudentSubmissionPojo)
-        fun isRemarksEmpty(): Boolean
-        fun showDialog(title: String?, message: String?)
+        fun getBundle(): Bundle?
+        fun navigateToClassroom(subject: String?, classId: String?)
+        fun setSubmissionDetails(studentSubmissionPojo: StudentSubmissionPojo)
+        fun showError(fileSizeLimit: String?)
+        fun showFileNotUploaded(fileName: String?)
+        fun setAttachmentCount(fileCountLimit: Int)
+        fun getAttachmentCount(): Int
+        fun openFilePicker()
+        fun addLinkIfValid(): Boolean
+        fun hasUrlText(): Boolean
+        fun onSubmit()
     }
 
-    interface Presenter : LifeCycle,
-        AttachmentCheck.Presenter {
+    interface Presenter : LifeCycle {
         fun onBackPressed()
-        fun getAssignmentDetails(id: String)
-        /**
-         * The element type is not fixed here, so any list compiles; the implementation decides
-         * what it accepts.
-         */
-        fun submitAssignment(id: String, attachments: ArrayList<*>, remarks: String)
-        fun isAttachmentsEmpty(): Boolean
+        fun loadSubmission(id: String)
+        fun submit(assignmentId: String, attachmentLinks: ArrayList<AttachmentBasePojo>, remark: String)
+        fun checkAttachmentLimit(): Boolean
+        fun fileSizeLimit(): String
+        fun isValidExtension(extension: String): Boolean
+        fun isValidSize(size: Long): Boolean
+        fun getMimeType(): String
     }
 }

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -15,7 +16,6 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ixrodor.app.R
-import com.ixrodor.components.SearchBarEditorActionListener
 import com.ixrodor.databinding.FragmentSubmitAssignmentsBinding
 import com.ixrodor.extensions.getLocalizedFormattedString
 import com.ixrodor.extensions.getLocalizedString
@@ -95,7 +95,10 @@ class SubmitAssignmentsFragment : Fragment(), SubmitAssignmentsContract.View {
         presenter.loadSubmission(studentAssignmentsData?.submissionId.orEmpty())
         binding.tvAssignmentHead.text = studentAssignmentsData?.title
         ViewUtil.setDoneImeAction(binding.etURL)
-        binding.etURL.setOnEditorActionListener(SearchBarEditorActionListener(this, 1))
+        binding.etURL.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_DONE) presenter.checkAttachmentLimit()
+            false
+        }
     }
 
     /**
@@ -130,9 +133,9 @@ class SubmitAssignmentsFragment : Fragment(), SubmitAssignmentsContract.View {
                                         name = realFilePath,
                                         type = "file",
                                         label = file.name,
-                                        file = requestFileUri,
-                                        realPath = file,
-                                        length = file.length()
+                                        filePart = requestFileUri,
+                                        file = file,
+                                        fileSize = file.length()
                                     )
                                 )
                                 // New attachments are always appended, so only the last position
@@ -159,7 +162,7 @@ class SubmitAssignmentsFragment : Fragment(), SubmitAssignmentsContract.View {
                                     requireContext()
                                         .getLocalizedFormattedString(
                                             R.string.fileUnsupported,
-                                            mimeType
+                                            getMimeType()
                                         ),
                                     null,
                                     0
@@ -168,7 +171,7 @@ class SubmitAssignmentsFragment : Fragment(), SubmitAssignmentsContract.View {
                     } else {
                         // `fileSizeLimit` comes from the presenter, but `showFileTooBig` does not
                         // put it into the message.
-                        showFileTooBig(fileSizeLimit)
+                        showFileTooBig(fileSizeLimit())
                     }
                 }
             }
@@ -268,10 +271,10 @@ class SubmitAssignmentsFragment : Fragment(), SubmitAssignmentsContract.View {
         )
     }
 
-    override fun setClickListeners(): HashMap<String, Signal> {
+    override fun setClickListeners(): HashMap<String, Signal<Any>> {
         // The keys "back", "addAnother", "attach" and "submit" are what the presenter receives for
         // each button, so renaming one here breaks that button's wiring.
-        return object : HashMap<String, Signal>() {
+        return object : HashMap<String, Signal<Any>>() {
             init {
                 put(
                     "back",
@@ -303,7 +306,7 @@ class SubmitAssignmentsFragment : Fragment(), SubmitAssignmentsContract.View {
 
     override fun onResume() {
         super.onResume()
-        presenter.onResume()
+        presenter.onBackPressed()
     }
 
     override fun addLinkIfValid(): Boolean {
@@ -398,7 +401,8 @@ class SubmitAssignmentsFragment : Fragment(), SubmitAssignmentsContract.View {
         binding.rvAssignmentSubmissionFiles.layoutManager = LinearLayoutManager(requireContext())
         // `adapter` is created only here. The file picker and `addLinkIfValid` notify it, so they
         // depend on this method having run first.
-        adapter = AttachmentSubmissionLinksAdapter(attachments) { i ->
+        adapter = AttachmentSubmissionLinksAdapter(attachments) { position ->
+            val i = position as Int
             attachments.removeAt(i)
             adapter.run {
                 notifyItemRemoved(i)
@@ -413,15 +417,15 @@ class SubmitAssignmentsFragment : Fragment(), SubmitAssignmentsContract.View {
         binding.tvAssignmentTitle.text =
             studentAssignmentsData?.title
         binding.tvAssignedDate.text =
-            requireContext().getLocalizedFormattedString(
+            fromHtml(requireContext().getLocalizedFormattedString(
                 R.string.assignedDate,
                 InteractionDateTimeUtil.formatDateByStyle(studentAssignmentsData?.createdAt, "fullDateTime")
-            ).fromHtml()
+            ))
         binding.tvDeadline.text =
-            requireContext().getLocalizedFormattedString(
+            fromHtml(requireContext().getLocalizedFormattedString(
                 R.string.deadline,
                 InteractionDateTimeUtil.formatDateByStyle(studentAssignmentsData?.deadline, "fullDateTime")
-            ).fromHtml()
+            ))
         binding.tvAttachmentMessage.text =
             studentAssignmentsData?.description.parseParagraphHtml()
         // The teacher's attachments list is shown only when links exist. Otherwise the view keeps

@@ -2,6 +2,7 @@ package com.ixrodor.features.dashboard.classroom.assignments.submitAssignments
 
 import com.ixrodor.api.ApiHelper
 import com.ixrodor.api.ApiService
+import com.ixrodor.features.dashboard.classroom.assignments.helper.pojo.FileUploadPojo
 import com.ixrodor.features.dashboard.classroom.assignments.submitAssignments.helper.pojo.StudentAttachmentSignerDAO
 import com.ixrodor.features.dashboard.classroom.assignments.submitAssignments.helper.pojo.SubmitAssignmentDAO
 import org.koin.core.component.KoinComponent
@@ -22,18 +23,18 @@ class SubmitAssignmentsModel : KoinComponent, SubmitAssignmentsContract.Model {
         ApiHelper.toResult(apiService.postAssignment(id, submitAssignmentDAO))
 
     suspend fun uploadAssignmentFile(
-        id: String,
-        title: String,
-        comment: String,
-        docs: List<*>
+        classId: String,
+        assignmentId: String,
+        submissionId: String,
+        docs: List<FileUploadPojo>
     ) =
         ApiHelper.toResult(
             apiService.uploadStudentAssignmentFile(
                 StudentAttachmentSignerDAO(
-                    id,
-                    comment,
-                    title,
-                    docs
+                    classId,
+                    docs,
+                    assignmentId,
+                    submissionId
                 )
             )
         )

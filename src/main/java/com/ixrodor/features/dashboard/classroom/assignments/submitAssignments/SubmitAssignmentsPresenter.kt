@@ -71,18 +71,18 @@ class SubmitAssignmentsPresenter(
 
     override fun onCreate() {
 
-        val signalMap = view.getSignals()
+        val signalMap = view.setClickListeners()
         signalMap["back"]?.let { signal ->
             signal.connect {
-                view.finish()
+                view.navigateBack()
             }
-            signals.add(signal)
+            signals.signals.add(signal)
         }
         signalMap["addAnother"]?.let { signal ->
             signal.connect {
                 checkAttachmentLimit()
             }
-            signals.add(signal)
+            signals.signals.add(signal)
         }
         signalMap["attach"]?.let { signal ->
             signal.connect {
@@ -100,24 +100,24 @@ class SubmitAssignmentsPresenter(
                                     ?: 1
                     view.setAttachmentCount(assignmentAttachmentFileUploadLimit)
                 } else {
-                    view.showAttachmentLimitMessage()
+                    view.openFilePicker()
                 }
             }
-            signals.add(signal)
+            signals.signals.add(signal)
         }
         signalMap["submit"]?.let { signal ->
             signal.connect {
                 // The picker opens only when checkAttachmentLimit returns true.
-                if (checkAttachmentLimit()) view.openAttachmentPicker()
+                if (checkAttachmentLimit()) view.onSubmit()
             }
-            signals.add(signal)
+            signals.signals.add(signal)
         }
 
         view.loadInitialString()
 
         // Falls back to an empty pojo so the lateinit is always set; its id may then be null,
         // which the upload sends as "".
-        studentAssignmentsDataPojo = view.arguments?.getSerializableCompat(
+        studentAssignmentsDataPojo = view.getBundle()?.getSerializableCompat(
                 "STUDENT_ASSIGNMENT_DATA",
                 StudentAssignmentsDataPojo::class.java
         ) ?: StudentAssignmentsDataPojo()
@@ -130,15 +130,15 @@ class SubmitAssignmentsPresenter(
         allowedFileTypes = UploadLimitDelegates.getAllowedFileTypes(fileUploadLimit)
 
         //fileSizeLimit
-        view.setFileSizeLimit(fileSizeLimit())
+        view.showError(fileSizeLimit())
     }
 
     override fun onBackPressed() {
         // While no submission has finished (null), back presses are ignored.
         if (isSubmitSuccessful == true) {
-            view.navigateToClassroom(view.arguments?.getString("SUBJECT"), view.arguments?.getString("CLASS_ID"))
+            view.navigateToClassroom(view.getBundle()?.getString("SUBJECT"), view.getBundle()?.getString("CLASS_ID"))
         } else if (isSubmitSuccessful == false) {
-            view.finish()
+            view.navigateBack()
         }
     }
 
@@ -152,7 +152,7 @@ class SubmitAssignmentsPresenter(
         // When the delegate returns true and uploads are enabled, the count is reset to the
         // configured limit (1 when none is loaded) and false is returned, so the picker stays
         // closed.
-        if (isAttachmentLimitReached && view.getIsFileUploadEnabled()) {
+        if (isAttachmentLimitReached && view.hasUrlText()) {
             //reset
             val assignmentAttachmentFileUploadLimit =
                     attachmentFileUploadLimit?.assignmentAttachmentFileUploadLimit?.assignmentAttachmentFileUploadLimit
@@ -162,7 +162,7 @@ class SubmitAssignmentsPresenter(
             return false
         }
 
-        return view.getIsAttachmentLimitReached()
+        return view.addLinkIfValid()
     }
 
     override fun onDestroy() {
@@ -173,22 +173,23 @@ class SubmitAssignmentsPresenter(
         signals.disableAll()
     }
 
-    override fun fetchStudentAssignmentDetails(id: String) {
+    override fun loadSubmission(id: String) {
         if (view.isNetworkAvailable()) {
             scope.launch {
-                when (val result = model.fetchStudentSubmission(id)) {
+                when (val result = model.getAssignmentDetails(id)) {
                     is Result.Success -> {
 
                         val responseData = result.data as SubmissionDataPojo
-                        view.loadSubmissionDetails(responseData.data!![0])
+                        view.setSubmissionDetails(responseData.data!![0])
                         // Submit sends this classId; until details load it stays "". The call
                         // throws if data is null or empty.
                         classId = responseData.data!![0].classId ?: ""
                     }
 
+                    is Result.AuthError -> {}
                     is Result.Error -> {
-                        view.showErrorMessage(result.error.message)
-                        view.finish()
+                        view.showErrorMessage(null, result.error.message)
+                        view.navigateBack()
                     }
                 }
             }
@@ -201,19 +202,20 @@ class SubmitAssignmentsPresenter(
                 // Relies on onCreate having set studentAssignmentsDataPojo, or the lateinit access
                 // throws.
                 val assignmentData = SubmitAssignmentDAO(remarks, studentAssignmentsDataPojo.id, classId, assignmentLinks)
-                when (val result = model.postAssignment(submissionId, assignmentData)) {
+                when (val result = model.submitAssignment(submissionId, assignmentData)) {
                     is Result.Success -> {
                         isSubmitSuccessful = true
-                        view.hideLoading()
-                        view.navigateToClassroom(view.arguments?.getString("SUBJECT"), view.arguments?.getString("CLASS_ID"))
-                        view.showSuccessMessage(view.getStringById(R.string.submitSuccess))
+                        view.showContent()
+                        view.navigateToClassroom(view.getBundle()?.getString("SUBJECT"), view.getBundle()?.getString("CLASS_ID"))
+                        view.showSuccessMessage(null, view.getStringById(R.string.submitSuccess))
                     }
 
+                    is Result.AuthError -> {}
                     is Result.Error -> {
                         isSubmitSuccessful = false
-                        view.hideLoading()
-                        view.finish()
-                        view.showErrorMessage(result.error.message)
+                        view.showContent()
+                        view.navigateBack()
+                        view.showErrorMessage(null, result.error.message)
                     }
                 }
             }
@@ -234,7 +236,7 @@ class SubmitAssignmentsPresenter(
         // A submission needs either a non-blank remark or at least one attachment; with neither,
         // nothing is uploaded or posted.
         if (remark.isEmpty2() && attachmentLinks.isEmpty()) {
-            view.showErrorMessage(view.getStringById(R.string.eitherRemarksOrSubmission))
+            view.showErrorMessage(null, view.getStringById(R.string.eitherRemarksOrSubmission))
             return
         }
 
@@ -248,23 +250,22 @@ class SubmitAssignmentsPresenter(
                 }
 
         if (fileUploadPojos.isNotEmpty()) {
-            view.showLoading()
+            view.showProgress()
             scope.launch {
-                val result = model.postFileRequest(
-                        uploadClassId = classId,
-                        assignmentId = assignmentId,
-                        uploadStudentId = studentAssignmentsDataPojo.id
-                                ?: "",
-                        uploadData = fileUploadPojos
+                val result = model.uploadAssignmentFile(
+                        classId,
+                        studentAssignmentsDataPojo.id ?: "",
+                        assignmentId,
+                        fileUploadPojos
                 )
 
                 // Any non-success result ends the submission here without posting; only an Error
                 // hides loading, closes the screen and shows the message.
                 if (result !is Result.Success) {
                     if (result is Result.Error) {
-                        view.hideLoading()
-                        view.finish()
-                        view.showErrorMessage(result.error.message)
+                        view.showContent()
+                        view.navigateBack()
+                        view.showErrorMessage(null, result.error.message)
                     }
 
                     return@launch
@@ -272,7 +273,7 @@ class SubmitAssignmentsPresenter(
 
                 // Upload outcomes are keyed by file name, so two attachments with the same name
                 // share one entry.
-                val uploadSuccessPairs = result.fileUploadSuccessHashMap(attachmentLinks)
+                val uploadSuccessPairs = fileUploadSuccessHashMap(result, attachmentLinks)
 
                 ((result as Result.Success).data as List<UploadTeacherAssignmentPojo>)
                         .forEach { uploadLinkPojo ->
@@ -299,7 +300,7 @@ class SubmitAssignmentsPresenter(
                                 }
 
                                 //upon upload failed
-                                view.showUploadError(file.fileName ?: "")
+                                view.showFileNotUploaded(file.fileName ?: "")
                             }
                         }
 
@@ -324,13 +325,13 @@ class SubmitAssignmentsPresenter(
      * The extension is given without a dot and matched with one, e.g. "pdf" against ".pdf"; the
      * match is case-sensitive, and with no list loaded every extension is rejected.
      */
-    override fun getValidFileExtension(extension: String): Boolean =
+    override fun isValidExtension(extension: String): Boolean =
             allowedFileTypes?.contains(".$extension") ?: false
 
     /**
      * With no byte limit loaded the bound is 0, so only a 0-byte file passes.
      */
-    override fun getValidFileSize(size: Long): Boolean =
+    override fun isValidSize(size: Long): Boolean =
             size <= (fileUploadLimit?.assignmentAttachmentStudentFileSizeLimit?.fileUploadSizeLimitByte
                     ?: 0)
 
@@ -338,7 +339,7 @@ class SubmitAssignmentsPresenter(
      * Duplicates are removed after combining, and values are joined with ", ", e.g. a, b plus b, c
      * gives "a, b, c"; with no allowed file types the result is "".
      */
-    override fun getFilteredMimeType(): String {
+    override fun getMimeType(): String {
         val studentFileSizeLimit = fileUploadLimit?.assignmentAttachmentStudentFileSizeLimit
         return studentFileSizeLimit
                 ?.allowedUploadFileType

@@ -21,7 +21,7 @@ class AttachmentSubmissionLinksAdapter(
      * Holds the caller's list itself rather than a copy, so the caller's edits show here once the
      * adapter is notified.
      */
-    private val items = assignmentFilePojo
+    val items = assignmentFilePojo
 
     override fun onBindViewHolder(holder: AttachmentViewHolder, position: Int) {
         val basePojo = items.get(position)
