@@ -22,3 +22,6 @@ fun getFilePath(context: Context?, uri: Uri): String? {
     input.use { source -> file.outputStream().use { source.copyTo(it) } }
     return file.absolutePath
 }
+
+/** The same, as the receiver form callers use; empty when the Uri can't be read. */
+fun Context.resolveFilePath(uri: Uri): String = getFilePath(this, uri).orEmpty()
