@@ -11,6 +11,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
 import com.ixrodor.app.R;
 import com.ixrodor.components.MstChip;
 
@@ -26,6 +27,9 @@ public final class FragmentTeacherReviewResourcesBinding implements ViewBinding 
 
   @NonNull
   public final MstChip chipUploadResource;
+
+  @NonNull
+  public final MaterialCardView cvTestFirst;
 
   @NonNull
   public final ImageView ivBottomIcon;
@@ -51,11 +55,12 @@ public final class FragmentTeacherReviewResourcesBinding implements ViewBinding 
   @NonNull
   public final TextView tvTestThirdTitle;
 
-  public FragmentTeacherReviewResourcesBinding(@NonNull NestedScrollView rootView, @NonNull MaterialButton btnClose, @NonNull MstChip chipShareResource, @NonNull MstChip chipUploadResource, @NonNull ImageView ivBottomIcon, @NonNull TextView tvBottomTitle, @NonNull TextView tvTestFirstInfo, @NonNull TextView tvTestFirstTitle, @NonNull TextView tvTestSecondInfo, @NonNull TextView tvTestSecondTitle, @NonNull TextView tvTestThirdInfo, @NonNull TextView tvTestThirdTitle) {
+  public FragmentTeacherReviewResourcesBinding(@NonNull NestedScrollView rootView, @NonNull MaterialButton btnClose, @NonNull MstChip chipShareResource, @NonNull MstChip chipUploadResource, @NonNull MaterialCardView cvTestFirst, @NonNull ImageView ivBottomIcon, @NonNull TextView tvBottomTitle, @NonNull TextView tvTestFirstInfo, @NonNull TextView tvTestFirstTitle, @NonNull TextView tvTestSecondInfo, @NonNull TextView tvTestSecondTitle, @NonNull TextView tvTestThirdInfo, @NonNull TextView tvTestThirdTitle) {
     this.rootView = rootView;
     this.btnClose = btnClose;
     this.chipShareResource = chipShareResource;
     this.chipUploadResource = chipUploadResource;
+    this.cvTestFirst = cvTestFirst;
     this.ivBottomIcon = ivBottomIcon;
     this.tvBottomTitle = tvBottomTitle;
     this.tvTestFirstInfo = tvTestFirstInfo;
@@ -106,6 +111,11 @@ public final class FragmentTeacherReviewResourcesBinding implements ViewBinding 
       if (chipUploadResource == null) {
         break missingId;
       }
+      id = R.id.cvTestFirst;
+      MaterialCardView cvTestFirst = ViewBindings.findChildViewById(rootView, id);
+      if (cvTestFirst == null) {
+        break missingId;
+      }
       id = R.id.ivBottomIcon;
       ImageView ivBottomIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivBottomIcon == null) {
@@ -147,7 +157,7 @@ public final class FragmentTeacherReviewResourcesBinding implements ViewBinding 
         break missingId;
       }
 
-      return new FragmentTeacherReviewResourcesBinding((NestedScrollView) rootView, btnClose, chipShareResource, chipUploadResource, ivBottomIcon, tvBottomTitle, tvTestFirstInfo, tvTestFirstTitle, tvTestSecondInfo, tvTestSecondTitle, tvTestThirdInfo, tvTestThirdTitle);
+      return new FragmentTeacherReviewResourcesBinding((NestedScrollView) rootView, btnClose, chipShareResource, chipUploadResource, cvTestFirst, ivBottomIcon, tvBottomTitle, tvTestFirstInfo, tvTestFirstTitle, tvTestSecondInfo, tvTestSecondTitle, tvTestThirdInfo, tvTestThirdTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

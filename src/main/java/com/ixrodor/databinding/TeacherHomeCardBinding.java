@@ -10,11 +10,12 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.card.MaterialCardView;
 import com.ixrodor.app.R;
 
 public final class TeacherHomeCardBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final MaterialCardView rootView;
 
   @NonNull
   public final ConstraintLayout clHomeCard;
@@ -31,7 +32,7 @@ public final class TeacherHomeCardBinding implements ViewBinding {
   @NonNull
   public final TeacherHomeCardItemBinding cardItemSecond;
 
-  public TeacherHomeCardBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clHomeCard, @NonNull ImageView ivHomeCardIcon, @NonNull TextView tvHomeCardTitle, @NonNull TeacherHomeCardItemBinding cardItemFirst, @NonNull TeacherHomeCardItemBinding cardItemSecond) {
+  public TeacherHomeCardBinding(@NonNull MaterialCardView rootView, @NonNull ConstraintLayout clHomeCard, @NonNull ImageView ivHomeCardIcon, @NonNull TextView tvHomeCardTitle, @NonNull TeacherHomeCardItemBinding cardItemFirst, @NonNull TeacherHomeCardItemBinding cardItemSecond) {
     this.rootView = rootView;
     this.clHomeCard = clHomeCard;
     this.ivHomeCardIcon = ivHomeCardIcon;
@@ -42,7 +43,7 @@ public final class TeacherHomeCardBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public MaterialCardView getRoot() {
     return rootView;
   }
 
@@ -65,7 +66,11 @@ public final class TeacherHomeCardBinding implements ViewBinding {
   public static TeacherHomeCardBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      ConstraintLayout clHomeCard = (ConstraintLayout) rootView;
+      id = R.id.clHomeCard;
+      ConstraintLayout clHomeCard = ViewBindings.findChildViewById(rootView, id);
+      if (clHomeCard == null) {
+        break missingId;
+      }
       id = R.id.ivHomeCardIcon;
       ImageView ivHomeCardIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivHomeCardIcon == null) {
@@ -89,7 +94,7 @@ public final class TeacherHomeCardBinding implements ViewBinding {
       }
       TeacherHomeCardItemBinding cardItemSecond = TeacherHomeCardItemBinding.bind(cardItemSecondView);
 
-      return new TeacherHomeCardBinding((ConstraintLayout) rootView, clHomeCard, ivHomeCardIcon, tvHomeCardTitle, cardItemFirst, cardItemSecond);
+      return new TeacherHomeCardBinding((MaterialCardView) rootView, clHomeCard, ivHomeCardIcon, tvHomeCardTitle, cardItemFirst, cardItemSecond);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -82,6 +82,10 @@ class NavigationUtil {
             navigateToDeepLink(fragment, buildDeepLinkUri(null, "downloads"), true)
         }
 
+        fun navigateToSearch(fragment: Fragment) {
+            navigateToDeepLink(fragment, buildDeepLinkUri(null, "search"), true)
+        }
+
         fun navigateToStudentSearch(fragment: Fragment) {
             navigateToDeepLink(fragment, buildDeepLinkUri(null, "studentSearch"), true)
         }

@@ -5,8 +5,9 @@ import com.ixrodor.base.listener.InitialString
 import com.ixrodor.base.listener.LifeCycle
 import com.ixrodor.base.listener.Listener
 import com.ixrodor.base.listener.MenuSetup
+import com.ixrodor.features.teacherDashboard.home.helper.pojos.TeacherHomeCardItemPojo
+import com.ixrodor.features.teacherDashboard.home.helper.pojos.TeacherHomeCardPojo
 import com.ixrodor.base.listener.NetworkConnection
-import com.ixrodor.features.teacherDashboard.home.reviewResources.TeacherReviewResourcesFragment
 import com.ixrodor.signal.Signal
 
 /**
@@ -14,7 +15,7 @@ import com.ixrodor.signal.Signal
  */
 interface TeacherHomeContract {
 
-    interface View : Listener.Click, Dialog.NetworkError, Dialog.Status.Error, NetworkConnection, InitialString, MenuSetup.View {
+    interface View : Listener.Click, Dialog.NetworkError, NetworkConnection, InitialString {
         fun showLoading()
         fun showEmptyState()
         fun hideDialog()
@@ -27,29 +28,36 @@ interface TeacherHomeContract {
          * LinkedHashMap keeps insertion order, so callers can rely on classrooms coming back in
          * the order they were added.
          */
-        fun getClassroomMap(): LinkedHashMap<String, String?>
-        fun buildResourceSignal(moduleResourceList: ArrayList<ResourceChipItem>): Signal<Any?>
+        fun getClassroomMap(): LinkedHashMap<String, MutableList<Any>>
+        fun buildResourceSignal(list: ArrayList<TeacherHomeCardPojo>): Signal<TeacherHomeCardItemPojo>
         /**
-         * Ordered map from home item key to its signal. The iteration order is the order the items
+         * Ordered map from home item key to its values. The iteration order is the order the items
          * were put in.
          */
-        fun getHomeItems(): LinkedHashMap<String, Signal<Any?>>
-        fun getAssignmentSignal(): Signal<Assignment?>
+        fun getHomeItems(): LinkedHashMap<String, MutableList<String>>
+        fun getAssignmentSignal(): Signal<Boolean>?
         fun scrollToTop()
-        fun updateCounts(counts: Map<String, Any>)
-        fun selectTab(position: Int)
+        fun updateCounts(map: Map<String, Boolean>)
+        fun selectTab(count: Int)
         fun openNotifications()
         fun clearSelection()
         fun reloadHome()
-        fun getUpdateSignal(): Signal<Boolean>
+        fun getUpdateSignal(): Signal<Any>
         fun hideProgress()
         fun openCalendar()
-        fun getResourceClickListeners(): TeacherReviewResourcesFragment.OnClickListeners
-        fun showToast(message: String)
+        fun getResourceClickListeners(): Map<String, Signal<*>>?
+        fun showToast(str: String)
         fun onNetworkRetry()
         fun showSnackbar()
         fun setPresenter(presenter: Presenter)
-        fun showMessage(message: String?)
+        fun showMessage(url: String?)
+        fun showErrorMessage(message: String?, lottieUrl: String? = null)
+        override fun setClickListeners(): HashMap<String, Signal<Any>>
+        fun setupMenu(): HashMap<String, Signal<Any>>
+        fun hideMenu()
+        fun showMenuItem(count: Int)
+        fun setMenuVisible(isVisible: Boolean)
+        fun subscribeToNetworkChange(body: (Boolean) -> Unit)
     }
 
     /**

@@ -24,6 +24,9 @@ import com.ixrodor.extensions.getLocalizedFormattedString
 import com.ixrodor.extensions.getLocalizedString
 import com.ixrodor.features.teacherDashboard.TeacherDashboardActivity
 import com.ixrodor.features.teacherDashboard.home.helper.adapter.TeacherHomeCardAdapter
+import com.ixrodor.features.teacherDashboard.home.helper.pojos.TeacherHomeCardItemPojo
+import com.ixrodor.features.teacherDashboard.home.helper.pojos.TeacherHomeCardPojo
+import com.ixrodor.features.teacherDashboard.home.reviewResources.OnClickListenersMap
 import com.ixrodor.features.teacherDashboard.home.reviewResources.TeacherReviewResourcesFragment
 import com.ixrodor.signal.Signal
 import com.ixrodor.utils.DashboardFeatureHelper
@@ -71,12 +74,12 @@ class TeacherHomeFragment : Fragment(),TeacherHomeContract.View{
     }
 
     override fun showToast(str: String) {
-        binding?.tvWelcomeMessage?.text = getLocalizedFormattedString(context, R.string.teacherDashboardTitle, str).fromHtml()
+        binding?.tvWelcomeMessage?.text = fromHtml(getLocalizedFormattedString(context, R.string.teacherDashboardTitle, str))
     }
 
     override fun showMessage(url: String?) {
         // The binding must exist when this runs.
-        context.loadImage(url.toAssetUrl(), binding?.mstToolbar?.schoolLogo!!, false, defaultSrc = R.drawable.ic_default_school)
+        context.loadImage(url.toString().toAssetUrl(), binding?.mstToolbar?.schoolLogo!!, false, placeholder = R.drawable.ic_default_school)
     }
 
     override fun selectTab(count: Int) {
@@ -86,8 +89,8 @@ class TeacherHomeFragment : Fragment(),TeacherHomeContract.View{
             duration = 200L
             addTarget(R.id.llNotice)
         })
-        ViewUtil.toggle(binding?.llNotice, true, false)
-        binding?.tvUnreadNotice?.text = getLocalizedFormattedString(context, R.string.unreadNotice, count).fromHtml()
+        ViewUtil.toggleView(binding?.llNotice, true, false)
+        binding?.tvUnreadNotice?.text = fromHtml(getLocalizedFormattedString(context, R.string.unreadNotice, count))
     }
 
     override fun showEmptyState() {
@@ -99,8 +102,8 @@ class TeacherHomeFragment : Fragment(),TeacherHomeContract.View{
         findNavController().navigate(R.id.action_homeFragment_to_noticesFragment, null, null)
     }
 
-    override fun updateCounts(map: Map<String, *>) {
-        HomepagePopupUtil.savePopupPreferences(context, map)
+    override fun updateCounts(map: Map<String, Boolean>) {
+        HomepagePopupUtil.savePopupPreferences(requireContext(), map)
     }
 
     override fun clearSelection() {
@@ -115,7 +118,7 @@ class TeacherHomeFragment : Fragment(),TeacherHomeContract.View{
         findNavController().navigate(R.id.classroomFragment, Bundle().apply { putString("TEACHER_RESOURCES", "") }, null)
     }
 
-    override fun showErrorMessage(message: String, lottieUrl: String) {
+    override fun showErrorMessage(message: String?, lottieUrl: String?) {
         UserInterfaceUtil.showErrorDialog(
             context,
             message,
@@ -139,7 +142,7 @@ class TeacherHomeFragment : Fragment(),TeacherHomeContract.View{
     }
 
     override fun hasPendingAssignments(): Boolean {
-        return DashboardFeatureHelper.isSessionDisabled(context)
+        return DashboardFeatureHelper.isSessionDisabled(requireContext())
     }
 
     /**
@@ -191,7 +194,7 @@ class TeacherHomeFragment : Fragment(),TeacherHomeContract.View{
         return NetworkUtil.isNetworkAvailable(context)
     }
 
-    override fun buildResourceSignal(list: ArrayList<Any>): Signal<Any> {
+    override fun buildResourceSignal(list: ArrayList<TeacherHomeCardPojo>): Signal<TeacherHomeCardItemPojo> {
         // Requires the view to exist. Each call installs a new adapter, replacing the previous
         // cards and their click signal.
         val rvHomeCards = binding!!.rvHomeCards
@@ -248,9 +251,9 @@ class TeacherHomeFragment : Fragment(),TeacherHomeContract.View{
         // keys when returned.
         return object:HashMap<String,Signal<Any>>(){
             init {
-                put("openTaskList",ViewUtil.onClickWithSignal(binding?.cvHomeTask))
-                put("viewNotices",ViewUtil.onClickWithSignal(binding?.tvViewNotice))
-                put("openDownloads", ViewUtil.onClickWithSignal(binding?.componentNoInternet?.viewDownloadsButton))
+                put("openTaskList",ViewUtil.createClickSignal(binding?.cvHomeTask))
+                put("viewNotices",ViewUtil.createClickSignal(binding?.tvViewNotice))
+                put("openDownloads", ViewUtil.createClickSignal(binding?.componentNoInternet?.viewDownloadsButton))
             }
         }
     }
@@ -259,7 +262,7 @@ class TeacherHomeFragment : Fragment(),TeacherHomeContract.View{
      * Each call builds and shows a new dialog under the tag "DIALOG" and replaces the field, so
      * the returned signal belongs only to this latest instance.
      */
-    override fun getAssignmentSignal(): Signal<Any>? {
+    override fun getAssignmentSignal(): Signal<Boolean>? {
         reviewResourcesFragment= TeacherReviewResourcesFragment()
         reviewResourcesFragment?.show(childFragmentManager, "DIALOG")
         return reviewResourcesFragment?.loadSignal
@@ -319,7 +322,7 @@ class TeacherHomeFragment : Fragment(),TeacherHomeContract.View{
     }
 
     override fun getSubjectName(): String {
-        return context.getDeviceName()
+        return getDeviceName(context)
     }
 
     override fun hideMenu() {
@@ -374,9 +377,9 @@ class TeacherHomeFragment : Fragment(),TeacherHomeContract.View{
      * content is hidden; false reverses all three.
      */
     override fun setMenuVisible(isVisible: Boolean) {
-        ViewUtil.toggle(binding?.mstToolbar?.offlineChip, isVisible, false)
-        ViewUtil.toggle(binding?.clMain, !isVisible, false)
-        ViewUtil.toggle(binding?.rlNoInternet, isVisible, false)
+        ViewUtil.toggleView(binding?.mstToolbar?.offlineChip, isVisible, false)
+        ViewUtil.toggleView(binding?.clMain, !isVisible, false)
+        ViewUtil.toggleView(binding?.rlNoInternet, isVisible, false)
     }
 
     override fun openNotifications() {
@@ -385,12 +388,12 @@ class TeacherHomeFragment : Fragment(),TeacherHomeContract.View{
     }
 
     override fun isTeacherVerified(): Boolean {
-        return DashboardFeatureHelper.isAssignmentDisabled(context)
+        return DashboardFeatureHelper.isAssignmentDisabled(requireContext())
     }
 
-    override fun getResourceClickListeners(): HashMap<String, Signal<Any>>? {
+    override fun getResourceClickListeners(): Map<String, Signal<*>>? {
         // Returns null until getAssignmentSignal has created the dialog.
-        return reviewResourcesFragment?.onClickListeners()
+        return reviewResourcesFragment?.let { OnClickListenersMap(it) }
     }
 
     override fun showLoading() {

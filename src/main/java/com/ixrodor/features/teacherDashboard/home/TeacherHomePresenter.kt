@@ -63,17 +63,17 @@ class TeacherHomePresenter(val view: TeacherHomeContract.View) :
     @Suppress("UNCHECKED_CAST")
     private fun handleMenu(value: Boolean) {
         if (value) {
-            val menuItems: MutableMap<String?, Any> = view.getMenuItems()
+            val menuItems: MutableMap<String, Signal<Any>> = view.setupMenu()
 
-            (menuItems["notification"] as Signal<*>?)?.connect {
+            menuItems["notification"]?.apply { connect {
                 view.onNetworkRetry()
-            }?.also {
+            } }?.also {
                 compositeSignal.signals.add(it)
             }
 
-            (menuItems["search"] as Signal<*>?)?.connect {
+            menuItems["search"]?.apply { connect {
                 view.showLoading()
-            }?.also {
+            } }?.also {
                 compositeSignal.signals.add(it)
             }
         } else {
@@ -84,36 +84,36 @@ class TeacherHomePresenter(val view: TeacherHomeContract.View) :
     }
 
     override fun onMenuLoad() {
-        if (view.isConnected())
+        if (view.isNetworkAvailable())
             scope.launch {
                 view.showMenuItem(homeModel.countUnseenNotifications())
             }
     }
 
     override fun onCreate() {
-        view.resetViews()
+        view.loadInitialString()
 
-        val signalMap: MutableMap<String, Any> = view.getSignalMap()
+        val signalMap: MutableMap<String, Signal<Any>> = view.setClickListeners()
 
-        (signalMap["openTaskList"] as Signal<*>?)?.connect {
+        signalMap["openTaskList"]?.apply { connect {
             view.reloadHome()
-        }?.also {
+        } }?.also {
             compositeSignal.signals.add(it)
         }
 
-        (signalMap["viewNotices"] as Signal<*>?)?.connect {
+        signalMap["viewNotices"]?.apply { connect {
             view.refresh()
-        }?.also {
+        } }?.also {
             compositeSignal.signals.add(it)
         }
 
-        (signalMap["openDownloads"] as Signal<*>?)?.connect {
+        signalMap["openDownloads"]?.apply { connect {
             view.showSnackbar()
-        }?.also {
+        } }?.also {
             compositeSignal.signals.add(it)
         }
 
-        val homeItems: MutableMap<String, List<String>> = view.getHomeItems()
+        val homeItems: MutableMap<String, MutableList<String>> = view.getHomeItems()
 
         val homeCards: ArrayList<TeacherHomeCardPojo> = arrayListOf()
 
@@ -131,7 +131,7 @@ class TeacherHomePresenter(val view: TeacherHomeContract.View) :
 
             val containerBorder: String = homeItems["containerBorder"]!![i]
 
-            val classroomMap: Map<String, List<Any>> = view.getClassroomMap()
+            val classroomMap: Map<String, MutableList<Any>> = view.getClassroomMap()
 
             val items: ArrayList<TeacherHomeCardItemPojo> = arrayListOf()
 
@@ -179,26 +179,26 @@ class TeacherHomePresenter(val view: TeacherHomeContract.View) :
 
         view.buildResourceSignal(homeCards).connect {
             // Item ids 1 and 7 have no branch, so clicks on them do nothing.
-            when (it.itemId) {
+            when (it.id) {
                 0 -> {
                     // Only an explicit true scrolls. False and null both go to the assignment
                     // signal.
                     if (UserUtil.isLiteUser == true)
                         view.scrollToTop()
                     else view.getAssignmentSignal()?.connect {
-                        val resourceClickListeners: Map<String, Any>? =
+                        val resourceClickListeners: Map<String, Signal<*>>? =
                             view.getResourceClickListeners()
                         if (resourceClickListeners != null) {
-                            (resourceClickListeners["close"] as Signal<*>?)?.connect {
+                            resourceClickListeners["close"]?.apply { connect {
                                 view.openNotifications()
-                            }?.also {
+                            } }?.also {
                                 compositeSignal.signals.add(it)
                             }
 
-                            (resourceClickListeners["openResources"] as Signal<*>?)?.connect {
+                            resourceClickListeners["openResources"]?.apply { connect {
                                 view.openNotifications()
                                 view.scrollToTop()
-                            }?.also {
+                            } }?.also {
                                 compositeSignal.signals.add(it)
                             }
                         }
@@ -229,12 +229,12 @@ class TeacherHomePresenter(val view: TeacherHomeContract.View) :
             if (it == true) {
                 notificationModel = UserNotificationModel()
 
-                if (view.isConnected())
+                if (view.isNetworkAvailable())
                     // The notification and profile requests are launched independently, and each
                     // one hides the progress when it finishes.
                     scope.launch {
-                        val dataCallback: Result =
-                            notificationModel.fetchNotifications()
+                        val dataCallback =
+                            notificationModel.getUserNotifications()
 
                         when (dataCallback) {
                             is Result.Success -> {
@@ -253,7 +253,7 @@ class TeacherHomePresenter(val view: TeacherHomeContract.View) :
                                                     view.showMenuItem(homeModel.countUnseenNotifications())
                                                 }
 
-                                                if (view.isConnected()) {
+                                                if (view.isNetworkAvailable()) {
                                                     scope.launch {
                                                         var unreadNotifications = 0
 
@@ -284,17 +284,17 @@ class TeacherHomePresenter(val view: TeacherHomeContract.View) :
                                             }
 
                                             override fun onError(er: String) {
-                                                view.showError(er)
+                                                view.showErrorMessage(er)
                                                 view.hideProgress()
                                             }
-                                        },
-                                        allowUpsert = true
+                                        }
                                     )
                             }
                             is Result.Error -> {
                                 view.hideProgress()
-                                view.showError(dataCallback.error.message)
+                                view.showErrorMessage(dataCallback.error.message)
                             }
+                            else -> {}
                         }
                     } else {
                         view.hideProgress()
@@ -304,9 +304,9 @@ class TeacherHomePresenter(val view: TeacherHomeContract.View) :
                 // Assigned before use, so the lateinit property is initialised on every refresh.
                 loginModel = LoginModel()
 
-                if (view.isConnected())
+                if (view.isNetworkAvailable())
                     scope.launch {
-                        val dataCallback: Result = loginModel.getTeacherProfile()
+                        val dataCallback = loginModel.getTeacherProfile()
                         when (dataCallback) {
                             is Result.Success -> {
                                 ApiUtils.createQuery(
@@ -319,7 +319,7 @@ class TeacherHomePresenter(val view: TeacherHomeContract.View) :
                                             scope.launch {
                                                 // The profile is reread from the database after the
                                                 // insert rather than taken from the response.
-                                                profile = model.getTeacherProfile()
+                                                profile = model.getTeacherProfile() as TeacherProfilePojo?
 
                                                 view.showToast(profile?.fullName ?: "")
                                                 // A null photo URL becomes the text "null".
@@ -331,18 +331,19 @@ class TeacherHomePresenter(val view: TeacherHomeContract.View) :
                                         }
 
                                         override fun onError(er: String) {
-                                            view.showError(er)
+                                            view.showErrorMessage(er)
                                             view.hideProgress()
                                         }
-                                    }, true
+                                    }
                                 )
                             }
 
                             is Result.Error -> {
                                 view.hideProgress()
 
-                                view.showError(dataCallback.error.message)
+                                view.showErrorMessage(dataCallback.error.message)
                             }
+                            else -> {}
                         }
                     }
                 else {
@@ -351,13 +352,13 @@ class TeacherHomePresenter(val view: TeacherHomeContract.View) :
                 }
 
                 // Passes the current connectivity state as the last argument.
-                view.isConnected().let {
+                view.isNetworkAvailable().let {
                     HomepagePopupUtil.loadHomepage({
                         view.showNetworkError()
                     }, { permissions ->
                         view.updateCounts(permissions)
                     }, { error ->
-                        view.showError(error)
+                        view.showErrorMessage(error)
                     }, scope, it,)
                 }
             }
@@ -365,7 +366,7 @@ class TeacherHomePresenter(val view: TeacherHomeContract.View) :
 
         // Shows the locally stored profile at start, before any refresh.
         scope.launch {
-            profile = model.getTeacherProfile()
+            profile = model.getTeacherProfile() as TeacherProfilePojo?
 
             view.showToast(profile?.fullName ?: "")
             view.showMessage(profile?.schoolPhotoUrl.toString())
@@ -376,7 +377,7 @@ class TeacherHomePresenter(val view: TeacherHomeContract.View) :
             EbookViewingUtil.getPreviouslyDownloadedEbooks(
                 view.getSubjectName(),
                 false,
-                view.isConnected()
+                view.isNetworkAvailable()
             )
     }
 
@@ -389,9 +390,9 @@ class TeacherHomePresenter(val view: TeacherHomeContract.View) :
     }
 
     override fun onMenuRefresh() {
-        handleMenu(view.isConnected())
+        handleMenu(view.isNetworkAvailable())
         // Later menu clicks go through the same handler as the initial refresh.
-        view.setOnMenuClick(::handleMenu)
+        view.subscribeToNetworkChange(::handleMenu)
     }
 
     override fun onMenuSelect() {

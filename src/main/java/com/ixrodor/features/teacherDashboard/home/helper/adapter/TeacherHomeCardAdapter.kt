@@ -61,7 +61,7 @@ class TeacherHomeCardAdapter(private val items: ArrayList<TeacherHomeCardPojo>) 
                         R.color.tab
                     )
                 )
-                ViewUtil.toggleView(chip, isVisible = true, inAnimation = false)
+                ViewUtil.toggleView(chip, show = true, isAnimate = false)
                 chip.setTextAppearanceResource(R.style.mstBoldChip)
                 chip.setTextColor(
                     getCompatColor(
@@ -129,8 +129,8 @@ class TeacherHomeCardAdapter(private val items: ArrayList<TeacherHomeCardPojo>) 
         } else {
             ViewUtil.toggleView(
                 viewHolder.binding.cardItemSecond.root,
-                isVisible = false,
-                inAnimation = false
+                show = false,
+                isAnimate = false
             )
         }
         viewHolder.binding.tvHomeCardTitle.text = pojo.title

@@ -10,6 +10,6 @@ data class TeacherHomeCardPojo(
     val icon: Int,
     val containerColor: String,
     val containerBorder: String,
-    val items: List<TeacherHomeCardItemPojo>,
+    val items: MutableList<TeacherHomeCardItemPojo>,
     val chipState: String?,
 )
