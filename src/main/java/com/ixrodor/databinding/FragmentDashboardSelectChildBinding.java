@@ -3,6 +3,8 @@ package com.ixrodor.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -32,13 +34,21 @@ public final class FragmentDashboardSelectChildBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rvSelectChild;
 
-  public FragmentDashboardSelectChildBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnContinue, @NonNull TextView tvAddChildAccount, @NonNull TextView tvBottomTitle, @NonNull TextView tvSelectChildProfile, @NonNull RecyclerView rvSelectChild) {
+  @NonNull
+  public final RelativeLayout rlAddChild;
+
+  @NonNull
+  public final ImageView ivBottomBack;
+
+  private FragmentDashboardSelectChildBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnContinue, @NonNull TextView tvAddChildAccount, @NonNull TextView tvBottomTitle, @NonNull TextView tvSelectChildProfile, @NonNull RecyclerView rvSelectChild, @NonNull RelativeLayout rlAddChild, @NonNull ImageView ivBottomBack) {
     this.rootView = rootView;
     this.btnContinue = btnContinue;
     this.tvAddChildAccount = tvAddChildAccount;
     this.tvBottomTitle = tvBottomTitle;
     this.tvSelectChildProfile = tvSelectChildProfile;
     this.rvSelectChild = rvSelectChild;
+    this.rlAddChild = rlAddChild;
+    this.ivBottomBack = ivBottomBack;
   }
 
   @Override
@@ -91,8 +101,18 @@ public final class FragmentDashboardSelectChildBinding implements ViewBinding {
       if (rvSelectChild == null) {
         break missingId;
       }
+      id = R.id.rlAddChild;
+      RelativeLayout rlAddChild = ViewBindings.findChildViewById(rootView, id);
+      if (rlAddChild == null) {
+        break missingId;
+      }
+      id = R.id.ivBottomBack;
+      ImageView ivBottomBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBottomBack == null) {
+        break missingId;
+      }
 
-      return new FragmentDashboardSelectChildBinding((ConstraintLayout) rootView, btnContinue, tvAddChildAccount, tvBottomTitle, tvSelectChildProfile, rvSelectChild);
+      return new FragmentDashboardSelectChildBinding((ConstraintLayout) rootView, btnContinue, tvAddChildAccount, tvBottomTitle, tvSelectChildProfile, rvSelectChild, rlAddChild, ivBottomBack);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,6 +24,9 @@ import com.ixrodor.extensions.getCompatColor
 import com.ixrodor.extensions.getLocalizedFormattedString
 import com.ixrodor.extensions.getLocalizedString
 import com.ixrodor.features.dashboard.home.helper.HomeCardAdapter
+import com.ixrodor.features.dashboard.home.helper.HomeCardPojo
+import com.ixrodor.features.profile.helper.parent.ChildDetailPojo
+import com.ixrodor.features.parentDashboard.home.helper.SelectAddChildClickListeners
 import com.ixrodor.features.parentDashboard.ParentDashboardActivity
 import com.ixrodor.features.parentDashboard.activity.ParentActivityViewModel
 import com.ixrodor.features.parentDashboard.home.helper.SelectAddChildDialog
@@ -56,7 +59,6 @@ class ParentHomeFragment : Fragment(), ParentHomeContract.View {
     lateinit var selectAddChildDialog: SelectAddChildDialog
     lateinit var linkChildSuccessDialog: LinkChildSuccessDialog
     var progressDialog: AppCompatDialog? = null
-    val viewModel = ParentActivityViewModel(null)
     private val mainScope = CoroutineScope(Dispatchers.Main + Job())
 
     override fun onCreateView(
@@ -73,45 +75,45 @@ class ParentHomeFragment : Fragment(), ParentHomeContract.View {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (Nj() as ParentDashboardActivity).setSupportActionBar(binding?.mstToolbar?.toolbar)
+        (requireActivity() as ParentDashboardActivity).setSupportActionBar(binding?.mstToolbar?.toolbar)
         presenter?.onMenuRefresh()
     }
 
-    override fun ok() {
-        super.ok()
+    override fun onResume() {
+        super.onResume()
         presenter?.onMenuLoad()
     }
 
-    override fun ik() {
-        super.ik()
+    override fun onDestroy() {
+        super.onDestroy()
         presenter?.onDestroy()
     }
 
-    override fun showErrorMessage(title: String?, message: String?) {
-        UserInterfaceUtil.showErrorDialog(requireContext(), title, message)
+    override fun showErrorMessage(title: String?, description: String?) {
+        UserInterfaceUtil.showErrorDialog(requireContext(), description, title)
     }
 
     override fun showMessage(childName: String?, verificationMessage: String?) {
         // The template output is parsed as HTML. The verification notice below is set as plain
         // text.
         binding?.tvWelcomeMessage?.text =
-            getLocalizedFormattedString(
+            fromHtml(getLocalizedFormattedString(
                 requireContext(),
                 R.string.parentDashboardTitle,
-                arrayOf(childName, verificationMessage)
-            ).fromHtml()
+                *arrayOf(childName, verificationMessage)
+            ))
         binding?.tvEmailVerificationNotice?.text =
             getLocalizedFormattedString(
                 requireContext(),
                 R.string.emailVerificationNoticeTemplate,
-                arrayOf(childName)
+                *arrayOf(childName)
             )
     }
 
     override fun showNetworkError() {
         UserInterfaceUtil.showNetworkError(
             requireContext(),
-            Nj()?.findViewById<CoordinatorLayout>(R.id.clMain)
+            activity?.findViewById<CoordinatorLayout>(R.id.clMain)
         )
     }
 
@@ -127,7 +129,7 @@ class ParentHomeFragment : Fragment(), ParentHomeContract.View {
     }
 
     override fun hideEmptyState() {
-        viewModel.clearSavedState()
+        ParentActivityViewModel.clearSavedState()
     }
 
     override fun showEmptyState() {
@@ -149,7 +151,7 @@ class ParentHomeFragment : Fragment(), ParentHomeContract.View {
         return getLocalizedString(requireContext(), R.string.emailSentSuccessfully)
     }
 
-    override fun showData(map: Map<String, Any?>) {
+    override fun showData(map: Map<String, Boolean>) {
         HomepagePopupUtil.savePopupPreferences(
             requireContext(),
             map
@@ -170,13 +172,13 @@ class ParentHomeFragment : Fragment(), ParentHomeContract.View {
             // Nothing is attached when the context is null or the count is 0.
             val badgeDrawable: BadgeDrawable = BadgeDrawable.create(context!!)
             badgeDrawable.apply {
-                o()
-                p(size)
-                n()
-                l(getCompatColor(R.color.primary, requireContext()))
+                clearNumber()
+                number = size
+                isVisible = true
+                backgroundColor = getCompatColor(R.color.primary, requireContext())
             }
             // This requires the binding to be set and throws NullPointerException otherwise.
-            BadgeUtils.b(badgeDrawable, binding!!.mstToolbar.toolbar)
+            BadgeUtils.attachBadgeDrawable(badgeDrawable, binding!!.mstToolbar.toolbar)
         }
     }
 
@@ -188,22 +190,22 @@ class ParentHomeFragment : Fragment(), ParentHomeContract.View {
         ViewUtil.toggleView(binding?.rlNoInternet, visible, false)
     }
 
-    override fun showChildrenList(index: Int, children: List<Any>?): Signal<Any> {
+    override fun showChildrenList(index: Int, children: List<ChildDetailPojo>): Signal<Boolean> {
         // This is the only place the field is assigned. dismissSelectAddChildFragment,
         // getActionSignal and getClickListeners all read it, so they throw
         // UninitializedPropertyAccessException if this has not run first.
         selectAddChildFragment = SelectAddChildFragment(index, children)
         // All three dialogs in this class are shown under the same "DIALOG" tag.
-        selectAddChildFragment.Pk(Oj(), "DIALOG")
+        selectAddChildFragment.show(parentFragmentManager, "DIALOG")
         return selectAddChildFragment.signal
     }
 
     override fun dismissSelectAddChildFragment() {
-        selectAddChildFragment.Ik()
+        selectAddChildFragment.dismiss()
     }
 
     override fun dismissSelectAddChildDialog() {
-        selectAddChildDialog.Jk(false, false)
+        selectAddChildDialog.dismiss()
     }
 
     override fun showChildAt(index: Int) {
@@ -217,11 +219,11 @@ class ParentHomeFragment : Fragment(), ParentHomeContract.View {
         ViewUtil.toggleView(binding!!.llNotice, true, false)
         // The number is passed as a format argument, and the result is parsed as HTML.
         binding!!.tvUnreadNotice.text =
-            getLocalizedFormattedString(
+            fromHtml(getLocalizedFormattedString(
                 requireContext(),
                 R.string.unreadNotice,
-                arrayOf(index)
-            ).fromHtml()
+                *arrayOf(index)
+            ))
     }
 
     override fun getFilterMap(): LinkedHashMap<String, List<String>> {
@@ -253,7 +255,7 @@ class ParentHomeFragment : Fragment(), ParentHomeContract.View {
                 listOf(
                     getCompatColor(R.color.secondary, requireContext()).toString(),
                     getCompatColor(
-                        if (isIndoBuild) R.color.primary else R.color.accent,
+                        if (isIndoBuild()) R.color.primary else R.color.accent,
                         requireContext()
                     ).toString(),
                     getCompatColor(R.color.green, requireContext()).toString()
@@ -270,7 +272,7 @@ class ParentHomeFragment : Fragment(), ParentHomeContract.View {
                 listOf(
                     getCompatColor(R.color.containerBlue, requireContext()).toString(),
                     getCompatColor(R.color.containerPurple, requireContext()).toString(),
-                    getCompatColor(if (isIndoBuild) R.color.purpleContainer else R.color.containerGreen, requireContext()).toString()
+                    getCompatColor(if (isIndoBuild()) R.color.purpleContainer else R.color.containerGreen, requireContext()).toString()
                 )
             )
             put(
@@ -279,7 +281,7 @@ class ParentHomeFragment : Fragment(), ParentHomeContract.View {
                     getCompatColor(R.color.containerBorderBlue, requireContext()).toString(),
                     getCompatColor(R.color.containerBorderPurple, requireContext()).toString(),
                     getCompatColor(
-                        if (isIndoBuild) R.color.purpleContainerBorder else R.color.containerBorderGreen,
+                        if (isIndoBuild()) R.color.purpleContainerBorder else R.color.containerBorderGreen,
                         requireContext()
                     ).toString()
                 )
@@ -304,11 +306,11 @@ class ParentHomeFragment : Fragment(), ParentHomeContract.View {
         return PreferenceUtil.getString(requireContext(), "CHILD")
     }
 
-    override fun getChildSignal(): Signal<Any> {
+    override fun getChildSignal(): Signal<Any?> {
         // dismissSelectAddChildDialog reads this field, so it must not be called before this
         // method has run.
         selectAddChildDialog = SelectAddChildDialog()
-        selectAddChildDialog.Pk(Oj(), "DIALOG")
+        selectAddChildDialog.show(parentFragmentManager, "DIALOG")
         return selectAddChildDialog.getSignal()
     }
 
@@ -323,13 +325,13 @@ class ParentHomeFragment : Fragment(), ParentHomeContract.View {
 
     override fun setSchoolLogo(logoUrl: String?) {
         val context = requireContext()
-        val url = toAssetUrl(logoUrl)
+        val url = toAssetUrl(logoUrl.toString())
         // The !! throws if the binding or toolbar is gone. ic_default_school is the drawable
         // passed to loadImage along with the URL.
-        loadImage(context, url, binding?.mstToolbar?.ivLogo!!, false, R.drawable.ic_default_school)
+        context.loadImage(url, binding?.mstToolbar?.schoolLogo!!, false, R.drawable.ic_default_school)
     }
 
-    override fun showAnnouncements(announcements: ArrayList<Any>?): Signal<Any> {
+    override fun showAnnouncements(announcements: ArrayList<HomeCardPojo>): Signal<Any> {
         // A new adapter is set on every call, and the returned signal belongs only to that new
         // adapter.
         return binding!!.rvHomeCards.run {
@@ -343,8 +345,8 @@ class ParentHomeFragment : Fragment(), ParentHomeContract.View {
     override fun setupMenu(): HashMap<String, Signal<Any>> {
         val notificationIconSignal = Signal<Any>()
         val searchSignal = Signal<Any>()
-        Z?.run {
-            Nj()?.zj(object : MenuProvider {
+        view?.run {
+            activity?.addMenuProvider(object : MenuProvider {
                 override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
                     if (menuItem.itemId == R.id.notifications) {
                         notificationIconSignal.emit(true)
@@ -362,7 +364,7 @@ class ParentHomeFragment : Fragment(), ParentHomeContract.View {
                     presenter?.onMenuSelect()
                 }
 
-            }, Xj())
+            }, viewLifecycleOwner)
         }
         // The presenter looks signals up by these keys.
         return hashMapOf(
@@ -377,7 +379,7 @@ class ParentHomeFragment : Fragment(), ParentHomeContract.View {
     }
 
     override fun subscribeToNetworkChange(menuClickSignal: (Boolean) -> Unit) {
-        IvyNetworkUtil.subscribeToNetworkChange(Nj()) {
+        IvyNetworkUtil.subscribeToNetworkChange(activity) {
             // The network callback is relayed through mainScope, so menuClickSignal always runs on
             // the main thread.
             mainScope.launch {
@@ -394,12 +396,12 @@ class ParentHomeFragment : Fragment(), ParentHomeContract.View {
         return DashboardFeatureHelper.isClassroomHidden(requireContext())
     }
 
-    override fun getClickListeners() = selectAddChildFragment.onClickListeners()
+    override fun getClickListeners() = SelectAddChildClickListeners(selectAddChildFragment)
 
-    override fun onChildLinkedSignal(linkChildSuccessPojo: LinkChildSuccessPojo): Signal<Any?> {
+    override fun onChildLinkedSignal(linkChildSuccessPojo: LinkChildSuccessPojo): Signal<Boolean> {
         linkChildSuccessDialog = LinkChildSuccessDialog(linkChildSuccessPojo)
-        linkChildSuccessDialog.Pk(Oj(), "DIALOG")
-        return linkChildSuccessDialog.getDismissSignal()
+        linkChildSuccessDialog.show(parentFragmentManager, "DIALOG")
+        return linkChildSuccessDialog.dismissSignal
     }
 
     override fun loadInitialString() {

@@ -35,5 +35,5 @@ class ParentHomeModel : KoinComponent, ParentHomeContract.Model {
         ProfileClassroomPojo::class
     ))?.findFirst() as ParentProfilePojo?
 
-    suspend fun getParentAnnouncements() = ApiHelper.toResult(apiService.value.getParentAnnouncements(null, 0, 100))
+    suspend fun getParentAnnouncements(childUserId: String) = ApiHelper.toResult(apiService.value.getParentAnnouncements(childUserId, 0, 100))
 }

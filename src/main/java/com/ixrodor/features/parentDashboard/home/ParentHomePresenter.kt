@@ -5,8 +5,8 @@ import com.ixrodor.api.DatabaseHelper
 import com.ixrodor.api.Result
 import com.ixrodor.features.dashboard.home.HomeModel
 import com.ixrodor.features.dashboard.home.helper.HomeCardPojo
-import com.ixrodor.features.dashboard.more.notices.NoticesModel
 import com.ixrodor.features.login.LoginModel
+import com.ixrodor.features.parentDashboard.linkChildAccount.helper.pojos.LinkChildSuccessPojo
 import com.ixrodor.features.profile.helper.parent.ChildDetailPojo
 import com.ixrodor.features.profile.helper.parent.FeaturePojo
 import com.ixrodor.features.profile.helper.parent.ParentProfilePojo
@@ -18,6 +18,7 @@ import com.ixrodor.features.profile.helper.parent.ProfileTestpaperPojo
 import com.ixrodor.features.userNotification.UserNotificationModel
 import com.ixrodor.features.userNotification.helper.UserNotificationPojo
 import com.ixrodor.signal.CompositeSignal
+import com.ixrodor.signal.Signal
 import com.ixrodor.utils.ClassroomHelper
 import com.ixrodor.utils.HomepagePopupUtil
 import com.ixrodor.utils.isNotNull
@@ -32,7 +33,6 @@ class ParentHomePresenter(
 ) : ParentHomeContract.Presenter {
 
     private lateinit var loginModel: LoginModel
-    private lateinit var noticeModel: NoticesModel
     private val job = Job()
     /**
      * Every coroutine here runs on the main dispatcher under one job, so view calls inside them
@@ -54,24 +54,24 @@ class ParentHomePresenter(
         view.setPresenter(this)
     }
 
-    override fun onResume() {
+    override fun onMenuLoad() {
         scope.launch {
             val count = homeModel.countUnseenNotifications()
             view.showMenuItem(count)
         }
     }
 
-    override fun setNotificationCount() {
+    override fun onMenuSelect() {
         scope.launch {
             val count = homeModel.countUnseenNotifications()
             view.showMenuItem(count)
         }
     }
 
-    override fun onViewCreated() {
+    override fun onMenuRefresh() {
         // At start, network availability is used as the menu-visible flag.
         handleMenu(view.isNetworkAvailable())
-        view.setOnMenuClick { isMenuVisible ->
+        view.subscribeToNetworkChange { isMenuVisible ->
             handleMenu(isMenuVisible)
         }
     }
@@ -82,9 +82,9 @@ class ParentHomePresenter(
      */
     fun handleMenu(isMenuVisible: Boolean) {
         if(isMenuVisible)
-            view.getMenuItems()["notification"]?.connect {subscription ->
+            view.setupMenu()["notification"]?.apply { signals.signals += this }?.connect {subscription ->
                 view.hideRetry()
-            }?.let { signals += it }
+            }
         else
             view.hideMenu()
 
@@ -93,19 +93,20 @@ class ParentHomePresenter(
 
     override fun onCreate() {
 
-        view.initView()
+        view.loadInitialString()
 
-        val clickMap = view.getClickMap()
+        @Suppress("UNCHECKED_CAST")
+        val clickMap = view.setClickListeners() as HashMap<String, Signal<Any>>
 
-        clickMap["openTaskList"]?.connect {
+        clickMap["openTaskList"]?.apply { signals.signals += this }?.connect {
             view.hideDialog()
-        }?.let { signals += it }
+        }
 
-        clickMap["viewNotices"]?.connect {
+        clickMap["viewNotices"]?.apply { signals.signals += this }?.connect {
             view.showEmptyState()
-        }?.let { signals += it }
+        }
 
-        clickMap["resendEmail"]?.connect {
+        clickMap["resendEmail"]?.apply { signals.signals += this }?.connect {
             if(view.isNetworkAvailable()) {
                 scope.launch {
                     view.setVisibility(true)
@@ -116,11 +117,12 @@ class ParentHomePresenter(
 
                         is Result.Success -> {
                             view.setVisibility(false)
-                            view.showSuccess(view.getChildId(), 2)
+                            view.showSuccessMessage(description = view.getChildId())
                         }
+                        is Result.AuthError -> {}
                         is Result.Error -> {
                             view.setVisibility(false)
-                            view.showError(result.error.message, 2)
+                            view.showErrorMessage(description = result.error.message)
                         }
 
                     }
@@ -130,21 +132,21 @@ class ParentHomePresenter(
             } else {
                 view.showNetworkError()
             }
-        }?.let { signals += it }
+        }
 
-        clickMap["resendClose"]?.connect {
+        clickMap["resendClose"]?.apply { signals.signals += this }?.connect {
             view.setRefreshing(false)
-        }?.let { signals += it }
+        }
 
         // Each true status builds fresh models and starts the notification, profile, notice and
         // homepage loads again. The lateinit models are always assigned here before they are used.
         view.getStatusSignal().connect { status ->
-            if(status) {
+            if(status == true) {
                 notificationModel = UserNotificationModel()
                 if (view.isNetworkAvailable()) {
 
                     scope.launch {
-                        when (val result = notificationModel.getNotifications()) {
+                        when (val result = notificationModel.getUserNotifications()) {
 
                             is Result.Success -> {
                                 DatabaseHelper.createDefaultQuery(UserNotificationPojo::class)
@@ -163,7 +165,7 @@ class ParentHomePresenter(
                                             }
 
                                             override fun onError(error: String) {
-                                                view.showError(error, 2)
+                                                view.showErrorMessage(description = error)
                                                 view.showRetry()
                                             }
                                         },
@@ -171,9 +173,10 @@ class ParentHomePresenter(
                                     )
                             }
 
+                            is Result.AuthError -> {}
                             is Result.Error -> {
                                 view.showRetry()
-                                view.showError(result.error.message, 2)
+                                view.showErrorMessage(description = result.error.message)
                             }
 
                         }
@@ -219,7 +222,7 @@ class ParentHomePresenter(
                                         }
 
                                         override fun onError(error: String) {
-                                            view.showError(error, 2)
+                                            view.showErrorMessage(description = error)
                                             view.showRetry()
                                         }
                                     },
@@ -227,9 +230,10 @@ class ParentHomePresenter(
                                 )
                             }
 
+                            is Result.AuthError -> {}
                             is Result.Error -> {
                                 view.showRetry()
-                                view.showError(result.error.message, 2)
+                                view.showErrorMessage(description = result.error.message)
                             }
 
                         }
@@ -240,26 +244,26 @@ class ParentHomePresenter(
                     view.showNetworkError()
                 }
 
-                noticeModel = NoticesModel()
                 if(view.isNetworkAvailable()) {
                     scope.launch {
 
-                        when (val result = noticeModel.getParentAnnouncements(view.getChildName())) {
+                        when (val result = parentHomeModel.getParentAnnouncements(view.getChildName())) {
 
                             is Result.Success -> {
                                 view.showRetry()
                                 // showChildAt gets the number of announcements, and only when
                                 // there is at least one.
-                                if (result.data.getItems().isNotEmpty()) {
-                                    view.showChildAt(result.data.getItems().size)
+                                if (result.data.items.isNotEmpty()) {
+                                    view.showChildAt(result.data.items.size)
 
 
                                 }
                             }
 
+                            is Result.AuthError -> {}
                             is Result.Error -> {
                                 view.showRetry()
-                                view.showError(result.error.message, 2)
+                                view.showErrorMessage(description = result.error.message)
                             }
 
                         }
@@ -273,7 +277,7 @@ class ParentHomePresenter(
                         view.showData(it)
                     },
                     {
-                        view.showError(it, 2)
+                        view.showErrorMessage(description = it)
                     },
                     scope,
                     view.isNetworkAvailable()
@@ -294,10 +298,10 @@ class ParentHomePresenter(
                     id = i,
                     title = bundle["title"]!![i],
                     description = bundle["description"]!![i],
-                    descriptionTextColor = bundle["textColor"]!![i],
-                    drawable = bundle["icon"]!![i].toInt(),
+                    color = bundle["textColor"]!![i],
+                    icon = bundle["icon"]!![i].toInt(),
                     containerColor = bundle["containerColor"]!![i],
-                    strokeColor = bundle["containerBorder"]!![i]
+                    containerBorder = bundle["containerBorder"]!![i]
                 )
             )
         }
@@ -306,6 +310,7 @@ class ParentHomePresenter(
         if(view.isChildSelected()) cards.removeAt(2)
 
         view.showAnnouncements(cards).connect { card ->
+            card as HomeCardPojo
 
             when (card.id) {
                 // The name is parsed as an Int to find the child to mark as selected. With ids [5,
@@ -313,16 +318,16 @@ class ParentHomePresenter(
                 // fallback 0 applies only when childDetails is null.
                 0 -> view.showChildrenList(childDetails?.indexOfLast { it.studentUserId == view.getChildName().toInt() } ?: 0, childDetails?: arrayListOf()).connect {
                     view.getActionSignal().connect { selectedItem ->
-                        selectedChild = selectedItem
+                        selectedChild = selectedItem as ChildDetailPojo
                     }
 
                     val clickListeners = view.getClickListeners()
 
-                    clickListeners["close"]?.connect {
-                        view.showSwitchAccount()
-                    }?.let { signals += it }
+                    clickListeners["close"]?.apply { signals.signals += this }?.connect {
+                        view.dismissSelectAddChildFragment()
+                    }
 
-                    clickListeners["continue"]?.connect {
+                    clickListeners["continue"]?.apply { signals.signals += this }?.connect {
                         // Continue changes the child only if one was picked from the list.
                         // showSwitchAccount runs either way.
                         if(selectedChild.isNotNull()) {
@@ -331,23 +336,23 @@ class ParentHomePresenter(
                             view.hideEmptyState()
                             ClassroomHelper.enabled = true
                         }
-                        view.showSwitchAccount()
-                    }?.let { signals += it }
+                        view.dismissSelectAddChildFragment()
+                    }
 
-                    clickListeners["addChild"]?.connect {
+                    clickListeners["addChild"]?.apply { signals.signals += this }?.connect {
                         view.getChildSignal().connect { pojo ->
 
-                            view.showLoader()
-                            view.showSwitchAccount()
+                            view.dismissSelectAddChildDialog()
+                            view.dismissSelectAddChildFragment()
 
-                            view.onChildLinkedSignal(pojo).connect {
+                            view.onChildLinkedSignal(pojo as LinkChildSuccessPojo).connect {
                                 getUser()
                             }
                         }
-                    }?.let { signals += it }
+                    }
                 }
                 1 -> view.refreshScreen()
-                2 -> view.hideProgress()
+                2 -> view.openClassroomDialog()
             }
         }
     }
@@ -382,14 +387,14 @@ class ParentHomePresenter(
                 if(view.getChildName() == "") {
                     childDetail = childDetails?.last()
                     view.showTitle(childDetail?.studentUserId.toString())
-                    view.showToast(childDetail?.schoolPhotoUrl.toString())
+                    view.setSchoolLogo(childDetail?.schoolPhotoUrl.toString())
                 } else {
                     // A name that is not a number makes toInt throw here. If no child has that id,
                     // childDetail becomes null, and the calls below show the text "null".
                     childDetail = childDetails?.lastOrNull { it.studentUserId == view.getChildName().toInt() }
                 }
                 view.showMessage(parentProfile?.fullName.toString(), childDetail?.studentName.toString())
-                view.showToast(childDetail?.schoolPhotoUrl.toString())
+                view.setSchoolLogo(childDetail?.schoolPhotoUrl.toString())
             }
         }
     }

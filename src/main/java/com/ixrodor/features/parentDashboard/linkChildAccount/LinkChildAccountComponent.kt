@@ -28,7 +28,7 @@ class LinkChildAccountComponent(private val dialogFlag: Boolean? = false) : Frag
     override fun setClickListeners(): HashMap<String, Signal<Any?>> =
         object : HashMap<String, Signal<Any?>>() {
             init {
-                put(VERIFY, ViewUtil.createClickSignal(binding?.btnVerifyKey))
+                put(VERIFY, ViewUtil.createClickSignal(binding?.btnVerifyKey) as Signal<Any?>)
             }
         }
 
@@ -40,7 +40,7 @@ class LinkChildAccountComponent(private val dialogFlag: Boolean? = false) : Frag
      * With no binding this yields the text "null", not an empty string.
      */
     override val otp: String
-        get() = binding?.otpLinkChild?.otpText.toString()
+        get() = binding?.otpLinkChild?.getOtpText().toString()
 
     /**
      * Each read calls initializeItems on the OTP view before handing back its listener. The value
@@ -49,7 +49,7 @@ class LinkChildAccountComponent(private val dialogFlag: Boolean? = false) : Frag
     override val otpTextListener: Signal<Any?>?
         get() {
             binding?.otpLinkChild?.initializeItems()
-            return binding?.otpLinkChild?.textListener
+            return binding?.otpLinkChild?.textListener as Signal<Any?>?
         }
 
 
@@ -80,8 +80,8 @@ class LinkChildAccountComponent(private val dialogFlag: Boolean? = false) : Frag
             requireContext().getLocalizedString(R.string.verifyKey)
     }
 
-    override fun showErrorMessage(title: String, message: String) {
-        UserInterfaceUtil.showErrorDialog(requireContext(), title, message = message)
+    override fun showErrorMessage(title: String?, description: String?) {
+        UserInterfaceUtil.showErrorDialog(requireContext(), description, title)
     }
 
     override fun showNetworkError() {
@@ -100,7 +100,7 @@ class LinkChildAccountComponent(private val dialogFlag: Boolean? = false) : Frag
             requireContext().getLocalizedFormattedString(R.string.guardianKeyInvalid, msg)
     }
 
-    override fun isNetworkConnected(): Boolean {
+    override fun isNetworkAvailable(): Boolean {
         return NetworkUtil.isConnected(requireContext())
     }
 
@@ -121,11 +121,11 @@ class LinkChildAccountComponent(private val dialogFlag: Boolean? = false) : Frag
         ViewUtil.toggleView(binding?.btnVerifyKey, !loading, false)
     }
 
-    override fun showSuccessMessage(title: String, message: String) {
+    override fun showSuccessMessage(title: String?, description: String?) {
         UserInterfaceUtil.showSuccessDialog(
             context = requireContext(),
             title = title,
-            message = message
+            message = description
         )
     }
 
@@ -145,9 +145,9 @@ class LinkChildAccountComponent(private val dialogFlag: Boolean? = false) : Frag
     override fun showLinkSuccessDialog(pojo: LinkChildSuccessPojo): Signal<Any?> {
         // Each call replaces the stored dialog, and the returned signal belongs to the newly shown
         // one.
-        successDialog = LinkChildSuccessDialog(pojo = pojo)
+        successDialog = LinkChildSuccessDialog(linkChildSuccessPojo = pojo)
         successDialog.show(parentFragmentManager, "DIALOG")
-        return successDialog.dismissSignal
+        return successDialog.dismissSignal as Signal<Any?>
     }
 
     override fun onCreateView(

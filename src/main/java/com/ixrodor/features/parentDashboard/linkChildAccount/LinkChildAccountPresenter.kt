@@ -38,7 +38,7 @@ class LinkChildAccountPresenter(private val view: LinkChildAccountContract.View)
     private var selectedStudentId: Int? = 0
 
     init {
-        view.setPresenter(this)
+        view.presenter = this
     }
 
     override fun onCreate() {
@@ -46,7 +46,7 @@ class LinkChildAccountPresenter(private val view: LinkChildAccountContract.View)
             isParentFlow = true
             view.showLinkAccountTitle()
         }
-        (view.getClickParams()["verify"] as Signal<Unit>?)?.apply {
+        (view.setClickListeners()["verify"] as Signal<Any?>?)?.apply {
             connect {
                 val otp = view.otp
                 // The invalid-key marker is cleared on each press, then set again by
@@ -54,9 +54,9 @@ class LinkChildAccountPresenter(private val view: LinkChildAccountContract.View)
                 view.setInvalidKeyVisible(false)
                 // A complete key is 12 characters long
                 if (otp.length == 12) {
-                    val params = HashMap<String, String>()
+                    val params = HashMap<String, Any>()
                     params["code"] = otp
-                    if (view.isConnected()) {
+                    if (view.isNetworkAvailable()) {
                         scope.launch {
                             linkChildAccount(params)
                         }
@@ -80,10 +80,14 @@ class LinkChildAccountPresenter(private val view: LinkChildAccountContract.View)
         view.loadInitialString()
     }
 
-    private suspend fun linkChildAccount(params: HashMap<String, String>) {
+    override fun onDestroy() {
+        compositeSignal.disableAll()
+    }
+
+    private suspend fun linkChildAccount(params: HashMap<String, Any>) {
         // Every path after this turns loading off again, through a callback, an error branch or
         // handleLinkFailure.
-        view.setLoading(isLoading = true)
+        view.setLoading(loading = true)
         when (val result = model.verifyCode(params)) {
             is Result.Success -> {
                 val data = result.data
@@ -114,36 +118,38 @@ class LinkChildAccountPresenter(private val view: LinkChildAccountContract.View)
                 // profile is fetched only after that removal succeeds.
                 ApiUtils.createQuery(SubjectPojo::class.java, StudentProfilePojo::class)?.removeAll(object : DBResult<Void> {
                     override fun onSuccess(data: Void?) {
-                        if (view.isConnected()) {
+                        if (view.isNetworkAvailable()) {
                             scope.launch {
                                 getParentProfile()
                             }
                         } else {
-                            view.setLoading(isLoading = false)
+                            view.setLoading(loading = false)
                             view.showNetworkError()
                         }
                     }
 
-                    override fun onError(message: String?) {
-                        view.setLoading(isLoading = false)
-                        view.showError(message)
+                    override fun onError(message: String) {
+                        view.setLoading(loading = false)
+                        view.showErrorMessage(description = message)
                     }
                 })
             }
 
             is Result.Error -> {
-                view.setLoading(isLoading = false)
-                view.showError(result.error.message)
+                view.setLoading(loading = false)
+                view.showErrorMessage(description = result.error.message)
             }
+
+            is Result.AuthError -> view.setLoading(loading = false)
         }
     }
 
     private suspend fun getParentProfile() {
         when (val result = loginModel.getParentProfile()) {
             is Result.Success -> {
-                // Loading stays on until this insert finishes, and update = true lets the insert
-                // overwrite the stored parent profile.
-                DatabaseHelper.getQuery(
+                // Loading stays on until this insert finishes; the insert overwrites the stored
+                // parent profile.
+                DatabaseHelper.createQuery(
                     ParentProfilePojo::class,
                     setOf(
                         ChildDetailPojo::class,
@@ -156,7 +162,7 @@ class LinkChildAccountPresenter(private val view: LinkChildAccountContract.View)
                     )
                 )?.insert(result.data, object : DBResult<Void> {
                     override fun onSuccess(data: Void?) {
-                        view.setLoading(isLoading = false)
+                        view.setLoading(loading = false)
                         val parentProfile = result.data
                         // In the dialog flow the child just linked is found by its studentUserId;
                         // otherwise the first child is used. If no child matches, the child fields
@@ -167,20 +173,20 @@ class LinkChildAccountPresenter(private val view: LinkChildAccountContract.View)
                             parentProfile.childDetails.firstOrNull()
                         }
                         val successResult = LinkChildSuccessPojo(
-                            childName = childDetail?.studentName,
-                            childProfileUrl = childDetail?.photoUrl,
-                            childEmail = childDetail?.emailAddress,
+                            studentName = childDetail?.studentName,
+                            studentImage = childDetail?.photoUrl,
+                            studentEmail = childDetail?.emailAddress,
                             parentName = parentProfile.fullName,
-                            parentProfileUrl = parentProfile.photoUrl,
+                            parentImage = parentProfile.photoUrl,
                             parentEmail = parentProfile.emailAddress
                         )
                         // The dialog flow hands the result to its caller instead of showing its
                         // own success dialog.
                         if (isParentFlow) {
-                            view.resultSignal.emit(successResult)
+                            view.getResultSignal().emit(successResult)
                         } else {
                             view.showLinkSuccessDialog(successResult).connect {
-                                if (it) {
+                                if (it == true) {
                                     // The screen is closed and refreshed only when the success
                                     // dialog reports true.
                                     view.goBackAndRefresh()
@@ -189,23 +195,25 @@ class LinkChildAccountPresenter(private val view: LinkChildAccountContract.View)
                         }
                     }
 
-                    override fun onError(message: String?) {
-                        view.setLoading(isLoading = false)
-                        view.showError(message)
+                    override fun onError(message: String) {
+                        view.setLoading(loading = false)
+                        view.showErrorMessage(description = message)
                     }
-                }, update = true)
+                })
             }
 
             is Result.Error -> {
-                view.setLoading(isLoading = false)
-                view.showError(result.error.message.orEmpty())
+                view.setLoading(loading = false)
+                view.showErrorMessage(description = result.error.message.orEmpty())
             }
+
+            is Result.AuthError -> view.setLoading(loading = false)
         }
     }
 
     private fun handleLinkFailure(otp: Boolean? = true, maxAttemptLeft: Int = 0, message: String? = null, lockedDateTime: String? = null) {
         view.setInvalidKeyVisible(true)
-        view.setLoading(isLoading = false)
+        view.setLoading(loading = false)
         if (otp == true) {
             view.showInvalidKeyPrompt()
         } else if (lockedDateTime.isNotNullOrEmpty()) {
@@ -215,7 +223,7 @@ class LinkChildAccountPresenter(private val view: LinkChildAccountContract.View)
             // 8 characters long or substring throws.
             view.showInvalidGuardianKey(date)
         } else {
-            view.showKeyError(maxAttemptLeft, message)
+            view.showKeyError(maxAttemptLeft, message.orEmpty())
         }
     }
 }

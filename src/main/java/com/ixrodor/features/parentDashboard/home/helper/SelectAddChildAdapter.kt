@@ -58,13 +58,11 @@ class SelectAddChildAdapter (position: Int, val children: List<ChildDetailPojo>)
             selectedCard = card
             CardViewUtil.applyCardStyle(card, true)
         }
-        loadImage(
-            holder.itemView.context,
+        holder.itemView.context.loadImage(
             toAssetUrl(selectChild.photoUrl.toString()),
             holder.photoView,
             true,
-            R.drawable.student,
-            16
+            R.drawable.student
         )
         holder.nameView.text = selectChild.studentName
         holder.emailView.text = selectChild.emailAddress

@@ -16,6 +16,9 @@ class SelectAddChildDialog: DialogFragment() {
      */
     val childAccountComponent = LinkChildAccountComponent(true)
 
+    /** The link result of the hosted component (a LinkChildSuccessPojo). */
+    fun getSignal() = childAccountComponent.getResultSignal()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val layout = inflater.inflate(R.layout.dialog_select_add_child, container, false)
         binding = DialogSelectAddChildBinding.bind(layout)

@@ -45,16 +45,14 @@ class LinkChildSuccessDialog(
         binding.tvLinkedChildStudentEmail.text = linkChildSuccessPojo.studentEmail
         binding.tvLinkedChildParentEmail.text = linkChildSuccessPojo.parentEmail
 
-        loadImage(
-            requireContext(),
-            linkChildSuccessPojo.studentImage.toString().toAssetUrl(),
+        requireContext().loadImage(
+            toAssetUrl(linkChildSuccessPojo.studentImage.toString()),
             binding.ifvLinkedChildStudent,
             true,
             placeholder = R.drawable.student
         )
-        loadImage(
-            requireContext(),
-            linkChildSuccessPojo.parentImage.toString().toAssetUrl(),
+        requireContext().loadImage(
+            toAssetUrl(linkChildSuccessPojo.parentImage.toString()),
             binding.ifvLinkedChildParent,
             true,
             placeholder = R.drawable.student
