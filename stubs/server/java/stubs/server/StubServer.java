@@ -69,6 +69,7 @@ public final class StubServer {
         new AuthApi(store).routes(router);
         new ProfileApi(store).routes(router);
         new Files(store).routes(router);
+        new ClassroomApi(store).routes(router);
         server = new MockWebServer();
         server.setServerSocketFactory(new NoDelaySockets());
         server.setDispatcher(new Dispatcher() {

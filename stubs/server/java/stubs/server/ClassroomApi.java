@@ -1,0 +1,212 @@
+// A stand-in for the app's server, for local runs and tests: the classroom of students and teachers
+// (assignments, each student's submission and its history, the teachers' shared content).
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.List;
+
+final class ClassroomApi {
+    private final Store st;
+
+    ClassroomApi(Store st) {
+        this.st = st;
+    }
+
+    void routes(Router r) {
+        r.get("/api/assignments/details/{id}", c -> Json.obj("data", List.of(assignment(assignmentOf(c, c.param("id")))),
+                        "signedCookie", cookie(), "signedCookieSubmission", cookie()))
+                .get("/api/student-submission/{id}", c -> submissionData(submissionOf(Store.id(c.requireRole("Student")), c.param("id"))))
+                .get("/api/user/student-submission/{id}", this::childSubmission)
+                .get("/api/assignment/{id}/submission-history", this::history)
+                .put("/api/update-submission/{id}", this::submit)
+                .get("/api/file-upload-limit", c -> fileLimits())
+                .get("/api/assignment-attachment-upload-limit", c -> Json.obj("data",
+                        Json.obj("assignmentAttachmentFileUploadLimit", Json.integer(limits(), "attachmentsPerAssignment"))))
+                .get("/api/announcement-attachment-upload-limit", c -> Json.obj("data",
+                        Json.obj("announcementAttachmentFileUploadLimit", Json.integer(limits(), "attachmentsPerAnnouncement"))))
+                .get("/api/users/content", this::content)
+                .get("/api/users/content/generate-link", this::contentLink);
+    }
+
+    // ---- upload limits ----
+
+    private JsonObject limits() {
+        return st.table("uploadLimits").get(0).getAsJsonObject();
+    }
+
+    /** Size limit and allowed extensions per kind of upload, from the seed's uploadLimits. */
+    private Object fileLimits() {
+        JsonObject l = limits();
+        JsonObject out = new JsonObject();
+        for (String kind : List.of("announcement", "assignmentAttachmentStudentFileSizeLimit",
+                "assignmentAttachmentTeacherFileSizeLimit", "other", "userResources")) {
+            int megabytes = Json.integer(l, "megabytes", 10);
+            JsonObject k = Json.obj("fileUploadSizeLimit", String.valueOf(megabytes), "fileUploadSizeLimitByte", megabytes * 1024 * 1024);
+            k.add("allowedUploadFileType", l.get("fileTypes"));
+            k.add("allowedUploadImageType", l.get("imageTypes"));
+            out.add(kind, k);
+        }
+        return out;
+    }
+
+    // ---- assignments and submissions ----
+
+    private static String now() {
+        return Instant.now().truncatedTo(ChronoUnit.SECONDS).toString().replace("Z", "");
+    }
+
+    private static JsonObject cookie() {
+        return Json.obj("signedCookiePolicy", "", "signedCookieSignature", "", "signedKeyPairId", "");
+    }
+
+    private JsonObject find(String table, String id) {
+        for (JsonObject row : st.rows(table)) if (id != null && id.equals(Json.str(row, "id"))) return row;
+        return null;
+    }
+
+    /** The assignment, if the caller teaches or studies in its class. */
+    private JsonObject assignmentOf(Call c, String id) {
+        JsonObject a = find("assignments", id);
+        if (a == null || !inClass(Store.id(c.user()), Json.integer(a, "classId")))
+            throw ApiError.notFound("There is no assignment " + id + ".");
+        return a;
+    }
+
+    private boolean inClass(int userId, Integer classId) {
+        JsonObject k = st.row("classes", classId);
+        return k != null && (Json.ints(k, "studentIds").contains(userId) || Json.ints(k, "teacherIds").contains(userId));
+    }
+
+    private JsonObject submissionOf(int studentId, String id) {
+        JsonObject s = find("submissions", id);
+        if (s == null || Json.integer(s, "studentId", -1) != studentId) throw ApiError.notFound("There is no submission " + id + ".");
+        return s;
+    }
+
+    private JsonObject assignment(JsonObject a) {
+        JsonObject out = a.deepCopy();
+        out.addProperty("classId", String.valueOf(Json.integer(a, "classId")));
+        out.add("links", links(a.get("links")));
+        return out;
+    }
+
+    /** Links as the app reads them; stored file paths become URLs of this server. */
+    private JsonArray links(JsonElement stored) {
+        JsonArray out = new JsonArray();
+        if (stored instanceof JsonArray list)
+            for (JsonElement e : list) {
+                JsonObject l = e.getAsJsonObject().deepCopy();
+                if ("file".equals(Json.str(l, "type"))) l.addProperty("name", st.url(Json.str(l, "name")));
+                out.add(l);
+            }
+        return out;
+    }
+
+    private JsonObject submissionData(JsonObject s) {
+        JsonObject a = find("assignments", Json.str(s, "assignmentId"));
+        JsonObject out = Json.obj("id", Json.str(s, "id"), "classId", String.valueOf(Json.integer(a, "classId")),
+                "title", Json.str(a, "title"), "description", Json.str(a, "description"),
+                "createdAt", Json.str(a, "createdAt"), "deadline", Json.str(a, "deadline"),
+                "serviceType", Json.str(a, "serviceType"), "status", Json.str(s, "status"),
+                "studentRemarks", Json.str(s, "studentRemarks"), "teacherRemarks", Json.str(s, "teacherRemarks"),
+                "gradeReceived", Json.str(s, "gradeReceived"), "publisionStatus", Json.str(s, "publisionStatus"),
+                "submittedAt", Json.str(s, "submittedAt"), "isOfflineSubmission", false);
+        out.add("assignmentLink", links(a.get("links")));
+        out.add("submissionLink", links(s.get("submissionLink")));
+        out.add("teacherRemarksLink", new JsonArray());
+        return Json.obj("data", List.of(out), "signedCookie", cookie(), "signedCookieSubmission", cookie());
+    }
+
+    private Object childSubmission(Call c) {
+        JsonObject parent = c.requireRole("Parent");
+        Integer child = Json.parseInt(c.query("userId"));
+        if (child == null || !Json.ints(parent, "childIds").contains(child)) throw ApiError.forbidden("This is not your child.");
+        return submissionData(submissionOf(child, c.param("id")));
+    }
+
+    /** The submission's activities, newest day first. */
+    private Object history(Call c) {
+        JsonObject s = find("submissions", c.param("id"));
+        if (s == null || !inClass(Store.id(c.user()), Json.integer(find("assignments", Json.str(s, "assignmentId")), "classId")))
+            throw ApiError.notFound("There is no submission " + c.param("id") + ".");
+        List<JsonObject> days = new ArrayList<>();
+        if (s.get("history") instanceof JsonArray list)
+            for (JsonElement e : list) {
+                JsonObject act = e.getAsJsonObject().deepCopy();
+                act.add("files", links(act.get("files")));
+                String day = Json.str(act, "createdAt").substring(0, 10);
+                JsonObject entry = days.isEmpty() ? null : days.get(0);
+                if (entry == null || !day.equals(Json.str(entry, "date"))) {
+                    entry = Json.obj("date", day, "activities", new JsonArray());
+                    days.add(0, entry);
+                }
+                entry.getAsJsonArray("activities").add(act);
+            }
+        return Json.obj("data", days);
+    }
+
+    /** The student's remarks and links (files already PUT at their signed URLs) replace the submission. */
+    private Object submit(Call c) {
+        JsonObject u = c.requireRole("Student");
+        JsonObject s = submissionOf(Store.id(u), c.param("id"));
+        JsonObject b = c.json();
+        JsonArray links = new JsonArray();
+        if (b.get("submissionLinks") instanceof JsonArray list)
+            for (JsonElement e : list) {
+                JsonObject l = e.getAsJsonObject().deepCopy();
+                if ("file".equals(Json.str(l, "type"))) l.addProperty("name", st.path(Json.str(l, "name").replaceAll("\\?.*", "")));
+                links.add(l);
+            }
+        String remarks = Json.str(b, "studentRemarks");
+        if ((remarks == null || remarks.isBlank()) && links.isEmpty())
+            throw ApiError.invalid("Add remarks or a submission.", "studentRemarks");
+        String at = now();
+        s.addProperty("studentRemarks", remarks);
+        s.add("submissionLink", links);
+        s.addProperty("status", "SUBMITTED");
+        s.addProperty("submittedAt", at);
+        if (!(s.get("history") instanceof JsonArray)) s.add("history", new JsonArray());
+        s.getAsJsonArray("history").add(Json.obj("id", Json.str(s, "id") + "-" + s.getAsJsonArray("history").size(),
+                "submissionId", Json.str(s, "id"), "userId", Store.id(u), "role", "Student", "remarks", remarks,
+                "files", links, "createdAt", at, "serviceType", "NORMAL", "userName", Json.str(u, "fullName")));
+        return Json.obj("submissionInfo", Json.obj("id", Json.str(s, "id"), "assignmentId", Json.str(s, "assignmentId"),
+                "userId", String.valueOf(Store.id(u)), "status", "SUBMITTED", "isOfflineSubmission", false));
+    }
+
+    // ---- teachers' content ----
+
+    /** A teacher's folders and files shared with a class, in one folder (root when folderParentId is 0 or absent). */
+    private Object content(Call c) {
+        Integer classId = Json.parseInt(c.query("classId"));
+        Integer teacherId = Json.parseInt(c.query("teacherId"));
+        Integer parent = Json.parseInt(c.query("folderParentId"));
+        if (!inClass(Store.id(c.user()), classId) && !"Parent".equals(c.role()))
+            throw ApiError.forbidden("You are not in this class.");
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject item : st.rows("teacherContent")) {
+            Integer folder = Json.integer(item, "folderParentId");
+            if (Json.ints(item, "classIds").contains(classId) && (teacherId == null || teacherId.equals(Json.integer(item, "userId")))
+                    && ((parent == null || parent == 0) ? folder == null : parent.equals(folder))) {
+                JsonObject out = item.deepCopy();
+                out.remove("classIds");
+                out.remove("path");
+                if (folder != null) out.addProperty("folderParentId", String.valueOf(folder));
+                items.add(out);
+            }
+        }
+        return Json.obj("items", items, "totalCount", items.size(), "searchCount", items.size());
+    }
+
+    private Object contentLink(Call c) {
+        JsonObject item = st.row("teacherContent", Json.parseInt(c.query("resourceId")));
+        Integer classId = Json.parseInt(c.query("classId"));
+        if (item == null || Json.str(item, "path") == null || !Json.ints(item, "classIds").contains(classId))
+            throw ApiError.notFound("There is no file " + c.query("resourceId") + ".");
+        return st.url(Json.str(item, "path"));
+    }
+}
