@@ -53,7 +53,7 @@ public final class AnnouncementAttachmentItemLayoutBinding implements ViewBindin
     int id;
     missingId: {
       MaterialCardView rootCard = (MaterialCardView) rootView;
-      id = R.id.attachmentText;
+      id = R.id.tvAttachment;
       TextView attachmentText = ViewBindings.findChildViewById(rootView, id);
       if (attachmentText == null) {
         break missingId;
