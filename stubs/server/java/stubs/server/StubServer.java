@@ -71,6 +71,7 @@ public final class StubServer {
         new SubjectApi(store).routes(router);
         new Files(store).routes(router);
         new EbookApi(store).routes(router);
+        new ClassroomApi(store).routes(router);
         server = new MockWebServer();
         server.setServerSocketFactory(new NoDelaySockets());
         server.setDispatcher(new Dispatcher() {
