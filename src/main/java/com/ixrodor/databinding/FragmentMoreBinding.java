@@ -1,86 +1,114 @@
 package com.ixrodor.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
+import com.ixrodor.app.R;
 
-/**
- * The root is a ScrollView. Most id fields, plus imageView11 and imageView6, are MoreItemBinding.
- * id11 and secondDisabledItem are MoreItemDisabledBinding, and versionItem is ItemVersionBinding.
- */
 public final class FragmentMoreBinding implements ViewBinding {
   @NonNull
-  public final ScrollView rootView;
+  private final ScrollView rootView;
 
   @NonNull
-  public final MaterialButton button;
-
-  @NonNull
-  public final ConstraintLayout container;
+  public final ImageFilterView avatar;
 
   @NonNull
   public final CardView card;
 
   @NonNull
-  public final ImageFilterView circleImageView3;
+  public final ImageView secondIcon;
 
   @NonNull
   public final ImageView firstIcon;
 
   @NonNull
-  public final ImageView icon;
+  public final TextView firstText;
 
   @NonNull
-  public final MoreItemBinding id1;
+  public final TextView secondText;
 
   @NonNull
-  public final MoreItemBinding id10;
+  public final TextView thirdText;
 
   @NonNull
-  public final MoreItemDisabledBinding id11;
+  public final TextView fourthText;
 
   @NonNull
-  public final MoreItemBinding id12;
+  public final TextView fifthText;
 
   @NonNull
-  public final MoreItemBinding id2;
+  public final TextView sixthText;
 
   @NonNull
-  public final MoreItemBinding id3;
+  public final TextView seventhText;
 
   @NonNull
-  public final MoreItemBinding id4;
+  public final TextView eighthText;
 
   @NonNull
-  public final MoreItemBinding id5;
+  public final ConstraintLayout container;
 
   @NonNull
-  public final MoreItemBinding id7;
+  public final MaterialButton button;
 
   @NonNull
-  public final MoreItemBinding id8;
+  public final View firstDivider;
 
   @NonNull
-  public final MoreItemBinding id9;
-
-  /**
-   * Despite its name this field is a MoreItemBinding, not an ImageView, so its views are reached
-   * through the binding.
-   */
-  @NonNull
-  public final MoreItemBinding imageView11;
+  public final View secondDivider;
 
   @NonNull
-  public final MoreItemBinding imageView6;
+  public final View thirdDivider;
+
+  @NonNull
+  public final MoreItemBinding firstItem;
+
+  @NonNull
+  public final MoreItemBinding secondItem;
+
+  @NonNull
+  public final MoreItemBinding thirdItem;
+
+  @NonNull
+  public final MoreItemBinding fourthItem;
+
+  @NonNull
+  public final MoreItemBinding fifthItem;
+
+  @NonNull
+  public final MoreItemBinding sixthItem;
+
+  @NonNull
+  public final MoreItemBinding seventhItem;
+
+  @NonNull
+  public final MoreItemBinding eighthItem;
+
+  @NonNull
+  public final MoreItemBinding ninthItem;
+
+  @NonNull
+  public final MoreItemBinding tenthItem;
+
+  @NonNull
+  public final MoreItemBinding eleventhItem;
+
+  @NonNull
+  public final MoreItemBinding twelfthItem;
+
+  @NonNull
+  public final MoreItemDisabledBinding firstDisabledItem;
 
   @NonNull
   public final MoreItemDisabledBinding secondDisabledItem;
@@ -88,104 +116,277 @@ public final class FragmentMoreBinding implements ViewBinding {
   @NonNull
   public final ItemVersionBinding versionItem;
 
-  @NonNull
-  public final TextView textView11;
-
-  @NonNull
-  public final TextView textView2;
-
-  @NonNull
-  public final TextView textView21;
-
-  @NonNull
-  public final TextView textView22;
-
-  @NonNull
-  public final TextView textView3;
-
-  @NonNull
-  public final TextView textView6;
-
-  @NonNull
-  public final TextView textView7;
-
-  @NonNull
-  public final TextView titleText;
-
-  /**
-   * view, view17 and view7 are typed as plain View, so only base View methods are available
-   * without a cast.
-   */
-  @NonNull
-  public final View view;
-
-  @NonNull
-  public final View view17;
-
-  @NonNull
-  public final View view7;
-
-  /**
-   * Twelve parameters share the type MoreItemBinding, so swapping two of them still compiles and
-   * silently binds the wrong rows. The id group is in text order, not numeric order: id10 to id12
-   * come before id2.
-   */
-  public FragmentMoreBinding(@NonNull ScrollView rootView, @NonNull MaterialButton button,
-      @NonNull ConstraintLayout container, @NonNull CardView card,
-      @NonNull ImageFilterView circleImageView3, @NonNull ImageView firstIcon,
-      @NonNull ImageView icon, @NonNull MoreItemBinding id1, @NonNull MoreItemBinding id10,
-      @NonNull MoreItemDisabledBinding id11, @NonNull MoreItemBinding id12,
-      @NonNull MoreItemBinding id2,
-      @NonNull MoreItemBinding id3, @NonNull MoreItemBinding id4, @NonNull MoreItemBinding id5,
-      @NonNull MoreItemBinding id7, @NonNull MoreItemBinding id8, @NonNull MoreItemBinding id9,
-      @NonNull MoreItemBinding imageView11, @NonNull MoreItemBinding imageView6,
-      @NonNull MoreItemDisabledBinding secondDisabledItem, @NonNull ItemVersionBinding versionItem,
-      @NonNull TextView textView11, @NonNull TextView textView2, @NonNull TextView textView21,
-      @NonNull TextView textView22, @NonNull TextView textView3, @NonNull TextView textView6,
-      @NonNull TextView textView7, @NonNull TextView titleText, @NonNull View view,
-      @NonNull View view17, @NonNull View view7) {
+  private FragmentMoreBinding(@NonNull ScrollView rootView, @NonNull ImageFilterView avatar, @NonNull CardView card, @NonNull ImageView secondIcon, @NonNull ImageView firstIcon, @NonNull TextView firstText, @NonNull TextView secondText, @NonNull TextView thirdText, @NonNull TextView fourthText, @NonNull TextView fifthText, @NonNull TextView sixthText, @NonNull TextView seventhText, @NonNull TextView eighthText, @NonNull ConstraintLayout container, @NonNull MaterialButton button, @NonNull View firstDivider, @NonNull View secondDivider, @NonNull View thirdDivider, @NonNull MoreItemBinding firstItem, @NonNull MoreItemBinding secondItem, @NonNull MoreItemBinding thirdItem, @NonNull MoreItemBinding fourthItem, @NonNull MoreItemBinding fifthItem, @NonNull MoreItemBinding sixthItem, @NonNull MoreItemBinding seventhItem, @NonNull MoreItemBinding eighthItem, @NonNull MoreItemBinding ninthItem, @NonNull MoreItemBinding tenthItem, @NonNull MoreItemBinding eleventhItem, @NonNull MoreItemBinding twelfthItem, @NonNull MoreItemDisabledBinding firstDisabledItem, @NonNull MoreItemDisabledBinding secondDisabledItem, @NonNull ItemVersionBinding versionItem) {
     this.rootView = rootView;
-    this.button = button;
-    this.container = container;
+    this.avatar = avatar;
     this.card = card;
-    this.circleImageView3 = circleImageView3;
+    this.secondIcon = secondIcon;
     this.firstIcon = firstIcon;
-    this.icon = icon;
-    this.id1 = id1;
-    this.id10 = id10;
-    this.id11 = id11;
-    this.id12 = id12;
-    this.id2 = id2;
-    this.id3 = id3;
-    this.id4 = id4;
-    this.id5 = id5;
-    this.id7 = id7;
-    this.id8 = id8;
-    this.id9 = id9;
-    this.imageView11 = imageView11;
-    this.imageView6 = imageView6;
+    this.firstText = firstText;
+    this.secondText = secondText;
+    this.thirdText = thirdText;
+    this.fourthText = fourthText;
+    this.fifthText = fifthText;
+    this.sixthText = sixthText;
+    this.seventhText = seventhText;
+    this.eighthText = eighthText;
+    this.container = container;
+    this.button = button;
+    this.firstDivider = firstDivider;
+    this.secondDivider = secondDivider;
+    this.thirdDivider = thirdDivider;
+    this.firstItem = firstItem;
+    this.secondItem = secondItem;
+    this.thirdItem = thirdItem;
+    this.fourthItem = fourthItem;
+    this.fifthItem = fifthItem;
+    this.sixthItem = sixthItem;
+    this.seventhItem = seventhItem;
+    this.eighthItem = eighthItem;
+    this.ninthItem = ninthItem;
+    this.tenthItem = tenthItem;
+    this.eleventhItem = eleventhItem;
+    this.twelfthItem = twelfthItem;
+    this.firstDisabledItem = firstDisabledItem;
     this.secondDisabledItem = secondDisabledItem;
     this.versionItem = versionItem;
-    this.textView11 = textView11;
-    this.textView2 = textView2;
-    this.textView21 = textView21;
-    this.textView22 = textView22;
-    this.textView3 = textView3;
-    this.textView6 = textView6;
-    this.textView7 = textView7;
-    this.titleText = titleText;
-    this.view = view;
-    this.view17 = view17;
-    this.view7 = view7;
   }
 
-  /**
-   * Narrows the return type to ScrollView so callers need no cast.
-   */
   @Override
   @NonNull
   public ScrollView getRoot() {
     return rootView;
   }
 
+  @NonNull
+  public static FragmentMoreBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentMoreBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_more, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentMoreBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.avatar;
+      ImageFilterView avatar = ViewBindings.findChildViewById(rootView, id);
+      if (avatar == null) {
+        break missingId;
+      }
+
+      id = R.id.card;
+      CardView card = ViewBindings.findChildViewById(rootView, id);
+      if (card == null) {
+        break missingId;
+      }
+
+      id = R.id.secondIcon;
+      ImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
+      if (secondIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.firstIcon;
+      ImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
+      if (firstIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.firstText;
+      TextView firstText = ViewBindings.findChildViewById(rootView, id);
+      if (firstText == null) {
+        break missingId;
+      }
+
+      id = R.id.secondText;
+      TextView secondText = ViewBindings.findChildViewById(rootView, id);
+      if (secondText == null) {
+        break missingId;
+      }
+
+      id = R.id.thirdText;
+      TextView thirdText = ViewBindings.findChildViewById(rootView, id);
+      if (thirdText == null) {
+        break missingId;
+      }
+
+      id = R.id.fourthText;
+      TextView fourthText = ViewBindings.findChildViewById(rootView, id);
+      if (fourthText == null) {
+        break missingId;
+      }
+
+      id = R.id.fifthText;
+      TextView fifthText = ViewBindings.findChildViewById(rootView, id);
+      if (fifthText == null) {
+        break missingId;
+      }
+
+      id = R.id.sixthText;
+      TextView sixthText = ViewBindings.findChildViewById(rootView, id);
+      if (sixthText == null) {
+        break missingId;
+      }
+
+      id = R.id.seventhText;
+      TextView seventhText = ViewBindings.findChildViewById(rootView, id);
+      if (seventhText == null) {
+        break missingId;
+      }
+
+      id = R.id.eighthText;
+      TextView eighthText = ViewBindings.findChildViewById(rootView, id);
+      if (eighthText == null) {
+        break missingId;
+      }
+
+      id = R.id.container;
+      ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = R.id.button;
+      MaterialButton button = ViewBindings.findChildViewById(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
+
+      id = R.id.firstDivider;
+      View firstDivider = ViewBindings.findChildViewById(rootView, id);
+      if (firstDivider == null) {
+        break missingId;
+      }
+
+      id = R.id.secondDivider;
+      View secondDivider = ViewBindings.findChildViewById(rootView, id);
+      if (secondDivider == null) {
+        break missingId;
+      }
+
+      id = R.id.thirdDivider;
+      View thirdDivider = ViewBindings.findChildViewById(rootView, id);
+      if (thirdDivider == null) {
+        break missingId;
+      }
+
+      id = R.id.firstItem;
+      View firstItemView = ViewBindings.findChildViewById(rootView, id);
+      if (firstItemView == null) {
+        break missingId;
+      }
+      MoreItemBinding firstItem = MoreItemBinding.bind(firstItemView);
+
+      id = R.id.secondItem;
+      View secondItemView = ViewBindings.findChildViewById(rootView, id);
+      if (secondItemView == null) {
+        break missingId;
+      }
+      MoreItemBinding secondItem = MoreItemBinding.bind(secondItemView);
+
+      id = R.id.thirdItem;
+      View thirdItemView = ViewBindings.findChildViewById(rootView, id);
+      if (thirdItemView == null) {
+        break missingId;
+      }
+      MoreItemBinding thirdItem = MoreItemBinding.bind(thirdItemView);
+
+      id = R.id.fourthItem;
+      View fourthItemView = ViewBindings.findChildViewById(rootView, id);
+      if (fourthItemView == null) {
+        break missingId;
+      }
+      MoreItemBinding fourthItem = MoreItemBinding.bind(fourthItemView);
+
+      id = R.id.fifthItem;
+      View fifthItemView = ViewBindings.findChildViewById(rootView, id);
+      if (fifthItemView == null) {
+        break missingId;
+      }
+      MoreItemBinding fifthItem = MoreItemBinding.bind(fifthItemView);
+
+      id = R.id.sixthItem;
+      View sixthItemView = ViewBindings.findChildViewById(rootView, id);
+      if (sixthItemView == null) {
+        break missingId;
+      }
+      MoreItemBinding sixthItem = MoreItemBinding.bind(sixthItemView);
+
+      id = R.id.seventhItem;
+      View seventhItemView = ViewBindings.findChildViewById(rootView, id);
+      if (seventhItemView == null) {
+        break missingId;
+      }
+      MoreItemBinding seventhItem = MoreItemBinding.bind(seventhItemView);
+
+      id = R.id.eighthItem;
+      View eighthItemView = ViewBindings.findChildViewById(rootView, id);
+      if (eighthItemView == null) {
+        break missingId;
+      }
+      MoreItemBinding eighthItem = MoreItemBinding.bind(eighthItemView);
+
+      id = R.id.ninthItem;
+      View ninthItemView = ViewBindings.findChildViewById(rootView, id);
+      if (ninthItemView == null) {
+        break missingId;
+      }
+      MoreItemBinding ninthItem = MoreItemBinding.bind(ninthItemView);
+
+      id = R.id.tenthItem;
+      View tenthItemView = ViewBindings.findChildViewById(rootView, id);
+      if (tenthItemView == null) {
+        break missingId;
+      }
+      MoreItemBinding tenthItem = MoreItemBinding.bind(tenthItemView);
+
+      id = R.id.eleventhItem;
+      View eleventhItemView = ViewBindings.findChildViewById(rootView, id);
+      if (eleventhItemView == null) {
+        break missingId;
+      }
+      MoreItemBinding eleventhItem = MoreItemBinding.bind(eleventhItemView);
+
+      id = R.id.twelfthItem;
+      View twelfthItemView = ViewBindings.findChildViewById(rootView, id);
+      if (twelfthItemView == null) {
+        break missingId;
+      }
+      MoreItemBinding twelfthItem = MoreItemBinding.bind(twelfthItemView);
+
+      id = R.id.firstDisabledItem;
+      View firstDisabledItemView = ViewBindings.findChildViewById(rootView, id);
+      if (firstDisabledItemView == null) {
+        break missingId;
+      }
+      MoreItemDisabledBinding firstDisabledItem = new MoreItemDisabledBindingImpl(null, firstDisabledItemView);
+
+      id = R.id.secondDisabledItem;
+      View secondDisabledItemView = ViewBindings.findChildViewById(rootView, id);
+      if (secondDisabledItemView == null) {
+        break missingId;
+      }
+      MoreItemDisabledBinding secondDisabledItem = new MoreItemDisabledBindingImpl(null, secondDisabledItemView);
+
+      id = R.id.versionItem;
+      View versionItemView = ViewBindings.findChildViewById(rootView, id);
+      if (versionItemView == null) {
+        break missingId;
+      }
+      ItemVersionBinding versionItem = new ItemVersionBindingImpl(null, versionItemView);
+
+      return new FragmentMoreBinding((ScrollView) rootView, avatar, card, secondIcon, firstIcon, firstText, secondText, thirdText, fourthText, fifthText, sixthText, seventhText, eighthText, container, button, firstDivider, secondDivider, thirdDivider, firstItem, secondItem, thirdItem, fourthItem, fifthItem, sixthItem, seventhItem, eighthItem, ninthItem, tenthItem, eleventhItem, twelfthItem, firstDisabledItem, secondDisabledItem, versionItem);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -18,7 +18,7 @@ import com.ixrodor.features.profile.helper.parent.ProfileTestpaperPojo
 import com.ixrodor.features.profile.helper.teacher.TeacherProfilePojo
 import com.ixrodor.features.profile.helper.teacher.TeacherSubjectPojo
 import io.realm.kotlin.types.RealmObject
-import kotlinx.coroutines.internal.ContextScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class ProfileHelper {
@@ -26,19 +26,19 @@ class ProfileHelper {
     companion object {
         /**
          * Fetches the parent profile and saves it to the database,
-         * or calls [fallback] when [shouldFetch] is false.
+         * or calls [onNetworkError] when [successOnly] is false.
          */
         fun getAndSaveParentProfile(
-            fallback: () -> Unit,
-            onSuccess: (data: Any?) -> Unit,
+            onNetworkError: () -> Unit,
+            onNewResponse: (data: ParentProfilePojo) -> Unit,
             onError: (error: String?) -> Unit,
-            scope: ContextScope,
-            shouldFetch: Boolean
+            coroutineScope: CoroutineScope,
+            successOnly: Boolean
         ) {
-            if (shouldFetch) {
-                // The profile request and its result handling run in a coroutine on [scope], so
+            if (successOnly) {
+                // The profile request and its result handling run in a coroutine on [coroutineScope], so
                 // this function returns before any callback fires.
-                scope.launch {
+                coroutineScope.launch {
                     LoginModel().getParentProfile()
                         .let { result ->
                             if (result is Result.Success) {
@@ -46,7 +46,7 @@ class ProfileHelper {
                                 // classes. result.data must be a RealmObject, or the cast throws
                                 // inside the coroutine. If the query comes back null, nothing is
                                 // stored and neither callback runs.
-                                DatabaseHelper.getQuery(
+                                DatabaseHelper.createQuery(
                                     ParentProfilePojo::class,
                                     setOf(
                                         ChildDetailPojo::class,
@@ -64,7 +64,7 @@ class ProfileHelper {
                                             override fun onSuccess(data: Void?) {
                                                 // The insert reports no data of its own (Void), so
                                                 // the fetched object is handed back instead.
-                                                onSuccess.invoke(result.data)
+                                                onNewResponse.invoke(result.data)
                                             }
 
                                             override fun onError(error: String) {
@@ -81,8 +81,8 @@ class ProfileHelper {
                         }
                 }
             } else {
-                // Runs at once on the caller's thread, without launching anything on [scope].
-                fallback()
+                // Runs at once on the caller's thread, without launching anything on [coroutineScope].
+                onNetworkError()
             }
         }
 
@@ -91,27 +91,27 @@ class ProfileHelper {
          * over StudentProfilePojo and SubjectPojo.
          */
         fun getAndSaveStudentProfile(
-            fallback: () -> Unit,
-            onSuccess: (data: Any?) -> Unit,
+            onNetworkError: () -> Unit,
+            onNewResponse: (data: StudentProfilePojo) -> Unit,
             onError: (error: String?) -> Unit,
-            scope: ContextScope,
-            shouldFetch: Boolean
+            coroutineScope: CoroutineScope,
+            successOnly: Boolean
         ) {
-            if (shouldFetch) {
-                scope.launch {
+            if (successOnly) {
+                coroutineScope.launch {
                     LoginModel().getStudentProfile()
                         .let { result ->
                             if (result is Result.Success) {
                                 // A null query skips the insert, so neither callback runs.
-                                ApiUtils.createQuery(
-                                    SubjectPojo::class.java,
-                                    StudentProfilePojo::class
+                                DatabaseHelper.createQuery(
+                                    StudentProfilePojo::class,
+                                    setOf(SubjectPojo::class)
                                 )
                                     ?.insert(
                                         result.data as RealmObject,
                                         object : DBResult<Void> {
                                             override fun onSuccess(data: Void?) {
-                                                onSuccess.invoke(result.data)
+                                                onNewResponse.invoke(result.data)
                                             }
 
                                             override fun onError(error: String) {
@@ -127,7 +127,7 @@ class ProfileHelper {
                         }
                 }
             } else {
-                fallback()
+                onNetworkError()
             }
         }
 
@@ -136,27 +136,27 @@ class ProfileHelper {
          * TeacherSubjectPojo.
          */
         fun getAndSaveTeacherProfile(
-            fallback: () -> Unit,
-            onSuccess: (data: Any?) -> Unit,
+            onNetworkError: () -> Unit,
+            onNewResponse: (data: TeacherProfilePojo) -> Unit,
             onError: (error: String?) -> Unit,
-            scope: ContextScope,
-            shouldFetch: Boolean
+            coroutineScope: CoroutineScope,
+            successOnly: Boolean
         ) {
-            if (shouldFetch) {
-                scope.launch {
+            if (successOnly) {
+                coroutineScope.launch {
                     LoginModel().getTeacherProfile()
                         .let { result ->
                             if (result is Result.Success) {
                                 // A null query skips the insert, so neither callback runs.
-                                ApiUtils.createQuery(
-                                    TeacherSubjectPojo::class.java,
-                                    TeacherProfilePojo::class
+                                DatabaseHelper.createQuery(
+                                    TeacherProfilePojo::class,
+                                    setOf(TeacherSubjectPojo::class)
                                 )
                                     ?.insert(
                                         result.data as RealmObject,
                                         object : DBResult<Void> {
                                             override fun onSuccess(data: Void?) {
-                                                onSuccess.invoke(result.data)
+                                                onNewResponse.invoke(result.data)
                                             }
 
                                             override fun onError(error: String) {
@@ -172,7 +172,7 @@ class ProfileHelper {
                         }
                 }
             } else {
-                fallback()
+                onNetworkError()
             }
         }
 
@@ -184,14 +184,14 @@ class ProfileHelper {
             onSuccess: (data: StudentProfilePojo) -> Unit,
             onError: (error: String?) -> Unit
         ) {
-            ApiUtils.createQuery(
-                SubjectPojo::class.java,
-                StudentProfilePojo::class
+            DatabaseHelper.createQuery(
+                StudentProfilePojo::class,
+                setOf(SubjectPojo::class)
             )
                 ?.findFirstAsync(
                     object : DBResult<StudentProfilePojo> {
-                        override fun onSuccess(data: StudentProfilePojo) {
-                            onSuccess.invoke(data)
+                        override fun onSuccess(data: StudentProfilePojo?) {
+                            data?.let { onSuccess.invoke(it) }
                         }
 
                         override fun onError(error: String) {
@@ -199,6 +199,46 @@ class ProfileHelper {
                         }
                     }
                 )
+        }
+
+        /** Reads the first stored teacher profile, as [getStudentProfileFromDatabase] does. */
+        fun getTeacherProfileFromDatabase(
+            onSuccess: (data: TeacherProfilePojo) -> Unit,
+            onError: (error: String?) -> Unit
+        ) {
+            DatabaseHelper.createQuery(TeacherProfilePojo::class, setOf(TeacherSubjectPojo::class))
+                ?.findFirstAsync(object : DBResult<TeacherProfilePojo> {
+                    override fun onSuccess(data: TeacherProfilePojo?) {
+                        data?.let { onSuccess.invoke(it) }
+                    }
+
+                    override fun onError(error: String) {
+                        onError.invoke(error)
+                    }
+                })
+        }
+
+        /** Reads the first stored parent profile, as [getStudentProfileFromDatabase] does. */
+        fun getParentProfileFromDatabase(
+            onSuccess: (data: ParentProfilePojo) -> Unit,
+            onError: (error: String?) -> Unit
+        ) {
+            DatabaseHelper.createQuery(
+                ParentProfilePojo::class,
+                setOf(
+                    ChildDetailPojo::class, FeaturePojo::class, ProfileChatroomPojo::class,
+                    ParentProfileSubjectPojo::class, ProfileTestpaperPojo::class,
+                    ProfileSubscriptionPojo::class, ProfileClassroomPojo::class
+                )
+            )?.findFirstAsync(object : DBResult<ParentProfilePojo> {
+                override fun onSuccess(data: ParentProfilePojo?) {
+                    data?.let { onSuccess.invoke(it) }
+                }
+
+                override fun onError(error: String) {
+                    onError.invoke(error)
+                }
+            })
         }
     }
 }

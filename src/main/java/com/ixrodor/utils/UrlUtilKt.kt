@@ -4,6 +4,9 @@ package com.ixrodor.utils
 
 fun toAssetUrl(assetUrl: String) = "https://assets.learnhub.example" + assetUrl
 
+@JvmName("toAssetUrlOf")
+fun String.toAssetUrl() = toAssetUrl(this)
+
 fun buildLiveRoomUrl(meetingId: String, jwtToken: String) =
     "https://live.learnhub.example/production/$meetingId?jwt=$jwtToken&config.fileRecordingsEnabled=false&config.subject="
 

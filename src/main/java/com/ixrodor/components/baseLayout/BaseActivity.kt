@@ -29,6 +29,8 @@ abstract class BaseActivity : AppCompatActivity() {
     lateinit var rootLayout: ConstraintLayout
     lateinit var loadingLayout: RelativeLayout
     val pendingList = arrayListOf<Any>()
+    /** Items kept across a relayout; the More tab clears them after a language switch. */
+    val cachedItems = arrayListOf<Any>()
 
     // Hides the soft keyboard when the user touches outside the focused view
     final override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
@@ -56,6 +58,8 @@ abstract class BaseActivity : AppCompatActivity() {
 
     companion object {
         var isActive: Boolean = false
+        /** Set by the More tab when the user switches the language. */
+        var languageChanged: Boolean = false
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -24,6 +24,7 @@ interface MoreContract {
         Dialog.Status.Error,
         NetworkConnection,
         InitialString {
+        override fun setClickListeners(): HashMap<String, com.ixrodor.signal.Signal<Any>>
         fun clearMenuState()
         fun setMenuVisibility()
         fun hideRestrictedItems()
@@ -48,7 +49,7 @@ interface MoreContract {
         /**
          * May be null, in which case the announcement redirect is skipped.
          */
-        fun getArguments(): Bundle?
+        fun getBundle(): Bundle?
         fun attachPresenter(presenter: MoreContract.Presenter)
         fun openAccount()
         fun openNotices()

@@ -15,6 +15,7 @@ import com.ixrodor.features.profile.helper.parent.ParentProfilePojo
 import com.ixrodor.features.profile.helper.teacher.TeacherProfilePojo
 import com.ixrodor.signal.Signal
 import com.ixrodor.utils.NavigationUtil
+import com.ixrodor.utils.NetworkUtil
 import com.ixrodor.utils.PreferenceUtil
 import com.ixrodor.utils.UserInterfaceUtil
 import com.ixrodor.utils.ViewUtil
@@ -267,8 +268,8 @@ class MoreFragment : BaseFragment(), MoreContract.View {
     }
 
     override fun openNotices() {
-        NavigationUtil.navigateToDeepLink(this@MoreFragment,NavigationUtil.buildDeepLinkUri(deepLinkKey
-            = "studentNotices"))
+        NavigationUtil.navigateToDeepLink(this@MoreFragment,NavigationUtil.buildDeepLinkUri(null,
+            "studentNotices"), true)
     }
 
     override fun openEditProfile() {
@@ -286,7 +287,7 @@ class MoreFragment : BaseFragment(), MoreContract.View {
     }
 
     override fun showPopupGuide() {
-        NavigationUtil.navigateToDeepLink(this@MoreFragment,NavigationUtil.buildDeepLinkUri(deepLinkKey = "popupGuide"))
+        NavigationUtil.navigateToDeepLink(this@MoreFragment,NavigationUtil.buildDeepLinkUri(null, "popupGuide"), true)
     }
 
     override fun openAddCredit() {
@@ -303,12 +304,18 @@ class MoreFragment : BaseFragment(), MoreContract.View {
         })
     }
 
-    override fun showErrorMessage(title: String?, message: String?) {
-        UserInterfaceUtil.showErrorDialog(requireContext(),title,message)
+    override fun showErrorMessage(title: String?, description: String?) {
+        UserInterfaceUtil.showErrorDialog(requireContext(),title,description)
+    }
+
+    override fun isNetworkAvailable() = NetworkUtil.isNetworkAvailable(context)
+
+    override fun showNetworkError() {
+        UserInterfaceUtil.showNetworkError(context, activity?.findViewById(R.id.clMain))
     }
 
     override fun showAddCreditRestricted() {
-        UserInterfaceUtil.showInfoDialog(requireContext(), getLocalizedString(requireContext(),R.string.featureInWeb),getLocalizedString(requireContext(),R.string.continueInWebView), true, null)
+        UserInterfaceUtil.showInfoDialog(requireContext(), getLocalizedString(requireContext(),R.string.featureInWeb),getLocalizedString(requireContext(),R.string.continueInWebView), true, okayTitle = null)
     }
 
     override fun openUpdateApp() {
@@ -350,10 +357,10 @@ class MoreFragment : BaseFragment(), MoreContract.View {
             val baseActivity = activity as BaseActivity
             BaseActivity.languageChanged = true
             // The cache is cleared before onLayoutReady so the rebuild cannot reuse cached items.
-            // presenter.start() runs last so menu data is fetched again after the relayout.
+            // presenter.onCreate() runs last so menu data is fetched again after the relayout.
             baseActivity.cachedItems.clear()
             baseActivity.onLayoutReady()
-            presenter?.start()
+            presenter?.onCreate()
         }
         // An empty listener makes the row clickable and consumes taps on it, so only the spinner
         // reacts.
@@ -370,8 +377,8 @@ class MoreFragment : BaseFragment(), MoreContract.View {
         binding = FragmentMoreBinding.inflate(inflater, container, false)
         // A new presenter is made whenever the view is created; attachPresenter can replace it.
         presenter = MorePresenter(this)
-        presenter?.start()
-        // Runs after presenter.start(). If the presenter calls back synchronously, this still
+        presenter?.onCreate()
+        // Runs after presenter.onCreate(). If the presenter calls back synchronously, this still
         // hides secondItem and resets fourthItem to isIndoBuild(), overwriting what the profile
         // callbacks set for those two rows.
         clearMenuState()
@@ -401,10 +408,10 @@ class MoreFragment : BaseFragment(), MoreContract.View {
      * Reads the current binding. Called while binding is null, every signal is created with a null
      * view.
      */
-    override fun getClickParams(): HashMap<String, Signal> {
+    override fun setClickListeners(): HashMap<String, Signal<Any>> {
         // An anonymous HashMap subclass fills itself in its init block, so the map is complete
         // when returned.
-        return object : HashMap<String, Signal>(){
+        return object : HashMap<String, Signal<Any>>(){
             init {
                 put("account", ViewUtil.createClickSignal(binding?.firstItem?.itemLayout))
                 put("notices",ViewUtil.createClickSignal(binding?.ninthItem?.itemLayout))

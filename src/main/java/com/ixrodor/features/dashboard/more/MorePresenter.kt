@@ -2,7 +2,7 @@ package com.ixrodor.features.dashboard.more
 
 import androidx.compose.runtime.internal.StabilityInferred
 
-import com.ixrodor.api.ApiUtils
+import com.ixrodor.api.DatabaseHelper
 import com.ixrodor.api.DBResult
 import com.ixrodor.features.profile.helper.StudentProfilePojo
 import com.ixrodor.features.profile.helper.SubjectPojo
@@ -38,66 +38,66 @@ class MorePresenter (private val view: MoreContract.View) :
         view.loadInitialString()
 
         //Set on click listeners
-        val clicks = view.getClickParams()
+        val clicks = view.setClickListeners()
         // A missing key leaves that item unwired; a value that is present but not a Signal throws
         // ClassCastException on this cast.
-        val accountSignal = clicks["account"] as Signal?
+        val accountSignal = clicks["account"] as Signal<Any>?
         if (accountSignal != null){
             accountSignal.connect {
                 view.openAccount()
             }
-            compositeSignal.add(accountSignal)
+            compositeSignal.signals.add(accountSignal)
         }
-        val noticesSignal = clicks["notices"] as Signal?
+        val noticesSignal = clicks["notices"] as Signal<Any>?
         if (noticesSignal != null){
             noticesSignal.connect {
                 view.openNotices()
             }
-            compositeSignal.add(noticesSignal)
+            compositeSignal.signals.add(noticesSignal)
         }
-        val guardianAccountsSignal = clicks["guardianAccounts"] as Signal?
+        val guardianAccountsSignal = clicks["guardianAccounts"] as Signal<Any>?
         if (guardianAccountsSignal != null){
             guardianAccountsSignal.connect {
                 view.openGuardianAccounts()
             }
-            compositeSignal.add(guardianAccountsSignal)
+            compositeSignal.signals.add(guardianAccountsSignal)
         }
-        val socialAccountsSignal = clicks["socialAccounts"] as Signal?
+        val socialAccountsSignal = clicks["socialAccounts"] as Signal<Any>?
         if (socialAccountsSignal != null){
             socialAccountsSignal.connect {
                 view.openSocialAccounts()
             }
-            compositeSignal.add(socialAccountsSignal)
+            compositeSignal.signals.add(socialAccountsSignal)
         }
-        val subscriptionsSignal = clicks["subscriptions"] as Signal?
+        val subscriptionsSignal = clicks["subscriptions"] as Signal<Any>?
         if (subscriptionsSignal != null){
             subscriptionsSignal.connect {
                 view.openSubscriptions()
             }
-            compositeSignal.add(subscriptionsSignal)
+            compositeSignal.signals.add(subscriptionsSignal)
         }
-        val paymentStatusSignal = clicks["paymentStatus"] as Signal?
+        val paymentStatusSignal = clicks["paymentStatus"] as Signal<Any>?
         if (paymentStatusSignal != null){
             paymentStatusSignal.connect {
                 view.openPaymentStatus()
             }
-            compositeSignal.add(paymentStatusSignal)
+            compositeSignal.signals.add(paymentStatusSignal)
         }
-        val popupGuideSignal = clicks["popupGuide"] as Signal?
+        val popupGuideSignal = clicks["popupGuide"] as Signal<Any>?
         if (popupGuideSignal != null){
             popupGuideSignal.connect {
                 view.showPopupGuide()
             }
-            compositeSignal.add(popupGuideSignal)
+            compositeSignal.signals.add(popupGuideSignal)
         }
-        val editProfileSignal = clicks["editProfile"] as Signal?
+        val editProfileSignal = clicks["editProfile"] as Signal<Any>?
         if (editProfileSignal != null) {
             editProfileSignal.connect {
                 view.openEditProfile()
             }
-            compositeSignal.add(editProfileSignal)
+            compositeSignal.signals.add(editProfileSignal)
         }
-        val addCreditSignal = clicks["addCredit"] as Signal?
+        val addCreditSignal = clicks["addCredit"] as Signal<Any>?
         if (addCreditSignal != null) {
             // The build check runs on each click, so the restriction applies even though the item
             // stays clickable.
@@ -109,62 +109,62 @@ class MorePresenter (private val view: MoreContract.View) :
                     view.openAddCredit()
                 }
             }
-            compositeSignal.add(addCreditSignal)
+            compositeSignal.signals.add(addCreditSignal)
         }
-        val redeemSignal = clicks["redeem"] as Signal?
+        val redeemSignal = clicks["redeem"] as Signal<Any>?
         if (redeemSignal != null) {
             redeemSignal.connect {
                 view.openRedeem()
             }
-            compositeSignal.add(redeemSignal)
+            compositeSignal.signals.add(redeemSignal)
         }
 
-        val linkChildAccountSignal = clicks["linkChildAccount"] as Signal?
+        val linkChildAccountSignal = clicks["linkChildAccount"] as Signal<Any>?
         if (linkChildAccountSignal != null) {
             linkChildAccountSignal.connect {
                 view.openLinkChildAccount()
             }
-            compositeSignal.add(linkChildAccountSignal)
+            compositeSignal.signals.add(linkChildAccountSignal)
         }
 
-        val announcementSignal = clicks["announcement"] as Signal?
+        val announcementSignal = clicks["announcement"] as Signal<Any>?
         if (announcementSignal != null) {
             announcementSignal.connect {
                 view.openAnnouncement()
             }
-            compositeSignal.add(announcementSignal)
+            compositeSignal.signals.add(announcementSignal)
         }
 
-        val downloadsSignal = clicks["downloads"] as Signal?
+        val downloadsSignal = clicks["downloads"] as Signal<Any>?
         if (downloadsSignal != null) {
             downloadsSignal.connect {
                 view.openDownloads()
             }
-            compositeSignal.add(downloadsSignal)
+            compositeSignal.signals.add(downloadsSignal)
         }
 
-        val updateAppSignal = clicks["updateApp"] as Signal?
+        val updateAppSignal = clicks["updateApp"] as Signal<Any>?
         if (updateAppSignal != null) {
             updateAppSignal.connect {
                 view.openUpdateApp()
             }
-            compositeSignal.add(updateAppSignal)
+            compositeSignal.signals.add(updateAppSignal)
         }
 
-        val testpaperSignal = clicks["testpaper"] as Signal?
+        val testpaperSignal = clicks["testpaper"] as Signal<Any>?
         if (testpaperSignal != null) {
             testpaperSignal.connect {
                 view.openTestPapers()
             }
-            compositeSignal.add(testpaperSignal)
+            compositeSignal.signals.add(testpaperSignal)
         }
 
-        val chatroomSignal = clicks["chatroom"] as Signal?
+        val chatroomSignal = clicks["chatroom"] as Signal<Any>?
         if (chatroomSignal != null) {
             chatroomSignal.connect {
                 view.openChatroom()
             }
-            compositeSignal.add(chatroomSignal)
+            compositeSignal.signals.add(chatroomSignal)
         }
 
         // Check if B2C or B2B user and show appropriate menu
@@ -207,27 +207,27 @@ class MorePresenter (private val view: MoreContract.View) :
         // profile request is made.
         when(view.getRole()){
             "Teacher" -> {
-                val query = ApiUtils.createQuery(TeacherSubjectPojo::class.java,TeacherProfilePojo::class)
+                val query = DatabaseHelper.createQuery(TeacherProfilePojo::class, setOf(TeacherSubjectPojo::class))
                 // If createQuery returns null, no request is made and neither the profile nor an
                 // error is shown.
                 query?.findFirstAsync(object : DBResult<TeacherProfilePojo> {
-                    override fun onSuccess(result: TeacherProfilePojo?) {
-                        view.showTeacherProfile(result!!)
+                    override fun onSuccess(data: TeacherProfilePojo?) {
+                        view.showTeacherProfile(data!!)
                     }
 
-                    override fun onError(errorString: String?) {
-                        view.showError(errorString)
+                    override fun onError(message: String) {
+                        view.showErrorMessage(message, null)
                     }
                 })
             }
             "Student" -> {
-                val query = ApiUtils.createQuery(SubjectPojo::class.java,StudentProfilePojo::class)
+                val query = DatabaseHelper.createQuery(StudentProfilePojo::class, setOf(SubjectPojo::class))
                 query?.findFirstAsync(object : DBResult<StudentProfilePojo>{
-                    override fun onSuccess(result: StudentProfilePojo?) {
-                        view.showStudentProfile(result!!)
+                    override fun onSuccess(data: StudentProfilePojo?) {
+                        view.showStudentProfile(data!!)
                     }
-                    override fun onError(errorString: String?) {
-                        view.showError(errorString)
+                    override fun onError(message: String) {
+                        view.showErrorMessage(message, null)
                     }
                 })
             }
@@ -238,20 +238,20 @@ class MorePresenter (private val view: MoreContract.View) :
                         view.showParentProfile(parentProfile!!, parentProfile.childDetails.size > 0)
                     }
 
-                    override fun onError(errorString: String?) {
-                        view.showError(errorString)
+                    override fun onError(message: String?) {
+                        view.showErrorMessage(message, null)
                     }
                 })
             }
         }
 
         // Checking if sending to announcement screen
-        val isNavigateToAnnouncementScreen = view.getArguments()?.getBoolean("ANNOUNCEMENT") ?: false
+        val isNavigateToAnnouncementScreen = view.getBundle()?.getBoolean("ANNOUNCEMENT") ?: false
         // The flag is written back as false in the same Bundle, so a later onCreate that reads
         // these arguments again does not reopen the announcement screen.
         if (isNavigateToAnnouncementScreen){
             // Once set it as false
-            view.getArguments()?.putBoolean("ANNOUNCEMENT", false)
+            view.getBundle()?.putBoolean("ANNOUNCEMENT", false)
             view.openAnnouncement()
         }
     }

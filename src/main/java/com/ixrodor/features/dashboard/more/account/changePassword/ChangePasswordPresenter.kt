@@ -76,7 +76,7 @@ class ChangePasswordPresenter(private val view: ChangePasswordContract.View) :
                 }
                 is Result.Error -> {
                     presenter.view.setChecked(false)
-                    presenter.view.showErrorMessage(description = result.error.message)
+                    presenter.view.showErrorMessage(result.error.message, null)
                 }
                 is Result.AuthError -> presenter.view.setChecked(false)
             }

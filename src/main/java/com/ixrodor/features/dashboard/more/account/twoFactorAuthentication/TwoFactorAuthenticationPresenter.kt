@@ -50,7 +50,7 @@ class TwoFactorAuthenticationPresenter(private val view: TwoFactorAuthentication
                         studentProfile = it
                         bindSwitchListener()
                     }, onError = {
-                        view.showErrorMessage(description = it)
+                        view.showErrorMessage(it, null)
                     }
                 )
             }
@@ -76,7 +76,7 @@ class TwoFactorAuthenticationPresenter(private val view: TwoFactorAuthentication
                 bindSwitchListener()
             },
             onError = {
-                view.showErrorMessage(description = it)
+                view.showErrorMessage(it, null)
             }
         )
     }
@@ -87,7 +87,7 @@ class TwoFactorAuthenticationPresenter(private val view: TwoFactorAuthentication
                 parentProfile = it
                 bindSwitchListener()
             }, onError = {
-                view.showErrorMessage(description = it)
+                view.showErrorMessage(it, null)
             }
         )
     }
@@ -190,14 +190,14 @@ class TwoFactorAuthenticationPresenter(private val view: TwoFactorAuthentication
                                                 studentProfile = it
                                                 bindSwitchListener()
                                             }, onError = {
-                                                view.showErrorMessage(description = it)
+                                                view.showErrorMessage(it, null)
                                             }
                                         )
 
                                         view.setLoading(false, true)
                                         view.showTwoFactorStatus(it.isOtpEnabled ?: false)
                                     },
-                                    onError = { errMsg -> view.showErrorMessage(description = errMsg) },
+                                    onError = { errMsg -> view.showErrorMessage(errMsg, null) },
                                     coroutineScope = coroutineScope,
                                     successOnly = view.isNetworkAvailable()
                                 )
@@ -212,7 +212,7 @@ class TwoFactorAuthenticationPresenter(private val view: TwoFactorAuthentication
                                         view.setLoading(false, true)
                                         view.showTwoFactorStatus(it.isOtpEnabled ?: false)
                                     },
-                                    onError = { errMsg -> view.showErrorMessage(description = errMsg) },
+                                    onError = { errMsg -> view.showErrorMessage(errMsg, null) },
                                     coroutineScope = coroutineScope,
                                     successOnly = view.isNetworkAvailable()
                                 )
@@ -227,7 +227,7 @@ class TwoFactorAuthenticationPresenter(private val view: TwoFactorAuthentication
                                         view.setLoading(false, true)
                                         view.showTwoFactorStatus(it.isOtpEnabled ?: false)
                                     },
-                                    onError = { errMsg -> view.showErrorMessage(description = errMsg) },
+                                    onError = { errMsg -> view.showErrorMessage(errMsg, null) },
                                     coroutineScope = coroutineScope,
                                     successOnly = view.isNetworkAvailable()
                                 )
@@ -240,7 +240,7 @@ class TwoFactorAuthenticationPresenter(private val view: TwoFactorAuthentication
                         // the switch back to the last saved two-factor state.
                         bindSwitchListener()
                         view.setLoading(false, true)
-                        view.showErrorMessage(description = profileResult.error.message)
+                        view.showErrorMessage(profileResult.error.message, null)
                     }
                 }
             }

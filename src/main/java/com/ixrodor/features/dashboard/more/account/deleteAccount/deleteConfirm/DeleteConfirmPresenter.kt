@@ -56,7 +56,7 @@ class DeleteConfirmPresenter(private val view: DeleteConfirmContract.View) : Del
                         is Result.AuthError -> view.setChecked(false)
                         is Result.Error -> {
                             view.setChecked(false)
-                            view.showErrorMessage(description = deletionResult.error.message)
+                            view.showErrorMessage(deletionResult.error.message, null)
                         }
                     }
                 }
