@@ -1,0 +1,34 @@
+// A stand-in for the app's server, for local runs and tests: the More tab's account calls (deleting
+// one's own account).
+package stubs.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+final class MoreApi {
+    private final Store st;
+
+    MoreApi(Store st) {
+        this.st = st;
+    }
+
+    void routes(Router r) {
+        r.delete("/api/delete-user-profile", this::deleteAccount);
+    }
+
+    /**
+     * The body is the password as a JSON string. Only a user without a school (B2C) deletes their
+     * own account; the user is removed and the session ends.
+     */
+    private Object deleteAccount(Call c) {
+        JsonObject u = c.user();
+        JsonElement body = c.jsonAny();
+        String password = body.isJsonPrimitive() ? body.getAsString() : Json.str(body.getAsJsonObject(), "password");
+        if (!Json.bool(u, "isB2C", false))
+            throw ApiError.forbidden("Please contact your school to delete your account.");
+        if (password == null || !st.checkPassword(u, password)) throw ApiError.bad("Your password is not correct.");
+        st.table("users").remove(u);
+        st.revoked.add(Json.str(c.claims, "jti"));
+        return null;
+    }
+}
