@@ -69,6 +69,7 @@ public final class StubServer {
         new AuthApi(store).routes(router);
         new ProfileApi(store).routes(router);
         new SubjectApi(store).routes(router);
+        new MoreApi(store).routes(router);
         new Files(store).routes(router);
         new EbookApi(store).routes(router);
         new ClassroomApi(store).routes(router);
