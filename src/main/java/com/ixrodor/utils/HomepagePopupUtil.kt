@@ -11,7 +11,7 @@ class HomepagePopupUtil {
     companion object {
 
         // Builds the request body for one guide card from its local key
-        private fun getMap(key: String, v: Boolean): HashMap<String, Any> {
+        fun getMap(key: String, v: Boolean): HomeCardResponsePojo {
             val card: String = when (key) {
                 "CLASSROOM" -> { "ActivityClassroom" }
                 "EnagageTextChat" -> { "EnagageTextChat" }
@@ -28,12 +28,7 @@ class HomepagePopupUtil {
                 else -> { "" }
             }
 
-            return object : HashMap<String, Any>() {
-                init {
-                    put("cardName", card)
-                    put("showPopup", v)
-                }
-            }
+            return HomeCardResponsePojo(card, v)
         }
 
         /**

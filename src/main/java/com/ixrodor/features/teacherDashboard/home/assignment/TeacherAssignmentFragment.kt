@@ -64,7 +64,7 @@ class TeacherAssignmentFragment : BottomSheetDialogFragment(), BottomDialog.Dash
         signal.emit(true)
         // Closing through the dialog goes through closeGracefully, so the player is released
         // before dismiss.
-        setupDialog(dialog) { closeGracefully() }
+        dialog.setupDialog { closeGracefully() }
 
         binding?.tvBottomTitle?.text =
             getLocalizedString(requireContext(), R.string.assignments)
@@ -86,7 +86,7 @@ class TeacherAssignmentFragment : BottomSheetDialogFragment(), BottomDialog.Dash
         super.onStart()
         // Touches outside the sheet also close through closeGracefully, which releases the player
         // first.
-        setOnTouchOutsideListener(dialog) { closeGracefully() }
+        dialog.setOnTouchOutsideListener { closeGracefully() }
     }
 
     override fun onDestroyView() {
@@ -106,14 +106,14 @@ class TeacherAssignmentFragment : BottomSheetDialogFragment(), BottomDialog.Dash
         // The server receives the inverse of the checkbox. Checked ("do not show") sends false,
         // and unchecked sends true.
         HomepagePopupUtil.updatePopupGuide(
-            coroutineScope = scope,
-            isConnected = NetworkUtil.isConnected(requireContext()),
-            popupStatuses = arrayListOf(
+            scope,
+            NetworkUtil.isNetworkAvailable(requireContext()),
+            arrayListOf(
                 HomepagePopupUtil.getMap(
                     "TEACHER_ASSIGNMENT",
                     !dns
                 )
-            ), isCampus = false, onSuccess = { job.cancel();scope.cancel();compositeSignal.disableAll() }, onFailure = { }, unAuthorized = {}
+            ), false, { job.cancel();scope.cancel();compositeSignal.disableAll() }, { }, {}
         )
     }
 
@@ -125,10 +125,8 @@ class TeacherAssignmentFragment : BottomSheetDialogFragment(), BottomDialog.Dash
         HashMap<String, Signal<Any>>() {
 
         init {
-            with(ViewUtil) {
-                put("close", fragment.binding?.btnClose.createClickSignal())
-                put("openFullScreen", fragment.binding?.mstVideoPlayer?.findViewById<View>(R.id.ibLearnFullScreen).createClickSignal())
-            }
+            put("close", ViewUtil.createClickSignal(fragment.binding?.btnClose))
+            put("openFullScreen", ViewUtil.createClickSignal(fragment.binding?.mstVideoPlayer?.findViewById<View>(R.id.ibLearnFullScreen)))
         }
 
     }

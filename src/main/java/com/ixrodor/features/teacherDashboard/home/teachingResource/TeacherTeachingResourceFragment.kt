@@ -35,14 +35,13 @@ class TeacherTeachingResourceFragment : BottomSheetDialogFragment(), BottomDialo
     private val signals = CompositeSignal()
     private val job = Job()
     /**
-     * Both dispatchers use the same context key, so Dispatchers.Main replaces Dispatchers.Default
-     * and work resumes on the main thread.
+     * Work resumes on the main thread.
      */
-    private val scope = CoroutineScope(Dispatchers.Default + Dispatchers.Main + job)
+    private val scope = CoroutineScope(Dispatchers.Main + job)
     private fun closeGracefully() {
-        // The player is released before Ik() runs, so the video stops before the sheet closes.
-        binding?.mstVideoPlayer.releasePlayerThen {
-            Ik()
+        // The player is released before dismiss() runs, so the video stops before the sheet closes.
+        releasePlayerThen(binding?.mstVideoPlayer) {
+            dismiss()
         }
     }
 
@@ -54,14 +53,14 @@ class TeacherTeachingResourceFragment : BottomSheetDialogFragment(), BottomDialo
         binding = FragmentTeacherTeachingResourcesBinding.inflate(inflater, container, false)
         // The video is served from the host that matches the build
         if (isIndoBuild()){
-            binding?.mstVideoPlayer?.playVideo(toIndoUrl("resources/teaching_resources.mp4"))
+            binding?.mstVideoPlayer?.playVideo("resources/teaching_resources.mp4".toIndoUrl())
         } else {
-            binding?.mstVideoPlayer?.playVideo(toNepalUrl("resources/teaching_resources.mp4"))
+            binding?.mstVideoPlayer?.playVideo("resources/teaching_resources.mp4".toNepalUrl())
         }
         visibleSignal.emit(true)
-        // The dialog's own close route and the outside-touch route in qk() both go through
+        // The dialog's own close route and the outside-touch route in onStart() both go through
         // closeGracefully, so every close releases the player.
-        D0.setupDialog {
+        dialog.setupDialog {
             closeGracefully()
         }
         binding?.tvBottomTitle?.text = requireContext().getLocalizedString(R.string.teachingResources, null)
@@ -75,18 +74,18 @@ class TeacherTeachingResourceFragment : BottomSheetDialogFragment(), BottomDialo
             binding?.cbLearnShow?.isChecked = binding?.cbLearnShow?.isChecked?.not()?:false
         }
         binding?.ivBottomIcon?.setTintColor(R.color.secondary)
-        binding?.tvBottomTitle?.let { it.setTextColor(R.color.secondary.getCompatColor(it.context)) }
+        binding?.tvBottomTitle?.let { it.setTextColor(getCompatColor(R.color.secondary, it.context)) }
         return binding!!.root
     }
 
-    override fun ik() {
-        X = true
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding?.mstVideoPlayer?.stopVideo()
     }
 
-    override fun qk() {
-        super.qk()
-        D0.setOnTouchOutsideListener {
+    override fun onStart() {
+        super.onStart()
+        dialog.setOnTouchOutsideListener {
             closeGracefully()
         }
     }
