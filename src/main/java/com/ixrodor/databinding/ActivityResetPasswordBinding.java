@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
-import android.widget.ScrollView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,7 +18,7 @@ import com.ixrodor.components.MstTextInputLayout;
 
 public final class ActivityResetPasswordBinding implements ViewBinding {
   @NonNull
-  private final ScrollView rootView;
+  private final CoordinatorLayout rootView;
 
   @NonNull
   public final MaterialButton btnReset;
@@ -44,7 +44,7 @@ public final class ActivityResetPasswordBinding implements ViewBinding {
   @NonNull
   public final MstTextInputLayout tilEmail;
 
-  public ActivityResetPasswordBinding(@NonNull ScrollView rootView, @NonNull MaterialButton btnReset, @NonNull TextInputEditText etPassword, @NonNull ProgressBar primaryProgressBar, @NonNull ProgressBar progressBarCreatePassword, @NonNull ImageView recoverImage, @NonNull TextView textView, @NonNull TextView textView2, @NonNull MstTextInputLayout tilEmail) {
+  public ActivityResetPasswordBinding(@NonNull CoordinatorLayout rootView, @NonNull MaterialButton btnReset, @NonNull TextInputEditText etPassword, @NonNull ProgressBar primaryProgressBar, @NonNull ProgressBar progressBarCreatePassword, @NonNull ImageView recoverImage, @NonNull TextView textView, @NonNull TextView textView2, @NonNull MstTextInputLayout tilEmail) {
     this.rootView = rootView;
     this.btnReset = btnReset;
     this.etPassword = etPassword;
@@ -58,7 +58,7 @@ public final class ActivityResetPasswordBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ScrollView getRoot() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -122,7 +122,7 @@ public final class ActivityResetPasswordBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityResetPasswordBinding((ScrollView) rootView, btnReset, etPassword, primaryProgressBar, progressBarCreatePassword, recoverImage, textView, textView2, tilEmail);
+      return new ActivityResetPasswordBinding((CoordinatorLayout) rootView, btnReset, etPassword, primaryProgressBar, progressBarCreatePassword, recoverImage, textView, textView2, tilEmail);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

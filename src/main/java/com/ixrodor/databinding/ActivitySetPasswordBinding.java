@@ -3,8 +3,9 @@ package com.ixrodor.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
-import android.widget.ScrollView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -17,7 +18,7 @@ import com.ixrodor.components.MstTextInputLayout;
 
 public final class ActivitySetPasswordBinding implements ViewBinding {
   @NonNull
-  private final ScrollView rootView;
+  private final CoordinatorLayout rootView;
 
   @NonNull
   public final MaterialButton btnReset;
@@ -26,30 +27,38 @@ public final class ActivitySetPasswordBinding implements ViewBinding {
   public final TextInputEditText etPassword;
 
   @NonNull
+  public final ProgressBar primaryProgressBar;
+
+  @NonNull
   public final ProgressBar progressBarCreatePassword;
+
+  @NonNull
+  public final ImageView recoverImage;
 
   @NonNull
   public final TextView textView;
 
   @NonNull
-  public final MstTextInputLayout tilEmail;
-
-  @NonNull
   public final TextView textView2;
 
-  public ActivitySetPasswordBinding(@NonNull ScrollView rootView, @NonNull MaterialButton btnReset, @NonNull TextInputEditText etPassword, @NonNull ProgressBar progressBarCreatePassword, @NonNull TextView textView, @NonNull MstTextInputLayout tilEmail, @NonNull TextView textView2) {
+  @NonNull
+  public final MstTextInputLayout tilEmail;
+
+  public ActivitySetPasswordBinding(@NonNull CoordinatorLayout rootView, @NonNull MaterialButton btnReset, @NonNull TextInputEditText etPassword, @NonNull ProgressBar primaryProgressBar, @NonNull ProgressBar progressBarCreatePassword, @NonNull ImageView recoverImage, @NonNull TextView textView, @NonNull TextView textView2, @NonNull MstTextInputLayout tilEmail) {
     this.rootView = rootView;
     this.btnReset = btnReset;
     this.etPassword = etPassword;
+    this.primaryProgressBar = primaryProgressBar;
     this.progressBarCreatePassword = progressBarCreatePassword;
+    this.recoverImage = recoverImage;
     this.textView = textView;
-    this.tilEmail = tilEmail;
     this.textView2 = textView2;
+    this.tilEmail = tilEmail;
   }
 
   @Override
   @NonNull
-  public ScrollView getRoot() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -82,9 +91,19 @@ public final class ActivitySetPasswordBinding implements ViewBinding {
       if (etPassword == null) {
         break missingId;
       }
+      id = R.id.primaryProgressBar;
+      ProgressBar primaryProgressBar = ViewBindings.findChildViewById(rootView, id);
+      if (primaryProgressBar == null) {
+        break missingId;
+      }
       id = R.id.progressBarCreatePassword;
       ProgressBar progressBarCreatePassword = ViewBindings.findChildViewById(rootView, id);
       if (progressBarCreatePassword == null) {
+        break missingId;
+      }
+      id = R.id.recoverImage;
+      ImageView recoverImage = ViewBindings.findChildViewById(rootView, id);
+      if (recoverImage == null) {
         break missingId;
       }
       id = R.id.textView;
@@ -92,18 +111,18 @@ public final class ActivitySetPasswordBinding implements ViewBinding {
       if (textView == null) {
         break missingId;
       }
-      id = R.id.tilEmail;
-      MstTextInputLayout tilEmail = ViewBindings.findChildViewById(rootView, id);
-      if (tilEmail == null) {
-        break missingId;
-      }
       id = R.id.textView2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
+      id = R.id.tilEmail;
+      MstTextInputLayout tilEmail = ViewBindings.findChildViewById(rootView, id);
+      if (tilEmail == null) {
+        break missingId;
+      }
 
-      return new ActivitySetPasswordBinding((ScrollView) rootView, btnReset, etPassword, progressBarCreatePassword, textView, tilEmail, textView2);
+      return new ActivitySetPasswordBinding((CoordinatorLayout) rootView, btnReset, etPassword, primaryProgressBar, progressBarCreatePassword, recoverImage, textView, textView2, tilEmail);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

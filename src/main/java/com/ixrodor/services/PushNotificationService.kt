@@ -43,8 +43,8 @@ class PushNotificationService : FirebaseMessagingService() {
             // When there is no "title" key, the raw type is shown as the title.
             val title = remoteMessage.data.getOrDefault("title", null) ?: remoteMessage.data.getOrDefault("type", null)
             val body = remoteMessage.data.getOrDefault("body", null)
-            // fixed seed, so every notification gets the same id
-            val notificationId = Random(100).nextInt()
+            // a new id per push, so one push doesn't replace another
+            val notificationId = Random.nextInt()
             // A missing type becomes "", which falls to the NOTIFICATION channel and homeFragment.
             val messageType = remoteMessage.data.getOrDefault("type", null).orEmpty()
             // This never throws; a bad or missing payload yields a default detail object.
@@ -83,8 +83,8 @@ class PushNotificationService : FirebaseMessagingService() {
                         else -> R.drawable.ic_logo
                     }
                 )
-                // Because the id is fixed, a new push replaces the one already shown, and with
-                // this flag the replacement does not sound or vibrate again.
+                // Each push has its own id; this flag keeps an update of the same id from sounding
+                // or vibrating again.
                 setOnlyAlertOnce(true)
 
                 setContentTitle(title.orEmpty())
@@ -142,6 +142,8 @@ class PushNotificationService : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         logMessage(token, "New Token")
+        // The API calls send the saved token in their x-deviceToken header.
+        PreferenceUtil.putString2(this, "DEVICE_TOKEN", token)
     }
 
     companion object {

@@ -73,7 +73,7 @@ class AppPermissionUtil {
             }
         }
 
-        private fun showDialog(
+        fun showDialog(
             context: Context?
         ) {
             if (isNotNull(context)) {

@@ -5,7 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import com.ixrodor.app.R
 import com.ixrodor.databinding.FragmentChatroomBinding
+import com.ixrodor.features.chatroom.pojo.ChatroomPojoItem
+import com.ixrodor.utils.NetworkUtil
 import com.ixrodor.utils.UserInterfaceUtil
 
 class ChatroomFragment: Fragment(), ChatroomContract.View {
@@ -19,7 +22,8 @@ class ChatroomFragment: Fragment(), ChatroomContract.View {
 
         binding?.apply {
             cvChatroom?.setContent {
-                chatroomScreen("Hello", list)
+                @Suppress("UNCHECKED_CAST")
+                ChatroomScreen("Hello", list as List<ChatroomPojoItem>)
             }
         }
     }
@@ -27,7 +31,7 @@ class ChatroomFragment: Fragment(), ChatroomContract.View {
     /**
      * Skipped while another dialog is already showing, so error dialogs do not stack.
      */
-    override fun showErrorMessage(title: String, message: String) {
+    override fun showErrorMessage(title: String?, message: String?) {
         if(!UserInterfaceUtil.isDialogShowing()){
             UserInterfaceUtil.showErrorDialog(requireContext(),title,message)
         }
@@ -50,6 +54,17 @@ class ChatroomFragment: Fragment(), ChatroomContract.View {
 
     override fun setPresenter(presenter: ChatroomContract.Presenter) {
         this.presenter = presenter
+    }
+
+    override fun isNetworkAvailable(): Boolean = NetworkUtil.isNetworkAvailable(context)
+
+    override fun showNetworkError() {
+        UserInterfaceUtil.showNetworkError(context, activity?.findViewById(R.id.clMain))
+    }
+
+    override fun onDestroy() {
+        if (this::presenter.isInitialized) presenter.onDestroy()
+        super.onDestroy()
     }
 
 

@@ -27,7 +27,16 @@ class ChatroomPresenter(private val view: ChatroomContract.View) :
     private val scope = CoroutineScope(Dispatchers.Main + job)
 
     override fun onCreate() {
-        TODO("Not yet implemented")
+        if (view.isNetworkAvailable()) {
+            getChatRoomsOfUser()
+        } else {
+            view.showNetworkError()
+        }
+    }
+
+    override fun onDestroy() {
+        job.cancel()
+        compositeSignal.disableAll()
     }
 
     /**
@@ -40,8 +49,10 @@ class ChatroomPresenter(private val view: ChatroomContract.View) :
             }
 
             is Result.Error -> {
-                view.showErrorMessage(result.error.message)
+                view.showErrorMessage(description = result.error.message)
             }
+
+            else -> {}
         }
     }
 

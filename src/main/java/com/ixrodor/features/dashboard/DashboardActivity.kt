@@ -76,7 +76,7 @@ fun Context.removeFeatureMenuItems(menu: Menu?) {
 class DashboardActivity : BaseActivity() {
     var binding: ActivityDashboardBinding? = null
     private var joinClassDialog: JoinClassDialog? = null
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
     val signal = Signal<List<String>>()
     private val scope = CoroutineScope(Dispatchers.Main + Job())
 
@@ -101,8 +101,8 @@ class DashboardActivity : BaseActivity() {
         val graph = navHostDashboard.navController.navInflater.inflate(R.navigation.nav_graph)
 
         // B2C users lose the classroom tab, and the grade check then picks the start destination.
-        // Other users go straight to home. Both onError callbacks do nothing, so the tabs keep
-        // their inflated state and no item listener is set.
+        // Other users go straight to home. When the stored profile can't be read, the tabs still
+        // get their item listener.
         UserUtil.ifB2CUser(object : UserUtil.Companion.UserUtilRead {
             override fun onB2CChecked(isB2CUser: Boolean) {
                 if (isB2CUser) {
@@ -148,7 +148,11 @@ class DashboardActivity : BaseActivity() {
                             }
                         }
 
-                        override fun onError(error: String?) {}
+                        override fun onError(error: String?) {
+                            binding?.bottomNavBar?.setOnItemSelectedListener { item ->
+                                item.onNavDestinationSelected(navController)
+                            }
+                        }
                     })
                 } else {
                     graph.setStartDestination(R.id.homeFragment)
@@ -159,7 +163,12 @@ class DashboardActivity : BaseActivity() {
                 }
             }
 
-            override fun onError(error: String?) {}
+            override fun onError(error: String?) {
+                updateBottomNavMenu()
+                binding?.bottomNavBar?.setOnItemSelectedListener { item ->
+                    item.onNavDestinationSelected(navController)
+                }
+            }
         })
         val bottomNavMenu = binding?.bottomNavBar?.menu
         removeFeatureMenuItems(bottomNavMenu)
@@ -243,25 +252,6 @@ class DashboardActivity : BaseActivity() {
                 checkAndUpdateEbookHistory()
             }
         }
-      if (!IvyDownloadUtil.isSDKInitialized()){
-            IvyDownloadUtil.getInstance().settingsHelper.setSdkFirstPlay(false)
-        }
-        navController.addOnDestinationChangedListener { _, destination, _ ->
-            when(destination.id) {
-                R.id.homeFragment, R.id.subjectFragment, R.id.classroomFragment, R.id.apTutorFragment, R.id.moreFragment -> {
-                    binding?.bottomNavBar?.menu?.findItem(destination.id)?.apply {
-                        isChecked = true
-                    }
-                }
-            }
-        }
-        scope.launch {
-            UploadLimitDelegates.getUploadLimitsFromAPI { isLimitFetched ->
-                    PreferenceUtil.putBoolean2(this@DashboardActivity, "FILE_LIMIT", isLimitFetched)
-                }
-            }
-        InAppUpdateUtil.initialize(this)
-        InAppUpdateUtil.checkAndUpdateApp(this)
         // The extraction service starts only when there are pending Ivy zip names.
         initializeUnzipping()
 

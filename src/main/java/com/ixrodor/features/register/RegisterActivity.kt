@@ -679,12 +679,12 @@ class RegisterActivity : BaseActivity(),
                     }
                 },
                 object : Listener.OnValidationListener {
-                    override fun onSuccess() {
+                    override fun onFailure() {
                     }
 
-                    // The form map is sent to the signal from this callback. A role other than
+                    // The form map is sent to the signal once every rule passes. A role other than
                     // exactly "PARENT", including null, takes the student path.
-                    override fun onFailure() {
+                    override fun onSuccess() {
                         if (registerPresenter.role ==
                             "PARENT"
                         ) {

@@ -9,7 +9,8 @@ internal class RegisterPresenterLoadSources(
         // The successful result is discarded; only an error reaches the view.
         when (val response = presenter.model.getSources()) {
             is Result.Success -> { }
-            is Result.Error -> presenter.view.showError(response.error.message)
+            is Result.Error -> presenter.showError(response.error.message)
+            else -> {}
         }
     }
 }

@@ -61,7 +61,7 @@ class ResetPasswordActivity : AppCompatActivity(), ResetPasswordContract.View {
         UserInterfaceUtil.showNetworkError(this, binding?.root?.findViewById<CoordinatorLayout>(R.id.clMain))
     }
 
-    override fun isNetworkConnected(): Boolean {
+    override fun isNetworkAvailable(): Boolean {
         return NetworkUtil.isNetworkAvailable(this)
     }
 
@@ -71,8 +71,8 @@ class ResetPasswordActivity : AppCompatActivity(), ResetPasswordContract.View {
      * Creates the validator that validate() uses, so this must run before validate() or the
      * lateinit access throws. Emits only when validation passes.
      */
-    override fun getValidationSignal(): Signal {
-        val signal = Signal()
+    override fun setUiValidations(): Signal<HashMap<String, Any>> {
+        val signal = Signal<HashMap<String, Any>>()
         validator = Validator(
             this,
             object : ArrayList<ValidationConfig>(){
@@ -86,12 +86,12 @@ class ResetPasswordActivity : AppCompatActivity(), ResetPasswordContract.View {
 
             },object:Listener.OnValidationListener{
                 // Failures emit nothing, so signal subscribers never hear of them.
-                override fun onValidationFailed()
+                override fun onFailure()
                 {
 
                 }
 
-                override fun onValidated()
+                override fun onSuccess()
                 {
                     signal.emit(object: HashMap<String, Any>() {
                         init {
@@ -152,9 +152,9 @@ class ResetPasswordActivity : AppCompatActivity(), ResetPasswordContract.View {
     }
 
 
-    override fun getClickParams(): HashMap<String, Signal?> {
+    override fun setClickListeners(): HashMap<String, Signal<Any>?> {
 
-        return object : HashMap<String, Signal?>() {
+        return object : HashMap<String, Signal<Any>?>() {
             init {
                 put("resetPassword", ViewUtil.createClickSignal(binding?.btnReset))
 
@@ -170,6 +170,11 @@ class ResetPasswordActivity : AppCompatActivity(), ResetPasswordContract.View {
         setContentView(binding!!.root)
         presenter = ResetPasswordPresenter(this)
         presenter.onCreate()
+    }
+
+    override fun onDestroy() {
+        presenter.onDestroy()
+        super.onDestroy()
     }
 
 

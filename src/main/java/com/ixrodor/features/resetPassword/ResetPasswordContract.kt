@@ -6,6 +6,7 @@ import com.ixrodor.base.listener.InitialString
 import com.ixrodor.base.listener.LifeCycle
 import com.ixrodor.base.listener.Listener
 import com.ixrodor.base.listener.NetworkConnection
+import com.ixrodor.signal.Signal
 
 interface ResetPasswordContract {
     interface View :
@@ -21,6 +22,8 @@ interface ResetPasswordContract {
         fun showResetSuccess()
         fun showProgress(show: Boolean)
         fun showErrorAndFinish(message: String?)
+        override fun setUiValidations(): Signal<HashMap<String, Any>>
+        override fun setClickListeners(): HashMap<String, Signal<Any>?>
 
     }
 

@@ -18,7 +18,7 @@ class ResetPasswordModel : KoinComponent, ResetPasswordContract.Model {
     ) =
         ApiHelper.toResult(apiService.checkTokenValidation(newPasswordTokenPojo))
 
-    suspend fun completeResetPassword(
+    suspend fun resetPassword(
         newPasswordTokenPojo: NewPasswordTokenPojo
     ) =
         ApiHelper.toResult(apiService.resetPassword(newPasswordTokenPojo))

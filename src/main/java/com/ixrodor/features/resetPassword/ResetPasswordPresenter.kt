@@ -13,18 +13,19 @@ class ResetPasswordPresenter(private val view: ResetPasswordContract.View) :
 
     private val model = ResetPasswordModel()
     private val signals = CompositeSignal()
-    private val scope = ApiUtils.createScope(Dispatchers.Main, Dispatchers.Main, Job())
+    private val job = Job()
+    private val scope = ApiUtils.createScope(Dispatchers.Main, Dispatchers.Main, job)
     private var token: String = ""
 
     init {
-        view.setPresenter(this)
+        view.attachPresenter(this)
     }
 
     override fun onCreate() {
         view.loadInitialString()
         // The button only starts validation; the reset request is sent later, when the validation
         // signal below emits.
-        view.getClickParams()["resetPassword"]?.connect { view.validate() }
+        view.setClickListeners()["resetPassword"]?.connect { view.validate() }
         // The token is read once here and reused by both the validity check and the reset request.
         token = view.getToken()
         if (view.isNetworkAvailable()) {
@@ -38,13 +39,14 @@ class ResetPasswordPresenter(private val view: ResetPasswordContract.View) :
                         val message = result.error.message
                         view.showErrorAndFinish(message)
                     }
+                    else -> {}
                 }
             }
         } else {
             view.showNetworkError()
         }
 
-        val resetPasswordSignal = view.getValidationSignal()
+        val resetPasswordSignal = view.setUiValidations()
         resetPasswordSignal.connect {
             // A missing "password" key gives null, which toString() turns into the text "null".
             val newPassword = it["password"].toString()
@@ -60,8 +62,9 @@ class ResetPasswordPresenter(private val view: ResetPasswordContract.View) :
                             // for another attempt.
                             view.showProgress(false)
                             val message = result.error.message
-                            view.showErrorMessage(message)
+                            view.showErrorMessage(description = message)
                         }
+                        else -> {}
                     }
                 }
             } else {
@@ -69,6 +72,11 @@ class ResetPasswordPresenter(private val view: ResetPasswordContract.View) :
             }
         }
 
-        signals.add(resetPasswordSignal)
+        signals.signals.add(resetPasswordSignal)
+    }
+
+    override fun onDestroy() {
+        job.cancel()
+        signals.disableAll()
     }
 }

@@ -34,6 +34,11 @@ class SetPasswordActivity : BaseActivity(), SetPasswordContract.View {
         presenter.onCreate()
     }
 
+    override fun onDestroy() {
+        presenter.onDestroy()
+        super.onDestroy()
+    }
+
     override fun loadInitialString() {
         binding?.textView?.text = getLocalizedString(this, R.string.setYourPassword)
         binding?.btnReset?.text = getLocalizedString(this, R.string.createPassword)
@@ -44,13 +49,13 @@ class SetPasswordActivity : BaseActivity(), SetPasswordContract.View {
         this.presenter = presenter
     }
 
-    override fun getClickParams(): HashMap<String, Signal<Any>> {
+    override fun setClickListeners(): HashMap<String, Signal<Any>> {
         return hashMapOf(
             "createPassword" to ViewUtil.createClickSignal(binding?.btnReset)
         )
     }
 
-    override fun getValidationSignal(): Signal<HashMap<String, Any>> {
+    override fun setUiValidations(): Signal<HashMap<String, Any>> {
         val signal = Signal<HashMap<String, Any>>()
         // Each call builds a new Validator and signal. validate() uses the validator from the
         // latest call and throws if this method was never called.
@@ -66,12 +71,12 @@ class SetPasswordActivity : BaseActivity(), SetPasswordContract.View {
 
                 ),
             object : Listener.OnValidationListener {
-                override fun onSuccess() {
+                override fun onFailure() {
 
                 }
 
                 // This emits the field text only after every rule on the field has passed.
-                override fun onValidated() {
+                override fun onSuccess() {
                     val validatedValue = hashMapOf<String, Any>(
                         "password" to ViewUtil.getLayoutText(binding?.tilEmail)
                     )
@@ -103,9 +108,9 @@ class SetPasswordActivity : BaseActivity(), SetPasswordContract.View {
 
     override fun isParent(): Boolean {
         val data: Uri? = intent?.data
-        // This is true whenever "role" appears anywhere in the data string. With no data the text
-        // is "null", so it is false.
-        var role = data.toString().contains("role")
+        // True when the link names the parent role (role=Parent). With no data the text is "null",
+        // so it is false.
+        var role = data.toString().contains("role=Parent", ignoreCase = true)
 
         return role
     }
@@ -137,7 +142,7 @@ class SetPasswordActivity : BaseActivity(), SetPasswordContract.View {
         }
     }
 
-    override fun showErrorMessage(title: String, message: String) {
+    override fun showErrorMessage(title: String?, message: String?) {
         UserInterfaceUtil.showErrorDialog(
             this,
             title,

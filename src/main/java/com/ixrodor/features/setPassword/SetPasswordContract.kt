@@ -6,6 +6,7 @@ import com.ixrodor.base.listener.InitialString
 import com.ixrodor.base.listener.LifeCycle
 import com.ixrodor.base.listener.Listener
 import com.ixrodor.base.listener.NetworkConnection
+import com.ixrodor.signal.Signal
 
 interface SetPasswordContract {
     interface View :
@@ -19,11 +20,13 @@ interface SetPasswordContract {
          * Read once in the presenter's onCreate and sent with both the resend and the sign-up
          * request.
          */
-        val token: String
+        fun getToken(): String
 
         fun attachPresenter(presenter: Presenter)
         fun setLoading(boolean: Boolean)
-        fun showTokenResent()
+        fun setFormVisibility()
+        override fun setUiValidations(): Signal<HashMap<String, Any>>
+        override fun setClickListeners(): HashMap<String, Signal<Any>>
         fun close()
         /**
          * Read once in onCreate. True sends sign-up to the parent endpoint, false to the student

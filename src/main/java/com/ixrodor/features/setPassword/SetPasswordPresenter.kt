@@ -7,6 +7,7 @@ import com.ixrodor.signal.CompositeSignal
 import com.ixrodor.signal.Signal
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class SetPasswordPresenter(private val view: SetPasswordContract.View) : SetPasswordContract.Presenter {
@@ -26,12 +27,12 @@ class SetPasswordPresenter(private val view: SetPasswordContract.View) : SetPass
 
     override fun onCreate() {
         view.loadInitialString()
-        (view.clickParams["createPassword"] as Signal?)?.connect {
+        (view.setClickListeners()["createPassword"] as Signal<Any>?)?.connect {
             view.validate()
         }
 
         // Token and role are copied once here. Later changes on the view are not picked up.
-        token = view.token
+        token = view.getToken()
         isStudent = !view.isParent()
 
         if (view.isNetworkAvailable()) {
@@ -39,16 +40,16 @@ class SetPasswordPresenter(private val view: SetPasswordContract.View) : SetPass
                 // This runs on every onCreate while online, before any password is entered.
                 val result = model.resendNewToken(NewPasswordTokenPojo("", token))
                 if (result is Result.Success) {
-                    view.showTokenResent()
+                    view.setFormVisibility()
                 } else if (result is Result.Error) {
-                    view.showError(result.error.message)
+                    view.showErrorMessage(description = result.error.message)
                 }
             }
         } else {
             view.showNetworkError()
         }
 
-        val validationSignal = view.validationSignal
+        val validationSignal = view.setUiValidations()
         validationSignal.connect {
             // Assumes the validation signal emits a HashMap; other payloads throw here.
             val params = it as HashMap<*, *>
@@ -69,7 +70,7 @@ class SetPasswordPresenter(private val view: SetPasswordContract.View) : SetPass
                         view.close()
                     } else if (result is Result.Error) {
                         view.setLoading(false)
-                        view.showError(result.error.message)
+                        view.showErrorMessage(description = result.error.message)
                     }
                 }
             } else {
@@ -77,5 +78,10 @@ class SetPasswordPresenter(private val view: SetPasswordContract.View) : SetPass
             }
         }
         signals.signals.add(validationSignal)
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        signals.disableAll()
     }
 }

@@ -129,13 +129,13 @@ class UserNotificationFragment : Fragment(), UserNotificationContract.View {
             findNavController().navigate(
                 PushNotificationService.resolveDestinationId(
                     this.context,
-                    PushNotificationService.resolveChannelId(userNotificationPojo.type.toString()),
+                    userNotificationPojo.type.toString(),
                     userNotificationPojo.title ?: "", null, true
                 ),
                 PushNotificationService.buildNotificationBundle(
                     context!!, userNotificationPojo.type ?: "", userNotificationPojo.payload ?: "",
                     userNotificationPojo.title, userNotificationPojo.title ?: "",
-                    Random(100).nextInt(), true
+                    Random.nextInt(), true
                 ),
                 null
             )
@@ -146,9 +146,9 @@ class UserNotificationFragment : Fragment(), UserNotificationContract.View {
         const val ZERO_VALUE = 0
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onDestroy() {
         presenter?.onDestroy()
+        super.onDestroy()
     }
 
     override fun setClickListeners(): HashMap<String, Signal<Any>> {
@@ -204,7 +204,7 @@ class UserNotificationFragment : Fragment(), UserNotificationContract.View {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        ViewCompat.q0(view, 1.0f)
+        ViewCompat.setTranslationZ(view, 1.0f)
         // The presenter starts before the title is set and the permission check runs.
         presenter?.onCreate()
         binding?.tvNotificationTitle?.text = context.getLocalizedString(R.string.notifications)
@@ -213,7 +213,7 @@ class UserNotificationFragment : Fragment(), UserNotificationContract.View {
         // not granted.
         if (!context.isNotNull() ||
             ContextCompat.checkSelfPermission(context!!, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
-            AppPermissionUtil.showPermissionDialog(this.context)
+            AppPermissionUtil.showDialog(this.context)
         }
     }
 

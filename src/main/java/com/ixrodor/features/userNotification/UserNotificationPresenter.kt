@@ -41,11 +41,11 @@ class UserNotificationPresenter(
          * onto the scope's Main dispatchers.
          */
         override fun run() {
-            if (view.isAttached()) {
+            if (view.isNetworkAvailable()) {
                 scope.launch {
                     val response = model.getUserNotifications()
                     view.setLoading(false)
-                    view.hideProgress()
+                    view.onRefresh()
 
                     when (response) {
                         is Result.Success -> {
@@ -54,17 +54,18 @@ class UserNotificationPresenter(
                             // the same rows the adapter shows.
                             notifications = response.data as MutableList<UserNotificationPojo>
                             view.setNoNotificationsVisible(notifications.isEmpty())
-                            view.setupAdapter(notifications).connect { desc ->
+                            view.setupAdapter(notifications).connect { item ->
+                                val desc = item as UserNotificationPojo
                                 val notificationDetail = PushNotificationService.parseNotificationDetail(desc.payload)
-                                val otherId = notificationDetail.childId
+                                val otherId = notificationDetail.getChildId()
                                 view.saveChildId(otherId)
                                 if (desc.type == "CHILDREMOVED"){
                                     view.showParentRemoved(desc.type)
                                     markNotificationAsSeen(desc.id.toString(), notifications.indexOf(desc), desc, false)
                                 }else {
                                     // Report notifications open only when the referenced video is stored locally
-                                    if (desc.type?.lowercase() == view.reportLabel) {
-                                        val videoId = notificationDetail.videoId
+                                    if (desc.type?.lowercase() == view.getReportLabel()) {
+                                        val videoId = notificationDetail.getVideoId()
                                         val videoList = ApiUtils.createQuery(RealmStringArray::class.java, ReportPojo::class)?.findWhereString(
                                             "videoId",
                                             videoId
@@ -82,7 +83,7 @@ class UserNotificationPresenter(
                                         }
                                     }
 
-                                    if (notificationDetail.isDeleted == true) {
+                                    if (notificationDetail.getIsDeleted() == true) {
                                         view.showDeleteError(desc.type)
 
                                         // Only unseen notifications are sent to the server.
@@ -91,7 +92,7 @@ class UserNotificationPresenter(
                                             markNotificationAsSeen(desc.id.toString(), notifications.indexOf(desc), desc, false)
                                         }
 
-                                    } else if (notificationDetail.isExpired == true) {
+                                    } else if (notificationDetail.getHasExpired() == true) {
                                         view.showNotificationExpired(desc.type)
 
                                         if (desc.seen == false) {
@@ -117,12 +118,13 @@ class UserNotificationPresenter(
                         is Result.Error -> {
                             val errorMessage = response.error.message
                             view.setLoading(false)
-                            view.showError(errorMessage)
+                            view.showErrorMessage(description = errorMessage)
                         }
+                        else -> {}
                     }
                 }
             } else {
-                view.hideProgress()
+                view.onRefresh()
                 view.setLoading(false)
                 view.showNetworkError()
             }
@@ -131,7 +133,7 @@ class UserNotificationPresenter(
     }
 
     fun markNotificationAsSeen(id: String, index: Int, notification: UserNotificationPojo, updateView: Boolean) {
-        if (view.isAttached()) {
+        if (view.isNetworkAvailable()) {
 
             scope.launch {
                 val response = model.updateNotification(id)
@@ -163,13 +165,14 @@ class UserNotificationPresenter(
                         // On failure the notification stays unseen and is not opened, even when
                         // updateView was requested.
                         view.setLoading(false)
-                        view.showError(errorMessage)
+                        view.showErrorMessage(description = errorMessage)
                     }
+                    else -> {}
                 }
             }
 
         } else {
-            view.hideProgress()
+            view.onRefresh()
             view.setLoading(false)
             view.showNetworkError()
         }
@@ -178,8 +181,8 @@ class UserNotificationPresenter(
     override fun onCreate() {
         view.loadInitialString()
 
-        view.refreshSignal.connect { swipeLayoutAnimationDone ->
-            if (swipeLayoutAnimationDone!!) {
+        view.getRefreshSignal().connect { swipeLayoutAnimationDone ->
+            if (swipeLayoutAnimationDone == true) {
                 // Each refresh creates a new Timer and runs one load after 500 ms.
                 Timer().schedule(
                     LoadNotificationsTask(),
@@ -188,7 +191,7 @@ class UserNotificationPresenter(
             }
         }
 
-        view.clickParams["back"]?.let { signal ->
+        view.setClickListeners()["back"]?.let { signal ->
             signal.connect {
                 view.navigateBack()
             }

@@ -124,7 +124,7 @@ class VerificationPresenter(private val view: VerificationContract.View) : Verif
         } }?.let { signals.signals.add(it) }
 
         clickParams["resend"]?.apply { connect {
-            val params = hashMapOf<String, Any>("encryptedCOde" to (loginData?.encryptedCode
+            val params = hashMapOf<String, Any>("encryptedCode" to (loginData?.encryptedCode
                 ?: ""), "userId" to (loginData?.userId ?: ""))
             if (view.isNetworkAvailable()) {
                 scope.launch {

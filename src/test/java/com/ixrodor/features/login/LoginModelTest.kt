@@ -16,6 +16,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import com.ixrodor.utils.PreferenceUtil
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 
@@ -71,6 +73,9 @@ class LoginModelTest {
 
     @Test
     fun aCallWithoutASessionIsAnAuthError() {
+        // The app keeps its preferences in a static field, so a session saved by an earlier test
+        // class would still be there.
+        PreferenceUtil.putString2(RuntimeEnvironment.getApplication(), "TOKEN", "")
         val result = await { LoginModel().getStudentProfile() }
         assertTrue("$result", result is Result.AuthError)
     }

@@ -16,8 +16,7 @@ import com.ixrodor.signal.Signal
 import com.ixrodor.utils.NetworkUtil
 import com.ixrodor.utils.UserInterfaceUtil
 import com.ixrodor.utils.UserUtil
-import com.ixrodor.utils.ViewUtil.Companion.onClicks
-import com.ixrodor.utils.ViewUtil.Companion.toggleGone
+import com.ixrodor.utils.ViewUtil
 
 class GradeSelectionFragment: Fragment(), GradeSelectionContract.View {
     private lateinit var binding: ActivityGradeSelectionBinding
@@ -38,10 +37,10 @@ class GradeSelectionFragment: Fragment(), GradeSelectionContract.View {
         presenter.onDestroy()
         super.onDestroyView()
     }
-    override fun setClickListeners(): HashMap<String, Signal> {
-        return object : HashMap<String, Signal>() {
+    override fun setClickListeners(): HashMap<String, Signal<Any>> {
+        return object : HashMap<String, Signal<Any>>() {
             init {
-                put("continue", binding.btnContinue.onClicks())
+                put("continue", ViewUtil.createClickSignal(binding.btnContinue))
             }
         }
     }
@@ -51,25 +50,25 @@ class GradeSelectionFragment: Fragment(), GradeSelectionContract.View {
     }
 
 
-    override fun setGradeItems(gradeList: List<GradeItemPojo>): Signal {
+    override fun setGradeItems(gradeList: List<GradeItemPojo>): Signal<Int> {
         // Reveal the selection content once the grades are available
-        binding.clBody.toggleGone(true, false)
-        binding.btnContinue.toggleGone(true, false)
-        binding.tvAssignmentHead.toggleGone(true, false)
-        binding.vTopDivider.toggleGone(true, false)
+        ViewUtil.toggleView(binding.clBody, true, false)
+        ViewUtil.toggleView(binding.btnContinue, true, false)
+        ViewUtil.toggleView(binding.tvAssignmentHead, true, false)
+        ViewUtil.toggleView(binding.vTopDivider, true, false)
         // Null names become empty strings, so spinner positions stay aligned with gradeList
         // indexes.
-        return binding.spinnerGradeSelection.createMstSpinnerAdapter(context,
+        return createMstSpinnerAdapter(binding.spinnerGradeSelection, context,
             gradeList.map { it.name ?: "" }, false)
     }
 
     override fun setLoading(status: Boolean) {
-        binding.progressBarGradeSelection.toggleGone(status, false)
+        ViewUtil.toggleView(binding.progressBarGradeSelection, status, false)
         // The continue button is hidden while loading, so it cannot be pressed mid-request.
-        binding.btnContinue.toggleGone(!status, false)
+        ViewUtil.toggleView(binding.btnContinue, !status, false)
     }
 
-    override fun isNetworkConnected(): Boolean {
+    override fun isNetworkAvailable(): Boolean {
         return NetworkUtil.isNetworkConnected(context)
     }
 
@@ -88,7 +87,7 @@ class GradeSelectionFragment: Fragment(), GradeSelectionContract.View {
         (activity as DashboardActivity).apply {
             // Inside apply, binding resolves to the DashboardActivity's binding, not this
             // fragment's. The cast throws if the host is another activity.
-            val menu = binding?.bottomNavigation?.menu
+            val menu = binding?.bottomNavBar?.menu
             menu?.removeItem(R.id.gradeSelectionFragment)
                 // Tabs 0 through profileTabPos are made visible: 0..2 for B2C users, 0..3
                 // otherwise. The !! throws if the menu is missing.
@@ -98,13 +97,13 @@ class GradeSelectionFragment: Fragment(), GradeSelectionContract.View {
                 }
                 menu?.add(0, R.id.homeFragment, 1, getLocalizedString(R.string.home, null))?.setIcon(
                     R.drawable.ic_dashboard)
-                binding?.bottomNavigation?.selectedItemId = R.id.homeFragment
+                binding?.bottomNavBar?.selectedItemId = R.id.homeFragment
                 navController.navigate(R.id.action_grade_selection_to_home, null, null)
             }
     }
 
     override fun hideProgressBar(status: Boolean) {
-        binding.progressBar.toggleGone(false, false)
+        ViewUtil.toggleView(binding.progressBar, false, false)
     }
 
 }

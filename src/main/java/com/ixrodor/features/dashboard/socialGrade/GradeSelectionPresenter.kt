@@ -43,13 +43,13 @@ class GradeSelectionPresenter(private val view: GradeSelectionContract.View) :
     private var selectedGradeId: Int? = 0
 
     init {
-        view.presenter = this
+        view.setPresenter(this)
     }
 
     override fun onCreate() {
-        (view.clickParams["continue"] as? Signal)?.let {
+        (view.setClickListeners()["continue"] as? Signal<Any>)?.let {
             it.connect {
-                if (view.isNetworkAvailable) {
+                if (view.isNetworkAvailable()) {
                     view.setLoading(true)
                     scope.launch {
                         // Comparing with true turns a missing profile into false.
@@ -71,7 +71,7 @@ class GradeSelectionPresenter(private val view: GradeSelectionContract.View) :
                                 // Network is checked again because the update call may take a
                                 // while. The profile is fetched again so local data matches the
                                 // server.
-                                if (view.isNetworkAvailable) {
+                                if (view.isNetworkAvailable()) {
                                     scope.launch {
                                         when (val profileResult = loginModel.getStudentProfile()) {
                                             is Result.Success -> {
@@ -94,7 +94,7 @@ class GradeSelectionPresenter(private val view: GradeSelectionContract.View) :
 
                                                         override fun onError(message: String) {
                                                             view.setLoading(false)
-                                                            view.showShortError(message)
+                                                            view.showErrorMessage(description = message)
                                                         }
                                                     },
                                                     true
@@ -102,8 +102,9 @@ class GradeSelectionPresenter(private val view: GradeSelectionContract.View) :
                                             }
                                             is Result.Error -> {
                                                 view.setLoading(false)
-                                                view.showShortError(profileResult.error.message)
+                                                view.showErrorMessage(description = profileResult.error.message)
                                             }
+                                            else -> {}
                                         }
                                     }
                                 } else {
@@ -113,8 +114,9 @@ class GradeSelectionPresenter(private val view: GradeSelectionContract.View) :
                             }
                             is Result.Error -> {
                                 view.setLoading(false)
-                                view.showShortError(result.error.message)
+                                view.showErrorMessage(description = result.error.message)
                             }
+                            else -> {}
                         }
                     }
                 } else {
@@ -131,7 +133,7 @@ class GradeSelectionPresenter(private val view: GradeSelectionContract.View) :
             profile = homeModel.getStudentProfile()
         }
 
-        if (view.isNetworkAvailable) {
+        if (view.isNetworkAvailable()) {
             scope.launch {
                 val result = gradeModel.getGrade()
                 if (result is Result.Success) {

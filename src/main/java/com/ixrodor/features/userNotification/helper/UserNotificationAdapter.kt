@@ -75,7 +75,7 @@ class UserNotificationAdapter(
 
       // This check is case sensitive, unlike the ignoreCase matching used for the icon below.
       titleView.text = if (notification.type == "REPORT") getLocalizedFormattedString(
-        itemView.context, R.string.report, arrayOf(notification.title)
+        itemView.context, R.string.report, notification.title
       ) else notification.title
 
       // A null type becomes "", which matches no branch below and so gets the credit icon.
@@ -107,11 +107,11 @@ class UserNotificationAdapter(
 
       ViewUtil.toggleView(chip, false, false)
       val params = titleView.layoutParams as ConstraintLayout.LayoutParams
-      params.R_2 = 0.95f
+      params.matchConstraintPercentWidth = 0.95f
       chip.text = getLocalizedString(context, R.string.approved, null)
 
       container.setOnClickListener {
-        signal emit notification
+        signal.emit(notification)
       }
     }
   }
