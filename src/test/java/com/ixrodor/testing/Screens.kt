@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.ConsoleMessage
 import android.webkit.WebView
+import com.ixrodor.MstApplication
 import com.ixrodor.app.R
 import com.ixrodor.utils.PreferenceUtil
 import org.robolectric.RuntimeEnvironment
@@ -48,6 +49,9 @@ object Screens {
      */
     fun endSession() {
         PreferenceUtil.getPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit()
+        // So is the name of the last resumed screen, which decides how a 401 is reported.
+        MstApplication.currentActivityName = null
+        MstApplication.currentActivity2 = null
     }
 
     /** The text of the latest toast, or null. */
