@@ -72,7 +72,7 @@ class TestYourselfTutorialFragment :
         visibilitySignal.emit(true)
 
         // The close action passed here also releases the player before dismissing.
-        setupDialog(dialog) { closeGracefully() }
+        dialog.setupDialog { closeGracefully() }
 
         if (isIndoBuild()) {
             binding?.ivBottomIcon?.setTintColor(R.color.green)
@@ -92,7 +92,7 @@ class TestYourselfTutorialFragment :
     override fun onStart() {
         super.onStart()
         // outside window tap
-        setOnTouchOutsideListener(dialog) {
+        dialog.setOnTouchOutsideListener {
             closeGracefully()
         }
     }
