@@ -1,6 +1,7 @@
 package com.ixrodor.components
 
 import android.view.ViewGroup
+import com.ixrodor.MstApplication
 import com.ixrodor.components.baseLayout.BaseActivity
 import com.ixrodor.databinding.ActivityLoginBinding
 import com.ixrodor.features.login.LoginActivity
@@ -31,6 +32,8 @@ class MstLanguageSwitcherTest {
         PreferenceUtil.remove2(login, "LANGUAGE")
         FreshPreferences.reset()
         BaseActivity.isActive = wasActive
+        // The sign-in screen stays the current one otherwise, and later tests' 401s are read as on it.
+        MstApplication.currentActivityName = null
         stopKoin()
     }
 
