@@ -69,6 +69,7 @@ public final class StubServer {
         new AuthApi(store).routes(router);
         new ProfileApi(store).routes(router);
         new Files(store).routes(router);
+        new IvyApi(store).routes(router);
         server = new MockWebServer();
         server.setServerSocketFactory(new NoDelaySockets());
         server.setDispatcher(new Dispatcher() {
@@ -85,6 +86,13 @@ public final class StubServer {
         }
         store.baseUrl = "http://127.0.0.1:" + server.getPort() + "/";
         return store.baseUrl;
+    }
+
+    /** A copy of a table of the server's state (e.g. "ivyAnswers"), for tests to read what calls changed. */
+    public synchronized List<JsonObject> rows(String table) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : store.rows(table)) out.add(o.deepCopy());
+        return out;
     }
 
     public synchronized void stop() {

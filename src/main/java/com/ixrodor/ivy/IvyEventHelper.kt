@@ -1,6 +1,7 @@
 package com.ixrodor.ivy
 
 import com.ixrodor.ivy.api.Result
+import com.ixrodor.ivy.helper.IVYEventPojo
 import com.ixrodor.ivy.utils.isNotEmptyValue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -10,9 +11,9 @@ import kotlinx.coroutines.launch
 fun getIvyEvent(
     scope: CoroutineScope? = null,
     userId: String,
-    experienceId: String,
-    onSuccess: (Any?) -> Unit,
-    onError: (Any?) -> Unit
+    experienceId: String?,
+    onSuccess: (IVYEventPojo?) -> Unit,
+    onError: (String) -> Unit
 ) {
     // A caller scope decides the dispatcher and who cancels the request; otherwise a new Main
     // scope with its own Job is created, which nothing here cancels.
@@ -30,7 +31,8 @@ fun getIvyEvent(
                     experienceId = experienceId
                 )) {
                 is Result.Success -> onSuccess(result.data)
-                is Result.Error -> onError(result.error.message)
+                is Result.Error -> onError(result.error.message.toString())
+                is Result.AuthError -> onError(result.error.message.toString())
             }
         }
 

@@ -1,10 +1,11 @@
 package com.ixrodor.ivy
 
-internal class IvyEventLogger : (String) -> Unit {
+internal class IvyEventLogger(
     /**
-     * Every logged string is forwarded unchanged to this shared callback.
+     * Every logged string is forwarded unchanged to this callback.
      */
-    private val logger = IvyPlayerActivityOnCreate3.instance
+    private val logger: (String) -> Unit
+) : (String) -> Unit {
 
     override fun invoke(it: String) {
         logger(it)

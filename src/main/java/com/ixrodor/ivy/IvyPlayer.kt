@@ -10,6 +10,17 @@ import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DefaultDataSource
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
+import com.ixrodor.api.serializers.RealmStringArray
+import com.ixrodor.ivy.api.DatabaseHelper
+import com.ixrodor.ivy.databinding.ActivityIvyPlayerBinding
+import com.ixrodor.ivy.helper.Action
+import com.ixrodor.ivy.helper.Annotation
+import com.ixrodor.ivy.helper.ControlBars
+import com.ixrodor.ivy.helper.Dimension
+import com.ixrodor.ivy.helper.Item
+import com.ixrodor.ivy.helper.Option
+import com.ixrodor.ivy.helper.Position
+import com.ixrodor.ivy.helper.TimeLine
 import com.ixrodor.ivy.helper.CreatedAnnotations
 import com.ixrodor.ivy.helper.DemoUtil
 import com.ixrodor.ivy.helper.IVYEventPojo
@@ -43,6 +54,64 @@ class IvyPlayer {
         val annotations = ArrayList<CreatedAnnotations>()
         var isFallbackActive = false
         private var fallbackUrl: String? = null
+        var isLessonEnded = false
+
+        /**
+         * Fetches the lesson's event for the embed token: [onEvent] runs once the player state is
+         * set from it, [onNoEvent] when the server has none, [onError] with the error's message.
+         */
+        fun getNewIvyEvent(onEvent: () -> Unit, onNoEvent: () -> Unit, onError: (String) -> Unit) {
+            getIvyEvent(scope, embedToken, null, NewIvyEventHandler(onEvent, onNoEvent), IvyEventLogger(onError))
+        }
+
+        /**
+         * Builds the shared player (reading through the download cache when offline), shows it in
+         * the lesson's player view and prepares the lesson's stream; it plays at once when
+         * [autoStart] is set.
+         */
+        fun initializePlayer(
+            autoStart: Boolean,
+            bindingView: ActivityIvyPlayerBinding,
+            stateListener: IvyPlayerInterfaces.PlayerStateChangeListener,
+            videoClickSkipListeners: Array<IvyPlayerInterfaces.VideoClickListener>,
+            activity: IvyPlayerActivity
+        ) {
+            isSessionActive = true
+            if (player == null) {
+                // Offline, the lesson's event saved with its download gives the stream and the
+                // annotations.
+                if (!autoStart && streamingUrl.isEmpty()) savedEvent(activity.videoId)?.let {
+                    NewIvyEventHandler({}, {})(it)
+                }
+                player = createPlayer(activity, !autoStart) ?: return
+                player!!.addListener(IvyPlayerListener(bindingView.pvIvyPlayer, stateListener))
+                player!!.setMediaItem(MediaItem.fromUri(streamingUrl))
+                player!!.prepare()
+            }
+            bindingView.pvIvyPlayer.player = player
+            player!!.playWhenReady = autoStart
+        }
+
+        private fun savedEvent(videoId: String?): IVYEventPojo? = videoId?.let {
+            DatabaseHelper.createQuery(
+                IVYEventPojo::class, setOf(
+                    Annotation::class, ControlBars::class, TimeLine::class, Dimension::class,
+                    Item::class, Position::class, Option::class, Action::class,
+                    CreatedAnnotations::class, RealmStringArray::class
+                )
+            ).findWhere(it) as IVYEventPojo?
+        }
+
+        /** Plays from [positionMs] when given (else from where it stands), at [speed] when given. */
+        fun startPlayback(positionMs: Long?, speed: Float?) {
+            positionMs?.let { player?.seekTo(it) }
+            speed?.let { player?.setPlaybackSpeed(it) }
+            player?.play()
+        }
+
+        fun pausePlayer() {
+            player?.pause()
+        }
         private fun hasListenerAndError(
             listener: IvyPlayerInterfaces.PlayerStateChangeListener?,
             error: PlaybackException?
@@ -167,6 +236,7 @@ class IvyPlayer {
             IvyPlayerActivity.webSocket?.close(1001, "Closing")
             if (shouldResetSession) {
                 isSessionActive = false
+                isLessonEnded = false
             }
             currentTitle = ""
             annotations.clear()

@@ -63,7 +63,7 @@ class IvyPlayerActivity : AppCompatActivity() {
     var returnedFromQuiz: Boolean = false
     var resumeOnReady: Boolean = true
     val tag = "IvyPlayerActivity"
-    val socketSignal = Signal<String>()
+    val socketSignal = Signal<Any>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -94,7 +94,7 @@ class IvyPlayerActivity : AppCompatActivity() {
             Request.Builder().url(wsUrl + sessionToken).build()
         // Another device playing with the same session asks this one to stop
         socketSignal.connect {
-            val socketPojo = Gson().fromJson(it, SocketPojo::class.java)
+            val socketPojo = Gson().fromJson(it.toString(), SocketPojo::class.java)
             // Only messages whose restrictions list contains "IVY" count. The duplicateConnection
             // flag keeps a second message from stacking another dialog until the user answers the
             // first. The dialog is posted to the main looper because it has to be built on the UI
@@ -385,8 +385,8 @@ class IvyPlayerActivity : AppCompatActivity() {
                 }
                 if (item.type == "SCQ") {
                     // End-of-lesson questions are handled by the quiz screen
-                    if (!(annotation.title?.lowercase()?.contains("end") ?: false) &&
-                        !(annotation.title?.lowercase()?.contains("elq") ?: false)
+                    if (!(annotation.label?.lowercase()?.contains("end") ?: false) &&
+                        !(annotation.label?.lowercase()?.contains("elq") ?: false)
                     ) {
                         ivyPlayerAnnotationListener.onAnnotationTriggered(false, null)
                         IvyPlayerAnnotation.createQuestionAnnotation(
@@ -444,7 +444,7 @@ class IvyPlayerActivity : AppCompatActivity() {
             val okay = activity.getString(R.string.watchOnThisDevice)
             val cancel = activity.getString(R.string.backToSubjects)
             val color = ContextCompat.getColor(activity, R.color.primary)
-            val clickEvent = Signal<Boolean>()
+            val clickEvent = Signal<Any>()
             UserInterfaceUtil.dialog =
                 AppCompatDialog(activity).apply { requestWindowFeature(Window.FEATURE_NO_TITLE) }
             UserInterfaceUtil.dialog!!.setContentView(R.layout.mst_alert_dialog_layout)
@@ -477,7 +477,7 @@ class IvyPlayerActivity : AppCompatActivity() {
             btnPositive.setOnClickListener(DialogButtonListener(clickEvent, 5))
             btnNegative.setOnClickListener(DialogButtonListener(clickEvent, 6))
             clickEvent.connect { isOkay ->
-                if (isOkay) {
+                if (isOkay == true) {
                     IvyPlayer.player?.play()
                     activity.sendRestrictions()
                     activity.duplicateConnection = false
@@ -501,7 +501,7 @@ class IvyPlayerActivity : AppCompatActivity() {
             val positiveTitle = activity.getString(R.string.okay)
             val negativeTitle: String? = null
             UserInterfaceUtil.dialog?.dismiss()
-            val clickEvent = Signal<Boolean>()
+            val clickEvent = Signal<Any>()
             if (activity.isNotNullValue()) {
                 UserInterfaceUtil.dialog = Dialog(activity).apply { requestWindowFeature(Window.FEATURE_NO_TITLE) }
 

@@ -6,3 +6,5 @@ package com.ixrodor.ivy
 fun Double?.toMillis(): Long {
     return (this!! * 1000).toLong()
 }
+
+fun toMillis(seconds: Double?): Long = seconds.toMillis()

@@ -2,8 +2,7 @@ package com.ixrodor.ivy
 
 import com.ixrodor.ivy.helper.IVYEventPojo
 
-internal class NewIvyEventHandler(private val onEvent: () -> Unit) : (IVYEventPojo?) -> Unit {
-    private val onNoEvent = IvyPlayerActivityOnCreate4.instance
+internal class NewIvyEventHandler(private val onEvent: () -> Unit, private val onNoEvent: () -> Unit) : (IVYEventPojo?) -> Unit {
 
     override fun invoke(it: IVYEventPojo?) {
         // A null event runs the no-event callback and leaves player state untouched.

@@ -7,7 +7,7 @@ class QuestionAnswerListener: AnswersRecyclerAdapter.IvyAnswerListener {
     /**
      * Each selection replaces the earlier one in the shared companion field.
      */
-    override fun onAnswerSelected(option: Option) {
+    override fun onAnswerSelected(option: Option?) {
         IvyPlayerAnnotation.selectedOption = option
     }
 }

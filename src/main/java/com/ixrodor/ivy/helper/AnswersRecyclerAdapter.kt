@@ -50,7 +50,7 @@ class AnswersRecyclerAdapter(
      * Restores the neutral style on the previously chosen row, then highlights the new row and
      * checks its radio group.
      */
-    private fun selectAnswer(option: Option, radioGroup: RadioGroupPlus) {
+    fun selectAnswer(option: Option, radioGroup: RadioGroupPlus) {
         var previousDivider: MaterialDivider
         var previousCard: MaterialCardView
         var previousImage: ImageView
@@ -122,8 +122,8 @@ class AnswersRecyclerAdapter(
         // Every bound option must be non-null, or the !! throws.
         val answer = options[position]!!
         val answerView = holder.answerLayout
-        HtmlParser.parse(answerView, false, false, {})
-        HtmlParser.renderHtml(answerView, "${answer.content}", {fragmentManager})
+        HtmlParser.parseHtml(answerView, false, false, {})
+        HtmlParser.setHtmlContent(answerView, "${answer.content}", {fragmentManager})
 
         // Labels follow bind order, not position: the first bind gives "a)" and the third gives
         // "c)".
@@ -188,7 +188,7 @@ class AnswersRecyclerAdapter(
 
     interface OptionsBind
 
-    interface IvyAnswerListener {
+    fun interface IvyAnswerListener {
         fun onAnswerSelected(option: Option?)
     }
 }

@@ -7,9 +7,9 @@ interface IvyPlayerInterfaces {
     interface PlayerStateChangeListener {
         fun onReady()
         fun onProgress(position: Long)
-        fun onError(msg: String)
+        fun onError(msg: String?)
         fun onEnded()
-        fun onAnnotationShown(annotation: Annotation, label: String)
+        fun onAnnotationShown(annotation: Annotation, label: String?)
         fun onBuffering()
         fun onPlaying()
         fun onPaused()
@@ -20,21 +20,24 @@ interface IvyPlayerInterfaces {
     }
 
     /**
-     * Declares no members, as do IvyFullScreenListener and VideoClickListener.
+     * Declares no members, as does VideoClickListener.
      */
     interface FragmentManagerListener
 
-    interface IvyFullScreenListener
+    interface IvyFullScreenListener {
+        fun onFullScreenClicked()
+    }
 
     interface IvyAnnotationListener {
         fun onAnnotation()
+        fun onAnnotationTriggered(isEnd: Boolean, annotation: Annotation?)
     }
 
     interface VideoClickListener
 
     interface QuizQuestionListener {
         fun onOptionSelected(
-            option: Option
+            option: Option?
         );
 
         /**
@@ -44,7 +47,7 @@ interface IvyPlayerInterfaces {
         fun getItem(): Item;
         fun getSelectedIndex(): Int;
         fun getCorrectIndex(): Int;
-        fun getSelectedOption(): Option;
+        fun getSelectedOption(): Option?;
         fun getCorrectItem(): Item;
         fun setFragment(fragment: QuizQuestionSubmitStatus)
     }

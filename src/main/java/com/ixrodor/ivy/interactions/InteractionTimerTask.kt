@@ -19,7 +19,7 @@ class InteractionTimerTask(private val handler: Handler, private val activity: I
     companion object {
         fun sendTimelineUpdate(context: Context, token: String, videoId: String) {
             // Falls back to 0 when no player is available
-            val totalDuration = IvyPlayer.player?.b() ?: 0L
+            val totalDuration = IvyPlayer.player?.currentPosition ?: 0L
 
             // Updates made while offline are dropped, not queued.
             if (NetworkUtil.isNetworkAvailable(context)) {

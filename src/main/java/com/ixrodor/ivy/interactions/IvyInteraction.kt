@@ -1,5 +1,8 @@
 package com.ixrodor.ivy.interactions
 
+import android.os.Handler
+import android.os.Looper
+import com.ixrodor.ivy.IvyPlayerActivity
 import java.util.Timer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -14,6 +17,16 @@ class IvyInteraction {
          */
         val scope = CoroutineScope(Dispatchers.Main + Job())
         var interactionTimer: Timer? = null
+
+        /** Posts the lesson's timeline to the server every [INTERACTION_PERIOD_MS] while it plays. */
+        fun startInteractionTimer(activity: IvyPlayerActivity, token: String, videoId: String) {
+            interactionTimer?.cancel()
+            interactionTimer = Timer().apply {
+                schedule(InteractionTimerTask(Handler(Looper.getMainLooper()), activity, token, videoId), 0, INTERACTION_PERIOD_MS)
+            }
+        }
+
+        const val INTERACTION_PERIOD_MS = 5000L
     }
 
 }

@@ -4,11 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import android.text.SpannableString
 import android.util.Log
+import android.widget.ImageView
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import androidx.core.text.toSpannable
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import com.ixrodor.app.R
@@ -99,7 +100,7 @@ class IvyQuizActivity : AppCompatActivity() {
                 val answerDataPojo = DatabaseHelper.createQuery(
                     IvyAnswerDataPojo::class,
                     setOfNotNull(IvyAnswerPojo::class)
-                ).findWhere(videoId.toString())
+                ).findWhere(videoId.toString()) as IvyAnswerDataPojo?
 
                 // The count starts from the stored answers, so the counter shows earlier progress.
                 answeredCount = (answerDataPojo?.answers?.size ?: 0)
@@ -161,17 +162,17 @@ class IvyQuizActivity : AppCompatActivity() {
      * Both paths finish with RESULT_OK and pass the report flag in the REPORT extra. With confirm,
      * this happens only if the user accepts the dialog.
      */
-    private fun goBack(report: Boolean = false, confirm: Boolean) {
+    fun goBack(report: Boolean = false, confirm: Boolean) {
         if(confirm){
             val signal = UserInterfaceUtil.showConfirmDialog(
                 this@IvyQuizActivity,
                 getString(R.string.goBackQuestionMark),
-                getString(R.string.sureGoBack).toSpannable(),
-                positiveButtonText = getString(R.string.goBack),
-                negativeButtonText = getString(R.string.cancel)
+                SpannableString(getString(R.string.sureGoBack)),
+                positiveBtnText = getString(R.string.goBack),
+                negativeBtnText = getString(R.string.cancel)
             )
             signal.listeners.add { confirmed ->
-                if (confirmed) {
+                if (confirmed == true) {
                     setResult(Activity.RESULT_OK, Intent().putExtra(
                         "REPORT", report))
                     finish()
@@ -184,7 +185,7 @@ class IvyQuizActivity : AppCompatActivity() {
         }
     }
 
-    private fun replaceFragment() {
+    fun replaceFragment() {
         // The flag means the next call shows the question list. The first call, from onCreate,
         // shows the current question and turns the arrow to 0. Each call flips the flag, so the
         // two views alternate.
@@ -361,7 +362,7 @@ class IvyQuizActivity : AppCompatActivity() {
         if(!hideReport){
             val data = IvyAnswerDataPojo().also { pojo ->
                 pojo.videoId = videoId
-                pojo.completed = completed
+                pojo.isCompleted = completed
                 // An empty token is left unset, not written.
                 if(embeddedToken.isNotNullAndNotEmpty()) pojo.embeddedToken = embeddedToken
                 val answers = ArrayList<IvyAnswerPojo>()
@@ -383,14 +384,14 @@ class IvyQuizActivity : AppCompatActivity() {
                 DatabaseHelper.createQuery(
                     IvyAnswerDataPojo::class,
                     setOfNotNull(IvyAnswerPojo::class)
-                ).insertOrUpdate(data, "", "", object : DBResult<Void?> {
+                ).insertOrUpdate(data, "videoId", videoId.toString(), object : DBResult<Void?> {
                     override fun onSuccess(result: Void?) {
                     }
 
-                    override fun onError(errorMessage: String?) {
-                        Log.d("DATABASE-ERROR-INSERT", errorMessage ?: "")
+                    override fun onError(errorMessage: String) {
+                        Log.d("DATABASE-ERROR-INSERT", errorMessage)
                     }
-                }, true)
+                }, false)
             }
         }
 
@@ -406,8 +407,8 @@ class IvyQuizActivity : AppCompatActivity() {
                     Log.d("DATABASE-SUCCESS-REMOVE", "SUCCESS")
                 }
 
-                override fun onError(errorMessage: String?) {
-                    Log.e("DATABASE-ERROR-REMOVE", errorMessage ?: "")
+                override fun onError(errorMessage: String) {
+                    Log.e("DATABASE-ERROR-REMOVE", errorMessage)
                 }
             },videoId)
         }
@@ -418,7 +419,7 @@ class IvyQuizActivity : AppCompatActivity() {
         // Players and their buttons are matched by index, so trackedItems needs an entry for each
         // media player. Each button is reset to the play icon.
         AudioPlayerHelper.mediaPlayers.forEachIndexed { index, mediaPlayer ->
-            val playButton = AudioPlayerHelper.trackedItems[index]
+            val playButton = AudioPlayerHelper.trackedItems[index] as ImageView
             mediaPlayer?.pause()
             playButton.setImageDrawable(ContextCompat.getDrawable(playButton.context, R.drawable.ic_audio_play))
         }

@@ -8,11 +8,11 @@ class IvyQuizClickListener(private val activity :IvyQuizActivity, val mode:Int) 
         // Mode 0 saves and exits without retry, and any other value toggles the questions view.
         when(mode){
             0 -> {
-                activity.exitQuiz(isRetry = false,isSave = true)
+                activity.goBack(false, true)
             }
 
             else -> {
-                activity.toggleQuestionsView()
+                activity.replaceFragment()
             }
         }
     }

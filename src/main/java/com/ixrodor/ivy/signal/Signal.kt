@@ -13,6 +13,14 @@ class Signal<T> {
     /**
      * Listeners run in list order on the caller's thread.
      */
+    fun connect(listener: (T) -> Unit) {
+        listeners.add(listener)
+    }
+
+    fun disconnectAll() {
+        listeners.clear()
+    }
+
     fun emit(value: T) {
         if (!enabled) return
         listeners.forEach { it(value) }

@@ -146,13 +146,11 @@ class OfflineUtil {
                     if (isNotNullAndNotEmpty(ivyAnswers)) {
                         if (!syncingVideoIds.contains(ivyAnswers.videoId)) {
                             syncingVideoIds.add(ivyAnswers.videoId)
-                            mainScope.launch {
-                                jobs.add(
-                                    async {
-                                        postAnswers(context, ivyAnswers, refreshTokenFun)
-                                    }
-                                )
-                            }
+                            jobs.add(
+                                mainScope.async {
+                                    postAnswers(context, ivyAnswers, refreshTokenFun)
+                                }
+                            )
                         }
                     }
                 }

@@ -5,8 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.ixrodor.ivy.IvyApplication
 import com.ixrodor.ivy.api.DBResult
 import com.ixrodor.ivy.api.DatabaseHelper
-import com.ixrodor.ivy.api.Query
-import com.ixrodor.ivy.api.RealmStringArray
+import com.ixrodor.api.serializers.RealmStringArray
 import com.ixrodor.ivy.helper.Action
 import com.ixrodor.ivy.helper.Annotation
 import com.ixrodor.ivy.helper.ControlBars
@@ -29,13 +28,12 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.internal.ContextScope
 
 /**
  * Holds one download button's state; progress is collected in a separate Main-dispatched scope,
  * not viewModelScope.
  */
-class IvyDownloadViewModel(scope: ContextScope) : ViewModel() {
+class IvyDownloadViewModel(scope: CoroutineScope) : ViewModel() {
     private val scope: CoroutineScope = scope
     private val uiStateFlow = MutableStateFlow(IvyDownloadButtonUIState())
     val uiState = uiStateFlow.asStateFlow()
@@ -111,8 +109,8 @@ class IvyDownloadViewModel(scope: ContextScope) : ViewModel() {
                     }
                     // The record is stamped with videoId so insertOrUpdate below can match an
                     // existing row on that field.
-                    result.data.setVideoId(videoId)
-                    val query: Query = DatabaseHelper.createQuery(
+                    result.data.videoId = videoId
+                    val query = DatabaseHelper.createQuery(
                         IVYEventPojo::class, setOf(
                             Annotation::class,
                             ControlBars::class,
@@ -140,10 +138,10 @@ class IvyDownloadViewModel(scope: ContextScope) : ViewModel() {
                     )
                     // Remember the token of this video for later playback of the download
                     val videoTokens =
-                        PreferenceUtil.getVideoTokens(IvyApplication.getAppContext()!!)
+                        PreferenceUtil.getVideoTokens(IvyApplication.appContext!!)
                     // A new token replaces any earlier one stored for the same video.
                     videoTokens[videoId] = token
-                    val prefs = PreferenceUtil.getPreferences(IvyApplication.getAppContext()!!)
+                    val prefs = PreferenceUtil.getPreferences(IvyApplication.appContext!!)
                     // If preferences are unavailable, the token is not saved and no error is
                     // raised.
                     prefs?.edit()?.putString("VIDEO_TOKEN", videoTokens.toJson())?.apply()
@@ -159,7 +157,7 @@ class IvyDownloadViewModel(scope: ContextScope) : ViewModel() {
                             progress = 0f
                         )
                     }
-                    onError(result.error.message)
+                    onError(result.error.message.orEmpty())
                 }
 
                 else -> {

@@ -33,7 +33,7 @@ class QuestionButtonListener(
                 AudioPlayerHelper.stopAll()
                 HtmlParser.parseHtml(
                     fragment.binding.llQuizQuestion,
-                    fragment.quizListener.selectedIndex + 1 != fragment.quizListener.correctIndex,
+                    fragment.quizListener.getSelectedIndex() + 1 != fragment.quizListener.getCorrectIndex(),
                     true
                 ) {
                     // Nothing moves on unless the callback passes false.
@@ -41,9 +41,9 @@ class QuestionButtonListener(
                         // The score is reported before item changes, so the duration belongs to
                         // the question being left.
                         fragment.reportScore()
-                        if (fragment.quizListener.selectedIndex + 1 != fragment.quizListener.correctIndex) {
+                        if (fragment.quizListener.getSelectedIndex() + 1 != fragment.quizListener.getCorrectIndex()) {
                             fragment.apply {
-                                item = quizListener.correctItem
+                                item = quizListener.getCorrectItem()
                                 setData(this.binding.btnNext.context, false)
                             }
                         } else {
@@ -86,10 +86,10 @@ class QuestionButtonListener(
                 AudioPlayerHelper.stopAll()
                 HtmlParser.parseHtml(fragment.binding.llQuizQuestion, true, false) {
                     // Going back reports the score whatever the callback passes, then shows
-                    // quizListener.item sliding in the other direction.
+                    // quizListener.getItem() sliding in the other direction.
                     fragment.reportScore()
                     fragment.apply {
-                        item = quizListener.item
+                        item = quizListener.getItem()
                         setData(context = fragment.context, toRight = true)
                     }
                 }

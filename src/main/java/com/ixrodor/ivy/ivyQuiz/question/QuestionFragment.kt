@@ -64,18 +64,18 @@ class QuestionFragment(
         startTime = System.currentTimeMillis()
         isPaused = false
 
-        val isQuestionFirst = quizListener.selectedIndex == 0
+        val isQuestionFirst = quizListener.getSelectedIndex() == 0
         binding.apply {
             btnPrevious.visibility = if (isQuestionFirst) View.INVISIBLE else View.VISIBLE
             // Submit replaces Next on the question just before correctIndex, matching the submit
             // branch in QuestionButtonListener.
-            btnNext.text = getString(if (quizListener.selectedIndex + 1 == quizListener.correctIndex) R.string.submit else R.string.next)
+            btnNext.text = getString(if (quizListener.getSelectedIndex() + 1 == quizListener.getCorrectIndex()) R.string.submit else R.string.next)
             /* set up question */
             HtmlParser.setHtmlContent(llQuizQuestion, item?.content.toString()) {
                 childFragmentManager
             }
             /* Set up all multiple options */
-            val index = item?.options?.indexOf(quizListener.selectedOption)
+            val index = item?.options?.indexOf(quizListener.getSelectedOption())
             val answersList = item?.options ?: ArrayList()
             val listener = AnswersRecyclerAdapter.IvyAnswerListener { option ->
                 quizListener.onOptionSelected(option)

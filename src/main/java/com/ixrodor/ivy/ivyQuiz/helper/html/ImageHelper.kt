@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentManager
 import com.bumptech.glide.Glide
 import com.ixrodor.app.R
 import com.ixrodor.ivy.utils.isNotNullAndNotEmpty
@@ -39,7 +40,7 @@ class ImageHelper {
             return imageView
         }
 
-        fun createExpandButton(view: View, url: String, onAdded: () -> Unit): ImageView {
+        fun createExpandButton(view: View, url: String, onAdded: () -> FragmentManager): ImageView {
             // These alignment rules only take effect when the button is added to a RelativeLayout.
             val expandButtonParams = RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {
                 addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
