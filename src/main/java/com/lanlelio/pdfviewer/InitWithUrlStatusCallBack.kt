@@ -3,7 +3,7 @@ package com.lanlelio.pdfviewer
 import com.rajat.pdfviewer.PdfRendererView
 
 /**
- * c and onError always throw NullPointerException. The other callbacks do nothing.
+ * The viewer's status callbacks; the renderer shows the progress and pages itself.
  */
 class InitWithUrlStatusCallBack: PdfRendererView.StatusCallBack {
     override fun onPdfLoadStart() {
@@ -15,7 +15,6 @@ class InitWithUrlStatusCallBack: PdfRendererView.StatusCallBack {
     }
 
     override fun onPdfLoadSuccess(absolutePath: String) {
-        throw NullPointerException()
     }
 
     override fun onPageChanged(currentPage: Int, totalPage: Int) {
@@ -24,6 +23,5 @@ class InitWithUrlStatusCallBack: PdfRendererView.StatusCallBack {
 
     override fun onError(error: Throwable) {
         error.message
-        throw NullPointerException()
     }
 }
