@@ -6,6 +6,7 @@ package stubs.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import okhttp3.mockwebserver.MockResponse;
 
 final class IvyApi {
     private final Store st;
@@ -17,7 +18,8 @@ final class IvyApi {
     void routes(Router r) {
         r.open("GET", "/api/v1/embed/{token}", this::embed)
                 .open("POST", "/api/v1/videos/{videoId}/interactions", this::interactions)
-                .open("POST", "/api/v1/answers", this::answers);
+                .open("POST", "/api/v1/answers", this::answers)
+                .open("GET", "/api/v1/streams/{videoId}/{playlist}", this::stream);
     }
 
     /** The lesson (video id, embed token, annotations) whose embed token or video id is given. */
@@ -40,11 +42,22 @@ final class IvyApi {
         JsonObject e = Json.obj("videoId", id, "title", Json.str(v, "title"),
                 "thumbnail", st.url(Json.str(v, "thumbnail")), "canSeek", true, "playbackRate", 1,
                 "provider", provider == null ? "primary" : provider, "secondaryProvider", "secondary",
-                "streamingUrl", st.url("files/videos/" + id + (provider == null ? "" : "-" + provider) + ".m3u8"),
+                "streamingUrl", st.baseUrl + "api/v1/streams/" + id + "/" + (provider == null ? "primary" : provider) + ".m3u8",
                 "time", lastTime(id), "prevInteractions", lastTime(id) > 0);
         e.add("annotations", lesson(id).getAsJsonArray("annotations").deepCopy());
         e.add("timeLine", new JsonArray());
         return e;
+    }
+
+    /**
+     * A lesson's stream: the server has no video, so each provider serves a live HLS playlist
+     * whose first segment is not out yet (players keep buffering and reloading it).
+     */
+    private Object stream(Call c) {
+        video(c.param("videoId"));
+        if (!c.param("playlist").endsWith(".m3u8")) throw ApiError.notFound("Streams are HLS playlists.");
+        return new MockResponse().setHeader("Content-Type", "application/vnd.apple.mpegurl")
+                .setBody("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:6\n#EXT-X-MEDIA-SEQUENCE:0\n");
     }
 
     /** Where the lesson was last left, from the timelines posted with its embed token. */

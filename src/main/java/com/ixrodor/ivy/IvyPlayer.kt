@@ -80,7 +80,7 @@ class IvyPlayer {
             if (player == null) {
                 // Offline, the lesson's event saved with its download gives the stream and the
                 // annotations.
-                if (!autoStart && streamingUrl.isEmpty()) savedEvent(activity.videoId)?.let {
+                if (!autoStart) savedEvent(activity.videoId)?.let {
                     NewIvyEventHandler({}, {})(it)
                 }
                 player = createPlayer(activity, !autoStart) ?: return
@@ -252,7 +252,7 @@ class IvyPlayer {
             listener: IvyPlayerInterfaces.PlayerStateChangeListener,
             error: PlaybackException
         ) =
-            if (fallbackUrl.isNotNullAndNotEmpty()) {
+            if (fallbackUrl.isNotNullAndNotEmpty() && !isFallbackActive) {
                 // Set before switching so a later network failure is reported instead of retried.
                 isFallbackActive = true
                 val mediaSource = HlsMediaSource.Factory(getCacheDataSourceFactory())
@@ -263,7 +263,7 @@ class IvyPlayer {
                 listener.onEnded()
             } else {
                 // No fallback URL yet: fetch it from the secondary provider, whose success
-                // callback calls back here.
+                // callback calls back here. A failure of the fallback itself is reported there.
                 fetchSecondaryServer(listener, error)
             }
     }
