@@ -68,8 +68,12 @@ public final class StubServer {
         router = new Router();
         new AuthApi(store).routes(router);
         new ProfileApi(store).routes(router);
+        new SubjectApi(store).routes(router);
+        new MoreApi(store).routes(router);
         new Files(store).routes(router);
         new IvyApi(store).routes(router);
+        new EbookApi(store).routes(router);
+        new ClassroomApi(store).routes(router);
         server = new MockWebServer();
         server.setServerSocketFactory(new NoDelaySockets());
         server.setDispatcher(new Dispatcher() {

@@ -19,6 +19,8 @@ import com.ixrodor.ivy.helper.IvyPlayerInterfaces
 import com.ixrodor.ivy.helper.Option
 import com.ixrodor.ivy.helper.Position
 import com.ixrodor.ivy.ivyQuiz.helper.html.HtmlParser
+import com.ixrodor.ivy.ivyQuiz.helper.html.parseHtml
+import com.ixrodor.ivy.ivyQuiz.helper.html.setHtmlContent
 import com.ixrodor.ivy.utils.NetworkUtil
 import com.ixrodor.ivy.utils.UserInterfaceUtil
 import kotlin.math.roundToLong

@@ -7,4 +7,5 @@ fun Double?.toMillis(): Long {
     return (this!! * 1000).toLong()
 }
 
+@JvmName("secondsToMillis")
 fun toMillis(seconds: Double?): Long = seconds.toMillis()

@@ -16,6 +16,8 @@ import com.google.android.material.divider.MaterialDivider
 import com.ixrodor.app.R
 import com.ixrodor.ivy.components.RadioGroupPlus
 import com.ixrodor.ivy.ivyQuiz.helper.html.HtmlParser
+import com.ixrodor.ivy.ivyQuiz.helper.html.parseHtml
+import com.ixrodor.ivy.ivyQuiz.helper.html.setHtmlContent
 import com.ixrodor.ivy.ivyQuiz.helper.html.ImageHelper
 
 /**

@@ -10,6 +10,8 @@ import com.ixrodor.app.R
 import com.ixrodor.ivy.helper.IvyPlayerInterfaces
 import com.ixrodor.ivy.ivyQuiz.helper.html.AudioPlayerHelper
 import com.ixrodor.ivy.ivyQuiz.helper.html.HtmlParser
+import com.ixrodor.ivy.ivyQuiz.helper.html.parseHtml
+import com.ixrodor.ivy.ivyQuiz.helper.html.setHtmlContent
 import com.ixrodor.ivy.signal.Signal
 import com.ixrodor.ivy.utils.DialogButtonListener
 import com.ixrodor.ivy.utils.isNotNullAndNotEmpty

@@ -17,6 +17,8 @@ import com.ixrodor.ivy.helper.Item
 import com.ixrodor.ivy.helper.IvyPlayerInterfaces
 import com.ixrodor.ivy.helper.Option
 import com.ixrodor.ivy.ivyQuiz.helper.html.HtmlParser
+import com.ixrodor.ivy.ivyQuiz.helper.html.parseHtml
+import com.ixrodor.ivy.ivyQuiz.helper.html.setHtmlContent
 import com.ixrodor.ivy.utils.isNotNullValue
 
 class QuestionFragment(
