@@ -6,3 +6,6 @@ package com.ixrodor.ivy
 fun Double?.toMillis(): Long {
     return (this!! * 1000).toLong()
 }
+
+@JvmName("secondsToMillis")
+fun toMillis(seconds: Double?): Long = seconds.toMillis()

@@ -16,6 +16,8 @@ import com.google.android.material.divider.MaterialDivider
 import com.ixrodor.app.R
 import com.ixrodor.ivy.components.RadioGroupPlus
 import com.ixrodor.ivy.ivyQuiz.helper.html.HtmlParser
+import com.ixrodor.ivy.ivyQuiz.helper.html.parseHtml
+import com.ixrodor.ivy.ivyQuiz.helper.html.setHtmlContent
 import com.ixrodor.ivy.ivyQuiz.helper.html.ImageHelper
 
 /**
@@ -50,7 +52,7 @@ class AnswersRecyclerAdapter(
      * Restores the neutral style on the previously chosen row, then highlights the new row and
      * checks its radio group.
      */
-    private fun selectAnswer(option: Option, radioGroup: RadioGroupPlus) {
+    fun selectAnswer(option: Option, radioGroup: RadioGroupPlus) {
         var previousDivider: MaterialDivider
         var previousCard: MaterialCardView
         var previousImage: ImageView
@@ -122,8 +124,8 @@ class AnswersRecyclerAdapter(
         // Every bound option must be non-null, or the !! throws.
         val answer = options[position]!!
         val answerView = holder.answerLayout
-        HtmlParser.parse(answerView, false, false, {})
-        HtmlParser.renderHtml(answerView, "${answer.content}", {fragmentManager})
+        HtmlParser.parseHtml(answerView, false, false, {})
+        HtmlParser.setHtmlContent(answerView, "${answer.content}", {fragmentManager})
 
         // Labels follow bind order, not position: the first bind gives "a)" and the third gives
         // "c)".
@@ -188,7 +190,7 @@ class AnswersRecyclerAdapter(
 
     interface OptionsBind
 
-    interface IvyAnswerListener {
+    fun interface IvyAnswerListener {
         fun onAnswerSelected(option: Option?)
     }
 }
