@@ -28,6 +28,9 @@ public final class FragmentChildAssignmentBinding implements ViewBinding {
   public final TextView fifthTextView;
 
   @NonNull
+  public final TextView fourthTextView;
+
+  @NonNull
   public final ImageFilterView imageFilterView;
 
   @NonNull
@@ -60,10 +63,11 @@ public final class FragmentChildAssignmentBinding implements ViewBinding {
   @NonNull
   public final TextView textView;
 
-  public FragmentChildAssignmentBinding(@NonNull ConstraintLayout rootView, @NonNull MstChip chip, @NonNull TextView fifthTextView, @NonNull ImageFilterView imageFilterView, @NonNull ImageView ivBackButton, @NonNull ImageView ivDropdownSubject, @NonNull LinearLayout noAssignmentSessions, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvAssignments, @NonNull TextView secondTextView, @NonNull TextView sixthTextView, @NonNull TextView seventhTextView, @NonNull TextView thirdTextView, @NonNull TextView textView) {
+  private FragmentChildAssignmentBinding(@NonNull ConstraintLayout rootView, @NonNull MstChip chip, @NonNull TextView fifthTextView, @NonNull TextView fourthTextView, @NonNull ImageFilterView imageFilterView, @NonNull ImageView ivBackButton, @NonNull ImageView ivDropdownSubject, @NonNull LinearLayout noAssignmentSessions, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvAssignments, @NonNull TextView secondTextView, @NonNull TextView sixthTextView, @NonNull TextView seventhTextView, @NonNull TextView thirdTextView, @NonNull TextView textView) {
     this.rootView = rootView;
     this.chip = chip;
     this.fifthTextView = fifthTextView;
+    this.fourthTextView = fourthTextView;
     this.imageFilterView = imageFilterView;
     this.ivBackButton = ivBackButton;
     this.ivDropdownSubject = ivDropdownSubject;
@@ -110,6 +114,11 @@ public final class FragmentChildAssignmentBinding implements ViewBinding {
       id = R.id.fifthTextView;
       TextView fifthTextView = ViewBindings.findChildViewById(rootView, id);
       if (fifthTextView == null) {
+        break missingId;
+      }
+      id = R.id.fourthTextView;
+      TextView fourthTextView = ViewBindings.findChildViewById(rootView, id);
+      if (fourthTextView == null) {
         break missingId;
       }
       id = R.id.imageFilterView;
@@ -168,7 +177,7 @@ public final class FragmentChildAssignmentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentChildAssignmentBinding((ConstraintLayout) rootView, chip, fifthTextView, imageFilterView, ivBackButton, ivDropdownSubject, noAssignmentSessions, progressBar, rvAssignments, secondTextView, sixthTextView, seventhTextView, thirdTextView, textView);
+      return new FragmentChildAssignmentBinding((ConstraintLayout) rootView, chip, fifthTextView, fourthTextView, imageFilterView, ivBackButton, ivDropdownSubject, noAssignmentSessions, progressBar, rvAssignments, secondTextView, sixthTextView, seventhTextView, thirdTextView, textView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

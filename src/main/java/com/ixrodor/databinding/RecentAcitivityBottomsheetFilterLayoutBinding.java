@@ -3,6 +3,7 @@ package com.ixrodor.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -34,7 +35,7 @@ public final class RecentAcitivityBottomsheetFilterLayoutBinding implements View
   public final ImageView ivFilterBack;
 
   @NonNull
-  public final TextView tvActivityType;
+  public final AutoCompleteTextView tvActivityType;
 
   @NonNull
   public final TextView tvEndDate;
@@ -48,7 +49,7 @@ public final class RecentAcitivityBottomsheetFilterLayoutBinding implements View
   @NonNull
   public final TextView tvStartDate;
 
-  public RecentAcitivityBottomsheetFilterLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnFilterApply, @NonNull MaterialButton btnResetFilter, @NonNull TextInputEditText etEndDate, @NonNull TextInputEditText etStartDate, @NonNull ImageView ivFilterBack, @NonNull TextView tvActivityType, @NonNull TextView tvEndDate, @NonNull TextView tvFilterActivity, @NonNull TextView tvFilterAssets, @NonNull TextView tvStartDate) {
+  public RecentAcitivityBottomsheetFilterLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnFilterApply, @NonNull MaterialButton btnResetFilter, @NonNull TextInputEditText etEndDate, @NonNull TextInputEditText etStartDate, @NonNull ImageView ivFilterBack, @NonNull AutoCompleteTextView tvActivityType, @NonNull TextView tvEndDate, @NonNull TextView tvFilterActivity, @NonNull TextView tvFilterAssets, @NonNull TextView tvStartDate) {
     this.rootView = rootView;
     this.btnFilterApply = btnFilterApply;
     this.btnResetFilter = btnResetFilter;
@@ -113,7 +114,7 @@ public final class RecentAcitivityBottomsheetFilterLayoutBinding implements View
         break missingId;
       }
       id = R.id.tvActivityType;
-      TextView tvActivityType = ViewBindings.findChildViewById(rootView, id);
+      AutoCompleteTextView tvActivityType = ViewBindings.findChildViewById(rootView, id);
       if (tvActivityType == null) {
         break missingId;
       }

@@ -43,7 +43,22 @@ public final class ViewRemarksBottomsheetBinding implements ViewBinding {
   @NonNull
   public final TextView subtitleText;
 
-  public ViewRemarksBottomsheetBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialCardView card, @NonNull LinearLayout container, @NonNull TextView detailFour, @NonNull TextView detailOne, @NonNull ImageView icon, @NonNull RecyclerView remarksList, @NonNull TextView statusText, @NonNull TextView subtitleText) {
+  @NonNull
+  public final TextView dateText;
+
+  @NonNull
+  public final TextView detailTwo;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView detailThree;
+
+  @NonNull
+  public final TextView nameText;
+
+  private ViewRemarksBottomsheetBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialCardView card, @NonNull LinearLayout container, @NonNull TextView detailFour, @NonNull TextView detailOne, @NonNull ImageView icon, @NonNull RecyclerView remarksList, @NonNull TextView statusText, @NonNull TextView subtitleText, @NonNull TextView dateText, @NonNull TextView detailTwo, @NonNull TextView titleText, @NonNull TextView detailThree, @NonNull TextView nameText) {
     this.rootView = rootView;
     this.card = card;
     this.container = container;
@@ -53,6 +68,11 @@ public final class ViewRemarksBottomsheetBinding implements ViewBinding {
     this.remarksList = remarksList;
     this.statusText = statusText;
     this.subtitleText = subtitleText;
+    this.dateText = dateText;
+    this.detailTwo = detailTwo;
+    this.titleText = titleText;
+    this.detailThree = detailThree;
+    this.nameText = nameText;
   }
 
   @Override
@@ -120,8 +140,33 @@ public final class ViewRemarksBottomsheetBinding implements ViewBinding {
       if (subtitleText == null) {
         break missingId;
       }
+      id = R.id.dateText;
+      TextView dateText = ViewBindings.findChildViewById(rootView, id);
+      if (dateText == null) {
+        break missingId;
+      }
+      id = R.id.detailTwo;
+      TextView detailTwo = ViewBindings.findChildViewById(rootView, id);
+      if (detailTwo == null) {
+        break missingId;
+      }
+      id = R.id.titleText;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+      id = R.id.detailThree;
+      TextView detailThree = ViewBindings.findChildViewById(rootView, id);
+      if (detailThree == null) {
+        break missingId;
+      }
+      id = R.id.nameText;
+      TextView nameText = ViewBindings.findChildViewById(rootView, id);
+      if (nameText == null) {
+        break missingId;
+      }
 
-      return new ViewRemarksBottomsheetBinding((ConstraintLayout) rootView, card, container, detailFour, detailOne, icon, remarksList, statusText, subtitleText);
+      return new ViewRemarksBottomsheetBinding((ConstraintLayout) rootView, card, container, detailFour, detailOne, icon, remarksList, statusText, subtitleText, dateText, detailTwo, titleText, detailThree, nameText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

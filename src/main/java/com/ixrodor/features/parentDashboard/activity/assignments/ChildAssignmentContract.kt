@@ -29,7 +29,7 @@ interface ChildAssignmentContract {
 
         fun setPresenter(presenter: ChildAssignmentPresenter)
 
-        val role: String
+        fun getRole(): String
 
         fun showEmptyState()
 
@@ -37,7 +37,7 @@ interface ChildAssignmentContract {
          * Returns a signal emitting the Report picked from the list; a null list or cookie is
          * passed straight through.
          */
-        fun bindAssignments(list: List<*>?, cookie: SignedCookie?): Signal<Report>
+        fun bindAssignments(list: List<Report>?, cookie: SignedCookie?): Signal<Report>
 
         fun showReport(report: Report)
         fun hideBottomSheet()
@@ -57,13 +57,13 @@ interface ChildAssignmentContract {
 
         fun setStudentDetails(name: String?, nickName: String?, icon: String?, isActive: Boolean)
 
-        val arguments: Bundle?
+        fun getBundle(): Bundle?
         fun initViews()
         fun dismissFilter()
 
         /**
          * Used as the user id for the request only when no student came in the arguments.
          */
-        val childId : String
+        fun getChildId(): String
     }
 }

@@ -92,7 +92,7 @@ class ChildAssignmentFragment : Fragment(), ChildAssignmentContract.View {
         return binding.root
     }
 
-    override fun bindAssignments(assignments: List<Any>?, signedCookie: SignedCookie?): Signal {
+    override fun bindAssignments(assignments: List<Report>?, signedCookie: SignedCookie?): Signal<Report> {
         // Kept so that attachment adapters opened later from showReport can use the same cookie.
         this.signedCookie = signedCookie
         ViewUtil.toggleView(binding.rvAssignments, true, false)
@@ -101,15 +101,16 @@ class ChildAssignmentFragment : Fragment(), ChildAssignmentContract.View {
         // A new adapter is built on every call, so the presenter has to subscribe again to the
         // returned signal each time.
         val assignmentsRecyclerAdapter = ChildAssignmentsRecyclerAdapter(
-            assignments ?: listOf(), signedCookie, activity
+            assignments ?: listOf(), signedCookie, requireActivity()
         )
         val layoutManager = LinearLayoutManager(context)
         binding.rvAssignments.adapter = assignmentsRecyclerAdapter
         binding.rvAssignments.layoutManager = layoutManager
-        return assignmentsRecyclerAdapter.signal
+        @Suppress("UNCHECKED_CAST")
+        return assignmentsRecyclerAdapter.signal as Signal<Report>
     }
 
-    override fun bindClassSpinner(position: Int, data: List<ChildClassPojo?>): Signal {
+    override fun bindClassSpinner(position: Int, data: List<ChildClassPojo?>): Signal<ChildClassPojo?> {
         // Without a context, no dialog is built. Any earlier subjects binding is kept, and the
         // null-safe calls below do nothing if there is none.
         if (context.isNotNullValue()) {
@@ -127,7 +128,8 @@ class ChildAssignmentFragment : Fragment(), ChildAssignmentContract.View {
         // The adapter is built even when no dialog exists, so a signal is always returned.
         bottomSubjectAdapter = ParentActivityClassAdapter(position, data)
         subjectsList?.adapter = bottomSubjectAdapter
-        return bottomSubjectAdapter.signal
+        @Suppress("UNCHECKED_CAST")
+        return bottomSubjectAdapter.signal as Signal<ChildClassPojo?>
     }
 
     override fun openClassSelection() {
@@ -143,8 +145,8 @@ class ChildAssignmentFragment : Fragment(), ChildAssignmentContract.View {
         ViewUtil.toggleView(binding.noAssignmentSessions, false, false)
     }
 
-    override fun showError(title: String?, subtitle: String?) {
-        UserInterfaceUtil.showErrorDialog(context, title, subtitle)
+    override fun showErrorMessage(title: String?, description: String?) {
+        UserInterfaceUtil.showErrorDialog(context, description, title)
     }
 
     override fun showEmptyState() {
@@ -165,14 +167,14 @@ class ChildAssignmentFragment : Fragment(), ChildAssignmentContract.View {
      * The remarks and subjects bindings are read at call time. A binding that is null or replaced
      * later is not tracked by these signals.
      */
-    override fun setClickListeners(): HashMap<String, Signal> {
+    override fun setClickListeners(): HashMap<String, Signal<Any>> {
         return hashMapOf(
-            "back" to ViewUtil.click(binding.ivBackButton),
-            "selectClass" to ViewUtil.click(binding.ivDropdownSubject),
-            "selectClasses" to ViewUtil.click(binding.ivDropdownSubject),
-            "closeBottomSheet" to ViewUtil.click(remarksBinding?.icon),
-            "changeSubject" to ViewUtil.click(subjectsBinding?.continueButton),
-            "closeBottomDialog" to ViewUtil.click(subjectsBinding?.backIcon),
+            "back" to ViewUtil.createClickSignal(binding.ivBackButton),
+            "selectClass" to ViewUtil.createClickSignal(binding.ivDropdownSubject),
+            "selectClasses" to ViewUtil.createClickSignal(binding.ivDropdownSubject),
+            "closeBottomSheet" to ViewUtil.createClickSignal(remarksBinding?.icon),
+            "changeSubject" to ViewUtil.createClickSignal(subjectsBinding?.continueButton),
+            "closeBottomDialog" to ViewUtil.createClickSignal(subjectsBinding?.backIcon),
         )
     }
 
@@ -233,8 +235,8 @@ class ChildAssignmentFragment : Fragment(), ChildAssignmentContract.View {
                     layoutManager = GridLayoutManager(this@ChildAssignmentFragment.context, 2)
                     adapter = AssignmentsAttachmentsAdapter(
                         teacherRemarksLinks.toMutableList().filter { it.name.isNotNullOrEmpty() },
-                        signedCookie,
-                        activity,
+                        signedCookie ?: SignedCookie(),
+                        requireActivity(),
                         true
                     )
                 }
@@ -253,6 +255,10 @@ class ChildAssignmentFragment : Fragment(), ChildAssignmentContract.View {
     override fun dismissDialog() {
         // Needs the dialog built by bindClassSpinner.
         bottomSheetDialog.dismiss()
+    }
+
+    override fun showNetworkError() {
+        UserInterfaceUtil.showNetworkError(context, activity?.findViewById(R.id.clMain))
     }
 
     override fun isNetworkAvailable(): Boolean {
@@ -293,11 +299,10 @@ class ChildAssignmentFragment : Fragment(), ChildAssignmentContract.View {
         // A null photo turns into the text "null" before the URL is built. R.drawable.student is
         // the placeholder image.
         context.loadImage(
-            photo.toString().toAssetUrl(),
+            toAssetUrl(photo.toString()),
             binding.imageFilterView,
             true,
-            R.drawable.student,
-            16
+            R.drawable.student
         )
     }
 
@@ -336,7 +341,7 @@ class ChildAssignmentFragment : Fragment(), ChildAssignmentContract.View {
             // Attached to the icon of this binding instance, so closing works even though the
             // binding is replaced on each report.
             remarksBinding?.icon?.setOnClickListener {
-                presenter.closeBottomSheet()
+                hideBottomSheet()
             }
         }
     }

@@ -5,6 +5,7 @@ import com.ixrodor.extensions.getParcelableCompat
 import com.ixrodor.features.parentDashboard.activity.helper.pojos.ChildClassPojo
 import com.ixrodor.features.parentDashboard.activity.teacherHelper.pojos.StudentDetailPojo
 import com.ixrodor.signal.CompositeSignal
+import com.ixrodor.signal.Signal
 import com.ixrodor.utils.isNotEmpty
 import com.ixrodor.utils.isNull
 import kotlinx.coroutines.CoroutineScope
@@ -37,7 +38,7 @@ class ChildAssignmentPresenter(private val view: ChildAssignmentContract.View) :
 
         // Only the "Teacher" role reads a student from the "STUDENT" argument; other roles leave
         // student null and fall back to view.childId.
-        if (view.role == "Teacher") {
+        if (view.getRole() == "Teacher") {
             student = bundle?.getParcelableCompat<StudentDetailPojo>(
                 "STUDENT", StudentDetailPojo::class.java
             )
@@ -53,7 +54,7 @@ class ChildAssignmentPresenter(private val view: ChildAssignmentContract.View) :
     }
 
     private val bundle
-        get() = view.arguments
+        get() = view.getBundle()
 
     /**
      * Must run before the changeSubject action fires, because that action reuses classes, which is
@@ -74,7 +75,7 @@ class ChildAssignmentPresenter(private val view: ChildAssignmentContract.View) :
         }
 
         val id = if (student.isNull())
-            view.childId
+            view.getChildId()
         else
             student?.userId.toString()
 
@@ -89,13 +90,13 @@ class ChildAssignmentPresenter(private val view: ChildAssignmentContract.View) :
 
         // When offline, nothing is fetched and the loader stays visible; the spinner below is
         // still bound.
-        if (view.isNetworkConnected()) {
+        if (view.isNetworkAvailable()) {
             scope.launch {
                 when (val state = model.getChildAssignments(id, params)) {
                     is Result.Success -> {
                         view.setLoading(false)
 
-                        val count = state.data.pojo?.assignments
+                        val count = state.data.data?.report
 
                         if (count.isNotEmpty()) {
                             view.bindAssignments(count, state.data.signedCookie)
@@ -107,7 +108,7 @@ class ChildAssignmentPresenter(private val view: ChildAssignmentContract.View) :
                         }
                     }
                     is Result.Error -> {
-                        view.showStatusError(state.error.message)
+                        view.showErrorMessage(description = state.error.message)
                         view.dismissFilter()
                     }
                     else -> {
@@ -126,35 +127,40 @@ class ChildAssignmentPresenter(private val view: ChildAssignmentContract.View) :
         setClickListeners()
     }
 
+    override fun onDestroy() {
+        signals.disableAll()
+    }
+
     private fun setClickListeners() {
-        val actions = view.clickParams
+        @Suppress("UNCHECKED_CAST")
+        val actions = view.setClickListeners() as HashMap<String, Signal<Any>>
 
         actions["back"]?.let {
             it.connect {
                 view.dismissFilter()
             }
-            signals.add(it)
+            signals.signals.add(it)
         }
 
         actions["filter"]?.let {
             it.connect {
                 view.dismissFilter()
             }
-            signals.add(it)
+            signals.signals.add(it)
         }
 
         actions["selectClasses"]?.let {
             it.connect {
                 view.openClassSelection()
             }
-            signals.add(it)
+            signals.signals.add(it)
         }
 
         actions["closeBottomSheet"]?.let {
             it.connect {
                 view.hideBottomSheet()
             }
-            signals.add(it)
+            signals.signals.add(it)
         }
 
         actions["closeBottomDialog"]?.let {

@@ -2,6 +2,7 @@ package com.ixrodor.features.parentDashboard.activity.assignments
 
 import com.ixrodor.api.ApiHelper
 import com.ixrodor.api.ApiService
+import com.ixrodor.api.Result
 import com.ixrodor.features.parentDashboard.activity.assignments.helper.ChildAssignmentData
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -14,10 +15,10 @@ class ChildAssignmentsModel : ChildAssignmentContract.Model, KoinComponent {
      * Wraps the service response as a Result via ApiHelper.toResult. The third argument is always
      * passed as true.
      */
-    override suspend fun getChildAssignments(
+    suspend fun getChildAssignments(
         studentId: String,
-        schoolId: String
-    ): Result<ChildAssignmentData?> =
-        ApiHelper.toResult(apiService.getChildAssignments(studentId, schoolId, true))
+        queryString: String
+    ): Result<ChildAssignmentData> =
+        ApiHelper.toResult(apiService.getChildAssignments(studentId, queryString, true))
 
 }

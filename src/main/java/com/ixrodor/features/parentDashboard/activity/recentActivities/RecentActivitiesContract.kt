@@ -1,5 +1,6 @@
 package com.ixrodor.features.parentDashboard.activity.recentActivities
 
+import com.ixrodor.features.parentDashboard.activity.recentActivities.adapter.ActivityTypesPojo
 import android.os.Bundle
 import com.ixrodor.base.listener.Dialog
 import com.ixrodor.base.listener.InitialString
@@ -16,7 +17,7 @@ interface RecentActivitiesContract {
     interface View : Listener.Click, Dialog.NetworkError, Dialog.Status.Error, NetworkConnection, InitialString {
         fun showProgress()
         fun hideProgress()
-        fun showMessage(message: String)
+        fun openDatePicker(pickerType: String)
         /**
          * Takes the concrete presenter class rather than the Presenter interface, so every View is
          * tied to that implementation.
@@ -31,10 +32,10 @@ interface RecentActivitiesContract {
         /**
          * The element type is unchecked, so implementations must cast each item themselves.
          */
-        fun showActivities(list: List<*>)
+        fun showActivities(activityTypes: List<ActivityTypesPojo>)
         fun getStudentId(): String
         fun getStudentName(): String
-        fun getArguments(): Bundle?
+        fun getArgumentsBundle(): Bundle?
     }
 
     /**

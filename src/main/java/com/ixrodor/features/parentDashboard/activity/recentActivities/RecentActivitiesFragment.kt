@@ -132,7 +132,7 @@ class RecentActivitiesFragment : Fragment(), RecentActivitiesContract.View {
                 .setPositiveButtonText(getLocalizedString(context, R.string.okay_))
                 .setNegativeButtonText(getLocalizedString(context, R.string.cancel))
                 .setCalendarConstraints(endDateConstraint.build()).build()
-        datePicker.show(Rj(), pickerType)
+        datePicker.show(childFragmentManager, pickerType)
 
 
         datePicker.addOnPositiveButtonClickListener { selection ->
@@ -153,8 +153,8 @@ class RecentActivitiesFragment : Fragment(), RecentActivitiesContract.View {
         ViewUtil.toggleView(binding.progressBar, hasRefreshing, false)
     }
 
-    override fun showErrorMessage(errorTitle: String, errorMsg: String) {
-        UserInterfaceUtil.showErrorDialog(context = context, title = errorTitle, msg = errorMsg)
+    override fun showErrorMessage(title: String?, description: String?) {
+        UserInterfaceUtil.showErrorDialog(context, description, title)
     }
 
     fun animateDetailsButton(show: Boolean) {
@@ -221,7 +221,7 @@ class RecentActivitiesFragment : Fragment(), RecentActivitiesContract.View {
     override fun showActivities(activityTypes: List<ActivityTypesPojo>) {
         // Only labels reach the dropdown, so a selected position maps back to activityTypes by
         // index. The field is enabled only once a context exists to build the adapter.
-        val activities: List<String> = activityTypes.map { it.label }
+        val activities: List<String> = activityTypes.map { it.label.orEmpty() }
         if (context.isNotNull()) {
             val adapter = ArrayAdapter(context!!, R.layout.spinner_item, activities)
             bottomBinding.tvActivityType.setAdapter(adapter)
@@ -238,7 +238,7 @@ class RecentActivitiesFragment : Fragment(), RecentActivitiesContract.View {
     }
 
     override fun dismissDialog() {
-        findNavController().q()
+        findNavController().navigateUp()
     }
 
     override fun getStudentName(): String = PreferenceUtil.getString(context, "ROLE")
@@ -290,21 +290,21 @@ class RecentActivitiesFragment : Fragment(), RecentActivitiesContract.View {
     override fun setClickListeners(): HashMap<String, Signal<*>> {
         return object : HashMap<String, Signal<*>>() {
             init {
-                put("filter", ViewUtil.clicked(binding.ivBtnFilter))
-                put("back", ViewUtil.clicked(binding.ivBackButton))
-                put("showHide", ViewUtil.clicked(binding.btnShowDetails))
-                put("resetFilter", ViewUtil.clicked(bottomBinding.btnResetFilter))
-                put("goBackFromFilter", ViewUtil.clicked(bottomBinding.ivFilterBack))
-                put("startDate", ViewUtil.clicked(bottomBinding.etStartDate))
-                put("endDate", ViewUtil.clicked(bottomBinding.etEndDate))
-                put("applyFilter", ViewUtil.clicked(bottomBinding.btnFilterApply))
-                put("creditSelection", ViewUtil.itemSelected(bottomBinding.tvActivityType))
+                put("filter", ViewUtil.createClickSignal(binding.ivBtnFilter))
+                put("back", ViewUtil.createClickSignal(binding.ivBackButton))
+                put("showHide", ViewUtil.createClickSignal(binding.btnShowDetails))
+                put("resetFilter", ViewUtil.createClickSignal(bottomBinding.btnResetFilter))
+                put("goBackFromFilter", ViewUtil.createClickSignal(bottomBinding.ivFilterBack))
+                put("startDate", ViewUtil.createClickSignal(bottomBinding.etStartDate))
+                put("endDate", ViewUtil.createClickSignal(bottomBinding.etEndDate))
+                put("applyFilter", ViewUtil.createClickSignal(bottomBinding.btnFilterApply))
+                put("creditSelection", ViewUtil.createItemClickSignal(bottomBinding.tvActivityType))
             }
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.rvRecentActivities.h(object : RecyclerView.OnScrollListener() {
+        binding.rvRecentActivities.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // A positive dy (scrolling down the list) hides the button, and a negative dy

@@ -13,5 +13,5 @@ class RecentActivitiesModel : RecentActivitiesContract.Model, KoinComponent {
     private val apiService: Lazy<ApiService> = inject()
 
     suspend fun getActivityTypes(id: String) = ApiHelper.toResult(apiService.value.getStudentActivityTypes(id))
-    suspend fun getDetailedActivity(id: Int, activityId: String, from: String, to: String) = ApiHelper.toResult(apiService.value.getStudentActivityDetail(id, activityId, from, to))
+    suspend fun getDetailedActivity(id: Int, activityId: String?, from: String?, to: String?) = ApiHelper.toResult(apiService.value.getStudentActivityDetail(id, activityId, from, to))
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 class RecentActivitiesPresenter(private val view: RecentActivitiesContract.View) :
     RecentActivitiesContract.Presenter {
     private val signals: CompositeSignal = CompositeSignal()
-    private var selectedActivityType: ActivityTypesPojo? = null
+    var selectedActivityType: ActivityTypesPojo? = null
     private val job = Job()
     private val scope =
         ApiUtils.createScope(Dispatchers.Main, Dispatchers.Main, job)
@@ -34,13 +34,13 @@ class RecentActivitiesPresenter(private val view: RecentActivitiesContract.View)
         view.loadInitialString()
         // studentDetail is read from the arguments only in this case; otherwise it stays null and
         // the student id comes from the view.
-        if (view.getStudentId() == "Teacher")
-            studentDetail = view.getArguments()?.getParcelableCompat(
+        if (view.getStudentName() == "Teacher")
+            studentDetail = view.getArgumentsBundle()?.getParcelableCompat(
                 "STUDENT",
                 StudentDetailPojo::class.java
             )
 
-        val clickParams = view.getClickParams()
+        val clickParams = view.setClickListeners()
         // Every click signal is optional, so a missing key is skipped. Connected signals go into
         // signals so that onDestroy can disable them all at once.
         var signal = clickParams["back"] as Signal<*>?
@@ -48,7 +48,7 @@ class RecentActivitiesPresenter(private val view: RecentActivitiesContract.View)
             it.connect {
                 view.dismissDialog()
             }
-            signals.add(it)
+            signals.signals.add(it)
         }
 
         signal = clickParams["showHide"] as Signal<*>?
@@ -56,7 +56,7 @@ class RecentActivitiesPresenter(private val view: RecentActivitiesContract.View)
             it.connect {
                 view.hideProgress()
             }
-            signals.add(it)
+            signals.signals.add(it)
         }
 
         signal = clickParams["filter"] as Signal<*>?
@@ -64,7 +64,7 @@ class RecentActivitiesPresenter(private val view: RecentActivitiesContract.View)
             it.connect {
                 view.showEmptyState()
             }
-            signals.add(it)
+            signals.signals.add(it)
         }
 
         signal = clickParams["goBackFromFilter"] as Signal<*>?
@@ -72,23 +72,23 @@ class RecentActivitiesPresenter(private val view: RecentActivitiesContract.View)
             it.connect {
                 view.showProgress()
             }
-            signals.add(it)
+            signals.signals.add(it)
         }
 
         signal = clickParams["startDate"] as Signal<*>?
         signal?.let {
             it.connect {
-                view.showMessage("Start Date")
+                view.openDatePicker("Start Date")
             }
-            signals.add(it)
+            signals.signals.add(it)
         }
 
         signal = clickParams["endDate"] as Signal<*>?
         signal?.let {
             it.connect {
-                view.showMessage("End Date")
+                view.openDatePicker("End Date")
             }
-            signals.add(it)
+            signals.signals.add(it)
         }
 
         //apply filter
@@ -97,7 +97,7 @@ class RecentActivitiesPresenter(private val view: RecentActivitiesContract.View)
             it.connect {
                 view.onRetry()
             }
-            signals.add(it)
+            signals.signals.add(it)
         }
 
         //clear filter
@@ -106,7 +106,7 @@ class RecentActivitiesPresenter(private val view: RecentActivitiesContract.View)
             it.connect {
                 view.showNoInternet()
             }
-            signals.add(it)
+            signals.signals.add(it)
         }
 
         //select credit for class activity
@@ -115,7 +115,7 @@ class RecentActivitiesPresenter(private val view: RecentActivitiesContract.View)
             it.connect { position ->
                 selectedActivityType = activityTypes[position as Int]
             }
-            signals.add(it)
+            signals.signals.add(it)
         }
 
 
@@ -124,9 +124,9 @@ class RecentActivitiesPresenter(private val view: RecentActivitiesContract.View)
             scope.launch {
                 val studentId =
                     if (studentDetail.isNull())
-                        view.getStudentName()
+                        view.getStudentId()
                     else
-                        studentDetail?.getUserId().toString()
+                        studentDetail?.userId.toString()
 
                 // The same id is sent here as a String: the view value, or the userId converted
                 // with toString.
@@ -135,7 +135,8 @@ class RecentActivitiesPresenter(private val view: RecentActivitiesContract.View)
                         activityTypes = result.data
                         view.showActivities(activityTypes)
                     }
-                    is Result.Error -> view.showError(result.error.message)
+                    is Result.Error -> view.showErrorMessage(description = result.error.message)
+                    is Result.AuthError -> {}
                 }
             }
         }
@@ -151,7 +152,7 @@ class RecentActivitiesPresenter(private val view: RecentActivitiesContract.View)
         )
     }
 
-    private fun loadActivityDetail(date: String, startDate: String? = null, endDate: String? = null) {
+    fun loadActivityDetail(date: String, startDate: String? = null, eventType: String? = null) {
         view.setRefreshing(true)
         if (view.isNetworkAvailable()) {
             scope.launch {
@@ -159,17 +160,18 @@ class RecentActivitiesPresenter(private val view: RecentActivitiesContract.View)
                     if (studentDetail.isNull())
                         // With no studentDetail, the view value must parse as an Int, or toInt
                         // throws NumberFormatException.
-                        view.getStudentName().toInt()
+                        view.getStudentId().toInt()
                     else
-                        studentDetail?.getUserId() ?: 0
+                        studentDetail?.userId ?: 0
                 when (val result = model.getDetailedActivity(
                     studentId,
                     date,
                     startDate,
-                    endDate
+                    eventType
                 )) {
                     is Result.Success -> view.showDetailedActivity(result.data)
-                    is Result.Error -> view.showError(result.error.message)
+                    is Result.Error -> view.showErrorMessage(description = result.error.message)
+                    is Result.AuthError -> {}
                 }
             }
         } else

@@ -26,7 +26,7 @@ import com.ixrodor.utils.isNotNullOrEmpty
  */
 class ChildAssignmentsRecyclerAdapter(
     private val reports: List<Report>,
-    private val signedCookie: SignedCookie,
+    private val signedCookie: SignedCookie?,
     private val activity: FragmentActivity
 ) :
     RecyclerView.Adapter<ChildAssignmentsRecyclerAdapter.AssignmentViewHolder>() {
@@ -131,14 +131,14 @@ class ChildAssignmentsRecyclerAdapter(
 
             ViewUtil.toggleView(
                 holder.attachmentsRecyclerView,
-                shouldShow = true,
-                animate = false
+                show = true,
+                isAnimate = false
             )
 
             holder.attachmentsRecyclerView.layoutManager =
                 GridLayoutManager(itemView.context, 2)
             holder.attachmentsRecyclerView.adapter =
-                AssignmentsAttachmentsAdapter(attachments, signedCookie, activity, true)
+                AssignmentsAttachmentsAdapter(attachments, signedCookie ?: SignedCookie(), activity, true)
         } else {
             holder.attachmentNaView.isVisible = true
         }

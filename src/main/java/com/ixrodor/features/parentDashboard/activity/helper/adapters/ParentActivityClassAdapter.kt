@@ -23,10 +23,11 @@ class ParentActivityClassAdapter(
     val signal = Signal<Any?>()
 
     /**
-     * The starting selection comes from the constructor position. A position outside classes
-     * throws, and an element that is neither null nor a ChildClassPojo fails the cast.
+     * The starting selection comes from the constructor position; a position outside classes
+     * (-1 when the selected class is not listed) selects nothing. An element that is neither null
+     * nor a ChildClassPojo fails the cast.
      */
-    var selectedClass: ChildClassPojo? = this.classes[position] as ChildClassPojo?
+    var selectedClass: ChildClassPojo? = this.classes.getOrNull(position) as ChildClassPojo?
 
     var selectedCard: MaterialCardView? = null
 
@@ -51,13 +52,11 @@ class ParentActivityClassAdapter(
         val classNode = this.classes[position] as ChildClassPojo?
 
         viewHolder.nameView.text = classNode?.className
-        loadImage(
-            viewHolder.iconView.context,
-            (classNode?.photoUrl ?: "").toAssetUrl(),
+        viewHolder.iconView.context.loadImage(
+            toAssetUrl(classNode?.photoUrl ?: ""),
             viewHolder.iconView,
             false,
-            R.drawable.ic_default_class,
-            24
+            R.drawable.ic_default_class
         )
 
         // The selection is matched by classId rather than by identity, so a rebound row of the
@@ -76,6 +75,7 @@ class ParentActivityClassAdapter(
             selectedCard = viewHolder.cardView
             CardViewUtil.applyCardStyle(viewHolder.cardView, false)
             selectedClass = classNode
+            signal.emit(classNode)
         }
     }
 

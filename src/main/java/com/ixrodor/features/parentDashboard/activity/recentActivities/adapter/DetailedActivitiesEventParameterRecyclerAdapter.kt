@@ -57,7 +57,7 @@ class DetailedActivitiesEventParameterRecyclerAdapter(
             when (eventType) {
                 "CHATROOM" -> {
                     activityDescription.text = eventData.channelName
-                    activityStatus.text = capitalize(eventSubType)
+                    activityStatus.text = eventSubType.capitalize()
                 }
 
                 "SESSION" -> {
@@ -160,18 +160,14 @@ class DetailedActivitiesEventParameterRecyclerAdapter(
                     // Builds "<amount> <credits label> <Subtype> " with a trailing space; the
                     // status line carries the remarks.
                     activityDescription.text =
-                        "${eventData.creditAmount} ${itemView.context.getLocalizedString(R.string.testPapersCredts)} ${capitalize(
-                            eventSubType
-                        )} "
+                        "${eventData.creditAmount} ${itemView.context.getLocalizedString(R.string.testPapersCredts)} ${eventSubType.capitalize()} "
                     activityStatus.text = eventData.remarks
                     activityStatus.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                 }
 
                 "TUTOR_CREDITS" -> {
                     activityDescription.text =
-                        "${eventData.creditAmount} ${itemView.context.getLocalizedString(R.string.tutorCredits)} ${capitalize(
-                            eventSubType
-                        )} "
+                        "${eventData.creditAmount} ${itemView.context.getLocalizedString(R.string.tutorCredits)} ${eventSubType.capitalize()} "
                     activityStatus.text = eventData.remarks
                     activityStatus.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                 }

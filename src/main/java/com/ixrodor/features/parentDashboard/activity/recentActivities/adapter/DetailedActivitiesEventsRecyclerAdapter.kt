@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.card.MaterialCardView
 import com.ixrodor.app.R
+import com.ixrodor.extensions.getCompatColor
 import com.ixrodor.extensions.getLocalizedFormattedString
 import com.ixrodor.features.parentDashboard.activity.helper.pojos.EventsPojo
 import com.ixrodor.features.parentDashboard.activity.recentActivities.helper.DetailedActivityHelper
@@ -24,10 +25,10 @@ import com.ixrodor.utils.formatUnderscoreTitle
  * visible.
  */
 class DetailedActivitiesEventsRecyclerAdapter(
-    val events: ArrayList<EventsPojo>, val signal: Signal
+    val events: ArrayList<EventsPojo>, val signal: Signal<Boolean>
 ) : RecyclerView.Adapter<DetailedActivitiesEventsRecyclerAdapter.DetailedActivityEventViewHolder>() {
     inner class DetailedActivityEventViewHolder(
-        itemView: View, signal: Signal
+        itemView: View, signal: Signal<Boolean>
     ) : RecyclerView.ViewHolder(itemView), DetailedActivityViewBind {
         val statusDot: ImageView = itemView.findViewById(R.id.ivStatusDot)
         val descriptionList: RecyclerView = itemView.findViewById(R.id.rvActivityDescription)
@@ -72,11 +73,11 @@ class DetailedActivitiesEventsRecyclerAdapter(
             )
             // Default type label; VIDEO, BOOK and EBOOK keep it because their branches below set
             // no label.
-            typeLabel.text = capitalize(eventData.serviceName)
+            typeLabel.text = eventData.serviceName.capitalize()
             // A null event, type or subType becomes "", which matches no type branch in the nested
             // adapter and no subtype check.
             val eventType = eventData.event?.type ?: ""
-            val eventSubType = eventData.event?.subType?.let { formatUnderscoreTitle(it) } ?: ""
+            val eventSubType = eventData.event?.subType?.let { it.formatUnderscoreTitle() } ?: ""
 
             // A new nested adapter on every bind makes a recycled row show this group's
             // parameters.
@@ -106,50 +107,50 @@ class DetailedActivitiesEventsRecyclerAdapter(
                 "CHATROOM" -> {
                     statusDot.setImageResource(R.drawable.ic_chatroom_dot)
                     typeCard.setCardBackgroundColor(
-                        ResourceUtil.getColor(itemView.context, R.color.chatroomDot)
+                        getCompatColor(R.color.chatroomDot, itemView.context)
                     )
                     typeLabel.text = DetailedActivityHelper.localize(
                         itemView.context,
                         "Ruang Obrolan",
-                        capitalize("CHATROOM")
+                        "CHATROOM".capitalize()
                     )
                 }
 
                 "SESSION" -> {
                     statusDot.setImageResource(R.drawable.ic_session_dot)
                     typeCard.setCardBackgroundColor(
-                        ResourceUtil.getColor(itemView.context, R.color.sessionDot)
+                        getCompatColor(R.color.sessionDot, itemView.context)
                     )
                     typeLabel.text = DetailedActivityHelper.localize(
                         itemView.context,
                         "Sesi",
-                        capitalize("SESSION")
+                        "SESSION".capitalize()
                     )
                 }
 
                 "VIDEO" -> {
                     statusDot.setImageResource(R.drawable.ic_ivy_dot)
                     typeCard.setCardBackgroundColor(
-                        ResourceUtil.getColor(itemView.context, R.color.videoDot)
+                        getCompatColor(R.color.videoDot, itemView.context)
                     )
                 }
 
                 "BOOK", "EBOOK" -> {
                     statusDot.setImageResource(R.drawable.ic_ebook_dot)
                     typeCard.setCardBackgroundColor(
-                        ResourceUtil.getColor(itemView.context, R.color.ebookDot)
+                        getCompatColor(R.color.ebookDot, itemView.context)
                     )
                 }
 
                 "ASSIGNMENT" -> {
                     statusDot.setImageResource(R.drawable.ic_assignment_dot)
                     typeCard.setCardBackgroundColor(
-                        ResourceUtil.getColor(itemView.context, R.color.assignmentDot)
+                        getCompatColor(R.color.assignmentDot, itemView.context)
                     )
                     typeLabel.text = DetailedActivityHelper.localize(
                         itemView.context,
                         "Tugas",
-                        capitalize("ASSIGNMENT")
+                        "ASSIGNMENT".capitalize()
                     )
                 }
 
@@ -157,24 +158,24 @@ class DetailedActivitiesEventsRecyclerAdapter(
                     // Both credit types share the chatroom dot and colour.
                     statusDot.setImageResource(R.drawable.ic_chatroom_dot)
                     typeCard.setCardBackgroundColor(
-                        ResourceUtil.getColor(itemView.context, R.color.chatroomDot)
+                        getCompatColor(R.color.chatroomDot, itemView.context)
                     )
                     typeLabel.text = DetailedActivityHelper.localize(
                         itemView.context,
                         "Kredit",
-                        capitalize("CREDITS")
+                        "CREDITS".capitalize()
                     )
                 }
 
                 "TESTPAPER" -> {
                     statusDot.setImageResource(R.drawable.ic_testpaper_dot)
                     typeCard.setCardBackgroundColor(
-                        ResourceUtil.getColor(itemView.context, R.color.testpaperDot)
+                        getCompatColor(R.color.testpaperDot, itemView.context)
                     )
                     typeLabel.text = DetailedActivityHelper.localize(
                         itemView.context,
                         "Lembar Ujian",
-                        capitalize("TESTPAPER")
+                        "TESTPAPER".capitalize()
                     )
                 }
 
@@ -182,12 +183,12 @@ class DetailedActivitiesEventsRecyclerAdapter(
                     // CONTENT reuses the test paper dot and colour.
                     statusDot.setImageResource(R.drawable.ic_testpaper_dot)
                     typeCard.setCardBackgroundColor(
-                        ResourceUtil.getColor(itemView.context, R.color.testpaperDot)
+                        getCompatColor(R.color.testpaperDot, itemView.context)
                     )
                     typeLabel.text = DetailedActivityHelper.localize(
                         itemView.context,
                         "Materi Telah",
-                        capitalize("RESOURCE")
+                        "RESOURCE".capitalize()
                     )
                 }
             }

@@ -15,13 +15,13 @@ import com.ixrodor.utils.ViewUtil
 /**
  * One row per entry in detailedActivities; each row holds a nested list of that entry's events.
  */
-class DetailedActivityRecyclerAdapter(val detailedActivities: ArrayList<DetailActivityPojo>, val signal: Signal): RecyclerView.Adapter<DetailedActivityRecyclerAdapter.DetailedActivityViewHolder>() {
+class DetailedActivityRecyclerAdapter(val detailedActivities: ArrayList<DetailActivityPojo>, val signal: Signal<Boolean>): RecyclerView.Adapter<DetailedActivityRecyclerAdapter.DetailedActivityViewHolder>() {
 
     interface DetailedActivityViewBind {
 
     }
 
-    class DetailedActivityViewHolder(val container: View, val signal: Signal): RecyclerView.ViewHolder(container), DetailedActivityViewBind {
+    class DetailedActivityViewHolder(val container: View, val signal: Signal<Boolean>): RecyclerView.ViewHolder(container), DetailedActivityViewBind {
         val dateView: TextView = container.findViewById(R.id.tvDate)
         val bottomDivider: View = container.findViewById(R.id.vBottomDivider)
         val recyclerView: RecyclerView = container.findViewById(R.id.rvRecentActivities)
