@@ -212,7 +212,7 @@ final class ParentApi {
         }
         List<JsonObject> data = new ArrayList<>();
         for (var d : days.entrySet())
-            data.add(Json.obj("date", d.getKey().toString(), "totalLogin", d.getValue().size(),
+            data.add(Json.obj("date", d.getKey().atStartOfDay().toString() + ":00", "totalLogin", d.getValue().size(),
                     "events", Json.array(d.getValue().values()), "lastUpdatedAt", null));
         return Json.obj("data", Json.array(data), "toTimeStamp", end == null ? null : end.toString(), "limit", limit);
     }

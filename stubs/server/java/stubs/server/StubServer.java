@@ -69,7 +69,9 @@ public final class StubServer {
         new AuthApi(store).routes(router);
         new ProfileApi(store).routes(router);
         new ParentApi(store).routes(router);
+        new SubjectApi(store).routes(router);
         new Files(store).routes(router);
+        new EbookApi(store).routes(router);
         server = new MockWebServer();
         server.setServerSocketFactory(new NoDelaySockets());
         server.setDispatcher(new Dispatcher() {

@@ -32,11 +32,11 @@ class ParentDashboardActivityTest {
                 ?.binding?.tvWelcomeMessage?.text?.contains("Paul Parent") == true
         })
         val welcome = activity.findViewById<TextView>(R.id.tvWelcomeMessage)!!.text.toString()
-        // The last child is chosen when none was: olivia.otp (id 2), or bea.b2c (id 5) once the
+        // One of Paul's children is chosen (the kept one, else the last); bea.b2c (id 5) once the
         // linking test (same server) has linked her.
         val child = PreferenceUtil.getString(activity, "CHILD")
-        assertTrue(child, child == "2" || child == "5")
-        assertTrue(welcome, welcome.contains(if (child == "2") "Olivia Otp" else "Bea Independent"))
+        val names = mapOf("1" to "Sam Student", "2" to "Olivia Otp", "5" to "Bea Independent")
+        assertTrue(welcome, welcome.contains(names.getValue(child)))
         assertEquals(R.id.homeFragment, activity.navController.currentDestination?.id)
         assertTrue(activity.binding.bottomNavBar.menu.findItem(R.id.homeFragment).isVisible)
     }

@@ -30,7 +30,7 @@ class LinkChildAccountComponentTest {
 
     /** Opens the dashboard, the child sheet and its add-child dialog; returns the key component. */
     private fun openLinkComponent(): LinkChildAccountComponent {
-        val activity = TestApp.start<ParentDashboardActivity>(TestApp.signIn("paul.parent", "Parent#123")!!)
+        val activity = TestApp.start<ParentDashboardActivity>(TestApp.signIn("paul.parent@example.com", "Parent#123")!!)
         val host = activity.binding.parentDashboardNavHostFragment.getFragment<NavHostFragment>()
         TestApp.idleUntil { (host.childFragmentManager.primaryNavigationFragment as? ParentHomeFragment)?.binding != null }
         home = host.childFragmentManager.primaryNavigationFragment as ParentHomeFragment

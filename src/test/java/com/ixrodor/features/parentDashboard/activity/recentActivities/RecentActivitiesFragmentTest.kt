@@ -32,7 +32,7 @@ class RecentActivitiesFragmentTest {
 
     @Test
     fun theLogShowsDaysNewestFirstAndTheTypeFilterNarrowsIt() {
-        val activity = TestApp.start<ParentDashboardActivity>(TestApp.signIn("paul.parent", "Parent#123")!!)
+        val activity = TestApp.start<ParentDashboardActivity>(TestApp.signIn("paul.parent@example.com", "Parent#123")!!)
         TestApp.idleUntil { activity.navController.currentDestination?.id == R.id.homeFragment }
         PreferenceUtil.putString2(activity, "CHILD", "1")
         activity.navController.navigate(R.id.recentActivitiesFragment)
