@@ -19,7 +19,7 @@ class MstPdfViewerTest {
     @Test
     fun theSampleScreenLoadsAPdfByUrlInTheViewer() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val viewer = activity.findViewById<MstPdfViewer>(com.ixrodor.app.R.id.pdfViewer)
+        val viewer = activity.findViewById<MstPdfViewer>(com.ixrodor.app.R.id.pdfViewer)!!
         viewer.initWithUrl(TestApp.base + "files/ebooks/1.pdf", activity)
         assertTrue(viewer.binding.pdfView.statusListener is InitWithUrlStatusCallBack)
     }
