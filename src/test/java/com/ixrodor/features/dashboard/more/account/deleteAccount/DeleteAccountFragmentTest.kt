@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import com.ixrodor.app.R
 import com.ixrodor.databinding.FragmentDeleteAccountBinding
-import com.ixrodor.features.dashboard.more.MoreHost
+import com.ixrodor.features.dashboard.classroom.ClassroomHost
 import com.ixrodor.utils.UserUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,8 +25,8 @@ class DeleteAccountFragmentTest {
 
     @Test
     fun aSchoolStudentIsSentToTheSchool() {
-        val host = MoreHost.open("sam.student", "Student#123", R.id.deleteAccountFragment, bundleOf("USER_EMAIL" to "sam.student@example.com"))
-        val b = FragmentDeleteAccountBinding.bind(host.screen.requireView())
+        val host = ClassroomHost.open("sam.student@example.com", "Student#123", R.id.deleteAccountFragment, bundleOf("USER_EMAIL" to "sam.student@example.com"))
+        val b = FragmentDeleteAccountBinding.bind(host.current!!.requireView())
         assertEquals("Please contact your school to delete your account.", b.tvDeleteConfirmation.text.toString())
         assertEquals(View.GONE, b.btnContinue.visibility)
     }
