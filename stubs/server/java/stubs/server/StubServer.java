@@ -75,6 +75,7 @@ public final class StubServer {
         new IvyApi(store).routes(router);
         new EbookApi(store).routes(router);
         new ClassroomApi(store).routes(router);
+        new StoreApi(store).routes(router);
         server = new MockWebServer();
         server.setServerSocketFactory(new NoDelaySockets());
         server.setDispatcher(new Dispatcher() {

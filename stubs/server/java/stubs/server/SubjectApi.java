@@ -131,8 +131,10 @@ final class SubjectApi {
             if (withVideos) {
                 o.addProperty("isStudentPremium", sub != null && Json.bool(sub, "premium", false));
                 o.addProperty("planEndDate", sub == null ? null : Json.str(sub, "planEndDate"));
-                o.addProperty("validityStartDate", sub == null ? null : Json.str(sub, "startDate"));
-                o.addProperty("validityEndDate", sub == null ? null : Json.str(sub, "planEndDate"));
+                // The syllabus years: the plan's, else this calendar year's.
+                int year = java.time.LocalDate.now().getYear();
+                o.addProperty("validityStartDate", sub == null ? year + "-01-01T00:00:00" : Json.str(sub, "startDate"));
+                o.addProperty("validityEndDate", sub == null ? year + "-12-31T00:00:00" : Json.str(sub, "planEndDate"));
             } else {
                 o.addProperty("classId", classOf(u, id));
             }

@@ -19,12 +19,14 @@ import com.ixrodor.databinding.FragmentStoreBinding
 import com.ixrodor.extensions.getCompatColor
 import com.ixrodor.extensions.getLocalizedFormattedString
 import com.ixrodor.extensions.getLocalizedString
+import com.ixrodor.features.dashboard.subject.helper.filter.FilterType
 import com.ixrodor.features.dashboard.subject.helper.filter.SubjectFilterBottomSheetDialog
 import com.ixrodor.features.dashboard.subject.library.helper.pojos.EBookPojo
 import com.ixrodor.features.dashboard.subject.store.helper.adapters.StoreEbookAdapter
 import com.ixrodor.features.dashboard.subject.store.helper.adapters.StorePackageAdapter
 import com.ixrodor.features.dashboard.subject.store.helper.adapters.StoreSubjectPackageAdapter
 import com.ixrodor.features.dashboard.subject.store.helper.pojos.PackagePojo
+import com.ixrodor.features.dashboard.subject.store.helper.pojos.SubjectPackagePojo
 import com.ixrodor.signal.Signal
 import com.ixrodor.utils.NetworkUtil
 import com.ixrodor.utils.UserInterfaceUtil
@@ -67,8 +69,8 @@ class StoreFragment : Fragment(), StoreContract.View {
     /**
      * This returns an empty list when nothing has been saved under this key yet.
      */
-    override fun getSubjectPackages(): List<PackagePojo> {
-        return viewModel.savedStateHandle.get("STORE_SUBJECT_PACKAGES") ?: emptyList()
+    override fun getPackages(): List<PackagePojo> {
+        return viewModel.savedStateHandle.get("STORE_PACKAGES") ?: emptyList()
     }
 
     override fun getEbookList(): List<EBookPojo> {
@@ -102,7 +104,7 @@ class StoreFragment : Fragment(), StoreContract.View {
         findNavController().navigate(R.id.action_subject_to_packageDetail, bundle)
     }
 
-    override fun showErrorMessage(title: String, message: String) {
+    override fun showErrorMessage(title: String?, message: String?) {
         // At most one error dialog is shown at a time, and later errors are dropped while one is
         // open.
         if (!UserInterfaceUtil.isDialogShowing()) {
@@ -119,8 +121,8 @@ class StoreFragment : Fragment(), StoreContract.View {
         ViewUtil.toggleView(binding?.rvEbooksStore, !empty, false)
     }
 
-    override fun getFilters(): List<PackagePojo> {
-        return viewModel.savedStateHandle.get("STORE_PACKAGES") ?: emptyList()
+    override fun getFilters(): List<SubjectPackagePojo> {
+        return viewModel.savedStateHandle.get("STORE_SUBJECT_PACKAGES") ?: emptyList()
     }
 
     override fun clearFilters() {
@@ -142,8 +144,8 @@ class StoreFragment : Fragment(), StoreContract.View {
         )
     }
 
-    override fun observePackages(packages: List<PackagePojo>): Signal<Any> {
-        // The packages are saved under STORE_PACKAGES, which getFilters() reads back.
+    override fun observePackages(packages: List<PackagePojo>): Signal<PackagePojo> {
+        // The packages are saved under STORE_PACKAGES, which getPackages() reads back.
         viewModel.savedStateHandle.set("STORE_PACKAGES", packages)
         // This throws if called when the view is not created, unlike the null-safe binding uses
         // elsewhere.
@@ -162,7 +164,7 @@ class StoreFragment : Fragment(), StoreContract.View {
      * The triple is stored out of order: first is the subject, second the asset and third the
      * level.
      */
-    override fun showFilterResult(triple: Triple<String, String, String>) {
+    override fun showFilterResult(triple: Triple<String?, String?, String?>) {
         viewModel.savedStateHandle["key_selected_filter_level"] = triple.third
         viewModel.savedStateHandle["key_selected_filter_subject"] = triple.first
         viewModel.savedStateHandle["key_selected_filter_asset"] = triple.second
@@ -192,9 +194,8 @@ class StoreFragment : Fragment(), StoreContract.View {
         ViewUtil.toggleView(binding?.layoutStoreNoResource?.openStoreButton, false, false)
     }
 
-    override fun observeSubjects(packages: List<PackagePojo>): Signal<Any> {
-        // The packages are saved under STORE_SUBJECT_PACKAGES, which getSubjectPackages() reads
-        // back.
+    override fun observeSubjects(packages: List<SubjectPackagePojo>): Signal<SubjectPackagePojo> {
+        // The packages are saved under STORE_SUBJECT_PACKAGES, which getFilters() reads back.
         viewModel.savedStateHandle.set("STORE_SUBJECT_PACKAGES", packages)
         binding!!.rvStoreSubjects.apply {
             layoutManager = LinearLayoutManager(context)
@@ -269,9 +270,9 @@ class StoreFragment : Fragment(), StoreContract.View {
     }
 
     override fun applyFilters(
-        filterMap: HashMap<String, Signal<Any>>,
-        selection: Pair<String, String>,
-        onResult: (Triple<String, String, String>) -> Unit
+        filterMap: HashMap<String, MutableList<Pair<String, String>>>,
+        selection: Pair<FilterType, String>?,
+        onResult: (Pair<String, String?>) -> Unit
     ) {
         // The dialog is kept in a field so that clearFilters() can dismiss it later.
         dialog = SubjectFilterBottomSheetDialog(filterMap, selection, onResult)
@@ -281,7 +282,7 @@ class StoreFragment : Fragment(), StoreContract.View {
         )
     }
 
-    override fun onDismiss() {
+    fun onDismiss() {
         // With no context the sheet is not built and _filterBinding keeps its old value, so
         // loadInitialString skips the filter labels while it is null.
         if (context.isNotNull()) {
@@ -330,13 +331,13 @@ class StoreFragment : Fragment(), StoreContract.View {
             message.length,
             0
         )
-        UserInterfaceUtil.showMessageDialog(
+        UserInterfaceUtil.showInfoDialog(
             context,
             getLocalizedString(context, R.string.pleaseContactSupport, null),
             null,
             false,
-            getLocalizedString(context, R.string.close, null),
-            message
+            okayTitle = getLocalizedString(context, R.string.close, null),
+            html = message
         )
     }
 }

@@ -11,8 +11,8 @@ import org.koin.core.component.inject
 class StoreModel : StoreContract.Model, KoinComponent {
     val apiService: ApiService by inject()
 
-    suspend fun getEbooks(schoolId: String, studentId: String, subjectId: String) =
-        ApiHelper.toResult(apiService.getStoreEbooks(schoolId, studentId, subjectId))
+    suspend fun getEbooks(assetId: String?, subjectId: String?, levelId: String?) =
+        ApiHelper.toResult(apiService.getStoreEbooks(assetId, subjectId, levelId))
 
     /**
      * These arguments are fixed, so callers cannot narrow this request.
@@ -26,13 +26,9 @@ class StoreModel : StoreContract.Model, KoinComponent {
     suspend fun getFilterSubjects(schoolId: String, studentId: String) =
         ApiHelper.toResult(apiService.getFilterSubjectsByCountry(schoolId, studentId))
 
-    /**
-     * Takes studentId before schoolId, unlike getEbooks; both are Strings, so swapped arguments
-     * still compile.
-     */
-    suspend fun getPackages(studentId: String, schoolId: String, subjectId: String) =
-        ApiHelper.toResult(apiService.getStudentPackages(studentId, schoolId, subjectId))
+    suspend fun getPackages(assetId: String?, subjectId: String?, levelId: String?) =
+        ApiHelper.toResult(apiService.getStudentPackages(assetId, subjectId, levelId))
 
-    suspend fun getSubjectPackages(studentId: String, schoolId: String, subjectId: String) =
-        ApiHelper.toResult(apiService.getStudentSubjectPackages(studentId, schoolId, subjectId))
+    suspend fun getSubjectPackages(assetId: String?, subjectId: String?, levelId: String?) =
+        ApiHelper.toResult(apiService.getStudentSubjectPackages(assetId, subjectId, levelId))
 }

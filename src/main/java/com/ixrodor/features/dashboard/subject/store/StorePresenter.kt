@@ -7,6 +7,7 @@ import com.ixrodor.features.dashboard.subject.store.helper.pojos.PackagePojo
 import com.ixrodor.features.dashboard.subject.store.helper.pojos.StudentSubjectsPackagePojo
 import com.ixrodor.features.dashboard.subject.store.helper.pojos.SubjectPackagePojo
 import com.ixrodor.signal.CompositeSignal
+import com.ixrodor.signal.Signal
 import com.ixrodor.utils.LibraryHelper
 import com.ixrodor.utils.isIndoBuild
 import com.ixrodor.utils.isNotEmpty
@@ -37,15 +38,15 @@ class StorePresenter(private val view: StoreContract.View) :
     var packagesLoading = false
     var subjectPackagesLoading = false
     var ebooksLoading = false
-    private val filterOptions = HashMap<String, Any?>()
+    private val filterOptions = HashMap<String, MutableList<Pair<String, String>>>()
 
     init {
-        view.presenter = this
+        view.setPresenter(this)
     }
 
     override fun onCreate() {
         view.loadInitialString()
-        view.clickParams["filter"]?.connect {
+        (view.setClickListeners()["filter"] as Signal<Any>?)?.connect {
             // The order gives Subjects priority over Assets, and Assets over Levels, when choosing
             // which current filter to preselect.
             val filters = when {
@@ -60,17 +61,16 @@ class StorePresenter(private val view: StoreContract.View) :
                 subjectFilter = null
                 when (key) {
                     "Subjects" -> {
-                        // Throws a ClassCastException if the value is not a String.
-                        subjectFilter = value as String
+                        subjectFilter = value
                     }
                     "Assets" -> {
-                        assetFilter = value as String
+                        assetFilter = value
                     }
                     "Levels" -> {
-                        levelFilter = value as String
+                        levelFilter = value
                     }
                 }
-                view.showFilterResult(Triple(assetFilter, subjectFilter, levelFilter))
+                view.showFilterResult(Triple(subjectFilter, assetFilter, levelFilter))
                 view.setProgress(true)
                 view.setRefreshing(true)
                 view.setEmpty(true)
@@ -92,7 +92,7 @@ class StorePresenter(private val view: StoreContract.View) :
         // The first load is not forced, so lists already held by the view are reused instead of
         // being fetched again.
         loadStoreData(null, null, null, false)
-        if (isNotNullOrEmpty(view.ebookList) || isNotNullOrEmpty(view.packages)) {
+        if (isNotNullOrEmpty(view.getEbookList()) || isNotNullOrEmpty(view.getPackages())) {
             view.setVisible(false)
             view.refresh()
         }
@@ -119,8 +119,8 @@ class StorePresenter(private val view: StoreContract.View) :
         subjectPackagesLoading = true
         // Each source reuses the list the view already holds unless a refresh is forced, and
         // fetches only when the network is available.
-        if (view.packages.isEmpty().not() && forceRefresh.not()) {
-            packages = view.packages
+        if (view.getPackages().isEmpty().not() && forceRefresh.not()) {
+            packages = view.getPackages()
             handlePackages()
         } else if (view.isNetworkAvailable()) {
             scope.launch {
@@ -134,15 +134,16 @@ class StorePresenter(private val view: StoreContract.View) :
                     is Result.Error -> {
                         packagesLoading = false
                         buildFilterOptions()
-                        view.showError(result.error.message)
+                        view.showErrorMessage(description = result.error.message)
                     }
+                    is Result.AuthError -> {}
                 }
             }
         } else {
-            view.showNoInternet()
+            view.showNetworkError()
         }
-        if (view.ebookList.isEmpty().not() && forceRefresh.not()) {
-            ebooks = view.ebookList
+        if (view.getEbookList().isEmpty().not() && forceRefresh.not()) {
+            ebooks = view.getEbookList()
             handleEbooks()
         } else if (view.isNetworkAvailable()) {
             scope.launch {
@@ -155,15 +156,16 @@ class StorePresenter(private val view: StoreContract.View) :
                     is Result.Error -> {
                         ebooksLoading = false
                         buildFilterOptions()
-                        view.showError(result.error.message)
+                        view.showErrorMessage(description = result.error.message)
                     }
+                    is Result.AuthError -> {}
                 }
             }
         } else {
-            view.showNoInternet()
+            view.showNetworkError()
         }
-        if (view.filters.isEmpty().not() && forceRefresh.not()) {
-            subjectPackages = view.filters
+        if (view.getFilters().isEmpty().not() && forceRefresh.not()) {
+            subjectPackages = view.getFilters()
             handleSubjectPackages()
         } else if (view.isNetworkAvailable()) {
             scope.launch {
@@ -177,19 +179,20 @@ class StorePresenter(private val view: StoreContract.View) :
                     is Result.Error -> {
                         subjectPackagesLoading = false
                         buildFilterOptions()
-                        view.showError(result.error.message)
+                        view.showErrorMessage(description = result.error.message)
                     }
+                    is Result.AuthError -> {}
                 }
             }
         } else {
-            view.showNoInternet()
+            view.showNetworkError()
         }
     }
 
     private fun handlePackages() {
         packagesLoading = false
         buildFilterOptions()
-        view.setShimmer(false)
+        view.showEmptyFilter(false)
         if (packages.isEmpty()) {
             view.setProgress(true)
             updateEmptyState()
@@ -208,7 +211,7 @@ class StorePresenter(private val view: StoreContract.View) :
     private fun handleSubjectPackages() {
         subjectPackagesLoading = false
         buildFilterOptions()
-        view.setShimmer(false)
+        view.showEmptyFilter(false)
         if (subjectPackages.isEmpty()) {
             view.setRefreshing(true)
             updateEmptyState()
@@ -217,7 +220,7 @@ class StorePresenter(private val view: StoreContract.View) :
         }
         view.observeSubjects(subjectPackages).apply {
             connect {
-                view.showEmptyState()
+                view.showFeatureOnWebDialog()
             }
         }.also(signals.signals::add)
     }
@@ -225,7 +228,7 @@ class StorePresenter(private val view: StoreContract.View) :
     private fun handleEbooks() {
         ebooksLoading = false
         buildFilterOptions()
-        view.setShimmer(false)
+        view.showEmptyFilter(false)
         if (ebooks.isEmpty()) {
             view.setEmpty(true)
             updateEmptyState()
@@ -236,10 +239,10 @@ class StorePresenter(private val view: StoreContract.View) :
                 @Suppress("DEPRECATION")
                 when {
                     isIndoBuild() -> {
-                        view.dismissDialog()
+                        view.showContactSupport()
                     }
                     else -> {
-                        view.showEmptyState()
+                        view.showFeatureOnWebDialog()
                     }
                 }
             }
@@ -262,7 +265,7 @@ class StorePresenter(private val view: StoreContract.View) :
             if ((assetFilter.isNullOrEmpty() and levelFilter.isNullOrEmpty() and subjectFilter.isNullOrEmpty())
                     .not()
             ) {
-                view.setShimmer(true)
+                view.showEmptyFilter(true)
             } else view.setFilterVisible(true)
         }
     }
@@ -279,9 +282,9 @@ class StorePresenter(private val view: StoreContract.View) :
                     // completed load; nothing here clears the map, so later filtered loads leave
                     // the options unchanged.
                     filterOptions.isEmpty() -> {
-                        filterOptions["Subjects"] = mutableListOf<Any?>()
-                        filterOptions["Assets"] = mutableListOf<Any?>()
-                        filterOptions["Levels"] = mutableListOf<Any?>()
+                        filterOptions["Subjects"] = mutableListOf()
+                        filterOptions["Assets"] = mutableListOf()
+                        filterOptions["Levels"] = mutableListOf()
                         ebooks.forEach { item ->
                             LibraryHelper.addFilterValues(
                                 filterOptions,
@@ -307,17 +310,17 @@ class StorePresenter(private val view: StoreContract.View) :
                         packages.forEach {
                             // Null or empty lists are skipped, and only the first entry of each
                             // package supplies filter values.
-                            it.studentSubjectsPackage?.takeIf(::isNotEmpty)
+                            it.getStudentSubjectsPackage()?.takeIf(::isNotEmpty)
                                 ?.let { studentPackage ->
                                     val item: StudentSubjectsPackagePojo = studentPackage[0]
                                     LibraryHelper.addFilterValues(
                                         filterOptions,
-                                        item.subjectId,
-                                        item.subjectName,
-                                        item.assetType?.assetId,
-                                        item.assetType?.assetName,
-                                        item.level?.levelId,
-                                        item.level?.level
+                                        item.getSubjectId(),
+                                        item.getSubjectName(),
+                                        item.getAssetType()?.assetId,
+                                        item.getAssetType()?.assetName,
+                                        item.getLevel()?.levelId,
+                                        item.getLevel()?.level
                                     )
                                 }
                         }
@@ -326,13 +329,13 @@ class StorePresenter(private val view: StoreContract.View) :
                         // packages.
                         filterOptions["Subjects"] =
                             ((filterOptions["Subjects"] as List<Pair<String, String>>?)
-                                ?.distinctBy { it.second } ?: emptyList()).toList()
+                                ?.distinctBy { it.second } ?: emptyList()).toMutableList()
                         filterOptions["Assets"] =
                             ((filterOptions["Assets"] as List<Pair<String, String>>?)
-                                ?.distinctBy { it.second } ?: emptyList()).toList()
+                                ?.distinctBy { it.second } ?: emptyList()).toMutableList()
                         filterOptions["Levels"] =
                             ((filterOptions["Levels"] as List<Pair<String, String>>?)
-                                ?.distinctBy { it.second } ?: emptyList()).toList()
+                                ?.distinctBy { it.second } ?: emptyList()).toMutableList()
                     }
                 }
             }

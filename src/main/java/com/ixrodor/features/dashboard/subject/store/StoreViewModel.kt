@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.ixrodor.utils.mstLog
 
 class StoreViewModel(
-    private val savedStateHandle: SavedStateHandle
+    val savedStateHandle: SavedStateHandle
 ) : ViewModel() {
     /**
      * Logs the handle's hash code each time this ViewModel is constructed.

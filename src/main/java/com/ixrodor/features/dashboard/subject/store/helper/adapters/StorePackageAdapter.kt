@@ -44,10 +44,10 @@ class StorePackageAdapter(
         storeItemView.buyPackageButton.text = getLocalizedString(storeItemView.buyPackageButton.context, R.string.viewPackageDetail)
         // photoUrl is appended as is to the fixed asset prefix. A null value becomes the text
         // "null" in the URL.
-        storeItemView.itemView.context.loadImage("https://assets.example${packageObject.photoUrl}",storeItemView.cardImage)
-        storeItemView.title.text = packageObject.name
+        storeItemView.itemView.context.loadImage("https://assets.example${packageObject.getPhotoUrl()}",storeItemView.cardImage)
+        storeItemView.title.text = packageObject.getName()
         // A null syllabus throws NullPointerException here, and binding fails.
-        val syllabus = packageObject.syllabus!!
+        val syllabus = packageObject.getSyllabus()!!
         // FROM_HTML_MODE_COMPACT needs API 24 (N). Older devices use the one-argument fromHtml.
         storeItemView.cardInfo.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Html.fromHtml(
@@ -58,7 +58,7 @@ class StorePackageAdapter(
         }
         // Captures the package bound now, so a recycled row emits its current item.
         val onItemClick = {
-            clickSignal.invoke(packageObject)
+            clickSignal.emit(packageObject)
         }
         storeItemView.cardView.setOnClickListener { onItemClick.invoke() }
     }

@@ -51,7 +51,7 @@ class StoreSubjectPackageAdapter(private val packages: List<SubjectPackagePojo>)
         storeItemView.cardInfo.text = getLocalizedFormattedString(storeItemView.itemView.context, R.string.dateSyllabus, arrayOf(formatYearRange(packageObject.validityStartDate.toString(), packageObject.validityEndDate.toString())))
         // Emits the package bound at this position. Each bind replaces the listener.
         storeItemView.cardView.setOnClickListener{
-            clickSignal.invoke(packageObject)
+            clickSignal.emit(packageObject)
         }
     }
 

@@ -1,0 +1,155 @@
+// A stand-in for the app's server, for local runs and tests: the student's store. Packages come
+// from seed "packages" (those holding a subject of the student's classes, else of the student's
+// grade); a package is purchased when the student holds a premium subscription (seed
+// "subscriptions") to each of its subjects. Subject packages are the student's interactive-video
+// subjects not bought yet, and store ebooks the ebooks of subjects not bought yet; their prices are
+// those of the one-subject packages.
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class StoreApi {
+    private final Store st;
+
+    StoreApi(Store st) {
+        this.st = st;
+    }
+
+    void routes(Router r) {
+        r.get("/api/subject-package-store", this::packages)
+                .get("/api/student-subjects-store", this::subjectPackages)
+                .get("/api/eBook-price", this::ebooks);
+    }
+
+    private List<JsonObject> subjectsOf(JsonObject u) {
+        Map<Integer, JsonObject> out = new LinkedHashMap<>();
+        List<JsonObject> classes = st.classesOfStudent(Store.id(u));
+        for (JsonObject k : classes)
+            for (JsonObject s : st.rows("subjects", Json.ints(k, "subjectIds"))) out.putIfAbsent(Store.id(s), s);
+        if (classes.isEmpty()) {
+            Integer grade = Json.integer(u, "gradeId");
+            for (JsonObject s : st.rows("subjects"))
+                if (grade != null && grade.equals(Json.integer(s, "gradeId"))) out.putIfAbsent(Store.id(s), s);
+        }
+        return new ArrayList<>(out.values());
+    }
+
+    private boolean bought(JsonObject u, int subjectId) {
+        for (JsonObject s : st.rows("subscriptions"))
+            if (Json.integer(s, "userId", -1) == Store.id(u) && Json.integer(s, "subjectId", -1) == subjectId
+                    && Json.bool(s, "premium", false)) return true;
+        return false;
+    }
+
+    private boolean hasVideos(int subjectId) {
+        for (JsonObject ch : st.rows("chapters"))
+            if (Json.integer(ch, "subjectId", -1) == subjectId)
+                for (JsonObject v : st.rows("videos"))
+                    if (Json.integer(v, "chapterId", -1) == Store.id(ch)) return true;
+        return false;
+    }
+
+    /** The one-subject package of a subject, or null. */
+    private JsonObject packageOf(int subjectId) {
+        for (JsonObject p : st.rows("packages")) {
+            List<Integer> ids = Json.ints(p, "subjectIds");
+            if (ids.size() == 1 && ids.get(0) == subjectId) return p;
+        }
+        return null;
+    }
+
+    private JsonObject level(JsonObject subject) {
+        Integer g = Json.integer(subject, "gradeId");
+        return Json.obj("levelId", g, "level", st.gradeName(g));
+    }
+
+    private static JsonObject asset(int id) {
+        return Json.obj("assetId", id, "assetName", id == SubjectApi.ASSET_EBOOK ? "eBook" : "Interactive video");
+    }
+
+    /** Keeps a row when every filter given matches it. */
+    private static boolean matches(Call c, List<Integer> subjectIds, Integer levelId, int assetId) {
+        Integer s = Json.parseInt(c.query("subjectId")), l = Json.parseInt(c.query("levelId")), a = Json.parseInt(c.query("assetId"));
+        return (s == null || subjectIds.contains(s)) && (l == null || l.equals(levelId)) && (a == null || a == assetId);
+    }
+
+    private JsonArray packages(Call c) {
+        JsonObject u = c.requireRole("Student");
+        List<JsonObject> mine = subjectsOf(u);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject p : st.rows("packages")) {
+            List<Integer> ids = Json.ints(p, "subjectIds");
+            List<JsonObject> subjects = new ArrayList<>();
+            for (JsonObject s : mine) if (ids.contains(Store.id(s))) subjects.add(s);
+            if (subjects.isEmpty()) continue;
+            Integer grade = Json.integer(subjects.get(0), "gradeId");
+            if (!matches(c, ids, grade, SubjectApi.ASSET_VIDEO)) continue;
+            boolean purchased = true;
+            StringBuilder syllabus = new StringBuilder();
+            JsonArray items = new JsonArray();
+            for (JsonObject s : st.rows("subjects", ids)) {
+                int sid = Store.id(s);
+                purchased &= bought(u, sid);
+                syllabus.append("<p>").append(Json.str(s, "name")).append(" (").append(st.gradeName(Json.integer(s, "gradeId"))).append(")</p>");
+                JsonObject single = packageOf(sid);
+                items.add(Json.obj("subjectId", sid, "subjectName", Json.str(s, "name"), "isOptional", false,
+                        "photoUrl", st.url(Json.str(s, "photo")), "price", single == null ? null : Json.integer(single, "price"),
+                        "assetType", asset(SubjectApi.ASSET_VIDEO), "level", level(s)));
+            }
+            out.add(Json.obj("id", Store.id(p), "name", Json.str(p, "name"),
+                    "description", Json.str(p, "price") + " " + Json.str(p, "currency") + " for " + Json.str(p, "durationDays") + " days",
+                    "photoUrl", "/" + Json.str(subjects.get(0), "photo"), "syllabus", syllabus.toString(),
+                    "isAvailableForPurchase", !purchased, "isPurchased", purchased, "assetId", SubjectApi.ASSET_VIDEO,
+                    "packageGrade", st.gradeName(grade), "studentSubjectsPackage", items, "terms", new JsonArray()));
+        }
+        return Json.array(out);
+    }
+
+    private JsonArray subjectPackages(Call c) {
+        JsonObject u = c.requireRole("Student");
+        List<JsonObject> out = new ArrayList<>();
+        LocalDate today = LocalDate.now();
+        for (JsonObject s : subjectsOf(u)) {
+            int sid = Store.id(s);
+            if (bought(u, sid) || !hasVideos(sid)) continue;
+            Integer grade = Json.integer(s, "gradeId");
+            if (!matches(c, List.of(sid), grade, SubjectApi.ASSET_VIDEO)) continue;
+            JsonObject p = packageOf(sid);
+            Integer yearly = p == null ? null : Json.integer(p, "price");
+            int days = p == null ? 365 : Json.integer(p, "durationDays", 365);
+            out.add(Json.obj("subjectId", sid, "name", Json.str(s, "name"), "photoUrl", Json.str(s, "photo"),
+                    "validityStartDate", today + "T00:00:00", "validityEndDate", today.plusDays(days) + "T00:00:00",
+                    "yearlyPrice", yearly, "isBought", false, "isStudentPremium", false, "levelId", grade,
+                    "assetId", SubjectApi.ASSET_VIDEO,
+                    "studentSubject", Json.obj("subjectId", sid, "subjectName", Json.str(s, "name")),
+                    "assetType", asset(SubjectApi.ASSET_VIDEO), "level", level(s)));
+        }
+        return Json.array(out);
+    }
+
+    private JsonObject ebooks(Call c) {
+        JsonObject u = c.requireRole("Student");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject s : subjectsOf(u)) {
+            int sid = Store.id(s);
+            if (bought(u, sid) || !matches(c, List.of(sid), Json.integer(s, "gradeId"), SubjectApi.ASSET_EBOOK)) continue;
+            for (JsonObject b : st.rows("ebooks")) {
+                if (Json.integer(b, "subjectId", -1) != sid) continue;
+                out.add(Json.obj("bookId", String.valueOf(Store.id(b)), "bookName", Json.str(b, "title"),
+                        "subjectId", String.valueOf(sid), "subjectName", Json.str(s, "name"),
+                        "aPolloSubjectId", sid, "aPolloSubjectName", Json.str(s, "name"),
+                        "thumbnailUrl", st.url(Json.str(b, "cover")), "photoUrl", st.url(Json.str(b, "cover")),
+                        "totalPages", Json.integer(b, "pages"), "isStudentPremium", false,
+                        "studentSubject", Json.obj("subjectId", sid, "subjectName", Json.str(s, "name")),
+                        "assetType", asset(SubjectApi.ASSET_EBOOK), "level", level(s)));
+            }
+        }
+        return Json.obj("totalCount", out.size(), "items", Json.array(out));
+    }
+}
