@@ -24,7 +24,8 @@ final class StoreApi {
     void routes(Router r) {
         r.get("/api/subject-package-store", this::packages)
                 .get("/api/student-subjects-store", this::subjectPackages)
-                .get("/api/eBook-price", this::ebooks);
+                .get("/api/eBook-price", this::ebooks)
+                .post("/api/payment-initiate", this::initiatePayment);
     }
 
     private List<JsonObject> subjectsOf(JsonObject u) {
@@ -106,9 +107,37 @@ final class StoreApi {
                     "description", Json.str(p, "price") + " " + Json.str(p, "currency") + " for " + Json.str(p, "durationDays") + " days",
                     "photoUrl", "/" + Json.str(subjects.get(0), "photo"), "syllabus", syllabus.toString(),
                     "isAvailableForPurchase", !purchased, "isPurchased", purchased, "assetId", SubjectApi.ASSET_VIDEO,
-                    "packageGrade", st.gradeName(grade), "studentSubjectsPackage", items, "terms", new JsonArray()));
+                    "packageGrade", st.gradeName(grade), "studentSubjectsPackage", items, "terms", Json.array(List.of(term(p)))));
         }
         return Json.array(out);
+    }
+
+    /** A package's one term: its duration and price. */
+    private static JsonObject term(JsonObject p) {
+        return Json.obj("termId", Store.id(p), "termName", Json.integer(p, "durationDays", 0) + " days",
+                "duration", Json.integer(p, "durationDays"), "price", Json.integer(p, "price"),
+                "testPaperCredit", 0, "tutorCredit", 0, "order", 1);
+    }
+
+    /**
+     * Starts a payment: the package and term must exist and the amount must be the term's price.
+     * A purchase-history row is written as "Initiated"; nothing is granted until the payment is
+     * verified.
+     */
+    private JsonObject initiatePayment(Call c) {
+        JsonObject u = c.requireRole("Student");
+        JsonObject body = c.json();
+        JsonObject p = st.row("packages", Json.integer(body, "packageId"));
+        if (p == null) throw ApiError.bad("There is no such package.");
+        Integer termId = Json.integer(body, "termId");
+        if (termId == null || termId != Store.id(p)) throw ApiError.bad("There is no such term for this package.");
+        String amount = Json.str(body, "amount");
+        if (amount == null || Double.parseDouble(amount) != Json.integer(p, "price", -1))
+            throw ApiError.bad("The amount does not match the package's price.");
+        JsonObject row = st.insert("purchaseHistory", Json.obj("userId", Store.id(u), "packageId", Store.id(p),
+                "termId", termId, "amount", Json.integer(p, "price"), "paymentMode", Json.str(body, "paymentMode"),
+                "status", "Initiated"));
+        return Json.obj("productName", Json.str(p, "name"), "purchaseHistoryId", Store.id(row), "termId", termId);
     }
 
     private JsonArray subjectPackages(Call c) {

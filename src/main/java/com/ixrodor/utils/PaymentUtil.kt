@@ -45,7 +45,7 @@ class PaymentUtil {
             payload: InitializePaymentPayload,
             extraData: Map<String, Any>? = null,
             launcher: ActivityResultLauncher<Intent>? = null,
-            signal: Signal? = null,
+            signal: Signal<ActivityResult>? = null,
             onLoading: ((Any?) -> Unit)? = null,
             onSuccessCallback: (Any?) -> Unit,
             onFailureCallback: (Any?) -> Unit,
@@ -75,7 +75,7 @@ class PaymentUtil {
             callbackUrl: String?,
             extraData: Map<String, Any>? = null,
             launcher: ActivityResultLauncher<Intent>? = null,
-            signal: Signal? = null,
+            signal: Signal<ActivityResult>? = null,
             onLoading: ((Any?) -> Unit)? = null,
             onSuccessCallback: (Any?) -> Unit,
             onFailureCallback: (Any?) -> Unit,
@@ -86,8 +86,8 @@ class PaymentUtil {
                 val response =
                     ApiHelper.toResult(
                         apiService.initPayment(
-                            endPoints = endpoint,
-                            payload = payload,
+                            url = endpoint,
+                            initializePaymentPayload = payload,
                         ),
                     )
             ) {
@@ -105,7 +105,7 @@ class PaymentUtil {
                                 if (callbackUrl.isNullOrEmpty().not()) {
                                     // The result handler is connected before the launch below, so
                                     // it is in place when the eSewa screen returns.
-                                    signal?.connect<ActivityResult> {
+                                    signal?.connect {
                                         // A result without an Intent is dropped, so neither
                                         // callback fires for it.
                                         if (isNotNull(it.data).not()) {
@@ -130,8 +130,8 @@ class PaymentUtil {
                                                 // Melderel branch uses 1.
                                                 onSuccessCallback.invoke(
                                                     SubjectPackageSubscription(
-                                                        transactionId = refId,
-                                                        packageId = pid,
+                                                        rid = refId,
+                                                        pid = pid,
                                                         paymentType = 2,
                                                     ),
                                                 )
@@ -143,7 +143,7 @@ class PaymentUtil {
                                             }
 
                                             Activity.RESULT_CANCELED -> {
-                                                onFailureCallback.invoke(ErrorPojo(errorMessage = activity.getString(R.string.cancelledByUser)))
+                                                onFailureCallback.invoke(ErrorPojo(message = activity.getString(R.string.cancelledByUser)))
                                             }
 
                                             else -> {}
@@ -171,7 +171,7 @@ class PaymentUtil {
                                     // callback fires.
                                     launcher?.launch(intent)
                                 } else {
-                                    onFailureCallback.invoke(ErrorPojo(errorMessage = "Callback url is empty"))
+                                    onFailureCallback.invoke(ErrorPojo(message = "Callback url is empty"))
                                 }
                             }
 
@@ -193,7 +193,7 @@ class PaymentUtil {
                                                 ) {
                                                     // The action and the error map are joined into one
                                                     // message string.
-                                                    onFailureCallback.invoke(ErrorPojo(errorMessage = "$action   $errorMap"))
+                                                    onFailureCallback.invoke(ErrorPojo(message = "$action   $errorMap"))
                                                 }
 
                                                 override fun onSuccess(data: Map<String, Any>) {
@@ -201,7 +201,7 @@ class PaymentUtil {
                                                     // It is tagged as paymentType 1.
                                                     val subscription =
                                                         SubjectPackageSubscription(
-                                                            token = data["token"]?.toString(),
+                                                            melderelToken = data["token"]?.toString(),
                                                             paymentType = 1,
                                                         )
                                                     onSuccessCallback.invoke(subscription)
@@ -229,10 +229,10 @@ class PaymentUtil {
                 }
 
                 is Result.Error ->
-                    onFailureCallback.invoke(ErrorPojo(errorMessage = "There was an error processing your request. Please try again later."))
+                    onFailureCallback.invoke(ErrorPojo(message = "There was an error processing your request. Please try again later."))
 
                 else ->
-                    onFailureCallback.invoke(ErrorPojo(errorMessage = "There was an error processing your request. Please try again later."))
+                    onFailureCallback.invoke(ErrorPojo(message = "There was an error processing your request. Please try again later."))
             }
         }
     }

@@ -5,11 +5,13 @@ import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.navigation.Navigation
 import com.ixrodor.app.R
 import com.ixrodor.features.dashboard.DashboardActivity
 import com.ixrodor.testing.Screens
 import com.ixrodor.testing.TestApp
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +19,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetwork
 
 /** The subjects tab of a signed-in student: the library and the store. */
@@ -29,13 +32,15 @@ class SubjectFragmentTest {
         stopKoin()
     }
 
+    private lateinit var dashboard: DashboardActivity
+
     /** Signs sam in and opens the subjects tab through a deep link (home is not in the build). */
     private fun openSubjects(): SubjectFragment {
         val intent = TestApp.signIn("sam.student@example.com", "Student#123")!!.apply {
             flags = 0
             putExtra("android-support-nav:controller:deepLinkIds", intArrayOf(R.id.nav_graph, R.id.subjectFragment))
         }
-        val dashboard = TestApp.start<DashboardActivity>(intent)
+        dashboard = TestApp.start<DashboardActivity>(intent)
         var subjects: SubjectFragment? = null
         TestApp.idleUntil { findSubjects(dashboard)?.also { subjects = it } != null }
         return subjects!!
@@ -51,6 +56,21 @@ class SubjectFragmentTest {
         else -> emptyList()
     }
 
+    /** The store tab's view once it shows [title]. */
+    private fun openStore(subjects: SubjectFragment, title: String): View {
+        subjects.binding!!.vpFragmentSubject.currentItem = 1
+        val store = { subjects.childFragmentManager.fragments.firstOrNull { it.javaClass.simpleName == "StoreFragment" }?.view }
+        check(TestApp.idleUntil(30) { title in texts(store()) }) { texts(store()) }
+        return store()!!
+    }
+
+    /** The views under [v] whose text is [text]. */
+    private fun withText(v: View, text: String): View? = when {
+        v is TextView && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { withText(v.getChildAt(it), text) }
+        else -> null
+    }
+
     @Test
     fun theLibraryShowsTheStudentsSubjectsAndEbooks() {
         val subjects = openSubjects()
@@ -64,13 +84,30 @@ class SubjectFragmentTest {
 
     @Test
     fun theStoreListsWhatIsForSale() {
-        val subjects = openSubjects()
-        subjects.binding!!.vpFragmentSubject.currentItem = 1
-        val store = { subjects.childFragmentManager.fragments.firstOrNull { it.javaClass.simpleName == "StoreFragment" }?.view }
-        assertTrue(TestApp.idleUntil(30) {
-            texts(store()).containsAll(listOf("Mathematics 7, one year", "Grade 7 bundle, one year", "Science", "Science 7"))
-        })
+        val store = openStore(openSubjects(), "Grade 7 bundle, one year")
+        assertTrue(texts(store).containsAll(listOf("Mathematics 7, one year", "Science", "Science 7")))
         // Sam holds Mathematics already: neither its subject nor its ebook is for sale.
-        assertTrue("Mathematics" !in texts(store()) && "Mathematics 7" !in texts(store()))
+        assertTrue("Mathematics" !in texts(store) && "Mathematics 7" !in texts(store))
+    }
+
+    /** A package's detail leads to its payment; the checkout stand-in answers unpaid and nothing is granted. */
+    @Test
+    fun buyingAPackageThroughTheStandInIsUnpaid() {
+        val store = openStore(openSubjects(), "Grade 7 bundle, one year")
+        var card = withText(store, "Grade 7 bundle, one year")!!
+        while (card.id != R.id.cvLibrary) card = card.parent as View
+        card.performClick()
+        val nav = Navigation.findNavController(dashboard, R.id.dashboard_nav_host_fragment)
+        val screen = { dashboard.supportFragmentManager.findFragmentById(R.id.dashboard_nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!.requireView() }
+        check(TestApp.idleUntil { nav.currentDestination?.id == R.id.packageDetailFragment && "Rs. 2000" in texts(screen()) })
+        screen().findViewById<View>(R.id.btnBuyPackage)!!.performClick()
+        check(TestApp.idleUntil { nav.currentDestination?.id == R.id.packageBuyFragment })
+        screen().findViewById<View>(R.id.btnContinuePayment)!!.performClick()
+        val shown = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { texts(it).joinToString() } ?: "" }
+        assertTrue(shown(), TestApp.idleUntil(30) { "Payment cancelled" in shown() })
+        assertEquals(R.id.packageBuyFragment, nav.currentDestination?.id)
+        val purchase = TestApp.server.rows("purchaseHistory").single { it["userId"].asInt == 1 }
+        assertEquals(listOf(2, "Initiated"), listOf(purchase["packageId"].asInt, purchase["status"].asString))
+        assertEquals(listOf(1), TestApp.server.rows("subscriptions").filter { it["userId"].asInt == 1 }.map { it["subjectId"].asInt })
     }
 }

@@ -110,8 +110,8 @@ class StoreFragment : Fragment(), StoreContract.View {
         if (!UserInterfaceUtil.isDialogShowing()) {
             UserInterfaceUtil.showErrorDialog(
                 context,
-                title,
-                message
+                message,
+                title
             )
         }
     }

@@ -4,6 +4,7 @@ import com.ixrodor.base.listener.InitialString
 import com.ixrodor.base.listener.LifeCycle
 import com.ixrodor.base.listener.Listener
 import com.ixrodor.features.dashboard.subject.store.helper.pojos.PackagePojo
+import com.ixrodor.features.dashboard.subject.store.helper.pojos.StudentSubjectsPackagePojo
 import com.ixrodor.features.dashboard.subject.store.helper.pojos.TermsPojo
 import com.ixrodor.signal.Signal
 
@@ -13,9 +14,9 @@ import com.ixrodor.signal.Signal
  */
 interface PackageDetailContract {
     interface View : Listener.Click, InitialString {
-        fun openCatalogue()
+        fun openCatalogue(packagePojo: PackagePojo?, term: TermsPojo?)
         fun navigateBack()
-        fun setSubjects(subjects: ArrayList<*>)
+        fun setSubjects(subjects: ArrayList<StudentSubjectsPackagePojo>)
         fun setPresenter(presenter: Presenter)
         override fun setClickListeners(): HashMap<String, Signal<Any>>
         fun showPackage(packagePojo: PackagePojo)
@@ -23,9 +24,9 @@ interface PackageDetailContract {
         fun setTerms(terms: List<TermsPojo>)
         fun setPrice(price: String)
         /**
-         * Emits the selected tab's term name as a String; the presenter casts it to String.
+         * Emits the selected tab's term name.
          */
-        val tabSignal: Signal<Any>
+        val tabSignal: Signal<String>
     }
 
     interface Presenter : LifeCycle {

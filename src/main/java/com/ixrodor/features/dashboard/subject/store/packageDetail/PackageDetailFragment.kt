@@ -1,8 +1,6 @@
 package com.ixrodor.features.dashboard.subject.store.packageDetail
 
-import android.content.Intent
 import android.graphics.drawable.GradientDrawable
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,6 +16,7 @@ import com.ixrodor.extensions.getLocalizedFormattedString
 import com.ixrodor.extensions.getLocalizedString
 import com.ixrodor.extensions.getSerializableCompat
 import com.ixrodor.features.dashboard.subject.store.helper.pojos.PackagePojo
+import com.ixrodor.features.dashboard.subject.store.helper.pojos.StudentSubjectsPackagePojo
 import com.ixrodor.features.dashboard.subject.store.helper.pojos.TermsPojo
 import com.ixrodor.features.dashboard.subject.store.packageDetail.helper.PackageDetailAdapter
 import com.ixrodor.signal.Signal
@@ -58,8 +57,8 @@ class PackageDetailFragment : Fragment(), PackageDetailContract.View {
     }
 
     override fun showPackage(packagePojo: PackagePojo) {
-        binding!!.tvPackageTitle.text = packagePojo.name
-        var str = packagePojo.description
+        binding!!.tvPackageTitle.text = packagePojo.getName()
+        var str = packagePojo.getDescription()
         // Strip trailing three-character chunks whose first two characters are blank
         while ((str?.length ?: 0) > 3 && str!!.substring(str.length - 3, str.length - 1)
                 .trim() == ""
@@ -71,7 +70,7 @@ class PackageDetailFragment : Fragment(), PackageDetailContract.View {
         binding!!.tvPackageDescription.text = str
 
         requireContext().loadImage(
-            packagePojo.photoUrl.toAssetUrl(),
+            packagePojo.getPhotoUrl().toString().toAssetUrl(),
             binding?.ivPackageDetail,
             false,
             R.drawable.package_detail
@@ -83,11 +82,13 @@ class PackageDetailFragment : Fragment(), PackageDetailContract.View {
         super.onDestroy()
     }
 
-    override fun openCatalogue() {
-        // Hands the store page to whichever app handles VIEW for that URL.
-        Intent("android.intent.action.VIEW").apply {
-            data = Uri.parse("https://learning.example/subject-catalogue/store")
-        }.also { startActivity(it) }
+    override fun openCatalogue(packagePojo: PackagePojo?, term: TermsPojo?) {
+        // The buy screen reads these two keys.
+        val bundle = Bundle().apply {
+            putSerializable("SELECTED_PACKAGE_POJO", packagePojo)
+            putSerializable("SELECTED_TERM_POJO", term)
+        }
+        findNavController().navigate(R.id.action_packageDetail_to_packageBuy, bundle)
     }
 
     override fun navigateBack() {
@@ -101,7 +102,7 @@ class PackageDetailFragment : Fragment(), PackageDetailContract.View {
         }
     }
 
-    override fun setSubjects(subjects: ArrayList<*>) {
+    override fun setSubjects(subjects: ArrayList<StudentSubjectsPackagePojo>) {
         with(binding!!.rvPackageContents) {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = PackageDetailAdapter(subjects)
@@ -146,14 +147,14 @@ class PackageDetailFragment : Fragment(), PackageDetailContract.View {
         for (term in terms) {
             binding?.tabLayout?.run {
                 val tab = newTab()
-                tab.text = term.termName ?: ""
+                tab.text = term.getTermName() ?: ""
                 addTab(tab)
             }
         }
 
     }
 
-    override val tabSignal: Signal
+    override val tabSignal: Signal<String>
         get() {
 
             // Every read of this property restyles the tabs. Child 0 is the LinearLayout strip
@@ -169,7 +170,7 @@ class PackageDetailFragment : Fragment(), PackageDetailContract.View {
                 }
             }
 
-            return binding!!.tabLayout.tabSelectionSignal()
+            return binding!!.tabLayout.setTabLayoutListener()
         }
 
 }

@@ -1,6 +1,7 @@
 package com.ixrodor.features.dashboard.subject.store.packageDetail
 
 import com.ixrodor.features.dashboard.subject.store.helper.pojos.PackagePojo
+import com.ixrodor.features.dashboard.subject.store.helper.pojos.TermsPojo
 import com.ixrodor.signal.CompositeSignal
 import com.ixrodor.utils.isNotNullOrEmpty
 import kotlinx.coroutines.Job
@@ -9,6 +10,7 @@ import kotlin.math.roundToInt
 class PackageDetailPresenter(private val view: PackageDetailContract.View) :
     PackageDetailContract.Presenter {
     private var packagePojo: PackagePojo? = null
+    private var selectedTerm: TermsPojo? = null
     private val signals = CompositeSignal()
     private val job = Job()
 
@@ -30,7 +32,7 @@ class PackageDetailPresenter(private val view: PackageDetailContract.View) :
 
             get("goToBuyPackage")?.apply {
                 connect {
-                    view.openCatalogue()
+                    view.openCatalogue(packagePojo, selectedTerm)
                 }
                 signals.signals.add(this)
             }
@@ -71,7 +73,8 @@ class PackageDetailPresenter(private val view: PackageDetailContract.View) :
 
     private fun showTermPrice(termName: String) {
         // lastOrNull means that when term names repeat, the last matching term supplies the price.
-        val selectedTerm = packagePojo?.getTerms()?.lastOrNull { it.getTermName() == termName }
+        selectedTerm = packagePojo?.getTerms()?.lastOrNull { it.getTermName() == termName }
+        val selectedTerm = selectedTerm
         if (selectedTerm != null) {
             // roundToInt rounds halves up, e.g. 1499.5 becomes "Rs. 1500". A null price prints
             // "Rs. null".

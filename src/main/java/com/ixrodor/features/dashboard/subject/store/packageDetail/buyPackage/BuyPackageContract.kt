@@ -5,10 +5,11 @@ import com.ixrodor.base.listener.InitialString
 import com.ixrodor.base.listener.LifeCycle
 import com.ixrodor.base.listener.Listener
 import com.ixrodor.base.listener.NetworkConnection
-import com.ixrodor.base.listener.PaymentSdk
 import com.ixrodor.features.dashboard.subject.store.helper.pojos.PackagePojo
 import com.ixrodor.features.dashboard.subject.store.helper.pojos.TermsPojo
+import com.ixrodor.features.dashboard.subject.store.packageDetail.buyPackage.helper.InitializePaymentPayload
 import com.ixrodor.features.dashboard.subject.store.packageDetail.buyPackage.helper.SubjectPackageSubscription
+import com.ixrodor.utils.PaymentType
 
 /**
  * MVP contract for the package purchase screen; the fragment implements View and builds its own
@@ -17,14 +18,22 @@ import com.ixrodor.features.dashboard.subject.store.packageDetail.buyPackage.hel
 interface BuyPackageContract {
 
     /**
-     * Besides its own methods, View must satisfy the shared progress, click, error, connectivity,
-     * payment SDK and initial string listener interfaces.
+     * Besides its own methods, View must satisfy the shared click, error and initial string
+     * listener interfaces.
      */
-    interface View : Dialog.ProgressDialog.Toggle, Listener.Click, Dialog.NetworkError,
-        Dialog.Status.Error, NetworkConnection, PaymentSdk, InitialString {
+    interface View : Listener.Click, Dialog.Status.Error, InitialString {
         fun setEsewaChecked(boolean: Boolean)
         fun setMelderelChecked(boolean: Boolean)
-        fun startPaymentSdk(subjectPackageSubscription: SubjectPackageSubscription)
+        fun showPurchaseSuccess(subjectPackageSubscription: SubjectPackageSubscription)
+        suspend fun initiatePayment(
+            paymentType: PaymentType,
+            productId: String,
+            isSandbox: Boolean,
+            payload: InitializePaymentPayload,
+            participantPayload: Map<String, Any>?,
+            onSuccess: (Any?) -> Unit,
+            onFailure: (Any?) -> Unit
+        )
         fun setupUnsupportedPaymentMethods()
         fun navigateBack()
         fun showPackageDetails(pojo: PackagePojo?, term: TermsPojo?)

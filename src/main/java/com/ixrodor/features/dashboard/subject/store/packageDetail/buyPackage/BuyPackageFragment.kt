@@ -4,8 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,11 +11,8 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import com.ixrodor.app.BuildConfig
 import com.ixrodor.app.R
-import com.ixrodor.base.listener.PaymentSdk
 import com.ixrodor.databinding.FragmentBuyPackageBinding
 import com.ixrodor.extensions.getLocalizedFormattedString
 import com.ixrodor.extensions.getLocalizedString
@@ -32,7 +27,6 @@ import com.ixrodor.utils.PaymentType
 import com.ixrodor.utils.PaymentUtil
 import com.ixrodor.utils.UserInterfaceUtil
 import com.ixrodor.utils.ViewUtil
-import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 
 class BuyPackageFragment : Fragment(), BuyPackageContract.View {
@@ -93,49 +87,22 @@ class BuyPackageFragment : Fragment(), BuyPackageContract.View {
         binding!!.melderelViewPackageBuy.checkBox.isChecked = boolean
     }
 
-    override fun showErrorMessage(title: String, message: String) {
-        UserInterfaceUtil.showErrorDialog(myContext, title, message)
+    override fun showErrorMessage(title: String?, message: String?) {
+        UserInterfaceUtil.showErrorDialog(myContext, message, title)
     }
 
     /**
-     * The payment type here is always ESEWA, and the subscription code serves as both product id
-     * and payload id. BuildConfig.DEBUG picks the sandbox.
+     * The paid subscription goes to the success screen, which registers it with the server.
      */
-    override fun startPaymentSdk(subjectPackageSubscription: SubjectPackageSubscription) {
-        // Start the payment after a short delay
-        Handler(Looper.getMainLooper()).postDelayed({
-            lifecycleScope.launch {
-                PaymentUtil.initiatePaymentWithDefaultCallback(
-                    requireActivity(),
-                    PaymentType.ESEWA,
-                    subjectPackageSubscription.subscriptionCode,
-                    BuildConfig.DEBUG,
-                    InitializePaymentPayload(
-                        subjectPackageSubscription.subscriptionCode,
-                        subjectPackageSubscription.totalPrice.roundToInt(),
-                        getLocalizedString(requireContext(), R.string.packagePurchase),
-                        null
-                    ),
-                    null,
-                    activityResultLauncher,
-                    resultSignal,
-                    {
-                        (requireActivity() as PaymentSdk.Callback).startPackagePurchaseSuccess(it)
-                    },
-                    {
-                        (requireActivity() as PaymentSdk.Callback).startPackagePurchaseFailure()
-                    },
-                    {
-                        (requireActivity() as PaymentSdk.Callback).startPackagePurchaseCancelled()
-                    }
-                )
-            }
-        }, 200)
+    override fun showPurchaseSuccess(subjectPackageSubscription: SubjectPackageSubscription) {
+        val bundle = Bundle()
+        bundle.putSerializable("SUBJECT_PACKAGE_SUBSCRIPTION", subjectPackageSubscription)
+        findNavController().navigate(R.id.action_packageBuyFragment_to_buyPackageSuccessFragment, bundle, null)
     }
 
     /**
-     * This overload lets the caller choose the payment type, sandbox flag and participant payload.
-     * It uses the same launcher and signal as startPaymentSdk.
+     * The server initialises the payment at the productId endpoint, then, when isSandbox is true,
+     * the payment type's SDK opens; its answer comes back through onSuccess or onFailure.
      */
     override suspend fun initiatePayment(
         paymentType: PaymentType,
@@ -143,9 +110,8 @@ class BuyPackageFragment : Fragment(), BuyPackageContract.View {
         isSandbox: Boolean,
         payload: InitializePaymentPayload,
         participantPayload: Map<String, Any>?,
-        onSuccess: (EsewaCallbackData?) -> Unit,
-        onFailure: (EsewaCallbackData?) -> Unit,
-        onCancel: (EsewaCallbackData?) -> Unit
+        onSuccess: (Any?) -> Unit,
+        onFailure: (Any?) -> Unit
     ) {
         PaymentUtil.initiatePaymentWithDefaultCallback(
             requireActivity(),
@@ -156,9 +122,8 @@ class BuyPackageFragment : Fragment(), BuyPackageContract.View {
             participantPayload,
             activityResultLauncher,
             resultSignal,
-            onSuccess,
-            onFailure,
-            onCancel
+            onSuccessCallback = onSuccess,
+            onFailureCallback = onFailure
         )
     }
 
@@ -200,6 +165,14 @@ class BuyPackageFragment : Fragment(), BuyPackageContract.View {
                     ViewUtil.createClickSignal(binding?.tvPackageBuyBack)
                 )
                 put(
+                    "melderel",
+                    ViewUtil.createClickSignal(binding?.melderelViewPackageBuy?.root)
+                )
+                put(
+                    "eSewa",
+                    ViewUtil.createClickSignal(binding?.eSewaViewPackageBuy?.root)
+                )
+                put(
                     "continuePayment",
                     ViewUtil.createClickSignal(binding?.btnContinuePayment)
                 )
@@ -208,36 +181,36 @@ class BuyPackageFragment : Fragment(), BuyPackageContract.View {
     }
 
     override fun showPackageDetails(pojo: PackagePojo?, term: TermsPojo?) {
-        binding?.tvPackageBuyTitle?.text = pojo?.name
+        binding?.tvPackageBuyTitle?.text = pojo?.getName()
         // A null term passes null as the price format argument.
         binding?.tvPackageBuyPrice?.text = getLocalizedFormattedString(
             requireContext(),
             R.string.packagePrice,
-            (term?.price)?.roundToInt()
+            (term?.getPrice())?.roundToInt()
         )
         binding?.tvPackageSummary?.text =
             getLocalizedFormattedString(
                 requireContext(),
                 R.string.packageSummary,
-                pojo?.studentSubjectsPackage?.size,
-                term?.testPaperCredit,
-                term?.termName
+                pojo?.getStudentSubjectsPackage()?.size,
+                term?.getTestPaperCredit(),
+                term?.getTermName()
             )
         // Each localized phrase becomes a link that opens the dialer prefilled with its number.
         // Dialing still needs the user to confirm, so no call permission is required.
         binding?.tvContactInfo?.makeLinks(
-            Pair(getLocalizedString(requireContext(), R.string.firstEmailPhone)) {
+            Pair(getLocalizedString(requireContext(), R.string.firstEmailPhone), View.OnClickListener {
                 val intent = Intent(Intent.ACTION_DIAL).apply {
                     data = Uri.parse("tel:1234567890")
                 }
                 startActivity(intent)
-            },
-            Pair(getLocalizedString(requireContext(), R.string.secondEmailPhone)) {
+            }),
+            Pair(getLocalizedString(requireContext(), R.string.secondEmailPhone), View.OnClickListener {
                 val intent = Intent(Intent.ACTION_DIAL).apply {
                     data = Uri.parse("tel:9876543210")
                 }
                 startActivity(intent)
-            }
+            })
         )
     }
 

@@ -17,8 +17,8 @@ class BuyPackageModel : BuyPackageContract.Model, KoinComponent {
             SubjectPojo::class.java,
             StudentProfilePojo::class
         )?.findFirstAsync(object : DBResult<StudentProfilePojo> {
-            override fun onSuccess(t: StudentProfilePojo) {
-                profilePojo = t
+            override fun onSuccess(data: StudentProfilePojo?) {
+                profilePojo = data
             }
 
             override fun onError(error: String) {

@@ -4,6 +4,8 @@ import androidx.compose.runtime.internal.StabilityInferred
 import com.ixrodor.features.dashboard.subject.store.helper.pojos.PackagePojo
 import com.ixrodor.features.dashboard.subject.store.helper.pojos.TermsPojo
 import com.ixrodor.features.dashboard.subject.store.packageDetail.buyPackage.helper.InitializePaymentPayload
+import com.ixrodor.api.ErrorPojo
+import com.ixrodor.features.dashboard.subject.store.packageDetail.buyPackage.helper.SubjectPackageSubscription
 import com.ixrodor.signal.CompositeSignal
 import com.ixrodor.signal.Signal
 import com.ixrodor.utils.PaymentType
@@ -40,18 +42,18 @@ class BuyPackagePresenter(val view: BuyPackageContract.View) :
         view.setupUnsupportedPaymentMethods()
     }
 
-    override fun setClickListeners() {
-        view.clickParms.apply {
-            (get("goBack") as Signal?)?.apply {
+    override fun onCreate() {
+        view.setClickListeners().apply {
+            (get("goBack") as Signal<Any>?)?.apply {
                 connect { view.navigateBack() }
-                signals.add(this)
+                signals.signals.add(this)
             }
 
-            (get("goBackText") as Signal?)?.apply {
+            (get("goBackText") as Signal<Any>?)?.apply {
                 connect { view.navigateBack() }
-                signals.add(this)
+                signals.signals.add(this)
             }
-            (get("melderel") as Signal?)?.apply {
+            (get("melderel") as Signal<Any>?)?.apply {
                 connect {
                     view.apply {
                         setEsewaChecked(false)
@@ -59,9 +61,9 @@ class BuyPackagePresenter(val view: BuyPackageContract.View) :
                     }
                     paymentType = PaymentType.Melderel
                 }
-                signals.add(this)
+                signals.signals.add(this)
             }
-            (get("eSewa") as Signal?)?.apply {
+            (get("eSewa") as Signal<Any>?)?.apply {
                 connect {
                     view.apply {
                         setEsewaChecked(true)
@@ -69,11 +71,11 @@ class BuyPackagePresenter(val view: BuyPackageContract.View) :
                     }
                     paymentType = PaymentType.Esewa
                 }
-                signals.add(this)
+                signals.signals.add(this)
             }
-            (get("continuePayment") as Signal?)?.apply {
-                connect { view.onContinuePayment() }
-                signals.add(this)
+            (get("continuePayment") as Signal<Any>?)?.apply {
+                connect { initPayment() }
+                signals.signals.add(this)
             }
         }
         view.loadInitialString()
@@ -100,12 +102,14 @@ class BuyPackagePresenter(val view: BuyPackageContract.View) :
             // Built from the payment type and details current when initPayment runs. Later
             // selection changes do not alter this payload.
             val initializePaymentPayload = InitializePaymentPayload(
-                amount = termsPojo?.price,
-                packageId = packagePojo?.id,
+                amount = termsPojo?.getPrice(),
+                packageId = packagePojo?.getId(),
                 paymentMode = paymentType.name,
-                packageName = packagePojo?.name,
-                termId = termsPojo?.termId,
-                termName = termsPojo?.termName
+                productName = packagePojo?.getName(),
+                termId = termsPojo?.getTermId(),
+                termName = termsPojo?.getTermName(),
+                testPaperBundleId = null,
+                tutorCreditBundleId = null
             )
 
             // Only Melderel gets this extra map, with a missing email or term name sent as an empty
@@ -115,38 +119,38 @@ class BuyPackagePresenter(val view: BuyPackageContract.View) :
                     mapOf(
                         Pair(
                             "emailId",
-                            model.getStudentProfile()?.emailAddress
+                            model.getUserInfo()?.emailAddress
                                 ?: ""
                         ),
-                        Pair("termName", termsPojo?.termName ?: "")
+                        Pair("termName", termsPojo?.getTermName() ?: "")
                     )
                 }
                 PaymentType.Esewa -> null
             }
 
-            view.initPayment(
+            // The server initialises the payment at "payment-initiate", then the SDK opens.
+            view.initiatePayment(
                 paymentType,
+                "payment-initiate",
+                true,
                 initializePaymentPayload,
                 melderelRequestPayload,
-                onSuccessSkip = {
-                    paymentId = null
-                },
-                onReadyWithoutPayment = {
-                    it.apply {
+                onSuccess = {
+                    (it as SubjectPackageSubscription).apply {
                         // Requires showPackageDetails to have stored a non-null package and terms
                         // first; otherwise these non-null assertions throw.
-                        packageId = packagePojo!!.id
-                        termId = termsPojo!!.termId
-                        amount = termsPojo!!.price
-                        userId = model.getStudentProfile()?.userId
+                        packageId = packagePojo!!.getId()
+                        termId = termsPojo!!.getTermId()
+                        amount = termsPojo!!.getPrice()
+                        userId = model.getUserInfo()?.userId
                         // Read when the callback runs, so this is null if onSuccessSkip fired
                         // earlier, and otherwise the current value, which starts at 0.
                         purchaseHistoryId = this@BuyPackagePresenter.paymentId
                     }
-                    view.startPaymentSdk(it)
+                    view.showPurchaseSuccess(it)
                 },
                 onFailure = {
-                    view.showError(it.message)
+                    view.showErrorMessage(description = (it as ErrorPojo?)?.message)
                 }
             )
         }
