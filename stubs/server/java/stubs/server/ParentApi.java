@@ -116,10 +116,12 @@ final class ParentApi {
             if (k == null || !classIds.contains(k) || (classId != null && !classId.equals(k))) continue;
             JsonObject sub = null;
             for (JsonObject s : st.rows("submissions"))
-                if (Json.integer(s, "assignmentId", -1) == Store.id(a) && Json.integer(s, "studentUserId", -1) == studentId) sub = s;
+                if (Json.str(a, "id").equals(Json.str(s, "assignmentId")) && Json.integer(s, "studentId", -1) == studentId
+                        && Json.str(s, "submittedAt") != null) sub = s;
             String deadline = Json.str(a, "deadline");
-            boolean missed = sub == null && deadline != null && java.time.Instant.parse(deadline).isBefore(java.time.Instant.now());
-            JsonObject r = Json.obj("id", String.valueOf(Store.id(a)), "assignmentId", String.valueOf(Store.id(a)),
+            boolean missed = sub == null && deadline != null
+                    && java.time.LocalDateTime.parse(deadline).isBefore(java.time.LocalDateTime.now(java.time.ZoneOffset.UTC));
+            JsonObject r = Json.obj("id", Json.str(a, "id"), "assignmentId", Json.str(a, "id"),
                     "title", Json.str(a, "title"), "createdAt", Json.str(a, "createdAt"), "deadline", deadline,
                     "isSubmitted", sub != null, "isDeadlineMissed", missed,
                     "isOfflineSubmission", sub != null && Json.bool(sub, "offline", false),
@@ -128,9 +130,10 @@ final class ParentApi {
                     "gradeReceived", sub == null ? null : Json.str(sub, "gradeReceived"),
                     "teacherRemarks", sub == null ? null : Json.str(sub, "teacherRemarks"));
             com.google.gson.JsonArray links = new com.google.gson.JsonArray();
-            if (sub != null && sub.get("files") instanceof com.google.gson.JsonArray files)
+            if (sub != null && sub.get("submissionLink") instanceof com.google.gson.JsonArray files)
                 for (var f : files) {
-                    String path = f.getAsString();
+                    if (!"file".equals(Json.str(f.getAsJsonObject(), "type"))) continue;
+                    String path = Json.str(f.getAsJsonObject(), "name");
                     links.add(Json.obj("url", st.url(path), "name", path.substring(path.lastIndexOf('/') + 1), "type", "file", "label", null));
                 }
             r.add("submissionLink", links);
