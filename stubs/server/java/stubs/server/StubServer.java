@@ -71,10 +71,12 @@ public final class StubServer {
         new ParentApi(store).routes(router);
         new SubjectApi(store).routes(router);
         new MoreApi(store).routes(router);
-        new Files(store).routes(router);
+        Files files = new Files(store);
+        files.routes(router);
         new IvyApi(store).routes(router);
         new EbookApi(store).routes(router);
         new ClassroomApi(store).routes(router);
+        new AnnouncementApi(store, files).routes(router);
         server = new MockWebServer();
         server.setServerSocketFactory(new NoDelaySockets());
         server.setDispatcher(new Dispatcher() {

@@ -1,6 +1,7 @@
 package com.ixrodor.features.teacherDashboard.announcement
 
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -76,12 +77,12 @@ class TeacherAnnouncementFragment : Fragment(), TeacherAnnouncementContract.View
         )
     }
 
-    override fun isNetworkConnected(): Boolean {
+    override fun isNetworkAvailable(): Boolean {
         return NetworkUtil.isNetworkConnected(requireContext())
     }
 
-    override fun setClickListeners(): HashMap<String, Signal> {
-        return object : HashMap<String, Signal>() {
+    override fun setClickListeners(): HashMap<String, Signal<Any>> {
+        return object : HashMap<String, Signal<Any>>() {
             init {
                 put(
                     "back",
@@ -97,14 +98,13 @@ class TeacherAnnouncementFragment : Fragment(), TeacherAnnouncementContract.View
 
     override fun navigateToNewAnnouncement() {
         val bundle = Bundle()
-        // Receivers go in as Parcelable, while types and groups go in as Serializable. The
-        // destination must read each key with the matching getter.
+        // All three go in as Parcelable lists, which the new-announcement screen reads back.
         bundle.putParcelableArrayList(
             "RECEIVER",
-            ArrayList(presenter.getReceivers())
+            ArrayList(presenter.getReceivers() as List<Parcelable>)
         )
-        bundle.putSerializable("ANNOUNCEMENT_TYPE", ArrayList(presenter.getAnnouncementTypes()))
-        bundle.putSerializable("GROUP", ArrayList(presenter.getGroups()))
+        bundle.putParcelableArrayList("ANNOUNCEMENT_TYPE", ArrayList(presenter.getAnnouncementTypes() as List<Parcelable>))
+        bundle.putParcelableArrayList("GROUP", ArrayList(presenter.getGroups() as List<Parcelable>))
         findNavController().navigate(
             R.id.action_teacherAnnouncementFragment_to_teacherAnnouncementNew,
             bundle

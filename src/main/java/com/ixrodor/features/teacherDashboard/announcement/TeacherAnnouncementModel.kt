@@ -13,15 +13,15 @@ class TeacherAnnouncementModel : KoinComponent, TeacherAnnouncementContract.Mode
         lazy { get<ApiService>() }
 
     /**
-     * Each call sends its raw API response through ApiHelper.handleResponse.
+     * Each call sends its raw API response through ApiHelper.toResult.
      */
     suspend fun getAnnouncementTypes() =
-        ApiHelper.handleResponse(apiService.value.getAnnouncementTypes())
+        ApiHelper.toResult(apiService.value.getAnnouncementTypes())
 
     suspend fun getGroups() =
-        ApiHelper.handleResponse(apiService.value.getAnnouncementToGroups())
+        ApiHelper.toResult(apiService.value.getAnnouncementToGroups())
 
     suspend fun getReceivers() =
-        ApiHelper.handleResponse(apiService.value.getAnnouncementReceivers())
+        ApiHelper.toResult(apiService.value.getAnnouncementReceivers())
 
 }

@@ -31,34 +31,34 @@ class TeacherAnnouncementPresenter(private val view: TeacherAnnouncementContract
 
     override fun onCreate() {
         //click signal
-        val params = view.getClickParams()
+        val params = view.setClickListeners()
 
         //back button
-        (params.get("back") as Signal?)?.let {
+        (params.get("back") as Signal<Any>?)?.let {
             it.connect {
                 view.navigateBack()
             }
-            signals.add(it)
+            signals.signals.add(it)
         }
 
         //new announcement signal
-        (params.get("newAnnouncement") as Signal?)?.let {
+        (params.get("newAnnouncement") as Signal<Any>?)?.let {
             it.connect {
                 view.navigateToNewAnnouncement()
             }
-            signals.add(it)
+            signals.signals.add(it)
         }
 
         view.loadInitialString()
 
         // announcement type
-        if(view.isNetworkConnected()) {
+        if(view.isNetworkAvailable()) {
             // The three requests run concurrently and finish in any order; each list stays null
             // until its own request succeeds.
             scope.launch {
                 val res = model.getAnnouncementTypes()
                 // A failed or empty response leaves the stored list untouched.
-                if(res is Result.Success) {
+                if(res is Result.Success<*>) {
                     if(isNotNullOrEmpty(res))
                         announcementTypes = res.data as List<*>
                 }
@@ -70,10 +70,10 @@ class TeacherAnnouncementPresenter(private val view: TeacherAnnouncementContract
         }
 
         // group
-        if(view.isNetworkConnected()) {
+        if(view.isNetworkAvailable()) {
             scope.launch {
                 val res = model.getGroups()
-                if(res is Result.Success) {
+                if(res is Result.Success<*>) {
                     if(isNotNullOrEmpty(res))
                         groups = res.data as List<*>
                 }
@@ -81,10 +81,10 @@ class TeacherAnnouncementPresenter(private val view: TeacherAnnouncementContract
         }
 
         // receivers
-        if(view.isNetworkConnected()) {
+        if(view.isNetworkAvailable()) {
             scope.launch {
                 val res = model.getReceivers()
-                if(res is Result.Success) {
+                if(res is Result.Success<*>) {
                     if(isNotNullOrEmpty(res))
                         receivers = res.data as List<*>
                 }

@@ -20,7 +20,7 @@ interface AnnouncementFullReportContract {
         fun showLoading()
         fun hideLoading()
         fun setLoading(isLoading: Boolean)
-        fun showAnnouncementReport(report: AnnouncementFullReportPojo)
+        fun showAnnouncementReport(item: AnnouncementFullReportPojo?)
         fun showEmptyState()
         fun showError()
         fun showContent()
@@ -28,7 +28,8 @@ interface AnnouncementFullReportContract {
         fun getTitle(): String
         fun getDate(): String
         fun onBackPressed()
-        fun getBackSignal(): Signal<Unit>
+        fun getBackSignal(): Signal<Boolean>
+        override fun setClickListeners(): HashMap<String, Signal<Any>>
     }
 
     /**

@@ -32,7 +32,7 @@ import com.ixrodor.utils.UserInterfaceUtil
 import com.ixrodor.utils.ViewUtil
 import com.ixrodor.utils.fillPlaceholders
 import com.ixrodor.utils.fromHtml
-import com.ixrodor.utils.isEmptyString
+import com.ixrodor.ivy.utils.isEmptyValue
 import com.ixrodor.utils.isNotNull
 import com.ixrodor.utils.isNotNullOrEmpty
 import com.ixrodor.utils.isNull
@@ -78,8 +78,8 @@ class AnnouncementFullReportFragment : Fragment(), AnnouncementFullReportContrac
      * A fresh map is built on each call. Each signal wraps whichever button view is bound at that
      * moment.
      */
-    override fun getClickParams(): HashMap<String, Signal<Unit>> {
-        return object : HashMap<String, Signal<Unit>>() {
+    override fun setClickListeners(): HashMap<String, Signal<Any>> {
+        return object : HashMap<String, Signal<Any>>() {
             init {
                 put("back", ViewUtil.createClickSignal(binding?.ivBackButton))
                 put("filter", ViewUtil.createClickSignal(binding?.ibConsentDropdown))
@@ -122,18 +122,18 @@ class AnnouncementFullReportFragment : Fragment(), AnnouncementFullReportContrac
     }
 
     override fun getDate(): String {
-        return getLocalizedString(requireContext(), R.string.announcementTitleErrorMessage)
-    }
-
-    override fun getTitle(): String {
         return getLocalizedString(requireContext(), R.string.announcementBodyErrorMessage)
     }
 
-    override fun showErrorMessage(title: String, message: String) {
+    override fun getTitle(): String {
+        return getLocalizedString(requireContext(), R.string.announcementTitleErrorMessage)
+    }
+
+    override fun showErrorMessage(title: String?, message: String?) {
         UserInterfaceUtil.showErrorDialog(
             context = requireContext(),
             title = title,
-            message = message,
+            heading = message,
         )
     }
 
@@ -141,9 +141,9 @@ class AnnouncementFullReportFragment : Fragment(), AnnouncementFullReportContrac
         // Notification data wins when both arguments are present. -1 stands in when the chosen
         // source has no id.
         return if (isNotNull(notificationDetail)) {
-            notificationDetail?.a() ?: -1
+            notificationDetail?.getAnnouncementId() ?: -1
         } else {
-            announcementItem?.d() ?: -1
+            announcementItem?.announcementId ?: -1
         }
     }
 
@@ -154,28 +154,27 @@ class AnnouncementFullReportFragment : Fragment(), AnnouncementFullReportContrac
     override fun showAnnouncementReport(item: AnnouncementFullReportPojo?) {
         // Selected names are joined with commas, for example ["A", "B"] gives "A, B". When that is
         // empty, the criteria list is used instead.
-        val selectedBy = item?.f()?.joinToString(", ") ?: ""
-        val selectedCriteria = item?.e()?.joinToString(", ") ?: ""
+        val selectedBy = item?.classes?.joinToString(", ") ?: ""
+        val selectedCriteria = item?.classGrades?.joinToString(", ") ?: ""
         // isEmptyString decides the fallback, so a null f() (joined to "") also falls back to e().
-        val target = if (isEmptyString(selectedBy)) selectedCriteria else selectedBy
-        val recipientCount = item?.b().toString()
+        val target = if (isEmptyValue(selectedBy)) selectedCriteria else selectedBy
+        val recipientCount = item?.announcementReceivers.toString()
         // Needs at least two entries in g(); get(0) and get(1) throw otherwise. A null item or
         // null a() gives the text "null". hideLoading reads both fields, so this method must run
         // before it.
-        consentOptionOne = item?.g()?.get(0)?.a().toString()
+        consentOptionOne = item?.consentOptions?.get(0)?.consentOption.toString()
         // Same rule as option one: this reads the second entry of g().
-        consentOptionTwo = item?.g()?.get(1)?.a().toString()
+        consentOptionTwo = item?.consentOptions?.get(1)?.consentOption.toString()
         val pending = getLocalizedString(requireContext(), R.string.pendingString, Locale.US)
-        val responses = item?.d()
+        val responses = item?.announcementUsers
 
-        binding?.tvTitle?.text = fillPlaceholders(
-            getLocalizedString(requireContext(), R.string.announcementSentToTemplate),
+        binding?.tvTitle?.text = getLocalizedString(requireContext(), R.string.announcementSentToTemplate).fillPlaceholders(
             listOf(recipientCount, target)
         )
         binding?.tvAssignedDate?.text = fromHtml(
             getLocalizedFormattedString(
                 requireContext(), R.string.assignedDate, arrayOf(
-                    InteractionDateTimeUtil.formatDateByStyle(item?.c(), "fullDateTime")
+                    InteractionDateTimeUtil.formatDateByStyle(item?.announcementStartDateTimeUTC, "fullDateTime")
                 )
             )
         )
@@ -183,10 +182,10 @@ class AnnouncementFullReportFragment : Fragment(), AnnouncementFullReportContrac
             getLocalizedFormattedString(
                 requireContext(),
                 R.string.deadline,
-                arrayOf(InteractionDateTimeUtil.formatDateByStyle(item?.a(), "fullDateTime"))
+                arrayOf(InteractionDateTimeUtil.formatDateByStyle(item?.announcementEndDateTimeUTC, "fullDateTime"))
             )
         )
-        binding?.tvMessage?.text = item?.h()?.let { fromHtml(it) }
+        binding?.tvMessage?.text = item?.message?.let { fromHtml(it) }
         binding?.tvNote?.text = getLocalizedString(
             requireContext(),
             R.string.announcementNote
@@ -194,8 +193,8 @@ class AnnouncementFullReportFragment : Fragment(), AnnouncementFullReportContrac
 
         // Attachments come from announcementItem, not the report. When the screen opens from
         // notification data without an ANNOUNCEMENT argument, no attachments are shown.
-        val files = announcementItem?.c()
-        val signedCookie = announcementItem?.m()
+        val files = announcementItem?.announcementFiles
+        val signedCookie = announcementItem?.signedCookie
         if (isNotNullOrEmpty(files)) {
             ViewUtil.toggleView(binding?.rvFileAttachment, true, false)
             val linearLayoutManager =
@@ -239,16 +238,13 @@ class AnnouncementFullReportFragment : Fragment(), AnnouncementFullReportContrac
             ),
             responses
         )
-        binding?.tvOptionOnePercentage?.text = fillPlaceholders(
-            getLocalizedString(requireContext(), R.string.percentage),
+        binding?.tvOptionOnePercentage?.text = getLocalizedString(requireContext(), R.string.percentage).fillPlaceholders(
             listOf(percentageOptionOne)
         )
-        binding?.tvOptionTwoPercentage?.text = fillPlaceholders(
-            getLocalizedString(requireContext(), R.string.percentage),
+        binding?.tvOptionTwoPercentage?.text = getLocalizedString(requireContext(), R.string.percentage).fillPlaceholders(
             listOf(percentageOptionTwo)
         )
-        binding?.tvPendingPercentage?.text = fillPlaceholders(
-            getLocalizedString(requireContext(), R.string.percentage),
+        binding?.tvPendingPercentage?.text = getLocalizedString(requireContext(), R.string.percentage).fillPlaceholders(
             listOf(percentagePendingTwo)
         )
 
@@ -268,22 +264,19 @@ class AnnouncementFullReportFragment : Fragment(), AnnouncementFullReportContrac
         // Matching uses exact equality on a(). If both options have the same text, a user lands in
         // both lists. Anything that matches none of the three labels is left out of every list.
         responses.forEach { item ->
-            if (item?.a() == consentOptionOne) respondantsOne.add(item)
-            if (item?.a() == consentOptionTwo) respondantsTwo.add(item)
-            if (item?.a() == getLocalizedString(requireContext(), R.string.pendingString, Locale.ENGLISH)) pendingList.add(
+            if (item?.announcementConsentOption == consentOptionOne) respondantsOne.add(item)
+            if (item?.announcementConsentOption == consentOptionTwo) respondantsTwo.add(item)
+            if (item?.announcementConsentOption == getLocalizedString(requireContext(), R.string.pendingString, Locale.ENGLISH)) pendingList.add(
                 item
             )
         }
-        binding?.tvOptionOneHead?.text = fillPlaceholders(
-            getLocalizedString(requireContext(), R.string.respondantsMessageHead),
+        binding?.tvOptionOneHead?.text = getLocalizedString(requireContext(), R.string.respondantsMessageHead).fillPlaceholders(
             listOf("${respondantsOne.size}", consentOptionOne)
         )
-        binding?.tvOptionTwoHead?.text = fillPlaceholders(
-            getLocalizedString(requireContext(), R.string.respondantsMessageHead),
+        binding?.tvOptionTwoHead?.text = getLocalizedString(requireContext(), R.string.respondantsMessageHead).fillPlaceholders(
             listOf("${respondantsTwo.size}", consentOptionTwo)
         )
-        binding?.tvPendingHead?.text = fillPlaceholders(
-            getLocalizedString(requireContext(), R.string.respondantsMessageHead),
+        binding?.tvPendingHead?.text = getLocalizedString(requireContext(), R.string.respondantsMessageHead).fillPlaceholders(
             listOf(
                 "${pendingList.size}",
                 getLocalizedString(requireContext(), R.string.pendingString)
@@ -324,11 +317,11 @@ class AnnouncementFullReportFragment : Fragment(), AnnouncementFullReportContrac
 
     private lateinit var popup: PopupMenu
 
-    override fun getBackSignal(): Signal<Unit> {
-        val signal = Signal<Unit>()
+    override fun getBackSignal(): Signal<Boolean> {
+        val signal = Signal<Boolean>()
         // Each call replaces the refresh listener, so only the most recently returned signal fires
         // on pull-to-refresh.
-        binding?.swipeRefresh?.setOnRefreshListener { signal.fire(Unit) }
+        binding?.swipeRefresh?.setOnRefreshListener { signal.emit(true) }
         return signal
     }
 
@@ -364,8 +357,8 @@ class AnnouncementFullReportFragment : Fragment(), AnnouncementFullReportContrac
     override fun showEmptyState() {
         // This uses the same rule as getAnnouncementId, written with the null check reversed.
         val announcementId =
-            if (isNull(notificationDetail)) announcementItem?.d()
-                ?: -1 else notificationDetail?.a()
+            if (isNull(notificationDetail)) announcementItem?.announcementId
+                ?: -1 else notificationDetail?.getAnnouncementId()
                 ?: -1
         presenter.loadAnnouncementReport(announcementId, false)
     }
@@ -384,8 +377,7 @@ class AnnouncementFullReportFragment : Fragment(), AnnouncementFullReportContrac
     }
 
     fun setShowingText(title: String) {
-        binding?.tvShowing?.text = fillPlaceholders(
-            getLocalizedString(requireContext(), R.string.showing),
+        binding?.tvShowing?.text = getLocalizedString(requireContext(), R.string.showing).fillPlaceholders(
             listOf(title)
         )
     }

@@ -2,6 +2,7 @@ package com.ixrodor.features.teacherDashboard.announcement.fullReport
 
 import com.ixrodor.api.ApiUtils
 import com.ixrodor.api.Result
+import com.ixrodor.features.teacherDashboard.announcement.fullReport.helper.pojos.AnnouncementFullReportPojo
 import com.ixrodor.features.teacherDashboard.announcement.fullReport.helper.pojos.AnnouncementUserPojo
 import com.ixrodor.signal.CompositeSignal
 import com.ixrodor.utils.formatDecimal
@@ -19,18 +20,18 @@ class AnnouncementFullReportPresenter(internal val view: AnnouncementFullReportC
 
     override fun onCreate() {
         view.apply {
-            getClickParams()["back"]?.let { signal ->
+            setClickListeners()["back"]?.let { signal ->
                 signal.connect {
                     view.onBackPressed()
                 }
-                signals.addSignal(signal)
+                signals.signals.add(signal)
             }
 
-            getClickParams()["filter"]?.let { signal ->
+            setClickListeners()["filter"]?.let { signal ->
                 signal.connect {
                     view.showLoading()
                 }
-                signals.addSignal(signal)
+                signals.signals.add(signal)
             }
             // A true back signal reloads the current announcement as a refresh, so the loading
             // state is not switched on again.
@@ -61,7 +62,7 @@ class AnnouncementFullReportPresenter(internal val view: AnnouncementFullReportC
                 scope.launch {
                     when (val response = model.getAnnouncementDetail(id)) {
                         is Result.Success -> {
-                            view.showAnnouncementReport(response.data)
+                            view.showAnnouncementReport(response.data as AnnouncementFullReportPojo?)
                             view.hideLoading()
                             view.showError()
                             view.showContent()

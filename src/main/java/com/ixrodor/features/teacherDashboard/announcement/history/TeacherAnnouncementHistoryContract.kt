@@ -17,7 +17,7 @@ interface TeacherAnnouncementHistoryContract {
          * Fires when the user pulls to refresh. The presenter should subscribe to the value it
          * reads, not read it again.
          */
-        val refreshSignal: Signal<Unit>
+        val refreshSignal: Signal<Boolean>
 
         fun showLoading(isLoading: Boolean)
         /**

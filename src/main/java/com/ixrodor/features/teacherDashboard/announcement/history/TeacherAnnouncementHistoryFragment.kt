@@ -41,11 +41,11 @@ class TeacherAnnouncementHistoryFragment : Fragment(), TeacherAnnouncementHistor
         UserInterfaceUtil.showNetworkError(requireContext(), activity?.findViewById<CoordinatorLayout>(R.id.clMain))
     }
 
-    override fun showErrorMessage(title: String, message: String) {
+    override fun showErrorMessage(title: String?, message: String?) {
         UserInterfaceUtil.showErrorDialog(requireContext(), title, message)
     }
 
-    override fun isNetworkConnected(): Boolean {
+    override fun isNetworkAvailable(): Boolean {
         return NetworkUtil.isConnected(requireContext())
     }
 
@@ -89,11 +89,11 @@ class TeacherAnnouncementHistoryFragment : Fragment(), TeacherAnnouncementHistor
      * Each read creates a new Signal and replaces the swipe listener, so only the signal from the
      * most recent read receives refreshes.
      */
-    override val refreshSignal: Signal<Unit>
+    override val refreshSignal: Signal<Boolean>
         get() {
-            val signal = Signal<Unit>()
+            val signal = Signal<Boolean>()
             binding?.swipeRefresh?.setOnRefreshListener {
-                signal.notify()
+                signal.emit(true)
             }
             return signal
         }

@@ -2,6 +2,7 @@ package com.ixrodor.features.teacherDashboard.announcement.history
 
 import androidx.compose.runtime.internal.StabilityInferred
 import com.ixrodor.api.Result
+import com.ixrodor.features.teacherDashboard.announcement.helper.pojos.TeacherAnnouncementItemPojo
 import com.ixrodor.features.teacherDashboard.announcement.helper.pojos.TeacherAnnouncementPojo
 import com.ixrodor.signal.CompositeSignal
 import kotlinx.coroutines.CoroutineScope
@@ -41,7 +42,7 @@ class TeacherAnnouncementHistoryPresenter(private val view: TeacherAnnouncementH
     }
 
     private fun loadAnnouncements() {
-        if (view.isNetworkConnected()) {
+        if (view.isNetworkAvailable()) {
             // The list stays hidden until a Success arrives; after an Error it is left hidden.
             view.setRecyclerVisible(false)
             scope.launch {
@@ -60,9 +61,9 @@ class TeacherAnnouncementHistoryPresenter(private val view: TeacherAnnouncementH
                             val editSignal = view.setAnnouncementRecycler(data.items)["edit"]
                             if (editSignal != null) {
                                 editSignal.connect { item ->
-                                    view.openAnnouncementReport(item)
+                                    view.openAnnouncementReport(item as TeacherAnnouncementItemPojo)
                                 }
-                                signals.signalList.add(editSignal)
+                                signals.signals.add(editSignal)
                             }
                             view.showLoading(false)
                             view.showEmptyState(false)
@@ -73,6 +74,7 @@ class TeacherAnnouncementHistoryPresenter(private val view: TeacherAnnouncementH
                             view.stopRefreshing()
                         }
                     }
+                    is Result.AuthError -> {}
                     is Result.Error -> {
                         view.showLoading(false)
                         view.showNoResource(result.error.message.toString(), true)
@@ -84,5 +86,9 @@ class TeacherAnnouncementHistoryPresenter(private val view: TeacherAnnouncementH
             // Offline, no request is made.
             view.showNetworkError()
         }
+    }
+
+    override fun onDestroy() {
+        signals.disableAll()
     }
 }

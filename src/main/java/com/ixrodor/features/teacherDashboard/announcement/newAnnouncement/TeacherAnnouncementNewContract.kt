@@ -7,6 +7,7 @@ import com.ixrodor.base.listener.InitialString
 import com.ixrodor.base.listener.LifeCycle
 import com.ixrodor.base.listener.Listener
 import com.ixrodor.base.listener.NetworkConnection
+import com.ixrodor.components.MultiSelectPojo
 import com.ixrodor.signal.Signal
 
 /**
@@ -37,11 +38,12 @@ interface TeacherAnnouncementNewContract {
          */
         fun bindSignal(data: List<*>): Signal<*>
         fun updateSelection(teacherList: ArrayList<*>)
+        override fun setClickListeners(): HashMap<String, Signal<Any>>
     }
 
     interface Presenter : LifeCycle {
         fun isFormValid(): Boolean
-        fun onAttachmentsChanged(checkedFilesList: List<*>)
+        fun setReceivers(items: List<MultiSelectPojo>?)
         fun onClassSelectionChanged()
         fun publish()
     }

@@ -101,7 +101,7 @@ class TeacherAnnouncementNewPresenter(private val view: TeacherAnnouncementNewCo
 
     override fun onCreate() {
         view.loadInitialString()
-        val clickParams = view.clickParams
+        val clickParams = view.setClickListeners()
         // Each connected signal joins compositeSignal so onDestroy can disable it.
         clickParams["back"]?.let { it.connect { view.dismissDialog() }; compositeSignal.signals.add(it) }
         clickParams["continue"]?.let { it.connect { view.validate() }; compositeSignal.signals.add(it) }
@@ -133,7 +133,7 @@ class TeacherAnnouncementNewPresenter(private val view: TeacherAnnouncementNewCo
         onClassSelectionChanged()
         view.resetForm()
 
-        view.validationSignal.connect {
+        view.setUiValidations().connect {
             view.setAttachments(selectedReceivers)
         }
     }

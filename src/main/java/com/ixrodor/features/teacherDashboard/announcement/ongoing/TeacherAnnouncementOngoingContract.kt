@@ -4,7 +4,9 @@ import com.ixrodor.base.listener.Dialog
 import com.ixrodor.base.listener.InitialString
 import com.ixrodor.base.listener.LifeCycle
 import com.ixrodor.base.listener.NetworkConnection
+import com.ixrodor.api.Result
 import com.ixrodor.features.teacherDashboard.announcement.helper.pojos.StopAnnouncementIdPojo
+import com.ixrodor.features.teacherDashboard.announcement.helper.pojos.StopAnnouncementPojo
 import com.ixrodor.features.teacherDashboard.announcement.helper.pojos.TeacherAnnouncementItemPojo
 import com.ixrodor.features.teacherDashboard.announcement.helper.pojos.TeacherAnnouncementPojo
 import com.ixrodor.signal.Signal
@@ -15,7 +17,10 @@ import java.util.HashMap
  */
 interface TeacherAnnouncementOngoingContract {
 
-    interface Model {}
+    interface Model {
+        suspend fun getAnnouncementOngoing(): Result<TeacherAnnouncementPojo>
+        suspend fun stopAnnouncement(stopAnnouncementIdPojo: StopAnnouncementIdPojo): Result<StopAnnouncementPojo>
+    }
     /**
      * Any view must also implement the inherited error-dialog, network and initial-string members.
      */
@@ -23,19 +28,19 @@ interface TeacherAnnouncementOngoingContract {
         fun setPresenter(presenter: Presenter)
         fun showEmptyState(isEnabled: Boolean)
         fun showLoading(visibility: Boolean)
-        fun setRefreshing(refreshing: Boolean)
+        fun showProgressBar(show: Boolean)
         fun setNoDataVisible(visibility: Boolean)
         fun showEmptyList()
-        fun showAnnouncements(item: TeacherAnnouncementPojo?)
-        fun showAnnouncementItem(item: TeacherAnnouncementItemPojo?)
+        fun showAnnouncements(announcements: TeacherAnnouncementPojo)
+        fun stopAnnouncement(announcements: TeacherAnnouncementItemPojo)
         fun getSignal(): Signal<Any?>
-        fun showEndedAnnouncement(item: TeacherAnnouncementItemPojo?)
-        fun showStatusMessage(message: String, isSuccess: Boolean)
+        fun showEndedAnnouncement(announcements: TeacherAnnouncementItemPojo)
+        fun showStatusMessage(errorMessage: String?, show: Boolean)
         fun refreshList()
         /**
          * Keys and values are untyped, so callers must cast what they read.
          */
-        fun groupByStatus(items: List<Any?>): HashMap<Any?, Any?>
+        fun setAnnouncementRecycler(ongoingAnnouncement: MutableList<TeacherAnnouncementItemPojo>): HashMap<String, Signal<Any>>
 
     }
 

@@ -56,7 +56,7 @@ class TeacherAnnouncementOngoingFragment : Fragment(), TeacherAnnouncementOngoin
     override fun getSignal(): Signal<Any?> {
         val addSignal: Signal<Any?> = Signal()
         binding?.swipeRefreshLayout?.setOnRefreshListener {
-            addSignal.onNext(null)
+            addSignal.emit(true)
         }
         return addSignal
     }
@@ -80,8 +80,8 @@ class TeacherAnnouncementOngoingFragment : Fragment(), TeacherAnnouncementOngoin
 
 
     override fun showAnnouncements(announcements: TeacherAnnouncementPojo) {
-        setAnnouncementRecycler(announcements.items)
-        ViewUtil.setShown(binding?.rvOngoingAnnouncements, true, false)
+        setAnnouncementRecycler(announcements.items.toMutableList())
+        ViewUtil.toggleView(binding?.rvOngoingAnnouncements, true, false)
     }
 
     /**
@@ -99,7 +99,7 @@ class TeacherAnnouncementOngoingFragment : Fragment(), TeacherAnnouncementOngoin
     }
 
     override fun showEmptyState(show: Boolean) {
-        ViewUtil.setShown(binding?.layoutEmptyAnnouncement?.rootLayout, show, false)
+        ViewUtil.toggleView(binding?.layoutEmptyAnnouncement?.rootLayout, show, false)
     }
 
     override fun showErrorMessage(title: String?, message: String?) {
@@ -107,11 +107,11 @@ class TeacherAnnouncementOngoingFragment : Fragment(), TeacherAnnouncementOngoin
     }
 
     override fun showLoading(show: Boolean) {
-        ViewUtil.setShown(binding?.linearProgress?.rootLayout, show, false)
+        ViewUtil.toggleView(binding?.linearProgress?.rootLayout, show, false)
     }
 
     override fun showProgressBar(show: Boolean) {
-        ViewUtil.setShown(binding?.progressBarLoading, false, false)
+        ViewUtil.toggleView(binding?.progressBarLoading, false, false)
     }
 
     override fun isNetworkAvailable(): Boolean {
@@ -126,7 +126,7 @@ class TeacherAnnouncementOngoingFragment : Fragment(), TeacherAnnouncementOngoin
      * A new layout manager and adapter are built on every call, so the list is fully replaced
      * rather than merged. The caller listens on the "edit" and "stop" keys.
      */
-    override fun setAnnouncementRecycler(ongoingAnnouncement: MutableList<TeacherAnnouncementItemPojo>): HashMap<String, Signal<Any?>> {
+    override fun setAnnouncementRecycler(ongoingAnnouncement: MutableList<TeacherAnnouncementItemPojo>): HashMap<String, Signal<Any>> {
         with(binding!!.rvOngoingAnnouncements) {
             layoutManager = LinearLayoutManager(requireContext())
             val adapter = TeacherAnnouncementCardRecyclerAdapter(
@@ -134,17 +134,18 @@ class TeacherAnnouncementOngoingFragment : Fragment(), TeacherAnnouncementOngoin
                 ongoingAnnouncement, true)
             this.adapter = adapter
             // Exposes the adapter's edit and stop signals by key
-            return object : HashMap<String, Signal<Any?>>() {
+            return object : HashMap<String, Signal<Any>>() {
                 init {
                     put("edit", adapter.primarySignal)
                     put("stop", adapter.secondarySignal)
+                    put("report", adapter.tertiarySignal)
                 }
             }
         }
     }
 
     override fun setNoDataVisible(show: Boolean) {
-        ViewUtil.setShown(binding?.rvOngoingAnnouncements, show, false)
+        ViewUtil.toggleView(binding?.rvOngoingAnnouncements, show, false)
     }
 
     /**
@@ -154,9 +155,9 @@ class TeacherAnnouncementOngoingFragment : Fragment(), TeacherAnnouncementOngoin
     override fun showStatusMessage(errorMessage:String?, show:Boolean) {
         val msg: String = errorMessage ?: ""
         binding?.layoutLibraryNoResource?.errorMessage?.text = msg
-        ViewUtil.setShown(binding?.layoutLibraryNoResource?.secondaryErrorMessage, false, false)
-        ViewUtil.setShown(binding?.layoutLibraryNoResource?.openStoreButton, false, false)
-        ViewUtil.setShown(binding?.layoutLibraryNoResource?.rootLayout, show, false)
+        ViewUtil.toggleView(binding?.layoutLibraryNoResource?.secondaryErrorMessage, false, false)
+        ViewUtil.toggleView(binding?.layoutLibraryNoResource?.openStoreButton, false, false)
+        ViewUtil.toggleView(binding?.layoutLibraryNoResource?.rootLayout, show, false)
     }
     override fun showEndedAnnouncement(announcements: TeacherAnnouncementItemPojo) {
         val bundle = Bundle()
@@ -166,7 +167,7 @@ class TeacherAnnouncementOngoingFragment : Fragment(), TeacherAnnouncementOngoin
         if(announcements.announcementType.toString().lowercase(Locale.ROOT).contains(getLocalizedString(requireContext(), R.string.general, Locale.ENGLISH).lowercase(Locale.ROOT))) {
             // Each destination reads a different bundle key, so the key must stay paired with its
             // navigation action.
-            bundle.putSerializable("TEACHER_ANNOUNCEMENT_DATA", announcements)
+            bundle.putSerializable("ANNOUNCEMENT_EDIT", announcements)
             findNavController().navigate(R.id.action_teacherAnnouncementFragment_to_teacherAnnouncementNew, bundle, null)
         } else {
             bundle.putSerializable("ANNOUNCEMENT", announcements)
@@ -178,16 +179,14 @@ class TeacherAnnouncementOngoingFragment : Fragment(), TeacherAnnouncementOngoin
         // The id is taken before the dialog opens, so confirming stops the announcement that was
         // tapped.
         val pojo = StopAnnouncementIdPojo(announcements.announcementId)
-        UserInterfaceUtil.showConfirmDialogWithDefaults(
+        UserInterfaceUtil.showConfirmDialog(
             requireContext(),
             getLocalizedString(requireContext(), R.string.stopAnnouncementQuestion),
             SpannableString.valueOf(getLocalizedString(requireContext(), R.string.announcementStopBody)),
-            false,
-            getLocalizedString(requireContext(), R.string.yesStop),
-            getLocalizedString(requireContext(), R.string.cancel),
+            positiveTitle = getLocalizedString(requireContext(), R.string.yesStop),
+            negativeTitle = getLocalizedString(requireContext(), R.string.cancel),
 
-            getCompatColor(R.color.danger, requireContext()),
-            24
+            colorRes = getCompatColor(R.color.danger, requireContext())
         ).connect {
             // Only a true result stops the announcement. Cancelling does nothing.
             if(it as Boolean) {

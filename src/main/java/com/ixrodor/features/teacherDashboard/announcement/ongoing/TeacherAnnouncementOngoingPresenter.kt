@@ -2,6 +2,7 @@ package com.ixrodor.features.teacherDashboard.announcement.ongoing
 
 import com.ixrodor.api.Result
 import com.ixrodor.features.teacherDashboard.announcement.helper.pojos.StopAnnouncementIdPojo
+import com.ixrodor.features.teacherDashboard.announcement.helper.pojos.TeacherAnnouncementItemPojo
 import com.ixrodor.signal.CompositeSignal
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -30,7 +31,7 @@ internal class TeacherAnnouncementOngoingPresenter(private val view: TeacherAnno
         view.getSignal().connect {
             // Only a true refresh signal reloads; the old empty state and status message are
             // cleared first so they don't linger during the reload.
-            if (it) {
+            if (it == true) {
                 view.showEmptyState(false)
                 view.showStatusMessage(null, false)
                 loadAnnouncements()
@@ -49,7 +50,7 @@ internal class TeacherAnnouncementOngoingPresenter(private val view: TeacherAnno
 
     fun loadAnnouncements() {
 
-        if (view.isNetworkConnected()) {
+        if (view.isNetworkAvailable()) {
 
             //To change the state of shimmer no Data Visible
             view.setNoDataVisible(false)
@@ -64,7 +65,7 @@ internal class TeacherAnnouncementOngoingPresenter(private val view: TeacherAnno
                         when {
                             //Check if data is empty
                             result.data.totalCount == 0 -> {
-                                view.setRefreshing(false)
+                                view.showProgressBar(false)
                                 view.showEmptyState(true)
                                 view.refreshList()
                                 // Still called with the empty result so the list shows no stale
@@ -76,32 +77,40 @@ internal class TeacherAnnouncementOngoingPresenter(private val view: TeacherAnno
                             else -> {
                                 view.showAnnouncements(result.data)
                                 val itemsGroupedByStatus =
-                                    view.groupByStatus(result.data.items)
+                                    view.setAnnouncementRecycler(result.data.items.toMutableList())
                                 // A status group missing from the result is skipped and gets no
                                 // connection.
                                 itemsGroupedByStatus["edit"]?.let { editSignal ->
                                     editSignal.connect {
-                                        view.showEndedAnnouncement(it)
+                                        view.showEndedAnnouncement(it as TeacherAnnouncementItemPojo)
                                     }
                                     // Kept in signals so onDestroy disables this connection; each
                                     // successful non-empty load adds another.
                                     signals.signals += editSignal
                                 }
+                                // A consent card's full-report button opens its report the same way.
+                                itemsGroupedByStatus["report"]?.let { reportSignal ->
+                                    reportSignal.connect {
+                                        view.showEndedAnnouncement(it as TeacherAnnouncementItemPojo)
+                                    }
+                                    signals.signals += reportSignal
+                                }
                                 itemsGroupedByStatus["stop"]?.let { stopSignal ->
                                     stopSignal.connect {
-                                        view.showAnnouncementItem(it)
+                                        view.stopAnnouncement(it as TeacherAnnouncementItemPojo)
                                     }
                                     signals.signals += stopSignal
                                 }
-                                view.setRefreshing(false)
+                                view.showProgressBar(false)
                                 view.showEmptyState(false)
                                 view.refreshList()
                                 view.showLoading(false)
                             }
                         }
                     }
+                    is Result.AuthError -> {}
                     is Result.Error -> {
-                        view.setRefreshing(false)
+                        view.showProgressBar(false)
                         view.showStatusMessage(result.error.message.toString(), true)
                         view.refreshList()
                         view.showLoading(false)
@@ -112,7 +121,7 @@ internal class TeacherAnnouncementOngoingPresenter(private val view: TeacherAnno
             // Offline, nothing is launched, but the refresh and loading indicators are still
             // reset.
             view.showNetworkError()
-            view.setRefreshing(false)
+            view.showProgressBar(false)
             view.refreshList()
             view.showLoading(false)
         }
@@ -121,17 +130,18 @@ internal class TeacherAnnouncementOngoingPresenter(private val view: TeacherAnno
 
 
     override fun stopAnnouncement(announcementID: StopAnnouncementIdPojo) {
-        if (view.isNetworkConnected()) {
+        if (view.isNetworkAvailable()) {
             view.showLoading(true)
             scope.launch {
-                when (model.stopAnnouncement(announcementID)) {
+                when (val result = model.stopAnnouncement(announcementID)) {
                     is Result.Success -> {
                         // The loading indicator stays on until this reload finishes, because every
                         // branch of loadAnnouncements hides it.
                         loadAnnouncements()
                     }
+                    is Result.AuthError -> {}
                     is Result.Error -> {
-                        view.showError()
+                        view.showErrorMessage(description = result.error.message)
                         view.showLoading(false)
                     }
                 }

@@ -2,7 +2,6 @@ package com.ixrodor.features.teacherDashboard.announcement.helper.adapters
 
 import android.view.View
 
-import com.ixrodor.features.teacherDashboard.announcement.helper.pojos.TeacherAnnouncementFilePojo
 import com.ixrodor.utils.AppUtil
 import com.ixrodor.utils.DownloadUtil
 import com.ixrodor.utils.addHttpsPrefix
@@ -21,12 +20,12 @@ class AttachmentClickListener(
         if (adapter.selectable) {
             // Only an attachment whose fileType is exactly "file" is downloaded. A null entry or
             // any other type opens through AppUtil.openFile instead.
-            when ((adapter.announcementAttachments[position] as TeacherAnnouncementFilePojo?)?.fileType == "file") {
+            when (adapter.announcementFilePojo[position]?.fileType == "file") {
                 true -> {
                     // A null url or fileName becomes an empty string, so the download call still
                     // runs.
                     DownloadUtil.downloadFile(
-                        adapter.context,
+                        adapter.activity,
                         (url ?: "").toAssetUrl(),
                         fileName ?: "",
                         true
@@ -34,7 +33,7 @@ class AttachmentClickListener(
                 }
 
                 else -> {
-                    AppUtil.openFile(holder.itemView.context, url.addHttpsPrefix())
+                    AppUtil.openFile(holder.itemView.context, url.addHttpsPrefix()!!)
                 }
             }
         }

@@ -12,9 +12,9 @@ class CardActionClickListener(
         // Action 0 emits primary, 1 emits secondary, and any other value emits tertiary. A null
         // entry at position throws.
         when (action) {
-            0 -> adapter.primarySignal.emit(adapter.announcements[position]!!)
-            1 -> adapter.secondarySignal.emit(adapter.announcements[position]!!)
-            else -> adapter.tertiarySignal.emit(adapter.announcements[position]!!)
+            0 -> adapter.primarySignal.emit(adapter.teacherAnnouncementItemPojo[position]!!)
+            1 -> adapter.secondarySignal.emit(adapter.teacherAnnouncementItemPojo[position]!!)
+            else -> adapter.tertiarySignal.emit(adapter.teacherAnnouncementItemPojo[position]!!)
         }
     }
 

@@ -16,7 +16,7 @@ import com.ixrodor.extensions.getLocalizedString
 import com.ixrodor.features.teacherDashboard.announcement.helper.pojos.TeacherAnnouncementItemPojo
 import com.ixrodor.signal.Signal
 import com.ixrodor.utils.InteractionDateTimeUtil
-import com.ixrodor.utils.ViewUtil.Companion.toggleViewBlock
+import com.ixrodor.utils.ViewUtil
 import com.ixrodor.utils.fillPlaceholders
 import com.ixrodor.utils.isNotNullOrEmpty
 import com.ixrodor.utils.parseParagraphHtml
@@ -53,8 +53,8 @@ class TeacherAnnouncementCardRecyclerAdapter(
     }
 
     /**
-     * primarySignal receives Unit from the edit label. secondarySignal and tertiarySignal receive
-     * the bound position from stop and full report.
+     * primarySignal receives the item from the edit label, secondarySignal from stop and
+     * tertiarySignal from full report.
      */
     val primarySignal = Signal<Any>()
     val secondarySignal = Signal<Any>()
@@ -126,7 +126,7 @@ class TeacherAnnouncementCardRecyclerAdapter(
                     // The later-info row shows while now is not after availableAt, so equal times
                     // count as not yet available.
                     if (!Calendar.getInstance().time.after(InteractionDateTimeUtil.parseDateTime(it.availableAt.orEmpty()))) {
-                        laterInfoLayout.toggleViewBlock(true, false)
+                        ViewUtil.toggleView(laterInfoLayout, true, false)
                     }
                     // String templating turns a null type into the text "null" before it is
                     // compared.
@@ -138,23 +138,23 @@ class TeacherAnnouncementCardRecyclerAdapter(
                         if (this == consentlabel) {
                             noteText.text =
                                 this@TeacherAnnouncementCardRecyclerAdapter.noteText
-                            noteText.toggleViewBlock(true, false)
+                            ViewUtil.toggleView(noteText, true, false)
                         } else {
                             buttonText = editLabel
                         }
                     }
                     reportOrEditButton.text = buttonText
-                    buttonViewsLayout.toggleViewBlock(true, false)
-                    buttonGroupLayout.toggleViewBlock(true, false)
+                    ViewUtil.toggleView(buttonViewsLayout, true, false)
+                    ViewUtil.toggleView(buttonGroupLayout, true, false)
                 } else {
                     // consent announcements show their note and the full report view
                     it.announcementType?.lowercase()?.apply {
                         if (this == consentlabel) {
                             noteText.text =
                                 this@TeacherAnnouncementCardRecyclerAdapter.noteText
-                            noteText.toggleViewBlock(true, false)
-                            buttonViewsLayout.toggleViewBlock(true, false)
-                            fullReportLayout.toggleViewBlock(true, false)
+                            ViewUtil.toggleView(noteText, true, false)
+                            ViewUtil.toggleView(buttonViewsLayout, true, false)
+                            ViewUtil.toggleView(fullReportLayout, true, false)
                         }
                     }
                 }
@@ -176,15 +176,12 @@ class TeacherAnnouncementCardRecyclerAdapter(
 
                 // Classes take precedence over grades. With neither, the entire template is filled
                 // with receivers only.
-                if (isNotNullOrEmpty(it.classes)) holder.itemView.context.fillPlaceholders(
-                    sentToLabel,
+                if (isNotNullOrEmpty(it.classes)) sentToLabel.fillPlaceholders(
                     listOf(announcementReceivers, announcementClasses)
                 ) else {
-                    if (isNotNullOrEmpty(it.classGrades)) holder.itemView.context.fillPlaceholders(
-                        sentToLabel,
+                    if (isNotNullOrEmpty(it.classGrades)) sentToLabel.fillPlaceholders(
                         listOf(announcementReceivers, announcementGrades)
-                    ) else holder.itemView.context.fillPlaceholders(
-                        sentToEntireLabel,
+                    ) else sentToEntireLabel.fillPlaceholders(
                         listOf(announcementReceivers)
                     )
                 }.let {
@@ -208,7 +205,7 @@ class TeacherAnnouncementCardRecyclerAdapter(
                 }
 
                 with(messageText) {
-                    text = parseParagraphHtml(it.message)
+                    text = it.message.parseParagraphHtml()
                 }
                 // The attachment list is shown only when files exist. A new layout manager and
                 // adapter are attached on every bind.
@@ -216,7 +213,7 @@ class TeacherAnnouncementCardRecyclerAdapter(
                     val fileList = it.announcementFiles ?: emptyList()
                     val signedCookie = it.signedCookie
                     with(attachmentList) {
-                        toggleViewBlock(true, false)
+                        ViewUtil.toggleView(this, true, false)
                         layoutManager =
                             FlexboxLayoutManager(holder.itemView.context, FlexDirection.ROW)
                         adapter = AnnouncementAttachmentsAdapter(
@@ -232,35 +229,21 @@ class TeacherAnnouncementCardRecyclerAdapter(
                             it.creatorName
                         )
                     }.toString()
-                    toggleViewBlock(true, false)
+                    ViewUtil.toggleView(this, true, false)
                 }
 
                 // Dispatches on the label currently on the button, so the labels must differ.
-                // position is the value captured at bind.
+                // Each signal receives the item at the position captured at bind.
                 reportOrEditButton.setOnClickListener {
                     when (reportOrEditButton.text) {
-                        editLabel -> onBind(
-                            this@TeacherAnnouncementCardRecyclerAdapter.primarySignal
-                        )(Unit)
-                        consentText -> onBind(
-                            this@TeacherAnnouncementCardRecyclerAdapter.secondarySignal
-                        )(position)
-                        fullReportLabel -> onBind(
-                            this@TeacherAnnouncementCardRecyclerAdapter.tertiarySignal
-                        )(position)
+                        editLabel -> CardActionClickListener(this@TeacherAnnouncementCardRecyclerAdapter, position, 0).onClick(it)
+                        consentText -> CardActionClickListener(this@TeacherAnnouncementCardRecyclerAdapter, position, 1).onClick(it)
+                        fullReportLabel -> CardActionClickListener(this@TeacherAnnouncementCardRecyclerAdapter, position, 2).onClick(it)
                     }
                 }
                 // Stop emits on the same secondarySignal as the consent label branch.
-                stopButton.setOnClickListener {
-                    onBind(
-                        this@TeacherAnnouncementCardRecyclerAdapter.secondarySignal
-                    )(position)
-                }
-                fullReportButton.setOnClickListener {
-                    onBind(
-                        this@TeacherAnnouncementCardRecyclerAdapter.tertiarySignal
-                    )(position)
-                }
+                stopButton.setOnClickListener(CardActionClickListener(this@TeacherAnnouncementCardRecyclerAdapter, position, 1))
+                fullReportButton.setOnClickListener(CardActionClickListener(this@TeacherAnnouncementCardRecyclerAdapter, position, 2))
             }
         }
     }

@@ -8,7 +8,7 @@ class AttachmentRemovedHandler(
         fragment.attachmentAdapter?.run {
             notifyItemRemoved(position)
             // Rows after the removed one move up by one index, so their positions are refreshed.
-            notifyItemRangeChanged(position, items.size)
+            notifyItemRangeChanged(position, announcementFilePojo.size)
         }
         fragment.attachmentAdapter?.notifyItemRemoved(position)
     }

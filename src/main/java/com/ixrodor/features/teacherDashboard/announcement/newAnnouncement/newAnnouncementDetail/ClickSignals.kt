@@ -9,22 +9,22 @@ import com.ixrodor.utils.ViewUtil
  */
 class ClickSignals(
     fragment: NewAnnouncementDetailFragment
-) : HashMap<String, Signal>() {
+) : HashMap<String, Signal<Any>>() {
     init {
-        put("back", ViewUtil.createClickSignal(fragment.binding?.backButton))
-        put("edit", ViewUtil.createClickSignal(fragment.binding?.container?.secondButton))
-        put("continue", ViewUtil.createClickSignal(fragment.binding?.container?.firstButton))
-        put("attach", ViewUtil.createClickSignal(fragment.binding?.container?.firstImageView))
+        put("back", ViewUtil.createClickSignal(fragment.binding?.ivBackButton))
+        put("edit", ViewUtil.createClickSignal(fragment.binding?.newDetailContainer?.btnEdit))
+        put("continue", ViewUtil.createClickSignal(fragment.binding?.newDetailContainer?.btnContinue))
+        put("attach", ViewUtil.createClickSignal(fragment.binding?.newDetailContainer?.ivAttachFile))
         // The end-date and available-later fields match the ones DatePickedHandler writes to.
-        put("endDate", ViewUtil.createClickSignal(fragment.binding?.container?.thirdInputEditText))
-        put("availableLater", ViewUtil.createClickSignal(fragment.binding?.container?.firstInputEditText))
-        put("endTime", ViewUtil.createClickSignal(fragment.binding?.container?.fourthInputEditText))
-        put("availableTime", ViewUtil.createClickSignal(fragment.binding?.container?.secondInputEditText))
-        put("cbLaterDate", ViewUtil.createClickSignal(fragment.binding?.container?.checkBox))
-        put("mcDottedAdd", ViewUtil.createClickSignal(fragment.binding?.container?.relativeLayout))
-        put("timezone", ViewUtil.createClickSignal(fragment.binding?.container?.autoCompleteTextView))
-        put("info", ViewUtil.createClickSignal(fragment.binding?.container?.secondImageView))
-        put("selectClass", ViewUtil.createClickSignal(fragment.binding?.container?.imageView))
-        put("classSpace", ViewUtil.createClickSignal(fragment.binding?.container?.thirdLayout))
+        put("endDate", ViewUtil.createClickSignal(fragment.binding?.newDetailContainer?.etEndDate))
+        put("availableLater", ViewUtil.createClickSignal(fragment.binding?.newDetailContainer?.etAvailabilityDate))
+        put("endTime", ViewUtil.createClickSignal(fragment.binding?.newDetailContainer?.etEndTime))
+        put("availableTime", ViewUtil.createClickSignal(fragment.binding?.newDetailContainer?.etAvailabilityTime))
+        put("cbLaterDate", ViewUtil.createClickSignal(fragment.binding?.newDetailContainer?.cbLaterDate))
+        put("mcDottedAdd", ViewUtil.createClickSignal(fragment.binding?.newDetailContainer?.mcDottedAdd))
+        put("timezone", ViewUtil.createClickSignal(fragment.binding?.newDetailContainer?.etTimeZone))
+        put("info", ViewUtil.createClickSignal(fragment.binding?.newDetailContainer?.ivLaterDate))
+        put("selectClass", ViewUtil.createClickSignal(fragment.binding?.newDetailContainer?.btnAddClass))
+        put("classSpace", ViewUtil.createClickSignal(fragment.binding?.newDetailContainer?.mcClasses))
     }
 }

@@ -20,12 +20,12 @@ class DatePickedHandler(
                 Locale.ENGLISH
             ).lowercase() == label.lowercase()
         ) {
-            fragment.binding?.container?.run {
-                thirdInputEditText.setText(date)
+            fragment.binding?.newDetailContainer?.run {
+                etEndDate.setText(date)
             }
         } else {
-            fragment.binding?.container?.run {
-                firstInputEditText.setText(date)
+            fragment.binding?.newDetailContainer?.run {
+                etAvailabilityDate.setText(date)
             }
         }
     }

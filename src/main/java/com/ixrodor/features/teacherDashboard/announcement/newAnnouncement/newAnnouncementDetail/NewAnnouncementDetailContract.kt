@@ -11,6 +11,7 @@ import com.ixrodor.base.listener.Listener
 import com.ixrodor.base.listener.NetworkConnection
 import com.ixrodor.features.teacherDashboard.announcement.newAnnouncement.helper.pojos.AnnouncementSubmitConsentPojo
 import com.ixrodor.features.teacherDashboard.announcement.newAnnouncement.helper.pojos.AnnouncementSubmitGeneralPojo
+import com.ixrodor.features.teacherDashboard.announcement.newAnnouncement.helper.pojos.TeacherClassesItemPojo
 import com.ixrodor.signal.Signal
 
 interface NewAnnouncementDetailContract {
@@ -25,108 +26,64 @@ interface NewAnnouncementDetailContract {
      */
     interface View : Listener.Click, Form.ValidationX, Dialog.NetworkError, Dialog.Status.Error,
         NetworkConnection, InitialString {
-        fun clearForm()
-
-        fun openDatePicker()
-
-        fun resetForm()
-
-        fun finishScreen()
-
-        fun navigateBack()
-
-        fun setAttachments(
-            attachmentList:
-            ArrayList<MultiSelectPojo>
-        )
-
-        fun setDate(date: String)
-
-        fun setSubmitEnabled(enabled: Boolean)
-
-        fun hideProgress()
-
-        fun getSelectedPosition(): Int
-
-        fun getSelectedAttachments():
-                ArrayList<MultiSelectPojo>
-
-        fun showProgress()
-        fun showClasses(classes: List<MultiSelectPojo>?)
-
-        fun hasAttachments(): Boolean
-        fun buildSignal(it: List<MultiSelectPojo>?): Signal<Any>
-        fun showAttachments(attachmentList: ArrayList<MultiSelectPojo>)
-        fun buildGeneralPojo(tempList: ArrayList<MultiSelectPojo>): AnnouncementSubmitGeneralPojo
-        fun showConsentSection()
-        fun showEmptyState()
-        fun isScheduleSet(): Boolean
-
-        fun showSnackbar(message: String)
-
-        fun showSubmitSuccess()
-
+        override fun setClickListeners(): HashMap<String, Signal<Any>>
         fun setPresenter(presenter: Presenter)
-
-        fun isConsentChecked(): Boolean
-
-        fun dismissDialog()
-        fun buildConsentPojo(tempList: ArrayList<MultiSelectPojo>): AnnouncementSubmitConsentPojo
-        fun showSuccess()
-        fun showErrorDialog()
-        fun showMessage(message: String)
-
-        fun setProgress(status: Int)
+        fun openTimezonePicker()
+        fun clearClasses()
+        fun openClassSelection(multiSelect: ArrayList<MultiSelectPojo>)
+        fun setAllClasses(allClass: List<TeacherClassesItemPojo>)
+        fun openDatePicker(dateTag: String)
+        fun openTimePicker(timeTag: String)
+        fun setSelectClassesVisibility(isVisible: Boolean)
+        fun buildSignal(multiSelect: List<MultiSelectPojo>): Signal<Any?>?
+        fun setClassSelection()
+        fun setAnnouncementAttachmentRecycler()
+        fun getEditClassIds(): ArrayList<Int>?
+        fun buildGeneralPojo(selectedClasses: ArrayList<MultiSelectPojo>): AnnouncementSubmitGeneralPojo
+        fun buildConsentPojo(selectedClasses: ArrayList<MultiSelectPojo>): AnnouncementSubmitConsentPojo
+        fun isClassGroup(): Boolean
+        fun openFilePicker()
+        fun setConsentOptions()
+        fun onContinue(selectedClasses: ArrayList<MultiSelectPojo>)
+        fun showFileCountLimit(count: Int)
+        fun setAnnouncementTypeLabel()
+        fun setEditAnnouncementDetails()
+        fun setAvailabilityDetails()
+        fun updateLaterDateFields()
+        fun setFileSizeLimit(maxSize: String)
+        fun hasLinkText(): Boolean
+        fun addLinkAttachment(): Boolean
+        fun setEndDateTime()
+        fun getAttachmentCount(): Int
+        fun finishScreen()
+        fun showTooltip()
     }
-
 
     /**
      * Implementations must also provide every LifeCycle member.
      */
     interface Presenter : LifeCycle {
-
-        /**
-         * editable is nullable, so each implementation has to settle how a null value is treated.
-         */
-        fun getAnnouncementText(editable: Boolean?, message: String, title: String): String
-
-        fun isValidTitle(title: String): Boolean
-
-        fun setClassList(classList: List<MultiSelectPojo>?)
-
-        fun validateDetails(
-            context:Context,
-            title: String,
-            message: String,
-            date: String,
-            time: Int
-        ): Boolean
-        fun buildBundle(time:String,date: String,bundle: Bundle): Bundle
+        fun isSupportedFile(extension: String): Boolean
+        fun isFileSizeValid(size: Long): Boolean
+        fun getFileSizeLimit(): String
+        fun getUnsupportedFiles(): String
+        fun setClassList(list: List<MultiSelectPojo>?)
+        fun checkTimeZone(context: Context, date: String, selectedEndDate: String?, selectedAvailableDate: String?, errorMessageId: Int): Boolean
+        fun getSubmitBundle(announcement: String, messageType: String, bundle: Bundle): Bundle
         fun isEditable(): Boolean
 
         /**
          * Both argument and result are nullable, so a caller needs a null check before using the
          * result as a plain Boolean.
          */
-        fun toggleFlag(flag: Boolean?): Boolean?
-
-        fun isSubmitEnabled(): Boolean
-
-        fun getCount(title: String, message: String, date: String): Int
-
-        fun getTitle(): String
-        fun isPastDate(timeInMilli: Long): Boolean
-
-        fun formatDate(date: String, currentFormat: String): String
-        fun getDescription(): String
-
-        fun updateAttachments(position: String, comment: String, type: String, attachID: ArrayList<Long>): ArrayList<MultiSelectPojo>
-        /**
-         * Elements are nullable, so callers must handle null entries and cannot assume every
-         * recipient became an ID.
-         */
-        fun parseRecipients(recipients: String): ArrayList<Long?>
-        fun buildMessage(title: String, date: String, time: String): String
+        fun isScheduleEnabled(b: Boolean?): Boolean?
+        fun hasClassError(): Boolean
+        fun getCategoryId(flag1: String, flag2: String, selection: String): Int
+        fun isSchedulePublish(checkSchedule: Boolean?, date: String, time: String): String
+        fun getEndTime(date: String, time: String): String
+        fun generateJsonForGeneral(selectedClass: String?, selectedGroups: String?, students: String?, classItems: ArrayList<TeacherClassesItemPojo>?): ArrayList<Int>
+        fun getAudienceIds(recipients: String): ArrayList<String>
+        fun getDuration(message: String, date: String, time: String): String
     }
 
 }

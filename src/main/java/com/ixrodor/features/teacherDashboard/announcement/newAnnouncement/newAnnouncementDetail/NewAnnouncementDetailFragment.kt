@@ -23,7 +23,7 @@ import com.lanlelio.validator.Validator
 import com.ixrodor.app.R
 import com.ixrodor.components.MultiSelectData
 import com.ixrodor.components.MultiSelectPojo
-import com.ixrodor.components.getLocalizedFormat
+import com.ixrodor.components.getSavedLanguage
 import com.ixrodor.components.timezone.TimezoneDialogFragment
 import com.ixrodor.databinding.FragmentTeacherAnnouncementNewDetailBinding
 import com.ixrodor.extensions.getLocalizedFormattedString
@@ -39,7 +39,9 @@ import com.ixrodor.ivy.utils.isNotEmptyValue
 import com.ixrodor.signal.Signal
 import com.ixrodor.utils.InteractionDateTimeUtil
 import com.ixrodor.utils.NetworkUtil
-import com.ixrodor.utils.ResourceUtil
+import com.ixrodor.extensions.getCompatColor
+import com.lanlelio.validator.ValidationConfig
+import com.lanlelio.validator.rules.NotEmpty
 import com.ixrodor.utils.UserInterfaceUtil
 import com.ixrodor.utils.ViewUtil
 import com.ixrodor.utils.addHttpsPrefix
@@ -63,19 +65,19 @@ class NewAnnouncementDetailFragment : Fragment(), NewAnnouncementDetailContract.
 
 //    region Variables
 
-    private lateinit var presenter: NewAnnouncementDetailContract.Presenter
+    lateinit var presenter: NewAnnouncementDetailContract.Presenter
     private lateinit var validator: Validator
 
-    private var binding: FragmentTeacherAnnouncementNewDetailBinding? = null
+    var binding: FragmentTeacherAnnouncementNewDetailBinding? = null
 
-    private var attachmentAdapter: AnnouncementNewAttachmentAdapter? = null
+    var attachmentAdapter: AnnouncementNewAttachmentAdapter? = null
 
-    private lateinit var announcementType: String
+    lateinit var announcementType: String
     private var editAnnouncement: TeacherAnnouncementItemPojo? = null
     private lateinit var receivers: String
     private lateinit var group: String
 
-    private var attachments: MutableList<TeacherAnnouncementFilePojo> = mutableListOf()
+    var attachments: MutableList<TeacherAnnouncementFilePojo> = mutableListOf()
     private val allClasses: ArrayList<TeacherClassesItemPojo> = arrayListOf()
     private val selectedClasses: ArrayList<TeacherClassesItemPojo> = arrayListOf()
 
@@ -95,12 +97,12 @@ class NewAnnouncementDetailFragment : Fragment(), NewAnnouncementDetailContract.
                 val data = result.data!!.data!!
                 val path = Uri.parse(getFilePath(context, data)).path!!
                 val file = File(path)
-                val attachmentNames = attachments.map { it.title }
+                val attachmentNames = attachments.map { it.fileTitle }
                 // The extension is lowercased so "PDF" and "pdf" are treated alike. A name without
                 // a dot gives an empty extension.
                 if (presenter.isSupportedFile(file.extension.lowercase(Locale.getDefault()))) {
                     if (presenter.isFileSizeValid(file.length())) {
-                        MultipartBody.Part.createFormData(
+                        val filePart = MultipartBody.Part.createFormData(
                             MST_FILE,
                             file.name,
                             file.asRequestBody(MST_FILE_TYPE_ALL.toMediaType())
@@ -111,13 +113,14 @@ class NewAnnouncementDetailFragment : Fragment(), NewAnnouncementDetailContract.
                         if (!attachmentNames.contains(file.name)) {
                             attachments.add(
                                 TeacherAnnouncementFilePojo(
-                                    title = file.name,
-                                    type = MST_FILE,
+                                    fileTitle = file.name,
+                                    fileType = MST_FILE,
+                                    filePart = filePart,
                                     file = file,
                                     fileSize = file.length()
                                 )
                             )
-                            attachmentAdapter?.notifyItemInserted(attachments.size)
+                            attachmentAdapter?.notifyItemInserted(attachments.size - 1)
                         } else {
                             UserInterfaceUtil.showSnackbar(
                                 context,
@@ -131,7 +134,7 @@ class NewAnnouncementDetailFragment : Fragment(), NewAnnouncementDetailContract.
                         presenter.getFileSizeLimit()
                         UserInterfaceUtil.showSnackbar(
                             context,
-                            binding?.coordinatorLayout,
+                            binding?.root,
                             getLocalizedString(context, R.string.fileTooBig),
                             null,
                             -1
@@ -178,8 +181,8 @@ class NewAnnouncementDetailFragment : Fragment(), NewAnnouncementDetailContract.
         binding = FragmentTeacherAnnouncementNewDetailBinding.bind(view)
         val detailPresenter = NewAnnouncementDetailPresenter(this)
         presenter = detailPresenter
-        detailPresenter.start()
-        binding?.newDetailContainer?.etURL?.let { ViewUtil.makeScrollable(it) }
+        detailPresenter.onCreate()
+        binding?.newDetailContainer?.etURL?.let { ViewUtil.setDoneImeAction(it) }
         // The keyboard action on the URL field adds the entered link
         binding?.newDetailContainer?.etURL?.setOnEditorActionListener { _, _, _ ->
             addLinkAttachment()
@@ -191,14 +194,12 @@ class NewAnnouncementDetailFragment : Fragment(), NewAnnouncementDetailContract.
         // The multi-select screen returns its result on this entry's SavedStateHandle under
         // MST_MULTI_SELECT, the same key sent in openClassSelection. Observing with
         // viewLifecycleOwner stops delivery when the view is destroyed.
-        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Any>(
+        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<MultiSelectData>(
             MST_MULTI_SELECT
-        )?.observe(viewLifecycleOwner) {
-            presenter.onMultiSelectDataReceived(it)
-        }
+        )?.observe(viewLifecycleOwner) { ClassListSelectionHandler(this)(it) }
         // This brings the later-date container in line with the checkbox whenever the view is
         // created, including when the checkbox state has been restored.
-        ViewUtil.setVisibility(
+        ViewUtil.toggleView(
             binding?.newDetailContainer?.llLaterDateContainer,
             binding?.newDetailContainer?.cbLaterDate?.isChecked == true,
             false
@@ -207,23 +208,9 @@ class NewAnnouncementDetailFragment : Fragment(), NewAnnouncementDetailContract.
 //    endregion
 
 //    region Click Methods
-    override fun setClickListeners(): HashMap<String, View?> {
-        // Keys are the view names the presenter looks up. Values are null when binding is absent.
-        return object : HashMap<String, View?>() {
-            init {
-                put("ivBackButton", binding?.ivBackButton)
-                put("mcDottedAdd", binding?.newDetailContainer?.mcDottedAdd)
-                put("btnAddClass", binding?.newDetailContainer?.btnAddClass)
-                put("btnContinue", binding?.newDetailContainer?.btnContinue)
-                put("btnEdit", binding?.newDetailContainer?.btnEdit)
-                put("cbLaterDate", binding?.newDetailContainer?.cbLaterDate)
-                put("etEndDate", binding?.newDetailContainer?.etEndDate)
-                put("etEndTime", binding?.newDetailContainer?.etEndTime)
-                put("etAvailabilityDate", binding?.newDetailContainer?.etAvailabilityDate)
-                put("etAvailabilityTime", binding?.newDetailContainer?.etAvailabilityTime)
-                put("etTimeZone", binding?.newDetailContainer?.etTimeZone)
-            }
-        }
+    override fun setClickListeners(): HashMap<String, Signal<Any>> {
+        // Keys are the action names the presenter looks up.
+        return ClickSignals(this)
     }
 //    endregion
 
@@ -237,9 +224,7 @@ class NewAnnouncementDetailFragment : Fragment(), NewAnnouncementDetailContract.
     }
 
     override fun openTimezonePicker() {
-        TimezoneDialogFragment { timezone ->
-            binding?.newDetailContainer?.etTimeZone?.setText(timezone.toString())
-        }.show(parentFragmentManager, MST_DIALOG)
+        TimezoneDialogFragment(TimezonePickedHandler(this)).show(parentFragmentManager, MST_DIALOG)
     }
 
     override fun clearClasses() {
@@ -311,7 +296,7 @@ class NewAnnouncementDetailFragment : Fragment(), NewAnnouncementDetailContract.
             if (date.isNotEmptyValue() && time.isNotEmptyValue()) {
                 // The time comes first and the date second, joined by ", ", to match
                 // MST_DATE_PATTERN.
-                val finalDate = InteractionDateTimeUtil.getMillis(
+                val finalDate = InteractionDateTimeUtil.parseToMillis(
                     "$time, $date",
                     MST_DATE_PATTERN
                 )
@@ -343,29 +328,32 @@ class NewAnnouncementDetailFragment : Fragment(), NewAnnouncementDetailContract.
         // The listener is attached after show(); the selection is only handed to the presenter
         // when the positive button is pressed.
         datePicker.addOnPositiveButtonClickListener { selection ->
-            presenter.onDateSelected(dateTag, selection)
+            DatePickedHandler(this, dateTag)(selection)
         }
     }
 
     override fun openTimePicker(timeTag: String) {
         // The picker starts from the calendar captured when the fragment was created. Only the
         // hour and minute chosen at confirmation are passed on.
-        val picker = InteractionDateTimeUtil.getTimePicker(
+        val picker = InteractionDateTimeUtil.createTimePicker(
             context,
             calendar,
             getLocalizedFormattedString(context, R.string.setPicker, timeTag)
         )
         picker.show(childFragmentManager, timeTag)
         picker.addOnPositiveButtonClickListener {
-            presenter.onTimeSelected(timeTag, picker.hour, picker.minute)
+            // The end-time tag fills the end time; any other tag fills the available-later time.
+            (if (timeTag.equals("End Time", true))
+                binding?.newDetailContainer?.etEndTime else binding?.newDetailContainer?.etAvailabilityTime)
+                ?.setText(InteractionDateTimeUtil.formatTime(picker.hour, picker.minute))
         }
     }
 
     override fun setSelectClassesVisibility(isVisible: Boolean) {
-        ViewUtil.setVisibility(binding?.newDetailContainer?.tvSelectClasses, isVisible, false)
+        ViewUtil.toggleView(binding?.newDetailContainer?.tvSelectClasses, isVisible, false)
     }
 
-    override fun buildSignal(multiSelect: List<MultiSelectPojo>): Signal<Any>? {
+    override fun buildSignal(multiSelect: List<MultiSelectPojo>): Signal<Any?>? {
         return binding?.newDetailContainer?.multiSelectClasses?.setItems(multiSelect, true)
     }
 
@@ -377,8 +365,8 @@ class NewAnnouncementDetailFragment : Fragment(), NewAnnouncementDetailContract.
                 ignoreCase = true
             ).not()
         ) {
-            ViewUtil.setVisibility(binding?.newDetailContainer?.tvClassSelection, true, false)
-            ViewUtil.setVisibility(binding?.newDetailContainer?.mcClasses, true, false)
+            ViewUtil.toggleView(binding?.newDetailContainer?.tvClassSelection, true, false)
+            ViewUtil.toggleView(binding?.newDetailContainer?.mcClasses, true, false)
         }
         // The placeholder is "classes" when the group contains the lowercase English "classes"
         // word, and "levels" otherwise. This contains check is case-sensitive, unlike the check
@@ -413,23 +401,23 @@ class NewAnnouncementDetailFragment : Fragment(), NewAnnouncementDetailContract.
     override fun validate() {
         // validator is created in setUiValidations. Calling this first throws
         // UninitializedPropertyAccessException.
-        validator.validate(context?.getLocalizedFormat())
+        validator.validate(getSavedLanguage(requireContext()))
     }
 
-    override fun setUiValidations(): Signal<Boolean> {
-        val signal = Signal<Boolean>()
+    override fun setUiValidations(): Signal<Any> {
+        val signal = Signal<Any>()
         // The field list is supplied as a lambda, so the current binding is read at each
         // validation. Results go out through the returned signal.
         validator = Validator(
-            context,
-            {
+            requireContext(),
+            ArrayList(
                 listOfNotNull(
                     binding?.newDetailContainer?.tfEndDate,
                     binding?.newDetailContainer?.tfEndTime,
                     binding?.newDetailContainer?.tfClassType
-                )
-            },
-            { isValid: Boolean -> signal.dispatch(isValid) }
+                ).map { ValidationConfig(it, it.id.toString(), NotEmpty()) }
+            ),
+            ValidationSignalListener(signal)
         )
         return signal
     }
@@ -438,14 +426,14 @@ class NewAnnouncementDetailFragment : Fragment(), NewAnnouncementDetailContract.
         if (editAnnouncement.isNotEmptyValue()) {
             // In edit mode, the list becomes the edited announcement's own attachment list. The
             // cast does not copy, so adds and removals change that object too.
-            attachments = editAnnouncement?.attachments as MutableList<TeacherAnnouncementFilePojo>
+            attachments = editAnnouncement?.announcementFiles as MutableList<TeacherAnnouncementFilePojo>
         }
-        ViewUtil.setVisibility(binding?.newDetailContainer?.rvAttachments, true, false)
+        ViewUtil.toggleView(binding?.newDetailContainer?.rvAttachments, true, false)
         binding?.newDetailContainer?.rvAttachments?.layoutManager = LinearLayoutManager(context)
         // Removal is by adapter position, and the same index is removed from attachments, so both
         // must stay in the same order.
-        val adapter = AnnouncementNewAttachmentAdapter(attachments) { position: Int ->
-            attachments.removeAt(position)
+        val adapter = AnnouncementNewAttachmentAdapter(attachments) { position ->
+            attachments.removeAt(position as Int)
             attachmentAdapter?.notifyItemRemoved(position)
         }
         attachmentAdapter = adapter
@@ -468,7 +456,7 @@ class NewAnnouncementDetailFragment : Fragment(), NewAnnouncementDetailContract.
      */
     override fun getEditClassIds(): ArrayList<Int>? {
         return editAnnouncement?.classes?.map {
-            it.id ?: 0
+            it.classId ?: 0
         }?.let { ArrayList(it) }
     }
 
@@ -516,16 +504,16 @@ class NewAnnouncementDetailFragment : Fragment(), NewAnnouncementDetailContract.
         val isScheduleEnabled =
             presenter.isScheduleEnabled(binding?.newDetailContainer?.cbLaterDate?.isChecked)
         return AnnouncementSubmitGeneralPojo(
-            content,
-            classIds,
-            0,
-            attachments,
-            endTime,
-            timezone,
-            categoryId,
-            audienceIds,
-            publishDate,
-            isScheduleEnabled
+            message = content,
+            classIds = classIds,
+            schoolId = 0,
+            announcementFile = attachments,
+            announcementEndDateTimeUTC = endTime,
+            timezone = timezone,
+            announcementToGroupId = categoryId,
+            announcementReceivers = audienceIds,
+            availableAt = publishDate,
+            isAvailable = isScheduleEnabled
         )
     }
 
@@ -536,8 +524,8 @@ class NewAnnouncementDetailFragment : Fragment(), NewAnnouncementDetailContract.
         )
         // Expiry is stamped with the device's current time and date when the pojo is built, not
         // with the chosen end time.
-        val expiry = InteractionDateTimeUtil.toServerDateTime(
-            "${InteractionDateTimeUtil.getCurrentTime()}, ${InteractionDateTimeUtil.getCurrentDate()}",
+        val expiry = InteractionDateTimeUtil.toUtcIsoString(
+            "${InteractionDateTimeUtil.getCurrentTime()}, ${InteractionDateTimeUtil.getTodayDate()}",
             MST_DATE_PATTERN
         )
         val content = binding?.newDetailContainer?.etMessage?.text.toString()
@@ -574,18 +562,18 @@ class NewAnnouncementDetailFragment : Fragment(), NewAnnouncementDetailContract.
         val isScheduleEnabled =
             presenter.isScheduleEnabled(binding?.newDetailContainer?.cbLaterDate?.isChecked)
         return AnnouncementSubmitConsentPojo(
-            answerList,
-            expiry,
-            content,
-            classIds,
-            0,
-            attachments,
-            endTime,
-            timezone,
-            categoryId,
-            audienceIds,
-            publishDate,
-            isScheduleEnabled
+            consentOption = answerList,
+            consentCreatedDate = expiry,
+            message = content,
+            classIds = classIds,
+            schoolId = 0,
+            announcementFile = attachments,
+            announcementEndDateTimeUTC = endTime,
+            timezone = timezone,
+            announcementToGroupId = categoryId,
+            announcementReceivers = audienceIds,
+            availableAt = publishDate,
+            isAvailable = isScheduleEnabled
         )
     }
 
@@ -659,7 +647,7 @@ class NewAnnouncementDetailFragment : Fragment(), NewAnnouncementDetailContract.
         val endDateTime = "$endTime, $endDate"
         val availableDateTime = "$availabilityTime, $availabilityDate"
         val currentDateTime =
-            "${InteractionDateTimeUtil.getCurrentTime()}, ${InteractionDateTimeUtil.getCurrentDate()}"
+            "${InteractionDateTimeUtil.getCurrentTime()}, ${InteractionDateTimeUtil.getTodayDate()}"
         // MST_DATE_PATTERN has no seconds, so both sides are whole minutes. An end time equal to
         // the current minute is not after it, and the end-date error toast is shown.
         val isAfter = InteractionDateTimeUtil.parseDate(endDateTime, MST_DATE_PATTERN)
@@ -676,16 +664,16 @@ class NewAnnouncementDetailFragment : Fragment(), NewAnnouncementDetailContract.
             if (binding?.newDetailContainer?.cbLaterDate?.isChecked == true) {
                 // A scheduled publish must be later than the current device time.
                 if (!presenter.checkTimeZone(
-                        context,
+                        requireContext(),
                         availableDateTime,
                         null,
-                        "${InteractionDateTimeUtil.getCurrentTime()}, ${InteractionDateTimeUtil.getCurrentDate()}",
+                        "${InteractionDateTimeUtil.getCurrentTime()}, ${InteractionDateTimeUtil.getTodayDate()}",
                         R.string.availableDateError
                     )
                 ) return
                 // The end must come after the availability date and time.
                 if (!presenter.checkTimeZone(
-                        context, endDateTime, availableDateTime, null, R.string.dateError
+                        requireContext(), endDateTime, availableDateTime, null, R.string.dateError
                     )
                 ) return
                 if (isAllGroup() || isGroupRestricted()) {
@@ -726,7 +714,7 @@ class NewAnnouncementDetailFragment : Fragment(), NewAnnouncementDetailContract.
             etEndTime.hint = getLocalizedString(context, R.string.selectTime)
             // The device's current time zone is the default. setEndDateTime replaces it with the
             // announcement's zone when editing.
-            etTimeZone.setText(InteractionDateTimeUtil.getCurrentTimeZone())
+            etTimeZone.setText(InteractionDateTimeUtil.getTimeZoneId())
             etTimeZone.hint = getLocalizedString(context, R.string.announcementClassTypeHint)
             etAvailabilityDate.hint = getLocalizedString(context, R.string.selectAvailableDate)
             etAvailabilityTime.hint = getLocalizedString(context, R.string.selectTime)
@@ -736,7 +724,7 @@ class NewAnnouncementDetailFragment : Fragment(), NewAnnouncementDetailContract.
     override fun showFileCountLimit(count: Int) {
         UserInterfaceUtil.showSnackbar(
             context,
-            binding?.coordinatorLayout,
+            binding?.root,
             getLocalizedFormattedString(context, R.string.fileCountLimit, count),
             null,
             -1
@@ -753,7 +741,7 @@ class NewAnnouncementDetailFragment : Fragment(), NewAnnouncementDetailContract.
                 ).lowercase(Locale.ROOT)
             ) -> {
                 setClassLabel(R.string.createConsentAnnouncement)
-                ViewUtil.setVisibility(binding?.newDetailContainer?.clPollContainer, true, false)
+                ViewUtil.toggleView(binding?.newDetailContainer?.clPollContainer, true, false)
             }
 
             else -> setClassLabel(R.string.createGeneralAnnouncement)
@@ -766,7 +754,7 @@ class NewAnnouncementDetailFragment : Fragment(), NewAnnouncementDetailContract.
                 binding?.tvAssignmentHead?.text = getLocalizedString(
                     context, R.string.announcementEdit
                 )
-                binding?.newDetailContainer?.etMessage?.setText(editAnnouncement?.content.fromHtml())
+                binding?.newDetailContainer?.etMessage?.setText(fromHtml(editAnnouncement?.message))
             }
             else -> Unit
         }
@@ -778,20 +766,20 @@ class NewAnnouncementDetailFragment : Fragment(), NewAnnouncementDetailContract.
         updateLaterDateFields()
         when (isNotNullValue(editAnnouncement)) {
             true -> {
-                when (editAnnouncement?.schedulePublish == true) {
+                when (editAnnouncement?.isAvailable == true) {
                     true -> {
                         binding?.newDetailContainer?.cbLaterDate?.isChecked = true
-                        ViewUtil.setVisibility(
+                        ViewUtil.toggleView(
                             binding?.newDetailContainer?.llLaterDateContainer, true, false
                         )
                         binding?.newDetailContainer?.etAvailabilityDate?.setText(
-                            InteractionDateTimeUtil.formatDateTime(
-                                editAnnouncement?.publishDate, MST_ONLY_DATE
+                            InteractionDateTimeUtil.formatDateByStyle(
+                                editAnnouncement?.availableAt, MST_ONLY_DATE
                             )
                         )
                         binding?.newDetailContainer?.etAvailabilityTime?.setText(
-                            InteractionDateTimeUtil.formatDateTime(
-                                editAnnouncement?.publishDate, MST_ONLY_TIME
+                            InteractionDateTimeUtil.formatDateByStyle(
+                                editAnnouncement?.availableAt, MST_ONLY_TIME
                             )
                         )
                     }
@@ -807,15 +795,15 @@ class NewAnnouncementDetailFragment : Fragment(), NewAnnouncementDetailContract.
         // unchecked, they are cleared so no stale schedule is submitted.
         when (binding?.newDetailContainer?.cbLaterDate?.isChecked) {
             true -> {
-                binding?.newDetailContainer?.etAvailabilityDate?.setText(InteractionDateTimeUtil.getCurrentDate())
+                binding?.newDetailContainer?.etAvailabilityDate?.setText(InteractionDateTimeUtil.getTodayDate())
                 binding?.newDetailContainer?.etAvailabilityTime?.setText(InteractionDateTimeUtil.getCurrentTime())
-                ViewUtil.setVisibility(binding?.newDetailContainer?.llLaterDateContainer, true, false)
+                ViewUtil.toggleView(binding?.newDetailContainer?.llLaterDateContainer, true, false)
             }
 
             else -> {
                 binding?.newDetailContainer?.etAvailabilityDate?.setText(null)
                 binding?.newDetailContainer?.etAvailabilityTime?.setText(null)
-                ViewUtil.setVisibility(binding?.newDetailContainer?.llLaterDateContainer, false, false)
+                ViewUtil.toggleView(binding?.newDetailContainer?.llLaterDateContainer, false, false)
             }
         }
     }
@@ -892,12 +880,12 @@ class NewAnnouncementDetailFragment : Fragment(), NewAnnouncementDetailContract.
                 val httpsUrl = binding?.newDetailContainer?.etURL?.text.toString().addHttpsPrefix()
                 attachments.add(
                     TeacherAnnouncementFilePojo(
-                        title = httpsUrl,
-                        type = MST_LINK,
+                        fileTitle = httpsUrl,
+                        fileType = MST_LINK,
                         file = null
                     )
                 )
-                attachmentAdapter?.notifyItemInserted(attachments.size)
+                attachmentAdapter?.notifyItemInserted(attachments.size - 1)
                 // The field is cleared only after a successful add, so invalid text stays for
                 // correction.
                 binding?.newDetailContainer?.etURL?.setText("")
@@ -918,22 +906,22 @@ class NewAnnouncementDetailFragment : Fragment(), NewAnnouncementDetailContract.
         when (isNotNullValue(editAnnouncement)) {
             true -> {
                 binding?.newDetailContainer?.etEndDate?.setText(
-                    InteractionDateTimeUtil.formatDateTime(
-                        editAnnouncement?.endTime, MST_ONLY_DATE
+                    InteractionDateTimeUtil.formatDateByStyle(
+                        editAnnouncement?.announcementEndDateTimeUTC, MST_ONLY_DATE
                     )
                 )
                 binding?.newDetailContainer?.etEndTime?.setText(
-                    InteractionDateTimeUtil.formatDateTime(
-                        editAnnouncement?.endTime, MST_ONLY_TIME
+                    InteractionDateTimeUtil.formatDateByStyle(
+                        editAnnouncement?.announcementEndDateTimeUTC, MST_ONLY_TIME
                     )
                 )
-                binding?.newDetailContainer?.etTimeZone?.setText(editAnnouncement?.timeZone)
+                binding?.newDetailContainer?.etTimeZone?.setText(editAnnouncement?.timezone)
             }
 
             else -> {
-                binding?.newDetailContainer?.etEndDate?.setText(InteractionDateTimeUtil.getCurrentDate())
+                binding?.newDetailContainer?.etEndDate?.setText(InteractionDateTimeUtil.getTodayDate())
                 binding?.newDetailContainer?.etEndTime?.setText(
-                    InteractionDateTimeUtil.addHours(
+                    InteractionDateTimeUtil.shiftTime(
                         1, InteractionDateTimeUtil.getCurrentTime()
                     )
                 )
@@ -946,10 +934,10 @@ class NewAnnouncementDetailFragment : Fragment(), NewAnnouncementDetailContract.
     }
 
     override fun showErrorMessage(
-        title: String,
-        message: String
+        title: String?,
+        message: String?
     ) {
-        UserInterfaceUtil.showAlertDialog(context, title, message)
+        UserInterfaceUtil.showErrorDialog(context, title, message)
     }
 
     override fun finishScreen() {
@@ -957,7 +945,7 @@ class NewAnnouncementDetailFragment : Fragment(), NewAnnouncementDetailContract.
     }
 
     override fun showNetworkError() {
-        UserInterfaceUtil.showNoInternet(
+        UserInterfaceUtil.showNetworkError(
             context,
             activity?.findViewById<CoordinatorLayout>(R.id.clMain)
         )
@@ -973,15 +961,16 @@ class NewAnnouncementDetailFragment : Fragment(), NewAnnouncementDetailContract.
                 currentContext!!,
                 binding!!.newDetailContainer.ivLaterDate,
                 binding!!.newDetailContainer.clItemContainer,
-                getLocalizedString(context, R.string.reviewStudentReports)
+                getLocalizedString(context, R.string.reviewStudentReports),
+                ToolTip.POSITION_ABOVE
             )
-            builder.setBackgroundColor(ResourceUtil.getColor(context, R.color.dark))
+            builder.setBackgroundColor(getCompatColor(R.color.dark, context))
             toolTipsManager.show(builder.build())
         }
     }
 
     override fun onDestroy() {
-        presenter.stop()
+        presenter.onDestroy()
         super.onDestroy()
     }
 //    endregion

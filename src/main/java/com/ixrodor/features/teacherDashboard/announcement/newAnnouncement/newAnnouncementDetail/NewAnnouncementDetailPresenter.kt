@@ -52,14 +52,14 @@ class NewAnnouncementDetailPresenter(private val view: NewAnnouncementDetailCont
 
     override fun onCreate() {
         view.loadInitialString()
-        val signalMap = view.getSignalMap()
+        val signalMap = view.setClickListeners()
         signalMap["back"]?.let {
-            it.connect { view.dismissDialog() }
-            signals.add(it)
+            it.connect { view.finishScreen() }
+            signals.signals.add(it)
         }
         signalMap["edit"]?.let {
-            it.connect { view.dismissDialog() }
-            signals.add(it)
+            it.connect { view.finishScreen() }
+            signals.signals.add(it)
         }
         signalMap["attach"]?.let {
             it.connect {
@@ -67,49 +67,49 @@ class NewAnnouncementDetailPresenter(private val view: NewAnnouncementDetailCont
                     val attachmentUploadLimit = announcementUploadLimit?.announcementAttachmentFileUploadLimitPojo
                         ?.announcementAttachmentFileUploadLimit ?: 1
 
-                    view.setProgress(attachmentUploadLimit)
+                    view.showFileCountLimit(attachmentUploadLimit)
                 } else {
-                    view.showLoader()
+                    view.openFilePicker()
                 }
             }
-            signals.add(it)
+            signals.signals.add(it)
         }
         signalMap["endDate"]?.let {
             it.connect {
-                view.showMessage("End Date")
+                view.openDatePicker("End Date")
             }
-            signals.add(it)
+            signals.signals.add(it)
         }
         signalMap["availableLater"]?.let {
             it.connect {
-                view.showMessage("Available Later")
+                view.openDatePicker("Available Later")
             }
-            signals.add(it)
+            signals.signals.add(it)
         }
 
         signalMap["endTime"]?.let {
             it.connect {
-                view.setDate("End Time")
+                view.openTimePicker("End Time")
             }
-            signals.add(it)
+            signals.signals.add(it)
         }
         signalMap["availableTime"]?.let {
             it.connect {
-                view.setDate("Available Time")
+                view.openTimePicker("Available Time")
             }
-            signals.add(it)
+            signals.signals.add(it)
         }
         signalMap["cbLaterDate"]?.let {
             it.connect {
-                view.showSuccess()
+                view.updateLaterDateFields()
             }
-            signals.add(it)
+            signals.signals.add(it)
         }
         signalMap["mcDottedAdd"]?.let {
             it.connect {
-                view.isConsentChecked()
+                view.addLinkAttachment()
             }
-            signals.add(it)
+            signals.signals.add(it)
         }
         signalMap["continue"]?.let {
             it.connect {
@@ -117,43 +117,43 @@ class NewAnnouncementDetailPresenter(private val view: NewAnnouncementDetailCont
                     view.validate()
                 }
             }
-            signals.add(it)
+            signals.signals.add(it)
         }
         signalMap["timezone"]?.let {
             it.connect {
-                view.finishScreen()
+                view.openTimezonePicker()
             }
-            signals.add(it)
+            signals.signals.add(it)
         }
         signalMap["info"]?.let {
             it.connect {
-                view.navigateBack()
+                view.showTooltip()
             }
-            signals.add(it)
+            signals.signals.add(it)
         }
 
         signalMap["selectClass"]?.let {
             it.connect {
-                view.setAttachments(classItems)
+                view.openClassSelection(classItems)
             }
-            signals.add(it)
+            signals.signals.add(it)
         }
         signalMap["classSpace"]?.let {
             it.connect {
-                view.setAttachments(classItems)
+                view.openClassSelection(classItems)
             }
-            signals.add(it)
+            signals.signals.add(it)
         }
-        view.openDatePicker()
+        view.setClassSelection()
 
         // Only this branch builds the multi-select list; the other branch just shows the classes.
-        if (view.hasAttachments) {
-            if (view.hasNetwork()) //Get Classes Spaces From API
+        if (view.isClassGroup()) {
+            if (view.isNetworkAvailable()) //Get Classes Spaces From API
                 scope.launch {
                     when (val result = model.getClasses()) {
                         is Result.Success -> {
                             if (result.isNotNullOrEmpty()) {
-                                view.showClasses(result.data)
+                                view.setAllClasses(result.data)
                                 val classes = result.data
 
                                 // The list is filled only once, so a later result does not
@@ -162,10 +162,11 @@ class NewAnnouncementDetailPresenter(private val view: NewAnnouncementDetailCont
                                 if (classItems.isEmpty()) {
                                     classItems.addAll(classes.map { pojo ->
                                         MultiSelectPojo(
-                                            id = pojo.classId.toString(),
-                                            name = pojo.className ?: "",
-                                            isChecked = view.getSelectedAttachments()
-                                                ?.contains(pojo.classId ?: -1) ?: false
+                                            id = pojo.getClassId().toString(),
+                                            option = pojo.getClassName() ?: "",
+                                            extra1 = null,
+                                            isChecked = view.getEditClassIds()
+                                                ?.contains(pojo.getClassId() ?: -1) ?: false
                                         )
                                     })
 
@@ -179,12 +180,12 @@ class NewAnnouncementDetailPresenter(private val view: NewAnnouncementDetailCont
             else
                 view.showNetworkError()
         } else {
-            if (view.hasNetwork()) {
+            if (view.isNetworkAvailable()) {
                 scope.launch {
                     when (val result = model.getClasses()) {
                         is Result.Success -> {
                             if (result.isNotNullOrEmpty()) {
-                                view.showClasses(result.data)
+                                view.setAllClasses(result.data)
                             }
                         }
                         else -> {}
@@ -194,17 +195,17 @@ class NewAnnouncementDetailPresenter(private val view: NewAnnouncementDetailCont
                 view.showNetworkError()
         }
 
-        view.hideProgress()
-        view.showSubmitSuccess()
-        view.clearForm()
-        view.resetForm()
+        view.setAnnouncementAttachmentRecycler()
+        view.setAnnouncementTypeLabel()
+        view.setEditAnnouncementDetails()
+        view.setAvailabilityDetails()
 
-        view.showConsentSection()
-        view.showEmptyState()
-        view.showErrorDialog()
+        view.setConsentOptions()
+        view.setEndDateTime()
+        view.clearClasses()
 
-        view.getValidationSignal().connect {
-            view.showAttachments(selectedClasses)
+        view.setUiValidations().connect {
+            view.onContinue(selectedClasses)
         }
 
         announcementUploadLimit = UploadLimitDelegates.getAnnouncementFileUploadLimit()
@@ -221,11 +222,11 @@ class NewAnnouncementDetailPresenter(private val view: NewAnnouncementDetailCont
             it.value
         } as ArrayList<String?>?
 
-        view.showSnackbar(getTitle())
+        view.setFileSizeLimit(getFileSizeLimit())
     }
 
     private fun hasAttachmentCapacity(): Boolean {
-        val position = view.getSelectedPosition()
+        val position = view.getAttachmentCount()
         val uploadLimit =
             (announcementUploadLimit ?: UploadLimitDelegates.getAnnouncementFileUploadLimit())
                 ?.announcementAttachmentFileUploadLimitPojo
@@ -246,11 +247,11 @@ class NewAnnouncementDetailPresenter(private val view: NewAnnouncementDetailCont
         signals.disableAll()
     }
 
-    override fun toggleFlag(b: Boolean?): Boolean? {
+    override fun isScheduleEnabled(b: Boolean?): Boolean? {
         return b
     }
 
-    override fun getCount(flag1: String, flag2: String, selection: String): Int {
+    override fun getCategoryId(flag1: String, flag2: String, selection: String): Int {
         // flag1 is tested first, so a selection containing both flags gives 2.
         return when {
             selection.contains(flag1) -> 2
@@ -259,7 +260,7 @@ class NewAnnouncementDetailPresenter(private val view: NewAnnouncementDetailCont
         }
     }
 
-    override fun getAnnouncementText(
+    override fun isSchedulePublish(
         checkSchedule: Boolean?,
         date: String,
         time: String
@@ -279,7 +280,7 @@ class NewAnnouncementDetailPresenter(private val view: NewAnnouncementDetailCont
         return utcString.toString()
     }
 
-    override fun validateDetails(
+    override fun checkTimeZone(
         context: Context,
         date: String,
         selectedEndDate: String?,
@@ -303,24 +304,24 @@ class NewAnnouncementDetailPresenter(private val view: NewAnnouncementDetailCont
         }
     }
 
-    override fun getTitle(): String {
+    override fun getFileSizeLimit(): String {
         return uploadLimitPojo?.announcement?.fileUploadSizeLimit ?: ""
     }
 
-    override fun isValidTitle(title: String): Boolean {
+    override fun isSupportedFile(title: String): Boolean {
         // The extension is compared with a leading dot: "pdf" matches ".pdf". Gives false while
         // the list is unknown.
         return allowedFileExtensions?.contains(".${title}") ?: false
     }
 
-    override fun isPastDate(value: Long): Boolean {
+    override fun isFileSizeValid(value: Long): Boolean {
         val limit =
             uploadLimitPojo?.announcement?.fileUploadSizeLimitByte ?: 0
         // The bound is inclusive. With no config the limit is 0, so only a value of 0 passes.
         return value <= limit
     }
 
-    override fun getDescription(): String {
+    override fun getUnsupportedFiles(): String {
         val announcement = uploadLimitPojo?.announcement
         val allowedTypes = announcement?.allowedUploadFileType
         val newList = if (announcement != null && allowedTypes != null)
@@ -330,18 +331,18 @@ class NewAnnouncementDetailPresenter(private val view: NewAnnouncementDetailCont
         return newList?.map { it.value ?: "" }.orEmpty().joinToString()
     }
 
-    override fun isSubmitEnabled(): Boolean {
+    override fun hasClassError(): Boolean {
         return selectedClasses.isEmpty()
     }
 
-    override fun buildMessage(message: String, date: String, time: String): String {
+    override fun getDuration(message: String, date: String, time: String): String {
         val updatedDate = InteractionDateTimeUtil.getTodayDate()
         val updatedTime = InteractionDateTimeUtil.getCurrentTime()
         // Gives "<today>, <now> - message, date @ time".
         return "$updatedDate, $updatedTime - $message, $date @ $time"
     }
 
-    override fun updateAttachments(
+    override fun generateJsonForGeneral(
         selectedClass: String?,
         selectedGroups: String?,
         students: String?,
@@ -356,8 +357,8 @@ class NewAnnouncementDetailPresenter(private val view: NewAnnouncementDetailCont
             if (classNames.isNotNullOrEmpty() && classItems.isNotNullOrEmpty()) {
                 classNames?.forEach { name ->
                     classItems?.forEach { item ->
-                        if (item.className.toString().lowercase().contains(name.lowercase())) {
-                            selectedClasses.add(item.classId!!)
+                        if (item.getClassName().toString().lowercase().contains(name.lowercase())) {
+                            selectedClasses.add(item.getClassId()!!)
 
                         }
                     }
@@ -365,13 +366,13 @@ class NewAnnouncementDetailPresenter(private val view: NewAnnouncementDetailCont
             }
         } else {
             classItems?.forEach { item ->
-                selectedClasses.add(item.classId!!)
+                selectedClasses.add(item.getClassId()!!)
             }
         }
         return selectedClasses
     }
 
-    override fun buildBundle(
+    override fun getSubmitBundle(
         announcement: String,
         messageType: String,
         bundle: Bundle
@@ -387,7 +388,7 @@ class NewAnnouncementDetailPresenter(private val view: NewAnnouncementDetailCont
         return bundle
     }
 
-    override fun parseRecipients(recipients: String): ArrayList<String> {
+    override fun getAudienceIds(recipients: String): ArrayList<String> {
         // An empty input yields a single empty entry.
         return recipients.split(",").map {
             it.trim()
@@ -397,17 +398,17 @@ class NewAnnouncementDetailPresenter(private val view: NewAnnouncementDetailCont
     override fun isEditable(): Boolean {
         // When at capacity with a schedule set, the view is shown the limit and editing is
         // refused. Otherwise consent decides.
-        return if (hasAttachmentCapacity() && view.isScheduleSet()) {
+        return if (hasAttachmentCapacity() && view.hasLinkText()) {
             val fileUploadLimit =
                 announcementUploadLimit?.announcementAttachmentFileUploadLimitPojo
                     ?.announcementAttachmentFileUploadLimit ?: 1
             //Attachment Limit Reached
-            view.setProgress(fileUploadLimit)
+            view.showFileCountLimit(fileUploadLimit)
             false
-        } else view.isConsentChecked()
+        } else view.addLinkAttachment()
     }
 
-    override fun formatDate(date: String, time: String): String {
+    override fun getEndTime(date: String, time: String): String {
         val dateobj = InteractionDateTimeUtil.formatDateTimeString(time, date)
         val utcString = InteractionDateTimeUtil.toUtcIsoString(dateobj, "h:mm aa, d MMM, yyyy")
         return utcString.toString()
@@ -418,7 +419,7 @@ class NewAnnouncementDetailPresenter(private val view: NewAnnouncementDetailCont
         // The selection is always rebuilt from the checked items. The view's submit state gets the
         // result of isEmpty on that selection.
         selectedClasses = ArrayList(classItems.filter { it.isChecked })
-        view.setSubmitEnabled(selectedClasses.isEmpty())
+        view.setSelectClassesVisibility(selectedClasses.isEmpty())
 
         // The signal sends the pojo the user removed; it is unchecked in place, not deleted from
         // classItems.
@@ -437,9 +438,9 @@ class NewAnnouncementDetailPresenter(private val view: NewAnnouncementDetailCont
 
             // Update the enable state of the submit button
             if (selectedClasses.isEmpty()) {
-                view.setSubmitEnabled(true)
+                view.setSelectClassesVisibility(true)
             } else {
-                view.setSubmitEnabled(false)
+                view.setSelectClassesVisibility(false)
             }
         }
     }

@@ -8,8 +8,8 @@ class TimezonePickedHandler(
     override fun invoke(timezone: String?) {
         // A null timezone leaves the field's current text as it is.
         if (isNotNull(timezone)) {
-            fragment.binding?.container?.run {
-                autoCompleteTextView.setText(timezone)
+            fragment.binding?.newDetailContainer?.run {
+                etTimeZone.setText(timezone)
             }
         }
     }

@@ -17,49 +17,49 @@ class ValidationConfigs(
     init {
         add(
             ValidationConfig(
-                fragment.binding?.container?.fifthInputEditText,
+                fragment.binding?.newDetailContainer?.etMessage,
                 "announcementType",
                 NotEmpty()
             )
         )
         add(
             ValidationConfig(
-                fragment.binding?.container?.fifthInputEditText,
+                fragment.binding?.newDetailContainer?.etMessage,
                 "announcementType",
                 NotEmpty()
             )
         )
         add(
             ValidationConfig(
-                fragment.binding?.container?.fifthInputLayout,
+                fragment.binding?.newDetailContainer?.tfEndDate,
                 "endDate",
                 NotEmpty()
             )
         )
         add(
             ValidationConfig(
-                fragment.binding?.container?.sixthInputLayout,
+                fragment.binding?.newDetailContainer?.tfEndTime,
                 "endTime",
                 NotEmpty()
             )
         )
         add(
             ValidationConfig(
-                fragment.binding?.container?.fourthInputLayout,
+                fragment.binding?.newDetailContainer?.tfClassType,
                 "classType",
                 NotEmpty()
             )
         )
         add(
             ValidationConfig(
-                fragment.binding?.container?.secondInputLayout,
+                fragment.binding?.newDetailContainer?.etAvailabilityDate,
                 "availableDate",
                 NotEmpty()
             )
         )
         add(
             ValidationConfig(
-                fragment.binding?.container?.availableTimeLayout,
+                fragment.binding?.newDetailContainer?.etAvailabilityTime,
                 "availableTime",
                 NotEmpty()
             )
@@ -78,14 +78,14 @@ class ValidationConfigs(
         ) {
             add(
                 ValidationConfig(
-                    fragment.binding?.container?.firstInputLayout,
+                    fragment.binding?.newDetailContainer?.etOptionOne,
                     "optionOne",
                     NotEmpty()
                 )
             )
             add(
                 ValidationConfig(
-                    fragment.binding?.container?.textInputLayout,
+                    fragment.binding?.newDetailContainer?.etOptionTwo,
                     "optionTwo",
                     NotEmpty()
                 )

@@ -6,14 +6,14 @@ import com.ixrodor.signal.Signal
 class ValidationSignalListener(
     private val signal: Signal<Any>
 ) : Listener.OnValidationListener {
+    /**
+     * Emits true only on success, since failure sends no signal (the fields show their errors).
+     */
     override fun onSuccess() {
-        // Keep this empty
+        signal.emit(true)
     }
 
-    /**
-     * Emits true only on failure, since success sends no signal.
-     */
     override fun onFailure() {
-        signal.emit(true)
+        // Keep this empty
     }
 }

@@ -15,6 +15,7 @@ import com.ixrodor.databinding.FragmentTeacherSubmitAnnouncementBinding
 import com.ixrodor.extensions.getLocalizedString
 import com.ixrodor.extensions.getSerializableCompat
 import com.ixrodor.features.teacherDashboard.announcement.helper.adapters.AnnouncementConfirmAttachmentAdapter
+import com.ixrodor.features.teacherDashboard.announcement.helper.pojos.TeacherAnnouncementFilePojo
 import com.ixrodor.features.teacherDashboard.announcement.helper.pojos.TeacherAnnouncementItemPojo
 import com.ixrodor.features.teacherDashboard.announcement.newAnnouncement.helper.pojos.AnnouncementSubmitConsentPojo
 import com.ixrodor.features.teacherDashboard.announcement.newAnnouncement.helper.pojos.AnnouncementSubmitGeneralPojo
@@ -25,7 +26,6 @@ import com.ixrodor.utils.ViewUtil
 import com.ixrodor.utils.fillPlaceholders
 import com.ixrodor.utils.isNotNull
 import com.ixrodor.utils.isNotNullOrEmpty
-import java.io.File
 import java.util.HashMap
 import java.util.Locale
 
@@ -79,8 +79,8 @@ class SubmitAnnouncementFragment: Fragment(), SubmitAnnouncementContract.View {
     /**
      * Built from the current binding, so it only yields real views after onCreateView has run.
      */
-    override fun setClickListeners(): HashMap<String, Signal> {
-        return object : HashMap<String, Signal>() {
+    override fun setClickListeners(): HashMap<String, Signal<Any>> {
+        return object : HashMap<String, Signal<Any>>() {
             init {
                 put("back", ViewUtil.createClickSignal(binding?.ivBackButton))
                 put("announce", ViewUtil.createClickSignal(binding?.btnAnnounce))
@@ -157,7 +157,7 @@ class SubmitAnnouncementFragment: Fragment(), SubmitAnnouncementContract.View {
         binding?.apply {
             tvUserTypeInfo.text = footer
             // A missing message shows as "null" inside the quoted placeholder.
-            tvMessageInfo.text = fillPlaceholders(getLocalizedString(context!!, R.string.quotedMessage, null), listOf(summary))
+            tvMessageInfo.text = getLocalizedString(context!!, R.string.quotedMessage, null).fillPlaceholders(listOf(summary))
             tvDurationInfo.text = duration
             // An empty classes argument means all classes. "A,B" is displayed as "A, B".
             tvClassesInfo.text = if(classes.isEmpty()) getLocalizedString(context, R.string.allClasses, null) else classes.replace(",", ", ")
@@ -167,28 +167,29 @@ class SubmitAnnouncementFragment: Fragment(), SubmitAnnouncementContract.View {
     /**
      * With a null or empty list nothing changes and the attachment list stays as laid out.
      */
-    fun showAttachments(announcementFiles: List<File?>?) {
+    fun showAttachments(announcementFiles: List<TeacherAnnouncementFilePojo?>?) {
         if(announcementFiles.isNotNullOrEmpty()) {
             ViewUtil.toggleView(binding?.rvFileAttachment, true, false)
             val layoutManager = FlexboxLayoutManager(context, FlexDirection.ROW)
             binding?.rvFileAttachment?.layoutManager = layoutManager
 
-            @Suppress("UNCHECKED_CAST")
-            val adapter = announcementFiles?.let { AnnouncementConfirmAttachmentAdapter(requireActivity(), it as List<File>) }
+            val adapter = announcementFiles?.let { AnnouncementConfirmAttachmentAdapter(requireActivity(), it) }
             binding?.rvFileAttachment?.adapter = adapter
         }
     }
 
-    override fun showErrorMessage(title: String, message: String) {
+    override fun showErrorMessage(title: String?, message: String?) {
         // Only one dialog is shown at a time. An error is dropped while another dialog is already
         // showing.
         if(!UserInterfaceUtil.isDialogShowing())
             UserInterfaceUtil.showErrorDialog(context, title, message)
     }
 
-    override fun showSuccessMessage(title: String, message: String) {
-        UserInterfaceUtil.showSuccessDialog(context, title, message)
+    override fun showSuccessMessage(title: String?, message: String?) {
+        UserInterfaceUtil.showSuccessDialog(context, message, title)
     }
+
+    override fun isAttached(): Boolean = isAdded
 
     override fun hideKeyboard() {
         val navController = findNavController()

@@ -2,6 +2,10 @@ package com.ixrodor.features.teacherDashboard.announcement.newAnnouncement.submi
 
 import com.ixrodor.api.ApiHelper
 import com.ixrodor.api.ApiService
+import com.ixrodor.api.Result
+import com.ixrodor.features.teacherDashboard.announcement.newAnnouncement.submitAnnouncement.helper.AnnouncementLinkPojo
+import com.ixrodor.features.teacherDashboard.announcement.newAnnouncement.submitAnnouncement.helper.PostAnnouncementPojo
+import okhttp3.MultipartBody
 import com.ixrodor.features.teacherDashboard.announcement.newAnnouncement.helper.pojos.AnnouncementSubmitConsentPojo
 import com.ixrodor.features.teacherDashboard.announcement.newAnnouncement.helper.pojos.AnnouncementSubmitGeneralPojo
 import org.koin.core.component.KoinComponent
@@ -18,24 +22,23 @@ class SubmitAnnouncementModel : SubmitAnnouncementContract.Model, KoinComponent{
      */
     private val apiService: ApiService by inject()
 
-    override suspend fun submitConsentAnnouncement(pojo: AnnouncementSubmitConsentPojo): Result<SubmitConsentAnnouncementResponse> {
+    override suspend fun submitConsentAnnouncement(pojo: AnnouncementSubmitConsentPojo): Result<List<PostAnnouncementPojo>> {
         return ApiHelper.toResult(apiService.submitConsentAnnouncement(pojo))
     }
 
-    override suspend fun submitGeneralAnnouncement(pojo: AnnouncementSubmitGeneralPojo): Result<SubmitConsentAnnouncementResponse> {
+    override suspend fun submitGeneralAnnouncement(pojo: AnnouncementSubmitGeneralPojo): Result<List<PostAnnouncementPojo>> {
         return ApiHelper.toResult(apiService.submitGeneralAnnouncement(pojo))
     }
 
     /**
      * Update reuses the general submit payload and response type.
      */
-    override suspend fun updateGeneralAnnouncement(pojo: AnnouncementSubmitGeneralPojo): Result<SubmitConsentAnnouncementResponse> {
+    override suspend fun updateGeneralAnnouncement(pojo: AnnouncementSubmitGeneralPojo): Result<List<PostAnnouncementPojo>> {
         return ApiHelper.toResult(apiService.updateGeneralAnnouncement(pojo))
     }
 
-    override suspend fun submitAttachment(): Result<IxrodorSocialResponseModel<AnnouncementSubmitAttachmentResponse>> {
-        // This method takes no attachment of its own; the service receives null.
-        return ApiHelper.toResult(apiService.submitAnnouncementAttachment(null))
+    override suspend fun submitAttachment(file: MultipartBody.Part): Result<AnnouncementLinkPojo> {
+        return ApiHelper.toResult(apiService.submitAnnouncementAttachment(file))
     }
 
 

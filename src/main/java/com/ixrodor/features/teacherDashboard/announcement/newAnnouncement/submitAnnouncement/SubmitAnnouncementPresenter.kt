@@ -77,7 +77,7 @@ class SubmitAnnouncementPresenter(
 
                                 // The id is copied onto the pojo before the update call so the
                                 // request targets the existing announcement.
-                                generalPojo?.setId(data?.announcementId)
+                                generalPojo?.id = data?.announcementId
                                 generalPojo?.let { model.updateGeneralAnnouncement(it) }
 
                             }
@@ -96,8 +96,8 @@ class SubmitAnnouncementPresenter(
                                     generalPojo?.announcementFile?.filter { isNotNull(it.file) }.orEmpty()
                                 val filesUploadSuccess =
                                     fileUploadSuccessHashMap(
-                                        fileLinks = fileLinks,
-                                        filesNotUploaded = filesNotUploaded
+                                        fileLinks,
+                                        filesNotUploaded
                                     )
                                 logUploadResult(filesUploadSuccess, null)
 
@@ -116,7 +116,7 @@ class SubmitAnnouncementPresenter(
                                     }
                                 }
 
-                                view.showSuccessMessage(message)
+                                view.showSuccessMessage(description = message)
                                 view.showEmptyState()
 
                             }
@@ -126,9 +126,11 @@ class SubmitAnnouncementPresenter(
                                 // Unchecking after a failure lets the user submit again.
                                 view.setChecked(false)
                                 view.hideKeyboard()
-                                view.showErrorMessage(result.error.message)
+                                view.showErrorMessage(description = result.error.message)
 
                             }
+
+                            else -> {}
 
                         }
 
@@ -152,13 +154,13 @@ class SubmitAnnouncementPresenter(
                                     consentPojo?.announcementFile?.filter { isNotNull(it.file) }.orEmpty()
                                 val filesUploadSuccess =
                                     fileUploadSuccessHashMap(
-                                        fileLinks = fileLinks,
-                                        filesNotUploaded = filesNotUploaded
+                                        fileLinks,
+                                        filesNotUploaded
                                     )
                                 logUploadResult(filesUploadSuccess, null)
 
                                 view.showSuccessMessage(
-                                    view.getStringById(R.string.announcementSubmitSuccessful)
+                                    description = view.getStringById(R.string.announcementSubmitSuccessful)
                                 )
                                 view.showEmptyState()
 
@@ -168,9 +170,11 @@ class SubmitAnnouncementPresenter(
 
                                 view.setChecked(false)
                                 view.hideKeyboard()
-                                view.showErrorMessage(result.error.message)
+                                view.showErrorMessage(description = result.error.message)
 
                             }
+
+                            else -> {}
 
                         }
 
@@ -183,7 +187,7 @@ class SubmitAnnouncementPresenter(
     override fun onCreate() {
         with(view) {
             loadInitialString()
-            val connectParams = getClickParams().also {
+            val connectParams = setClickListeners().also {
                 // The back signal is added to signals so onDestroy can disable it along with the
                 // announce signal.
                 val destroy = it["back"] as Signal<*>?
@@ -191,7 +195,7 @@ class SubmitAnnouncementPresenter(
                     connect {
                         hideKeyboard()
                     }
-                    signals.add(this)
+                    signals.signals.add(this)
                 }
             }
             val success = connectParams["announce"] as Signal<*>?
@@ -199,7 +203,7 @@ class SubmitAnnouncementPresenter(
                 connect {
                     showSubmitSuccess()
                 }
-                signals.add(this)
+                signals.signals.add(this)
             }
             navigateBack()
             showProgress(false)

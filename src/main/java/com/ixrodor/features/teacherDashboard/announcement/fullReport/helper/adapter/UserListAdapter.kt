@@ -39,7 +39,7 @@ class UserListAdapter(
             // The row is filled only when the item's consent option occurs inside the search
             // query, ignoring case. The query is not searched for inside the option.
             if (searchQuery.toLowerCase(Locale.ROOT).contains(user.announcementConsentOption.toString().toLowerCase(Locale.ROOT))){
-                context.loadImage(user.photoUrl.toString().toAssetUrl(), holder.profileImage, true, R.drawable.student, 16)
+                context.loadImage(user.photoUrl.toString().toAssetUrl(), holder.profileImage, true, R.drawable.student)
                 holder.nameView.text = user.fullName
                 holder.linkView.text = user.fullName
             }
