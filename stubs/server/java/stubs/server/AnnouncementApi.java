@@ -186,9 +186,9 @@ final class AnnouncementApi {
             throw ApiError.bad("Only an ongoing general announcement can be edited.");
         a.addProperty("message", message);
         a.addProperty("announcementType", consent ? "Consent" : "General");
-        a.addProperty("announcementToGroup", group == null ? "All Classes" : Json.str(group, "displayName"));
+        a.addProperty("announcementToGroup", group == null ? "All" : Json.str(group, "displayName"));
         a.add("announcementReceivers", Json.tree(receivers));
-        a.add("classIds", Json.tree(classIds.isEmpty() && (group == null || "All Classes".equals(Json.str(group, "displayName"))) ? own : classIds));
+        a.add("classIds", Json.tree(classIds.isEmpty() && (group == null || "All".equals(Json.str(group, "displayName"))) ? own : classIds));
         a.addProperty("announcementEndDateTimeUTC", Json.str(b, "announcementEndDateTimeUTC"));
         a.addProperty("timezone", Json.str(b, "timezone"));
         a.addProperty("isAvailable", Json.bool(b, "isAvailable", false));

@@ -65,7 +65,7 @@ class NewAnnouncementDetailFragment : Fragment(), NewAnnouncementDetailContract.
 
 //    region Variables
 
-    lateinit var presenter: NewAnnouncementDetailContract.Presenter
+    internal lateinit var presenter: NewAnnouncementDetailContract.Presenter
     private lateinit var validator: Validator
 
     var binding: FragmentTeacherAnnouncementNewDetailBinding? = null
@@ -371,8 +371,7 @@ class NewAnnouncementDetailFragment : Fragment(), NewAnnouncementDetailContract.
         // The placeholder is "classes" when the group contains the lowercase English "classes"
         // word, and "levels" otherwise. This contains check is case-sensitive, unlike the check
         // above.
-        binding?.newDetailContainer?.tvClassSelection?.text = fillPlaceholders(
-            getLocalizedString(context, R.string.announcementSelectClasses), listOf(
+        binding?.newDetailContainer?.tvClassSelection?.text = getLocalizedString(context, R.string.announcementSelectClasses).fillPlaceholders(listOf(
                 if (group.contains(
                         getLocalizedString(
                             context,
@@ -820,19 +819,17 @@ class NewAnnouncementDetailFragment : Fragment(), NewAnnouncementDetailContract.
             group.lowercase(Locale.ROOT)
                 .contains(allClassesString.lowercase(Locale.ROOT)) ->
                 binding?.newDetailContainer?.tvAnnouncementMessage?.let {
-                    it.text = fillPlaceholders(
-                        getLocalizedString(
+                    it.text = getLocalizedString(
                             context, clearLabel
-                        ), listOf(receivers, allClassesString)
+                        ).fillPlaceholders(listOf(receivers, allClassesString)
                     )
                 }
 
             group.lowercase(Locale.ROOT).contains(selectedClassesString) ->
                 binding?.newDetailContainer?.tvAnnouncementMessage?.let {
-                    it.text = fillPlaceholders(
-                        getLocalizedString(
+                    it.text = getLocalizedString(
                             context, clearLabel
-                        ), listOf(receivers, getLocalizedString(
+                        ).fillPlaceholders(listOf(receivers, getLocalizedString(
                             context, R.string.specificClasses
                         ))
                     )
@@ -840,10 +837,9 @@ class NewAnnouncementDetailFragment : Fragment(), NewAnnouncementDetailContract.
 
             else -> {
                 binding?.newDetailContainer?.tvAnnouncementMessage?.let {
-                    it.text = fillPlaceholders(
-                        getLocalizedString(
+                    it.text = getLocalizedString(
                             context, clearLabel
-                        ), listOf(receivers, getLocalizedString(
+                        ).fillPlaceholders(listOf(receivers, getLocalizedString(
                             context, R.string.specificLevels
                         ))
                     )

@@ -13,7 +13,7 @@ import com.ixrodor.features.teacherDashboard.announcement.newAnnouncement.helper
 import com.ixrodor.signal.CompositeSignal
 import com.ixrodor.utils.InteractionDateTimeUtil
 import com.ixrodor.utils.UserInterfaceUtil
-import com.ixrodor.utils.hasValue
+import com.ixrodor.ivy.utils.isNotEmptyValue
 import com.ixrodor.utils.isNotNullOrEmpty
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -289,7 +289,7 @@ class NewAnnouncementDetailPresenter(private val view: NewAnnouncementDetailCont
     ): Boolean {
         val availableDate = InteractionDateTimeUtil.parseDate(date, "h:mm aa, MMM d, yyyy")
         val endDate = InteractionDateTimeUtil.parseDate(
-            if (selectedEndDate.hasValue()) selectedEndDate ?: "" else selectedAvailableDate.toString(),
+            if (selectedEndDate.isNotEmptyValue()) selectedEndDate ?: "" else selectedAvailableDate.toString(),
             "h:mm aa, MMM d, yyyy"
         )
         // Passes only when the first date is strictly after the second; equal times show the

@@ -202,6 +202,10 @@ class SubmitAnnouncementFragment: Fragment(), SubmitAnnouncementContract.View {
         findNavController().popBackStack(R.id.teacherAnnouncementFragment, false)
     }
 
+    override fun showNetworkError() {
+        UserInterfaceUtil.showNetworkError(context, activity?.findViewById(R.id.clMain))
+    }
+
     override fun isNetworkAvailable(): Boolean {
         return NetworkUtil.isConnected(context)
     }

@@ -1,0 +1,92 @@
+package com.ixrodor.features.teacherDashboard.announcement.newAnnouncement
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.ixrodor.app.R
+import com.ixrodor.components.MultiSelectFragment
+import com.ixrodor.features.dashboard.classroom.ClassroomHost
+import com.ixrodor.features.dashboard.classroom.assignments.helper.delegates.UploadLimitDelegates
+import com.ixrodor.features.teacherDashboard.announcement.TeacherAnnouncementFragment
+import com.ixrodor.features.teacherDashboard.announcement.helper.adapters.TeacherAnnouncementCardRecyclerAdapter
+import com.ixrodor.features.teacherDashboard.announcement.newAnnouncement.newAnnouncementDetail.NewAnnouncementDetailFragment
+import com.ixrodor.features.teacherDashboard.announcement.newAnnouncement.submitAnnouncement.SubmitAnnouncementFragment
+import com.ixrodor.testing.TestApp
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** A teacher writes a general announcement with a file, from the New button to the list. */
+@RunWith(RobolectricTestRunner::class)
+class TeacherAnnouncementNewFragmentTest {
+
+    @After
+    fun stopApp() = stopKoin()
+
+    private fun <T : View> ClassroomHost.view(id: Int): T = current!!.requireView().findViewById(id)!!
+
+    private fun shows(host: ClassroomHost, type: Class<*>) = assertTrue(TestApp.idleUntil { type.isInstance(host.current) })
+
+    /** Checks the first row of the multi-select screen and confirms it. */
+    private fun pickFirst(host: ClassroomHost) {
+        shows(host, MultiSelectFragment::class.java)
+        val list = host.view<RecyclerView>(R.id.rvMultiSelect)
+        assertTrue(TestApp.idleUntil { (list.adapter?.itemCount ?: 0) > 0 })
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.checkboxMultiSelect)!!.performClick()
+        host.view<View>(R.id.btnOkay).performClick()
+    }
+
+    @Test
+    fun aGeneralAnnouncementWithAFileIsListedAndItsFileReachesTheServer() {
+        val host = ClassroomHost.open("tara.teacher@example.com", "Teacher#123", R.id.teacherAnnouncementFragment, Bundle(), R.navigation.teacher_nav_graph)
+        TestApp.await { UploadLimitDelegates.getUploadLimitsFromAPI {} }
+        host.view<View>(R.id.btnNew).performClick()
+        shows(host, TeacherAnnouncementNewFragment::class.java)
+        host.view<View>(R.id.btnSelectReceivers).performClick()
+        pickFirst(host)
+        shows(host, TeacherAnnouncementNewFragment::class.java)
+        host.view<AutoCompleteTextView>(R.id.actvType).setText("General")
+        host.view<AutoCompleteTextView>(R.id.actvGroup).setText("Selected classes")
+        host.view<View>(R.id.btnContinue).performClick()
+
+        shows(host, NewAnnouncementDetailFragment::class.java)
+        TestApp.idleUntil(1) { false }
+        host.view<View>(R.id.btnAddClass).performClick()
+        pickFirst(host)
+        shows(host, NewAnnouncementDetailFragment::class.java)
+        host.view<EditText>(R.id.etMessage).setText("Bring your atlas")
+        host.view<EditText>(R.id.etEndDate).setText("Dec 31, 2030")
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "atlas.pdf").apply { writeText("atlas pages") }
+        host.view<View>(R.id.ivAttachFile).performClick()
+        val picker = shadowOf(host).nextStartedActivityForResult
+        shadowOf(host).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        assertTrue(TestApp.idleUntil { host.view<RecyclerView>(R.id.rvAttachments).adapter?.itemCount == 1 })
+        host.view<View>(R.id.btnContinue).performClick()
+
+        shows(host, SubmitAnnouncementFragment::class.java)
+        host.view<View>(R.id.btnAnnounce).performClick()
+        shows(host, TeacherAnnouncementFragment::class.java)
+        val row = TestApp.server.rows("teacherAnnouncements").last()
+        assertEquals("Bring your atlas", row["message"].asString)
+        val url = TestApp.base + "files/" + row["files"].asJsonArray[0].asJsonObject["path"].asString
+        assertEquals("atlas pages", TestApp.await { OkHttpClient().newCall(Request.Builder().url(url).build()).execute().body!!.string() })
+        val ongoing = { host.current!!.childFragmentManager.findFragmentByTag("f0")?.view?.findViewById<RecyclerView>(R.id.rvOngoingAnnouncements) }
+        assertTrue(TestApp.idleUntil { (ongoing()?.adapter as TeacherAnnouncementCardRecyclerAdapter?)?.teacherAnnouncementItemPojo
+            ?.any { it?.message == "Bring your atlas" } == true })
+    }
+}
