@@ -30,7 +30,133 @@ final class ClassroomApi {
                 .get("/api/announcement-attachment-upload-limit", c -> Json.obj("data",
                         Json.obj("announcementAttachmentFileUploadLimit", Json.integer(limits(), "attachmentsPerAnnouncement"))))
                 .get("/api/users/content", this::content)
-                .get("/api/users/content/generate-link", this::contentLink);
+                .get("/api/users/content/generate-link", this::contentLink)
+                .get("/api/classroom-subjects", c -> subjectsOf(classesOf(c.requireRole("Student", "Teacher"))))
+                .get("/api/subject/{id}/class-detail", this::classDetail)
+                .get("/api/classrooms/setting", this::setting)
+                .get("/api/student-assignment-status", this::studentAssignments)
+                .get("/api/classes/{classId}/teachers", this::teachers)
+                .get("/api/classroom", this::sessions)
+                .get("/api/in-class-session", c -> inClassSessions(c))
+                .get("/api/classrooms/{id}/Authorization", this::sessionToken);
+    }
+
+    // ---- classes, their subjects and settings ----
+
+    private List<JsonObject> classesOf(JsonObject u) {
+        return "Teacher".equals(Json.str(u, "role")) ? st.classesOfTeacher(Store.id(u)) : st.classesOfStudent(Store.id(u));
+    }
+
+    /** The subjects taught in the given classes, in subject order. */
+    private Object subjectsOf(List<JsonObject> classes) {
+        List<Integer> ids = new ArrayList<>();
+        for (JsonObject k : classes) for (Integer id : Json.ints(k, "subjectIds")) if (!ids.contains(id)) ids.add(id);
+        ids.sort(null);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject s : st.rows("subjects", ids))
+            out.add(Json.obj("subjectId", Store.id(s), "subjectName", Json.str(s, "name"), "photoUrl", Json.str(s, "photo"), "hasSchoolProvided", true));
+        return out;
+    }
+
+    /** The caller's classes that study the subject. */
+    private Object classDetail(Call c) {
+        Integer subject = Json.parseInt(c.param("id"));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject k : classesOf(c.requireRole("Student", "Teacher")))
+            if (Json.ints(k, "subjectIds").contains(subject))
+                out.add(Json.obj("classId", Store.id(k), "className", Json.str(k, "name"), "photoUrl", null,
+                        "totalStudents", Json.ints(k, "studentIds").size(), "assetId", subject, "assetName", "General"));
+        return out;
+    }
+
+    /** The live-class switches of the caller's school. */
+    private Object setting(Call c) {
+        JsonObject school = st.school(c.user());
+        for (JsonObject row : st.rows("classroomSettings"))
+            if (school != null && Store.id(school) == Json.integer(row, "schoolId", -1)) {
+                JsonObject out = row.deepCopy();
+                out.remove("schoolId");
+                return out;
+            }
+        return Json.obj("isEbookPrintFeatureEnabled", false, "isExternalEnabled", false, "isJitsiEnabled", false, "isJitsiRecordingEnabled", false);
+    }
+
+    private void requireClass(Call c, Integer classId) {
+        if (!inClass(Store.id(c.user()), classId)) throw ApiError.forbidden("You are not in this class.");
+    }
+
+    /** The student's assignments of a class with their submission: open until the deadline, closed after. */
+    private Object studentAssignments(Call c) {
+        JsonObject u = c.requireRole("Student");
+        Integer classId = Json.parseInt(c.query("classId"));
+        requireClass(c, classId);
+        String now = now();
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject a : st.rows("assignments")) {
+            if (!classId.equals(Json.integer(a, "classId"))) continue;
+            JsonObject s = null;
+            for (JsonObject row : st.rows("submissions"))
+                if (Json.str(a, "id").equals(Json.str(row, "assignmentId")) && Json.integer(row, "studentId", -1) == Store.id(u)) s = row;
+            JsonObject r = assignment(a);
+            r.addProperty("assignmentStatus", now.compareTo(Json.str(a, "deadline")) < 0 ? "Open" : "Closed");
+            r.addProperty("submissionId", s == null ? null : Json.str(s, "id"));
+            r.addProperty("status", s == null ? null : Json.str(s, "status"));
+            r.addProperty("publisionStatus", s == null ? null : Json.str(s, "publisionStatus"));
+            r.addProperty("grade", s == null ? null : Json.str(s, "gradeReceived"));
+            out.add(r);
+        }
+        return Json.obj("data", out, "signedCookie", cookie(), "signedCookieSubmission", cookie());
+    }
+
+    private Object teachers(Call c) {
+        Integer classId = Json.parseInt(c.param("classId"));
+        requireClass(c, classId);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject t : st.rows("users", Json.ints(st.row("classes", classId), "teacherIds")))
+            out.add(Json.obj("userId", Store.id(t), "teacherId", Store.id(t), "name", Json.str(t, "fullName"), "isLoggedInUser", Store.id(t) == Store.id(c.user())));
+        return out;
+    }
+
+    // ---- live sessions: weekly slots of a class, dated in the week asked for ----
+
+    /** The class's sessions of one kind, each dated on its weekday in the week that starts at the date asked for. */
+    private List<JsonObject> weekSessions(Call c, String dateKey, boolean inClass) {
+        Integer classId = Json.parseInt(c.query("classId"));
+        requireClass(c, classId);
+        java.time.LocalDate start = java.time.LocalDate.parse(c.query(dateKey).substring(0, 10));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject row : st.rows("liveSessions")) {
+            if (!classId.equals(Json.integer(row, "classId")) || inClass != "INCLASS".equals(Json.str(row, "sessionType"))) continue;
+            java.time.LocalDate day = start.with(java.time.temporal.TemporalAdjusters.nextOrSame(java.time.DayOfWeek.valueOf(Json.str(row, "weekday"))));
+            JsonObject s = row.deepCopy();
+            s.remove("weekday");
+            s.remove("classId");
+            s.remove("link");
+            s.addProperty("startTime", day + "T" + Json.str(row, "startTime") + ":00");
+            s.addProperty("endTime", day + "T" + Json.str(row, "endTime") + ":00");
+            s.addProperty("isRecurring", true);
+            out.add(s);
+        }
+        return out;
+    }
+
+    private Object sessions(Call c) {
+        return Json.obj("sessions", weekSessions(c, "date", false));
+    }
+
+    private Object inClassSessions(Call c) {
+        return weekSessions(c, "date", true);
+    }
+
+    /** A token for joining the session's room; the room's link is where the browser goes. */
+    private Object sessionToken(Call c) {
+        for (JsonObject row : st.rows("liveSessions"))
+            if (c.param("id").equals(Json.str(row, "id"))) {
+                requireClass(c, Json.integer(row, "classId"));
+                return Json.obj("session", Json.obj("name", Json.str(row, "name"), "sessionType", Json.str(row, "sessionType"),
+                        "token", st.randomToken(), "uri", Json.str(row, "link")));
+            }
+        throw ApiError.notFound("There is no session " + c.param("id") + ".");
     }
 
     // ---- upload limits ----

@@ -24,9 +24,9 @@ import java.util.Calendar
  */
 class MstDateTab(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs) {
-    private var rightArrow: ImageView
-    private var leftArrow: ImageView
-    private var tabLayout: TabLayout
+    var rightArrow: ImageView
+    var leftArrow: ImageView
+    var tabLayout: TabLayout
     private var fullData: TextView
     /**
      * Sunday as first day puts the DAY_OF_WEEK minimum (Sunday) and maximum (Saturday) in the same

@@ -3,6 +3,8 @@ package com.ixrodor.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
@@ -18,19 +20,39 @@ public final class FragmentTeacherReviewPerformanceTutorialBinding implements Vi
   private final NestedScrollView rootView;
 
   @NonNull
-  public final MaterialButton btnClose;
+  public final ImageView ivBottomIcon;
+
+  @NonNull
+  public final TextView tvBottomTitle;
+
+  @NonNull
+  public final TextView tvLearnFirstDescription;
+
+  @NonNull
+  public final TextView tvLearnSecondDescription;
+
+  @NonNull
+  public final MstVideoPlayer mstVideoPlayer;
 
   @NonNull
   public final MaterialCheckBox cbLearnShow;
 
   @NonNull
-  public final MstVideoPlayer mstVideoPlayer;
+  public final TextView tvLearnShow;
 
-  public FragmentTeacherReviewPerformanceTutorialBinding(@NonNull NestedScrollView rootView, @NonNull MaterialButton btnClose, @NonNull MaterialCheckBox cbLearnShow, @NonNull MstVideoPlayer mstVideoPlayer) {
+  @NonNull
+  public final MaterialButton btnClose;
+
+  public FragmentTeacherReviewPerformanceTutorialBinding(@NonNull NestedScrollView rootView, @NonNull ImageView ivBottomIcon, @NonNull TextView tvBottomTitle, @NonNull TextView tvLearnFirstDescription, @NonNull TextView tvLearnSecondDescription, @NonNull MstVideoPlayer mstVideoPlayer, @NonNull MaterialCheckBox cbLearnShow, @NonNull TextView tvLearnShow, @NonNull MaterialButton btnClose) {
     this.rootView = rootView;
-    this.btnClose = btnClose;
-    this.cbLearnShow = cbLearnShow;
+    this.ivBottomIcon = ivBottomIcon;
+    this.tvBottomTitle = tvBottomTitle;
+    this.tvLearnFirstDescription = tvLearnFirstDescription;
+    this.tvLearnSecondDescription = tvLearnSecondDescription;
     this.mstVideoPlayer = mstVideoPlayer;
+    this.cbLearnShow = cbLearnShow;
+    this.tvLearnShow = tvLearnShow;
+    this.btnClose = btnClose;
   }
 
   @Override
@@ -58,14 +80,24 @@ public final class FragmentTeacherReviewPerformanceTutorialBinding implements Vi
   public static FragmentTeacherReviewPerformanceTutorialBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.btnClose;
-      MaterialButton btnClose = ViewBindings.findChildViewById(rootView, id);
-      if (btnClose == null) {
+      id = R.id.ivBottomIcon;
+      ImageView ivBottomIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivBottomIcon == null) {
         break missingId;
       }
-      id = R.id.cbLearnShow;
-      MaterialCheckBox cbLearnShow = ViewBindings.findChildViewById(rootView, id);
-      if (cbLearnShow == null) {
+      id = R.id.tvBottomTitle;
+      TextView tvBottomTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvBottomTitle == null) {
+        break missingId;
+      }
+      id = R.id.tvLearnFirstDescription;
+      TextView tvLearnFirstDescription = ViewBindings.findChildViewById(rootView, id);
+      if (tvLearnFirstDescription == null) {
+        break missingId;
+      }
+      id = R.id.tvLearnSecondDescription;
+      TextView tvLearnSecondDescription = ViewBindings.findChildViewById(rootView, id);
+      if (tvLearnSecondDescription == null) {
         break missingId;
       }
       id = R.id.mstVideoPlayer;
@@ -73,8 +105,23 @@ public final class FragmentTeacherReviewPerformanceTutorialBinding implements Vi
       if (mstVideoPlayer == null) {
         break missingId;
       }
+      id = R.id.cbLearnShow;
+      MaterialCheckBox cbLearnShow = ViewBindings.findChildViewById(rootView, id);
+      if (cbLearnShow == null) {
+        break missingId;
+      }
+      id = R.id.tvLearnShow;
+      TextView tvLearnShow = ViewBindings.findChildViewById(rootView, id);
+      if (tvLearnShow == null) {
+        break missingId;
+      }
+      id = R.id.btnClose;
+      MaterialButton btnClose = ViewBindings.findChildViewById(rootView, id);
+      if (btnClose == null) {
+        break missingId;
+      }
 
-      return new FragmentTeacherReviewPerformanceTutorialBinding((NestedScrollView) rootView, btnClose, cbLearnShow, mstVideoPlayer);
+      return new FragmentTeacherReviewPerformanceTutorialBinding((NestedScrollView) rootView, ivBottomIcon, tvBottomTitle, tvLearnFirstDescription, tvLearnSecondDescription, mstVideoPlayer, cbLearnShow, tvLearnShow, btnClose);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

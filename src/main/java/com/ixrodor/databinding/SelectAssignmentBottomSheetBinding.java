@@ -3,6 +3,7 @@ package com.ixrodor.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -18,58 +19,62 @@ public final class SelectAssignmentBottomSheetBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final MstChip ebookChip;
-
-  @NonNull
-  public final MstChip ivyChip;
-
-  @NonNull
-  public final LinearLayout llEbook;
-
-  @NonNull
-  public final LinearLayout llIvyAssignment;
-
-  @NonNull
-  public final MstChip normalChip;
-
-  @NonNull
-  public final MstChip normalTestChip;
-
-  @NonNull
-  public final MstChip selfChip;
+  public final ImageView ivBottomBack;
 
   @NonNull
   public final TextView tvBottomTitle;
 
   @NonNull
-  public final TextView tvEbookAssignment;
+  public final LinearLayout llIvyAssignment;
+
+  @NonNull
+  public final MstChip ivyChip;
 
   @NonNull
   public final TextView tvIvyAssignment;
 
   @NonNull
+  public final LinearLayout llEbook;
+
+  @NonNull
+  public final MstChip ebookChip;
+
+  @NonNull
+  public final TextView tvEbookAssignment;
+
+  @NonNull
+  public final MstChip normalChip;
+
+  @NonNull
   public final TextView tvNormalAssignment;
+
+  @NonNull
+  public final MstChip normalTestChip;
 
   @NonNull
   public final TextView tvNormalTestpaperAssignment;
 
   @NonNull
+  public final MstChip selfChip;
+
+  @NonNull
   public final TextView tvSelfAssignment;
 
-  public SelectAssignmentBottomSheetBinding(@NonNull ConstraintLayout rootView, @NonNull MstChip ebookChip, @NonNull MstChip ivyChip, @NonNull LinearLayout llEbook, @NonNull LinearLayout llIvyAssignment, @NonNull MstChip normalChip, @NonNull MstChip normalTestChip, @NonNull MstChip selfChip, @NonNull TextView tvBottomTitle, @NonNull TextView tvEbookAssignment, @NonNull TextView tvIvyAssignment, @NonNull TextView tvNormalAssignment, @NonNull TextView tvNormalTestpaperAssignment, @NonNull TextView tvSelfAssignment) {
+  public SelectAssignmentBottomSheetBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBottomBack, @NonNull TextView tvBottomTitle, @NonNull LinearLayout llIvyAssignment, @NonNull MstChip ivyChip, @NonNull TextView tvIvyAssignment, @NonNull LinearLayout llEbook, @NonNull MstChip ebookChip, @NonNull TextView tvEbookAssignment, @NonNull MstChip normalChip, @NonNull TextView tvNormalAssignment, @NonNull MstChip normalTestChip, @NonNull TextView tvNormalTestpaperAssignment, @NonNull MstChip selfChip, @NonNull TextView tvSelfAssignment) {
     this.rootView = rootView;
-    this.ebookChip = ebookChip;
-    this.ivyChip = ivyChip;
-    this.llEbook = llEbook;
-    this.llIvyAssignment = llIvyAssignment;
-    this.normalChip = normalChip;
-    this.normalTestChip = normalTestChip;
-    this.selfChip = selfChip;
+    this.ivBottomBack = ivBottomBack;
     this.tvBottomTitle = tvBottomTitle;
-    this.tvEbookAssignment = tvEbookAssignment;
+    this.llIvyAssignment = llIvyAssignment;
+    this.ivyChip = ivyChip;
     this.tvIvyAssignment = tvIvyAssignment;
+    this.llEbook = llEbook;
+    this.ebookChip = ebookChip;
+    this.tvEbookAssignment = tvEbookAssignment;
+    this.normalChip = normalChip;
     this.tvNormalAssignment = tvNormalAssignment;
+    this.normalTestChip = normalTestChip;
     this.tvNormalTestpaperAssignment = tvNormalTestpaperAssignment;
+    this.selfChip = selfChip;
     this.tvSelfAssignment = tvSelfAssignment;
   }
 
@@ -98,39 +103,9 @@ public final class SelectAssignmentBottomSheetBinding implements ViewBinding {
   public static SelectAssignmentBottomSheetBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.ebookChip;
-      MstChip ebookChip = ViewBindings.findChildViewById(rootView, id);
-      if (ebookChip == null) {
-        break missingId;
-      }
-      id = R.id.ivyChip;
-      MstChip ivyChip = ViewBindings.findChildViewById(rootView, id);
-      if (ivyChip == null) {
-        break missingId;
-      }
-      id = R.id.llEbook;
-      LinearLayout llEbook = ViewBindings.findChildViewById(rootView, id);
-      if (llEbook == null) {
-        break missingId;
-      }
-      id = R.id.llIvyAssignment;
-      LinearLayout llIvyAssignment = ViewBindings.findChildViewById(rootView, id);
-      if (llIvyAssignment == null) {
-        break missingId;
-      }
-      id = R.id.normalChip;
-      MstChip normalChip = ViewBindings.findChildViewById(rootView, id);
-      if (normalChip == null) {
-        break missingId;
-      }
-      id = R.id.normalTestChip;
-      MstChip normalTestChip = ViewBindings.findChildViewById(rootView, id);
-      if (normalTestChip == null) {
-        break missingId;
-      }
-      id = R.id.selfChip;
-      MstChip selfChip = ViewBindings.findChildViewById(rootView, id);
-      if (selfChip == null) {
+      id = R.id.ivBottomBack;
+      ImageView ivBottomBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBottomBack == null) {
         break missingId;
       }
       id = R.id.tvBottomTitle;
@@ -138,9 +113,14 @@ public final class SelectAssignmentBottomSheetBinding implements ViewBinding {
       if (tvBottomTitle == null) {
         break missingId;
       }
-      id = R.id.tvEbookAssignment;
-      TextView tvEbookAssignment = ViewBindings.findChildViewById(rootView, id);
-      if (tvEbookAssignment == null) {
+      id = R.id.llIvyAssignment;
+      LinearLayout llIvyAssignment = ViewBindings.findChildViewById(rootView, id);
+      if (llIvyAssignment == null) {
+        break missingId;
+      }
+      id = R.id.ivyChip;
+      MstChip ivyChip = ViewBindings.findChildViewById(rootView, id);
+      if (ivyChip == null) {
         break missingId;
       }
       id = R.id.tvIvyAssignment;
@@ -148,14 +128,44 @@ public final class SelectAssignmentBottomSheetBinding implements ViewBinding {
       if (tvIvyAssignment == null) {
         break missingId;
       }
+      id = R.id.llEbook;
+      LinearLayout llEbook = ViewBindings.findChildViewById(rootView, id);
+      if (llEbook == null) {
+        break missingId;
+      }
+      id = R.id.ebookChip;
+      MstChip ebookChip = ViewBindings.findChildViewById(rootView, id);
+      if (ebookChip == null) {
+        break missingId;
+      }
+      id = R.id.tvEbookAssignment;
+      TextView tvEbookAssignment = ViewBindings.findChildViewById(rootView, id);
+      if (tvEbookAssignment == null) {
+        break missingId;
+      }
+      id = R.id.normalChip;
+      MstChip normalChip = ViewBindings.findChildViewById(rootView, id);
+      if (normalChip == null) {
+        break missingId;
+      }
       id = R.id.tvNormalAssignment;
       TextView tvNormalAssignment = ViewBindings.findChildViewById(rootView, id);
       if (tvNormalAssignment == null) {
         break missingId;
       }
+      id = R.id.normalTestChip;
+      MstChip normalTestChip = ViewBindings.findChildViewById(rootView, id);
+      if (normalTestChip == null) {
+        break missingId;
+      }
       id = R.id.tvNormalTestpaperAssignment;
       TextView tvNormalTestpaperAssignment = ViewBindings.findChildViewById(rootView, id);
       if (tvNormalTestpaperAssignment == null) {
+        break missingId;
+      }
+      id = R.id.selfChip;
+      MstChip selfChip = ViewBindings.findChildViewById(rootView, id);
+      if (selfChip == null) {
         break missingId;
       }
       id = R.id.tvSelfAssignment;
@@ -164,7 +174,7 @@ public final class SelectAssignmentBottomSheetBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SelectAssignmentBottomSheetBinding((ConstraintLayout) rootView, ebookChip, ivyChip, llEbook, llIvyAssignment, normalChip, normalTestChip, selfChip, tvBottomTitle, tvEbookAssignment, tvIvyAssignment, tvNormalAssignment, tvNormalTestpaperAssignment, tvSelfAssignment);
+      return new SelectAssignmentBottomSheetBinding((ConstraintLayout) rootView, ivBottomBack, tvBottomTitle, llIvyAssignment, ivyChip, tvIvyAssignment, llEbook, ebookChip, tvEbookAssignment, normalChip, tvNormalAssignment, normalTestChip, tvNormalTestpaperAssignment, selfChip, tvSelfAssignment);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

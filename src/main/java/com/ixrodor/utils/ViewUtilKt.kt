@@ -13,10 +13,10 @@ fun ViewPager2.adjustPagerTouchSlop() {
     // is passed on to the caller.
     try {
         val viewPager2Class = ViewPager2::class.java
-        val recyclerViewField = viewPager2Class.getDeclaredField("A")
+        val recyclerViewField = viewPager2Class.getDeclaredField("mRecyclerView")
         recyclerViewField.isAccessible = true
         val recyclerView = recyclerViewField.get(this@adjustPagerTouchSlop) as RecyclerView
-        val touchSlopField = RecyclerView::class.java.getDeclaredField("p0")
+        val touchSlopField = RecyclerView::class.java.getDeclaredField("mTouchSlop")
         touchSlopField.isAccessible = true
         val touchSlop = touchSlopField.get(recyclerView) as Int
         // Multiplies the current value, so a slop of 8 becomes 56; a second call would make it

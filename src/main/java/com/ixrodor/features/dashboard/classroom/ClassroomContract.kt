@@ -7,17 +7,13 @@ import com.ixrodor.base.listener.LifeCycle2
 import com.ixrodor.base.listener.Listener
 import com.ixrodor.base.listener.MenuSetup
 import com.ixrodor.base.listener.NetworkConnection
+import com.ixrodor.features.dashboard.classroom.helper.pojos.ClassroomDetailPojo
 import com.ixrodor.features.dashboard.classroom.helper.pojos.ClassroomSettingPojo
-import com.ixrodor.features.dashboard.home.assignments.AssignmentClickListener
+import com.ixrodor.features.dashboard.classroom.helper.pojos.ClassroomSubjectPojo
 import com.ixrodor.features.login.helper.ClassDetailPojo
-import com.ixrodor.features.parentDashboard.home.activityPlatfrom.ActivityClickListener
-import com.ixrodor.features.teacherDashboard.home.assignment.TeacherAssignmentClickListener
-import com.ixrodor.features.teacherDashboard.home.studentPerformance.tutorial.PerformanceClickListener
 import com.ixrodor.features.userNotification.helper.UserNotificationDetailPojo
 import com.ixrodor.services.PushNotificationService.RemoveNotification
 import com.ixrodor.signal.Signal
-import java.util.ArrayList
-import java.util.HashMap
 
 /**
  * Groups the classroom screen's Model, Presenter and View. Model declares nothing.
@@ -36,90 +32,90 @@ interface ClassroomContract {
     interface View : NetworkConnection, Dialog.NetworkError, Dialog.Status.Error,
         Listener.Click, InitialString, RemoveNotification, MenuSetup.View {
         fun setPresenter(presenter: Presenter)
+        override fun setClickListeners(): HashMap<String, Signal<Any>>
+        override val menuItems: HashMap<String, Signal<Boolean>>
         fun finishScreen()
         fun removeItem(position: Int)
-        fun setGridColumns(columns: Int)
+        fun setGridColumns(position: Int)
         fun setScrollPosition(position: Int)
-        fun getCurrentPage(): Int
+        val currentPage: Int
         /**
          * Nullable, so callers must handle a screen with no arguments.
          */
-        fun getScreenArgs(): Bundle?
+        val savedState: Bundle?
         fun showProgressDialog()
-        fun getClassId(): Int
-        fun getUserRole(): String
+        val classId: Int
+        fun getRoleState(): String
         fun selectItem(position: Int)
-        fun getNotificationDetail(): UserNotificationDetailPojo?
+        val notificationDetail: UserNotificationDetailPojo?
         fun reloadClassroom()
         fun hasPermission(): Boolean
-        fun getSelectedPosition(): Int
-        fun isTeacher(): Boolean
+        val subjectId: Int
+        val getIsRefreshing: Boolean
         /**
          * Nullable, so callers must handle a missing saved state.
          */
-        fun getSavedState(): Bundle?
-        fun showStudents(students: List<ClassStudentsPojo>?)
-        fun showSettings(settings: ClassroomSettingPojo?)
+        val saveState: Bundle?
+        fun setSubjects(classroomSubjects: List<ClassroomSubjectPojo>)
+        fun setSettings(classroomSettingPojo: ClassroomSettingPojo)
         fun showSnackbar()
-        fun refreshData()
-        fun getTabCount(): Int
-        fun setBadgeCount(tabPosition: Int)
-        fun showTab(tab: Int)
+        fun showToast()
+        val subjectPosition: Int
+        fun setTabCount(count: Int)
+        fun setViewPagerItem(position: Int)
         /**
-         * finishLoading is passed along with the result rather than being called by the caller.
+         * The given function is passed along with the result rather than being called by the caller.
          */
-        fun showClassDetail(result: ClassDetailPojo?, finishLoading: () -> Unit)
-        fun setLoadingMore(isLoading: Boolean)
-        fun isEditMode(): Boolean
-        fun setFabVisible(isVisible: Boolean)
+        fun showClassDetail(classDetailPojo: ClassDetailPojo, function: () -> Unit)
+        fun setStudentPagerAdapter(isLoadMore: Boolean)
+        val isEditMode: Boolean
+        fun setFabVisible(fabVisible: Boolean)
         fun setTabPosition(position: Int)
-        fun isRefreshing(): Boolean
-        fun showMessage(msg: String)
-        /**
-         * May return null, so callers must check it before reading any filters.
-         */
-        fun getFilterMap(): HashMap<String, List<String>>?
+        val isRefreshing: Boolean
+        fun showMessage(url: String)
+        fun showError(url: String)
+        fun getSavedData(): HashMap<String, Any>
         fun getSortOrder(): Int
-        fun setPageIndex(currentPage: Int)
+        fun setPageIndex(position: Int)
         /**
-         * The listener receives the index of the selected tab.
+         * The listener receives the class code entered.
          */
-        fun setOnItemSelected(listener: (tab: Int) -> Unit)
-        fun setRefreshing(refreshing: Boolean)
+        fun setOnItemSelected(function: (String) -> Unit)
+        fun setRefreshing(isRefreshing: Boolean)
         fun setTitle(title: String)
         fun hideProgress()
-        fun getPerformanceClickListener(): PerformanceClickListener
-        fun getAssignmentClickListener(): AssignmentClickListener
-        fun getActivityClickListener(): ActivityClickListener
+        val performanceClickListener: HashMap<String, Signal<*>?>
+        val assignmentClickListener: HashMap<String, Signal<*>>
+        val activityClickListener: HashMap<String, Signal<*>>
         /**
-         * Both build a Signal from a mutable list of initial items.
+         * Both bind a spinner to its items and give the selected position.
          */
-        fun createFilterSignal(initialItems: ArrayList<FilterPojo>): Signal
-        fun createSortSignal(initialItems: ArrayList<SortPojo>): Signal
+        fun createSubjectSignal(gridList: ArrayList<String>): Signal<Int>
+        fun createSortSignal(gridList: ArrayList<String>): Signal<Int>
         fun showEmptyState()
         fun openSettings()
-        fun openSearch()
-        fun isConnected(): Boolean
-        fun showClassrooms(result: List<ClassAttendedPojo>?)
-        fun getTeacherAssignmentListener(): TeacherAssignmentClickListener
+        fun openDownloadView()
+        val isConnected: Boolean
+        fun showClassrooms(classroomDetails: List<ClassroomDetailPojo>)
+        val teacherAssignmentListener: HashMap<String, Signal<Any>>
         fun clearList()
         fun hideKeyboard()
-        fun setSwipeEnabled(isEnabled: Boolean)
-        fun dismissDialog()
+        fun setSwipeEnabled(swipeEnabled: Boolean)
+        fun setTeacherPagerAdapter()
         fun navigateBack()
-        fun showContent()
-        fun showErrorMessage(msg: String)
+        fun scrollToTop()
 
         /**
-         * Each getter returns the Signal for one user action that the presenter can connect to.
+         * Each one is the Signal of one user action or class selection that the presenter connects
+         * to or emits on.
          */
-        fun getRetrySignal(): Signal
-        fun getRefreshSignal(): Signal
-        fun getSubmitSignal(): Signal
-        fun getDeleteSignal(): Signal
-        fun getBackSignal(): Signal
-        fun getCreateSignal(): Signal
-        fun getSearchSignal(): Signal
-        fun getClickSignal(): Signal
+        fun getSignal(): Signal<ClassroomDetailPojo?>
+        val showSignal: Signal<Boolean>
+        val getSignal: Signal<ClassroomDetailPojo?>
+        fun deleteSignal(): Signal<ClassroomDetailPojo?>
+        val backSignal: Signal<Any>
+        val createSignal: Signal<Boolean>
+        val searchSignal: Signal<Boolean>
+        val clickSignal: Signal<Boolean>
     }
 }

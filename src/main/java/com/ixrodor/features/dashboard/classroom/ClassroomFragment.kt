@@ -31,15 +31,19 @@ import com.ixrodor.extensions.getCompatColor
 import com.ixrodor.extensions.getLocalizedString
 import com.ixrodor.extensions.getSerializableCompat
 import com.ixrodor.features.dashboard.classroom.helper.ClassroomPagerAdapter
+import com.ixrodor.features.dashboard.classroom.helper.pojos.ClassroomDetailPojo
 import com.ixrodor.features.dashboard.classroom.helper.pojos.ClassroomSettingPojo
+import com.ixrodor.features.dashboard.classroom.helper.pojos.ClassroomSubjectPojo
 import com.ixrodor.features.dashboard.classroom.teacherContent.TeacherContentFragment
 import com.ixrodor.features.dashboard.classroom.teacherSession.TeacherSessionFragment
 import com.ixrodor.features.dashboard.home.FullScreenDialog
+import com.ixrodor.features.dashboard.home.assignments.AssignmentsClickMap
 import com.ixrodor.features.dashboard.home.assignments.AssignmentsFragment
 import com.ixrodor.features.login.helper.ClassDetailPojo
 import com.ixrodor.features.parentDashboard.home.activityPlatfrom.ActivityClassroomFragment
 import com.ixrodor.features.teacherDashboard.classroom.helper.TeacherClassroomPagerAdapter
 import com.ixrodor.features.teacherDashboard.home.assignment.TeacherAssignmentFragment
+import com.ixrodor.features.teacherDashboard.home.studentPerformance.tutorial.ClickListenerMap
 import com.ixrodor.features.teacherDashboard.home.studentPerformance.tutorial.TeacherStudentPerformanceTutorialFragment
 import com.ixrodor.features.userNotification.helper.UserNotificationDetailPojo
 import com.ixrodor.ivy.utils.isNotNullAndNotEmpty
@@ -69,15 +73,15 @@ class ClassroomFragment : Fragment(), ClassroomContract.View {
     private lateinit var classroomDialog: ActivityClassroomFragment
     private lateinit var teacherAssignmentDialog: TeacherAssignmentFragment
     private lateinit var studentPerformanceDialog: TeacherStudentPerformanceTutorialFragment
-    private var notificationData: UserNotificationDetailPojo? = null
+    var notificationData: UserNotificationDetailPojo? = null
     private var joinClassDialog: JoinClassDialog? = null
-    private var classroomSetting: ClassroomSettingPojo? = null
-    private val classSignal = Signal<Boolean>()
-    private val subjectSignal = Signal<Boolean>()
-    private val joinSignal = Signal<Boolean>()
-    private val teacherSessionTabSignal = Signal<Boolean>()
-    private val assignmentsTabSignal = Signal<Boolean>()
-    private val teacherContentTabSignal = Signal<Boolean>()
+    var classroomSetting: ClassroomSettingPojo? = null
+    val classSignal = Signal<ClassroomDetailPojo?>()
+    val subjectSignal = Signal<ClassroomDetailPojo?>()
+    val joinSignal = Signal<ClassroomDetailPojo?>()
+    val teacherSessionTabSignal = Signal<Any>()
+    val assignmentsTabSignal = Signal<Any>()
+    val teacherContentTabSignal = Signal<Any>()
     private val viewModel: ClassroomViewModel by viewModels()
     private val scope = CoroutineScope(Dispatchers.Main)
 
@@ -86,7 +90,7 @@ class ClassroomFragment : Fragment(), ClassroomContract.View {
     }
 
     override val isEditMode: Boolean
-        get() = DashboardFeatureHelper.isSessionDisabled(context)
+        get() = DashboardFeatureHelper.isSessionDisabled(requireContext())
 
     override fun setPresenter(presenter: ClassroomContract.Presenter) {
         this.presenter = presenter
@@ -143,14 +147,14 @@ class ClassroomFragment : Fragment(), ClassroomContract.View {
         presenter = ClassroomPresenter(this)
         // The child id from the notification is stored under "CHILD" before the presenter starts,
         // so classId reads it during the first load.
-        if (notificationData?.childId.isNotNullValue())
-            PreferenceUtil.putString2(context, "CHILD", notificationData!!.childId)
+        if (notificationData?.getChildId().isNotNullValue())
+            PreferenceUtil.putString2(context, "CHILD", notificationData!!.getChildId())
         // ClassroomHelper.enabled forces one load with no cached data and is then cleared;
         // otherwise the presenter is told true when either cached list is non-empty.
         if (ClassroomHelper.enabled) {
             presenter?.onVisibilityChanged(false)
             ClassroomHelper.enabled = false
-        } else presenter?.onVisibilityChanged(viewModel.getClassroomSubjects().isNotNullAndNotEmpty || viewModel.getClassroomDetails().isNotNullAndNotEmpty)
+        } else presenter?.onVisibilityChanged(viewModel.getClassroomSubjects().isNotNullAndNotEmpty() || viewModel.getClassroomDetails().isNotNullAndNotEmpty())
         return binding!!.root
     }
 
@@ -162,7 +166,7 @@ class ClassroomFragment : Fragment(), ClassroomContract.View {
         )
         // Only a true "RELOAD" value re-selects the class tab, using the saved KEY_CLASS_POSITION
         // or -1 when none is stored.
-        findNavController().g()?.savedStateHandle?.getLiveData<Boolean>(
+        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Boolean>(
             "RELOAD"
         )?.observe(viewLifecycleOwner) {
             if (it)
@@ -171,7 +175,7 @@ class ClassroomFragment : Fragment(), ClassroomContract.View {
         binding?.vpClassroom?.adjustPagerTouchSlop()
     }
 
-    override fun setLabels() {
+    override fun loadInitialString() {
         binding?.tvClassSpinner?.text =
             getLocalizedString(context, R.string.spinnerClass)
         binding?.tvSubjectSpinner?.text = getLocalizedString(context, R.string.subject)
@@ -192,7 +196,7 @@ class ClassroomFragment : Fragment(), ClassroomContract.View {
         binding?.spinnerSubject?.setSelection(position)
     }
 
-    override fun getSignal(): Signal<Boolean> {
+    override fun getSignal(): Signal<ClassroomDetailPojo?> {
         return joinSignal
     }
 
@@ -203,7 +207,7 @@ class ClassroomFragment : Fragment(), ClassroomContract.View {
         )
     }
 
-    override fun deleteSignal(): Signal<Boolean> {
+    override fun deleteSignal(): Signal<ClassroomDetailPojo?> {
         return subjectSignal
     }
 
@@ -212,14 +216,14 @@ class ClassroomFragment : Fragment(), ClassroomContract.View {
      * visible but disabled.
      */
     override fun scrollToTop() {
-        ViewUtil.toggle(binding?.tlClassroom, false)
-        ViewUtil.toggle(binding?.vpClassroom, false)
-        ViewUtil.toggle(binding?.ivSubjectSpinner, false)
-        ViewUtil.toggle(binding?.pbClass, false)
-        ViewUtil.toggle(binding?.pbSubject, false)
-        ViewUtil.toggle(binding?.llClassExpired, true)
-        ViewUtil.toggle(binding?.spinnerSubject, true)
-        ViewUtil.toggle(binding?.spinnerClass, true)
+        ViewUtil.toggleView(binding?.tlClassroom, false)
+        ViewUtil.toggleView(binding?.vpClassroom, false)
+        ViewUtil.toggleView(binding?.ivSubjectSpinner, false)
+        ViewUtil.toggleView(binding?.pbClass, false)
+        ViewUtil.toggleView(binding?.pbSubject, false)
+        ViewUtil.toggleView(binding?.llClassExpired, true)
+        ViewUtil.toggleView(binding?.spinnerSubject, true)
+        ViewUtil.toggleView(binding?.spinnerClass, true)
         binding?.spinnerSubject?.isEnabled = false
         binding?.spinnerClass?.isEnabled = false
     }
@@ -229,12 +233,14 @@ class ClassroomFragment : Fragment(), ClassroomContract.View {
         viewModel.savedStateHandle["KEY_CLASS_ID"] = position
     }
 
-    override fun setupMenu(): HashMap<String, Signal<Boolean>> {
+    override val menuItems: HashMap<String, Signal<Boolean>> get() = setupMenu()
+
+    private fun setupMenu(): HashMap<String, Signal<Boolean>> {
         val notification = Signal<Boolean>()
         val search = Signal<Boolean>()
         // The provider is tied to viewLifecycleOwner, which throws without a view, so with no view
         // no menu is added and the returned signals never emit.
-        if (view.isNotNullAndNotEmpty) {
+        if (view.isNotNullAndNotEmpty()) {
             val activity = activity
             if (view != null && activity != null) {
                 activity.addMenuProvider(object : MenuProvider {
@@ -291,8 +297,8 @@ class ClassroomFragment : Fragment(), ClassroomContract.View {
         // This does nothing when no join dialog has been shown; the buttons are visible only while
         // swipeEnabled is false.
         joinClassDialog?.let {
-            ViewUtil.toggle(it.binding?.joinButton, !swipeEnabled)
-            ViewUtil.toggle(it.binding?.cancelButton, !swipeEnabled)
+            ViewUtil.toggleView(it.binding?.btnJoinClass, !swipeEnabled)
+            ViewUtil.toggleView(it.binding?.ivClose, !swipeEnabled)
         }
     }
 
@@ -300,10 +306,10 @@ class ClassroomFragment : Fragment(), ClassroomContract.View {
         NavigationUtil.navigateToUserNotification(this)
     }
 
-    override fun showAlert(title: String, message: String) {
+    override fun showErrorMessage(title: String?, description: String?) {
         // Skipped while another alert is showing, so alerts do not stack.
-        if (!UserInterfaceUtil.isAlertShowing())
-            UserInterfaceUtil.showAlertDialog(context, title, message)
+        if (!UserInterfaceUtil.isDialogShowing())
+            UserInterfaceUtil.showErrorDialog(context, title, description)
     }
 
     override val classId: Int
@@ -314,8 +320,7 @@ class ClassroomFragment : Fragment(), ClassroomContract.View {
     }
 
     override fun setTitle(title: String) {
-        loadImage(
-            context,
+        context.loadImage(
             title.toAssetUrl(),
             binding?.mstToolbar?.schoolLogo!!,
             false,
@@ -361,15 +366,15 @@ class ClassroomFragment : Fragment(), ClassroomContract.View {
     }
 
     override fun reloadClassroom() {
-        ViewUtil.toggle(binding?.btnJoinClass, getRoleState() == "Student")
+        ViewUtil.toggleView(binding?.btnJoinClass, getRoleState() == "Student")
     }
 
-    override fun createSortSignal(gridList: ArrayList<String>): Signal<Boolean> {
+    override fun createSortSignal(gridList: ArrayList<String>): Signal<Int> {
         // Binding the class spinner also removes any touch listener set by clickSignal.
         return binding?.spinnerClass.bindSpinner(gridList)
     }
 
-    override fun createSubjectSignal(gridList: ArrayList<String>): Signal<Boolean> {
+    override fun createSubjectSignal(gridList: ArrayList<String>): Signal<Int> {
         return binding?.spinnerSubject.bindSpinner(gridList)
     }
 
@@ -379,13 +384,13 @@ class ClassroomFragment : Fragment(), ClassroomContract.View {
     }
 
     override fun showMessage(url: String) {
-        loadImage(context, url, binding?.ivSubjectSpinner, true, R.drawable.ic_default_class)
+        context.loadImage(url, binding?.ivSubjectSpinner, true, R.drawable.ic_default_class)
     }
 
     override fun setFabVisible(fabVisible: Boolean) {
-        ViewUtil.toggle(binding?.spinnerSubject, !fabVisible)
-        ViewUtil.toggle(binding?.ivSubjectSpinner, !fabVisible)
-        ViewUtil.toggle(binding?.pbSubject, fabVisible)
+        ViewUtil.toggleView(binding?.spinnerSubject, !fabVisible)
+        ViewUtil.toggleView(binding?.ivSubjectSpinner, !fabVisible)
+        ViewUtil.toggleView(binding?.pbSubject, fabVisible)
     }
 
     override fun setTabCount(count: Int) {
@@ -405,11 +410,11 @@ class ClassroomFragment : Fragment(), ClassroomContract.View {
         classroomSetting = classroomSettingPojo
     }
 
-    override fun setSubjects(classroomSubjects: List<ClassroomSubject>) {
+    override fun setSubjects(classroomSubjects: List<ClassroomSubjectPojo>) {
         viewModel.savedStateHandle["KEY_CLASSROOM_SUBJECTS"] = classroomSubjects
     }
 
-    override fun showClassrooms(classroomDetails: List<ClassDetailPojo>) {
+    override fun showClassrooms(classroomDetails: List<ClassroomDetailPojo>) {
         viewModel.savedStateHandle["KEY_CLASSROOM_DETAIL"] = classroomDetails
     }
 
@@ -417,7 +422,7 @@ class ClassroomFragment : Fragment(), ClassroomContract.View {
         get() = PreferenceUtil.getPreferences(context)
             .getBoolean("TEACHER_ASSIGNMENT", false)
 
-    override val getSignal: Signal<Boolean>
+    override val getSignal: Signal<ClassroomDetailPojo?>
         get() = classSignal
 
     override fun setStudentPagerAdapter(isLoadMore: Boolean) {
@@ -429,10 +434,10 @@ class ClassroomFragment : Fragment(), ClassroomContract.View {
             )
         // Session titles are removed by their localized text, so the three titles must differ;
         // with sessions and teacher content both disabled only Assignments remains.
-        if (DashboardFeatureHelper.isSessionDisabled(context) || isLoadMore) roleList.remove(
+        if (DashboardFeatureHelper.isSessionDisabled(requireContext()) || isLoadMore) roleList.remove(
             getLocalizedString(context, R.string.teacherSession)
         )
-        when (DashboardFeatureHelper.getFeaturePojo(context)?.classroom?.enableTeacherContent) {
+        when (DashboardFeatureHelper.getFeaturePojo(requireContext())?.classroom?.enableTeacherContent) {
             false -> roleList.remove(getLocalizedString(context, R.string.teachersContent))
             else -> {}
         }
@@ -504,13 +509,13 @@ class ClassroomFragment : Fragment(), ClassroomContract.View {
         )
         // The higher index is removed first so index 1 still points at the schedule title; with
         // both features disabled the list is [allStudents].
-        if (DashboardFeatureHelper.isAssignmentDisabled(context)) s.removeAt(2)
-        if (DashboardFeatureHelper.isSessionDisabled(context)) s.removeAt(1)
+        if (DashboardFeatureHelper.isAssignmentDisabled(requireContext())) s.removeAt(2)
+        if (DashboardFeatureHelper.isSessionDisabled(requireContext())) s.removeAt(1)
         val adapter = TeacherClassroomPagerAdapter(
             childFragmentManager,
             lifecycle,
             s,
-            context
+            requireContext()
         )
         binding?.vpClassroom?.adapter = adapter
         binding?.vpClassroom?.offscreenPageLimit = 3
@@ -581,25 +586,25 @@ class ClassroomFragment : Fragment(), ClassroomContract.View {
     }
 
     override fun setRefreshing(isRefreshing: Boolean) {
-        ViewUtil.toggle(binding?.spinnerClass, !isRefreshing)
-        ViewUtil.toggle(binding?.pbClass, isRefreshing)
+        ViewUtil.toggleView(binding?.spinnerClass, !isRefreshing)
+        ViewUtil.toggleView(binding?.pbClass, isRefreshing)
     }
 
     override fun showToast() {
         Toast.makeText(context, getLocalizedString(context, R.string.noClassesForSubject), Toast.LENGTH_SHORT).show()
     }
 
-    override fun clearMenu() {
+    override fun hideMenu() {
         binding?.mstToolbar?.toolbar?.menu?.clear()
     }
 
     override fun setMenuVisible(isRefreshing: Boolean) {
         // A true value means offline: the chip and the no-internet panel show and the main layout
         // hides; parents never get the downloads button.
-        ViewUtil.toggle(binding?.mstToolbar?.offlineChip, isRefreshing)
-        ViewUtil.toggle(binding?.llMain, !isRefreshing)
-        ViewUtil.toggle(binding?.rlNoInternet, isRefreshing)
-        ViewUtil.toggle(
+        ViewUtil.toggleView(binding?.mstToolbar?.offlineChip, isRefreshing)
+        ViewUtil.toggleView(binding?.llMain, !isRefreshing)
+        ViewUtil.toggleView(binding?.rlNoInternet, isRefreshing)
+        ViewUtil.toggleView(
             binding?.componentNoInternet?.viewDownloadsButton,
             isRefreshing && getRoleState() != "Parent"
         )
@@ -623,11 +628,11 @@ class ClassroomFragment : Fragment(), ClassroomContract.View {
         // No badge is created for a zero count or a missing context.
         if (context.isNotNullValue() && count != 0) {
             val drawable = BadgeDrawable.create(context!!)
-            drawable.o()
-            drawable.p(count)
-            drawable.n()
-            drawable.m()
-            drawable.l(getCompatColor(R.color.primary, context))
+            drawable.clearNumber()
+            drawable.number = count
+            drawable.clearText()
+            drawable.isVisible = true
+            drawable.backgroundColor = getCompatColor(R.color.primary, context)
             BadgeUtils.attachBadgeDrawable(drawable, binding!!.mstToolbar.toolbar)
         }
     }
@@ -642,17 +647,17 @@ class ClassroomFragment : Fragment(), ClassroomContract.View {
             spinner.setOnTouchListener(SignalTouchListener(classSignal))
             return classSignal
         }
-    override val assignmentClickListener
-        get() = assignmentDialog.onClickListeners()
+    override val assignmentClickListener: HashMap<String, Signal<*>>
+        get() = AssignmentsClickMap(assignmentDialog)
     override val activityClickListener
         get() = classroomDialog.onClickListeners()
-    override val teacherAssignmentListener
-        get() = teacherAssignmentDialog.onClickListeners()
-    override val performanceClickListener
-        get() = studentPerformanceDialog.onClickListeners()
+    override val teacherAssignmentListener: HashMap<String, Signal<Any>>
+        get() = TeacherAssignmentFragment.OnClickListeners(teacherAssignmentDialog)
+    override val performanceClickListener: HashMap<String, Signal<*>?>
+        get() = ClickListenerMap(studentPerformanceDialog)
     override val savedState: Bundle?
         get() = arguments
-    override val backSignal: Signal<Boolean>
+    override val backSignal: Signal<Any>
         get() {
             // Each read shows a new dialog and replaces teacherAssignmentDialog; openSettings and
             // teacherAssignmentListener throw until this has been read once.
@@ -669,18 +674,18 @@ class ClassroomFragment : Fragment(), ClassroomContract.View {
             return studentPerformanceDialog.showSignal
         }
 
-    override fun setClickListeners(): HashMap<String, Signal<Boolean>> = hashMapOf(
+    override fun setClickListeners(): HashMap<String, Signal<Any>> = hashMapOf(
         "openSubjectSpinner" to ViewUtil.createClickSignal(binding?.cvSubject),
         "openJoinClass" to ViewUtil.createClickSignal(binding?.btnJoinClass),
         "openClassSpinner" to ViewUtil.createClickSignal(binding?.cvClass),
         "openDownloads" to ViewUtil.createClickSignal(binding?.componentNoInternet?.viewDownloadsButton)
     )
 
-    fun AppCompatSpinner?.bindSpinner(gridList: ArrayList<String>): Signal<Boolean> {
+    fun AppCompatSpinner?.bindSpinner(gridList: ArrayList<String>): Signal<Int> {
         // Clears a SignalTouchListener left by clickSignal so an old signal stops firing once real
         // items are bound.
         this?.setOnTouchListener(null)
-        return this.createMstSpinnerAdapter(this@ClassroomFragment.context, gridList, true)
+        return createMstSpinnerAdapter(this, this@ClassroomFragment.context, gridList, true)
     }
 
     override fun onDestroyView() {
@@ -690,16 +695,16 @@ class ClassroomFragment : Fragment(), ClassroomContract.View {
         super.onDestroyView()
     }
 
-    override fun subscribeToNetworkChange(callback: (Boolean) -> Unit) {
+    override fun setOnMenuClick(callback: (Boolean) -> Unit) {
         // Nothing is subscribed without a view; each change is passed to the callback on the main
         // dispatcher.
-        if (view.isNotNullAndNotEmpty)
+        if (view.isNotNullAndNotEmpty())
             IvyNetworkUtil.subscribeToNetworkChange(activity) {
                 scope.launch { callback(it) }
             }
     }
 
-    override fun setOnItemSelected(function: (Any?) -> Unit) {
+    override fun setOnItemSelected(function: (String) -> Unit) {
         // The latest dialog replaces the stored one, so setSwipeEnabled and showProgressDialog act
         // on it.
         joinClassDialog = JoinClassDialog(

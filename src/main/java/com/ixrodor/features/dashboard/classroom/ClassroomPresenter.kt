@@ -6,6 +6,7 @@ import com.ixrodor.components.RecyclerViewComponent
 import com.ixrodor.features.dashboard.classroom.helper.pojos.ClassroomDetailPojo
 import com.ixrodor.features.dashboard.classroom.helper.pojos.ClassroomSubjectPojo
 import com.ixrodor.features.dashboard.home.HomeModel
+import com.ixrodor.features.profile.helper.teacher.TeacherProfilePojo
 import com.ixrodor.features.parentDashboard.home.ParentHomeModel
 import com.ixrodor.features.teacherDashboard.home.TeacherHomeModel
 import com.ixrodor.signal.CompositeSignal
@@ -17,10 +18,10 @@ import com.ixrodor.utils.isNotNull
 import com.ixrodor.utils.isNotNullOrEmpty
 import com.ixrodor.utils.isNull
 import com.ixrodor.utils.isPartnerBuild
-import com.ixrodor.utils.joinClass
+import com.ixrodor.utils.joinNewClass
 import com.ixrodor.utils.toAssetUrl
 import com.ixrodor.utils.toNepalUrl
-import com.ixrodor.utils.verifyJoinClass
+import com.ixrodor.utils.verifyJoinNewClass
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
@@ -68,37 +69,37 @@ class ClassroomPresenter(
      * Read once when the presenter is built. It is compared against the exact strings "Student",
      * "Teacher" and "Parent".
      */
-    private val userType = view.getUserRole()
+    private val userType = view.getRoleState()
 
     init {
         view.setPresenter(this)
     }
 
     override fun onVisibilityChanged(isVisible: Boolean) {
-        val viewSignals = view.getSignalMap()
+        val viewSignals = view.setClickListeners()
 
         viewSignals["openSubjectSpinner"]?.let { signal ->
             signal.connect { view.showEmptyState() }
-            signals += signal
+            signals.signals.add(signal)
         }
 
         viewSignals["openClassSpinner"]?.let { signal ->
             signal.connect {
                 // Classrooms already loaded shows the snackbar; an empty list refreshes instead.
                 val hasPermission = classrooms.isNotEmpty()
-                if (hasPermission) view.showSnackbar() else view.refreshData()
+                if (hasPermission) view.showSnackbar() else view.showToast()
             }
-            signals += signal
+            signals.signals.add(signal)
         }
 
         viewSignals["openDownloads"]?.let { signal ->
-            signal.connect { view.openSearch() }
-            signals += signal
+            signal.connect { view.openDownloadView() }
+            signals.signals.add(signal)
         }
 
         viewSignals["openJoinClass"]?.let { signal ->
             signal.connect { openJoinClass() }
-            signals += signal
+            signals.signals.add(signal)
         }
 
         scope.launch {
@@ -111,22 +112,22 @@ class ClassroomPresenter(
                 view.setTitle(studentProfile?.schoolPhotoUrl.toString())
             } else if (userType == "Teacher") {
                 val teacherProfile = teacherHomeModel.getTeacherProfile()
-                view.setTitle(teacherProfile?.schoolPhotoUrl.toString())
+                view.setTitle((teacherProfile as TeacherProfilePojo?)?.schoolPhotoUrl.toString())
             } else {
                 val parentProfile = parentHomeModel.loadParentProfile()
                 val childDetails = parentProfile?.childDetails
                 if (childDetails != null && childDetails.isNotEmpty()) {
                     // The child is matched by studentUserId against the view's class id. With no
                     // match the title gets "null".
-                    val selectedChild = childDetails.firstOrNull { it.studentUserId == view.getClassId() }
+                    val selectedChild = childDetails.firstOrNull { it.studentUserId == view.classId }
                     view.setTitle(selectedChild?.schoolPhotoUrl.toString())
                 }
             }
         }
 
-        val notifId = view.getScreenArgs()?.getInt("NOTIFICATION")
+        val notifId = view.savedState?.getInt("NOTIFICATION")
         if (notifId.isNotNull()) {
-            view.getNotificationDetail()
+            view.notificationDetail
             // The non-null assertion relies on the isNotNull check just above.
             view.cancelById(notifId!!)
         }
@@ -137,78 +138,79 @@ class ClassroomPresenter(
             scope.launch {
                 when (val response = classroomModel.getClassroomSetting()) {
                     is Result.Success -> {
-                        view.showSettings(response.data)
+                        view.setSettings(response.data)
                     }
                     is Result.Error -> {
-                        view.showError(response.error.message)
+                        view.showErrorMessage(description = response.error.message)
                     }
+                    is Result.AuthError -> {}
                 }
             }
         }
 
         if (userType == "Teacher") {
-            view.dismissDialog()
+            view.setTeacherPagerAdapter()
         } else if (userType == "Parent") {
             scope.launch {
                 val parentProfile = parentHomeModel.loadParentProfile()
-                val classStatus = parentProfile?.childDetails?.firstOrNull { it.studentUserId == view.getClassId() }
+                val classStatus = parentProfile?.childDetails?.firstOrNull { it.studentUserId == view.classId }
                 // Only an explicit true marks the child as lite. A missing profile or child counts
                 // as not lite.
-                view.setLoadingMore(classStatus?.isLite == true)
+                view.setStudentPagerAdapter(classStatus?.isLite == true)
             }
         } else {
-            view.setLoadingMore(UserUtil.isLiteUser == true)
+            view.setStudentPagerAdapter(UserUtil.isLiteUser == true)
         }
 
         view.loadInitialString()
-        val flowStatus = view.getScreenArgs()?.getBoolean("DIALOG")
+        val flowStatus = view.savedState?.getBoolean("DIALOG")
 
         if (!view.hasPermission() && flowStatus == true) {
             // The flag is removed so this popup wiring runs only once for these screen args.
-            view.getScreenArgs()?.remove("DIALOG")
+            view.savedState?.remove("DIALOG")
 
             if (userType == "Teacher") {
-                view.getBackSignal().connect {
-                    bindPopupSignals(this@ClassroomPresenter, view.getTeacherAssignmentListener())
+                view.backSignal.connect {
+                    bindPopupSignals(this@ClassroomPresenter, view.teacherAssignmentListener)
                 }
 
                 // tabMode is applied later by view.showTab once subjects have loaded.
                 tabMode = 2
             } else {
-                tabMode = if (!view.isEditMode()) 1 else 0
+                tabMode = if (!view.isEditMode) 1 else 0
 
-                view.getSearchSignal().connect {
-                    val assignmentSignals = view.getAssignmentClickListener()
+                view.searchSignal.connect {
+                    val assignmentSignals = view.assignmentClickListener
                     assignmentSignals["close"]?.let { signal ->
                         signal.connect { view.hideKeyboard() }
-                        signals += signal
+                        signals.signals.add(signal)
                     }
                     assignmentSignals["openFullScreen"]?.let { signal ->
-                        signal.connect { view.playVideo("resources/submit_assignments.mp4".toNepalUrl()) }
-                        signals += signal
+                        signal.connect { view.showError("resources/submit_assignments.mp4".toNepalUrl()) }
+                        signals.signals.add(signal)
                     }
                 }
             }
         } else if (flowStatus == true) {
             // Resetting to false rather than removing keeps the key present but stops this branch
             // from repeating.
-            view.getScreenArgs()?.putBoolean("DIALOG", false)
+            view.savedState?.putBoolean("DIALOG", false)
             tabMode = 1
         }
 
-        if (!view.isTeacher() && view.getScreenArgs()?.getBoolean("CLASSROOM_DIALOG") == true) {
+        if (!view.getIsRefreshing && view.savedState?.getBoolean("CLASSROOM_DIALOG") == true) {
             // Removed so the classroom popup is wired only on the first visible pass.
-            view.getScreenArgs()?.remove("CLASSROOM_DIALOG")
+            view.savedState?.remove("CLASSROOM_DIALOG")
 
-            view.getCreateSignal().connect {
-                val activitySignals = view.getActivityClickListener()
+            view.createSignal.connect {
+                val activitySignals = view.activityClickListener
                 activitySignals["close"]?.let { signal ->
                     signal.connect { view.clearList() }
-                    signals += signal
+                    signals.signals.add(signal)
                 }
                 activitySignals["openFullScreen"]?.let { signal ->
-                    signal.connect { view.playVideo("resources/activity_in_classroom.mp4".toNepalUrl()) }
-                    signals += signal
+                    signal.connect { view.showError("resources/activity_in_classroom.mp4".toNepalUrl()) }
+                    signals.signals.add(signal)
                 }
             }
         }
@@ -218,22 +220,22 @@ class ClassroomPresenter(
 
             // A parent looking at a different child reloads that child's subjects before the
             // cached filter data is read.
-            if (userType == "Parent" && view.getClassId() != view.getSortOrder()) {
+            if (userType == "Parent" && view.classId != view.getSortOrder()) {
                 readBundleSelection()
                 loadSubjects()
-                view.setTabPosition(view.getClassId())
+                view.setTabPosition(view.classId)
             }
 
-            val data = view.getFilterMap()
+            val data = view.getSavedData()
             // Both casts throw if the key is missing or not a list. filterIsInstance silently
             // drops entries of other types.
             subjects = (data["subjects"] as List<*>).filterIsInstance<ClassroomSubjectPojo>()
             classrooms = (data["classrooms"] as List<*>).filterIsInstance<ClassroomDetailPojo>()
-            val classroomPosition = view.getSelectedPosition()
-            val pageIndex = view.getCurrentPage()
+            val classroomPosition = view.subjectId
+            val pageIndex = view.currentPage
 
             if (subjects.isNotEmpty() && classrooms.isNotEmpty()) {
-                val nameList = mutableListOf<String>()
+                val nameList = arrayListOf<String>()
 
                 if (isIndoBuild() || isPartnerBuild()) {
                     view.reloadClassroom()
@@ -243,18 +245,18 @@ class ClassroomPresenter(
                     nameList.add(it.subjectName.toString())
                 }
 
-                val filterSignal = view.createFilterSignal(nameList)
+                val filterSignal = view.createSubjectSignal(nameList)
                 filterSignal.connect {
                     val position = it as Int
-                    val tabCount = view.getTabCount()
+                    val tabCount = view.subjectPosition
 
                     // The initial-selection branch runs when the position equals the tab count, or
                     // at position 0 on the first load. Any other position loads that subject's
                     // classrooms from the network.
                     if (tabCount == position || (firstLoad && position == 0)) {
                         firstLoad = false
-                        view.setGridColumns(view.getTabCount())
-                        val tabIndex = view.getTabCount()
+                        view.selectItem(view.subjectPosition)
+                        val tabIndex = view.subjectPosition
                         view.setScrollPosition(tabIndex)
                         // The saved classroomPosition is matched against subjectId. If nothing
                         // matches, selectedSubjectId becomes 0.
@@ -264,13 +266,13 @@ class ClassroomPresenter(
 
                         selectedSubjectId = selectedSubject?.subjectId ?: 0
 
-                        view.setBadgeCount(selectedSubjectId)
-                        view.showMessage(selectedSubject?.photoUrl.toAssetUrl())
+                        view.setTabCount(selectedSubjectId)
+                        view.showMessage(selectedSubject?.photoUrl.orEmpty().toAssetUrl())
 
                         // The class selection keeps working on the classrooms known at this point
                         val classroomList = classrooms
                         if (classroomList.isNotEmpty()) {
-                            val classNames = mutableListOf<String>()
+                            val classNames = arrayListOf<String>()
 
                             classroomList.forEach {
                                 classNames.add(it.className.toString())
@@ -288,17 +290,17 @@ class ClassroomPresenter(
                                 val classIdentifier = classroomList[it as Int]
 
                                 view.removeItem(classIdentifier.classId ?: 0)
-                                view.getRetrySignal().emit(classIdentifier)
+                                view.getSignal().emit(classIdentifier)
 
                                 // If the page is unchanged since this callback was built, the
                                 // delete signal gets null instead of the class.
-                                if (view.getCurrentPage() == pageIndex)
-                                    view.getDeleteSignal().emit(null)
-                                else view.getDeleteSignal().emit(classIdentifier)
+                                if (view.currentPage == pageIndex)
+                                    view.deleteSignal().emit(null)
+                                else view.deleteSignal().emit(classIdentifier)
 
-                                view.getSubmitSignal().emit(classIdentifier)
+                                view.getSignal.emit(classIdentifier)
                             }
-                            signals += sortSignal
+                            signals.signals.add(sortSignal)
 
                             view.setRefreshing(false)
                             selectSubjectAndClass(
@@ -308,24 +310,24 @@ class ClassroomPresenter(
                         } else {
                             // With no classrooms, retry receives null while delete and submit
                             // receive an empty ClassroomDetailPojo.
-                            view.getClickSignal().connect { view.refreshData() }
+                            view.clickSignal.connect { view.showToast() }
 
                             view.scrollToTop()
                             view.setRefreshing(false)
-                            view.getRetrySignal().emit(null)
-                            view.getDeleteSignal().emit(ClassroomDetailPojo())
-                            view.getSubmitSignal().emit(ClassroomDetailPojo())
+                            view.getSignal().emit(null)
+                            view.deleteSignal().emit(ClassroomDetailPojo())
+                            view.getSignal.emit(ClassroomDetailPojo())
                         }
                     } else {
                         val subject = subjects[position]
                         val subjectId = subject.subjectId ?: 0
-                        view.setBadgeCount(subjectId)
+                        view.setTabCount(subjectId)
                         view.setScrollPosition(position)
-                        view.showMessage(subject.photoUrl.toAssetUrl())
+                        view.showMessage(subject.photoUrl.orEmpty().toAssetUrl())
                         loadClassroomDetail(subjectId)
                     }
                 }
-                signals += filterSignal
+                signals.signals.add(filterSignal)
 
                 view.setFabVisible(false)
                 // Returning here skips the network reload and the parent tab positioning at the
@@ -341,20 +343,20 @@ class ClassroomPresenter(
         }
 
         if (userType == "Parent")
-            view.setTabPosition(view.getClassId())
+            view.setTabPosition(view.classId)
     }
 
     private fun setupMenu(boolean: Boolean) {
         if (boolean) {
-            val menuMap = view.getMenuItems()
+            val menuMap = view.menuItems
             menuMap["notification"]?.let { signal ->
                 signal.connect { view.finishScreen() }
-                signals += signal
+                signals.signals.add(signal)
             }
 
             menuMap["search"]?.let { signal ->
                 signal.connect { view.hideProgress() }
-                signals += signal
+                signals.signals.add(signal)
             }
         } else view.hideMenu()
 
@@ -382,16 +384,16 @@ class ClassroomPresenter(
             view.setRefreshing(true)
             val isParent = UserUtil.isParentRole(userType)
             val classrooms = if (isParent) classroomModel.getParentClassroomDetail(
-                subjectId, view.getClassId()
+                subjectId, view.classId
             ) else classroomModel.getClassroomDetail(subjectId)
 
             // The subject photo is shown even when the classroom request fails.
             val selectedSubject = subjects.lastOrNull { it.subjectId == subjectId }
-            view.showMessage(selectedSubject?.photoUrl.toAssetUrl())
+            view.showMessage(selectedSubject?.photoUrl.orEmpty().toAssetUrl())
 
             when (classrooms) {
                 is Result.Success -> {
-                    val classNames = mutableListOf<String>()
+                    val classNames = arrayListOf<String>()
                     // Replaces the list that setClassroomTab and the sort callback index into.
                     this@ClassroomPresenter.classrooms = classrooms.data
 
@@ -423,17 +425,17 @@ class ClassroomPresenter(
                                         classroomDetail -> classroomDetail.classId.toString() == initialClassId
                                 }
 
-                                view.selectItem(this@ClassroomPresenter.classrooms.indexOf(selectedClass))
+                                view.setGridColumns(this@ClassroomPresenter.classrooms.indexOf(selectedClass))
 
                                 initialClassId = null
                             }
 
                             // All three downstream signals receive the same selected classroom.
-                            view.getRetrySignal().emit(this@ClassroomPresenter.classrooms[currentIndex])
-                            view.getDeleteSignal().emit(this@ClassroomPresenter.classrooms[currentIndex])
-                            view.getSubmitSignal().emit(this@ClassroomPresenter.classrooms[currentIndex])
+                            view.getSignal().emit(this@ClassroomPresenter.classrooms[currentIndex])
+                            view.deleteSignal().emit(this@ClassroomPresenter.classrooms[currentIndex])
+                            view.getSignal.emit(this@ClassroomPresenter.classrooms[currentIndex])
                         }
-                        signals += sortSignal
+                        signals.signals.add(sortSignal)
 
                         view.setRefreshing(false)
 
@@ -442,19 +444,20 @@ class ClassroomPresenter(
                             // restore is in progress.
                             selectSubjectAndClass(initialSubjectId, initialClassId)
                     } else {
-                        view.getClickSignal().connect { view.refreshData() }
+                        view.clickSignal.connect { view.showToast() }
 
                         view.setRefreshing(false)
-                        view.getRetrySignal().emit(null)
-                        view.getSubmitSignal().emit(ClassroomDetailPojo())
-                        view.getDeleteSignal().emit(ClassroomDetailPojo())
+                        view.getSignal().emit(null)
+                        view.getSignal.emit(ClassroomDetailPojo())
+                        view.deleteSignal().emit(ClassroomDetailPojo())
                         view.scrollToTop()
                     }
                 }
                 is Result.Error -> {
                     view.setRefreshing(false)
-                    view.showError(classrooms.error.message)
+                    view.showErrorMessage(description = classrooms.error.message)
                 }
+                is Result.AuthError -> {}
             }
         } else {
             view.setFabVisible(true)
@@ -470,26 +473,26 @@ class ClassroomPresenter(
             view.setFabVisible(true)
             val isParent = UserUtil.isParentRole(userType)
             val subjects = if (isParent) classroomModel.getParentClassroomSubjects(
-                view.getClassId()
+                view.classId
             ) else classroomModel.getClassroomSubjects()
 
             when (subjects) {
                 is Result.Success -> {
-                    val nameList = mutableListOf<String>()
+                    val nameList = arrayListOf<String>()
                     this@ClassroomPresenter.subjects = subjects.data
-                    view.showStudents(this@ClassroomPresenter.subjects)
+                    view.setSubjects(this@ClassroomPresenter.subjects)
 
                     this@ClassroomPresenter.subjects.forEach {
                         nameList.add(it.subjectName.toString())
 
-                        val filterSignal = view.createFilterSignal(nameList)
+                        val filterSignal = view.createSubjectSignal(nameList)
                         filterSignal.connect {
                             val position = it as Int
 
                             view.setScrollPosition(position)
                             val subject = this@ClassroomPresenter.subjects[position]
                             val subjectId = subject.subjectId ?: 0
-                            view.setBadgeCount(subjectId)
+                            view.setTabCount(subjectId)
 
                             selectedSubjectId = subject.subjectId!!
 
@@ -502,10 +505,10 @@ class ClassroomPresenter(
                                     subjectDetail -> subjectDetail.subjectId.toString() == initialSubjectId
                                 }
 
-                                view.setGridColumns(this@ClassroomPresenter.subjects.indexOf(selectedSubject))
+                                view.selectItem(this@ClassroomPresenter.subjects.indexOf(selectedSubject))
                                 initialSubjectId = null
                             } else {
-                                view.showMessage(subject.photoUrl.toAssetUrl())
+                                view.showMessage(subject.photoUrl.orEmpty().toAssetUrl())
                                 loadClassroomDetail(selectedSubjectId)
 
                                 if (isIndoBuild() || isPartnerBuild()) {
@@ -513,20 +516,21 @@ class ClassroomPresenter(
                                 }
                             }
                         }
-                        signals += filterSignal
+                        signals.signals.add(filterSignal)
                     }
 
                     // Applies the tab chosen by readBundleSelection or by the dialog flags in
                     // onVisibilityChanged.
-                    view.showTab(tabMode)
+                    view.setViewPagerItem(tabMode)
                     view.setFabVisible(false)
 
                     if (this@ClassroomPresenter.subjects.isEmpty()) view.scrollToTop()
                 }
                 is Result.Error -> {
                     view.setFabVisible(false)
-                    view.showError(subjects.error.message)
+                    view.showErrorMessage(description = subjects.error.message)
                 }
+                is Result.AuthError -> {}
             }
         } else {
             view.setFabVisible(false)
@@ -537,7 +541,7 @@ class ClassroomPresenter(
     override fun setClassroomTab(position: Int) {
         // position must lie within the current classrooms list, otherwise this throws
         // IndexOutOfBoundsException.
-        view.getDeleteSignal().emit(classrooms[position])
+        view.deleteSignal().emit(classrooms[position])
     }
 
     override fun onMenuLoad() {
@@ -555,7 +559,7 @@ class ClassroomPresenter(
      * so these keys take effect only once.
      */
     private fun readBundleSelection() {
-        val bundle = view.getSavedState()
+        val bundle = view.saveState
 
         initialSubjectId = bundle?.getString("SUBJECT")
         initialClassId = bundle?.getString("CLASS_ID")
@@ -572,7 +576,7 @@ class ClassroomPresenter(
             // 0.
             tabMode = if (fromAssignment) {
                 if (userType == "Teacher" ) 2 else {
-                    if (!view.isEditMode()) 1 else 0
+                    if (!view.isEditMode) 1 else 0
                 }
             } else {
                 val fromResource = bundle?.getBoolean("TEACHERSRESOURCES") ?: false
@@ -584,10 +588,10 @@ class ClassroomPresenter(
         } else if (bundle?.getBoolean("SCHEDULE") == true) {
             tabMode = 1
         } else if (bundle?.getBoolean("ASSIGNMENT") == true) {
-            val flowStatus = view.getScreenArgs()?.getBoolean("DIALOG")
-            if (!view.isConnected() && flowStatus == true) {
-                view.getBackSignal().connect {
-                    bindPopupSignals(this@ClassroomPresenter, view.getTeacherAssignmentListener())
+            val flowStatus = view.savedState?.getBoolean("DIALOG")
+            if (!view.isConnected && flowStatus == true) {
+                view.backSignal.connect {
+                    bindPopupSignals(this@ClassroomPresenter, view.teacherAssignmentListener)
                 }
             }
 
@@ -595,20 +599,20 @@ class ClassroomPresenter(
         } else if (bundle?.getString("TEACHER_RESOURCES").isNotNull()) {
             // The key is checked on the saved bundle, but the subject id is taken from the screen
             // args.
-            initialSubjectId = view.getScreenArgs()?.getString("TEACHER_RESOURCES")
-            view.getScreenArgs()?.putString("TEACHERSRESOURCES", null)
+            initialSubjectId = view.savedState?.getString("TEACHER_RESOURCES")
+            view.savedState?.putString("TEACHERSRESOURCES", null)
 
-            if (!view.isRefreshing()) view.getRefreshSignal().connect {
-                val resourceSignals = view.getPerformanceClickListener()
+            if (!view.isRefreshing) view.showSignal.connect {
+                val resourceSignals = view.performanceClickListener
 
                 resourceSignals["close"]?.let { signal ->
                     signal.connect { view.navigateBack() }
-                    signals += signal
+                    signals.signals.add(signal)
                 }
 
                 resourceSignals["openFullScreen"]?.let { signal ->
-                    signal.connect { view.playVideo("resources/review_student_performance.mp4".toNepalUrl()) }
-                    signals += signal
+                    signal.connect { view.showError("resources/review_student_performance.mp4".toNepalUrl()) }
+                    signals.signals.add(signal)
                 }
             }
         }
@@ -621,16 +625,16 @@ class ClassroomPresenter(
      * Connected signals are added to the presenter's collection so onPause disables them as well.
      */
     private fun bindPopupSignals(
-        presenter: ClassroomPresenter, map: HashMap<String, Signal<Any?>>
+        presenter: ClassroomPresenter, map: HashMap<String, Signal<Any>>
     ) = with(presenter) {
         map["close"]?.let { signal ->
             signal.connect { view.openSettings() }
-            signals += signal
+            signals.signals.add(signal)
         }
 
         map["openFullScreen"]?.let { signal ->
-            signal.connect { view.playVideo("resources/grade_assignments.mp4".toNepalUrl()) }
-            signals += signal
+            signal.connect { view.showError("resources/grade_assignments.mp4".toNepalUrl()) }
+            signals.signals.add(signal)
         }
     }
 
@@ -649,7 +653,7 @@ class ClassroomPresenter(
                     it.classId.toString() == classId
                 }
 
-                view.selectItem(matchingClassIndex)
+                view.setGridColumns(matchingClassIndex)
             }
         }
 
@@ -662,11 +666,13 @@ class ClassroomPresenter(
             val upperCaseCode = code.uppercase()
             view.setSwipeEnabled(true)
 
-            upperCaseCode.verifyJoinClass(
+            verifyJoinNewClass(
+                upperCaseCode,
                 scope = scope,
-                isConnected = view.isNetworkAvailable(),
-                successListener = {
-                    upperCaseCode.joinClass(
+                isLogin = view.isNetworkAvailable(),
+                success = {
+                    joinNewClass(
+                        upperCaseCode,
                         {
                             view.setSwipeEnabled(true)
                             view.showNetworkError()
@@ -680,25 +686,25 @@ class ClassroomPresenter(
 
                             // openCode restarts the join flow, so another code can be entered from
                             // the detail view.
-                            view.showClassDetail(classDetail, openCode = {
+                            view.showClassDetail(classDetail, function = {
                                 openJoinClass()
                             })
                         },
                         {
                             view.setSwipeEnabled(false)
-                            view.showError(message = it)
+                            view.showErrorMessage(description = it)
                         },
                         scope,
                         view.isNetworkAvailable(),
                     )
                 },
-                handleError = {
+                needLogin = {
                     view.setSwipeEnabled(true)
                     view.showNetworkError()
                 },
-                errorMessage = {
+                errorCallback = {
                     view.setSwipeEnabled(false)
-                    view.showError(message = it)
+                    view.showErrorMessage(description = it?.toString())
                 }
             )
         }

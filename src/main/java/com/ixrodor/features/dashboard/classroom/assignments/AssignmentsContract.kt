@@ -27,27 +27,15 @@ interface AssignmentsContract {
         Resource.StringResource,
         InitialString {
         // Returns the listener object created for the open assignments list
-        fun setOpenAssignments(list: List<StudentAssignmentsDataPojo>, signedCookie: SignedCookie, submissionSignedCookie: SignedCookie): Any
-        fun showEmptyState()
-        fun showToast(message: String)
+        fun setOpenAssignments(list: List<StudentAssignmentsDataPojo>, signedCookie: SignedCookie, submissionSignedCookie: SignedCookie): HashMap<String, Signal<StudentAssignmentsDataPojo>>
         fun getCookie(): SignedCookie
         fun showMessage(message: String)
         fun showSnackbar(message: String)
-        fun showOpenAssignmentActive(
-            model: StudentAssignmentsDataPojo,
-            assignmentSignal: SignedCookie,
-            submissionSignal: SignedCookie
-        )
-        fun showClosedAssignmentActive(
-            model: StudentAssignmentsDataPojo,
-            assignmentSignal: SignedCookie,
-            submissionSignal: SignedCookie
-        )
         fun getSearchText(): String
         fun showNoResults()
-        fun getRefreshSignal(): Signal<Any>
+        fun getRefreshSignal(): Signal<ClassroomDetailPojo?>
         // Returns the listener object created for the closed assignments list
-        fun setClosedAssignments(list: ArrayList<StudentAssignmentsDataPojo>, signedCookie: SignedCookie, submissionSignedCookie: SignedCookie): Any
+        fun setClosedAssignments(list: ArrayList<StudentAssignmentsDataPojo>, signedCookie: SignedCookie, submissionSignedCookie: SignedCookie): HashMap<String, Signal<StudentAssignmentsDataPojo>>
         fun setTabPosition(position: Int)
         fun showRetry()
         fun showFilter(show: Boolean)
@@ -57,7 +45,6 @@ interface AssignmentsContract {
         fun showLoader()
         fun getClassId(): String
         fun hideLoader()
-        fun showAssignmentDetails(model: StudentAssignmentsDataPojo)
         fun resetView()
         fun setRefreshing(refreshing: Boolean)
         fun showTitle(title: String)
@@ -65,66 +52,37 @@ interface AssignmentsContract {
          * Each call returns a Signal rather than Unit, so the caller gets one back for every
          * countdown it starts.
          */
-        fun startCountdown(startTime: Long, endTime: Long, position: Int): Signal<Any>
         fun hideToolbar()
         fun navigateBack()
         fun showConfirmation(title: String, message: String)
         fun isEditable(): Boolean
         fun showSubtitle(subtitle: String)
-        fun setSubjectFilters(filters: List<Any?>)
         fun hideKeyboard()
-        fun openAttachment(model: StudentAssignmentsDataPojo, url: String)
-        fun startAssignment(model: StudentAssignmentsDataPojo)
         fun refreshList()
         fun dismissDialog()
         fun showPlaceholder()
         fun getSubject(): String
-        fun resumeAssignment(model: StudentAssignmentsDataPojo)
         fun hideEmptyState()
         /**
          * Presenter holds no View setter here, so the View side of the link is made through this
          * call.
          */
         fun setPresenter(presenter: Presenter)
+        override fun setClickListeners(): HashMap<String, Signal<Any>?>
+        override fun setUiValidations(): Signal<Any>
         /**
          * Opening an assignment or a submission needs two separate SignedCookie values, one for
          * the assignment and one for the submission.
          */
-        fun openAssignment(
-            model: StudentAssignmentsDataPojo,
-            assignmentSignal: SignedCookie,
-            submissionSignal: SignedCookie
-        )
-        fun showAssignmentStatus(model: StudentAssignmentsDataPojo, status: String)
         fun setCookie(cookie: SignedCookie?)
-        fun setStatusFilters(filters: List<Any?>)
         fun getCompletionSignal(): Signal<Any>
         fun getTitle(): String
-        fun setEmptyStateVisible(visible: Boolean)
-        fun getRetrySignal(): Signal<Any>
         fun getDescription(): String
         fun getStudentCookie(): SignedCookie
         fun getAssignments(): List<StudentAssignmentsDataPojo>
         fun showClassroomDetail(pojo: ClassroomDetailPojo?)
-        fun clearAssignments()
-        fun showFilterDialog()
-        fun hideFilter()
-        fun setFabVisible(visible: Boolean)
-        fun setTabsVisible(visible: Boolean)
-        fun showShimmer()
-        fun openSubmission(
-            model: StudentAssignmentsDataPojo,
-            assignmentSignal: SignedCookie,
-            submissionSignal: SignedCookie
-        )
-        fun hideShimmer()
         fun getDueDate(): String
-        fun scrollToTop()
-        fun setStatusText(text: String)
-        fun setAssignmentCount(count: Int)
-        fun setSearchVisible(visible: Boolean)
         fun getStudentName(): String
-        fun setStudentCookie(cookie: SignedCookie)
         fun hideProgress()
         fun openDatePicker(message: String)
         fun displayOpenAssignment(studentAssignmentsPojo: StudentAssignmentsDataPojo, signedCookie: SignedCookie, submissionSignedCookie: SignedCookie)
@@ -133,7 +91,7 @@ interface AssignmentsContract {
         fun clearList()
         fun showDeleteAlertDialog(studentAssignmentsPojo: StudentAssignmentsDataPojo)
         fun setEnabledState(isActive: Boolean)
-        fun createRangeSignal(start: Long, end: Long, to: Int): Signal<Any>
+        fun createRangeSignal(start: Long, end: Long, to: Int): Signal<List<Long?>>
         fun showSubmitButton()
         fun showAttachments(list: List<Any>)
         fun hideAttachments()

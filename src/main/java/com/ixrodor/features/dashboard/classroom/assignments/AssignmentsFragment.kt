@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.DateValidatorPointForward
 import com.google.android.material.datepicker.MaterialDatePicker
-import com.google.android.material.snackbar.a_2
+import java.text.SimpleDateFormat
 import com.lanlelio.validator.Validator
 import com.ixrodor.api.ApiUtils
 import com.ixrodor.app.R
@@ -64,6 +64,7 @@ class AssignmentsFragment : Fragment(), AssignmentsContract.View {
     var studentAssignmentsData: StudentAssignmentsDataPojo? = null
     var binding: FragmentAssignmentsBinding? = null
     var presenter: AssignmentsContract.Presenter? = null
+        private set
     /**
      * The three lateinit dialogs are assigned only by hideToolbar, hideKeyboard and refreshList,
      * and only while a context is attached. Any method that shows or dismisses one before that
@@ -149,7 +150,7 @@ class AssignmentsFragment : Fragment(), AssignmentsContract.View {
         list: List<StudentAssignmentsDataPojo>,
         signedCookie: SignedCookie,
         submissionSignedCookie: SignedCookie
-    ): OpenAssignmentsListener {
+    ): OpenAssignmentsSignalMap {
         // The header count is the size of this list, so an empty list shows a count of zero.
         binding?.tvOpenAssignments?.text =
             getLocalizedFormattedString(context, R.string.openAssignment, list.size)
@@ -157,10 +158,10 @@ class AssignmentsFragment : Fragment(), AssignmentsContract.View {
         recyclerView?.layoutManager = LinearLayoutManager(context)
         // The open-list adapter is not kept in `adapter`, so showAttachments only ever appends to
         // the closed list.
-        val openAdapter = AssignmentsRecyclerAdapter(list, getTitle(), signedCookie, activity)
+        val openAdapter = AssignmentsRecyclerAdapter(list.toMutableList(), getTitle(), signedCookie, requireActivity())
         recyclerView?.adapter = openAdapter
         setEditEnabled(false)
-        return OpenAssignmentsListener(openAdapter)
+        return OpenAssignmentsSignalMap(openAdapter)
     }
 
     override fun getStringById(res: Int): String {
@@ -175,18 +176,18 @@ class AssignmentsFragment : Fragment(), AssignmentsContract.View {
         val constraintsBuilder = CalendarConstraints.Builder()
         // DateValidatorPointForward.now() rejects days before today, so a new deadline date cannot
         // be earlier than the current day.
-        constraintsBuilder.e = DateValidatorPointForward.now()
-        val pickerBuilder = MaterialDatePicker.Builder.b()
-        pickerBuilder.g = MaterialDatePicker.Wk()
-        pickerBuilder.e = getLocalizedString(context, R.string.okay_, null)
-        pickerBuilder.f = getLocalizedString(context, R.string.cancel, null)
-        pickerBuilder.b = constraintsBuilder.build()
-        pickerBuilder.d =
-            getLocalizedFormattedString(context, R.string.setPicker, "Deadline Date")
-        pickerBuilder.c = 0
-        val picker = pickerBuilder.a()
-        picker.Pk(parentFragmentManager, "Deadline Date")
-        picker.Qk(PickerPositiveCallback(1, DatePickerListener(this)))
+        constraintsBuilder.setValidator(DateValidatorPointForward.now())
+        val pickerBuilder = MaterialDatePicker.Builder.datePicker()
+        pickerBuilder.setSelection(MaterialDatePicker.todayInUtcMilliseconds())
+        pickerBuilder.setPositiveButtonText(getLocalizedString(context, R.string.okay_, null))
+        pickerBuilder.setNegativeButtonText(getLocalizedString(context, R.string.cancel, null))
+        pickerBuilder.setCalendarConstraints(constraintsBuilder.build())
+        pickerBuilder.setTitleText(
+            getLocalizedFormattedString(context, R.string.setPicker, "Deadline Date"))
+        pickerBuilder.setInputMode(MaterialDatePicker.INPUT_MODE_CALENDAR)
+        val picker = pickerBuilder.build()
+        picker.show(parentFragmentManager, "Deadline Date")
+        picker.addOnPositiveButtonClickListener(PickerPositiveCallback(1) { DeadlineDateListener(this)(it as Long) })
     }
 
     override fun getStudentCookie(): SignedCookie {
@@ -241,16 +242,16 @@ class AssignmentsFragment : Fragment(), AssignmentsContract.View {
     }
 
     override fun openSearchFragment() {
-        TimezoneDialogFragment(SearchFragmentListener(this)).Pk(parentFragmentManager, "DIALOG")
+        TimezoneDialogFragment(SearchResultListener(this)).show(parentFragmentManager, "DIALOG")
     }
 
-    override fun getRefreshSignal(): Signal<Any> {
+    override fun getRefreshSignal(): Signal<ClassroomDetailPojo?> {
         // The parent must be a ClassroomFragment; any other parent, or none, makes this cast
         // throw.
         return (parentFragment as ClassroomFragment).subjectSignal
     }
 
-    override fun showErrorMessage(title: String, message: String) {
+    override fun showErrorMessage(title: String?, message: String?) {
         UserInterfaceUtil.showErrorDialog(
             context,
             title,
@@ -262,15 +263,15 @@ class AssignmentsFragment : Fragment(), AssignmentsContract.View {
         list: ArrayList<StudentAssignmentsDataPojo>,
         signedCookie: SignedCookie,
         submissionSignedCookie: SignedCookie
-    ): ClosedAssignmentsListener {
+    ): ClosedAssignmentsSignalMap {
         // Stays null when the layout has no rvClosedAssignments; the adapter below is still built
         // and stored, so showAttachments keeps working.
         var closedAssignmentRecyclerView: RecyclerView? = null
         val recyclerViewComponent = binding?.rvClosedAssignments
         if (recyclerViewComponent != null) {
             val scrollView = binding?.svMain
-            val loadMoreListener = ClosedAssignmentRecyclerListener(this)
-            ViewUtil.bindListener(recyclerViewComponent.progressBar, false, false)
+            val loadMoreListener: (Any) -> Unit = { ClosedAssignmentRecyclerListener(this)(it == true) }
+            ViewUtil.toggleView(recyclerViewComponent.progressBar, false, false)
             logMessage("Setting items", null)
             val manager = LinearLayoutManager(context)
             closedAssignmentRecyclerView = recyclerViewComponent.recyclerView
@@ -287,12 +288,12 @@ class AssignmentsFragment : Fragment(), AssignmentsContract.View {
         // This replaces the layout manager set above, so the recycler ends up with the one created
         // here.
         closedAssignmentRecyclerView?.layoutManager = LinearLayoutManager(context)
-        val closedAdapter = AssignmentsRecyclerAdapter(list, getTitle(), signedCookie, activity)
+        val closedAdapter = AssignmentsRecyclerAdapter(list.toMutableList(), getTitle(), signedCookie, requireActivity())
         // Kept so showAttachments can append later pages to this adapter.
         adapter = closedAdapter
         closedAssignmentRecyclerView?.adapter = closedAdapter
         setRefreshing(false)
-        return ClosedAssignmentsListener(this)
+        return ClosedAssignmentsSignalMap(this)
     }
 
     override fun setTabPosition(position: Int) {
@@ -306,12 +307,12 @@ class AssignmentsFragment : Fragment(), AssignmentsContract.View {
 
     override fun hideEmptyState() {
         binding?.rvClosedAssignments?.let {
-            ViewUtil.bindListener(it.progressBar, false, false)
+            ViewUtil.toggleView(it.progressBar, false, false)
         }
     }
 
     override fun setRefreshing(isRecalled: Boolean) {
-        ViewUtil.bindListener(binding?.mcNoClosedAssignments, isRecalled, false)
+        ViewUtil.toggleView(binding?.mcNoClosedAssignments, isRecalled, false)
     }
 
     override fun showMessage(message: String) {
@@ -323,9 +324,12 @@ class AssignmentsFragment : Fragment(), AssignmentsContract.View {
                 calendar,
                 title
             )
-        newTimePicker.Pk(childFragmentManager, "Deadline Time")
-        val dismissCallback = a_2(3, this, newTimePicker)
-        newTimePicker.I0.add(dismissCallback)
+        newTimePicker.show(childFragmentManager, "Deadline Time")
+        newTimePicker.addOnPositiveButtonClickListener {
+            calendar.set(Calendar.HOUR_OF_DAY, newTimePicker.hour)
+            calendar.set(Calendar.MINUTE, newTimePicker.minute)
+            extendDeadlineBinding?.etDeadlineTime?.setText(SimpleDateFormat("h:mm aa").format(calendar.time))
+        }
     }
 
     override fun clearList() {
@@ -367,7 +371,7 @@ class AssignmentsFragment : Fragment(), AssignmentsContract.View {
     }
 
     override fun setLoading(isLoading: Boolean) {
-        ViewUtil.bindListener(downloadReportBinding?.loadingLayout?.root, isLoading, false)
+        ViewUtil.toggleView(downloadReportBinding?.loadingLayout?.root, isLoading, false)
     }
 
     override fun navigateBack() {
@@ -389,7 +393,7 @@ class AssignmentsFragment : Fragment(), AssignmentsContract.View {
 
     override fun showRetry() {
         resetView()
-        ViewUtil.bindListener(binding?.llMain, true, false)
+        ViewUtil.toggleView(binding?.llMain, true, false)
     }
 
     override fun showNetworkError() {
@@ -413,8 +417,8 @@ class AssignmentsFragment : Fragment(), AssignmentsContract.View {
                 studentAssignmentsPojo.title
             ),
             getLocalizedString(context, R.string.delete, null),
-            ResourceUtil.getColor(context, R.color.danger)
-        ).connect(DeleteAlertListener(this, studentAssignmentsPojo))
+            ResourceUtil.getDimensionPixels(context, R.color.danger)
+        ).connect { DeleteConfirmListener(this, studentAssignmentsPojo)(it == true) }
     }
 
     override fun hideKeyboard() {
@@ -467,34 +471,34 @@ class AssignmentsFragment : Fragment(), AssignmentsContract.View {
         start: Long,
         end: Long,
         to: Int
-    ): Signal<Any> {
+    ): Signal<List<Long?>> {
         // The picker opens with the current time as its selection.
-        return MstDatePicker.buildRangePicker(
-            context = context,
-            fragmentManager = childFragmentManager,
-            departureTime = start,
-            returnTime = end,
-            tabPosition = to,
-            selection = Calendar.getInstance().timeInMillis
+        return MstDatePicker.buildRangerPicker(
+            requireContext(),
+            childFragmentManager,
+            start,
+            end,
+            to,
+            maxDate = Calendar.getInstance().timeInMillis
         )
     }
 
     override fun setUiValidations(): Signal<Any> {
         val signal = Signal<Any>()
         validator = Validator(
-            context,
-            UiValidationsListener(this),
-            UiValidationsSignalListener(signal)
+            requireContext(),
+            DeadlineValidations(this),
+            FailureSignalListener(signal)
         )
         return signal
     }
 
     override fun dismissDialog() {
-        binding?.svMain?.v(0, 1000, false)
+        binding?.svMain?.smoothScrollTo(0, 1000)
     }
 
     override fun showSubmitButton() {
-        ViewUtil.bindListener(selectAssignmentBinding?.llEbook, false, false)
+        ViewUtil.toggleView(selectAssignmentBinding?.llEbook, false, false)
     }
 
     override fun showConfirmation(planName: String, planDetail: String) {
@@ -527,7 +531,7 @@ class AssignmentsFragment : Fragment(), AssignmentsContract.View {
             val previousSize = currentAdapter.items.size
             // The adapter's items are replaced by this list, and the inserted range is reported
             // starting at the old size.
-            currentAdapter.items = list
+            currentAdapter.items = list.map { it as StudentAssignmentsDataPojo }.toMutableList()
             currentAdapter.notifyItemRangeInserted(previousSize, list.size)
         }
     }
@@ -536,7 +540,7 @@ class AssignmentsFragment : Fragment(), AssignmentsContract.View {
         // Toggles the closed list. The arrow and the saved KEY_CLOSED_VISIBILITY always follow the
         // new state, so isEditable reports it after recreation.
         if (binding?.rvClosedAssignments?.visibility == View.VISIBLE) {
-            ViewUtil.bindListener(binding?.rvClosedAssignments, false, false)
+            ViewUtil.toggleView(binding?.rvClosedAssignments, false, false)
             binding?.tvClosedAssignments?.setCompoundDrawablesWithIntrinsicBounds(
                 null,
                 null,
@@ -548,7 +552,7 @@ class AssignmentsFragment : Fragment(), AssignmentsContract.View {
                 viewModel.savedStateHandle["KEY_CLOSED_VISIBILITY"] = false
             }
         } else {
-            ViewUtil.bindListener(binding?.rvClosedAssignments, true, false)
+            ViewUtil.toggleView(binding?.rvClosedAssignments, true, false)
             if (!isDetached) {
                 viewModel.savedStateHandle["KEY_CLOSED_VISIBILITY"] = true
             }
@@ -616,12 +620,12 @@ class AssignmentsFragment : Fragment(), AssignmentsContract.View {
     }
 
     override fun hideLoader() {
-        ViewUtil.bindListener(binding?.btnNewAssignment, true, false)
-        ViewUtil.bindListener(binding?.mcReport, true, false)
+        ViewUtil.toggleView(binding?.btnNewAssignment, true, false)
+        ViewUtil.toggleView(binding?.mcReport, true, false)
     }
 
     override fun validate() {
-        validator.validate(context?.getSavedLanguage())
+        validator.validate(requireContext().getSavedLanguage())
     }
 
     override fun getTitle(): String {
@@ -643,8 +647,7 @@ class AssignmentsFragment : Fragment(), AssignmentsContract.View {
             context,
             getLocalizedString(context, R.string.featureInWeb, null),
             getLocalizedFormattedString(context, R.string.submitOnWeb, assignmentType),
-            true,
-            null
+            true
         )
     }
 
@@ -745,7 +748,7 @@ class AssignmentsFragment : Fragment(), AssignmentsContract.View {
                 ApiUtils.setAssignmentsText(this, R.string.noReports, null, it)
             }
             downloadReportBinding?.availableReportsText?.setTextColor(
-                ResourceUtil.getColor(context, R.color.danger)
+                ResourceUtil.getDimensionPixels(context, R.color.danger)
             )
         }
     }
@@ -776,9 +779,9 @@ class AssignmentsFragment : Fragment(), AssignmentsContract.View {
         return handle.get<List<StudentAssignmentsDataPojo>>("KEY_ASSIGNMENTS") ?: emptyList()
     }
 
-    override fun setClickListeners(): HashMap<String, Any> {
+    override fun setClickListeners(): HashMap<String, Signal<Any>?> {
         // Returns this fragment's click-handler map for the presenter to wire up.
-        return ClickParamsMap(this)
+        return ClickSignalMap(this)
     }
 
     override fun showClassroomDetail(pojo: ClassroomDetailPojo?) {
@@ -806,7 +809,7 @@ class AssignmentsFragment : Fragment(), AssignmentsContract.View {
         downloadReportDialog.dismiss()
     }
 
-    override fun showSuccessMessage(title: String, message: String) {
+    override fun showSuccessMessage(title: String?, message: String?) {
         UserInterfaceUtil.showSuccessDialog(
             context, title,
             message
@@ -815,11 +818,11 @@ class AssignmentsFragment : Fragment(), AssignmentsContract.View {
 
     override fun resetView() {
         binding?.swipeRefresh?.isRefreshing = false
-        ViewUtil.bindListener(binding?.progressBar, false, false)
+        ViewUtil.toggleView(binding?.progressBar, false, false)
     }
 
     override fun setEditEnabled(isActive: Boolean) {
-        ViewUtil.bindListener(binding?.mcNoOpenAssignments, isActive, false)
+        ViewUtil.toggleView(binding?.mcNoOpenAssignments, isActive, false)
     }
 
     override fun setHighlighted(isCsv: Boolean) {
@@ -829,7 +832,7 @@ class AssignmentsFragment : Fragment(), AssignmentsContract.View {
     }
 
     override fun showNextPage() {
-        ViewUtil.bindListener(selectAssignmentBinding?.llIvyAssignment, false, false)
+        ViewUtil.toggleView(selectAssignmentBinding?.llIvyAssignment, false, false)
     }
 
     override fun showResubmitAlertDialog(
@@ -842,28 +845,28 @@ class AssignmentsFragment : Fragment(), AssignmentsContract.View {
             getLocalizedString(context, R.string.confirmResubmit, null),
             getLocalizedString(context, R.string.resubmitMessage, null),
             getLocalizedString(context, R.string.okay_, null),
-            ResourceUtil.getColor(context, R.color.primary)
+            ResourceUtil.getDimensionPixels(context, R.color.primary)
         )
-            .connect(
-                ResubmitAlertListener(
+            .connect {
+                ResubmitConfirmListener(
                     this,
                     studentAssignmentsPojo,
                     signedCookie,
                     submissionSignedCookie
-                )
-            )
+                )(it == true)
+            }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Listens for a "RELOAD" result on this destination's back stack entry, tied to the view
         // lifecycle, so observation stops in onDestroyView.
         findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Any>("RELOAD")
-            ?.observe(viewLifecycleOwner, Observer(onViewCreatedListener(this)))
+            ?.observe(viewLifecycleOwner, Observer<Any> { OnViewCreatedObserver(this)(it == true) })
     }
 
     override fun hideMenu() {
-        ViewUtil.bindListener(binding?.progressBar, true, false)
-        ViewUtil.bindListener(binding?.llMain, false, false)
+        ViewUtil.toggleView(binding?.progressBar, true, false)
+        ViewUtil.toggleView(binding?.llMain, false, false)
         setEditEnabled(false)
         setRefreshing(false)
     }
@@ -888,7 +891,7 @@ class AssignmentsFragment : Fragment(), AssignmentsContract.View {
 
     override fun openUrl(count: String) {
         downloadReportBinding?.availableReportsText?.setTextColor(
-            ResourceUtil.getColor(context, R.color.primary)
+            ResourceUtil.getDimensionPixels(context, R.color.primary)
         )
         // Uses the primary colour again, replacing the danger colour that showFilter(false) may
         // have set.
@@ -908,7 +911,7 @@ class AssignmentsFragment : Fragment(), AssignmentsContract.View {
     override fun setCheckable(isCheckable: Boolean) {
         // The arrow matches the state: up when the list is shown, down when it is hidden. Unlike
         // hideAttachments, nothing is saved here.
-        ViewUtil.bindListener(binding?.rvClosedAssignments, isCheckable, false)
+        ViewUtil.toggleView(binding?.rvClosedAssignments, isCheckable, false)
         binding?.tvClosedAssignments?.setCompoundDrawablesWithIntrinsicBounds(
             null,
             null,

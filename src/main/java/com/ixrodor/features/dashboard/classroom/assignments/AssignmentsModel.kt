@@ -11,7 +11,7 @@ import org.koin.core.component.inject
  */
 class AssignmentsModel : KoinComponent, AssignmentsContract.Model {
 
-    private val injectedService: ApiService by inject()
+    val injectedService: ApiService by inject()
 
     suspend fun getAssignments(classroomId: String) = ApiHelper.toResult(
         injectedService.getStudentAssignments(classroomId, true)

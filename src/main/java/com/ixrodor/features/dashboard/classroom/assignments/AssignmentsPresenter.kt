@@ -41,8 +41,8 @@ class AssignmentsPresenter(val view: AssignmentsContract.View) : AssignmentsCont
     /**
      * The role and timezone are read from the view once, when the presenter is built.
      */
-    private val userRole = view.title
-    private val timezone = view.description
+    private val userRole = view.getTitle()
+    private val timezone = view.getDescription()
 
     private val defaultDateFilter = R.string.lastSevenDays
     /**
@@ -68,64 +68,64 @@ class AssignmentsPresenter(val view: AssignmentsContract.View) : AssignmentsCont
         view.hideKeyboard()
         view.refreshList()
         view.loadInitialString()
-        view.clickSignals.apply {
+        view.setClickListeners().apply {
             get("toggleClosedRV")?.let { signal ->
                 signal.connect { view.hideAttachments() }
                 // Every connected signal is added to signals so that onPause can disable it.
-                signals += signal
+                signals.signals.add(signal)
             }
             get("newAssignment")?.let { signal ->
                 signal.connect { view.hideDetails() }
-                signals += signal
+                signals.signals.add(signal)
             }
             get("closeBottomDialog")?.let { signal ->
                 signal.connect { view.hideProgress() }
-                signals += signal
+                signals.signals.add(signal)
             }
             get("normalAssignment")?.let { signal ->
-                signal.connect { view.showFeedback(null, view.dueDate) }
-                signals += signal
+                signal.connect { view.showFeedback(null, view.getDueDate()) }
+                signals.signals.add(signal)
             }
             get("deadlineTime")?.let { signal ->
-                signal.connect { view.showMessage(string = "Deadline Time") }
-                signals += signal
+                signal.connect { view.showMessage("Deadline Time") }
+                signals.signals.add(signal)
             }
             get("deadlineDate")?.let { signal ->
-                signal.connect { view.showToast(string = "Deadline Date") }
-                signals += signal
+                signal.connect { view.openDatePicker("Deadline Date") }
+                signals.signals.add(signal)
             }
             get("timezone")?.let { signal ->
                 signal.connect {
                     view.navigateBack()
-                    view.showEmptyState()
+                    view.openSearchFragment()
                 }
-                signals += signal
+                signals.signals.add(signal)
             }
             get("extend")?.let { signal ->
                 signal.connect { view.validate() }
-                signals += signal
+                signals.signals.add(signal)
             }
             get("closeExtendDialog")?.let { signal ->
                 signal.connect { view.navigateBack() }
-                signals += signal
+                signals.signals.add(signal)
             }
             get("downloadReport")?.let { signal ->
                 signal.connect { view.clearList() }
-                signals += signal
+                signals.signals.add(signal)
             }
             get("commitDownload")?.let { signal ->
                 signal.connect {
                     // Connectivity is checked only when the button is tapped; a drop during the
                     // request lands in the catch block.
-                    when (view.isConnected()) {
+                    when (view.isNetworkAvailable()) {
                         true -> {
-                            view.setLoading(isLoading = true)
+                            view.setLoading(true)
                             view.showLoader()
                             scope.launch {
                                 // Format and report label are copied before the request suspends,
                                 // so a tab change during the download does not alter the saved
                                 // file name.
-                                val format = view.subject
+                                val format = view.getSubject()
                                 val report = reportLabel
                                 // Builds "fromDate=..&toDate=..&timezone=..&type=..", the same
                                 // range query as refreshCounts plus the report type.
@@ -134,13 +134,13 @@ class AssignmentsPresenter(val view: AssignmentsContract.View) : AssignmentsCont
                                         "&toDate=${InteractionDateTimeUtil.formatDayMonthYear(Date(endDate))}" +
                                         "&timezone=$timezone&type=$format"
                                 try {
-                                    val endpoint = model.service.getAssignmentReport(
-                                        classId = classId,
-                                        queries = dateSuffix
+                                    val endpoint = model.injectedService.getAssignmentReport(
+                                        classId,
+                                        dateSuffix
                                     )
                                     val downloaded = DownloadUtil.saveResponseBody(
                                         body = endpoint,
-                                        fileName = buildReportFileName(
+                                        filename = buildReportFileName(
                                             code = sectionId,
                                             format = format,
                                             report = report
@@ -152,19 +152,19 @@ class AssignmentsPresenter(val view: AssignmentsContract.View) : AssignmentsCont
                                         view.showTitle(message)
                                         view.showPlaceholder()
                                         view.showSubtitle(message)
-                                    } else view.showError(
-                                        message = "There is an error processing your request, please try again later"
+                                    } else view.showErrorMessage(null, 
+                                        "There is an error processing your request, please try again later"
                                     )
                                     // Loading is cleared on both the success and the failed-save
                                     // paths, as well as in the catch below, so the loader never
                                     // stays on.
-                                    view.setLoading(isLoading = false)
+                                    view.setLoading(false)
                                     view.showLoader()
                                 } catch (exception: Exception) {
-                                    view.showError(
-                                        message = "There is an error processing your request, please try again later"
+                                    view.showErrorMessage(null, 
+                                        "There is an error processing your request, please try again later"
                                     )
-                                    view.setLoading(isLoading = false)
+                                    view.setLoading(false)
                                     view.showLoader()
                                 }
                             }
@@ -172,15 +172,15 @@ class AssignmentsPresenter(val view: AssignmentsContract.View) : AssignmentsCont
                         false -> view.showNetworkError()
                     }
                 }
-                signals += signal
+                signals.signals.add(signal)
             }
             get("csv")?.let { signal ->
-                signal.connect { view.setHighlighted(isHighlighted = true) }
-                signals += signal
+                signal.connect { view.setHighlighted(true) }
+                signals.signals.add(signal)
             }
             get("pdf")?.let { signal ->
-                signal.connect { view.setHighlighted(isHighlighted = false) }
-                signals += signal
+                signal.connect { view.setHighlighted(false) }
+                signals.signals.add(signal)
             }
             get("openRangeCalendar")?.let { signal ->
                 signal.connect {
@@ -188,34 +188,34 @@ class AssignmentsPresenter(val view: AssignmentsContract.View) : AssignmentsCont
                     // dates[0] as the start and dates[1] as the end.
                     view.createRangeSignal(endDate, startDate, defaultDateFilter)
                         .connect { dates ->
-                            endDate = dates[1]
-                            startDate = dates[0]
+                            endDate = dates[1]!!
+                            startDate = dates[0]!!
                             refreshCounts()
                             // 4 matches no case in selectDateRange, so this call only moves the
                             // tab to position 4 and keeps the custom dates set above.
                             selectDateRange(4)
                         }
                 }
-                signals += signal
+                signals.signals.add(signal)
             }
             get("closeReportBottomDialog")?.let { signal ->
                 signal.connect { view.showPlaceholder() }
-                signals += signal
+                signals.signals.add(signal)
             }
             get("rangeSelection")?.let { signal ->
                 signal.connect { selectDateRange(it as Int) }
-                signals += signal
+                signals.signals.add(signal)
             }
         }
-        view.signal.connect {
+        view.getSignal().connect {
             if (it == true) {
                 // Paging is reset before reloading so the list starts again from the first page.
-                RecyclerViewComponent.currentPage = 1
-                RecyclerViewComponent.isLastPage = false
+                RecyclerViewComponent.batchSize = 1
+                RecyclerViewComponent.limitReached = false
                 onFabClicked()
             }
         }
-        classSignal = view.refreshSignal.apply {
+        classSignal = view.getRefreshSignal().apply {
             connect {
                 // Only a change of class id triggers work. classroomDetail is set only while it is
                 // still null, so every later detail is compared with the first non-null one
@@ -226,13 +226,13 @@ class AssignmentsPresenter(val view: AssignmentsContract.View) : AssignmentsCont
                         // A detail without a class id disables the screen instead of loading
                         // assignments for it.
                         if (it.classId.isNotNullValue()) {
-                            view.showClassroomDetail(detail = it)
+                            view.showClassroomDetail(it)
                             classId = it.classId.toString()
                             sectionId = it.className.toString()
                             view.hideMenu()
                             onFabClicked()
                         } else {
-                            view.setEnabledState(isEnabled = false)
+                            view.setEnabledState(false)
                             view.hideMenu()
                             view.resetView()
                         }
@@ -240,29 +240,29 @@ class AssignmentsPresenter(val view: AssignmentsContract.View) : AssignmentsCont
                         // With no detail, the list is rebuilt from the assignments and cookies the
                         // view already holds, and the ids are taken from the view.
                         showAssignments(
-                            assignments = view.assignments,
-                            studentCookie = view.studentCookie,
-                            cookie = view.cookie
+                            assignments = view.getAssignments(),
+                            studentCookie = view.getStudentCookie(),
+                            cookie = view.getCookie()
                         )
-                        view.setCheckable(isCheckable = view.isEditable())
-                        classId = view.dueDate
-                        sectionId = view.searchText
+                        view.setCheckable(view.isEditable())
+                        classId = view.getDueDate()
+                        sectionId = view.getSearchText()
                     }
                 }
             }
         }
-        view.completionSignal.connect { view.dismissDialog() }
+        view.getCompletionSignal().connect { view.dismissDialog() }
         // The exact string "Teacher" is required; any other value keeps the loader.
         if (userRole == "Teacher") view.hideLoader()
-        view.validationSignal.connect {
-            // The deadline is parsed from view.classId and compared with the device clock. Once
+        view.setUiValidations().connect {
+            // The deadline is parsed from view.getClassId() and compared with the device clock. Once
             // the deadline has passed, only an error is shown.
             val after =
-                Calendar.getInstance().time.after(InteractionDateTimeUtil.parseDateTime(view.classId))
-            if (after) view.showSubtitle(message = view.getStringById(R.string.deadlineError))
+                Calendar.getInstance().time.after(InteractionDateTimeUtil.parseDateTime(view.getClassId()))
+            if (after) view.showSubtitle(view.getStringById(R.string.deadlineError))
             else view.showSubmission(
-                detail = selectedAssignment ?: StudentAssignmentsDataPojo(),
-                label = view.classId
+                selectedAssignment ?: StudentAssignmentsDataPojo(),
+                view.getClassId()
             )
         }
     }
@@ -278,12 +278,12 @@ class AssignmentsPresenter(val view: AssignmentsContract.View) : AssignmentsCont
         job.cancel()
         // classSignal is not added to signals, so disableAll does not reach it and it has to be
         // turned off here.
-        classSignal.isEnabled = false
+        classSignal.enabled = false
     }
 
     override fun loadAssignments() {
         // The default range is the last seven days, matching defaultDateFilter.
-        endDate = InteractionDateTimeUtil.getTimeZoneDate()
+        endDate = InteractionDateTimeUtil.currentTimeMillis()
         val calendar = Calendar.getInstance()
         // Calendar.add on DATE rolls across month and year borders. For example, 3 March minus 7
         // days gives 24 February in a non-leap year.
@@ -301,28 +301,29 @@ class AssignmentsPresenter(val view: AssignmentsContract.View) : AssignmentsCont
         // assignments holds only the closed list (set in showAssignments), so refresh never shows
         // open ones.
         val batch = RecyclerViewComponent.takeFirstBatch(assignments)?.toMutableList()
-        if (batch.isNotNullOrEmpty()) view.showAttachments(batch = batch!!.toList())
+        if (batch.isNotNullOrEmpty()) view.showAttachments(batch!!.filterNotNull())
         else view.hideEmptyState()
     }
 
     override fun onAssignmentClicked(assignmentId: String) {
-        when (view.isConnected()) {
+        when (view.isNetworkAvailable()) {
             true -> {
                 view.hideMenu()
                 scope.launch {
                     // Both outcomes reload the list, so it shows the server state whether or not
                     // the delete succeeded.
-                    val response = model.deleteAssignment(assignmentId = assignmentId)
+                    val response = model.deleteAssignment(assignmentId)
                     when (response) {
                         is Result.Success -> {
-                            view.showSuccess(message = view.getStringById(R.string.deleteAssignmentSuccess))
+                            view.showSuccessMessage(null, view.getStringById(R.string.deleteAssignmentSuccess))
                             onFabClicked()
                         }
                         is Result.Error -> {
                             view.resetView()
-                            view.showError()
+                            view.showErrorMessage(null, null)
                             onFabClicked()
                         }
+                        is Result.AuthError -> {}
                     }
                 }
             }
@@ -331,34 +332,34 @@ class AssignmentsPresenter(val view: AssignmentsContract.View) : AssignmentsCont
     }
 
     override fun onFabClicked() {
-        view.showSnackbar(snack = classId)
-        view.showWarning(error = sectionId)
-        view.setEnabledState(isEnabled = true)
-        when (view.isConnected()) {
+        view.showSnackbar(classId)
+        view.showWarning(sectionId)
+        view.setEnabledState(true)
+        when (view.isNetworkAvailable()) {
             true -> {
                 scope.launch {
                     // Any role other than "Parent" or "Teacher" uses the student endpoint. A
                     // parent request sends studentName as the student id and the class as a query.
                     val response = when (userRole) {
                         "Parent" -> {
-                            val studentId = view.studentName
+                            val studentId = view.getStudentName()
                             val queries = "class_id=$classId"
-                            model.loadParentAssignments(studentId = studentId, queries = queries)
+                            model.getChildAssignments(studentId, queries)
                         }
-                        "Teacher" -> model.loadTeacherAssignments(classId)
-                        else -> model.loadStudentAssignments(classId)
+                        "Teacher" -> model.getTeacherAssignments(classId)
+                        else -> model.getAssignments(classId)
                     }
                     when (response) {
                         is Result.Success -> {
                             val struct = response.data
-                            view.setItems(items = struct.data)
+                            view.setItems(struct.data)
                             // Missing cookies are replaced with empty ones, so the view and the
                             // list signals never receive null.
                             view.setSignedCookie(
-                                signedCookie = struct.signedCookie ?: SignedCookie()
+                                struct.signedCookie ?: SignedCookie()
                             )
                             view.setCookie(
-                                signedCookie = struct.signedCookieSubmission ?: SignedCookie()
+                                struct.signedCookieSubmission ?: SignedCookie()
                             )
                             showAssignments(
                                 assignments = struct.data,
@@ -366,10 +367,12 @@ class AssignmentsPresenter(val view: AssignmentsContract.View) : AssignmentsCont
                                 cookie = struct.signedCookieSubmission ?: SignedCookie()
                             )
                         }
-                        is Result.Error -> view.showError(message = response.error.message)
+                        is Result.Error -> view.showErrorMessage(null, response.error.message)
+                        is Result.AuthError -> {}
                     }
                 }
             }
+            false -> {}
         }
     }
 
@@ -378,24 +381,25 @@ class AssignmentsPresenter(val view: AssignmentsContract.View) : AssignmentsCont
         // offline.
         val start = InteractionDateTimeUtil.formatMonthDayYear(Date(startDate))
         val end = InteractionDateTimeUtil.formatMonthDayYear(Date(endDate))
-        view.showConfirmation(startDate = start, endDate = end)
-        when (view.isConnected()) {
+        view.showConfirmation(start, end)
+        when (view.isNetworkAvailable()) {
             true -> {
                 scope.launch {
-                    val structResponse = model.fetchAssignmentCount(
-                        classId = classId,
-                        queries = "fromDate=${InteractionDateTimeUtil.formatDayMonthYear(Date(startDate))}" +
+                    val structResponse = model.getAssignmentCount(
+                        classId,
+                        "fromDate=${InteractionDateTimeUtil.formatDayMonthYear(Date(startDate))}" +
                             "&toDate=${InteractionDateTimeUtil.formatDayMonthYear(Date(endDate))}" +
                             "&timezone=$timezone",
                     )
                     when (structResponse) {
                         is Result.Success -> {
-                            view.openUrl(url = structResponse.data)
+                            view.openUrl(structResponse.data)
                             // The count arrives as a string, and the filter stays off only when it
                             // is exactly "0".
-                            view.showFilter(shouldFilter = structResponse.data != "0")
+                            view.showFilter(structResponse.data != "0")
                         }
-                        is Result.Error -> view.showError(message = structResponse.error.message)
+                        is Result.Error -> view.showErrorMessage(null, structResponse.error.message)
+                        is Result.AuthError -> {}
                     }
                 }
             }
@@ -421,25 +425,25 @@ class AssignmentsPresenter(val view: AssignmentsContract.View) : AssignmentsCont
     private fun selectDateRange(days: Int) {
         when (days) {
             0 -> {
-                endDate = InteractionDateTimeUtil.getTimeZoneDate()
+                endDate = InteractionDateTimeUtil.currentTimeMillis()
                 val calendar = Calendar.getInstance().apply { add(Calendar.DATE, -7) }
                 startDate = calendar.time.time
                 refreshCounts()
             }
             1 -> {
-                endDate = InteractionDateTimeUtil.getTimeZoneDate()
+                endDate = InteractionDateTimeUtil.currentTimeMillis()
                 val calendar = Calendar.getInstance().apply { add(Calendar.DATE, -14) }
                 startDate = calendar.time.time
                 refreshCounts()
             }
             2 -> {
-                endDate = InteractionDateTimeUtil.getTimeZoneDate()
+                endDate = InteractionDateTimeUtil.currentTimeMillis()
                 val calendar = Calendar.getInstance().apply { add(Calendar.DATE, -30) }
                 startDate = calendar.time.time
                 refreshCounts()
             }
             3 -> {
-                endDate = InteractionDateTimeUtil.getTimeZoneDate()
+                endDate = InteractionDateTimeUtil.currentTimeMillis()
                 // The count is negated because Calendar.add moves backwards only for negative
                 // amounts.
                 val minus = -InteractionDateTimeUtil.daysSince2020()
@@ -447,7 +451,7 @@ class AssignmentsPresenter(val view: AssignmentsContract.View) : AssignmentsCont
                 startDate = calendar.time.time
                 refreshCounts()
             }
-            else -> view.setTabPosition(tabPosition = days)
+            else -> view.setTabPosition(days)
         }
     }
 
@@ -469,24 +473,24 @@ class AssignmentsPresenter(val view: AssignmentsContract.View) : AssignmentsCont
                 it.createdAt
             }
 
-        view.setRetry()
+        view.showRetry()
 
-        view.showOpenAssignments(
-            batch = openAssignments,
-            studentCookie = studentCookie,
-            cookie = cookie
+        view.setOpenAssignments(
+            openAssignments,
+            studentCookie,
+            cookie
         ).apply {
             get("details")?.let { signal ->
                 signal.connect {
                     view.displayOpenAssignment(
-                        data = it,
-                        studentCookie = studentCookie,
-                        cookie = cookie
+                        it,
+                        studentCookie,
+                        cookie
                     )
                 }
                 // Each showAssignments call adds new signals to signals, so all of them are
                 // disabled together in onPause.
-                signals += signal
+                signals.signals.add(signal)
             }
             get("submit")?.let { signal ->
                 signal.connect {
@@ -500,39 +504,39 @@ class AssignmentsPresenter(val view: AssignmentsContract.View) : AssignmentsCont
                                     true -> {
                                         when (status) {
                                             "CREATED" -> view.displayClosedAssignment(
-                                                data = this,
-                                                studentCookie = studentCookie,
-                                                cookie = cookie
+                                                this,
+                                                studentCookie,
+                                                cookie
                                             )
-                                            else -> view.showPreview(
-                                                data = this,
-                                                studentCookie = studentCookie,
-                                                cookie = cookie
+                                            else -> view.showResubmitAlertDialog(
+                                                this,
+                                                studentCookie,
+                                                cookie
                                             )
                                         }
                                     }
-                                    false -> view.updateAssignment(assignment = this)
+                                    false -> view.updateAssignment(this)
                                 }
                             }
-                            else -> view.updateAssignment(assignment = this@apply)
+                            else -> view.updateAssignment(this@apply)
                         }
                     }
                 }
-                signals += signal
+                signals.signals.add(signal)
             }
             get("delete")?.let { signal ->
-                signal.connect { view.showAssignment(data = it) }
-                signals += signal
+                signal.connect { view.showDeleteAlertDialog(it) }
+                signals.signals.add(signal)
             }
             get("teacherReport")?.let { signal ->
                 signal.connect {
                     view.showPendingAssignment(
-                        data = it,
-                        studentCookie = studentCookie,
-                        cookie = cookie
+                        it,
+                        studentCookie,
+                        cookie
                     )
                 }
-                signals += signal
+                signals.signals.add(signal)
             }
             get("edit")?.let { signal ->
                 signal.connect {
@@ -543,71 +547,71 @@ class AssignmentsPresenter(val view: AssignmentsContract.View) : AssignmentsCont
                                     // The label qualifies classId so that inside it.apply the name
                                     // refers to the presenter's field.
                                     true -> view.showFeedback(this, this@AssignmentsPresenter.classId)
-                                    false -> view.updateAssignment(assignment = this)
+                                    false -> view.updateAssignment(this)
                                 }
                             }
-                            else -> view.updateAssignment(assignment = this@apply)
+                            else -> view.updateAssignment(this@apply)
                         }
                     }
                 }
-                signals += signal
+                signals.signals.add(signal)
             }
             get("availableInWeb")?.let { signal ->
-                signal.connect { view.updateAssignment(assignment = it) }
-                signals += signal
+                signal.connect { view.updateAssignment(it) }
+                signals.signals.add(signal)
             }
         }
 
         this.assignments = closedAssignments
 
-        view.showCount(count = closedAssignments.size)
+        view.showCount(closedAssignments.size)
 
         val closedBatch = RecyclerViewComponent.takeFirstBatch(closedAssignments)?.toMutableList()
         // takeFirstBatch may return null, and in that case no closed-list signals are wired.
         if (closedBatch.isNotNullValue()) {
-            val showClosedAssignments = view.showClosedAssignments(
-                batch = closedBatch!!,
-                studentCookie = studentCookie,
-                cookie = cookie
+            val showClosedAssignments = view.setClosedAssignments(
+                ArrayList(closedBatch!!.map { it as StudentAssignmentsDataPojo }),
+                studentCookie,
+                cookie
             )
 
             showClosedAssignments.apply {
                 get("details")?.let { signal ->
                     signal.connect {
                         view.displayOpenAssignment(
-                            data = it,
-                            studentCookie = studentCookie,
-                            cookie = cookie
+                            it,
+                            studentCookie,
+                            cookie
                         )
                     }
-                    signals += signal
+                    signals.signals.add(signal)
                 }
                 get("extendDeadline")?.let { signal ->
                     signal.connect {
                         selectedAssignment = it
                         view.showDetails(it)
                     }
-                    signals += signal
+                    signals.signals.add(signal)
                 }
                 get("closedReport")?.let { signal ->
                     signal.connect {
                         view.showPendingAssignment(
-                            data = it,
-                            studentCookie = studentCookie,
-                            cookie = cookie
+                            it,
+                            studentCookie,
+                            cookie
                         )
                     }
-                    signals += signal
+                    signals.signals.add(signal)
                 }
                 get("availableInWeb")?.let { signal ->
-                    signal.connect { view.updateAssignment(assignment = it) }
-                    signals += signal
+                    signal.connect { view.updateAssignment(it) }
+                    signals.signals.add(signal)
                 }
             }
         }
 
-        if (closedAssignments.isEmpty()) view.setRefreshing(isRefreshing = true)
+        if (closedAssignments.isEmpty()) view.setRefreshing(true)
 
-        if (openAssignments.isEmpty()) view.setEditEnabled(isEnabled = true)
+        if (openAssignments.isEmpty()) view.setEditEnabled(true)
     }
 }

@@ -4,12 +4,12 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import com.ixrodor.utils.logMessage
 
-class AssignmentsViewModel(private val state: SavedStateHandle) :
+class AssignmentsViewModel(val savedStateHandle: SavedStateHandle) :
     ViewModel() {
 
     init {
         // Logs the handle's hash code under this tag each time one is constructed.
-        logMessage(state.hashCode().toString(), "AssignmentsViewModel")
+        logMessage(savedStateHandle.hashCode().toString(), "AssignmentsViewModel")
     }
 
     companion object

@@ -6,9 +6,9 @@ import com.lanlelio.validator.rules.NotEmpty
 /**
  * Date and time must be non-empty; the timezone field is not checked.
  */
-private class DeadlineValidations(fragment: AssignmentsFragment) : ArrayList<ValidationConfig>() {
+class DeadlineValidations(fragment: AssignmentsFragment) : ArrayList<ValidationConfig>() {
     init {
-        add(ValidationConfig(fragment.extendDeadlineBinding?.textInputLayout, "date", NotEmpty()))
-        add(ValidationConfig(fragment.extendDeadlineBinding?.secondTextInputLayout, "time", NotEmpty()))
+        add(ValidationConfig(fragment.extendDeadlineBinding?.tilDeadline, "date", NotEmpty()))
+        add(ValidationConfig(fragment.extendDeadlineBinding?.tilDeadlineTime, "time", NotEmpty()))
     }
 }

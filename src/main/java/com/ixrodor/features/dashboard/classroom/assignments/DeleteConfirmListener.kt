@@ -2,7 +2,7 @@ package com.ixrodor.features.dashboard.classroom.assignments
 
 import com.ixrodor.features.dashboard.classroom.assignments.helper.pojo.StudentAssignmentsDataPojo
 
-private class DeleteConfirmListener(private val fragment: AssignmentsFragment, private val pojo: StudentAssignmentsDataPojo) : (Boolean) -> Unit {
+class DeleteConfirmListener(private val fragment: AssignmentsFragment, private val pojo: StudentAssignmentsDataPojo) : (Boolean) -> Unit {
     override fun invoke(shouldFire: Boolean) {
         if (shouldFire)
             // A missing id is passed on as an empty string rather than skipped.

@@ -3,7 +3,7 @@ package com.ixrodor.features.dashboard.classroom.assignments
 import com.lanlelio.validator.contract.Listener
 import com.ixrodor.signal.Signal
 
-private class FailureSignalListener(private val signal: Signal<Any>) : Listener.OnValidationListener {
+class FailureSignalListener(private val signal: Signal<Any>) : Listener.OnValidationListener {
     override fun onSuccess() {
     }
 

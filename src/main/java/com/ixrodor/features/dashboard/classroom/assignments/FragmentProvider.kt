@@ -5,6 +5,6 @@ import androidx.fragment.app.Fragment
 /**
  * Returns the same fragment on every call, typed as Any?.
  */
-private class FragmentProvider(private val fragment: Fragment) : () -> Any? {
+class FragmentProvider(private val fragment: Fragment) : () -> Any? {
     override fun invoke(): Any? = fragment
 }

@@ -1,11 +1,11 @@
 package com.ixrodor.features.dashboard.classroom.assignments
 
 /**
- * Invoked with a Boolean flag; acts only on true, before the fragment is initialized.
+ * Invoked with a Boolean flag; acts only on true, while the fragment is attached.
  */
-private class OnViewCreatedObserver(private val fragment: AssignmentsFragment) : (Boolean) -> Unit {
+class OnViewCreatedObserver(private val fragment: AssignmentsFragment) : (Boolean) -> Unit {
     override fun invoke(shouldFire: Boolean) {
-        if (shouldFire && fragment.isInitialized.not()) {
+        if (shouldFire && fragment.isDetached.not()) {
             fragment.presenter?.onFabClicked()
             fragment.setCheckable(fragment.isEditable())
         }

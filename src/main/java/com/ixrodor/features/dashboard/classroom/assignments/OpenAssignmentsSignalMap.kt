@@ -1,13 +1,14 @@
 package com.ixrodor.features.dashboard.classroom.assignments
 
 import com.ixrodor.features.dashboard.classroom.assignments.helper.adapter.AssignmentsRecyclerAdapter
+import com.ixrodor.features.dashboard.classroom.assignments.helper.pojo.StudentAssignmentsDataPojo
 import com.ixrodor.signal.Signal
 
 /**
  * Shares the details and availableInWeb keys with the closed map. The other four keys belong to
  * open assignments.
  */
-private class OpenAssignmentsSignalMap(adapter: AssignmentsRecyclerAdapter) : HashMap<String, Signal>() {
+class OpenAssignmentsSignalMap(adapter: AssignmentsRecyclerAdapter) : HashMap<String, Signal<StudentAssignmentsDataPojo>>() {
     init {
         put("details", adapter.detailsSignal)
         put("submit", adapter.submitSignal)

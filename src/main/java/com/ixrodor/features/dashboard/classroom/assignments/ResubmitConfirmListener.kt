@@ -7,7 +7,7 @@ import com.ixrodor.features.dashboard.classroom.assignments.helper.pojo.StudentA
  * Keeps the assignment and both signed cookies from construction, and passes them in that order to
  * displayClosedAssignment on true.
  */
-private class ResubmitConfirmListener(private val fragment: AssignmentsFragment,
+class ResubmitConfirmListener(private val fragment: AssignmentsFragment,
                                       private val pojo: StudentAssignmentsDataPojo,
                                       private val cookie: SignedCookie,
                                       private val secondCookie: SignedCookie) : (Boolean) -> Unit {

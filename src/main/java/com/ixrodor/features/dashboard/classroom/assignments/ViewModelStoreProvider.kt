@@ -3,7 +3,7 @@ package com.ixrodor.features.dashboard.classroom.assignments
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
-private class ViewModelStoreProvider(private val owner: Lazy<ViewModelStoreOwner>) : () -> ViewModelStore {
+class ViewModelStoreProvider(private val owner: Lazy<ViewModelStoreOwner>) : () -> ViewModelStore {
     /**
      * The lazy owner is resolved on first call, not at construction.
      */

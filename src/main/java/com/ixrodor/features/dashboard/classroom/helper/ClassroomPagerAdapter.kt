@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.ixrodor.app.R
 import com.ixrodor.extensions.getLocalizedString
@@ -13,7 +13,7 @@ import com.ixrodor.features.dashboard.classroom.teacherContent.TeacherContentFra
 import com.ixrodor.features.dashboard.classroom.teacherSession.TeacherSessionFragment
 
 @Suppress("DEPRECATION")
-class ClassroomPagerAdapter(manager: FragmentManager, lifecycle: LifecycleRegistry, private val tabNames:ArrayList<String>,private val context: Context,private val fragmentArguments: Bundle)
+class ClassroomPagerAdapter(manager: FragmentManager, lifecycle: Lifecycle, private val tabNames:ArrayList<String>,private val context: Context,private val fragmentArguments: Bundle)
     : FragmentStateAdapter(manager, lifecycle) {
 
     private val itemIds = ArrayList<Long>()

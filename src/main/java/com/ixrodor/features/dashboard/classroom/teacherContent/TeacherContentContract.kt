@@ -3,6 +3,8 @@ package com.ixrodor.features.dashboard.classroom.teacherContent
 import com.ixrodor.base.listener.Dialog
 import com.ixrodor.base.listener.LifeCycle
 import com.ixrodor.base.listener.NetworkConnection
+import com.ixrodor.features.dashboard.classroom.helper.pojos.ClassroomDetailPojo
+import com.ixrodor.features.dashboard.classroom.teacherContent.helper.pojo.TeacherContentDAO
 import com.ixrodor.signal.Signal
 
 /**
@@ -14,7 +16,7 @@ interface TeacherContentContract {
 
     interface View : Dialog.NetworkError, Dialog.Status.Error, NetworkConnection {
         fun setPresenter(presenter: Presenter)
-        fun setTeachers(list: ArrayList<*>)
+        fun setTeachers(list: ArrayList<TeacherContentDAO>)
         fun setContentType(type: Int)
         fun downloadFile(bucketUrl: String, fileName: String)
         /**
@@ -27,7 +29,7 @@ interface TeacherContentContract {
         fun showEmptyState()
         fun getRole(): String
         fun getChildId(): String
-        fun getClassroomRefreshSignal(): Signal<Any>
+        fun getClassroomRefreshSignal(): Signal<ClassroomDetailPojo?>
         fun scrollToTop()
     }
 

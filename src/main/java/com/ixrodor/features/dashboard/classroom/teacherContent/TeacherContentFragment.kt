@@ -11,6 +11,7 @@ import com.ixrodor.app.R
 import com.ixrodor.databinding.FragmentClassroomTeacherContentBinding
 import com.ixrodor.extensions.getLocalizedString
 import com.ixrodor.features.dashboard.classroom.ClassroomFragment
+import com.ixrodor.features.dashboard.classroom.teacherContent.helper.pojo.TeacherContentDAO
 import com.ixrodor.features.dashboard.classroom.teacherContent.helper.adapter.TeachersContentRecyclerAdapter
 import com.ixrodor.signal.Signal
 import com.ixrodor.utils.DownloadUtil
@@ -35,7 +36,7 @@ class TeacherContentFragment : Fragment(), TeacherContentContract.View {
         this.presenter = presenter
     }
 
-    override fun showErrorMessage(title: String, message: String) {
+    override fun showErrorMessage(title: String?, message: String?) {
         UserInterfaceUtil.showErrorDialog(requireContext(), title, message)
     }
 
@@ -63,7 +64,7 @@ class TeacherContentFragment : Fragment(), TeacherContentContract.View {
     override fun createRefreshSignal(): Signal<Any> {
         val join = Signal<Any>()
         binding?.swipeRefresh?.setOnRefreshListener {
-            join.trigger()
+            join.emit(true)
         }
         return join
     }
@@ -122,7 +123,7 @@ class TeacherContentFragment : Fragment(), TeacherContentContract.View {
     /**
      * Loading is always hidden, even when the list is empty.
      */
-    override fun setTeachers(list: ArrayList<*>) {
+    override fun setTeachers(list: ArrayList<TeacherContentDAO>) {
         hideLoading()
         ViewUtil.toggleView(binding?.rvTeacherContents, true, false)
         // An empty list hides the recycler again and shows the no-resource layout instead.
@@ -135,8 +136,8 @@ class TeacherContentFragment : Fragment(), TeacherContentContract.View {
                 // bucket URL. The lambda reads contentType when the tap happens, not when the
                 // adapter was built.
                 presenter?.onContentSelected(
-                    (it.third as Number).toInt(),
-                    contentType, it.second as String
+                    it.id!!,
+                    contentType, it.url.orEmpty()
                 )
             }
             binding?.rvTeacherContents?.layoutManager = LinearLayoutManager(requireContext())
@@ -149,7 +150,7 @@ class TeacherContentFragment : Fragment(), TeacherContentContract.View {
 
     override fun scrollToTop() {
         // Smoothly scroll the content back to the top
-        binding?.svMain?.v(0, 1000, false)
+        binding?.svMain?.smoothScrollTo(0, 1000)
     }
 
 }

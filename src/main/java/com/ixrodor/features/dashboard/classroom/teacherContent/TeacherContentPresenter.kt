@@ -30,17 +30,17 @@ class TeacherContentPresenter  (private val view: TeacherContentContract.View) :
     override fun onCreate() {
         // Refresh stays disabled until a class is chosen and a load starts.
         view.setRefreshEnabled(false)
-        view.createRefreshSignal().addListener {
-            if (it) {
+        view.createRefreshSignal().connect {
+            if (it == true) {
                 loadClassTeachers()
             }
         }
-        view.createRefreshSignal().addListener {
-            if (it) {
+        view.createRefreshSignal().connect {
+            if (it == true) {
                 loadClassTeachers()
             }
         }
-        view.getClassroomRefreshSignal().addListener {
+        view.getClassroomRefreshSignal().connect {
             if (it != null) {
                 // Without a class id, loading stops and the list stays empty with refresh turned
                 // off.
@@ -56,14 +56,14 @@ class TeacherContentPresenter  (private val view: TeacherContentContract.View) :
                 }
             }
         }
-        view.getClassroomDataSignal().addListener {
+        view.getClassroomDataSignal().connect {
             view.scrollToTop()
         }
     }
 
     fun loadClassTeachers() {
         view.setRefreshEnabled(true)
-        if (view.isNetworkConnected()) {
+        if (view.isNetworkAvailable()) {
             scope.launch {
                 // Students load their own class teachers; every other role loads them through the
                 // parent endpoint for the selected child.
@@ -78,7 +78,7 @@ class TeacherContentPresenter  (private val view: TeacherContentContract.View) :
                         val data = result.data
                         // Connectivity is checked again before the per-teacher requests; if it
                         // dropped, nothing is shown and no network error is raised.
-                        if (view.isNetworkConnected()) {
+                        if (view.isNetworkAvailable()) {
                             scope.launch {
                                 val itemList = ArrayList<TeacherContentDAO>()
                                 // No teachers means the list is emptied, so the view is then given
@@ -114,8 +114,9 @@ class TeacherContentPresenter  (private val view: TeacherContentContract.View) :
                                                 )
                                             }
                                             is Result.Error -> {
-                                                view.showErrorMessage(res.error.message)
+                                                view.showErrorMessage(description = res.error.message)
                                             }
+                                            is Result.AuthError -> {}
                                         }
                                         // items is replaced by everything gathered so far, so
                                         // after the loop it holds one entry per teacher whose
@@ -135,8 +136,9 @@ class TeacherContentPresenter  (private val view: TeacherContentContract.View) :
                         }
                     }
                     is Result.Error -> {
-                        view.showErrorMessage(result.error.message)
+                        view.showErrorMessage(description = result.error.message)
                     }
+                    is Result.AuthError -> {}
                 }
             }
         } else {
@@ -157,14 +159,14 @@ class TeacherContentPresenter  (private val view: TeacherContentContract.View) :
      * When offline, selecting content does nothing and shows no network error.
      */
     override fun onContentSelected(contentId: Int, cellId: Int, fileName: String) {
-        if (view.isNetworkConnected()) {
+        if (view.isNetworkAvailable()) {
             scope.launch {
                 val result = model.getResourceAccess(contentId, cellId)
                 if (result is Result.Success) {
                     view.downloadFile(result.data, fileName)
                 }
                 if (result is Result.Error) {
-                    view.showErrorMessage(result.error.message)
+                    view.showErrorMessage(description = result.error.message)
                 }
             }
         }

@@ -20,148 +20,82 @@ interface TeacherSessionContract {
     interface Model
     interface View : Listener.Click, Dialog.NetworkError,
         Dialog.Status.Error, Dialog.Status.Success, NetworkConnection, Resource.StringResource, InitialString {
-        // ── Navigation ────────────────────────────────────────────────────────
-        fun onBackPressed()
-
-        fun hideKeyboard()
-
         /**
          * Links the view back to its presenter; the presenter gets its lifecycle callbacks through
          * LifeCycle.
          */
         fun setPresenter(presenter: Presenter)
-
+        override fun setClickListeners(): HashMap<String, Signal<Any>>
         fun showToast(message: String)
 
-        fun navigateBack()
+        // Dialogs, built before their click signals are read
+        fun createJoinClassroomDialog()
+        fun createDownloadReportDialog()
+        fun createDeleteSessionDialog()
+        fun createEditSessionDialog()
+        fun showClassroomDialog()
+        fun showDownloadReportDialog()
+        fun showDeleteSessionDialog(selectedSession: ClassroomSessionPojo?)
+        fun showEditSessionDialog(pojo: ClassroomSessionPojo?)
+        fun dismissDownloadReportDialog()
+        fun dismissDeleteSessionDialog()
+        fun dismissEditSessionDialog()
+        fun showWebFeatureDialog()
+        fun showContinueInWebDialog()
+        fun setDeleteOption(option: Boolean)
+        fun setEditSessionOption(option: Boolean)
+        fun disableDeleteButton()
+        fun isSessionEnabled(): Boolean
 
-        // ── List ──────────────────────────────────────────────────────────────
-        fun setTeacherSessions(sessions: List<ClassroomSessionPojo?>): Any
+        // Who and what is shown
+        fun getChildId(): Int
+        fun getRole(): String
+        fun getToday(): String
+        fun getClassroomNotification(): UserNotificationDetailPojo?
+        fun getNotificationData(): UserNotificationDetailPojo?
+        fun setClassroomDetail(classroom: ClassroomDetailPojo?)
+        fun applyNotificationWeek()
 
-        fun notifyDataChanged()
-
-        fun clearSessions()
-
-        fun clearList()
-
-        fun isTeacher(): Boolean
-
-        fun getSessionCount(): Int
-
-        fun setSessionCount(count: Int)
-
-        /**
-         * Both ids are non-null Strings, so an implementation that has no value yet must still
-         * return a string, not null.
-         */
-        fun getClassId(): String
-
-        fun getRoomId(): String
-
-        // ── State transitions ─────────────────────────────────────────────────
-        fun showProgress()
-
-        fun hideProgress()
-
-        fun hideShimmer()
-
-        fun setLoading(isLoading: Boolean)
-
-        fun setLoadingMore(isLoadingMore: Boolean)
-
-        fun setRefreshing(isRefreshing: Boolean)
-
-        fun setSwipeEnabled(swipeEnabled: Boolean)
-
-        // ── Visibility ────────────────────────────────────────────────────────
-        fun setVisible(visible: Boolean)
-
-        fun setFabVisible(visible: Boolean)
-
-        fun setRecordingVisible(recordingVisible: Boolean)
-
-        fun setSpinnerVisible(visible: Boolean)
-
-        fun setButtonVisible(buttonVisible: Boolean)
-
-        fun setEmptyVisible(emptyVisible: Boolean)
-
-        fun setFilterApplied(filterApplied: Boolean)
-
-        // ── Filters / search ──────────────────────────────────────────────────
-        fun getFilterMap(): HashMap<*, *>
-
-        fun getSearchText(): String
-
-        fun setSearchQuery(query: String)
-
-        fun resetFilters()
-
-        fun refresh()
-
-        // ── Signals ───────────────────────────────────────────────────────────
-        fun getSessionSignal(startTime: Long, endTime: Long, filterPosition: Int): Signal<Any>
-
+        // Signals
+        fun getSessionSignal(): Signal<Any>
+        fun getClassroomSignal(): Signal<ClassroomDetailPojo?>
         fun getRefreshSignal(): Signal<Any>
+        fun getDateTabClickListeners(): HashMap<String, Signal<Any>>?
 
-        fun getOpenSignal(): Signal<Any>
+        // List
+        fun setTeacherSessions(chapters: List<ClassroomSessionPojo>): HashMap<String, Signal<Any>>
+        fun setInteractionEnabled(enabled: Boolean)
+        fun setSessionsVisible(visible: Boolean)
+        fun setEmptyStateVisible(visible: Boolean)
+        fun setRefreshEnabled(enabled: Boolean)
+        fun setFreemiumVisibility(visible: Boolean)
+        fun showEmptyState()
+        fun scrollToTop()
+        fun stopRefreshing()
+        fun setJoinLoading(loading: Boolean)
+        fun openLink(link: String)
 
-        fun getDeleteSignal(): Signal<Any>
+        // Navigation
+        fun navigateToAttendanceReport(chapter: ClassroomSessionPojo?, classId: String)
+        fun navigateToNewSession(classId: String)
+        fun navigateToEditSession(classId: String)
 
-        // ── Session item actions ──────────────────────────────────────────────
-        fun openSession(item: ClassroomSessionPojo?)
-
-        fun openRecording()
-
-        /**
-         * The item is nullable, so implementations must handle null instead of assuming a session
-         * was selected.
-         */
-        fun editSession(item: ClassroomSessionPojo?)
-
-        /**
-         * The item may be null here too, and status is a plain String with no allowed values fixed
-         * by this contract.
-         */
-        fun updateSession(item: ClassroomSessionPojo?, status: String)
-
-        // ── Dialogs ───────────────────────────────────────────────────────────
-        fun showDeleteDialog()
-
-        fun showRetry()
-
-        fun showNoNetwork()
-
-        fun showMessage(detail: String)
-
-        fun showError(message: String)
-
-        fun showInfo(message: String)
-
-        fun showDetails(title: String, body: String)
-
-        fun showSubtitle(detail: String)
-
-        fun showClassroomDetail(data: ClassroomDetailPojo)
-
-        fun dismissDialog()
-
-        fun closeDialog()
-
-        /**
-         * Both getters return a non-null pojo, so an implementation must always produce an
-         * instance.
-         */
-        fun getNotificationDetail(): UserNotificationDetailPojo
-
-        fun getUserNotification(): UserNotificationDetailPojo
+        // Report
+        fun setReportsCount(count: String)
+        fun setDownloadEnabled(enabled: Boolean)
+        fun setLoadingVisible(visible: Boolean)
+        fun setDropdownSelection(itemPosition: Int)
+        fun setReportFormatChecked(checked: Boolean)
+        fun updateReportButtonsState()
+        fun getSelectedReportFormat(): String
+        fun setSubscriptionPlan(plan: String, expiryDate: String)
+        fun openDatePicker(startDate: Long, endDate: Long, days: Int): Signal<List<Long?>>
+        fun showDownloadCompleteNotification(message: String)
     }
 
     interface Presenter : LifeCycle {
-        fun onRefresh()
-
-        fun onQueryChanged(query: String)
-
-        fun onItemSelected(id: String)
+        fun setCurrentDay(currentDay: String)
+        fun setReportLabel(label: String)
+        fun setDefaultDateRange()
     }
 }

@@ -104,17 +104,17 @@ class TeacherSessionFragment(private val initialArguments: Bundle? = null) : Fra
         deleteSessionBinding?.tvBottomTitle?.text = getLocalizedString(context, R.string.deleteSession, null)
         deleteSessionBinding?.tvMessage?.text = getLocalizedString(context, R.string.sureDeleteSession, null)
         deleteSessionBinding?.btnDelete?.text = getLocalizedString(context, R.string.delete, null)
-        joinClassroomBinding?.tvTitle?.text = getLocalizedString(context, R.string.continueInWebBrowser, null)
+        joinClassroomBinding?.continueText?.text = getLocalizedString(context, R.string.continueInWebBrowser, null)
 
-        joinClassroomBinding?.btnContinue?.text = getLocalizedString(context, R.string.continueUsingWebBrowser, null)
-        downloadReportBinding?.tvReportFormat?.text = getLocalizedString(context, R.string.reportFormat, null)
-        downloadReportBinding?.checkBoxCsv?.text = getLocalizedString(context, R.string.csv, null)
+        joinClassroomBinding?.browserButton?.text = getLocalizedString(context, R.string.continueUsingWebBrowser, null)
+        downloadReportBinding?.reportFormatText?.text = getLocalizedString(context, R.string.reportFormat, null)
+        downloadReportBinding?.csvCheckBox?.text = getLocalizedString(context, R.string.csv, null)
 
-        downloadReportBinding?.checkBoxPdf?.text = getLocalizedString(context, R.string.pdf, null)
-        downloadReportBinding?.tvDateRange?.text = getLocalizedString(context, R.string.dateRange, null)
-        downloadReportBinding?.tvReportNote?.text = getLocalizedString(context, R.string.reportNote, null)
-        downloadReportBinding?.btnDownload?.text = getLocalizedString(context, R.string.downloadReport, null)
-        downloadReportBinding?.etDate?.hint = getLocalizedString(context, R.string.date, null)
+        downloadReportBinding?.pdfCheckBox?.text = getLocalizedString(context, R.string.pdf, null)
+        downloadReportBinding?.dateRangeText?.text = getLocalizedString(context, R.string.dateRange, null)
+        downloadReportBinding?.noteText?.text = getLocalizedString(context, R.string.reportNote, null)
+        downloadReportBinding?.downloadButton?.text = getLocalizedString(context, R.string.downloadReport, null)
+        downloadReportBinding?.dateRangeInput?.hint = getLocalizedString(context, R.string.date, null)
         editSessionBinding?.tvBottomTitle?.text = getLocalizedString(context, R.string.editSession, null)
         editSessionBinding?.btnEdit?.text = getLocalizedString(context, R.string.edit, null)
     }
@@ -148,10 +148,10 @@ class TeacherSessionFragment(private val initialArguments: Bundle? = null) : Fra
     override fun setClickListeners(): HashMap<String, Signal<Any>> {
         return object : HashMap<String, Signal<Any>>() {
             init {
-                put("openSession", ViewUtil.createClickSignal(joinClassroomBinding?.btnContinue))
+                put("openSession", ViewUtil.createClickSignal(joinClassroomBinding?.browserButton))
                 put("closeDeleteDialog", ViewUtil.createClickSignal(deleteSessionBinding?.ivBottomBack))
                 put("closeEditDialog", ViewUtil.createClickSignal(editSessionBinding?.ivBottomBack))
-                put("closeReportDialog", ViewUtil.createClickSignal(downloadReportBinding?.ivBottomBack))
+                put("closeReportDialog", ViewUtil.createClickSignal(downloadReportBinding?.backIcon))
                 put("deleteThisSession", ViewUtil.createClickSignal(deleteSessionBinding?.mcThisSession))
                 put("deleteAllSession", ViewUtil.createClickSignal(deleteSessionBinding?.mcAllSession))
                 put("editThisSession", ViewUtil.createClickSignal(editSessionBinding?.mcThisSession))
@@ -160,10 +160,10 @@ class TeacherSessionFragment(private val initialArguments: Bundle? = null) : Fra
                 put("editSession", ViewUtil.createClickSignal(editSessionBinding?.btnEdit))
                 put("newSession", ViewUtil.createClickSignal(binding?.btnNewSession))
                 put("downloadReport", ViewUtil.createClickSignal(binding?.mcReport))
-                put("commitDownload", ViewUtil.createClickSignal(downloadReportBinding?.btnDownload))
-                put("csv", ViewUtil.createClickSignal(downloadReportBinding?.mcCsv))
-                put("pdf", ViewUtil.createClickSignal(downloadReportBinding?.mcPdf))
-                put("openRangeCalendar", ViewUtil.createClickSignal(downloadReportBinding?.etDate))
+                put("commitDownload", ViewUtil.createClickSignal(downloadReportBinding?.downloadButton))
+                put("csv", ViewUtil.createClickSignal(downloadReportBinding?.csvCard))
+                put("pdf", ViewUtil.createClickSignal(downloadReportBinding?.pdfCard))
+                put("openRangeCalendar", ViewUtil.createClickSignal(downloadReportBinding?.dateRangeInput))
                 put("rangeSelection", ViewUtil.createItemClickSignal(downloadReportBinding?.lastDaysInput))
             }
         }
@@ -210,7 +210,7 @@ class TeacherSessionFragment(private val initialArguments: Bundle? = null) : Fra
 
     override fun setJoinLoading(loading: Boolean) {
         ViewUtil.toggleView(joinClassroomBinding?.loadingLayout?.linearLoadingIndicator, loading, false)
-        joinClassroomBinding?.btnContinue?.isEnabled = !loading
+        joinClassroomBinding?.browserButton?.isEnabled = !loading
     }
 
     override fun getToday(): String {
@@ -222,8 +222,8 @@ class TeacherSessionFragment(private val initialArguments: Bundle? = null) : Fra
         return (parentFragment as ClassroomFragment).teacherSessionTabSignal
     }
 
-    override fun getClassroomSignal(): Signal<Any> {
-        return (parentFragment as ClassroomFragment).classroomSignal
+    override fun getClassroomSignal(): Signal<ClassroomDetailPojo?> {
+        return (parentFragment as ClassroomFragment).classSignal
     }
 
     override fun setTeacherSessions(chapters: List<ClassroomSessionPojo>): HashMap<String, Signal<Any>> {
@@ -238,27 +238,27 @@ class TeacherSessionFragment(private val initialArguments: Bundle? = null) : Fra
             val sessionAdapter = TeacherSessionAdapter(
                 chapters,
                 getRole(),
-                this@TeacherSessionFragment.context,
+                requireContext(),
                 requireActivity()
             )
             adapter = sessionAdapter
             return object : HashMap<String, Signal<Any>>() {
                 init {
-                    put("classroom", sessionAdapter.actionListener)
-                    put("delete", sessionAdapter.editListener)
-                    put("edit", sessionAdapter.deleteListener)
-                    put("attendance", sessionAdapter.attendanceListener)
+                    put("classroom", sessionAdapter.actionSignal)
+                    put("delete", sessionAdapter.deleteSignal)
+                    put("edit", sessionAdapter.editSignal)
+                    put("attendance", sessionAdapter.attendanceSignal)
                 }
             }
         }
     }
 
     override fun setReportsCount(count: String) {
-        downloadReportBinding?.tvReportCount?.setTextColor(ResourceUtil.getDimensionPixels(context, R.color.primary))
-        downloadReportBinding?.tvReportCount?.text = getLocalizedFormattedString(context, R.string.reportsAvailable, arrayOf(count))
+        downloadReportBinding?.availableReportsText?.setTextColor(ResourceUtil.getDimensionPixels(context, R.color.primary))
+        downloadReportBinding?.availableReportsText?.text = getLocalizedFormattedString(context, R.string.reportsAvailable, *arrayOf(count))
     }
 
-    override fun showErrorMessage(status: String, message: String) {
+    override fun showErrorMessage(status: String?, message: String?) {
         // A new error dialog is skipped while any dialog is showing, so error dialogs do not
         // stack.
         if (!UserInterfaceUtil.isDialogShowing())
@@ -269,12 +269,12 @@ class TeacherSessionFragment(private val initialArguments: Bundle? = null) : Fra
         startDate: Long,
         endDate: Long,
         days: Int
-    ): Signal<Any> {
+    ): Signal<List<Long?>> {
         val today = Calendar.getInstance()
         // The picker gets the allowed bounds and preset day count from the presenter. The current
         // time in milliseconds is passed as the last argument.
-        return MstDatePicker.buildRangePicker(
-            context,
+        return MstDatePicker.buildRangerPicker(
+            requireContext(),
             childFragmentManager,
             startDate,
             endDate,
@@ -307,10 +307,10 @@ class TeacherSessionFragment(private val initialArguments: Bundle? = null) : Fra
     }
 
     override fun setDownloadEnabled(enabled: Boolean) {
-        downloadReportBinding?.btnDownload?.isEnabled = enabled
+        downloadReportBinding?.downloadButton?.isEnabled = enabled
         if (!enabled) {
-            downloadReportBinding?.tvReportCount?.text = getLocalizedString(context, R.string.noReports, null)
-            downloadReportBinding?.tvReportCount?.setTextColor(ResourceUtil.getDimensionPixels(context, R.color.danger))
+            downloadReportBinding?.availableReportsText?.text = getLocalizedString(context, R.string.noReports, null)
+            downloadReportBinding?.availableReportsText?.setTextColor(ResourceUtil.getDimensionPixels(context, R.color.danger))
         }
     }
 
@@ -356,8 +356,8 @@ class TeacherSessionFragment(private val initialArguments: Bundle? = null) : Fra
     }
 
     override fun showDownloadReportDialog() {
-        downloadReportBinding?.tvBottomTitle?.text = getLocalizedString(context, R.string.sessionReport, null)
-        downloadReportBinding?.tvClassName?.text = classroomDetail?.className
+        downloadReportBinding?.titleText?.text = getLocalizedString(context, R.string.sessionReport, null)
+        downloadReportBinding?.classText?.text = classroomDetail?.className
         setReportFormatChecked(true)
         if (context.isNotNull()) {
             val presetRangeAdapter = ArrayAdapter(
@@ -385,7 +385,7 @@ class TeacherSessionFragment(private val initialArguments: Bundle? = null) : Fra
 
     override fun showDeleteSessionDialog(selectedSession: ClassroomSessionPojo?) {
         deleteSessionBinding?.btnDelete?.isEnabled = true
-        deleteSessionBinding?.tvThisSession?.text = getLocalizedFormattedString(context, R.string.onlyThisSession, arrayOf(InteractionDateTimeUtil.formatDateByStyle(selectedSession?.startTime, "onlyDate")))
+        deleteSessionBinding?.tvThisSession?.text = getLocalizedFormattedString(context, R.string.onlyThisSession, *arrayOf(InteractionDateTimeUtil.formatDateByStyle(selectedSession?.startTime, "onlyDate")))
         deleteSessionBinding?.tvAllSession?.text = getLocalizedString(context, R.string.allSession, null)
         // Both scope choices appear only for recurring sessions. Non-recurring ones keep the
         // default from setDeleteOption(true).
@@ -453,9 +453,9 @@ class TeacherSessionFragment(private val initialArguments: Bundle? = null) : Fra
     override fun getSelectedReportFormat(): String {
         // The format is taken from the checkbox label, lowercased with Locale.ROOT so the result
         // does not depend on device locale rules. A CSV label becomes "csv".
-        return if (downloadReportBinding?.checkBoxCsv?.isChecked == true)
-            downloadReportBinding?.checkBoxCsv?.text.toString().lowercase(Locale.ROOT)
-        else downloadReportBinding?.checkBoxPdf?.text.toString().lowercase(Locale.ROOT)
+        return if (downloadReportBinding?.csvCheckBox?.isChecked == true)
+            downloadReportBinding?.csvCheckBox?.text.toString().lowercase(Locale.ROOT)
+        else downloadReportBinding?.pdfCheckBox?.text.toString().lowercase(Locale.ROOT)
     }
 
     override fun isSessionEnabled(): Boolean {
@@ -525,7 +525,7 @@ class TeacherSessionFragment(private val initialArguments: Bundle? = null) : Fra
         PushNotificationService.showDownloadNotification(context, getLocalizedString(context, R.string.downloadCompleted, null), message)
     }
 
-    override fun showSuccessMessage(status: String, message: String) {
+    override fun showSuccessMessage(status: String?, message: String?) {
         UserInterfaceUtil.showSuccessDialog(context, status, message)
     }
 
@@ -534,8 +534,7 @@ class TeacherSessionFragment(private val initialArguments: Bundle? = null) : Fra
             context,
             getLocalizedString(context, R.string.featureInWeb, null),
             getLocalizedString(context, R.string.continueInWebView, null),
-            true,
-            null
+            true
         )
     }
 
@@ -551,11 +550,11 @@ class TeacherSessionFragment(private val initialArguments: Bundle? = null) : Fra
 
     override fun applyNotificationWeek() {
         if (getClassroomNotification().isNotNull()) {
-            val startDate = classroomNotification?.sessionStartDate
+            val startDate = classroomNotification?.getSessionStartDate()
             if (startDate.isNotNull()) {
                 presenter?.setCurrentDay(InteractionDateTimeUtil.formatDateByStyle(startDate, "weekDay"))
                 // Parsed from the string form of sessionStartDate, not from the raw value.
-                val date = InteractionDateTimeUtil.historicalDateToTimestamp(startDate.toString())
+                val date = InteractionDateTimeUtil.parseDateTime(startDate.toString())
                 val calendar = Calendar.getInstance()
                 calendar.firstDayOfWeek = Calendar.SUNDAY
                 // Moves the calendar to the Sunday of the current week (the minimum DAY_OF_WEEK)
@@ -568,7 +567,10 @@ class TeacherSessionFragment(private val initialArguments: Bundle? = null) : Fra
                 // Only weeks after the current one shift the tab strip. The current week and past
                 // weeks just select the weekday in the shown week.
                 if (weekDiff > 0) {
-                    binding?.dateTab?.applyWeekDifference(InteractionDateTimeUtil.formatDateByStyle(startDate, "weekDay"), weekDiff)
+                    binding?.dateTab?.apply {
+                        repeat(weekDiff) { shiftWeek(true) }
+                        setNotificationWeekDate(InteractionDateTimeUtil.formatDateByStyle(startDate, "weekDay"))
+                    }
                 } else
                     binding?.dateTab?.setNotificationWeekDate(InteractionDateTimeUtil.formatDateByStyle(startDate, "weekDay"))
             }
@@ -577,8 +579,8 @@ class TeacherSessionFragment(private val initialArguments: Bundle? = null) : Fra
 
     override fun setReportFormatChecked(checked: Boolean) {
         // Exactly one format stays checked. true selects CSV and false selects PDF.
-        downloadReportBinding?.checkBoxCsv?.isChecked = checked
-        downloadReportBinding?.checkBoxPdf?.isChecked = !checked
+        downloadReportBinding?.csvCheckBox?.isChecked = checked
+        downloadReportBinding?.pdfCheckBox?.isChecked = !checked
     }
 
     override fun setEditSessionOption(option: Boolean) {
@@ -594,9 +596,9 @@ class TeacherSessionFragment(private val initialArguments: Bundle? = null) : Fra
         val isLoading = downloadReportBinding?.loadingLayout?.root?.visibility == View.VISIBLE
         downloadReportBinding?.dateRangeLayout?.isEnabled = !isLoading
         downloadReportBinding?.dateRangeLayout?.isClickable = !isLoading
-        downloadReportBinding?.btnDownload?.isEnabled = !isLoading
-        downloadReportBinding?.tilLastDays?.isEnabled = !isLoading
-        downloadReportBinding?.tilDate?.isEnabled = !isLoading
+        downloadReportBinding?.downloadButton?.isEnabled = !isLoading
+        downloadReportBinding?.daysDropdownLayout?.isEnabled = !isLoading
+        downloadReportBinding?.dateRangeLayout?.isEnabled = !isLoading
     }
 
     override fun getDateTabClickListeners(): HashMap<String, Signal<Any>>? {
@@ -604,7 +606,7 @@ class TeacherSessionFragment(private val initialArguments: Bundle? = null) : Fra
             // initializeTabLayout must run before clickListeners is read. The result is null when
             // the view is gone.
             initializeTabLayout()
-        }?.clickListeners
+        }?.getClickListeners()
     }
 
     override fun showEmptyState() {
@@ -616,7 +618,7 @@ class TeacherSessionFragment(private val initialArguments: Bundle? = null) : Fra
 
     override fun showEditSessionDialog(pojo: ClassroomSessionPojo?) {
         selectedSession = pojo
-        editSessionBinding?.tvThisSession?.text = getLocalizedFormattedString(context, R.string.onlyThisSession, arrayOf(InteractionDateTimeUtil.formatDateByStyle(pojo?.startTime, "onlyDate")))
+        editSessionBinding?.tvThisSession?.text = getLocalizedFormattedString(context, R.string.onlyThisSession, *arrayOf(InteractionDateTimeUtil.formatDateByStyle(pojo?.startTime, "onlyDate")))
         editSessionBinding?.tvAllSession?.text = getLocalizedString(context, R.string.allSession, null)
         ViewUtil.toggleView(editSessionBinding?.mcAllSession, (pojo?.isRecurring == true), false)
         ViewUtil.toggleView(editSessionBinding?.mcThisSession, (pojo?.isRecurring == true), false)
@@ -639,7 +641,7 @@ class TeacherSessionFragment(private val initialArguments: Bundle? = null) : Fra
 
         // The same formatted subscription text fills the date field and goes to the presenter as
         // the report label.
-        downloadReportBinding?.etDate?.setText(subscriptionInfo)
+        downloadReportBinding?.dateRangeInput?.setText(subscriptionInfo)
 
         presenter?.setReportLabel(subscriptionInfo)
     }

@@ -59,7 +59,7 @@ class TeacherSessionPresenter(
     /**
      * Read once when the presenter is built and sent as-is with every count and report request.
      */
-    private val timezone = view.timezone()
+    private val timezone = view.getToday()
 
     @StringRes
     private val defaultRangeRes = R.string.lastSevenDays
@@ -75,6 +75,7 @@ class TeacherSessionPresenter(
      */
     var currentDay =
         InteractionDateTimeUtil.getCurrentDayAbbrev()
+        private set
     private var sessions: List<ClassroomSessionPojo> = ArrayList()
     private var inClassSessions: List<ClassroomSessionPojo> = ArrayList()
     /**
@@ -82,7 +83,7 @@ class TeacherSessionPresenter(
      */
     private val allSessions = ArrayList<ClassroomSessionPojo>()
 
-    private val userType = view.userType()
+    private val userType = view.getRole()
 
     private var classSignal = Signal<ClassroomDetailPojo?>()
 
@@ -118,73 +119,77 @@ class TeacherSessionPresenter(
             if (filteredSessions.isNotEmpty()) {
                 // This local map hides the field of the same name. The field, reached as
                 // this.signals, is the one disabled in onDestroy.
-                val signals = view.showSessions(filteredSessions)
+                val signals = view.setTeacherSessions(filteredSessions)
                 signals["classroom"]?.let {
-                    it.connect { session ->
+                    it.connect { item ->
+                        val session = item as? ClassroomSessionPojo
                         if (session != null) {
                             // In-class sessions are only listed. Open, edit, delete and attendance
                             // all stop at the in-class message for them.
                             if (session.sessionType == "INCLASS") {
-                                view.showInClassMessage()
+                                view.showWebFeatureDialog()
                             } else {
                                 // Stored for the openSession dialog, which fetches a token for
                                 // this session's id.
                                 currentSession = session
-                                view.showSessionOptions()
-                                view.setProgress(false)
+                                view.showClassroomDialog()
+                                view.setJoinLoading(false)
                             }
                         } else {
-                            view.showNoSession()
+                            view.showContinueInWebDialog()
                         }
                     }
-                    this.signals.add(it)
+                    this.signals.signals.add(it)
                 }
 
                 signals["delete"]?.let { deleteSignal ->
-                    deleteSignal.connect {
+                    deleteSignal.connect { item ->
+                        val it = item as? ClassroomSessionPojo
                         if (it?.sessionType == "INCLASS") {
-                            view.showInClassMessage()
+                            view.showWebFeatureDialog()
                         } else {
                             selectedSession = it
-                            view.openSessionDetail(it)
+                            view.showDeleteSessionDialog(it)
                         }
                     }
-                    this.signals.add(deleteSignal)
+                    this.signals.signals.add(deleteSignal)
                 }
 
                 signals["edit"]?.let {
-                    it.connect { session ->
+                    it.connect { item ->
+                        val session = item as? ClassroomSessionPojo
                         if (session?.sessionType == "INCLASS") {
-                            view.showInClassMessage()
+                            view.showWebFeatureDialog()
                         } else {
-                            view.openSessionEdit(session)
+                            view.showEditSessionDialog(session)
                         }
                     }
-                    this.signals.add(it)
+                    this.signals.signals.add(it)
                 }
 
                 signals["attendance"]?.let {
-                    it.connect { session ->
+                    it.connect { item ->
+                        val session = item as? ClassroomSessionPojo
                         if (session?.sessionType == "INCLASS") {
-                            view.showInClassMessage()
+                            view.showWebFeatureDialog()
                         } else {
-                            view.openAttendance(session, classId)
+                            view.navigateToAttendanceReport(session, classId)
                         }
                     }
-                    this.signals.add(it)
+                    this.signals.signals.add(it)
                 }
 
-                view.hideLoading()
-                view.setEmptyVisible(false)
+                view.stopRefreshing()
+                view.setEmptyStateVisible(false)
             } else {
-                view.hideLoading()
-                view.setEmptyVisible(true)
-                view.setSessionsLoading(false)
+                view.stopRefreshing()
+                view.setEmptyStateVisible(true)
+                view.setSessionsVisible(false)
             }
         } else {
-            view.hideLoading()
-            view.setEmptyVisible(true)
-            view.setSessionsLoading(false)
+            view.stopRefreshing()
+            view.setEmptyStateVisible(true)
+            view.setSessionsVisible(false)
         }
     }
 
@@ -193,59 +198,59 @@ class TeacherSessionPresenter(
     }
 
     override fun onCreate() {
-        view.setupHeader()
-        view.setupList()
-        view.setupFilters()
-        view.setupDialogs()
-        view.setupEmptyState()
+        view.createJoinClassroomDialog()
+        view.createDownloadReportDialog()
+        view.createDeleteSessionDialog()
+        view.createEditSessionDialog()
+        view.loadInitialString()
 
-        val data = view.tabSignals()
+        val data = view.getDateTabClickListeners()
         // Arrow and tab signals are only wired when the view supplies them.
         if (data.isNotNull()) {
             data!!["leftArrow"]?.let {
                 // The arrows emit a new week date and reload both lists from the server.
                 it.connect {
                     currentDate = it.toString()
-                    view.setSessionsLoading(false)
+                    view.setSessionsVisible(false)
                     loadSessions(currentDate)
                 }
-                signals.add(it)
+                signals.signals.add(it)
             }
 
             data["rightArrow"]?.let {
                 it.connect {
                     currentDate = it.toString()
-                    view.setSessionsLoading(false)
+                    view.setSessionsVisible(false)
                     loadSessions(currentDate)
                 }
-                signals.add(it)
+                signals.signals.add(it)
             }
 
             data["tabClick"]?.let {
                 // A tab click only refilters the week already loaded and makes no network call.
                 it.connect {
                     currentDay = it.toString()
-                    view.setSessionsLoading(false)
+                    view.setSessionsVisible(false)
                     setSessions(currentDay)
                 }
-                signals.add(it)
+                signals.signals.add(it)
             }
         }
 
-        view.setContentVisible(true)
-        view.setLoading(false)
+        view.setRefreshEnabled(true)
+        view.setInteractionEnabled(false)
 
-        if (view.userType() == "Teacher") {
-            view.showTeacherControls()
+        if (view.getRole() == "Teacher") {
+            view.showEmptyState()
         }
 
-        val notification: UserNotificationDetailPojo? = view.notificationDetail()
+        val notification: UserNotificationDetailPojo? = view.getNotificationData()
         // The class id from a notification is used until the class signal delivers a classroom.
         if (notification.isNotNullOrEmpty()) {
-            classId = notification?.classRoomId.toString()
+            classId = notification?.getClassRoomId().toString()
         }
 
-        classSignal = view.classSignal()
+        classSignal = view.getClassroomSignal()
         classSignal.connect {
             // An emission is ignored when its class id matches the stored detail's, including null
             // after null. The stored detail is filled only when it is still null.
@@ -256,127 +261,128 @@ class TeacherSessionPresenter(
                 view.setClassroomDetail(it)
                 // When the view has a date filter, the weekday it set is kept. Otherwise the list
                 // resets to today.
-                if (view.dateFilter().isNull()) {
+                if (view.getClassroomNotification().isNull()) {
                     currentDay =
                         InteractionDateTimeUtil.getCurrentDayAbbrev()
                 }
                 when {
                     it != null -> {
-                        view.setClassroomEmpty(false)
+                        view.setFreemiumVisibility(false)
                         classId = it.classId.toString()
                         className = it.className.toString()
                         loadSessions(currentDate)
                     }
                     else -> {
-                        view.setLoading(false)
-                        view.setClassroomEmpty(true)
-                        view.setContentVisible(false)
+                        view.setInteractionEnabled(false)
+                        view.setFreemiumVisibility(true)
+                        view.setRefreshEnabled(false)
                     }
                 }
             }
         }
 
-        view.scrollSignal().connect {
+        view.getSessionSignal().connect {
             view.scrollToTop()
         }
 
-        view.setupRecycler()
-        view.swipeSignal().connect {
+        view.applyNotificationWeek()
+        view.getRefreshSignal().connect {
             // Only a true value reloads. It passes pullToRefresh so the loading and content state
             // are left as they are.
-            if (it) {
+            if (it == true) {
                 loadSessions(currentDate, true)
             }
         }
 
-        view.dialogSignals().let { signalsData ->
+        view.setClickListeners().let { signalsData ->
 
             signalsData["openSession"]?.let {
                 it.connect {
                     if (view.isNetworkAvailable()) {
-                        view.setProgress(true)
+                        view.setJoinLoading(true)
                         scope.launch {
-                            val result = model.getSessionToken(currentSession.id.toString())
+                            val result = model.authorizeSession(currentSession.id.toString())
 
                             when (result) {
                                 is Result.Success -> {
                                     val data = (result.data as SessionTokenDataPojo).session
-                                    view.setProgress(false)
+                                    view.setJoinLoading(false)
                                     // A URI from the server is used as is. Without one, the live
                                     // room URL is built from the session id and the returned
                                     // token.
-                                    view.openLiveRoom(
+                                    view.openLink(
                                         data.uri
-                                            ?: buildLiveRoomUrl(currentSession.id.toString(), data.token)
+                                            ?: buildLiveRoomUrl(currentSession.id.toString(), data.token.orEmpty())
                                     )
                                 }
                                 is Result.Error -> {
-                                    view.setProgress(false)
-                                    view.setEmptyVisible(true)
-                                    view.setSessionsLoading(false)
-                                    view.showError(result.error.message)
+                                    view.setJoinLoading(false)
+                                    view.setEmptyStateVisible(true)
+                                    view.setSessionsVisible(false)
+                                    view.showErrorMessage(null, result.error.message)
                                 }
+                                is Result.AuthError -> {}
                             }
                         }
                     } else {
-                        view.setEmptyVisible(true)
-                        view.setSessionsLoading(false)
+                        view.setEmptyStateVisible(true)
+                        view.setSessionsVisible(false)
                         view.showNetworkError()
                     }
                 }
-                signals.add(it)
+                signals.signals.add(it)
             }
             signalsData["closeDeleteDialog"]?.let {
                 it.connect {
-                    view.hideDeleteDialog()
+                    view.dismissDeleteSessionDialog()
                 }
-                signals.add(it)
+                signals.signals.add(it)
             }
             signalsData["closeEditDialog"]?.let {
                 it.connect {
-                    view.dismissEditDialog()
+                    view.dismissEditSessionDialog()
                 }
-                signals.add(it)
+                signals.signals.add(it)
             }
             signalsData["closeReportDialog"]?.let {
                 it.connect {
-                    view.closeReportDialog()
+                    view.dismissDownloadReportDialog()
                 }
-                signals.add(it)
+                signals.signals.add(it)
             }
             signalsData["deleteThisSession"]?.let {
                 it.connect {
-                    view.showDeleteDialog(true)
+                    view.setDeleteOption(true)
                 }
-                signals.add(it)
+                signals.signals.add(it)
             }
             signalsData["deleteAllSession"]?.let {
                 it.connect {
-                    view.showDeleteDialog(false)
+                    view.setDeleteOption(false)
                 }
-                signals.add(it)
+                signals.signals.add(it)
             }
             signalsData["editThisSession"]?.let {
                 it.connect {
-                    view.showEditDialog(true)
+                    view.setEditSessionOption(true)
                 }
-                signals.add(it)
+                signals.signals.add(it)
             }
             signalsData["editAllSession"]?.let {
                 it.connect {
-                    view.showEditDialog(false)
+                    view.setEditSessionOption(false)
                 }
-                signals.add(it)
+                signals.signals.add(it)
             }
             signalsData["deleteSession"]?.let {
                 it.connect {
-                    view.hideDeleteConfirm()
+                    view.disableDeleteButton()
                     if (view.isNetworkAvailable()) {
-                        view.setProgress(true)
+                        view.setJoinLoading(true)
                         scope.launch {
                             // Recurring sessions are deleted from their start date unless all are removed
                             val start = if (selectedSession?.isRecurring == true) {
-                                if (view.isDeleteAll()) "" else "start=${InteractionDateTimeUtil.formatDateByStyle(
+                                if (view.isSessionEnabled()) "" else "start=${InteractionDateTimeUtil.formatDateByStyle(
                                     selectedSession?.startTime,
                                     "dashedDate"
                                 )}"
@@ -386,61 +392,62 @@ class TeacherSessionPresenter(
                             // When deleting all occurrences, "0" is sent in place of the class id
                             // and no start date is sent.
                             val result =
-                                model.deleteSession(
+                                model.deleteRoom(
                                     selectedSession?.id ?: "",
                                     start,
-                                    if (view.isDeleteAll()) "0" else classId
+                                    if (view.isSessionEnabled()) "0" else classId
                                 )
 
                             when (result) {
                                 is Result.Success -> {
-                                    view.hideDeleteDialog()
-                                    view.showSuccess(view.getStringById(R.string.deleteSessionSuccess))
+                                    view.dismissDeleteSessionDialog()
+                                    view.showSuccessMessage(null, view.getStringById(R.string.deleteSessionSuccess))
                                     // Reloads the current week so the deleted session leaves the
                                     // list.
                                     loadSessions(currentDate)
                                 }
                                 is Result.Error -> {
-                                    view.hideDeleteDialog()
-                                    view.showError(result.error.message)
+                                    view.dismissDeleteSessionDialog()
+                                    view.showErrorMessage(null, result.error.message)
                                 }
+                                is Result.AuthError -> {}
                             }
                         }
                     } else {
                         view.showNetworkError()
                     }
                 }
-                signals.add(it)
+                signals.signals.add(it)
             }
 
             signalsData["editSession"]?.let {
                 it.connect {
-                    view.openEditSession(classId)
+                    view.navigateToEditSession(classId)
                 }
-                signals.add(it)
+                signals.signals.add(it)
             }
 
             signalsData["newSession"]?.let {
                 it.connect {
-                    view.openNewSession(classId)
+                    view.navigateToNewSession(classId)
                 }
-                signals.add(it)
+                signals.signals.add(it)
             }
 
             signalsData["downloadReport"]?.let {
                 it.connect {
-                    view.openReport()
+                    view.showDownloadReportDialog()
                 }
-                signals.add(it)
+                signals.signals.add(it)
             }
 
             signalsData["commitDownload"]?.let {
                 it.connect {
                     if (view.isNetworkAvailable()) {
-                        view.setDownloading(true)
-                        view.refreshReportDialog()
+                        view.setLoadingVisible(true)
+                        view.updateReportButtonsState()
                         scope.launch {
-                            val fileType = view.reportType()
+                            val fileType = view.getSelectedReportFormat()
                             // Read once so both file names built below use the same label.
                             val label = reportLabel
                             val params =
@@ -451,7 +458,7 @@ class TeacherSessionPresenter(
                             // Any exception from the request or from saving the file ends in the
                             // generic error and resets the downloading state.
                             try {
-                                model.api.getSessionReport(
+                                model.retrofitService.getSessionReport(
                                     classId,
                                     params
                                 )
@@ -476,66 +483,66 @@ class TeacherSessionPresenter(
                                                             label
                                                         )
                                                     } successfully."
-                                                view.closeReportDialog()
-                                                view.showDownloadSuccess(feedback)
-                                                view.showDownloadNotification(feedback)
+                                                view.dismissDownloadReportDialog()
+                                                view.showToast(feedback)
+                                                view.showDownloadCompleteNotification(feedback)
                                             } else {
-                                                view.showError("There is an error processing your request, please try again later")
+                                                view.showErrorMessage(null, "There is an error processing your request, please try again later")
                                             }
-                                            view.setDownloading(false)
-                                            view.refreshReportDialog()
+                                            view.setLoadingVisible(false)
+                                            view.updateReportButtonsState()
                                         }
                                     }
                             } catch (e: Exception) {
-                                view.showError("There is an error processing your request, please try again later")
-                                view.setDownloading(false)
-                                view.refreshReportDialog()
+                                view.showErrorMessage(null, "There is an error processing your request, please try again later")
+                                view.setLoadingVisible(false)
+                                view.updateReportButtonsState()
                             }
                         }
                     } else {
                         view.showNetworkError()
                     }
                 }
-                signals.add(it)
+                signals.signals.add(it)
             }
 
             signalsData["csv"]?.let {
                 it.connect {
-                    view.setReportFormat(true)
+                    view.setReportFormatChecked(true)
                 }
-                signals.add(it)
+                signals.signals.add(it)
             }
 
             signalsData["pdf"]?.let {
                 it.connect {
-                    view.setReportFormat(false)
+                    view.setReportFormatChecked(false)
                 }
-                signals.add(it)
+                signals.signals.add(it)
             }
 
             signalsData["openRangeCalendar"]?.let {
                 it.connect {
-                    view.showRangeCalendar(
+                    view.openDatePicker(
                         endDate,
                         startDate,
                         defaultRangeRes
                     ).connect { dateRange ->
-                        endDate = dateRange[1]
-                        startDate = dateRange[0]
+                        endDate = dateRange[1]!!
+                        startDate = dateRange[0]!!
                         refreshSessionCount()
                         // Option 4 falls into the custom branch of selectDateRange. That branch
                         // only marks the option in the view, so the dates just picked are kept.
                         selectDateRange(4)
                     }
                 }
-                signals.add(it)
+                signals.signals.add(it)
             }
 
             signalsData["rangeSelection"]?.let {
                 it.connect { option ->
                     selectDateRange(option as Int)
                 }
-                signals.add(it)
+                signals.signals.add(it)
             }
         }
     }
@@ -546,19 +553,19 @@ class TeacherSessionPresenter(
      * view's current page.
      */
     private fun loadSessions(currentDate: String, pullToRefresh: Boolean? = false) {
-        view.setLoading(true)
+        view.setInteractionEnabled(true)
         if (pullToRefresh == false) {
-            view.setSessionsLoading(false)
-            view.setContentVisible(true)
+            view.setSessionsVisible(false)
+            view.setRefreshEnabled(true)
         }
         if (view.isNetworkAvailable()) {
             scope.launch {
 
                 val modelSession =
                     if (UserUtil.isParentRole(userType)) {
-                        model.getParentSessions(classId, currentDate, view.currentPage())
+                        model.getParentClassroomSessions(classId, currentDate, view.getChildId())
                     } else {
-                        model.getSessions(classId, currentDate)
+                        model.getClassroomSessions(classId, currentDate)
                     }
 
                 when (modelSession) {
@@ -569,25 +576,26 @@ class TeacherSessionPresenter(
                         loadInClassSessions(this@TeacherSessionPresenter.currentDate, false)
                     }
                     is Result.Error -> {
-                        view.setEmptyVisible(true)
-                        view.setSessionsLoading(false)
-                        view.showError(modelSession.error.message)
+                        view.setEmptyStateVisible(true)
+                        view.setSessionsVisible(false)
+                        view.showErrorMessage(null, modelSession.error.message)
                     }
+                    is Result.AuthError -> {}
                 }
             }
         } else {
-            view.setEmptyVisible(true)
-            view.setEmptyVisible(true)
-            view.setSessionsLoading(false)
+            view.setEmptyStateVisible(true)
+            view.setEmptyStateVisible(true)
+            view.setSessionsVisible(false)
             view.showNetworkError()
         }
     }
 
     private fun loadInClassSessions(currentDate: String, pullToRefresh: Boolean? = false) {
-        view.setLoading(true)
+        view.setInteractionEnabled(true)
         if (pullToRefresh == false) {
-            view.setSessionsLoading(false)
-            view.setContentVisible(true)
+            view.setSessionsVisible(false)
+            view.setRefreshEnabled(true)
         }
         if (view.isNetworkAvailable()) {
             scope.launch {
@@ -597,10 +605,10 @@ class TeacherSessionPresenter(
                         model.getParentInClassSessions(
                             classId,
                             currentDate,
-                            view.currentPage()
+                            view.getChildId()
                         )
                     } else {
-                        model.getInClassSessions(classId, currentDate)
+                        model.getInClassClassroomSessions(classId, currentDate)
                     }
 
                 when (modelSession) {
@@ -611,15 +619,16 @@ class TeacherSessionPresenter(
                         setSessions(currentDay)
                     }
                     is Result.Error -> {
-                        view.setEmptyVisible(true)
-                        view.setSessionsLoading(false)
-                        view.showError(modelSession.error.message)
+                        view.setEmptyStateVisible(true)
+                        view.setSessionsVisible(false)
+                        view.showErrorMessage(null, modelSession.error.message)
                     }
+                    is Result.AuthError -> {}
                 }
             }
         } else {
-            view.setEmptyVisible(true)
-            view.setSessionsLoading(false)
+            view.setEmptyStateVisible(true)
+            view.setSessionsVisible(false)
             view.showNetworkError()
         }
     }
@@ -632,7 +641,7 @@ class TeacherSessionPresenter(
         jobs.complete()
         scope.cancel()
         signals.disableAll()
-        classSignal.disable()
+        classSignal.enabled = false
     }
 
     override fun setReportLabel(label: String) {
@@ -649,10 +658,10 @@ class TeacherSessionPresenter(
         val startLabel = InteractionDateTimeUtil.formatMonthDayYear(Date(startDate))
         val endLabel = InteractionDateTimeUtil.formatMonthDayYear(Date(endDate))
 
-        view.setDateRange(startLabel, endLabel)
+        view.setSubscriptionPlan(startLabel, endLabel)
 
         if (view.isNetworkAvailable()) {
-            view.setProgress(true)
+            view.setJoinLoading(true)
             scope.launch {
                 val params =
                     "fromDate=${InteractionDateTimeUtil.formatDayMonthYear(Date(startDate))}" +
@@ -660,13 +669,14 @@ class TeacherSessionPresenter(
                             "&timezone=$timezone"
                 when (val modelSession = model.getSessionCount(classId, params)) {
                     is Result.Success -> {
-                        view.setSessionCount(modelSession.data as String)
+                        view.setReportsCount(modelSession.data as String)
                         // A count of "0" hides the count.
-                        view.setSessionCountVisible(modelSession.data != "0")
+                        view.setDownloadEnabled(modelSession.data != "0")
                     }
                     is Result.Error -> {
-                        view.showError(modelSession.error.message)
+                        view.showErrorMessage(null, modelSession.error.message)
                     }
+                    is Result.AuthError -> {}
                 }
             }
         } else {
@@ -698,7 +708,7 @@ class TeacherSessionPresenter(
             3 -> -InteractionDateTimeUtil.daysSince2020()
             else -> {
                 // Any other option is a custom range picked in the calendar
-                view.selectRangeOption(option)
+                view.setDropdownSelection(option)
                 return
             }
         }

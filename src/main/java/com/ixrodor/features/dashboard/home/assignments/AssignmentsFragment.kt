@@ -23,7 +23,7 @@ import com.ixrodor.utils.releasePlayerThen
 import com.ixrodor.utils.setOnTouchOutsideListener
 import com.ixrodor.utils.setTintColor
 import com.ixrodor.utils.setupDialog
-import com.ixrodor.utils.toJelajahilmuUrl
+import com.ixrodor.utils.toIndoUrl
 import com.ixrodor.utils.toNepalUrl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -52,7 +52,7 @@ class AssignmentsFragment : BottomSheetDialogFragment(),
         this.binding = FragmentDashboardAssignmentsBinding.inflate(inflater,container,false)
         // The URL helper depends on the build: toJelajahilmuUrl for isIndoBuild, toNepalUrl
         // otherwise.
-        this.binding?.mstVideoPlayer?.playVideo(if(isIndoBuild()) "resources/submit_assignments.mp4".toJelajahilmuUrl() else "resources/submit_assignments.mp4".toNepalUrl())
+        this.binding?.mstVideoPlayer?.playVideo(if(isIndoBuild()) "resources/submit_assignments.mp4".toIndoUrl() else "resources/submit_assignments.mp4".toNepalUrl())
         visibilitySignal.emit(true)
         // Closing through the dialog releases the player before dismissing.
         dialog.setupDialog {
@@ -65,7 +65,7 @@ class AssignmentsFragment : BottomSheetDialogFragment(),
             dismiss()
         }
         binding?.ivBottomIcon?.apply{
-            setTintColor(this, R.color.yellow)
+            setTintColor(R.color.yellow)
             // Only these builds swap in the assignment icon. Others keep the layout drawable with
             // the yellow tint.
             if(isGlobalBuild() || isNepalBuild()){
@@ -90,7 +90,7 @@ class AssignmentsFragment : BottomSheetDialogFragment(),
      * closes.
      */
     fun closeGracefully() {
-        binding?.mstVideoPlayer?.releasePlayerThen {
+        releasePlayerThen(binding?.mstVideoPlayer) {
             dismiss()
         }
     }
@@ -117,16 +117,16 @@ class AssignmentsFragment : BottomSheetDialogFragment(),
         PreferenceUtil.putBoolean2(requireContext(), "ASSIGNMENTS", checked)
         // The reported status is the inverse of the checkbox. Checked means "do not show next
         // time", so it is sent as false.
-        HomepagePopupUtil.updatePopupStatus(
+        HomepagePopupUtil.updatePopupGuide(
             scope,
             NetworkUtil.isNetworkAvailable(requireContext()),
-            arrayListOf(HomepagePopupUtil.popupStatus("ASSIGNMENTS", !checked)),
+            arrayListOf(HomepagePopupUtil.getMap("ASSIGNMENTS", !checked)),
             false,
             {
                 // The scope and signals are torn down only once the update reaches this callback.
                 job.complete()
                 scope.cancel()
-                compositeSignal.dispose()
+                compositeSignal.disableAll()
             },
             {},
             {}

@@ -32,7 +32,7 @@ import kotlinx.coroutines.cancel
 class ActivityClassroomFragment : BottomSheetDialogFragment(),
     BottomDialog.DashboardItems {
     private var binding: FragmentDashboardActivityClassroomBinding? = null
-    private val shownSignal = Signal<Boolean>()
+    val shownSignal = Signal<Boolean>()
 
     private val subscriptions = CompositeSignal()
 
@@ -44,8 +44,8 @@ class ActivityClassroomFragment : BottomSheetDialogFragment(),
     private val scope = CoroutineScope(Dispatchers.Main + job)
 
     // Releases the video player before dismissing the dialog
-    private fun closeGracefully() {
-        binding?.mstVideoPlayer.releasePlayerThen {
+    fun closeGracefully() {
+        releasePlayerThen(binding?.mstVideoPlayer) {
             dismiss()
         }
     }
@@ -57,10 +57,10 @@ class ActivityClassroomFragment : BottomSheetDialogFragment(),
     fun onClickListeners(): HashMap<String, Signal<*>> {
         return object : HashMap<String, Signal<*>>() {
             init {
-                put("close", ViewUtil.clickSignal(binding?.btnClose))
+                put("close", ViewUtil.createClickSignal(binding?.btnClose))
                 put(
                     "openFullScreen",
-                    ViewUtil.clickSignal(binding?.mstVideoPlayer?.findViewById<View>(R.id.ibLearnFullScreen))
+                    ViewUtil.createClickSignal(binding?.mstVideoPlayer?.findViewById<View>(R.id.ibLearnFullScreen))
                 )
             }
         }
@@ -73,11 +73,11 @@ class ActivityClassroomFragment : BottomSheetDialogFragment(),
         val view = inflater.inflate(R.layout.fragment_dashboard_activity_classroom, container, false)
         binding = FragmentDashboardActivityClassroomBinding.bind(view)
         binding?.mstVideoPlayer?.playVideo(
-            if (isIndoBuild()) "resources/activity_in_classroom.mp4".toIndoUrl else "resources/activity_in_classroom.mp4".toNepalUrl
+            if (isIndoBuild()) "resources/activity_in_classroom.mp4".toIndoUrl() else "resources/activity_in_classroom.mp4".toNepalUrl()
         )
         shownSignal.emit(true)
         // Closing the dialog goes through closeGracefully so the player is released first.
-        setupDialog(dialog) {
+        dialog.setupDialog {
             closeGracefully()
         }
 
@@ -111,7 +111,7 @@ class ActivityClassroomFragment : BottomSheetDialogFragment(),
     override fun onStart() {
         super.onStart()
         // Tapping outside also releases the player before dismissing.
-        setOnTouchOutsideListener(dialog) {
+        dialog.setOnTouchOutsideListener {
             closeGracefully()
         }
     }

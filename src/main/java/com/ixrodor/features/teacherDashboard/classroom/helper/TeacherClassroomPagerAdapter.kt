@@ -4,7 +4,7 @@ import android.content.Context
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 import com.ixrodor.app.R
@@ -19,7 +19,7 @@ import com.ixrodor.features.teacherDashboard.classroom.students.StudentsFragment
  */
 class TeacherClassroomPagerAdapter(
     fragmentManager: FragmentManager,
-    lifecycle: LifecycleRegistry,
+    lifecycle: Lifecycle,
     private val tabTitles: List<String>,
     private val context: Context
 ) : FragmentStateAdapter(fragmentManager, lifecycle) {

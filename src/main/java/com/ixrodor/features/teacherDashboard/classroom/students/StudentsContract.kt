@@ -4,14 +4,17 @@ import com.ixrodor.base.listener.Dialog
 import com.ixrodor.base.listener.InitialString
 import com.ixrodor.base.listener.LifeCycle
 import com.ixrodor.base.listener.NetworkConnection
-import com.ixrodor.components.MstSearchBar
+import com.ixrodor.api.Result
+import com.ixrodor.features.dashboard.classroom.helper.pojos.ClassroomDetailPojo
+import com.ixrodor.features.teacherDashboard.classroom.helper.AssociatedStudentsPojo
+import com.ixrodor.features.teacherDashboard.classroom.students.helper.StudentIvyListPojo
 import com.ixrodor.features.teacherDashboard.classroom.students.helper.StudentIvyListItem
 import com.ixrodor.signal.Signal
 
 interface StudentsContract {
 
     interface View :
-        Dialog.NetworkError, Dialog.Status.Error, NetworkConnection, InitialString {
+        Dialog.Status.Error, NetworkConnection, InitialString {
         fun setPresenter(presenter: Presenter)
         fun hideLoading()
         fun showLoading()
@@ -32,26 +35,28 @@ interface StudentsContract {
         /**
          * Null once the binding is gone.
          */
-        val searchSignal: HashMap<MstSearchBar.SearchSignalHelper, Signal<Any>>?
+        val searchSignal: HashMap<String, Signal<Any>>?
 
 
         /**
          * Gets the signal for current displaying classroom
          */
-        val classroomSignal: Signal<Any>?
+        val classroomSignal: Signal<ClassroomDetailPojo?>
     }
 
     interface Presenter : LifeCycle
 
     interface Model {
-        /**
-         * Loads only page 1 with up to 1000 students. Any students beyond that are never fetched.
-         */
-        suspend fun StudentsModel.fetchStudents(classId: String): Any? {
+        suspend fun getIvyStudentSummaryList(classId: String, page: Int?, size: Int?): Result<StudentIvyListPojo>
+        suspend fun getEbookStudentSummaryList(classId: String, page: Int?, size: Int?): Result<StudentIvyListPojo>
+        suspend fun getGeneralStudentSummaryList(classId: String, page: Int?, size: Int?): Result<StudentIvyListPojo>
+        suspend fun getTeacherStudents(): Result<AssociatedStudentsPojo>
+
+        suspend fun fetchStudents(classId: String): Result<StudentIvyListPojo> {
             return this.getGeneralStudentSummaryList(
                 classId = classId,
-                pageNo = 1,
-                perPage = 1000
+                page = 1,
+                size = 1000
             )
         }
     }

@@ -13,6 +13,7 @@ import com.ixrodor.databinding.FragmentStudentsBinding
 import com.ixrodor.extensions.getLocalizedFormattedString
 import com.ixrodor.extensions.getLocalizedString
 import com.ixrodor.features.dashboard.classroom.ClassroomFragment
+import com.ixrodor.features.dashboard.classroom.helper.pojos.ClassroomDetailPojo
 import com.ixrodor.features.teacherDashboard.classroom.students.helper.StudentIvyListItem
 import com.ixrodor.features.teacherDashboard.classroom.students.helper.StudentsRecyclerAdapter
 import com.ixrodor.signal.Signal
@@ -54,7 +55,7 @@ class StudentsFragment : Fragment(), StudentsContract.View {
             UserInterfaceUtil.showErrorDialog(
                 context = requireContext(),
                 title = title,
-                information = message
+                heading = message
             )
         }
     }
@@ -63,11 +64,11 @@ class StudentsFragment : Fragment(), StudentsContract.View {
      * Each read sets the hint again and returns the search bar's listener map. It is null without
      * a binding.
      */
-    override val searchSignal: HashMap<MstSearchBar.SearchSignalHelper, Signal<Any>>?
+    override val searchSignal: HashMap<String, Signal<Any>>?
         get() {
             val searchBar = binding?.searchStudents
-            searchBar?.hint =
-                getLocalizedString(requireContext(), R.string.searchStudents)
+            searchBar?.setHint(
+                getLocalizedString(requireContext(), R.string.searchStudents))
             return searchBar?.clickListeners
         }
 
@@ -82,7 +83,7 @@ class StudentsFragment : Fragment(), StudentsContract.View {
             return signal
         }
 
-    override fun isNetworkConnected() = NetworkUtil.isNetworkConnected(requireContext())
+    override fun isNetworkAvailable() = NetworkUtil.isNetworkAvailable(requireContext())
 
     override fun hideLoading() {
         // This also stops the pull-to-refresh spinner, not just the progress bar.
@@ -156,6 +157,6 @@ class StudentsFragment : Fragment(), StudentsContract.View {
     /**
      * This works only inside ClassroomFragment. Any other parent, or none, makes the cast throw.
      */
-    override val classroomSignal: Signal<Any>
+    override val classroomSignal: Signal<ClassroomDetailPojo?>
         get() = (this.parentFragment as ClassroomFragment).classSignal
 }

@@ -16,13 +16,13 @@ class StudentsModel: StudentsContract.Model, KoinComponent {
      * Only class, page and size vary between calls and pass through unchanged, nulls included; the
      * list type string and the "Name" sort key are fixed per method.
      */
-    override suspend fun getIvyStudentSummaryList(classId: String?, page: Int?, size: Int?) =
+    override suspend fun getIvyStudentSummaryList(classId: String, page: Int?, size: Int?) =
         ApiHelper.toResult(apiService.value.getIvyStudentList(classId, page, size, "IVy", "Name", true))
 
-    override suspend fun getEbookStudentSummaryList(classId: String?, page: Int?, size: Int?) =
+    override suspend fun getEbookStudentSummaryList(classId: String, page: Int?, size: Int?) =
         ApiHelper.toResult(apiService.value.getEbookStudentList(classId, page, size, "Ebook", "Name", true))
 
-    override suspend fun getGeneralStudentSummaryList(classId: String?, page: Int?, size: Int?) =
+    override suspend fun getGeneralStudentSummaryList(classId: String, page: Int?, size: Int?) =
         ApiHelper.toResult(apiService.value.getGeneralStudentList(classId, page, size, "General", "Name", true))
 
     override suspend fun getTeacherStudents() =

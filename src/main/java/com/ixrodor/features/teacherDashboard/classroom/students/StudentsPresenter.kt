@@ -1,10 +1,9 @@
 package com.ixrodor.features.teacherDashboard.classroom.students
 
 import com.ixrodor.api.Result
-import com.ixrodor.features.teacherDashboard.classroom.helper.AssociatedStudentsPojo
+import com.ixrodor.features.teacherDashboard.classroom.helper.AssociatedStudentItem
 import com.ixrodor.features.teacherDashboard.classroom.students.helper.StudentIvyListItem
 import com.ixrodor.signal.CompositeSignal
-import com.ixrodor.utils.isEmpty
 import com.ixrodor.utils.logValue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,14 +23,15 @@ class StudentsPresenter(private val view: StudentsContract.View) : StudentsContr
     private val model = StudentsModel()
 
     var students = listOf<StudentIvyListItem>()
-    var associatedStudents: List<AssociatedStudentsPojo.Data> = ArrayList()
+        private set
+    var associatedStudents: List<AssociatedStudentItem> = ArrayList()
 
     private var classId = ""
     private var classType = ""
 
 
     init {
-        view.presenter = this
+        view.setPresenter(this)
     }
 
     override fun onCreate() {
@@ -48,7 +48,7 @@ class StudentsPresenter(private val view: StudentsContract.View) : StudentsContr
                 classType = it.assetName.toString()
                 view.showLoading()
                 // When the view is not ready, no load is started here.
-                if (view.isReady)
+                if (view.isNetworkAvailable())
                     scope.launch {
                         loadStudentListSummary()
                     }
@@ -59,14 +59,14 @@ class StudentsPresenter(private val view: StudentsContract.View) : StudentsContr
             }
         }
 
-        val searchSignal = view.searchListeners?.get("search")
+        val searchSignal = view.searchSignal?.get("search")
         searchSignal?.let {
             it.connect { newText ->
                 val searchText = newText.toString()
                 // Filtering always starts from the full students list, not the previous result, so
                 // shortening or clearing the query brings rows back. Matching is case-insensitive
                 // on the name, e.g. "an" matches "Dana".
-                val filteredModeList = if (isEmpty(searchText)) {
+                val filteredModeList = if (searchText.isEmpty()) {
                     students
                 } else {
                     val resultList = mutableListOf<StudentIvyListItem>()
@@ -80,11 +80,11 @@ class StudentsPresenter(private val view: StudentsContract.View) : StudentsContr
                 setStudents(filteredModeList ?: listOf())
 
             }
-            signals.add(it)
+            signals.signals.add(it)
         }
 
         view.refreshSignal.connect {
-            if (view.isReady)
+            if (view.isNetworkAvailable())
                 scope.launch {
                     loadStudentListSummary()
                 }
@@ -139,8 +139,9 @@ class StudentsPresenter(private val view: StudentsContract.View) : StudentsContr
             }
             is Result.Error -> {
                 view.hideLoading()
-                view.showError(response.error.message)
+                view.showErrorMessage(description = response.error.message)
             }
+            is Result.AuthError -> {}
         }
 
     }
@@ -153,8 +154,9 @@ class StudentsPresenter(private val view: StudentsContract.View) : StudentsContr
             }
             is Result.Error -> {
                 view.hideLoading()
-                view.showError(response.error.message)
+                view.showErrorMessage(description = response.error.message)
             }
+            is Result.AuthError -> {}
         }
     }
 }

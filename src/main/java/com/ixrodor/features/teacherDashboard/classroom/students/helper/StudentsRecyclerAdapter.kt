@@ -23,7 +23,7 @@ class StudentsRecyclerAdapter(val students: List<StudentIvyListItem>) :
     /**
      * Emits the StudentIvyListItem of the tapped row.
      */
-    val signal = Signal<Any>()
+    val signal = Signal<StudentIvyListItem>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StudentsViewHolder {
         val itemView = LayoutInflater.from(parent.context)
@@ -57,9 +57,9 @@ class StudentsRecyclerAdapter(val students: List<StudentIvyListItem>) :
             itemView.context.loadImage(
                 url = item.photoUrl.toString()
                     .toAssetUrl(),
-                imageView = photoIV,
+                view = photoIV,
                 true,
-                placeholderImage = R.drawable.student
+                placeholder = R.drawable.student
             )
 
             // A missing last-login date shows "-". The formatted string is passed through

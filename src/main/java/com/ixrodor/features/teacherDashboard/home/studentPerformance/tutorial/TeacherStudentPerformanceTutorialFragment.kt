@@ -22,7 +22,7 @@ import com.ixrodor.utils.releasePlayerThen
 import com.ixrodor.utils.setOnTouchOutsideListener
 import com.ixrodor.utils.setTintColor
 import com.ixrodor.utils.setupDialog
-import com.ixrodor.utils.toIndonesiaUrl
+import com.ixrodor.utils.toIndoUrl
 import com.ixrodor.utils.toNepalUrl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -44,7 +44,7 @@ class TeacherStudentPerformanceTutorialFragment : BottomSheetDialogFragment(),
      * Every close path goes through here so the video player is released before the sheet is
      * dismissed.
      */
-    private fun closeGracefully() {
+    fun closeGracefully() {
         releasePlayerThen(binding?.mstVideoPlayer) { dismiss() }
     }
 
@@ -62,14 +62,13 @@ class TeacherStudentPerformanceTutorialFragment : BottomSheetDialogFragment(),
                 val exoPlayer = mstVideoPlayer
                 exoPlayer.playVideo(
                     if (isIndoBuild()) {
-                    "resources/review_student_performance.mp4".toIndonesiaUrl()
+                    "resources/review_student_performance.mp4".toIndoUrl()
                 } else {
                     "resources/review_student_performance.mp4".toNepalUrl()
                 })
                 showSignal.emit(true)
-                setupDialog(
-                dialog = dialog,
-                onBackPress = {
+                dialog.setupDialog(
+                cancelLogic = {
                     closeGracefully()
                 }
             )
@@ -121,7 +120,7 @@ class TeacherStudentPerformanceTutorialFragment : BottomSheetDialogFragment(),
                 // update started in scope is not cancelled early.
                 job.cancel()
                 scope.cancel()
-                compositeSignal.dispose()
+                compositeSignal.disableAll()
             },
             {},
             {}

@@ -21,7 +21,7 @@ import com.ixrodor.features.dashboard.classroom.assignments.helper.pojo.StudentA
 import com.ixrodor.ivy.utils.isNotNullAndNotEmpty
 import com.ixrodor.signal.Signal
 import com.ixrodor.utils.InteractionDateTimeUtil
-import com.ixrodor.utils.ViewUtil.Companion.toggleView
+import com.ixrodor.utils.ViewUtil
 import com.ixrodor.utils.fromHtml
 import com.ixrodor.utils.isIndoBuild
 import java.util.Calendar
@@ -30,21 +30,21 @@ import java.util.Calendar
  * Assignments recycler adapter
  */
 class AssignmentsRecyclerAdapter(
-    private var items: MutableList<StudentAssignmentsDataPojo>,
+    var items: MutableList<StudentAssignmentsDataPojo>,
     private val userRole: String,
     private val cookie: SignedCookie,
     private val activity: FragmentActivity,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    val editSignal = Signal<Any>()
-    val deleteSignal = Signal<Any>()
+    val detailsSignal = Signal<StudentAssignmentsDataPojo>()
+    val submitSignal = Signal<StudentAssignmentsDataPojo>()
 
-    val reportSignal = Signal<Any>()
-    val extendSignal = Signal<Any>()
-    val attachmentSignal = Signal<Any>()
-    val submitSignal = Signal<Any>()
-    val viewSignal = Signal<Any>()
-    val teacherSignal = Signal<Any>()
+    val editSignal = Signal<StudentAssignmentsDataPojo>()
+    val deleteSignal = Signal<StudentAssignmentsDataPojo>()
+    val teacherReportSignal = Signal<StudentAssignmentsDataPojo>()
+    val extendDeadlineSignal = Signal<StudentAssignmentsDataPojo>()
+    val closedReportSignal = Signal<StudentAssignmentsDataPojo>()
+    val availableInWebSignal = Signal<StudentAssignmentsDataPojo>()
 
     @SuppressLint("ResourceAsColor")
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -71,7 +71,7 @@ class AssignmentsRecyclerAdapter(
                 when (type) {
                     "IVY" -> {
                         typeView.text = getLocalizedString(context, R.string.ivy)
-                        viewHolder.ivyItem.toggleView(true)
+                        ViewUtil.toggleView(viewHolder.ivyItem, true)
                         viewHolder.ivyItem.findViewById<TextView>(R.id.tvAttachment)
                             .setCompoundDrawablesWithIntrinsicBounds(
                                 R.drawable.ic_external_link,
@@ -85,7 +85,7 @@ class AssignmentsRecyclerAdapter(
                     }
                     "TESTPAPER" -> {
                         typeView.text = getLocalizedString(context, R.string.selfGrading)
-                        viewHolder.ivyItem.toggleView(true)
+                        ViewUtil.toggleView(viewHolder.ivyItem, true)
                         viewHolder.ivyItem.findViewById<TextView>(R.id.tvAttachment)
                             .setCompoundDrawablesWithIntrinsicBounds(
                                 R.drawable.ic_external_link,
@@ -98,7 +98,7 @@ class AssignmentsRecyclerAdapter(
                     }
                     "NORMALTESTPAPER" -> {
                         typeView.text = getLocalizedString(context, R.string.testpaper)
-                        viewHolder.ivyItem.toggleView(true)
+                        ViewUtil.toggleView(viewHolder.ivyItem, true)
                         viewHolder.ivyItem.findViewById<TextView>(R.id.tvAttachment)
                             .setCompoundDrawablesWithIntrinsicBounds(
                                 R.drawable.ic_external_link,
@@ -115,7 +115,7 @@ class AssignmentsRecyclerAdapter(
 
                     "EBOOK" -> {
                         typeView.text = getLocalizedString(context, R.string.eBook)
-                        viewHolder.ivyItem.toggleView(true)
+                        ViewUtil.toggleView(viewHolder.ivyItem, true)
                         viewHolder.ivyItem
                             .findViewById<TextView>(R.id.tvAttachment)
                             .setCompoundDrawablesWithIntrinsicBounds(
@@ -232,9 +232,9 @@ class AssignmentsRecyclerAdapter(
             // non-teacher, any status other than SUBMITTED or GRADED is repainted red as missed,
             // replacing the pending look set above.
             if (closed && userRole != "Teacher") {
-                reportLayout.toggleView(false)
-                statusDivider.toggleView(false)
-                viewAssignmentLayout.toggleView(true)
+                ViewUtil.toggleView(reportLayout, false)
+                ViewUtil.toggleView(statusDivider, false)
+                ViewUtil.toggleView(viewAssignmentLayout, true)
                 if (item.status != "SUBMITTED" && item.status != "GRADED") {
                     studentSubmissionCard.setCardBackgroundColor(getCompatColor(R.color.redBorder, context))
                     studentSubmission.text = fromHtml(getLocalizedString(context, R.string.missed))
@@ -245,7 +245,7 @@ class AssignmentsRecyclerAdapter(
             // the grid as it is.
             val attachmentList = item.links
             if (attachmentList.isNotNullAndNotEmpty()) {
-                viewHolder.attachments.toggleView(true)
+                ViewUtil.toggleView(viewHolder.attachments, true)
 
                 viewHolder
                     .attachments
@@ -273,7 +273,7 @@ class AssignmentsRecyclerAdapter(
             // The rich-text row appears only when richTextAssignment is non-empty. It shares the
             // external-link icon and is opened through action code 9.
             if (!rtfAssignment.isNullOrEmpty()) {
-                rtfItem.toggleView(true)
+                ViewUtil.toggleView(rtfItem, true)
                 rtfItem
                     .findViewById<TextView>(R.id.tvAttachment)
                     .setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_external_link, 0, 0, 0)
@@ -291,25 +291,25 @@ class AssignmentsRecyclerAdapter(
             // Parents can see status but cannot submit, so the submit action and its divider are
             // hidden.
             if (isParent) {
-                midDivider.toggleView(false)
-                submission.toggleView(false)
+                ViewUtil.toggleView(midDivider, false)
+                ViewUtil.toggleView(submission, false)
             }
 
             // Teachers see aggregate counts instead of their own submission status, so the student
             // status, report and divider are hidden and the teacher counts and actions are shown.
             if (userRole == "Teacher") {
-                midDivider.toggleView(false)
-                reportLayout.toggleView(false)
-                viewHolder.studentStatus.toggleView(false)
-                statusDivider.toggleView(false)
+                ViewUtil.toggleView(midDivider, false)
+                ViewUtil.toggleView(reportLayout, false)
+                ViewUtil.toggleView(viewHolder.studentStatus, false)
+                ViewUtil.toggleView(statusDivider, false)
 
                 val teacherReportLayout = viewHolder.teacherReportLayout
-                teacherReportLayout.toggleView(true)
+                ViewUtil.toggleView(teacherReportLayout, true)
 
                 val teacherButtonsDivider = viewHolder.teacherButtonsDivider
-                teacherButtonsDivider.toggleView(true)
+                ViewUtil.toggleView(teacherButtonsDivider, true)
 
-                viewHolder.teacherStatus.toggleView(true)
+                ViewUtil.toggleView(viewHolder.teacherStatus, true)
 
                 var pending = 0
                 var graded = 0
@@ -351,10 +351,10 @@ class AssignmentsRecyclerAdapter(
                 // overrides them: the pending count is relabelled as missed, in red, and the
                 // teacher action row is swapped for the deadline row.
                 if (item.assignmentStatus == "Closed") {
-                    viewHolder.deadlineLayout.toggleView(true)
-                    viewHolder.deadlineDivider.toggleView(true)
-                    teacherReportLayout.toggleView(false)
-                    teacherButtonsDivider.toggleView(false)
+                    ViewUtil.toggleView(viewHolder.deadlineLayout, true)
+                    ViewUtil.toggleView(viewHolder.deadlineDivider, true)
+                    ViewUtil.toggleView(teacherReportLayout, false)
+                    ViewUtil.toggleView(teacherButtonsDivider, false)
                     viewHolder.submitted.text =
                         getLocalizedFormattedString(context, R.string.noOfSubmitted, allSubmitted)
                     viewHolder.graded.text = getLocalizedFormattedString(context, R.string.noOfGraded, graded)
@@ -371,10 +371,10 @@ class AssignmentsRecyclerAdapter(
                 val scheduled = item.isScheduled == true
                 val laterInfoLayout = viewHolder.laterInfoLayout
                 if (scheduled) {
-                    laterInfoLayout.toggleView(true)
+                    ViewUtil.toggleView(laterInfoLayout, true)
 
                     val availability = viewHolder.availability
-                    availability.toggleView(true)
+                    ViewUtil.toggleView(availability, true)
                     availability.text =
                         fromHtml(
                             getLocalizedFormattedString(
@@ -393,7 +393,7 @@ class AssignmentsRecyclerAdapter(
                 // even for scheduled items. This check runs only for teachers.
                 val today = Calendar.getInstance().time
                 if (today.after(InteractionDateTimeUtil.parseDateTime(item.availableAt ?: ""))) {
-                    laterInfoLayout.toggleView(false)
+                    ViewUtil.toggleView(laterInfoLayout, false)
                 }
             }
 
@@ -403,10 +403,10 @@ class AssignmentsRecyclerAdapter(
             } else {
                 // Both dividers are hidden with the buttons so that no stray separators are left
                 // between the remaining actions.
-                viewHolder.edit.toggleView(false)
-                viewHolder.firstDivider.toggleView(false)
-                viewHolder.secondDivider.toggleView(false)
-                viewHolder.delete.toggleView(false)
+                ViewUtil.toggleView(viewHolder.edit, false)
+                ViewUtil.toggleView(viewHolder.firstDivider, false)
+                ViewUtil.toggleView(viewHolder.secondDivider, false)
+                ViewUtil.toggleView(viewHolder.delete, false)
             }
 
             // Each tappable view gets its own action code from 0 to 9 along with the bound

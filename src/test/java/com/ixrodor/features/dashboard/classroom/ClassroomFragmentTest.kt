@@ -1,0 +1,74 @@
+package com.ixrodor.features.dashboard.classroom
+
+import android.view.View
+import androidx.appcompat.widget.AppCompatSpinner
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.ixrodor.app.R
+import com.ixrodor.features.dashboard.DashboardActivity
+import com.ixrodor.features.dashboard.classroom.assignments.AssignmentsFragment
+import com.ixrodor.features.dashboard.classroom.assignments.details.AssignmentDetailsFragment
+import com.ixrodor.testing.TestApp
+import android.os.Looper
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The classroom tab of a signed-in student, reached through a deep link into the dashboard's graph. */
+@RunWith(RobolectricTestRunner::class)
+class ClassroomFragmentTest {
+
+    @After
+    fun stopApp() = stopKoin()
+
+    @Test
+    fun anEnrolledStudentSeesTheirClassAndOpensAnAssignment() {
+        val intent = TestApp.signIn("sam.student@example.com", "Student#123")!!.apply {
+            flags = 0
+            putExtra("android-support-nav:controller:deepLinkIds", intArrayOf(R.id.nav_graph, R.id.classroomFragment))
+        }
+        val dashboard = TestApp.start<DashboardActivity>(intent)
+        val host = dashboard.supportFragmentManager.findFragmentById(R.id.dashboard_nav_host_fragment) as NavHostFragment
+        fun current(): Fragment? = host.childFragmentManager.primaryNavigationFragment
+        fun spinnerItem(id: Int) = current()?.view?.findViewById<AppCompatSpinner>(id)?.adapter?.takeIf { it.count > 0 }?.getItem(0)?.toString()
+
+        assertTrue(framesUntil { spinnerItem(R.id.spinnerClass) == "7 A" })
+        assertEquals("Mathematics", spinnerItem(R.id.spinnerSubject))
+
+        val classroom = current()!!
+        val tabs = classroom.requireView().findViewById<TabLayout>(R.id.tlClassroom)!!
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == "Assignments" }.select()
+        fun openList() = classroom.childFragmentManager.fragments.filterIsInstance<AssignmentsFragment>().firstOrNull()
+            ?.view?.findViewById<RecyclerView>(R.id.rvOpenAssignments)
+        assertTrue(framesUntil { (openList()?.adapter?.itemCount ?: 0) > 0 })
+        val list = openList()!!
+        list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Fractions worksheet", row.findViewById<android.widget.TextView>(R.id.tvAssignmentTitle)!!.text.toString())
+
+        row.findViewById<View>(R.id.llViewAssignment)!!.performClick()
+        assertTrue(framesUntil { current() is AssignmentDetailsFragment })
+        assertTrue(framesUntil {
+            current()!!.view?.findViewById<android.widget.TextView>(R.id.tvAssignmentTitle)?.text?.toString() == "Fractions worksheet"
+        })
+    }
+
+    /** Runs the main looper a frame at a time (layout passes need the clock to move) until [done] holds or 30 seconds pass. */
+    private fun framesUntil(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done()) {
+            if (System.currentTimeMillis() > end) return false
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            Thread.sleep(5)
+        }
+        return true
+    }
+}
