@@ -1,0 +1,73 @@
+package com.ixrodor.features.dashboard.classroom.teacherSession
+
+import android.view.View
+import androidx.appcompat.widget.AppCompatSpinner
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.ixrodor.app.R
+import com.ixrodor.components.MstDateTab
+import com.ixrodor.features.dashboard.classroom.teacherSession.helper.adapters.TeacherSessionAdapter
+import com.ixrodor.features.dashboard.DashboardActivity
+import com.ixrodor.testing.TestApp
+import android.os.Looper
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** A student opens next Monday's live class of their class in the browser from the classroom's first tab. */
+@RunWith(RobolectricTestRunner::class)
+class TeacherSessionFragmentTest {
+
+    @After
+    fun stopApp() = stopKoin()
+
+    @Test
+    fun aStudentJoinsALiveClassInTheBrowser() {
+        val intent = TestApp.signIn("sam.student@example.com", "Student#123")!!.apply {
+            flags = 0
+            putExtra("android-support-nav:controller:deepLinkIds", intArrayOf(R.id.nav_graph, R.id.classroomFragment))
+        }
+        val dashboard = TestApp.start<DashboardActivity>(intent)
+        val host = dashboard.supportFragmentManager.findFragmentById(R.id.dashboard_nav_host_fragment) as NavHostFragment
+        val classroom = host.childFragmentManager.primaryNavigationFragment!!
+        assertTrue(framesUntil {
+            classroom.view?.findViewById<AppCompatSpinner>(R.id.spinnerClass)?.adapter?.count == 1
+        })
+        val sessions = classroom.childFragmentManager.fragments.filterIsInstance<TeacherSessionFragment>().first().requireView()
+
+        // Monday of next week: the weekly session is still to come then.
+        val monday = java.time.LocalDate.now().with(java.time.temporal.TemporalAdjusters.previousOrSame(java.time.DayOfWeek.SUNDAY)).plusDays(8).toString()
+        val week = sessions.findViewById<MstDateTab>(R.id.dateTab)!!
+        week.rightArrow.performClick()
+        week.tabLayout.getTabAt(1)!!.select()
+        val list = sessions.findViewById<RecyclerView>(R.id.rvTeacherSessions)!!
+        assertTrue(framesUntil {
+            (list.adapter as? TeacherSessionAdapter)?.sessions?.singleOrNull()?.startTime?.startsWith(monday) == true
+        })
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btnJoinClassroom)!!.performClick()
+
+        assertTrue(framesUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnContinueInBrowser)!!.performClick()
+        assertTrue(framesUntil {
+            shadowOf(dashboard).peekNextStartedActivity()?.data?.toString() == "https://meet.example.org/7a-fractions"
+        })
+    }
+
+    /** Runs the main looper a frame at a time (layout passes need the clock to move) until [done] holds or 30 seconds pass. */
+    private fun framesUntil(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done()) {
+            if (System.currentTimeMillis() > end) return false
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            Thread.sleep(5)
+        }
+        return true
+    }
+}
