@@ -25,7 +25,8 @@ final class StoreApi {
         r.get("/api/subject-package-store", this::packages)
                 .get("/api/student-subjects-store", this::subjectPackages)
                 .get("/api/eBook-price", this::ebooks)
-                .post("/api/payment-initiate", this::initiatePayment);
+                .post("/api/payment-initiate", this::initiatePayment)
+                .post("/api/subject-package-subscription", this::subscribe);
     }
 
     private List<JsonObject> subjectsOf(JsonObject u) {
@@ -138,6 +139,48 @@ final class StoreApi {
                 "termId", termId, "amount", Json.integer(p, "price"), "paymentMode", Json.str(body, "paymentMode"),
                 "status", "Initiated"));
         return Json.obj("productName", Json.str(p, "name"), "purchaseHistoryId", Store.id(row), "termId", termId);
+    }
+
+    /**
+     * Grants a package once its payment is verified: the student's "Initiated" purchase of the
+     * package must exist and the body must carry the gateway's proof (a Melderel token for
+     * paymentType 1, an eSewa reference id for paymentType 2). Each subject of the package becomes
+     * a premium subscription for the package's duration; the purchase becomes "Completed".
+     */
+    private JsonObject subscribe(Call c) {
+        JsonObject u = c.requireRole("Student");
+        JsonObject body = c.json();
+        JsonObject p = st.row("packages", Json.integer(body, "packageId"));
+        if (p == null) throw ApiError.bad("There is no such package.");
+        int type = Json.integer(body, "paymentType", 0);
+        String proof = type == 1 ? Json.str(body, "melderelToken") : type == 2 ? Json.str(body, "rid") : null;
+        JsonObject purchase = null;
+        for (JsonObject h : st.rows("purchaseHistory"))
+            if (Json.integer(h, "userId", -1) == Store.id(u) && Json.integer(h, "packageId", -1) == Store.id(p)
+                    && "Initiated".equals(Json.str(h, "status"))) purchase = h;
+        if (purchase == null || proof == null || proof.isBlank()) throw ApiError.bad("The payment could not be verified.");
+        purchase.addProperty("status", "Completed");
+        purchase.addProperty("proof", proof);
+        LocalDate today = LocalDate.now();
+        String end = today.plusDays(Json.integer(p, "durationDays", 365)) + "T00:00:00";
+        JsonArray items = new JsonArray();
+        for (JsonObject s : st.rows("subjects", Json.ints(p, "subjectIds"))) {
+            JsonObject sub = null;
+            for (JsonObject x : st.rows("subscriptions"))
+                if (Json.integer(x, "userId", -1) == Store.id(u) && Json.integer(x, "subjectId", -1) == Store.id(s)) sub = x;
+            if (sub == null) {
+                st.table("subscriptions").add(Json.obj("userId", Store.id(u), "subjectId", Store.id(s), "premium", true,
+                        "startDate", today + "T00:00:00", "planEndDate", end));
+            } else {
+                sub.addProperty("premium", true);
+                sub.addProperty("planEndDate", end);
+            }
+            items.add(Json.obj("subjectId", Store.id(s), "subjectName", Json.str(s, "name"),
+                    "photoUrl", st.url(Json.str(s, "photo")), "expiryDate", end));
+        }
+        return Json.obj("packageId", Store.id(p), "packageName", Json.str(p, "name"), "amount", Json.integer(p, "price"),
+                "termName", Json.integer(p, "durationDays", 0) + " days", "termId", Store.id(p),
+                "testPaperCredit", 0, "tutorCredit", 0, "studentSubjectsPackage", items);
     }
 
     private JsonArray subjectPackages(Call c) {

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.navigation.Navigation
 import com.ixrodor.app.R
 import com.ixrodor.features.dashboard.DashboardActivity
+import com.melderel.checkout.helper.MelderelCheckOut
 import com.ixrodor.testing.Screens
 import com.ixrodor.testing.TestApp
 import org.junit.After
@@ -90,24 +91,47 @@ class SubjectFragmentTest {
         assertTrue("Mathematics" !in texts(store) && "Mathematics 7" !in texts(store))
     }
 
-    /** A package's detail leads to its payment; the checkout stand-in answers unpaid and nothing is granted. */
-    @Test
-    fun buyingAPackageThroughTheStandInIsUnpaid() {
-        val store = openStore(openSubjects(), "Grade 7 bundle, one year")
-        var card = withText(store, "Grade 7 bundle, one year")!!
+    /** Opens the detail of the package [title] from the store, then its buy screen; the screen's view. */
+    private fun openBuyScreen(title: String, price: String): () -> View {
+        val store = openStore(openSubjects(), title)
+        var card = withText(store, title)!!
         while (card.id != R.id.cvLibrary) card = card.parent as View
         card.performClick()
         val nav = Navigation.findNavController(dashboard, R.id.dashboard_nav_host_fragment)
         val screen = { dashboard.supportFragmentManager.findFragmentById(R.id.dashboard_nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!.requireView() }
-        check(TestApp.idleUntil { nav.currentDestination?.id == R.id.packageDetailFragment && "Rs. 2000" in texts(screen()) })
+        check(TestApp.idleUntil { nav.currentDestination?.id == R.id.packageDetailFragment && price in texts(screen()) })
         screen().findViewById<View>(R.id.btnBuyPackage)!!.performClick()
         check(TestApp.idleUntil { nav.currentDestination?.id == R.id.packageBuyFragment })
+        return screen
+    }
+
+    /** The checkout stand-in answers unpaid: its message is shown and nothing is granted. */
+    @Test
+    fun buyingAPackageThroughTheStandInIsUnpaid() {
+        val screen = openBuyScreen("Grade 7 bundle, one year", "Rs. 2000")
+        val nav = Navigation.findNavController(dashboard, R.id.dashboard_nav_host_fragment)
         screen().findViewById<View>(R.id.btnContinuePayment)!!.performClick()
         val shown = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { texts(it).joinToString() } ?: "" }
         assertTrue(shown(), TestApp.idleUntil(30) { "Payment cancelled" in shown() })
         assertEquals(R.id.packageBuyFragment, nav.currentDestination?.id)
-        val purchase = TestApp.server.rows("purchaseHistory").single { it["userId"].asInt == 1 }
-        assertEquals(listOf(2, "Initiated"), listOf(purchase["packageId"].asInt, purchase["status"].asString))
+        val purchase = TestApp.server.rows("purchaseHistory").single { it["userId"].asInt == 1 && it["packageId"].asInt == 2 }
+        assertEquals("Initiated", purchase["status"].asString)
         assertEquals(listOf(1), TestApp.server.rows("subscriptions").filter { it["userId"].asInt == 1 }.map { it["subjectId"].asInt })
+    }
+
+    /** Set paid by the test, the checkout's answer reaches the success screen and the server renews the package. */
+    @Test
+    fun aPaidCheckoutGrantsThePackage() {
+        val screen = openBuyScreen("Mathematics 7, one year", "Rs. 1200")
+        val nav = Navigation.findNavController(dashboard, R.id.dashboard_nav_host_fragment)
+        MelderelCheckOut.paid("test-token")
+        screen().findViewById<View>(R.id.btnContinuePayment)!!.performClick()
+        check(TestApp.idleUntil(30) { nav.currentDestination?.id == R.id.buyPackageSuccessFragment && "You have bought Mathematics 7, one year." in texts(screen()) }) {
+            "${nav.currentDestination?.label} ${texts(screen())}"
+        }
+        val purchase = TestApp.server.rows("purchaseHistory").single { it["userId"].asInt == 1 && it["packageId"].asInt == 1 }
+        assertEquals(listOf("Completed", "test-token"), listOf(purchase["status"].asString, purchase["proof"].asString))
+        val plan = TestApp.server.rows("subscriptions").single { it["userId"].asInt == 1 }
+        assertEquals(listOf(1, "${java.time.LocalDate.now().plusDays(365)}T00:00:00"), listOf(plan["subjectId"].asInt, plan["planEndDate"].asString))
     }
 }

@@ -38,14 +38,14 @@ class PackageReceivedAdapter(private val subjects: List<StudentSubjectsPackagePo
 
     override fun onBindViewHolder(holder: PackageReceivedViewHolder, position: Int) {
         val data = subjects[position]
-        holder.title.text = data.subjectName
+        holder.title.text = data.getSubjectName()
         holder.itemView.context.apply {
             // A null photoUrl turns into the text "null" before it reaches toAssetUrl.
-            loadImage(this, data.photoUrl.toString().toAssetUrl(), holder.icon)
+            loadImage(data.getPhotoUrl().toString().toAssetUrl(), holder.icon)
             // expiryDate is put into the package_valid format string as is.
             val packageValid = getLocalizedFormattedString(
                 this,
-                R.string.package_valid, data.expiryDate
+                R.string.package_valid, data.getExpiryDate()
             )
             holder.info.text = packageValid
         }

@@ -46,13 +46,13 @@ class BuyPackageSuccessFragment : Fragment(), BuyPackageSuccessContract.View {
         }
     }
 
-    override fun showErrorMessage(title: String, message: String) {
+    override fun showErrorMessage(title: String?, message: String?) {
         // Both loading and content are hidden, so nothing shows behind the dialog before leaving.
-        ViewUtil.setVisible(binding.loadingLayout, false, false)
-        ViewUtil.setVisible(binding.clMain, false, false)
+        ViewUtil.toggleView(binding.loadingLayout, false, false)
+        ViewUtil.toggleView(binding.clMain, false, false)
         UserInterfaceUtil.showErrorDialog(requireContext(),
-            title,
-            message)
+            message,
+            title)
         // Leaves for the payment transaction screen instead of staying on an empty screen.
         navigateToPaymentTransaction()
     }
@@ -80,8 +80,8 @@ class BuyPackageSuccessFragment : Fragment(), BuyPackageSuccessContract.View {
         )
     }
 
-    override fun hasNetwork(): Boolean {
-        return NetworkUtil.isConnected(mContext)
+    override fun isNetworkAvailable(): Boolean {
+        return NetworkUtil.isNetworkAvailable(mContext)
     }
 
     override fun readArgumentsAndLoad() {
@@ -101,8 +101,8 @@ class BuyPackageSuccessFragment : Fragment(), BuyPackageSuccessContract.View {
     }
 
     override fun showContent() {
-        ViewUtil.setVisible(binding.loadingLayout, false, false)
-        ViewUtil.setVisible(binding.clMain, true, false)
+        ViewUtil.toggleView(binding.loadingLayout, false, false)
+        ViewUtil.toggleView(binding.clMain, true, false)
     }
 
     override fun onAttach(context: Context) {
@@ -138,7 +138,7 @@ class BuyPackageSuccessFragment : Fragment(), BuyPackageSuccessContract.View {
     /**
      * A new map is built on each call, keyed by the back and okay button signals.
      */
-    override fun setClickListeners(): HashMap<String, Signal> = object : HashMap<String, Signal>() {
+    override fun setClickListeners(): HashMap<String, Signal<Any>> = object : HashMap<String, Signal<Any>>() {
         init {
             put("goBack", ViewUtil.createClickSignal(binding.ivPackageBuySuccessBack))
             put("okay", ViewUtil.createClickSignal(binding.btnPackageBuySuccessOkay))
@@ -150,7 +150,7 @@ class BuyPackageSuccessFragment : Fragment(), BuyPackageSuccessContract.View {
     }
 
     override fun showLoading() {
-        ViewUtil.setVisible(binding.loadingLayout, true, false)
-        ViewUtil.setVisible(binding.clMain, false, false)
+        ViewUtil.toggleView(binding.loadingLayout, true, false)
+        ViewUtil.toggleView(binding.clMain, false, false)
     }
 }

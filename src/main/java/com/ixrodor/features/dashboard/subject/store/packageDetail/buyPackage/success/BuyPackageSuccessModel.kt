@@ -17,5 +17,5 @@ internal class BuyPackageSuccessModel : KoinComponent, BuyPackageSuccessContract
      *  Fetching the subject package success response
      */
     suspend fun subjectPackageSubscription(subscription: SubjectPackageSubscription) =
-        ApiHelper.handleResponse(apiService.subjectPackageSubscription(subscription))
+        ApiHelper.toResult(apiService.subjectPackageSubscription(subscription))
 }

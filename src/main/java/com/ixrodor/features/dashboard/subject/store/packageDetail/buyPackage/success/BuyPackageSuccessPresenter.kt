@@ -3,6 +3,7 @@ package com.ixrodor.features.dashboard.subject.store.packageDetail.buyPackage.su
 import com.ixrodor.api.Result
 import com.ixrodor.features.dashboard.subject.store.packageDetail.buyPackage.helper.SubjectPackageSubscription
 import com.ixrodor.signal.CompositeSignal
+import com.ixrodor.signal.Signal
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -34,21 +35,21 @@ class BuyPackageSuccessPresenter(private val view: BuyPackageSuccessContract.Vie
     }
 
     override fun onCreate() {
-        view.getClickParams().apply {
+        view.setClickListeners().apply {
             // A key the view does not supply is skipped. Only signals that are present get
             // connected and tracked.
-            this["goBack"]?.let {
+            (this["goBack"] as Signal<Any>?)?.let {
                 it.connect {
                     view.navigateBack()
                 }
-                signals.add(it)
+                signals.signals.add(it)
             }
 
-            this["okay"]?.let {
+            (this["okay"] as Signal<Any>?)?.let {
                 it.connect {
                     view.navigateToPaymentTransaction()
                 }
-                signals.add(it)
+                signals.signals.add(it)
             }
         }
 
@@ -63,20 +64,22 @@ class BuyPackageSuccessPresenter(private val view: BuyPackageSuccessContract.Vie
     }
 
     override fun fetchSubscription(subscription: SubjectPackageSubscription) {
-        view.showContent()
+        view.showLoading()
         // Offline, no request is launched and only the network error is shown.
-        if (view.isNetworkConnected()) {
+        if (view.isNetworkAvailable()) {
             scope.launch {
-                when (val result = model.postSubjectPackageSubscription(subscription)) {
+                when (val result = model.subjectPackageSubscription(subscription)) {
                     is Result.Success -> {
-                        view.showLoading()
+                        view.showContent()
                         view.showPackageDetails(result.data)
                     }
 
                     is Result.Error -> {
-                        view.showLoading()
-                        view.showError(result.error.message)
+                        view.showContent()
+                        view.showErrorMessage(description = result.error.message)
                     }
+
+                    is Result.AuthError -> {}
                 }
             }
         } else
