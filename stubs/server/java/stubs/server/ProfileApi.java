@@ -5,6 +5,9 @@ package stubs.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -180,7 +183,12 @@ final class ProfileApi {
         String text = payload == null || payload.isJsonNull() ? "" : payload.isJsonPrimitive() ? payload.getAsString() : payload.toString();
         return Json.obj("id", Store.id(n), "userId", Json.integer(n, "userId"), "title", Json.str(n, "title"),
                 "message", Json.str(n, "message"), "type", Json.str(n, "type"), "payload", text,
-                "seen", Json.bool(n, "seen", false), "creationTime", Json.str(n, "creationTime"));
+                "seen", Json.bool(n, "seen", false), "creationTime", shownTime(Json.str(n, "creationTime")));
+    }
+
+    /** The app's notification list reads the time as "MM/dd/yyyy HH:mm" (UTC here). */
+    private static String shownTime(String iso) {
+        return iso == null ? null : DateTimeFormatter.ofPattern("MM/dd/yyyy HH:mm").withZone(ZoneOffset.UTC).format(Instant.parse(iso));
     }
 
     private Object notifications(Call c) {

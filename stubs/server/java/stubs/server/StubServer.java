@@ -68,6 +68,7 @@ public final class StubServer {
         router = new Router();
         new AuthApi(store).routes(router);
         new ProfileApi(store).routes(router);
+        new StudentApi(store).routes(router);
         new ParentApi(store).routes(router);
         new SubjectApi(store).routes(router);
         new MoreApi(store).routes(router);

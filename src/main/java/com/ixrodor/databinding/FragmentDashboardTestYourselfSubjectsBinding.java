@@ -25,6 +25,9 @@ public final class FragmentDashboardTestYourselfSubjectsBinding implements ViewB
   public final MaterialButton secondButton;
 
   @NonNull
+  public final ImageView firstImageView;
+
+  @NonNull
   public final ImageView secondImageView;
 
   @NonNull
@@ -48,10 +51,11 @@ public final class FragmentDashboardTestYourselfSubjectsBinding implements ViewB
   @NonNull
   public final ComponentLinearLoadingBinding loadingBinding;
 
-  public FragmentDashboardTestYourselfSubjectsBinding(@NonNull NestedScrollView rootView, @NonNull MaterialButton firstButton, @NonNull MaterialButton secondButton, @NonNull ImageView secondImageView, @NonNull ImageView thirdImageView, @NonNull ImageView fourthImageView, @NonNull RecyclerView recyclerView, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView captionText, @NonNull ComponentLinearLoadingBinding loadingBinding) {
+  public FragmentDashboardTestYourselfSubjectsBinding(@NonNull NestedScrollView rootView, @NonNull MaterialButton firstButton, @NonNull MaterialButton secondButton, @NonNull ImageView firstImageView, @NonNull ImageView secondImageView, @NonNull ImageView thirdImageView, @NonNull ImageView fourthImageView, @NonNull RecyclerView recyclerView, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView captionText, @NonNull ComponentLinearLoadingBinding loadingBinding) {
     this.rootView = rootView;
     this.firstButton = firstButton;
     this.secondButton = secondButton;
+    this.firstImageView = firstImageView;
     this.secondImageView = secondImageView;
     this.thirdImageView = thirdImageView;
     this.fourthImageView = fourthImageView;
@@ -97,6 +101,11 @@ public final class FragmentDashboardTestYourselfSubjectsBinding implements ViewB
       if (secondButton == null) {
         break missingId;
       }
+      id = R.id.firstImageView;
+      ImageView firstImageView = ViewBindings.findChildViewById(rootView, id);
+      if (firstImageView == null) {
+        break missingId;
+      }
       id = R.id.secondImageView;
       ImageView secondImageView = ViewBindings.findChildViewById(rootView, id);
       if (secondImageView == null) {
@@ -139,7 +148,7 @@ public final class FragmentDashboardTestYourselfSubjectsBinding implements ViewB
       }
       ComponentLinearLoadingBinding loadingBinding = ComponentLinearLoadingBinding.bind(loadingBindingView);
 
-      return new FragmentDashboardTestYourselfSubjectsBinding((NestedScrollView) rootView, firstButton, secondButton, secondImageView, thirdImageView, fourthImageView, recyclerView, titleText, subtitleText, captionText, loadingBinding);
+      return new FragmentDashboardTestYourselfSubjectsBinding((NestedScrollView) rootView, firstButton, secondButton, firstImageView, secondImageView, thirdImageView, fourthImageView, recyclerView, titleText, subtitleText, captionText, loadingBinding);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,6 +17,8 @@ interface UserNotificationContract {
         /**
          * Returns the signal of the adapter built here, so the caller can listen to list events.
          */
+        override fun setClickListeners(): HashMap<String, Signal<Any>>
+
         fun setupAdapter(notifications: MutableList<UserNotificationPojo>): Signal<Any>
 
         fun navigateBack()

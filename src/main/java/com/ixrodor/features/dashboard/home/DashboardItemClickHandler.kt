@@ -8,8 +8,8 @@ import com.ixrodor.features.dashboard.home.helper.HomeCardPojo
 internal class DashboardItemClickHandler(private val presenter: HomePresenter) : (HomeCardPojo) -> Unit {
     override fun invoke(p1: HomeCardPojo) {
         when (p1.id) {
-            0 -> presenter.view.showNoInternet()
-            1 -> presenter.view.getVisibilitySignal(
+            0 -> presenter.view.openSubjectPage()
+            1 -> presenter.view.getAnswerVisibilitySignal(
                 (presenter.studentProfile?.tutorCreditBalance ?: 0) > 0
             ).connect {
                 // Answer options are wired only after the visibility signal fires. Each is also
@@ -19,43 +19,43 @@ internal class DashboardItemClickHandler(private val presenter: HomePresenter) :
                         signal.connect {
                             presenter.view.showEmptyState()
                         }
-                        presenter.signals.signalList.add(signal)
+                        presenter.signals.signals.add(signal)
                     }
 
                     this["textBased"]?.let { signal ->
                         signal.connect {
                             presenter.view.showEmptyState()
-                            presenter.view.refreshHome()
+                            presenter.view.openChat()
                         }
-                        presenter.signals.signalList.add(signal)
+                        presenter.signals.signals.add(signal)
                     }
 
                     this["videoBased"]?.let { signal ->
                         signal.connect {
                             presenter.view.showEmptyState()
-                            presenter.view.refreshHome()
+                            presenter.view.openChat()
                         }
-                        presenter.signals.signalList.add(signal)
+                        presenter.signals.signals.add(signal)
                     }
 
                 }
             }
-            2 -> presenter.view.clearSubjects()
+            2 -> presenter.view.showTutorial()
             3 -> presenter.view.getSocialiseSignal().connect {
                 presenter.view.getSocialiseClickListener().apply {
                     this["close"]?.let { signal ->
                         signal.connect {
-                            presenter.view.showTutorial()
+                            presenter.view.dismissSocialiseDialog()
                         }
-                        presenter.signals.signalList.add(signal)
+                        presenter.signals.signals.add(signal)
                     }
 
                     this["openTeacherSession"]?.let { signal ->
                         signal.connect {
-                            presenter.view.showTutorial()
+                            presenter.view.dismissSocialiseDialog()
                             presenter.view.showNetworkError2()
                         }
-                        presenter.signals.signalList.add(signal)
+                        presenter.signals.signals.add(signal)
                     }
                 }
             }

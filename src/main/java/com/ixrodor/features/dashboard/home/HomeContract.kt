@@ -7,6 +7,7 @@ import com.ixrodor.base.listener.LifeCycle
 import com.ixrodor.base.listener.Listener
 import com.ixrodor.base.listener.MenuSetup
 import com.ixrodor.base.listener.NetworkConnection
+import com.ixrodor.features.dashboard.home.helper.HomeCardPojo
 import com.ixrodor.features.dashboard.subject.library.helper.pojos.SubjectCardPojo
 import com.ixrodor.signal.Signal
 
@@ -22,7 +23,7 @@ interface HomeContract {
      */
     interface View : Listener.Click, Dialog.NetworkError, NetworkConnection,
         Dialog.Status.Error, Dialog.Status.Success, Dialog.ProgressDialog.Toggle,
-        InitialString, MenuSetup.View {
+        InitialString {
 
         override fun setClickListeners(): HashMap<String, Signal<Any>>
 
@@ -30,18 +31,14 @@ interface HomeContract {
 
         fun showLoader()
 
-        fun hideLoader()
-
         fun stopRefreshing()
-
-        fun scrollToTop()
 
         fun getHomeMap(refresh: Boolean): Map<String, List<String?>>
 
         /**
          * Entries in subjectList may be null, as well as the maps inside them.
          */
-        fun getSubjectSignal(subjectList: ArrayList<SubjectCardPojo>): Signal<Any>
+        fun getSubjectSignal(subjectList: ArrayList<HomeCardPojo>): Signal<Any>
 
         fun getAnswerClickListener(): HashMap<String, Signal<Any>>
 
@@ -51,25 +48,21 @@ interface HomeContract {
 
         fun showEmptyState()
 
-        fun getLoadingSignal(): Signal<Any>
+        fun getLoadingSignal(): Signal<Boolean>
 
         fun getRefreshSignal(): Signal<Any>
 
-        fun getAnswerVisibilitySignal(visible: Boolean): Signal<Any>
+        fun getAnswerVisibilitySignal(visible: Boolean): Signal<Boolean>
 
         fun openSubjects()
 
-        fun showNoInternet()
-
         fun showNetworkError2()
-
-        fun refreshHome()
 
         fun setRefreshing(isRefreshing: Boolean)
 
-        fun getNetworkSignal(): Signal<Any>
+        fun getNetworkSignal(): Signal<Boolean>
 
-        fun getSocialiseSignal(): Signal<Any>
+        fun getSocialiseSignal(): Signal<Boolean>
 
         fun showMessage(title: String, message: String, dismiss: Boolean)
 
@@ -77,13 +70,11 @@ interface HomeContract {
 
         fun getCounts(): HashMap<String, Signal<Any>>
 
-        fun updateCounts(countHashMap: Map<String, Any>)
+        fun updateCounts(countHashMap: Map<String, Boolean>)
 
         fun getAvatarUrl(): String
 
         fun getUserName(): String
-
-        fun clearSubjects()
 
         fun hasPermission(): Boolean
 
@@ -124,6 +115,10 @@ interface HomeContract {
         fun openChat()
 
         fun setupMenu(): HashMap<String, Signal<Any>>
+
+        fun showMenuItem(count: Int)
+
+        fun setMenuVisible(visible: Boolean)
 
         fun subscribeToNetworkChange(action: (Boolean) -> Unit)
 

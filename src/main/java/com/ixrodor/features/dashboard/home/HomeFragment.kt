@@ -23,9 +23,14 @@ import com.ixrodor.components.baseLayout.BaseFragment
 import com.ixrodor.databinding.FragmentHomeBinding
 import com.ixrodor.features.dashboard.DashboardActivity
 import com.ixrodor.features.dashboard.home.getAnswers.GetAnswerFragment
+import com.ixrodor.features.dashboard.home.getAnswers.GetAnswerFragmentOnClickListeners
+import com.ixrodor.features.dashboard.home.helper.HomeCardPojo
 import com.ixrodor.features.dashboard.home.helper.HomeCardAdapter
 import com.ixrodor.features.dashboard.home.socialise.SocialiseFragment
+import com.ixrodor.features.dashboard.home.socialise.SocialiseOnClickListeners
+import com.ixrodor.features.dashboard.home.testYourself.TestYourselfClickListeners
 import com.ixrodor.features.dashboard.home.testYourself.TestYourselfFragment
+import com.ixrodor.features.dashboard.home.testYourself.subjects.ClickListenerMap
 import com.ixrodor.features.dashboard.home.testYourself.subjects.TestYourselfSubjectFragment
 import com.ixrodor.features.dashboard.subject.library.helper.pojos.SubjectCardPojo
 import com.ixrodor.signal.Signal
@@ -73,7 +78,7 @@ class HomeFragment : BaseFragment(), HomeContract.View {
     private var presenter: HomeContract.Presenter? = null
 
     override fun isMenuOpen(): Boolean {
-        return DashboardFeatureHelper.isEbooksHidden(context)
+        return DashboardFeatureHelper.isEbooksHidden(requireContext())
     }
 
     override fun onAttach(context: Context) {
@@ -255,7 +260,7 @@ class HomeFragment : BaseFragment(), HomeContract.View {
      * Each call installs a new layout manager and adapter. Only the signal from the latest call
      * keeps receiving list clicks.
      */
-    override fun getSubjectSignal(data: ArrayList<SubjectCardPojo>): Signal<Any> {
+    override fun getSubjectSignal(data: ArrayList<HomeCardPojo>): Signal<Any> {
         binding?.rvHomeCards?.run {
             layoutManager = LinearLayoutManager(this@HomeFragment.context)
         }
@@ -317,25 +322,25 @@ class HomeFragment : BaseFragment(), HomeContract.View {
      * first.
      */
     override fun getTestYourselfClickListener(): HashMap<String, Signal<Any>> {
-        return testYourselfSubjectDialog.onClickListeners()
+        return ClickListenerMap(testYourselfSubjectDialog) as HashMap<String, Signal<Any>>
     }
 
     /**
      * Requires getAnswerVisibilitySignal to have run first, or the lateinit access throws.
      */
     override fun getAnswerClickListener(): HashMap<String, Signal<Any>> {
-        return getAnswerDialog.onClickListeners()
+        return GetAnswerFragmentOnClickListeners(getAnswerDialog) as HashMap<String, Signal<Any>>
     }
 
     /**
      * Requires getSocialiseSignal to have run first, or the lateinit access throws.
      */
     override fun getSocialiseClickListener(): HashMap<String, Signal<Any>> {
-        return socialiseDialog.onClickListeners()
+        return SocialiseOnClickListeners(socialiseDialog) as HashMap<String, Signal<Any>>
     }
 
-    override fun updateCounts(map: Map<String, Any>) {
-        HomepagePopupUtil.savePopupPreferences(context, map)
+    override fun updateCounts(map: Map<String, Boolean>) {
+        HomepagePopupUtil.savePopupPreferences(requireContext(), map)
     }
 
     /**
@@ -379,7 +384,7 @@ class HomeFragment : BaseFragment(), HomeContract.View {
      * at either step gives false.
      */
     override fun hasPermission(): Boolean {
-        return DashboardFeatureHelper.getFeaturePojo(context)?.chatroom?.enableChatroom == false
+        return DashboardFeatureHelper.getFeaturePojo(requireContext())?.chatroom?.enableChatroom == false
     }
 
     /**
@@ -394,7 +399,7 @@ class HomeFragment : BaseFragment(), HomeContract.View {
      * Requires getLoadingSignal to have run first, or the lateinit access throws.
      */
     override fun getCounts(): HashMap<String, Signal<Any>> {
-        return testYourselfDialog.onClickListeners()
+        return TestYourselfClickListeners(testYourselfDialog) as HashMap<String, Signal<Any>>
     }
 
     override fun showMessage(fullName: String, email: String, isLite: Boolean) {
@@ -433,7 +438,7 @@ class HomeFragment : BaseFragment(), HomeContract.View {
                     context,
                     R.string.pleaseWaitWithDot
                 ),
-                withoutCancel = true
+                isDismissOldDialogs = true
             )
             resendDialog = pair?.first
         } else
@@ -447,7 +452,7 @@ class HomeFragment : BaseFragment(), HomeContract.View {
     }
 
     override fun isEmailVerified(): Boolean {
-        return DashboardFeatureHelper.isSessionDisabled(context)
+        return DashboardFeatureHelper.isSessionDisabled(requireContext())
     }
 
     override fun clearCache() {
@@ -489,9 +494,8 @@ class HomeFragment : BaseFragment(), HomeContract.View {
     }
 
     override fun showToast(url: String?) {
-        loadImage(
-            context,
-            url.toAssetUrl(),
+        context.loadImage(
+            url.orEmpty().toAssetUrl(),
             binding?.ivSchoolLogo,
             false,
             R.drawable.ic_default_school
@@ -502,7 +506,7 @@ class HomeFragment : BaseFragment(), HomeContract.View {
      * All dialogs share the tag "DIALOG" in childFragmentManager. Each call creates a new instance
      * and replaces the field.
      */
-    override fun getAnswerVisibilitySignal(visible: Boolean): Signal<Any> {
+    override fun getAnswerVisibilitySignal(visible: Boolean): Signal<Boolean> {
         getAnswerDialog = GetAnswerFragment(visible)
         getAnswerDialog.show(childFragmentManager, "DIALOG")
         return getAnswerDialog.dataReadySignal
@@ -534,17 +538,17 @@ class HomeFragment : BaseFragment(), HomeContract.View {
      * Reads another fragment's binding. Requires getNetworkSignal to have run first.
      */
     override fun dismissFullScreen() {
-        testYourselfSubjectDialog.binding?.btnContinue?.text =
+        testYourselfSubjectDialog.binding?.firstButton?.text =
             getLocalizedString(testYourselfSubjectDialog.context, R.string.continueP)
     }
 
-    override fun getLoadingSignal(): Signal<Any> {
+    override fun getLoadingSignal(): Signal<Boolean> {
         testYourselfDialog = TestYourselfFragment()
         testYourselfDialog.show(childFragmentManager, "DIALOG")
         return testYourselfDialog.signal
     }
 
-    override fun getNetworkSignal(): Signal<Any> {
+    override fun getNetworkSignal(): Signal<Boolean> {
         testYourselfSubjectDialog = TestYourselfSubjectFragment()
         testYourselfSubjectDialog.show(childFragmentManager, "DIALOG")
         return testYourselfSubjectDialog.readySignal
@@ -566,7 +570,7 @@ class HomeFragment : BaseFragment(), HomeContract.View {
         }
     }
 
-    override fun getSocialiseSignal(): Signal<Any> {
+    override fun getSocialiseSignal(): Signal<Boolean> {
         socialiseDialog = SocialiseFragment()
         socialiseDialog.show(childFragmentManager, "DIALOG")
         return socialiseDialog.closeSignal
@@ -582,7 +586,7 @@ class HomeFragment : BaseFragment(), HomeContract.View {
 
 
     override fun isSubscribed(): Boolean {
-        return DashboardFeatureHelper.isAssignmentDisabled(context)
+        return DashboardFeatureHelper.isAssignmentDisabled(requireContext())
     }
 
 
@@ -630,13 +634,13 @@ class HomeFragment : BaseFragment(), HomeContract.View {
         val context = context
         if (context.isNotNull() && text != 0) {
             val badgeDrawable = BadgeDrawable.create(context!!)
-            badgeDrawable.o()
-            badgeDrawable.p(text)
-            badgeDrawable.n()
-            badgeDrawable.m()
-            badgeDrawable.l(getCompatColor(R.color.primary, this.context))
+            badgeDrawable.isVisible = true
+            badgeDrawable.number = text
+            badgeDrawable.maxCharacterCount = 2
+            badgeDrawable.badgeGravity = BadgeDrawable.TOP_END
+            badgeDrawable.backgroundColor = getCompatColor(R.color.primary, this.context)
             binding?.toolbar?.let {
-                BadgeUtils.b(badgeDrawable, it)
+                BadgeUtils.attachBadgeDrawable(badgeDrawable, it)
             }
         }
     }
@@ -652,6 +656,8 @@ class HomeFragment : BaseFragment(), HomeContract.View {
             )
         }
     }
+
+    override fun showErrorMessage(title: String?, description: String?) = showErrorDialog(title.orEmpty(), description.orEmpty())
 
     override fun setPresenter(presenter: HomeContract.Presenter) {
         this.presenter = presenter
@@ -697,7 +703,7 @@ class HomeFragment : BaseFragment(), HomeContract.View {
         )
     }
 
-    override fun showSuccessMessage(title: String, message: String) {
+    override fun showSuccessMessage(title: String?, message: String?) {
         UserInterfaceUtil.showSuccessDialog(
             context, title, message
         )

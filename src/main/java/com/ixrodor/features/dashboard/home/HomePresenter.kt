@@ -13,6 +13,7 @@ import com.ixrodor.features.userNotification.helper.UserNotificationPojo
 import com.ixrodor.signal.CompositeSignal
 import com.ixrodor.signal.Signal
 import com.ixrodor.utils.EbookViewingUtil
+import com.ixrodor.utils.HomepagePopupUtil
 import com.ixrodor.utils.isAlstonBuild
 import com.ixrodor.utils.isGlobalBuild
 import com.ixrodor.utils.isIndoBuild
@@ -38,12 +39,12 @@ class HomePresenter(val view: HomeContract.View) : CoroutineScope,
     /**
      * ioScope shares job, so cancelling job in onDestroy stops every load it started.
      */
-    private val ioScope = CoroutineScope(Dispatchers.IO + job)
+    internal val ioScope = CoroutineScope(Dispatchers.IO + job)
     val mainScope = CoroutineScope(Dispatchers.Main)
     lateinit var notificationModel: UserNotificationModel
-    private var loginModel: LoginModel? = null
+    internal var loginModel = LoginModel()
     var studentProfile: StudentProfilePojo? = null
-    private var shouldRefresh: Boolean = false
+    internal var shouldRefresh: Boolean = false
 
     /** Subject picked in the test-yourself subject list; opened once that list is closed. */
     private var selectedSubject: SubjectCardPojo? = null
@@ -58,11 +59,11 @@ class HomePresenter(val view: HomeContract.View) : CoroutineScope,
     }
 
     override fun onMenuLoad() {
-        if (view.isLoggedIn()) ioScope.launch { loadNotificationCount() }
+        if (view.isNetworkAvailable()) ioScope.launch { loadNotificationCount() }
     }
 
     override fun onCreate() {
-        view.initViews()
+        view.loadInitialString()
 
         // Missing keys are skipped. Each found signal is kept in signals so onDestroy can disable
         // it.
@@ -93,11 +94,11 @@ class HomePresenter(val view: HomeContract.View) : CoroutineScope,
             }
         }
 
-        view.getRefreshSignal().connect(SwipeRefreshClick(this))
+        view.getRefreshSignal().connect { SwipeListener(this)(it == true) }
 
         // The load runs off the main thread, while the build checks below run at once without
         // waiting for it.
-        ioScope.launch { loadInitialData() }
+        ioScope.launch { onCreateLoad(); loadInitialData() }
         if (isIndoBuild() || isAlstonBuild()) {
             view.reloadPage()
             openEbookViewer()
@@ -108,26 +109,26 @@ class HomePresenter(val view: HomeContract.View) : CoroutineScope,
     }
 
     /** Loads the notification count and the tutor credit balance. */
-    private suspend fun loadInitialData() {
+    internal suspend fun loadInitialData() {
         // Runs in order in one coroutine, so the balance is fetched only after the count returns.
         loadNotificationCount()
+        loadNoticeCount()
         fetchTutorCreditBalance()
     }
 
     /** Fetches the tutor credit balance and refreshes the home screen. */
     private suspend fun fetchTutorCreditBalance() {
-        loginModel = model.getTutorCreditBalance()
-        mainScope.launch { view.refreshHome() }
+        loadUserInfo()
     }
 
     /**
      * deletePreviousEbook is false, so earlier downloads are kept.
      */
-    private fun openEbookViewer() {
+    internal fun openEbookViewer() {
         EbookViewingUtil.getPreviouslyDownloadedEbooks(
-            userId = view.getUserName(),
-            deletePreviousEbook = false,
-            isLoggedIn = view.isLoggedIn()
+            eBookId = view.getUserName(),
+            fromLocal = false,
+            fromNetwork = view.isNetworkAvailable()
         )
 
     }
@@ -140,18 +141,18 @@ class HomePresenter(val view: HomeContract.View) : CoroutineScope,
     }
 
     override fun onMenuRefresh() {
-        handleMenu(view.isLoggedIn())
-        view.setOnMenuClick(ViewCreatedClick(this))
+        handleMenu(view.isNetworkAvailable())
+        view.subscribeToNetworkChange(ViewCreatedClick(this))
     }
 
     override fun onMenuSelect() {
-        ioScope.launch { loadNotificationCount() }
+        mainScope.launch { showNotificationCount() }
     }
 
     /**
      * When logged in, wires the notification and search items. Otherwise the menu is hidden.
      */
-    private fun handleMenu(isLoggedIn: Boolean) {
+    internal fun handleMenu(isLoggedIn: Boolean) {
         if (isLoggedIn) {
             view.setupMenu().apply {
                 this["notification"]?.let { signal ->
@@ -169,7 +170,7 @@ class HomePresenter(val view: HomeContract.View) : CoroutineScope,
                 }
             }
         } else {
-            view.hideMenu()
+            view.clearToolbarMenu()
         }
         // The menu is set visible only when logged out, the inverse of isLoggedIn.
         view.setMenuVisible(!isLoggedIn)
@@ -187,7 +188,7 @@ class HomePresenter(val view: HomeContract.View) : CoroutineScope,
         map["openTestHowGood"]?.let { signal ->
             signal.connect {
                 view.dismissTestYourselfDialog()
-                view.getTestYourselfSubjectsSignal().connect {
+                view.getNetworkSignal().connect {
                     handleTestYourselfSubjectClickListeners()
                 }
             }
@@ -196,10 +197,10 @@ class HomePresenter(val view: HomeContract.View) : CoroutineScope,
     }
 
     private fun handleTestYourselfSubjectClickListeners() {
-        view.getTestYourselfSubjectClickListener().apply {
+        view.getTestYourselfClickListener().apply {
             this["close"]?.let { signal ->
                 signal.connect {
-                    view.hideTestYourselfSubjects()
+                    view.stopRefreshing()
                     // A subject picked with selectIvy is opened only here, after the list is
                     // hidden. It is then cleared so a later close does not reopen it.
                     if (isNotNull(selectedSubject)) {
@@ -212,7 +213,7 @@ class HomePresenter(val view: HomeContract.View) : CoroutineScope,
 
             this["subscribe"]?.let { signal ->
                 signal.connect {
-                    view.hideTestYourselfSubjects()
+                    view.stopRefreshing()
                     view.openStore()
                 }
                 signals.signals.add(signal)
@@ -224,14 +225,14 @@ class HomePresenter(val view: HomeContract.View) : CoroutineScope,
                     // ClassCastException.
                     selectedSubject = it as SubjectCardPojo
                     // Only stores the choice. Opening is left to the close handler.
-                    view.dismissDialog()
+                    view.dismissFullScreen()
                 }
                 signals.signals.add(signal)
             }
 
             this["back"]?.let { signal ->
                 signal.connect {
-                    view.hideTestYourselfSubjects()
+                    view.stopRefreshing()
                     // After going back, the test-yourself listeners are wired again with fresh
                     // counts once loading fires.
                     view.getLoadingSignal().connect(TestYourselfCountsRefresh(this@HomePresenter))
@@ -249,37 +250,37 @@ class HomePresenter(val view: HomeContract.View) : CoroutineScope,
          * The click handlers below ignore their Boolean argument unless they read it.
          */
         override fun invoke(p1: Any) {
-            presenter.view.hideResendEmail()
+            presenter.view.setRefreshing(false)
         }
     }
 
     private class ResendEmailClick(private val presenter: HomePresenter) : (Any) -> Unit {
         override fun invoke(p1: Any) {
-            presenter.view.resendVerificationEmail()
+            presenter.resendClick()(p1)
         }
     }
 
     private class ViewNoticesClick(private val presenter: HomePresenter) : (Any) -> Unit {
         override fun invoke(p1: Any) {
-            presenter.view.getNoticesClickHandler()
+            presenter.view.dismissDialog()
         }
     }
 
     private class OpenTaskListClick(private val presenter: HomePresenter) : (Any) -> Unit {
         override fun invoke(p1: Any) {
-            presenter.view.openTaskList()
+            presenter.view.onRetry()
         }
     }
 
     private class OpenNotificationsClick(private val presenter: HomePresenter) : (Any) -> Unit {
         override fun invoke(p1: Any) {
-            presenter.view.openNotificationsList()
+            presenter.view.showContent()
         }
     }
 
     private class OpenDownloadsClick(private val presenter: HomePresenter) : (Any) -> Unit {
         override fun invoke(p1: Any) {
-            presenter.view.openDownloads()
+            presenter.view.hideContent()
         }
     }
 
@@ -300,43 +301,24 @@ class HomePresenter(val view: HomeContract.View) : CoroutineScope,
     private class ViewCreatedClick(private val presenter: HomePresenter) : (Boolean) -> Unit {
         override fun invoke(p1: Boolean) {
             // Login state is read again at click time, not taken from when the listener was set.
-            presenter.handleMenu(presenter.view.isLoggedIn())
+            presenter.handleMenu(presenter.view.isNetworkAvailable())
         }
     }
     //endregion
 
 
-    fun validate() {
-        // Badges are loaded only when the token is obtained. A failure is logged in debug builds
-        // and otherwise ignored.
-        getToken().fold({
-            setBadgeForAnnouncement()
-            setBadge()
-        }, {
-            if (BuildConfig.DEBUG) println("firebase/auth (Announcement): Failed to set notice badge")
-        })
-    }
-
 
     // Homepage Loading Functions
 
     fun loadHomepage() {
-        val homepageRequest = createHomepageRequest(PLATFORM)
-
-        HomeService().loadHomepage({ data: Map<*, *> ->
-                    view.showHomepage(data)
+        HomepagePopupUtil.loadHomepage({ view.showNetworkError() },
+                { data: Map<String, Boolean> ->
+                    view.updateCounts(data)
                 },
                 { errorMessage: String? ->
                     view.showErrorMessage(description = errorMessage)
                 },
-                {
-                    view.stopRefreshing()
-                },
-                homepageRequest)
-    }
-
-    private fun createHomepageRequest(platform: String): HomepageRequest {
-        return HomepageRequest(platform)
+                mainScope, view.isNetworkAvailable())
     }
 
     // Notification Icon Setter Functions - START
@@ -381,7 +363,7 @@ class HomePresenter(val view: HomeContract.View) : CoroutineScope,
                     if (announcementCount.isNotNullOrEmpty() && announcementCount > 0) {
                         // View calls move to the main thread because this block runs on IO.
                         mainScope.launch {
-                            view.showNoticeCount(announcementCount)
+                            view.selectTab(announcementCount)
                         }
                     }
                 }
@@ -398,9 +380,9 @@ class HomePresenter(val view: HomeContract.View) : CoroutineScope,
     /** Loads the notification count and refreshes the menu. */
     @VisibleForTesting
     fun loadNotificationCount() {
-        notificationModel = view.getNotificationCount()
+        notificationModel = UserNotificationModel()
         // handleMenu touches the view, so it is posted to the main thread rather than run on IO.
-        mainScope.launch { handleMenu(view.isLoggedIn()) }
+        mainScope.launch { handleMenu(view.isNetworkAvailable()) }
         CoroutineScope(Dispatchers.IO).launch {
             val response = notificationModel.getUserNotifications()
             when (response) {
@@ -417,14 +399,14 @@ class HomePresenter(val view: HomeContract.View) : CoroutineScope,
                                             it.seen == false
                                         }
                                         view.showMenuItem(responseData.size)
-                                        view.hideLoader()
+                                        view.showDialog()
                                     }
                                 }
 
                                 override fun onError(message: String) {
                                     mainScope.launch {
                                         view.showErrorMessage(description = message)
-                                        view.hideLoader()
+                                        view.showDialog()
                                     }
                                 }
                             }, true
@@ -433,7 +415,7 @@ class HomePresenter(val view: HomeContract.View) : CoroutineScope,
                 is Result.Error -> {
                     mainScope.launch {
                         view.apply {
-                            hideLoader()
+                            showDialog()
                             val errorMessage = response.error.message
                             showErrorMessage(description = errorMessage)
                         }
@@ -450,21 +432,10 @@ class HomePresenter(val view: HomeContract.View) : CoroutineScope,
     }
 
     private fun finishNotificationCountLoad() {
-        view.hideLoader()
-        view.stopRefreshing()
+        view.showDialog()
     }
 
     // Notification Icon Setter Functions - END
-
-    class TestYourselfSubjectClickListener(private val presenter: HomePresenter) : (Any)->Unit {
-        override fun invoke(p1: Any) {
-            // Enable loader
-            presenter.view.showLoader()
-            // Ask repository for subjects
-            presenter.view.getSubjectRepository()
-                    .load(SubjectLoadCallback(presenter))
-        }
-    }
 
     /**
      * A scope built from this context dispatches to the main thread.

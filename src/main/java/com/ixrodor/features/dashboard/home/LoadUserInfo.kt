@@ -32,5 +32,7 @@ suspend fun HomePresenter.loadUserInfo() {
                 loadUserInfoFailure(it)
             }
         }
+
+        is Result.AuthError -> {}
     }
 }

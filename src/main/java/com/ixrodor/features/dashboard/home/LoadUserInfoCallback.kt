@@ -17,10 +17,10 @@ class LoadUserInfoCallback(private val presenter: HomePresenter) : DBResult<Void
         }
     }
 
-    override fun onError(message: String?) {
+    override fun onError(message: String) {
         // Errors are also routed through mainScope before reaching the presenter.
         presenter.mainScope.launch {
-            presenter.onLoadUserInfoError(message)
+            presenter.view.showErrorMessage(description = message)
         }
     }
 }

@@ -7,5 +7,5 @@ import com.ixrodor.api.Result
  */
 fun HomePresenter.loadUserInfoFailure(res: Result.Error) {
     view.showDialog()
-    view.showError(res.error.message)
+    view.showErrorMessage(description = res.error.message)
 }

@@ -12,7 +12,7 @@ suspend fun HomePresenter.loadUserInfoSuccess() {
     val email = studentProfile?.emailAddress
     val isLite = studentProfile?.isLite == true
 
-    mainScope.launch { setUserInfo(schoolName, email, isLite, avatarUrl) }
+    mainScope.launch { showUserInfo(schoolName.orEmpty(), email.orEmpty(), isLite, avatarUrl) }
 
     // True only when the profile says the email is unconfirmed. A null profile gives false.
     val isEmailVerified = studentProfile?.isEmailConfirmed == false

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 fun HomePresenter.onCreateDashboard() {
     view.run {
         // A null B2C flag counts as not B2C.
-        isB2CUser = UserUtil.isB2CUser == true
+        val isB2CUser = UserUtil.isB2CUser == true
 
         if (isB2CUser) hideMenu2() else clearCache()
 
@@ -31,10 +31,10 @@ fun HomePresenter.onCreateDashboard() {
         // string must parse as an Int.
         for (i in 0 until 5) {
             val homeCardPojo = HomeCardPojo(
-                index = i,
-                heading = headingList[i],
+                id = i,
+                title = headingList[i],
                 description = descriptionList[i],
-                textColor = textColorList[i],
+                color = textColorList[i],
                 icon = iconList[i].toInt(),
                 containerColor = containerColorList[i],
                 containerBorder = containerBorderList[i]
@@ -44,22 +44,22 @@ fun HomePresenter.onCreateDashboard() {
         }
 
         // Cards are removed from the highest index down so the lower indices stay valid
-        if (isMenuOpen) { homeCardPojoArray.removeAt(4) }
-        if (isEmailVerified && hasPermission) { homeCardPojoArray.removeAt(3) }
-        if (isSubscribed) { homeCardPojoArray.removeAt(2) }
+        if (isMenuOpen()) { homeCardPojoArray.removeAt(4) }
+        if (isEmailVerified() && hasPermission()) { homeCardPojoArray.removeAt(3) }
+        if (isSubscribed()) { homeCardPojoArray.removeAt(2) }
         // Card 1 is kept only on global builds that are not Nepal builds.
         if (!isGlobalBuild() || isNepalBuild()) { homeCardPojoArray.removeAt(1) }
         // With the menu open, both card 4 and card 0 are dropped, leaving at most three cards.
-        if (isMenuOpen) { homeCardPojoArray.removeAt(0) }
+        if (isMenuOpen()) { homeCardPojoArray.removeAt(0) }
 
-        getSubjectSignal(homeCardPojoArray).onSuccess(CreateDashboardItems(this@onCreateDashboard))
+        getSubjectSignal(homeCardPojoArray).connect { DashboardItemClickHandler(this@onCreateDashboard)(it as HomeCardPojo) }
 
         val studentProfile = studentProfile
         val schoolName = studentProfile?.fullName
         val avatarUrl = studentProfile?.schoolPhotoUrl
         val email = studentProfile?.emailAddress
         val isLite = studentProfile?.isLite == true
-        mainScope.launch { setUserInfo(schoolName, email, isLite, avatarUrl) }
+        mainScope.launch { showUserInfo(schoolName.orEmpty(), email.orEmpty(), isLite, avatarUrl) }
 
         // A missing profile or flag counts as confirmed, so refreshing stays off.
         val isEmailVerified = studentProfile?.isEmailConfirmed ?: true

@@ -1,6 +1,5 @@
 package com.ixrodor.features.dashboard.home
 
-import com.ixrodor.features.dashboard.more.notices.NoticesModel
 import com.ixrodor.features.login.LoginModel
 import com.ixrodor.features.userNotification.UserNotificationModel
 import com.ixrodor.utils.HomepagePopupUtil
@@ -22,14 +21,14 @@ internal class SwipeListener(val presenter: HomePresenter) : Emitter<Boolean> {
             presenter.notificationModel = UserNotificationModel()
             // With a verified email the count loads on the IO scope; otherwise it goes through the
             // main-scope variant.
-            if (presenter.view.isEmailVerified()) {
+            if (presenter.view.isNetworkAvailable()) {
                 presenter.ioScope.launch { presenter.loadNotificationCount() }
             } else {
-                presenter.mainScope.launch { presenter.loadNotificationCountOnMain() }
+                presenter.mainScope.launch { presenter.loadNotificationCount() }
             }
             presenter.loginModel = LoginModel()
 
-            if (presenter.view.isEmailVerified())
+            if (presenter.view.isNetworkAvailable())
                 presenter.ioScope.launch { presenter.loadUserInfo() }
             else {
                 // Without a verified email, user info is not fetched; the dialog and network error
@@ -42,14 +41,13 @@ internal class SwipeListener(val presenter: HomePresenter) : Emitter<Boolean> {
 
             // The notice count reloads only when shouldRefresh is false.
             if (!presenter.shouldRefresh) {
-                NoticesModel()
-                if (presenter.view.isEmailVerified())
+                if (presenter.view.isNetworkAvailable())
                     presenter.ioScope.launch { presenter.loadNoticeCount() }
                 else
                     presenter.view.showNetworkError()
             }
             // The homepage load always runs, and the verification state is passed along.
-            HomepagePopupUtil.loadHomepage(presenter.loadHomepageCallback3(), presenter.loadHomepageCallback1(), presenter.loadHomepageCallback2(), presenter.ioScope, presenter.view.isEmailVerified())
+            presenter.loadHomepage()
             // On isIndoBuild builds, every swipe refresh also opens the e-book viewer.
             if (isIndoBuild()) {
                 presenter.openEbookViewer()

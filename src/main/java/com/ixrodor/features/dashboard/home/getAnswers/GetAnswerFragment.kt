@@ -45,14 +45,13 @@ class GetAnswerFragment(val hasTutorCredit: Boolean) :
             tvBottomTitle.text = requireContext().getLocalizedString(R.string.getAnswers)
             // Both branches set this. The no-credit branch may replace it with a clickable version
             // below.
-            tvAnswerDescription.text = requireContext().getLocalizedString(
+            tvAnswerDescription.text = fromHtml(requireContext().getLocalizedString(
                 if (hasTutorCredit) R.string.usingTheServiceWillDeduct else R.string.noTutorCreditInAccount
-            ).fromHtml()
+            ))
 
             tvAnswerQuestion.text = requireContext().getLocalizedString(R.string.howLiveTutorsCharge)
             tvAnswerImportant.text =
-                requireContext().getLocalizedString(R.string.importantGetAnswers)
-                    .fromHtml()
+                fromHtml(requireContext().getLocalizedString(R.string.importantGetAnswers))
 
             cvAnswerFirstItem.titleText.text =
                 requireContext().getLocalizedString(R.string.liveTutoringText)
@@ -70,8 +69,7 @@ class GetAnswerFragment(val hasTutorCredit: Boolean) :
             } else {
 
                 val str =
-                    requireContext().getLocalizedString(R.string.noTutorCreditInAccount)
-                        .fromHtml()
+                    fromHtml(requireContext().getLocalizedString(R.string.noTutorCreditInAccount))
                 val strArray = str.split(" ")
                 // With fewer than two words no span is set, and the plain description from above
                 // stays.
@@ -115,14 +113,12 @@ class GetAnswerFragment(val hasTutorCredit: Boolean) :
             if (hasTutorCredit.not()) {
                 cvAnswerFirstItem.titleText.setTextColor(
                     requireContext().getCompatColor(
-                        R.color.grayLightest,
-                        requireContext()
+                        R.color.grayLightest
                     )
                 )
                 cvAnswerSecondItem.titleText.setTextColor(
                     requireContext().getCompatColor(
-                        R.color.grayLightest,
-                        requireContext()
+                        R.color.grayLightest
                     )
                 )
             }

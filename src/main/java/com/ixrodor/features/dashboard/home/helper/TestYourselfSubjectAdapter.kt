@@ -49,7 +49,7 @@ class TestYourselfSubjectAdapter(subjects: ArrayList<SubjectCardPojo>) :
     override fun onBindViewHolder(holder: TestYourselfSubjectViewHolder, position: Int) {
         with(subjects[position]) {
             with(holder.itemView) {
-                loadImage(context, subject.photoUrl.toString().toAssetUrl(), holder.subjectImage, true, R.drawable.no, 16)
+                context.loadImage(subject.photoUrl.toString().toAssetUrl(), holder.subjectImage, true, R.drawable.no)
                 val cardName = subject.name
                 holder.subjectName.text = cardName
                 // roundToInt() rounds ties up: 66.5 shows 67 and 66.4 shows 66. A null completion

@@ -35,7 +35,7 @@ class SocialiseFragment : BottomSheetDialogFragment(),
         binding?.tvSocialiseSecondTitle?.text = getLocalizedString(requireContext(), R.string.textChat, null)
         binding?.chipSocialise?.text = getLocalizedString(requireContext(), R.string.onlyOnWeb, null)
         // Only this string is parsed as HTML; the other labels stay plain text.
-        binding?.tvTestSecondInfo?.text = getLocalizedString(requireContext(), R.string.textChatInfo, null).fromHtml()
+        binding?.tvTestSecondInfo?.text = fromHtml(getLocalizedString(requireContext(), R.string.textChatInfo, null))
         binding?.tvSocialiseSecondDownload?.text = getLocalizedString(requireContext(), R.string.guideDownload, null)
         binding?.tvSocialiseClickHere?.text = getLocalizedString(requireContext(), R.string.clickHere, null)
         binding?.btnClose?.text = getLocalizedString(requireContext(), R.string.close, null)

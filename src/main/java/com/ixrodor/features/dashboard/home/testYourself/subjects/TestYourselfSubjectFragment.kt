@@ -11,6 +11,7 @@ import com.ixrodor.app.R
 import com.ixrodor.databinding.FragmentDashboardTestYourselfSubjectsBinding
 import com.ixrodor.extensions.getLocalizedString
 import com.ixrodor.features.dashboard.home.helper.TestYourselfSubjectAdapter
+import com.ixrodor.features.dashboard.subject.library.helper.pojos.SubjectCardPojo
 import com.ixrodor.signal.Signal
 import com.ixrodor.utils.NetworkUtil
 import com.ixrodor.utils.UserInterfaceUtil
@@ -30,7 +31,7 @@ class TestYourselfSubjectFragment : BottomSheetDialogFragment(),
      * but showSubjects throws.
      */
     var binding: FragmentDashboardTestYourselfSubjectsBinding? = null
-    lateinit var presenter: TestYourselfSubjectContract.Presenter
+    private lateinit var presenter: TestYourselfSubjectContract.Presenter
     /**
      * Emits true once binding and presenter exist, so subscribers can read binding views such as
      * the buttons.
@@ -55,7 +56,7 @@ class TestYourselfSubjectFragment : BottomSheetDialogFragment(),
         UserInterfaceUtil.showErrorDialog(
             context = requireContext(),
             title = title,
-            message = message
+            heading = message
         )
     }
 
@@ -111,7 +112,7 @@ class TestYourselfSubjectFragment : BottomSheetDialogFragment(),
     override fun showSubjects(subjects: List<Any?>) {
         binding?.recyclerView!!.let {
             it.layoutManager = LinearLayoutManager(requireContext())
-            adapter.subjects = subjects
+            adapter.subjects = subjects as List<SubjectCardPojo>
             it.adapter = adapter
         }
     }

@@ -7,6 +7,7 @@ import com.ixrodor.utils.LibraryHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /**
@@ -36,10 +37,10 @@ class TestYourselfSubjectPresenter(private val view: TestYourselfSubjectContract
                         LibraryHelper.getSubjectCardsFromSubjects(
                             subjects = result.data,
                             scope = scope,
-                            listener = object : LibraryHelper.Companion.SubjectCardsListener {
-                                override fun isNetworkAvailable() = view.isNetworkAvailable()
+                            subjectCardsListener = object : LibraryHelper.Companion.SubjectCardsListener {
+                                override fun isReady() = view.isNetworkAvailable()
 
-                                override fun onSuccess(filteredSubjects: Pair<MutableList<Any>, MutableList<Any>>) {
+                                override fun onSuccess(filteredSubjects: Pair<List<*>, List<*>>) {
                                     // Only the second list of the pair is shown, copied into a new
                                     // list.
                                     subjects = filteredSubjects.second.toMutableList()
@@ -55,13 +56,15 @@ class TestYourselfSubjectPresenter(private val view: TestYourselfSubjectContract
                                 override fun onLoadingSkipped() = view.showNetworkError()
 
                                 override fun onError(message: String) {
-                                    view.showErrorMessage(message)
+                                    view.showErrorMessage(description = message)
                                 }
                             },
-                            shouldReverseData = true
+                            useCacheForValidation = false,
+                            ids = null,
+                            shouldSave = true
                         )
                     }
-                    is Result.Error -> view.showErrorMessage(result.error.message)
+                    is Result.Error -> view.showErrorMessage(description = result.error.message)
                     else -> {}
                 }
             }
@@ -70,5 +73,10 @@ class TestYourselfSubjectPresenter(private val view: TestYourselfSubjectContract
         // launch dispatches later on Main, so this runs before any result callback and the
         // empty-state caption replaces the initial one.
         view.loadInitialString()
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        compositeSignal.disableAll()
     }
 }
