@@ -1,6 +1,7 @@
 // A stand-in for the app's server, for local runs and tests: the student home's guide cards (which
-// feature guides still pop up, and the "don't show again" choices) and the resend of the
-// verify-email link.
+// feature guides still pop up, and the "don't show again" choices), the resend of the
+// verify-email link, and the chat rooms of a user (a channel per class, a conversation per
+// teacher or student met in those classes).
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -19,7 +20,8 @@ final class StudentApi {
     void routes(Router r) {
         r.get("/api/homepage", this::homepage)
                 .post("/api/homepage", this::hidePopups)
-                .get("/api/resend-verify-email", this::resendVerifyEmail);
+                .get("/api/resend-verify-email", this::resendVerifyEmail)
+                .get("/api/getChatRoomsOfUser", this::chatRooms);
     }
 
     /** One card per guide of the seed's homepageCards; showPopup is false once the user hid it. */
@@ -52,6 +54,29 @@ final class StudentApi {
     private static JsonArray hidden(JsonObject u) {
         if (!(u.get("hiddenPopups") instanceof JsonArray)) u.add("hiddenPopups", new JsonArray());
         return u.getAsJsonArray("hiddenPopups");
+    }
+
+    private Object chatRooms(Call c) {
+        JsonObject u = c.user();
+        boolean teacher = "Teacher".equals(Json.str(u, "role"));
+        List<JsonObject> classes = teacher ? st.classesOfTeacher(c.userId()) : st.classesOfStudent(c.userId());
+        List<JsonObject> out = new ArrayList<>();
+        List<Integer> met = new ArrayList<>();
+        for (JsonObject k : classes) {
+            List<Integer> members = Json.ints(k, "studentIds");
+            out.add(Json.obj("id", "class-" + Store.id(k), "name", Json.str(k, "name"), "displayChannelName", Json.str(k, "name"),
+                    "channelType", "Channel", "channelAccess", "Private", "active", true, "count", members.size() + Json.ints(k, "teacherIds").size(),
+                    "creator", Json.obj("userName", "system"), "role", Json.str(u, "role")));
+            for (Integer id : teacher ? members : Json.ints(k, "teacherIds")) if (!met.contains(id) && id != c.userId()) met.add(id);
+        }
+        for (Integer id : met) {
+            JsonObject other = st.user(id);
+            if (other == null) continue;
+            out.add(Json.obj("id", "dm-" + id, "name", Json.str(other, "fullName"), "displayChannelName", Json.str(other, "fullName"),
+                    "channelType", "Conversation", "participant", Json.str(other, "userName"), "participantName", Json.str(other, "fullName"),
+                    "active", true, "count", 2, "creator", Json.obj("userName", Json.str(u, "userName")), "role", Json.str(other, "role")));
+        }
+        return Json.array(out);
     }
 
     /** Mails a new confirmation link to an unconfirmed address; a confirmed one is refused. */
