@@ -1,7 +1,8 @@
 // A stand-in for the app's server, for local runs and tests: the More tab's account calls (deleting
-// one's own account).
+// one's own account, the grades a student may pick on the edit-profile screen).
 package stubs.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -13,7 +14,16 @@ final class MoreApi {
     }
 
     void routes(Router r) {
-        r.delete("/api/delete-user-profile", this::deleteAccount);
+        r.delete("/api/delete-user-profile", this::deleteAccount)
+                .get("/api/Student/class-grade", this::classGrades);
+    }
+
+    /** The grades of the seed, each {id, name}. */
+    private Object classGrades(Call c) {
+        c.requireRole("Student");
+        JsonArray out = new JsonArray();
+        for (JsonObject g : st.rows("grades")) out.add(Json.obj("id", Store.id(g), "name", Json.str(g, "name")));
+        return out;
     }
 
     /**

@@ -203,6 +203,28 @@ class UserInterfaceUtil {
         }
 
         /**
+         * Asks for a new email address; okay emits {"emailAddress": text} and closes the dialog.
+         */
+        fun showEditEmail(context: Context?): Signal<HashMap<String, Any>> {
+            dismissDialogs()
+            val signal = Signal<HashMap<String, Any>>()
+            if (isNotNullValue(context)) {
+                dialog = AppCompatDialog(context!!)
+                dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
+                dialog!!.setContentView(R.layout.edit_email_dialog)
+                dialog!!.show()
+                val etEmail: TextView = dialog!!.findViewById(R.id.etEmail)!!
+                dialog!!.findViewById<TextView>(R.id.tvTitle)!!.text = context.getLocalizedString(R.string.changeEmail)
+                etEmail.hint = context.getLocalizedString(R.string.emailAddress)
+                dialog!!.findViewById<MaterialButton>(R.id.btnOkay)!!.apply { text = context.getLocalizedString(R.string.okay) }
+                    .setOnClickListener { dismissDialogs(); signal.emit(hashMapOf("emailAddress" to etEmail.text.toString().trim())) }
+                dialog!!.findViewById<MaterialButton>(R.id.btnCancel)!!.apply { text = context.getLocalizedString(R.string.cancel) }
+                    .setOnClickListener { dismissDialogs() }
+            }
+            return signal
+        }
+
+        /**
          * Unlike the other builders, this does not dismiss dialogs that are already open. It only
          * takes over the dialog reference.
          */

@@ -8,6 +8,7 @@ import com.ixrodor.base.listener.LifeCycle
 import com.ixrodor.base.listener.Listener
 import com.ixrodor.base.listener.NetworkConnection
 import com.ixrodor.base.listener.Resource
+import com.ixrodor.features.dashboard.socialGrade.helper.GradeItemPojo
 import com.ixrodor.features.profile.helper.StudentProfilePojo
 import com.ixrodor.features.profile.helper.parent.ParentProfilePojo
 import com.ixrodor.features.profile.helper.teacher.TeacherProfilePojo
@@ -21,49 +22,49 @@ interface EditProfileContract {
     interface View : Listener.Click, Form.Validation, Dialog.Status.Success, Dialog.NetworkError,
         InitialString, NetworkConnection,
         Resource.StringResource {
-        fun setPresenter(mPresenter: EditProfilePresenter)
-        fun showImagePicker()
+        override fun setClickListeners(): HashMap<String, Signal<Any>>
+        override fun setUiValidations(): Signal<Any>
+        fun setPresenter(presenter: EditProfilePresenter)
+        fun runImagePicker()
+        fun editEmailView()
 
 
         fun showProgress()
-        fun getSignal(): Signal
-        fun showLoading()
+        fun getSignal(): Signal<Any>
         fun dismissDialog()
-        fun onProfileUpdated()
 
-        fun showStudentProfile(pojo: StudentProfilePojo)
+        fun showStudentProfile(profile: StudentProfilePojo)
 
-
-        /**
-         * The lambda runs with the grade list as its receiver, so inside it the list is `this`.
-         */
-        fun setSelectionListener(list: List<GradePojo>.() -> Unit)
 
         /**
-         * Each grade comes paired with its display label, and the filter strings are passed
-         * alongside the options.
+         * The callback receives the user's answer: true clears the downloads and saves.
          */
-        fun setGradeOptions(options: List<Pair<GradePojo, String>>, filter: List<String>)
+        fun showDownloadsDeleteConfirmation(callback: (Boolean) -> Unit)
+
+        /**
+         * The grades come with their display names, in the same order.
+         */
+        fun setGradeOptions(list: List<GradeItemPojo>, options: List<String>)
         fun getEmail(): String
 
 
         fun getSelectedGradeId(): Int
 
-        fun showTeacherProfile(pojo: TeacherProfilePojo)
+        fun showTeacherProfile(profile: TeacherProfilePojo)
 
-        fun showParentProfile(pojo: ParentProfilePojo)
+        fun showParentProfile(profile: ParentProfilePojo)
 
         /**
-         * Every parameter has a default, so a call with no arguments passes null text and hint and
-         * keeps the field shown.
+         * The error dialog: its body, its heading and whether it takes the yellow theme.
          */
-        fun setFieldText(text: String? = null, hint: String? = null, showField: Boolean = true)
+        fun setFieldText(message1: String?, message2: String? = null, isClose: Boolean = true)
 
 
         fun clearForm()
         fun hideKeyboard()
-        fun setSaveEnabled(enabled: Boolean)
-        fun setFieldsVisible(isB2C: Boolean, isTeacher: Boolean)
+        fun setSaveEnabled(enable: Boolean)
+        fun setFieldsVisible(visible: Boolean, cancellable: Boolean)
+        fun showImagePicker()
         fun showEmptyState()
         fun showNetworkError3()
         fun navigateBack()

@@ -54,7 +54,7 @@ import java.io.File
 
 class EditProfileFragment : BaseFragment(), EditProfileContract.View {
 
-    private var gradeList: MutableList<GradeItemPojo>? = null
+    private var gradeList: List<GradeItemPojo>? = null
     private var gradeSpinner: AutoCompleteTextView? = null
     private lateinit var mContext: Context
     lateinit var binding: FragmentEditProfileBinding
@@ -120,7 +120,7 @@ class EditProfileFragment : BaseFragment(), EditProfileContract.View {
      * The callback receives the user's choice from the confirm dialog.
      */
     override fun showDownloadsDeleteConfirmation(callback: (Boolean) -> Unit) {
-        UserInterfaceUtil.showConfirmDialogWithDefaults(
+        UserInterfaceUtil.showConfirmDialog(
             context,
             getLocalizedString(context, R.string.switchGradesDownloads, null),
             SpannableString.valueOf(
@@ -131,10 +131,10 @@ class EditProfileFragment : BaseFragment(), EditProfileContract.View {
                 )
             ),
             false,
-            getLocalizedString(context, R.string.yesClearAll, null),
-            getLocalizedString(context, R.string.cancel, null)
+            positiveTitle = getLocalizedString(context, R.string.yesClearAll, null),
+            negativeTitle = getLocalizedString(context, R.string.cancel, null)
         ).connect {
-            callback.invoke(it)
+            callback.invoke(it as Boolean)
         }
     }
 
@@ -219,7 +219,7 @@ class EditProfileFragment : BaseFragment(), EditProfileContract.View {
         ViewUtil.toggleView(binding.slGrade, enable, false)
     }
 
-    override fun setGradeOptions(list: MutableList<GradeItemPojo>, options: List<String>) {
+    override fun setGradeOptions(list: List<GradeItemPojo>, options: List<String>) {
         gradeSpinner = binding.gradeSpinner
         // With no options, the dropdown shows a single "select grade" entry and gradeList keeps
         // its previous value.
@@ -276,12 +276,12 @@ class EditProfileFragment : BaseFragment(), EditProfileContract.View {
      * A new validator replaces the previous one on each call. The returned Signal emits only when
      * every rule passes, and a failed validation emits nothing.
      */
-    override fun setUiValidations(): Signal {
-        val result = Signal()
+    override fun setUiValidations(): Signal<Any> {
+        val result = Signal<Any>()
         validator = Validator(mContext, object : ArrayList<ValidationConfig>() {
             init {
                 val fullName =
-                    ValidationConfig(binding.tilFullName, "fullName", arrayOf(NotEmpty(), Name()))
+                    ValidationConfig(binding.tilFullName, "fullName", NotEmpty(), Name())
                 add(fullName)
                 // Nepal builds require a phone number. Other builds drop NotEmpty, so only the
                 // PhoneNumber rule is applied.
@@ -289,25 +289,25 @@ class EditProfileFragment : BaseFragment(), EditProfileContract.View {
                     ValidationConfig(
                         binding.tilPhoneNumber,
                         "phoneNumber",
-                        arrayOf(NotEmpty(), PhoneNumber())
+                        NotEmpty(), PhoneNumber()
                     )
                 } else {
                     ValidationConfig(
                         binding.tilPhoneNumber,
                         "phoneNumber",
-                        arrayOf(PhoneNumber())
+                        PhoneNumber()
                     )
                 }
                 add(phoneNumber)
-                val nickName = ValidationConfig(binding.tilNickName, "nickName", arrayOf(NotEmpty()))
+                val nickName = ValidationConfig(binding.tilNickName, "nickName", NotEmpty())
                 add(nickName)
             }
         }, object : Listener.OnValidationListener {
-            override fun onValidationFailed() {
+            override fun onFailure() {
 
             }
 
-            override fun onValidated() {
+            override fun onSuccess() {
                 result.emit(HashMap<String, Any>().apply {
                     put("fullName", ViewUtil.getLayoutText(binding.tilFullName))
                     put("nickName", ViewUtil.getLayoutText(binding.tilNickName))
@@ -338,8 +338,8 @@ class EditProfileFragment : BaseFragment(), EditProfileContract.View {
      * The returned Signal is the confirm dialog's, and it fires with the user's answer on profile
      * removal.
      */
-    override fun getSignal(): Signal {
-        return UserInterfaceUtil.showConfirmDialogWithDefaults(
+    override fun getSignal(): Signal<Any> {
+        return UserInterfaceUtil.showConfirmDialog(
             context,
             getLocalizedString(context, R.string.removeProfile, null),
             SpannableString.valueOf(
@@ -357,16 +357,16 @@ class EditProfileFragment : BaseFragment(), EditProfileContract.View {
      * validator is lateinit, so setUiValidations must have run before this is called.
      */
     override fun validate() {
-        validator.validate(context?.getSavedLanguage())
+        validator.validate(getSavedLanguage(mContext))
     }
 
     override fun dismissDialog() {
         findNavController().popBackStack()
     }
 
-    override fun showSuccessMessage(id: String, title: String) {
+    override fun showSuccessMessage(title: String?, description: String?) {
         UserInterfaceUtil.showSuccessDialog(
-            mContext, id, title
+            mContext, description, title
         )
     }
 
@@ -381,13 +381,13 @@ class EditProfileFragment : BaseFragment(), EditProfileContract.View {
         binding.btnSave.isEnabled = true
     }
 
-    override fun setFieldText(message1: String, message2: String, isClose: Boolean) {
+    override fun setFieldText(message1: String?, message2: String?, isClose: Boolean) {
         UserInterfaceUtil.showErrorDialog(
             mContext,
             message1,
             message2,
             false,
-            isYellowTheme = isClose
+            isCancelable = isClose
         )
     }
 
@@ -401,8 +401,8 @@ class EditProfileFragment : BaseFragment(), EditProfileContract.View {
             }
     }
 
-    override fun setClickListeners(): HashMap<String, Signal> {
-        return object : HashMap<String, Signal>() {
+    override fun setClickListeners(): HashMap<String, Signal<Any>> {
+        return object : HashMap<String, Signal<Any>>() {
             init {
                 put("save", ViewUtil.createClickSignal(binding.btnSave))
                 put("back", ViewUtil.createClickSignal(binding.ivBackButton))
@@ -449,8 +449,7 @@ class EditProfileFragment : BaseFragment(), EditProfileContract.View {
         // When a photo URL is present it is loaded with the student placeholder. Otherwise the
         // remove option is hidden.
         if (!isEmpty2(profile.photoUrl)) {
-            loadImage(
-                context,
+            context.loadImage(
                 profile.photoUrl.toString().toAssetUrl(),
                 binding.ivProfilePic,
                 true,
@@ -479,8 +478,7 @@ class EditProfileFragment : BaseFragment(), EditProfileContract.View {
 
         // For teachers the remove option is shown only when a photo exists and hidden otherwise.
         if (!isEmpty2(profile.photoUrl)) {
-            loadImage(
-                context,
+            context.loadImage(
                 profile.photoUrl.toString().toAssetUrl(),
                 binding.ivProfilePic,
                 true
@@ -504,8 +502,7 @@ class EditProfileFragment : BaseFragment(), EditProfileContract.View {
 
         // When there is no photo URL, the remove option is hidden.
         if (!isEmpty2(profile.photoUrl)) {
-            loadImage(
-                context,
+            context.loadImage(
                 profile.photoUrl.toString().toAssetUrl(),
                 binding.ivProfilePic,
                 true
@@ -543,9 +540,9 @@ class EditProfileFragment : BaseFragment(), EditProfileContract.View {
             presenter.apply {
                 // The email update is launched on the presenter's scope only when a network is
                 // available. Otherwise the network error is shown and nothing is sent.
-                if (view.isNetworkAvailable()) scope.launch {
+                if (isNetworkAvailable()) scope.launch {
                     updateEmail(it)
-                } else view.showNetworkError()
+                } else showNetworkError()
             }
         }
     }

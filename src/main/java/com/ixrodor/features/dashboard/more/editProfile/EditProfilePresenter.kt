@@ -59,12 +59,12 @@ class EditProfilePresenter(view: EditProfileContract.View) : EditProfileContract
      * Both dispatchers are Main, so view calls inside launched blocks run on the UI thread.
      * Cancelling job in onDestroy stops pending requests.
      */
-    private val scope = ApiUtils.createScope(Dispatchers.Main, Dispatchers.Main, job)
+    val scope = ApiUtils.createScope(Dispatchers.Main, Dispatchers.Main, job)
 
     /**
      * Replaced on every validation. The update methods add the "photoUrl" key just before sending.
      */
-    private var formData: HashMap<String, Any?> = HashMap()
+    private var formData: HashMap<String, Any> = HashMap()
     private var grades: List<GradeItemPojo> = listOf()
 
     //photoUrl
@@ -75,7 +75,7 @@ class EditProfilePresenter(view: EditProfileContract.View) : EditProfileContract
      */
     var imageFile: File? = null
     private var gradeId: String? = null
-    private var selectedGrade: GradeItemPojo? = null
+    var selectedGrade: GradeItemPojo? = null
 
 
     init {
@@ -83,9 +83,9 @@ class EditProfilePresenter(view: EditProfileContract.View) : EditProfileContract
     }
 
     override fun onCreate() {
-        view.initViews()
+        view.loadInitialString()
 
-        view.signalsById().let {
+        view.setClickListeners().let {
             // Setup
             (it["save"] as Signal?)?.apply {
                 connect {
@@ -109,13 +109,13 @@ class EditProfilePresenter(view: EditProfileContract.View) : EditProfileContract
             }
             (it["imagePick"] as Signal?)?.apply {
                 this.connect {
-                    view.onProfileUpdated()
+                    view.runImagePicker()
                 }
                 signals.signals.add(this)
             }
             (it["editEmail"] as Signal?)?.apply {
                 this.connect {
-                    view.showLoading()
+                    view.editEmailView()
                 }
                 signals.signals.add(this)
             }
@@ -123,7 +123,7 @@ class EditProfilePresenter(view: EditProfileContract.View) : EditProfileContract
                 this.connect {
                     // When view.signal reports true, the form is cleared and photoUrl reset. The
                     // next save then sends an empty photo URL.
-                    view.signal.connect {
+                    view.getSignal().connect {
                         if (it as Boolean) {
                             view.clearForm()
                             photoUrl = ""
@@ -138,14 +138,14 @@ class EditProfilePresenter(view: EditProfileContract.View) : EditProfileContract
 
 
         // Events
-        view.validationSignal.apply {
+        view.setUiValidations().apply {
             connect {
                 // The validation payload must be a HashMap of field name to value. It becomes the
                 // body of the next update.
-                val data = (it as HashMap<String, Any?>)
+                val data = (it as HashMap<String, Any>)
                 view.setFieldsVisible(true, true)
                 formData = data
-                if (view.isNetworkConnected()) {
+                if (view.isNetworkAvailable()) {
                     if (imageFile.isNotNull()) {
                         imageFile?.let { file ->
                             // Large images are recompressed in place before upload
@@ -164,7 +164,7 @@ class EditProfilePresenter(view: EditProfileContract.View) : EditProfileContract
                                     .asRequestBody("image/jpeg".toMediaType())
                             )
 
-                            if (view.isNetworkConnected()) {
+                            if (view.isNetworkAvailable()) {
                                 scope.launch {
                                     val result = model.uploadImage(photo)
                                     when (result) {
@@ -176,8 +176,9 @@ class EditProfilePresenter(view: EditProfileContract.View) : EditProfileContract
                                             saveProfile()
                                         }
                                         is Result.Error -> {
-                                            view.showError(result.error.message)
+                                            view.setFieldText(result.error.message)
                                         }
+                                        is Result.AuthError -> {}
                                     }
                                 }
                             } else {
@@ -206,7 +207,7 @@ class EditProfilePresenter(view: EditProfileContract.View) : EditProfileContract
                 }
                 view.setSaveEnabled((isEmptyState && isNepalBuild()))
 
-                if (view.isNetworkConnected()) {
+                if (view.isNetworkAvailable()) {
                     scope.launch {
                         when (val result = model.getGrades()) {
                             is Result.Success -> {
@@ -221,8 +222,9 @@ class EditProfilePresenter(view: EditProfileContract.View) : EditProfileContract
                                 view.setGradeOptions(grades, gradeList)
                             }
                             is Result.Error -> {
-                                view.showError(result.error.message)
+                                view.setFieldText(result.error.message)
                             }
+                            is Result.AuthError -> {}
                         }
                     }
 
@@ -240,7 +242,7 @@ class EditProfilePresenter(view: EditProfileContract.View) : EditProfileContract
                         loadProfileInfo(profile)
                     },
                     {
-                        view.showError(it)
+                        view.setFieldText(it)
                     }
                 )
             }
@@ -265,7 +267,7 @@ class EditProfilePresenter(view: EditProfileContract.View) : EditProfileContract
     fun saveProfile() {
         when (view.getEmail()) {
             "Student" -> {
-                if (view.isNetworkConnected()) {
+                if (view.isNetworkAvailable()) {
                     // True when the view reports a selected grade id above 0, or when any
                     // downloads exist.
                     val gradeIds = view.getSelectedGradeId() > 0 || isNotEmpty(IvyDownloadUtil.getCurrentDownloadIds())
@@ -275,7 +277,7 @@ class EditProfilePresenter(view: EditProfileContract.View) : EditProfileContract
                     if (gradeChanged) {
                         // On a grade change, saving waits for the view's answer. True clears all
                         // downloads, then updates. False saves nothing.
-                        view.setSelectionListener { learningDownloaded ->
+                        view.showDownloadsDeleteConfirmation { learningDownloaded ->
                             learningDownloaded as Boolean
                             if (learningDownloaded) {
                                 IvyDownloadUtil.clearAllDownloads()
@@ -294,7 +296,7 @@ class EditProfilePresenter(view: EditProfileContract.View) : EditProfileContract
                 }
             }
             "Parent" -> {
-                if (view.isNetworkConnected()) {
+                if (view.isNetworkAvailable()) {
                     scope.launch {
                         // Written on every save so the request holds the current photo URL.
                         formData["photoUrl"] = photoUrl
@@ -302,7 +304,7 @@ class EditProfilePresenter(view: EditProfileContract.View) : EditProfileContract
                         when(result) {
                             is Result.Success -> {
                                 view.setFieldsVisible(false, true)
-                                if (view.isNetworkConnected()) {
+                                if (view.isNetworkAvailable()) {
                                     scope.launch {
                                         // After a successful update, the parent profile is fetched
                                         // again and written to the local database. The success
@@ -319,19 +321,20 @@ class EditProfilePresenter(view: EditProfileContract.View) : EditProfileContract
                                                             // Reloads from the database so the form shows what
                                                             // was just stored.
                                                             loadParentProfile()
-                                                            view.showSuccess(view.getStringById(R.string.profileEditSuccess))
+                                                            view.showSuccessMessage(description = view.getStringById(R.string.profileEditSuccess))
                                                         }
 
                                                         override fun onError(error: String) {
-                                                            view.showError(error)
+                                                            view.setFieldText(error)
                                                         }
 
                                                     }, true
                                                 )
                                             }
                                             is Result.Error -> {
-                                                view.showError(parentResult.error.message)
+                                                view.setFieldText(parentResult.error.message)
                                             }
+                                            is Result.AuthError -> {}
                                         }
                                     }
 
@@ -341,8 +344,9 @@ class EditProfilePresenter(view: EditProfileContract.View) : EditProfileContract
                             }
                             is Result.Error -> {
                                 view.setFieldsVisible(false, true)
-                                view.showError(result.error.message)
+                                view.setFieldText(result.error.message)
                             }
+                            is Result.AuthError -> {}
                         }
                     }
                 } else {
@@ -350,39 +354,40 @@ class EditProfilePresenter(view: EditProfileContract.View) : EditProfileContract
                 }
             }
             "Teacher" -> {
-                if (view.isNetworkConnected()) {
+                if (view.isNetworkAvailable()) {
                     scope.launch {
                         formData["photoUrl"] = photoUrl
                         val result = model.updateTeacherProfile(formData)
                         when(result) {
                             is Result.Success -> {
                                 view.setFieldsVisible(false, true)
-                                if (view.isNetworkConnected()) {
+                                if (view.isNetworkAvailable()) {
                                     // Same flow as the parent branch, using the teacher profile
                                     // tables.
                                     scope.launch {
                                         val teacherResult = loginModel.getTeacherProfile()
                                         when (teacherResult) {
                                             is Result.Success -> {
-                                                ApiUtils.createQuery<TeacherProfilePojo>(
+                                                ApiUtils.createQuery(
                                                     TeacherSubjectPojo::class.java, TeacherProfilePojo::class
                                                 )?.insert(
                                                     teacherResult.data, object : DBResult<Void> {
                                                         override fun onSuccess(data: Void?) {
                                                             loadTeacherProfile()
-                                                            view.showSuccess(view.getStringById(R.string.profileEditSuccess))
+                                                            view.showSuccessMessage(description = view.getStringById(R.string.profileEditSuccess))
                                                         }
 
                                                         override fun onError(error: String) {
-                                                            view.showError(error)
+                                                            view.setFieldText(error)
                                                         }
 
                                                     }, true
                                                 )
                                             }
                                             is Result.Error -> {
-                                                view.showError(teacherResult.error.message)
+                                                view.setFieldText(teacherResult.error.message)
                                             }
+                                            is Result.AuthError -> {}
                                         }
                                     }
 
@@ -392,8 +397,9 @@ class EditProfilePresenter(view: EditProfileContract.View) : EditProfileContract
                             }
                             is Result.Error -> {
                                 view.setFieldsVisible(false, true)
-                                view.showError(result.error.message)
+                                view.setFieldText(result.error.message)
                             }
+                            is Result.AuthError -> {}
                         }
                     }
                 } else {
@@ -411,7 +417,7 @@ class EditProfilePresenter(view: EditProfileContract.View) : EditProfileContract
             override fun onSuccess(data: ParentProfilePojo?) {
                 // A missing stored profile leaves the form unfilled and photoUrl unchanged.
                 if (data.isNotNull()) {
-                    view.showParentFields()
+                    view.showNetworkError3()
                     view.showParentProfile(data!!)
                     photoUrl = data.photoUrl ?: ""
                     view.navigateBack()
@@ -419,24 +425,24 @@ class EditProfilePresenter(view: EditProfileContract.View) : EditProfileContract
             }
 
             override fun onError(error: String) {
-                view.showError(error)
+                view.setFieldText(error)
             }
         })
     }
 
     fun loadTeacherProfile() {
-        ApiUtils.createQuery<TeacherProfilePojo>(
+        ApiUtils.createQuery(
             TeacherSubjectPojo::class.java, TeacherProfilePojo::class
         )?.findFirstAsync(object : DBResult<TeacherProfilePojo> {
             override fun onSuccess(data: TeacherProfilePojo?) {
-                view.showTeacherFields()
+                view.hideKeyboard()
                 (view.showTeacherProfile(data!!))
                 photoUrl = data.photoUrl ?: ""
                 view.navigateBack()
             }
 
             override fun onError(error: String) {
-                view.showError(error)
+                view.setFieldText(error)
             }
         })
     }
@@ -453,16 +459,17 @@ class EditProfilePresenter(view: EditProfileContract.View) : EditProfileContract
         }
     }
 
-    private suspend fun updateEmail(formData: HashMap<String, Any?>) {
+    suspend fun updateEmail(formData: HashMap<String, Any>) {
         view.setFieldsVisible(true, false)
         when (val result = model.updateEmail(formData)) {
             is Result.Success -> {
-                view.showSuccess(result.data as String)
+                view.showSuccessMessage(description = result.data as String)
             }
             is Result.Error -> {
                 view.setFieldsVisible(false, true)
-                view.showError(result.error.message)
+                view.setFieldText(result.error.message)
             }
+            is Result.AuthError -> {}
         }
     }
 
@@ -475,7 +482,7 @@ class EditProfilePresenter(view: EditProfileContract.View) : EditProfileContract
             is Result.Success -> {
                 view.setFieldsVisible(false, true)
                 // The connection state is read once, before the fetch, and passed along with it.
-                val isNetworkConnected = view.isNetworkConnected()
+                val isNetworkConnected = view.isNetworkAvailable()
 
                 ProfileHelper.getAndSaveStudentProfile({
                     view.showNetworkError()
@@ -490,7 +497,7 @@ class EditProfilePresenter(view: EditProfileContract.View) : EditProfileContract
                             loadProfileInfo(pojo)
                         },
                         {
-                            view.showError(it)
+                            view.setFieldText(it)
                         }
                     )
                     LibraryHelper.setAllSubjectLoading(true)
@@ -503,26 +510,27 @@ class EditProfilePresenter(view: EditProfileContract.View) : EditProfileContract
                             view.showNetworkError()
                         }
 
-                        override fun isNetworkConnected(): Boolean {
-                            return view.isNetworkConnected()
+                        override fun isReady(): Boolean {
+                            return view.isNetworkAvailable()
                         }
-                        override fun onSuccess(pair: Pair<List<SubjectCard>, List<SubjectCard>>) {}
+                        override fun onSuccess(pair: Pair<List<*>, List<*>>) {}
                         override fun onError(error: String) {
-                            view.showError(error)
+                            view.setFieldText(error)
                         }
 
-                    }, false, reset = true)
+                    }, false, null, shouldSave = true)
                     // Shown once the profile and subject reload have been started, not when they
                     // finish.
-                    view.showSuccess(view.getStringById(R.string.profileEditSuccess))
+                    view.showSuccessMessage(description = view.getStringById(R.string.profileEditSuccess))
                 }, {
-                    view.showError(it)
+                    view.setFieldText(it)
                 }, scope, isNetworkConnected)
             }
             is Result.Error -> {
                 view.setFieldsVisible(false, true)
-                view.showError(result.error.message)
+                view.setFieldText(result.error.message)
             }
+            is Result.AuthError -> {}
         }
     }
 }
