@@ -1,5 +1,6 @@
 // A stand-in for the app's server, for local runs and tests: the More tab's account calls (deleting
-// one's own account, the grades a student may pick on the edit-profile screen).
+// one's own account, the grades a student may pick on the edit-profile screen, a student's guardian
+// key and guardians).
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -15,7 +16,10 @@ final class MoreApi {
 
     void routes(Router r) {
         r.delete("/api/delete-user-profile", this::deleteAccount)
-                .get("/api/Student/class-grade", this::classGrades);
+                .get("/api/Student/class-grade", this::classGrades)
+                .get("/api/user-code", this::userCode)
+                .get("/api/child-parents", this::childParents)
+                .delete("/api/remove-parent", this::removeParent);
     }
 
     /** The grades of the seed, each {id, name}. */
@@ -24,6 +28,36 @@ final class MoreApi {
         JsonArray out = new JsonArray();
         for (JsonObject g : st.rows("grades")) out.add(Json.obj("id", Store.id(g), "name", Json.str(g, "name")));
         return out;
+    }
+
+    /** The student's guardian key (made and kept on first ask). */
+    private Object userCode(Call c) {
+        int id = Store.id(c.requireRole("Student"));
+        for (JsonObject k : st.rows("guardianKeys")) if (Json.integer(k, "studentUserId", 0) == id) return Json.str(k, "code");
+        String code = String.format("STU%04dKEY%02d", id, st.rows("guardianKeys").size());
+        st.table("guardianKeys").add(Json.obj("studentUserId", id, "code", code));
+        return code;
+    }
+
+    /** The parents linked to the student. */
+    private Object childParents(Call c) {
+        int id = Store.id(c.requireRole("Student"));
+        JsonArray out = new JsonArray();
+        for (JsonObject u : st.rows("users"))
+            if (Json.ints(u, "childIds").contains(id))
+                out.add(Json.obj("userId", Store.id(u), "emailAddress", Json.str(u, "emailAddress"),
+                        "fullName", Json.str(u, "fullName"), "photoUrl", st.url(Json.str(u, "photo"))));
+        return out;
+    }
+
+    /** Unlinks the parent ?userId= from the student. */
+    private Object removeParent(Call c) {
+        int id = Store.id(c.requireRole("Student"));
+        String q = c.query("userId");
+        JsonObject parent = q == null ? null : st.user(Integer.parseInt(q));
+        if (parent == null || !Json.ints(parent, "childIds").contains(id)) throw ApiError.notFound("This guardian is not linked to you.");
+        Json.removeInt(parent, "childIds", id);
+        return null;
     }
 
     /**

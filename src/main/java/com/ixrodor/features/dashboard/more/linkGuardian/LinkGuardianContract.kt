@@ -1,5 +1,6 @@
 package com.ixrodor.features.dashboard.more.linkGuardian
 
+import com.ixrodor.api.Result
 import com.ixrodor.base.listener.Dialog
 import com.ixrodor.base.listener.InitialString
 import com.ixrodor.base.listener.LifeCycle
@@ -20,32 +21,37 @@ interface LinkGuardianContract {
         Dialog.NetworkError,
         InitialString,
         NetworkConnection {
+        override fun setClickListeners(): HashMap<String, Signal<*>>
         fun setPresenter(presenter: Presenter)
 
         /**
-         * Shows the list and returns a signal for events from it.
+         * Shows the list and returns a signal of the guardian whose remove button is tapped.
          */
-        fun showParents(parents: List<ChildParentsPojo>): Signal<Any>
+        fun showLinkedAccounts(linkedAccounts: MutableList<ChildParentsPojo>): Signal<Any>
 
-        fun showParentDetail(parent: ChildParentsPojo)
+        fun showRemoveDialog(childParentsPojo: ChildParentsPojo)
 
-        fun setLoading(loading: Boolean)
+        fun setLoading(isLoading: Boolean)
 
-        fun showMessage(message: String)
+        fun setUserCode(code: String)
 
-        fun showEmptyState()
+        fun toggleUserCodeVisibility()
 
-        fun refresh()
+        fun copyUserCode()
 
-        fun hideProgress()
+        fun navigateBack()
     }
 
     /**
      * The presenter also follows the LifeCycle callbacks, and onItemSelected takes an Int.
      */
     interface Presenter : LifeCycle {
-        fun onItemSelected(item: Int)
+        fun removeParent(parentId: Int)
     }
 
-    interface Model
+    interface Model {
+        suspend fun getChildParent(): Result<List<ChildParentsPojo>>
+        suspend fun getUserCode(): Result<String>
+        suspend fun removeGuardian(guardianId: Int): Result<Any>
+    }
 }

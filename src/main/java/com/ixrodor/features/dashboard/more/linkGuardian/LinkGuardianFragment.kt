@@ -23,15 +23,14 @@ import com.ixrodor.features.dashboard.more.linkGuardian.helper.pojo.ChildParents
 import com.ixrodor.signal.Signal
 import com.ixrodor.utils.NetworkUtil
 import com.ixrodor.utils.UserInterfaceUtil
-import com.ixrodor.utils.ViewUtil.Companion.createClickSignal
-import com.ixrodor.utils.ViewUtil.Companion.toggleViewVisibility
+import com.ixrodor.utils.ViewUtil
 import com.ixrodor.utils.fromHtml
 
 class LinkGuardianFragment : Fragment(), LinkGuardianContract.View {
     private lateinit var presenter: LinkGuardianContract.Presenter
     lateinit var binding: FragmentLinkGuardianBinding
     var codeVisible = false
-    var userCode = ""
+    private var userCode = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,9 +59,9 @@ class LinkGuardianFragment : Fragment(), LinkGuardianContract.View {
      */
     override fun setClickListeners() = object : HashMap<String, Signal<*>>() {
         init {
-            put("copy", binding.btnCopy.createClickSignal())
-            put("view", binding.ivView.createClickSignal())
-            put("back", binding.ivBackButton.createClickSignal())
+            put("copy", ViewUtil.createClickSignal(binding.btnCopy))
+            put("view", ViewUtil.createClickSignal(binding.ivView))
+            put("back", ViewUtil.createClickSignal(binding.ivBackButton))
         }
     }
 
@@ -81,16 +80,16 @@ class LinkGuardianFragment : Fragment(), LinkGuardianContract.View {
 
     override fun setLoading(isLoading: Boolean) {
         // The progress bar and the main scroll view are shown one at a time, never together.
-        binding.progressBar.toggleViewVisibility(isLoading, false)
-        binding.svMain.toggleViewVisibility(!isLoading, false)
+        ViewUtil.toggleView(binding.progressBar, isLoading, false)
+        ViewUtil.toggleView(binding.svMain, !isLoading, false)
     }
 
-    override fun showLinkedAccounts(linkedAccounts: MutableList<ChildParentsPojo>): Signal<ChildParentsPojo?> {
+    override fun showLinkedAccounts(linkedAccounts: MutableList<ChildParentsPojo>): Signal<Any> {
         // Only the empty case switches layouts. The adapter is still attached below, with an empty
         // list.
         if (linkedAccounts.isEmpty()) {
-            binding.llNoGuardians.toggleViewVisibility(true, false)
-            binding.llLinkedGuardians.toggleViewVisibility(false, false)
+            ViewUtil.toggleView(binding.llNoGuardians, true, false)
+            ViewUtil.toggleView(binding.llLinkedGuardians, false, false)
         }
 
         val childParentsRecyclerAdapter =
@@ -146,7 +145,7 @@ class LinkGuardianFragment : Fragment(), LinkGuardianContract.View {
         findNavController().navigateUp()
     }
 
-    override fun showErrorMessage(title: String, description: String) {
+    override fun showErrorMessage(title: String?, description: String?) {
         UserInterfaceUtil.showErrorDialog(requireContext(), title, description)
     }
 
@@ -158,11 +157,11 @@ class LinkGuardianFragment : Fragment(), LinkGuardianContract.View {
 
     }
 
-    override fun isNetworkConnected(): Boolean {
+    override fun isNetworkAvailable(): Boolean {
         return NetworkUtil.isNetworkAvailable(requireContext())
     }
 
-    override fun showSuccessMessage(title: String, description: String) {
+    override fun showSuccessMessage(title: String?, description: String?) {
         UserInterfaceUtil.showSuccessDialog(
             requireContext(),
             requireContext().getLocalizedString(R.string.linkGuardianRemoveSuccessMessage)
@@ -170,12 +169,12 @@ class LinkGuardianFragment : Fragment(), LinkGuardianContract.View {
     }
 
     override fun showRemoveDialog(childParentsPojo: ChildParentsPojo) {
-        UserInterfaceUtil.showConfirmDialogWithDefaults(
+        UserInterfaceUtil.showConfirmDialog(
             requireContext(),
             requireContext().getLocalizedString(R.string.removeGuardianTitle),
-            requireContext().getLocalizedFormattedString(R.string.youWillRemove, childParentsPojo.fullName).fromHtml() as Spannable
+            requireContext().getLocalizedFormattedString(R.string.youWillRemove, childParentsPojo.fullName).let { fromHtml(it) } as Spannable
         ).connect {
-            if(it) {
+            if(it == true) {
                 setLoading(true)
                 // A null userId is sent as 0. Loading is shown first, which hides svMain until the
                 // presenter turns it off.

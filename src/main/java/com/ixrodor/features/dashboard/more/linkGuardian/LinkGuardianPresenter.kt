@@ -1,6 +1,7 @@
 package com.ixrodor.features.dashboard.more.linkGuardian
 
 import com.ixrodor.api.Result
+import com.ixrodor.features.dashboard.more.linkGuardian.helper.pojo.ChildParentsPojo
 import com.ixrodor.signal.CompositeSignal
 import com.ixrodor.signal.Signal
 import kotlinx.coroutines.CoroutineScope
@@ -32,57 +33,59 @@ class LinkGuardianPresenter(private val view: LinkGuardianContract.View) : LinkG
 
         // Each click signal is optional, and a missing key is skipped. Connected signals are kept
         // so onDestroy can disable them.
-        view.getClickParams().let { map ->
-            (map["view"] as Signal<Unit>?)?.let { signal ->
+        view.setClickListeners().let { map ->
+            (map["view"] as Signal<Any>?)?.let { signal ->
                 signal.connect {
-                    view.showQrCode()
+                    view.toggleUserCodeVisibility()
                 }
-                signals += signal
+                signals.signals.add(signal)
             }
-            (map["back"] as Signal<Unit>?)?.let { signal ->
+            (map["back"] as Signal<Any>?)?.let { signal ->
                 signal.connect {
                     view.navigateBack()
                 }
-                signals += signal
+                signals.signals.add(signal)
             }
-            (map["copy"] as Signal<Unit>?)?.let { signal ->
+            (map["copy"] as Signal<Any>?)?.let { signal ->
                 signal.connect {
                     view.copyUserCode()
                 }
-                signals += signal
+                signals.signals.add(signal)
             }
         }
 
         // The code and guardian requests run independently and may finish in either order. When
         // offline, only the guardian branch reports the network error, so it shows once.
-        if(view.isNetworkAvailable) {
+        if(view.isNetworkAvailable()) {
             scope.launch {
                 when (val result = model.getUserCode()) {
                     is Result.Success -> {
                         view.setUserCode(result.data)
                     }
                     is Result.Error -> {
-                        view.showError(result.error.message)
+                        view.showErrorMessage(result.error.message, null)
                     }
+                    is Result.AuthError -> {}
                 }
             }
         }
 
-        if(view.isNetworkAvailable) {
+        if(view.isNetworkAvailable()) {
             scope.launch {
                 when (val result = model.getChildParent()) {
                     is Result.Success -> {
                         // Only the guardian request clears loading, so a failed code request
                         // leaves it as it was.
                         view.setLoading(false)
-                        view.bindGuardians(result.data).connect {
-                            view.showChildParent(it)
+                        view.showLinkedAccounts(result.data.toMutableList()).connect {
+                            view.showRemoveDialog(it as ChildParentsPojo)
                         }
                     }
                     is Result.Error -> {
                         view.setLoading(false)
-                        view.showError(result.error.message)
+                        view.showErrorMessage(result.error.message, null)
                     }
+                    is Result.AuthError -> {}
                 }
             }
         } else {
@@ -91,27 +94,28 @@ class LinkGuardianPresenter(private val view: LinkGuardianContract.View) : LinkG
     }
 
     override fun removeParent(parentId: Int) {
-        if(view.isNetworkAvailable) {
+        if(view.isNetworkAvailable()) {
             scope.launch {
                 when (val result = model.removeGuardian(parentId)) {
                     is Result.Success -> {
-                        view.showSuccess()
+                        view.showSuccessMessage(description = null)
                         // Reload the linked guardians after a successful removal
-                        if(view.isNetworkAvailable){
+                        if(view.isNetworkAvailable()){
                             // The list is refetched so the removed guardian disappears from the
                             // list.
                             scope.launch {
                                 when (val result = model.getChildParent()) {
                                     is Result.Success -> {
                                         view.setLoading(false)
-                                        view.bindGuardians(result.data).connect {
-                                            view.showChildParent(it)
+                                        view.showLinkedAccounts(result.data.toMutableList()).connect {
+                                            view.showRemoveDialog(it as ChildParentsPojo)
                                         }
                                     }
                                     is Result.Error -> {
                                         view.setLoading(false)
-                                        view.showError(result.error.message)
+                                        view.showErrorMessage(result.error.message, null)
                                     }
+                                    is Result.AuthError -> {}
                                 }
                             }
                         } else {
@@ -119,8 +123,9 @@ class LinkGuardianPresenter(private val view: LinkGuardianContract.View) : LinkG
                         }
                     }
                     is Result.Error -> {
-                        view.showError(result.error.message)
+                        view.showErrorMessage(result.error.message, null)
                     }
+                    is Result.AuthError -> {}
                 }
             }
         } else {

@@ -21,7 +21,10 @@ import org.robolectric.RobolectricTestRunner
 class EditProfileFragmentTest {
 
     @After
-    fun stopApp() = stopKoin()
+    fun stopApp() {
+        TestApp.server.rows("users").first { it["id"].asInt == 1 }.addProperty("fullName", "Sam Student")
+        stopKoin()
+    }
 
     @Test
     fun aStudentSavesANewName() {

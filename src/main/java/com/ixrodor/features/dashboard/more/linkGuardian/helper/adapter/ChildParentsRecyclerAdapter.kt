@@ -13,7 +13,6 @@ import com.ixrodor.signal.Signal
 import com.ixrodor.utils.isNotNullOrEmpty
 import com.ixrodor.utils.loadImage
 import com.ixrodor.utils.toAssetUrl
-import listeners.ClickDispatcher
 
 /**
  * Backs getItemCount and binding directly, so any change to this list must be followed by a notify
@@ -40,11 +39,11 @@ class ChildParentsRecyclerAdapter(private val context: Context, val childParents
         if (isNotNullOrEmpty(photoUrl)) {
             // photoUrl is a var, so it cannot be smart-cast after the check; toString() supplies
             // the non-null String.
-            loadImage(context, toAssetUrl(photoUrl.toString()), holder.avatarView, true)
+            context.loadImage(toAssetUrl(photoUrl.toString()), holder.avatarView, true)
         }
 
         // Remove button dispatches action 3 for this position
-        holder.removeView.setOnClickListener(ClickDispatcher(position, 3, this@ChildParentsRecyclerAdapter))
+        holder.removeView.setOnClickListener { clickSignal.emit(this) }
     }
 
     interface ChildParentsItemBind
