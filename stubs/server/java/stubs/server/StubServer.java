@@ -104,6 +104,11 @@ public final class StubServer {
         return out;
     }
 
+    /** The stored user itself, not a copy, so that a test can put back what it changed. */
+    public synchronized JsonObject user(int id) {
+        return store.user(id);
+    }
+
     public synchronized void stop() {
         if (server == null) return;
         sockets.closeAll();

@@ -22,7 +22,7 @@ class EditProfileFragmentTest {
 
     @After
     fun stopApp() {
-        TestApp.server.rows("users").first { it["id"].asInt == 1 }.addProperty("fullName", "Sam Student")
+        TestApp.server.user(1).addProperty("fullName", "Sam Student")
         stopKoin()
     }
 

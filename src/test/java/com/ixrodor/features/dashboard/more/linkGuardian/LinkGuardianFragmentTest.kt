@@ -25,7 +25,10 @@ class LinkGuardianFragmentTest {
 
     @After
     fun stopApp() {
-        paul().add("childIds", JsonArray().apply { add(1); add(2) })
+        // Sam (1) back among Paul's children, in order, beside any that other tests linked.
+        TestApp.server.user(4).run {
+            add("childIds", JsonArray().apply { (getAsJsonArray("childIds").map { it.asInt } + 1).distinct().sorted().forEach { add(it) } })
+        }
         stopKoin()
     }
 

@@ -20,7 +20,7 @@ class TwoFactorAuthenticationFragmentTest {
 
     @After
     fun stopApp() {
-        TestApp.server.rows("users").first { it["id"].asInt == 1 }.addProperty("isOtpEnabled", false)
+        TestApp.server.user(1).addProperty("isOtpEnabled", false)
         stopKoin()
     }
 
