@@ -76,6 +76,7 @@ public final class StubServer {
         new IvyApi(store).routes(router);
         new EbookApi(store).routes(router);
         new ClassroomApi(store).routes(router);
+        new TeacherApi(store).routes(router);
         new StoreApi(store).routes(router);
         new AnnouncementApi(store, files).routes(router);
         server = new MockWebServer();
@@ -101,6 +102,11 @@ public final class StubServer {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : store.rows(table)) out.add(o.deepCopy());
         return out;
+    }
+
+    /** Adds a row to a table of the server's state, as the app's own calls would (for tests to set up a day's work). */
+    public synchronized void add(String table, JsonObject row) {
+        store.table(table).add(row.deepCopy());
     }
 
     public synchronized void stop() {

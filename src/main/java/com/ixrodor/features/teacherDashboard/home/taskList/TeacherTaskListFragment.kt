@@ -57,7 +57,7 @@ class TeacherTaskListFragment : Fragment(), TeacherTaskListContract.View {
         binding?.vpTaskList?.adapter = TeacherTaskPagerAdapter(childFragmentManager, lifecycle)
         // The !! holds because this only runs after onCreateView has inflated binding. Tab
         // positions follow the tabs array: 0 is today, 1 is tomorrow.
-        TabLayoutMediator(binding!!.tlTaskList, binding!!.vpTaskList, TabConfigurator(tabs, 8)).attach()
+        TabLayoutMediator(binding!!.tlTaskList, binding!!.vpTaskList, TabConfigurator(tabs)).attach()
     }
 
     override fun setClickListeners(): HashMap<String, Signal<Any>> = object : HashMap<String, Signal<Any>>() {

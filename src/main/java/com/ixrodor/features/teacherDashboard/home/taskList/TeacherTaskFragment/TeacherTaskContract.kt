@@ -17,34 +17,35 @@ interface TeacherTaskContract {
     interface View: Dialog.NetworkError, Dialog.Status.Error, NetworkConnection, Listener.Click, InitialString {
         fun setPresenter(presenter: Presenter)
         fun isActive(): Boolean
-        fun getEmptyMessage(): String
-        fun getTitleText(): String
+        val emptyMessage: String
+        fun getTitleText(): String?
         fun setSwipeEnabled(enable: Boolean)
-        fun getRefreshSignal(): Signal
-        fun getAssignmentSignal(): Signal
+        fun getRefreshSignal(): Signal<Any>
+        val assignmentSignal: Signal<String>
         /**
          * Both signal builders accept a null list.
          */
-        fun createAssignmentSignal(model: List<Assignment>?): Signal
+        fun createAssignmentSignal(model: List<Session>): Signal<Any>
         fun openAssignment(model: Assignment)
-        fun createSessionSignal(model: List<Session>?): Signal
+        fun createSessionSignal(model: List<Assignment>): Signal<Any>
         fun openSession(model: Session)
         fun setRefreshing(isRefreshing: Boolean)
-        fun showError()
+        fun hideRefresh()
         fun hideError()
         fun showLoading()
         fun hideLoading()
         fun setEmptyState(isActive: Boolean)
         fun hideEmptyState()
         fun setButtonEnabled(isActive: Boolean)
-        fun showMessage(message: String?)
+        fun showMessage(message: String)
         fun lockSwipeAndSelectTab()
+        override fun setClickListeners(): HashMap<String, Signal<Any>>
     }
 
     interface Presenter: LifeCycle {
-        fun start()
+        fun loadInClassTeacherTaskList()
         fun onRefresh(showLoading: Boolean)
-        fun onRetry()
+        fun loadTeacherTaskList()
     }
 
     /**

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.PopupMenu
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.os.bundleOf
 import androidx.core.view.doOnAttach
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
@@ -22,7 +23,6 @@ import com.ixrodor.databinding.FragmentTeacherTaskBinding
 import com.ixrodor.extensions.getCompatColor
 import com.ixrodor.extensions.getLocalizedString
 import com.ixrodor.features.dashboard.classroom.assignments.RefreshSignalListener
-import com.ixrodor.features.dashboard.taskList.todayTask.MenuItemClickListener
 import com.ixrodor.features.teacherDashboard.home.taskList.helper.Assignment
 import com.ixrodor.features.teacherDashboard.home.taskList.helper.Session
 import com.ixrodor.features.teacherDashboard.home.taskList.helper.TeacherTaskAssignmentAdapter
@@ -38,7 +38,10 @@ import com.ixrodor.utils.isNotNull
 import java.util.Locale
 import java.util.UUID
 
-class TeacherTaskFragment(private val liteTeacher: Boolean) : Fragment(), TeacherTaskContract.View {
+class TeacherTaskFragment() : Fragment(), TeacherTaskContract.View {
+    // Kept in the arguments, so a fragment the pager recreates still knows its tab
+    constructor(liteTeacher: Boolean) : this() { arguments = bundleOf("LITE_TEACHER" to liteTeacher) }
+    private val liteTeacher: Boolean get() = requireArguments().getBoolean("LITE_TEACHER")
 
     private lateinit var presenter: TeacherTaskContract.Presenter
     var binding: FragmentTeacherTaskBinding? = null
@@ -52,8 +55,7 @@ class TeacherTaskFragment(private val liteTeacher: Boolean) : Fragment(), Teache
             R.string.assignments
         ).uppercase(Locale.ROOT)
 
-    override val isActive: Boolean
-        get() = liteTeacher
+    override fun isActive(): Boolean = liteTeacher
 
     override fun showLoading() {
         // popup is lateinit and is built only here, so hideLoading, which shows it, throws if it
@@ -66,7 +68,14 @@ class TeacherTaskFragment(private val liteTeacher: Boolean) : Fragment(), Teache
             getLocalizedString(context, R.string.inclassSession)
         popup.menu?.findItem(R.id.optionOnline)?.title =
             getLocalizedString(context, R.string.onlineSession)
-        popup.setOnMenuItemClickListener(MenuItemClickListener(4, this))
+        popup.setOnMenuItemClickListener { item ->
+            // Online titles load the task list, any other the in-class sessions
+            binding?.tvShowing?.text = item.title
+            val online = item.title.toString() == requireContext().getLocalizedString(R.string.onlineSession)
+            presenter.onRefresh(online)
+            if (online) presenter.loadTeacherTaskList() else presenter.loadInClassTeacherTaskList()
+            true
+        }
     }
 
     override fun showNetworkError() {
@@ -86,16 +95,16 @@ class TeacherTaskFragment(private val liteTeacher: Boolean) : Fragment(), Teache
         }
     }
 
-    override fun isInternetAvailable(): Boolean = NetworkUtil.isNetworkAvailable(context)
+    override fun isNetworkAvailable(): Boolean = NetworkUtil.isNetworkAvailable(context)
 
     override fun lockSwipeAndSelectTab() {
         // Runs once the tab layout is attached to the window
         binding?.tabLayout?.doOnAttach {
             // Tab 0 is forced only for a lite teacher whose sessions are disabled. Otherwise the
             // current tab is left as it is.
-            if (DashboardFeatureHelper.isSessionDisabled(context) && liteTeacher) {
+            if (DashboardFeatureHelper.isSessionDisabled(requireContext()) && liteTeacher) {
                 DashboardFeatureHelper.setupTabs(
-                    binding?.contentLayout,
+                    binding!!.contentLayout,
                     binding?.tabLayout,
                     0
                 )
@@ -129,7 +138,7 @@ class TeacherTaskFragment(private val liteTeacher: Boolean) : Fragment(), Teache
         binding?.tvShowing?.text = getLocalizedString(context, R.string.onlineSession)
     }
 
-    override val assignmentSignal: Signal<Any?>
+    override val assignmentSignal: Signal<String>
         get() = binding!!.run {
             // The first child of the TabLayout is treated as the tab strip, and the divider is
             // added only when that child is a LinearLayout. The drawable is 2 px wide with zero
@@ -147,7 +156,7 @@ class TeacherTaskFragment(private val liteTeacher: Boolean) : Fragment(), Teache
             if (!liteTeacher) {
                 binding?.tabLayout?.doOnAttach {
                     DashboardFeatureHelper.setupTabs(
-                        binding?.contentLayout,
+                        binding!!.contentLayout,
                         binding?.tabLayout,
                         1
                     )
@@ -159,10 +168,10 @@ class TeacherTaskFragment(private val liteTeacher: Boolean) : Fragment(), Teache
             binding?.tabLayout?.doOnAttach {
                 loadInitialString()
             }
-            tabLayout.tabSelectionSignal()
+            tabLayout.setTabLayoutListener()
         }
 
-    override fun createAssignmentSignal(list: List<Session>): Signal<Any?> =
+    override fun createAssignmentSignal(list: List<Session>): Signal<Any> =
         binding!!.run {
             rvTaskList.run {
                 layoutManager = LinearLayoutManager(this@TeacherTaskFragment.context)
@@ -172,7 +181,7 @@ class TeacherTaskFragment(private val liteTeacher: Boolean) : Fragment(), Teache
             }
         }
 
-    override fun createSessionSignal(list: List<Assignment>): Signal<Any?> =
+    override fun createSessionSignal(list: List<Assignment>): Signal<Any> =
         binding!!.run {
             rvTaskList.run {
                 layoutManager = LinearLayoutManager(this@TeacherTaskFragment.context)
@@ -192,15 +201,15 @@ class TeacherTaskFragment(private val liteTeacher: Boolean) : Fragment(), Teache
     override fun setSwipeEnabled(value: Boolean) {
         // The list and the empty message are always shown opposite to each other. A value of true
         // shows the list.
-        ViewUtil.visibility(binding?.tvNoTask, !value, false)
-        ViewUtil.visibility(binding?.rvTaskList, value, false)
+        ViewUtil.toggleView(binding?.tvNoTask, !value, false)
+        ViewUtil.toggleView(binding?.rvTaskList, value, false)
     }
 
     override fun setEmptyState(value: Boolean) {
-        ViewUtil.visibility(binding?.slTodayTask, true, false)
-        ViewUtil.visibility(binding?.progressBar, false, false)
-        ViewUtil.visibility(binding?.tabLayout, true, false)
-        ViewUtil.visibility(binding?.mcTab, true, false)
+        ViewUtil.toggleView(binding?.slTodayTask, true, false)
+        ViewUtil.toggleView(binding?.progressBar, false, false)
+        ViewUtil.toggleView(binding?.tabLayout, true, false)
+        ViewUtil.toggleView(binding?.mcTab, true, false)
     }
 
     override fun hideEmptyState() {
@@ -212,17 +221,17 @@ class TeacherTaskFragment(private val liteTeacher: Boolean) : Fragment(), Teache
     }
 
     override fun setRefreshing(value: Boolean) {
-        ViewUtil.visibility(binding?.llSessionDD, value, false)
+        ViewUtil.toggleView(binding?.llSessionDD, value, false)
     }
 
-    override fun getRefreshSignal(): Signal<Any?> {
-        val signal = Signal<Any?>()
+    override fun getRefreshSignal(): Signal<Any> {
+        val signal = Signal<Any>()
         binding?.slTodayTask?.setOnRefreshListener(RefreshSignalListener(signal, 18))
         return signal
     }
 
     override fun setButtonEnabled(value: Boolean) {
-        ViewUtil.visibility(joinClassroomBinding?.loadingLayout?.linearLoadingIndicator, value, false)
+        ViewUtil.toggleView(joinClassroomBinding?.loadingLayout?.linearLoadingIndicator, value, false)
         // The browser button is disabled for exactly as long as the loading indicator is visible.
         joinClassroomBinding?.browserButton?.isEnabled = !value
     }
@@ -248,8 +257,8 @@ class TeacherTaskFragment(private val liteTeacher: Boolean) : Fragment(), Teache
 
     override fun openAssignment(assignment: Assignment) {
         val notificationData = UserNotificationDetailPojo(
-            itemId = assignment.id,
-            ctaTitle = assignment.title
+            assignmentId = assignment.id,
+            assignmentName = assignment.title
         )
         val b = Bundle().apply {
             putBoolean("ASSIGNMENT", true)
@@ -281,7 +290,7 @@ class TeacherTaskFragment(private val liteTeacher: Boolean) : Fragment(), Teache
      * The bindings are read when this is called, so hideError must already have run for the
      * dialog's browser button to be passed in.
      */
-    override fun getClickParams(): HashMap<String, Signal<Any?>> = object : HashMap<String, Signal<Any?>>() {
+    override fun setClickListeners(): HashMap<String, Signal<Any>> = object : HashMap<String, Signal<Any>>() {
         init {
             put("openSession", ViewUtil.createClickSignal(joinClassroomBinding?.browserButton))
             put("openPopup", ViewUtil.createClickSignal(binding?.tvShowing))

@@ -15,7 +15,7 @@ class TeacherTaskModel: TeacherTaskContract.Model, KoinComponent {
     /**
      * Both fetches pass the raw response through ApiHelper.handleResponse.
      */
-    suspend fun getTaskList() = ApiHelper.handleResponse(apiService.getTeacherTask())
-    suspend fun getInClassTaskList() = ApiHelper.handleResponse(apiService.getInClassTeacherTask())
+    suspend fun getTaskList() = ApiHelper.toResult(apiService.getTeacherTask())
+    suspend fun getInClassTaskList() = ApiHelper.toResult(apiService.getInClassTeacherTask())
 
 }

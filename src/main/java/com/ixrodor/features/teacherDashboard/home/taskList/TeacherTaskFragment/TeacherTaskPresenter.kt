@@ -52,7 +52,7 @@ class TeacherTaskPresenter(
 
     init {
         view.isActive()
-        view.titleText
+        view.getTitleText()
         firstLoad = true
         view.setPresenter(this)
     }
@@ -84,14 +84,14 @@ class TeacherTaskPresenter(
             })
         // Both loaders launch concurrently on the main scope. Each one rewrites the session lists,
         // so whichever response finishes last decides what they hold.
-        view.refreshSignal.connect {
+        view.getRefreshSignal().connect {
             if (it as Boolean) {
                 loadTeacherTaskList()
                 loadInClassTeacherTaskList()
             }
         }
         view.hideError()
-        val clickParams = view.clickParams
+        val clickParams = view.setClickListeners()
         // Each click entry is optional. Connected signals join the composite so that disableAll in
         // onDestroy detaches them.
         clickParams["openSession"]?.let {
@@ -102,7 +102,7 @@ class TeacherTaskPresenter(
                         // currentSession is lateinit and is only assigned when a non-INCLASS
                         // session is picked in showSessions. Reading it before that throws
                         // UninitializedPropertyAccessException.
-                        val result = sessionModel.getSessionToken(currentSession.id.toString())
+                        val result = sessionModel.authorizeSession(currentSession.id.toString())
                         when (result) {
                             is Result.Success -> {
                                 result.data.data.apply {
@@ -110,14 +110,15 @@ class TeacherTaskPresenter(
                                     // A uri returned by the server takes precedence. Otherwise the
                                     // room URL is built from the session id and token.
                                     val url = uri
-                                        ?: buildLiveRoomUrl(currentSession.id.toString(), token)
+                                        ?: buildLiveRoomUrl(currentSession.id.toString(), token.orEmpty())
                                     view.showMessage(url)
                                 }
                             }
                             is Result.Error -> {
                                 view.setButtonEnabled(false)
-                                view.showErrorDialog(result.error.message)
+                                view.showErrorMessage(null, result.error.message)
                             }
+                            is Result.AuthError -> {}
                         }
                     }
                 } else view.showNetworkError()
@@ -165,8 +166,9 @@ class TeacherTaskPresenter(
                         }
                     }
                     is Result.Error -> {
-                        view.showErrorDialog(result.error.message)
+                        view.showErrorMessage(null, result.error.message)
                     }
+                    is Result.AuthError -> {}
                 }
             }
         }
@@ -191,16 +193,16 @@ class TeacherTaskPresenter(
                         result.data.data.apply {
                             // A null payload or missing list yields empty lists, so later renders
                             // never receive null.
-                            todayAssignments = this?.assignment?.filter {
+                            todayAssignments = this?.assignment?.filterNotNull()?.filter {
                                 DateUtils.isToday(InteractionDateTimeUtil.parseDateTime(it.deadline ?: "").time)
                             } ?: emptyList()
-                            upcomingAssignments = this?.assignment?.filter {
+                            upcomingAssignments = this?.assignment?.filterNotNull()?.filter {
                                 InteractionDateTimeUtil.isWithinNextDay(it.deadline)
                             } ?: emptyList()
-                            todaySessions = this?.session?.filter {
+                            todaySessions = this?.session?.filterNotNull()?.filter {
                                 DateUtils.isToday(InteractionDateTimeUtil.parseDateTime(it.startTime ?: "").time)
                             } ?: emptyList()
-                            upcomingSessions = this?.session?.filter {
+                            upcomingSessions = this?.session?.filterNotNull()?.filter {
                                 InteractionDateTimeUtil.isWithinNextDay(it.startTime)
                             } ?: emptyList()
                         }
@@ -216,8 +218,9 @@ class TeacherTaskPresenter(
                         }
                     }
                     is Result.Error -> {
-                        view.showErrorDialog(result.error.message)
+                        view.showErrorMessage(null, result.error.message)
                     }
+                    is Result.AuthError -> {}
                 }
             }
         }
@@ -238,8 +241,9 @@ class TeacherTaskPresenter(
             view.setSwipeEnabled(true)
             // Sorting uses the raw startTime value, and Kotlin's sortedBy places null values
             // first.
-            view.createAssignmentSignal(sessions.sortedBy { it.startTime }).connect { session ->
-                (session as Session).apply {
+            view.createAssignmentSignal(sessions.sortedBy { it.startTime }).connect { event ->
+                val session = (event as Map<*, *>)["agendaItem"] as Session
+                session.apply {
                     // INCLASS sessions open directly. Any other type is held as currentSession
                     // until the openSession click fetches a token for it.
                     if (sessionType == "INCLASS") {
@@ -254,7 +258,7 @@ class TeacherTaskPresenter(
                 }
             }
         }
-        view.showError()
+        view.hideRefresh()
         view.setEmptyState(false)
     }
 
@@ -271,12 +275,12 @@ class TeacherTaskPresenter(
             // null deadlines first.
             view.createSessionSignal(
                     assignments.sortedBy { it.deadline }
-            ).connect { assignment ->
-                view.openAssignment(assignment)
+            ).connect { event ->
+                view.openAssignment((event as Map<*, *>)["agendaItem"] as Assignment)
             }
         }
 
-        view.showError()
+        view.hideRefresh()
         view.setEmptyState(false)
     }
 

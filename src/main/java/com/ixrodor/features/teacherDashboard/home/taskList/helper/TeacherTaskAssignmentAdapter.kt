@@ -44,7 +44,7 @@ class TeacherTaskAssignmentAdapter(
             viewButton.text = viewButton.context.getLocalizedString(R.string.view)
             // The deadline is formatted in the "monthDate" style and placed into the localized
             // deadlineAt template.
-            val deadline = itemView.context.getLocalizedFormattedString(R.string.deadlineAt, InteractionDateTimeUtil.formatDateByStyleInStringVarg(item.deadline, "monthDate"))
+            val deadline = itemView.context.getLocalizedFormattedString(R.string.deadlineAt, InteractionDateTimeUtil.formatDateByStyle(item.deadline, "monthDate"))
             deadlineView.text = deadline
 
             // The listener is replaced on every bind, so a recycled holder emits the item now at

@@ -2,11 +2,11 @@ package com.ixrodor.features.teacherDashboard.home.taskList.helper
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.ixrodor.features.teacherDashboard.home.taskList.TeacherTaskFragment.TeacherTaskFragment
 
-class TeacherTaskPagerAdapter(fragmentManager: FragmentManager, lifecycle: LifecycleRegistry) : FragmentStateAdapter(
+class TeacherTaskPagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle) : FragmentStateAdapter(
     fragmentManager,
     lifecycle
 ) {

@@ -59,15 +59,15 @@ class TeacherTaskSessionAdapter(
         with(holder){
             val item = sessions[position]
             val currentTime = Calendar.getInstance().time
-            val startTime = InteractionDateTimeUtil.formatDateByStyleInStringVarg(item.startTime, "onlyTime")
-            val endTime = InteractionDateTimeUtil.formatDateByStyleInStringVarg(item.endTime, "onlyTime")
-            val date = InteractionDateTimeUtil.formatDateByStyleInStringVarg(item.startTime, "weekDayDate")
+            val startTime = InteractionDateTimeUtil.formatDateByStyle(item.startTime, "onlyTime")
+            val endTime = InteractionDateTimeUtil.formatDateByStyle(item.endTime, "onlyTime")
+            val date = InteractionDateTimeUtil.formatDateByStyle(item.startTime, "weekDayDate")
             // A null endTime becomes the text "null" before parsing. Both checks use the time read
             // once at bind, so an on-screen row doesn't update when its session ends.
-            val isPast = currentTime.after(InteractionDateTimeUtil.toDate(item.endTime.toString()))
+            val isPast = currentTime.after(InteractionDateTimeUtil.parseDateTime(item.endTime.toString()))
             // If the current time equals endTime exactly, isPast and isNotExpired are both false.
             // The title is not struck through, yet the button is hidden.
-            val isNotExpired = InteractionDateTimeUtil.toDate(item.endTime.toString()).after(currentTime)
+            val isNotExpired = InteractionDateTimeUtil.parseDateTime(item.endTime.toString()).after(currentTime)
 
             joinButton.apply {
                 // Sessions that haven't ended keep the divider with zero side margins. Ended
