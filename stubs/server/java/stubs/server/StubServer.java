@@ -105,6 +105,11 @@ public final class StubServer {
         return out;
     }
 
+    /** Adds a row to a table of the server's state (for a test to set up a day's work). */
+    public synchronized void add(String table, JsonObject row) {
+        store.table(table).add(row.deepCopy());
+    }
+
     /** The stored user itself, not a copy, so that a test can put back what it changed. */
     public synchronized JsonObject user(int id) {
         return store.user(id);
