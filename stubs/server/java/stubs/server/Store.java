@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -132,6 +133,20 @@ final class Store {
 
     List<JsonObject> classesOfStudent(int userId) {
         return rows("classes").stream().filter(c -> Json.ints(c, "studentIds").contains(userId)).collect(Collectors.toList());
+    }
+
+    /** A student's subjects: those of their classes, or, with no class, those of their grade. */
+    List<JsonObject> subjectsOfStudent(JsonObject u) {
+        Map<Integer, JsonObject> out = new LinkedHashMap<>();
+        List<JsonObject> classes = classesOfStudent(id(u));
+        for (JsonObject k : classes)
+            for (JsonObject s : rows("subjects", Json.ints(k, "subjectIds"))) out.putIfAbsent(id(s), s);
+        if (classes.isEmpty()) {
+            Integer grade = Json.integer(u, "gradeId");
+            for (JsonObject s : rows("subjects"))
+                if (grade != null && grade.equals(Json.integer(s, "gradeId"))) out.putIfAbsent(id(s), s);
+        }
+        return new ArrayList<>(out.values());
     }
 
     List<JsonObject> classesOfTeacher(int userId) {

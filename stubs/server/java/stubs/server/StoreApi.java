@@ -10,9 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 final class StoreApi {
     private final Store st;
@@ -29,18 +27,6 @@ final class StoreApi {
                 .post("/api/subject-package-subscription", this::subscribe);
     }
 
-    private List<JsonObject> subjectsOf(JsonObject u) {
-        Map<Integer, JsonObject> out = new LinkedHashMap<>();
-        List<JsonObject> classes = st.classesOfStudent(Store.id(u));
-        for (JsonObject k : classes)
-            for (JsonObject s : st.rows("subjects", Json.ints(k, "subjectIds"))) out.putIfAbsent(Store.id(s), s);
-        if (classes.isEmpty()) {
-            Integer grade = Json.integer(u, "gradeId");
-            for (JsonObject s : st.rows("subjects"))
-                if (grade != null && grade.equals(Json.integer(s, "gradeId"))) out.putIfAbsent(Store.id(s), s);
-        }
-        return new ArrayList<>(out.values());
-    }
 
     private boolean bought(JsonObject u, int subjectId) {
         for (JsonObject s : st.rows("subscriptions"))
@@ -83,7 +69,7 @@ final class StoreApi {
 
     private JsonArray packages(Call c) {
         JsonObject u = c.requireRole("Student");
-        List<JsonObject> mine = subjectsOf(u);
+        List<JsonObject> mine = st.subjectsOfStudent(u);
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject p : st.rows("packages")) {
             List<Integer> ids = Json.ints(p, "subjectIds");
@@ -187,7 +173,7 @@ final class StoreApi {
         JsonObject u = c.requireRole("Student");
         List<JsonObject> out = new ArrayList<>();
         LocalDate today = LocalDate.now();
-        for (JsonObject s : subjectsOf(u)) {
+        for (JsonObject s : st.subjectsOfStudent(u)) {
             int sid = Store.id(s);
             if (bought(u, sid) || !hasVideos(sid)) continue;
             Integer grade = Json.integer(s, "gradeId");
@@ -208,7 +194,7 @@ final class StoreApi {
     private JsonObject ebooks(Call c) {
         JsonObject u = c.requireRole("Student");
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject s : subjectsOf(u)) {
+        for (JsonObject s : st.subjectsOfStudent(u)) {
             int sid = Store.id(s);
             if (bought(u, sid) || !matches(c, List.of(sid), Json.integer(s, "gradeId"), SubjectApi.ASSET_EBOOK)) continue;
             for (JsonObject b : st.rows("ebooks")) {

@@ -8,9 +8,7 @@ package stubs.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 final class SubjectApi {
     // Asset types of the library: what the filter's "Assets" list offers.
@@ -31,20 +29,6 @@ final class SubjectApi {
                 .get("/api/students/continue-watching", this::continueWatching);
     }
 
-    // ---- the student's subjects ----
-
-    private List<JsonObject> subjectsOf(JsonObject u) {
-        Map<Integer, JsonObject> out = new LinkedHashMap<>();
-        List<JsonObject> classes = st.classesOfStudent(Store.id(u));
-        for (JsonObject k : classes)
-            for (JsonObject s : st.rows("subjects", Json.ints(k, "subjectIds"))) out.putIfAbsent(Store.id(s), s);
-        if (classes.isEmpty()) {
-            Integer grade = Json.integer(u, "gradeId");
-            for (JsonObject s : st.rows("subjects"))
-                if (grade != null && grade.equals(Json.integer(s, "gradeId"))) out.putIfAbsent(Store.id(s), s);
-        }
-        return new ArrayList<>(out.values());
-    }
 
     private Integer classOf(JsonObject u, int subjectId) {
         for (JsonObject k : st.classesOfStudent(Store.id(u)))
@@ -117,7 +101,7 @@ final class SubjectApi {
     private JsonArray library(Call c, boolean withVideos) {
         JsonObject u = c.requireRole("Student");
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject s : subjectsOf(u)) {
+        for (JsonObject s : st.subjectsOfStudent(u)) {
             int id = Store.id(s);
             boolean hasVideos = !subjectVideos(id).isEmpty();
             if (hasVideos != withVideos) continue;
@@ -146,7 +130,7 @@ final class SubjectApi {
     private JsonArray ebooks(Call c) {
         JsonObject u = c.requireRole("Student");
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject s : subjectsOf(u)) {
+        for (JsonObject s : st.subjectsOfStudent(u)) {
             int sid = Store.id(s);
             if (!matches(c, sid, Json.integer(s, "gradeId"), ASSET_EBOOK)) continue;
             JsonObject sub = subscription(u, sid);
@@ -172,7 +156,7 @@ final class SubjectApi {
         JsonObject u = c.requireRole("Student");
         int id = c.intParam("subjectId");
         JsonObject s = st.row("subjects", id);
-        if (s == null || subjectsOf(u).stream().noneMatch(x -> Store.id(x) == id)) throw ApiError.notFound("There is no subject with id " + id + ".");
+        if (s == null || st.subjectsOfStudent(u).stream().noneMatch(x -> Store.id(x) == id)) throw ApiError.notFound("There is no subject with id " + id + ".");
         List<JsonObject> chapters = new ArrayList<>();
         for (JsonObject ch : chapters(id)) {
             double[] a = average(u, videos(Store.id(ch)));
@@ -206,7 +190,7 @@ final class SubjectApi {
         JsonObject u = c.requireRole("Student");
         List<JsonObject> out = new ArrayList<>();
         Integer level = Json.parseInt(c.query("levelId"));
-        for (JsonObject s : subjectsOf(u))
+        for (JsonObject s : st.subjectsOfStudent(u))
             if (level == null || level.equals(Json.integer(s, "gradeId")))
                 out.add(Json.obj("subjectId", Store.id(s), "subjectName", Json.str(s, "name")));
         return Json.array(out);
