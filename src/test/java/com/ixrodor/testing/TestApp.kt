@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.ViewGroup
 import com.ixrodor.databinding.ActivityLoginBinding
 import com.ixrodor.features.login.LoginActivity
+import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -32,6 +33,17 @@ object TestApp {
             Thread.sleep(5)
         }
         shadowOf(Looper.getMainLooper()).idle()
+        return true
+    }
+
+    /** Runs the main looper a frame at a time (layout passes need the clock to move) until [done] holds or 30 seconds pass. */
+    fun framesUntil(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done()) {
+            if (System.currentTimeMillis() > end) return false
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            Thread.sleep(5)
+        }
         return true
     }
 

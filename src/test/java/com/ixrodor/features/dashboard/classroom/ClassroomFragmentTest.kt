@@ -11,8 +11,6 @@ import com.ixrodor.features.dashboard.DashboardActivity
 import com.ixrodor.features.dashboard.classroom.assignments.AssignmentsFragment
 import com.ixrodor.features.dashboard.classroom.assignments.details.AssignmentDetailsFragment
 import com.ixrodor.testing.TestApp
-import android.os.Looper
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The classroom tab of a signed-in student, reached through a deep link into the dashboard's graph. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,7 +37,7 @@ class ClassroomFragmentTest {
         fun current(): Fragment? = host.childFragmentManager.primaryNavigationFragment
         fun spinnerItem(id: Int) = current()?.view?.findViewById<AppCompatSpinner>(id)?.adapter?.takeIf { it.count > 0 }?.getItem(0)?.toString()
 
-        assertTrue(framesUntil { spinnerItem(R.id.spinnerClass) == "7 A" })
+        assertTrue(TestApp.framesUntil { spinnerItem(R.id.spinnerClass) == "7 A" })
         assertEquals("Mathematics", spinnerItem(R.id.spinnerSubject))
 
         val classroom = current()!!
@@ -48,27 +45,17 @@ class ClassroomFragmentTest {
         (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == "Assignments" }.select()
         fun openList() = classroom.childFragmentManager.fragments.filterIsInstance<AssignmentsFragment>().firstOrNull()
             ?.view?.findViewById<RecyclerView>(R.id.rvOpenAssignments)
-        assertTrue(framesUntil { (openList()?.adapter?.itemCount ?: 0) > 0 })
+        assertTrue(TestApp.framesUntil { (openList()?.adapter?.itemCount ?: 0) > 0 })
         val list = openList()!!
         list.measure(0, 0); list.layout(0, 0, 1000, 4000)
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Fractions worksheet", row.findViewById<android.widget.TextView>(R.id.tvAssignmentTitle)!!.text.toString())
 
         row.findViewById<View>(R.id.llViewAssignment)!!.performClick()
-        assertTrue(framesUntil { current() is AssignmentDetailsFragment })
-        assertTrue(framesUntil {
+        assertTrue(TestApp.framesUntil { current() is AssignmentDetailsFragment })
+        assertTrue(TestApp.framesUntil {
             current()!!.view?.findViewById<android.widget.TextView>(R.id.tvAssignmentTitle)?.text?.toString() == "Fractions worksheet"
         })
     }
 
-    /** Runs the main looper a frame at a time (layout passes need the clock to move) until [done] holds or 30 seconds pass. */
-    private fun framesUntil(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            if (System.currentTimeMillis() > end) return false
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            Thread.sleep(5)
-        }
-        return true
-    }
 }

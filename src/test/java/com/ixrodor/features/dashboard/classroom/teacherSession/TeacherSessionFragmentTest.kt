@@ -9,8 +9,6 @@ import com.ixrodor.components.MstDateTab
 import com.ixrodor.features.dashboard.classroom.teacherSession.helper.adapters.TeacherSessionAdapter
 import com.ixrodor.features.dashboard.DashboardActivity
 import com.ixrodor.testing.TestApp
-import android.os.Looper
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,7 +34,7 @@ class TeacherSessionFragmentTest {
         val dashboard = TestApp.start<DashboardActivity>(intent)
         val host = dashboard.supportFragmentManager.findFragmentById(R.id.dashboard_nav_host_fragment) as NavHostFragment
         val classroom = host.childFragmentManager.primaryNavigationFragment!!
-        assertTrue(framesUntil {
+        assertTrue(TestApp.framesUntil {
             classroom.view?.findViewById<AppCompatSpinner>(R.id.spinnerClass)?.adapter?.count == 1
         })
         val sessions = classroom.childFragmentManager.fragments.filterIsInstance<TeacherSessionFragment>().first().requireView()
@@ -47,27 +45,17 @@ class TeacherSessionFragmentTest {
         week.rightArrow.performClick()
         week.tabLayout.getTabAt(1)!!.select()
         val list = sessions.findViewById<RecyclerView>(R.id.rvTeacherSessions)!!
-        assertTrue(framesUntil {
+        assertTrue(TestApp.framesUntil {
             (list.adapter as? TeacherSessionAdapter)?.sessions?.singleOrNull()?.startTime?.startsWith(monday) == true
         })
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btnJoinClassroom)!!.performClick()
 
-        assertTrue(framesUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertTrue(TestApp.framesUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnContinueInBrowser)!!.performClick()
-        assertTrue(framesUntil {
+        assertTrue(TestApp.framesUntil {
             shadowOf(dashboard).peekNextStartedActivity()?.data?.toString() == "https://meet.example.org/7a-fractions"
         })
     }
 
-    /** Runs the main looper a frame at a time (layout passes need the clock to move) until [done] holds or 30 seconds pass. */
-    private fun framesUntil(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            if (System.currentTimeMillis() > end) return false
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            Thread.sleep(5)
-        }
-        return true
-    }
 }

@@ -1,7 +1,6 @@
 package com.ixrodor.features.dashboard.subject.library.ebookDetail
 
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -19,9 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
-import java.time.Duration
 
 /** The ebook detail screen, as a signed-in user reaches it. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,7 +43,7 @@ class EbookDetailFragmentTest {
         // Frames only as the clock moves: the loading page animates for ever.
         ShadowChoreographer.setPaused(true)
         val dashboard = TestApp.start<DashboardActivity>(intent)
-        check(framesUntil { node(dashboard) { it.text() == title } != null }) { "no $title" }
+        check(TestApp.framesUntil { node(dashboard) { it.text() == title } != null }) { "no $title" }
         return dashboard
     }
 
@@ -58,16 +55,6 @@ class EbookDetailFragmentTest {
 
     // ---- helpers ----
 
-    /** Runs the main looper a frame at a time until [done] holds or 30 seconds pass. */
-    private fun framesUntil(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            if (System.currentTimeMillis() > end) return false
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            Thread.sleep(5)
-        }
-        return true
-    }
 
     private fun SemanticsNode.text(): String? =
         config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
