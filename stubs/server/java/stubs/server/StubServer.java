@@ -69,6 +69,7 @@ public final class StubServer {
         new AuthApi(store).routes(router);
         new ProfileApi(store).routes(router);
         new StudentApi(store).routes(router);
+        new StudentTaskApi(store).routes(router);
         new ParentApi(store).routes(router);
         new SubjectApi(store).routes(router);
         new MoreApi(store).routes(router);

@@ -28,7 +28,7 @@ class MstSearchBar(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
     private val searchSignal = Signal<Any>()
     val backSignal = Signal<Any>()
     val searchCompleteSignal = Signal<Any>()
-    private lateinit var searchIcon: ImageView
+    lateinit var searchIcon: ImageView
     private lateinit var resetIcon: ImageView
     lateinit var searchEditText: AppCompatEditText
     private lateinit var layout: ConstraintLayout
@@ -93,7 +93,7 @@ class MstSearchBar(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
             .into(searchIcon)
     }
 
-    private fun bindViews() {
+    fun bindViews() {
         searchIcon = findViewById(R.id.ivSearch)
         resetIcon = findViewById(R.id.ivReset)
         searchEditText = findViewById(R.id.etSearch)

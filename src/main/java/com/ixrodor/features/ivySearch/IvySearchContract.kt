@@ -7,6 +7,7 @@ import com.ixrodor.base.listener.Listener
 import com.ixrodor.base.listener.NetworkConnection
 import com.ixrodor.features.dashboard.subject.library.helper.pojos.EBookPojo
 import com.ixrodor.features.dashboard.subject.library.helper.pojos.VideoPojo
+import com.ixrodor.features.ivySearch.helper.PreviousSearchPojo
 import com.ixrodor.signal.Signal
 
 interface IvySearchContract {
@@ -21,7 +22,7 @@ interface IvySearchContract {
         InitialString,
         Listener.Click {
 
-        fun setBusy(busy: Boolean)
+        fun setBusy(visible: Boolean)
 
         fun setListVisible(visible: Boolean)
 
@@ -29,14 +30,14 @@ interface IvySearchContract {
 
         fun setProgressVisible(visible: Boolean)
 
-        fun setLoadingMore(loading: Boolean)
+        fun setLoadingMore(isLoading: Boolean)
 
-        fun setRefreshing(refreshing: Boolean)
+        fun setRefreshing(show: Boolean)
 
         /**
-         * clear is nullable, so implementations must handle null as well as true and false.
+         * showEbooks is nullable, so implementations must handle null as well as true and false.
          */
-        fun buildParams(clear: Boolean?): HashMap<String, String>
+        fun buildParams(showEbooks: Boolean?): HashMap<String, Signal<Any>>
 
         fun getSearchQuery(): String
 
@@ -46,36 +47,36 @@ interface IvySearchContract {
 
         fun showSuggestions()
 
-        fun showResults(results: List<Any>)
+        fun showResults(videos: List<VideoPojo>)
 
         /**
-         * Untyped input lists come back typed, with videos first and e-books second in the pair.
+         * Lists the searches (videos first, e-books second) and gives back their signals as
+         * ((video clicked, video removed), e-book clicked).
          */
         fun splitResults(
-            videos: List<Any>,
-            eBooks: List<Any>,
-            clear: Boolean,
-            text: String
-        ): Pair<List<VideoPojo>, List<EBookPojo>>
+            ivySearches: List<PreviousSearchPojo>,
+            ebookSearches: List<PreviousSearchPojo>,
+            enabledFilters: Boolean,
+            query: String?
+        ): Pair<Pair<Signal<PreviousSearchPojo>, Signal<PreviousSearchPojo>>, Signal<PreviousSearchPojo>>
 
-        /**
-         * May receive null, so implementations must check before opening.
-         */
-        fun openVideo(video: VideoPojo?)
+        fun openVideo(video: VideoPojo)
 
-        fun openEBook(eBook: EBookPojo?)
+        fun openEBook(ebook: EBookPojo)
 
-        fun setFilterVisible(showSearchFilters: Boolean)
+        fun setFilterVisible(visible: Boolean)
 
         fun showFilters(ebooks: List<EBookPojo>)
 
         fun setTabPosition(position: Int)
 
-        fun showSearchText(text: String, isSuggestion: Boolean)
+        fun showSearchText(query: String, showKeyboard: Boolean)
 
-        fun createFilterSignal(searchFilter: String, tabPosition: Int, tabs: List<String>): Signal<Any>
+        fun setIvySearch(query: String, filterCount: Int, results: List<VideoPojo>): Signal<Any>
 
-        fun createSearchSignal(searchFilter: String, tabPosition: Int, tabs: List<String>): Signal<Any>
+        fun setEbookSearch(query: String, resultCount: Int, results: List<EBookPojo>): Signal<Any>
+
+        override fun setClickListeners(): HashMap<String, Signal<Any>>
 
         fun setPresenter(presenter: Presenter)
     }

@@ -2,9 +2,11 @@ package com.ixrodor.features.ivySearch
 
 import android.content.Context
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
@@ -14,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixrodor.app.R
 import com.ixrodor.components.MstSearchBar
 import com.ixrodor.components.SearchBarClickListener
-import com.ixrodor.components.SearchBarEditorActionListener
 import com.ixrodor.databinding.FragmentIvySearchBinding
 import com.ixrodor.extensions.getLocalizedFormattedString
 import com.ixrodor.extensions.getLocalizedString
@@ -23,6 +24,7 @@ import com.ixrodor.features.dashboard.subject.library.helper.pojos.EBookPojo
 import com.ixrodor.features.dashboard.subject.library.helper.pojos.VideoPojo
 import com.ixrodor.features.dashboard.subject.library.subjectDetail.interactiveVideos.chapters.helper.IvyVideoAdapter
 import com.ixrodor.features.dashboard.subject.library.subjectDetail.interactiveVideos.chapters.helper.VideoOverviewPojo
+import com.ixrodor.features.ivySearch.helper.PreviousSearchPojo
 import com.ixrodor.features.ivySearch.helper.adapters.PreviousSearchAdapter
 import com.ixrodor.signal.Signal
 import com.ixrodor.utils.NetworkUtil
@@ -31,6 +33,7 @@ import com.ixrodor.utils.UserInterfaceUtil
 import com.ixrodor.utils.UserUtil
 import com.ixrodor.utils.ViewUtil
 import com.ixrodor.utils.isNotEmpty
+import com.ixrodor.utils.isNotNull
 import com.ixrodor.utils.isNull
 import io.realm.kotlin.ext.toRealmList
 import kotlin.jvm.internal.Ref
@@ -48,8 +51,8 @@ class IvySearchFragment : Fragment(), IvySearchContract.View {
     private lateinit var ivySearchAdapter: PreviousSearchAdapter
     private lateinit var ebookSearchAdapter: PreviousSearchAdapter
 
-    override fun ok() {
-        super.ok()
+    override fun onResume() {
+        super.onResume()
         binding?.ivySearchBar?.apply {
             // The text is only replaced when it holds non-blank content. Whitespace-only input is
             // left as it is.
@@ -62,7 +65,7 @@ class IvySearchFragment : Fragment(), IvySearchContract.View {
     override fun openVideo(video: VideoPojo) {
         val videoPojo = VideoOverviewPojo()
         videoPojo.video = video
-        videoPojo.videos = emptyList<VideoPojo>().toRealmList()
+        videoPojo.relatedVideos = emptyList<VideoPojo>().toRealmList()
         val bundle = Bundle()
         bundle.putParcelable("VIDEO_POJO", videoPojo)
         findNavController().navigate(R.id.action_ivy_search_to_ivy_player, bundle)
@@ -115,7 +118,7 @@ class IvySearchFragment : Fragment(), IvySearchContract.View {
     }
 
     override fun clearSuggestions() {
-        findNavController().q()
+        findNavController().navigateUp()
     }
 
     override fun showSuggestions() {
@@ -136,8 +139,8 @@ class IvySearchFragment : Fragment(), IvySearchContract.View {
         ViewUtil.toggleView(binding?.llIvyResult, false, false)
     }
 
-    override fun showErrorMessage(title: String, desc: String) {
-        UserInterfaceUtil.showErrorDialog(requireContext(), title, desc)
+    override fun showErrorMessage(title: String?, description: String?) {
+        UserInterfaceUtil.showErrorDialog(requireContext(), title, description)
     }
 
     override fun setRefreshing(show: Boolean) {
@@ -153,7 +156,7 @@ class IvySearchFragment : Fragment(), IvySearchContract.View {
         searchSignal = Signal()
         ViewUtil.toggleView(binding?.tvIvySearchResult, true, false)
         binding?.tvIvySearchResult?.text =
-            requireContext().getLocalizedFormattedString(R.string.resultsFor, arrayOf(query))
+            requireContext().getLocalizedFormattedString(R.string.resultsFor, *arrayOf(query))
     }
 
     override fun clearResults() {
@@ -171,13 +174,13 @@ class IvySearchFragment : Fragment(), IvySearchContract.View {
 
     override fun getSearchQuery(): String {
         // Falls back to "" when the binding or the search text is null.
-        return binding?.ivySearchBar?.getSearchText() ?: ""
+        return binding?.ivySearchBar?.searchText ?: ""
     }
 
-    override fun ik() {
-        // The presenter is torn down before super.ik() runs.
+    override fun onDestroy() {
+        // The presenter is torn down before super.onDestroy() runs.
         presenter?.onDestroy()
-        super.ik()
+        super.onDestroy()
     }
 
     override fun setTabPosition(position: Int) {
@@ -186,11 +189,11 @@ class IvySearchFragment : Fragment(), IvySearchContract.View {
     }
 
     override fun splitResults(
-        ivySearches: List<VideoPojo>,
-        ebookSearches: List<EBookPojo>,
+        ivySearches: List<PreviousSearchPojo>,
+        ebookSearches: List<PreviousSearchPojo>,
         enabledFilters: Boolean,
-        query: String
-    ): Pair<Pair<Signal<Any>, Signal<String>>, Signal<Any>> {
+        query: String?
+    ): Pair<Pair<Signal<PreviousSearchPojo>, Signal<PreviousSearchPojo>>, Signal<PreviousSearchPojo>> {
         ViewUtil.toggleView(binding?.tvIvySearchResult, false, false)
         // ivyRecyclerView and ebookRecyclerView are lateinit and only assigned here. splitResults
         // must run after onCreateView, or binding!! throws. It must also run before setIvySearch
@@ -200,12 +203,12 @@ class IvySearchFragment : Fragment(), IvySearchContract.View {
         ivyRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         ebookRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         ivySearchAdapter = PreviousSearchAdapter(
-            ivySearches.toMutableList(),
+            ArrayList(ivySearches),
             enabledFilters, query, false
         )
         ebookSearchAdapter =
             PreviousSearchAdapter(
-                ebookSearches.toMutableList(),
+                ArrayList(ebookSearches),
                 enabledFilters, query, true
             )
         // The video section stays hidden while filters are enabled, even when there are video
@@ -217,11 +220,11 @@ class IvySearchFragment : Fragment(), IvySearchContract.View {
         ViewUtil.toggleView(binding?.tvEbookShowAll, ebookSearches.size > 5, false)
         binding?.tvInteractiveVideosCount?.text = requireContext().getLocalizedFormattedString(
             R.string.xResults,
-            arrayOf(ivySearches.size)
+            *arrayOf(ivySearches.size)
         )
         binding?.tvEbooksCount?.text = requireContext().getLocalizedFormattedString(
             R.string.xResults,
-            arrayOf(ebookSearches.size)
+            *arrayOf(ebookSearches.size)
         )
         ivyRecyclerView.adapter = ivySearchAdapter
         ebookRecyclerView.adapter = ebookSearchAdapter
@@ -256,10 +259,18 @@ class IvySearchFragment : Fragment(), IvySearchContract.View {
         }
         ivySearchBar.searchEditText.hint = ivySearchBar.context.getLocalizedString(hintString)
         ivySearchBar.searchIcon.setOnClickListener(SearchBarClickListener(ivySearchBar, 1))
-        ivySearchBar.searchEditText.setOnEditorActionListener(
-            SearchBarEditorActionListener(ivySearchBar, 0)
-        )
-        return searchBar.getClickListeners()
+        ivySearchBar.searchEditText.setOnEditorActionListener { _, actionId, event ->
+            // 66 is the enter key. A null event blocks this even when actionId is IME_ACTION_DONE.
+            if (event.isNotNull() && ((event?.keyCode == KeyEvent.KEYCODE_SEARCH)
+                        || (event?.keyCode == 66)
+                        || (actionId == EditorInfo.IME_ACTION_DONE))
+            ) {
+                ivySearchBar.searchCompleteSignal.emit(ivySearchBar.searchEditText.text.toString())
+                ivySearchBar.searchEditText.clearFocus()
+            }
+            false
+        }
+        return searchBar.clickListeners
     }
 
     override fun setFilterVisible(visible: Boolean) {
@@ -286,7 +297,7 @@ class IvySearchFragment : Fragment(), IvySearchContract.View {
         // number of rows listed.
         binding?.tvInteractiveVideosCount?.text = requireContext().getLocalizedFormattedString(
             R.string.xResults,
-            arrayOf(filterCount)
+            *arrayOf(filterCount)
         )
         // showResultsFor swaps searchSignal for a new Signal, so it has to run before
         // IvyVideoAdapter is built. The adapter and the returned value then share the same fresh
@@ -347,12 +358,12 @@ class IvySearchFragment : Fragment(), IvySearchContract.View {
         ViewUtil.toggleView(binding?.llEbookResult, results.isNotEmpty(), false)
         binding?.tvEbooksCount?.text = requireContext().getLocalizedFormattedString(
             R.string.xResults,
-            arrayOf(resultCount)
+            *arrayOf(resultCount)
         )
         showResultsFor(query)
         ebookRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         ebookAdapter =
-            LibraryEBooksAdapter(results.toMutableList(), emptyList(), UserUtil.isTeacherProfileLoaded)
+            LibraryEBooksAdapter(ArrayList(results), emptyList(), UserUtil.isTeacherProfileLoaded)
         ebookRecyclerView.adapter = ebookAdapter
         if (results.isNotEmpty()) {
             // Loads the next page once the scroll view reaches the end of the list

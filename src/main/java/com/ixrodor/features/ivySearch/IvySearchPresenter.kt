@@ -75,7 +75,7 @@ class IvySearchPresenter(val view: IvySearchContract.View) :
         } else {
             if (UserUtil.isTeacherProfileLoaded) {
                 LibraryHelper.getAverageTree(true, object : LibraryAverageTreeListener {
-                    override fun onSuccess(data: MutableList<LibraryAverageTreePojo>?) {
+                    override fun onSuccess(data: List<LibraryAverageTreePojo>) {
                         // Null data counts as not empty. It falls through to loadSearchData with
                         // no videos collected.
                         val isEmpty = data?.isEmpty() ?: false
@@ -83,11 +83,11 @@ class IvySearchPresenter(val view: IvySearchContract.View) :
                             // An empty average tree falls back to getResources for videos. The
                             // return stops the code below from also calling loadSearchData.
                             LibraryHelper.getResources(scope,
-                                true, null, false, { view.isActive() }, null,
-                                { error -> view.showError(error) },
+                                true, null, false, { view.isNetworkAvailable() }, {},
+                                { error -> view.showErrorMessage(description = error) },
                                 { view.showNetworkError() },
                                 { data ->
-                                    collectVideos(data)
+                                    collectVideos(data.filterIsInstance<LibraryAverageTreePojo>())
                                     loadSearchData()
                                 })
                             return
@@ -101,17 +101,17 @@ class IvySearchPresenter(val view: IvySearchContract.View) :
                     }
 
                     override fun onError(error: String) {
-                        view.showError(error)
+                        view.showErrorMessage(description = error)
                     }
                 })
             } else {
                 LibraryHelper.getSubjectCardsFromSubjects(
                     null, scope,
                     object : SubjectCardsListener {
-                        override fun onSuccess(data: Pair<List<LibraryAverageTreePojo>, List<SubjectPojo>>) {
+                        override fun onSuccess(data: Pair<List<*>, List<*>>) {
                             // Videos must be collected before loadSearchData, so later filters can
                             // see them.
-                            collectVideos(data.first)
+                            collectVideos(data.first.filterIsInstance<LibraryAverageTreePojo>())
                             loadSearchData()
                         }
 
@@ -120,14 +120,14 @@ class IvySearchPresenter(val view: IvySearchContract.View) :
                             view.showNetworkError()
                         }
 
-                        override fun isActive(): Boolean = view.isActive()
+                        override fun isReady(): Boolean = view.isNetworkAvailable()
 
 
                         override fun onError(error: String) {
                             view.setBusy(false)
-                            view.showError(error)
+                            view.showErrorMessage(description = error)
                         }
-                    }, forceReload = true, searchString = null, false
+                    }, useCacheForValidation = true, ids = null, false
                 )
             }
         }
@@ -153,7 +153,7 @@ class IvySearchPresenter(val view: IvySearchContract.View) :
             it.connect { view.clearSuggestions() }
             signals.signals.add(it)
         }
-        val viewAllSignals = view.buildViewAllParams()
+        val viewAllSignals = view.setClickListeners()
         viewAllSignals["viewAllEbook"]?.let {
             it.connect {
                 view.clearResults()
@@ -206,11 +206,11 @@ class IvySearchPresenter(val view: IvySearchContract.View) :
             )
             view.setBusy(false)
         } else {
-            LibraryHelper.getEbooksDefaults(
+            LibraryHelper.getEbooks(
                 scope,
                 object : EbookListener {
 
-                    override fun onSuccess(data: MutableList<EBookPojo>) {
+                    override fun onSuccess(data: List<EBookPojo>) {
                         ebooks.addAll(data)
                         DatabaseHelper.createDefaultQuery(PreviousSearchPojo::class)?.findAllAsync(
                             searchSuggestionsListener(), true, "time"
@@ -224,14 +224,14 @@ class IvySearchPresenter(val view: IvySearchContract.View) :
                         view.showNetworkError()
                     }
 
-                    override fun isActive(): Boolean = view.isActive()
+                    override fun isReady(): Boolean = view.isNetworkAvailable()
 
                     override fun onError(error: String) {
                         view.setBusy(false)
-                        view.showError(error)
+                        view.showErrorMessage(description = error)
                     }
                 }, true,
-                null, !UserUtil.isTeacherProfileLoaded
+                null, isStudent = !UserUtil.isTeacherProfileLoaded
             )
         }
     }
@@ -250,7 +250,7 @@ class IvySearchPresenter(val view: IvySearchContract.View) :
             }
 
             override fun onError(error: String) {
-                view.showError(error)
+                view.showErrorMessage(description = error)
             }
         }
     }
@@ -284,7 +284,7 @@ class IvySearchPresenter(val view: IvySearchContract.View) :
                     }
 
                     override fun onError(error: String) {
-                        view.showError(error)
+                        view.showErrorMessage(description = error)
                     }
                 }
             )
@@ -334,7 +334,7 @@ class IvySearchPresenter(val view: IvySearchContract.View) :
                 else
                     filteredEbooks.size <= pageSize
                 loadingMore = false
-                val l = view.createFilterSignal(
+                val l = view.setIvySearch(
                     search,
                     filteredVideos.size,
                     filteredVideos.take(
@@ -343,12 +343,13 @@ class IvySearchPresenter(val view: IvySearchContract.View) :
                         else filteredVideos.size
                     )
                 )
+                // The video list emits (video, role).
                 l.connect { video ->
-                    view.openVideo(video)
+                    view.openVideo((video as Pair<*, *>).first as VideoPojo)
                 }
                 signals.signals.add(l)
 
-                val h = view.createSearchSignal(
+                val h = view.setEbookSearch(
                     search,
                     filteredEbooks.size,
                     filteredEbooks.take(
@@ -358,7 +359,7 @@ class IvySearchPresenter(val view: IvySearchContract.View) :
                     )
                 )
                 h.connect { h ->
-                    if (h.isNotNullOrEmpty()) view.openEBook(h!!)
+                    if (h.isNotNullOrEmpty()) view.openEBook(h as EBookPojo)
                 }
                 signals.signals.add(h)
             }

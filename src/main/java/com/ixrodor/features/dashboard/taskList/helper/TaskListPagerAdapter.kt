@@ -2,11 +2,11 @@ package com.ixrodor.features.dashboard.taskList.helper
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.ixrodor.features.dashboard.taskList.todayTask.TodayTaskFragment
 
-class TaskListPagerAdapter(manager: FragmentManager, registry: LifecycleRegistry) :
+class TaskListPagerAdapter(manager: FragmentManager, registry: Lifecycle) :
     FragmentStateAdapter(
         manager,
         registry

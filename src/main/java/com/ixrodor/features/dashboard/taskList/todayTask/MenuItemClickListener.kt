@@ -35,9 +35,9 @@ class MenuItemClickListener(private val fragmentKind: Int, private val fragment:
                     // be built from the same localized string. Any other title loads upcoming
                     // sessions instead.
                     if (selectedString == requireContext().getLocalizedString(R.string.onlineSession)) {
-                        presenter.loadTasks(true, isLite)
+                        presenter.loadSessions(true, isLite)
                     } else {
-                        presenter.loadUpcomingSession(true, isLite)
+                        presenter.loadInClassSessions(true, isLite)
                     }
                 }
             }

@@ -21,24 +21,25 @@ interface TodayTaskContract {
         fun showToast(message: String)
         fun setLoading(status: Boolean)
         fun setRefreshing(status: Boolean)
-        fun showRetryView()
+        fun configureForLiteChild()
         fun hideProgress()
         fun showAssignmentDetails(details: TaskAssignmentPojo)
         fun showSessionDetails(details: TaskSessionPojo)
-        val assignmentsSignal: Signal<*>
-        val sessionsSignal: Signal<*>
+        val assignmentsSignal: Signal<Boolean>
+        val sessionsSignal: Signal<String>
         val pageNumber: Int
         fun onRetry()
-        fun submitAssignments(list: List<TaskAssignmentPojo>): Signal<*>
+        fun submitAssignments(assignments: List<TaskAssignmentPojo>): Signal<Any>
         /**
-         * Unlike submitAssignments, this also takes isTrimMemoryCaller, so callers must say
-         * whether the submit comes from a trim-memory path.
+         * Unlike submitAssignments, this also takes showSubject, so callers must say whether the
+         * rows show their subject.
          */
-        fun submitSessions(list: List<TaskSessionPojo>, isTrimMemoryCaller: Boolean): Signal<*>
-        fun clearList()
+        fun submitSessions(lectureList: List<TaskSessionPojo>, showSubject: Boolean): Signal<Any>
+        fun configureForLiteStudent()
         fun refreshList()
-        fun hasMoreItems(): Boolean
-        fun setEmptyVisible(visibility: Boolean)
+        val hasMoreItems: Boolean
+        fun setEmptyVisible(visible: Boolean)
+        override fun setClickListeners(): HashMap<String, Signal<Any>>
         val titleText: String
         val emptyMessage: String
         fun setSwipeEnabled(status: Boolean)
@@ -48,17 +49,16 @@ interface TodayTaskContract {
 
     interface Presenter : LifeCycle {
         /**
-         * clearIfNeeded is nullable and defaults to null, distinct from false. showLoader defaults
-         * to true, so callers must pass false explicitly to skip the loader.
+         * silent is nullable: only an explicit false shows the loader.
          */
-        fun loadTasks(
-            clearIfNeeded: Boolean? = null,
-            showLoader: Boolean = true
+        fun loadSessions(
+            silent: Boolean?,
+            needRefresh: Boolean
         )
 
-        fun loadUpcomingSession(
-            clearIfNeeded: Boolean? = null,
-            showLoader: Boolean = true
+        fun loadInClassSessions(
+            silent: Boolean?,
+            needRefresh: Boolean
         )
     }
 

@@ -70,11 +70,11 @@ class TodayTaskFragment(private val isLite: Boolean) : Fragment(), TodayTaskCont
 
     override fun showAssignmentDetails(taskAssignmentPojo: TaskAssignmentPojo) {
         val data = UserNotificationDetailPojo(
-            subjectId = 89,
-            classId = 3944,
-            title = taskAssignmentPojo.title,
+            subjectId = taskAssignmentPojo.subjectId,
+            classRoomId = taskAssignmentPojo.classId,
+            assignmentName = taskAssignmentPojo.title,
             assignmentId = taskAssignmentPojo.assignmentId,
-            mappingId = taskAssignmentPojo.id
+            submissionId = taskAssignmentPojo.id
         )
         val bundle = Bundle()
         bundle.putBoolean("ASSIGNMENT", true)
@@ -98,7 +98,7 @@ class TodayTaskFragment(private val isLite: Boolean) : Fragment(), TodayTaskCont
     }
 
     override fun showErrorMessage(ineffectivePermission: String?, statusMessage: String?) {
-        if (!UserInterfaceUtil.isDialogShowing) {
+        if (!UserInterfaceUtil.isDialogShowing()) {
             UserInterfaceUtil.showErrorDialog(context, ineffectivePermission, statusMessage)
         }
     }
@@ -139,10 +139,10 @@ class TodayTaskFragment(private val isLite: Boolean) : Fragment(), TodayTaskCont
 
     override fun showSessionDetails(session: TaskSessionPojo) {
         val data = UserNotificationDetailPojo(
+            classRoomId = session.classId,
             subjectId = session.subjectId,
-            classId = session.classId,
-            featureName = UUID.randomUUID().toString(),
-            date = session.startTime,
+            roomId = UUID.randomUUID().toString(),
+            sessionStartDate = session.startTime,
             sessionType = session.sessionType
         )
         val bundle = Bundle()
@@ -159,7 +159,7 @@ class TodayTaskFragment(private val isLite: Boolean) : Fragment(), TodayTaskCont
         // the next attach, after onCreateView has returned the root.
         binding?.tabLayout?.doOnAttach {
             DashboardFeatureHelper.setupTabs(
-                binding?.contentLayout,
+                binding!!.contentLayout,
                 binding?.tabLayout,
                 INITIAL_TAB
             )
@@ -185,9 +185,9 @@ class TodayTaskFragment(private val isLite: Boolean) : Fragment(), TodayTaskCont
     override fun configureForLiteStudent() {
         binding?.tabLayout?.doOnAttach {
             // Tabs are set up here only when sessions are disabled.
-            if (DashboardFeatureHelper.isSessionDisabled(context)) {
+            if (DashboardFeatureHelper.isSessionDisabled(requireContext())) {
                 DashboardFeatureHelper.setupTabs(
-                    binding?.contentLayout,
+                    binding!!.contentLayout,
                     binding?.tabLayout,
                     INITIAL_TAB
                 )
@@ -214,8 +214,8 @@ class TodayTaskFragment(private val isLite: Boolean) : Fragment(), TodayTaskCont
     override val hasMoreItems: Boolean
         get() = isLite
 
-    override fun setClickListeners(): HashMap<String, Signal<*>> {
-        return object : HashMap<String, Signal<*>>() {
+    override fun setClickListeners(): HashMap<String, Signal<Any>> {
+        return object : HashMap<String, Signal<Any>>() {
             init {
                 // openSession refers to the dialog's button, which exists only after onRetry has
                 // run.
@@ -246,7 +246,7 @@ class TodayTaskFragment(private val isLite: Boolean) : Fragment(), TodayTaskCont
         ViewUtil.toggleView(binding?.rvTaskList, visible, false)
     }
 
-    override fun submitSessions(lectureList: List<TaskSessionPojo>, showSubject: Boolean): Signal<*> {
+    override fun submitSessions(lectureList: List<TaskSessionPojo>, showSubject: Boolean): Signal<Any> {
         binding!!.rvTaskList.apply {
             // Each submission installs a new layout manager and adapter, replacing whatever list
             // was shown. The return inside apply returns from the function.
@@ -261,7 +261,7 @@ class TodayTaskFragment(private val isLite: Boolean) : Fragment(), TodayTaskCont
         }
     }
 
-    override fun submitAssignments(assignments: List<TaskAssignmentPojo>): Signal<*> {
+    override fun submitAssignments(assignments: List<TaskAssignmentPojo>): Signal<Any> {
         binding!!.rvTaskList.apply {
             layoutManager = LinearLayoutManager(this@TodayTaskFragment.context)
             val assignmentAdapter = TaskAssignmentAdapter(assignments)
@@ -270,7 +270,7 @@ class TodayTaskFragment(private val isLite: Boolean) : Fragment(), TodayTaskCont
         }
     }
 
-    override val sessionsSignal: Signal<*>
+    override val sessionsSignal: Signal<String>
         get() {
             (binding!!.tabLayout.getChildAt(0) as? LinearLayout)?.run {
                 showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
@@ -286,7 +286,7 @@ class TodayTaskFragment(private val isLite: Boolean) : Fragment(), TodayTaskCont
                 drawable.setSize(2, 0)
                 dividerDrawable = drawable
             }
-            return binding!!.tabLayout.tabSelectionSignal()
+            return binding!!.tabLayout.setTabLayoutListener()
         }
 
     override fun refreshList() {
@@ -300,13 +300,13 @@ class TodayTaskFragment(private val isLite: Boolean) : Fragment(), TodayTaskCont
         sessionDialog.dismiss()
     }
 
-    override val assignmentsSignal: Signal<*>
+    override val assignmentsSignal: Signal<Boolean>
         get() {
             // Each read makes a new Signal and replaces the refresh listener, so only the most
             // recently returned signal receives refresh events.
-            val signal = Signal<Unit>()
+            val signal = Signal<Boolean>()
             binding?.slTodayTask?.run {
-                setOnRefreshListener { signal.emit(Unit) }
+                setOnRefreshListener { signal.emit(true) }
             }
             return signal
         }

@@ -2,6 +2,10 @@ package com.ixrodor.features.dashboard.taskList.todayTask
 
 import com.ixrodor.api.ApiHelper
 import com.ixrodor.api.ApiService
+import com.ixrodor.api.Result
+import com.ixrodor.features.dashboard.taskList.todayTask.helpers.pojos.TaskAssignmentPrimaryPojo
+import com.ixrodor.features.dashboard.taskList.todayTask.helpers.pojos.TaskSessionDataPojo
+import com.ixrodor.features.dashboard.taskList.todayTask.helpers.pojos.TaskSessionPrimaryPojo
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -23,7 +27,7 @@ class TodayTaskModel : KoinComponent, TodayTaskContract.Model {
         }
     }
 
-    suspend fun getTaskList(page: Int, today: Boolean, limit: Int): Result<TaskListResponse> {
+    suspend fun getTaskList(page: Int, today: Boolean, limit: Int): Result<TaskAssignmentPrimaryPojo> {
         return ApiHelper.toResult(
             apiService.getStudentTasks(
                 buildQuery(page, limit, today)
@@ -40,7 +44,7 @@ class TodayTaskModel : KoinComponent, TodayTaskContract.Model {
         today: Boolean,
         limit: Int,
         studentId: Int
-    ): Result<TaskListResponse> {
+    ): Result<TaskAssignmentPrimaryPojo> {
         return ApiHelper.toResult(
             apiService.getParentStudentTasks(
                 buildQuery(page, limit, today),
@@ -51,21 +55,21 @@ class TodayTaskModel : KoinComponent, TodayTaskContract.Model {
 
     suspend fun getUpcomingSession(
         isToday: Boolean
-    ): Result<UpcomingSessionsResponse> {
+    ): Result<TaskSessionPrimaryPojo> {
         return ApiHelper.toResult(apiService.getUpcomingSessions(isToday))
     }
 
     suspend fun getParentsUpcomingSession(
         studentId: Int,
         isToday: Boolean
-    ): Result<UpcomingSessionsResponse> {
+    ): Result<TaskSessionPrimaryPojo> {
         return ApiHelper.toResult(apiService.getParentUpcomingSessions(isToday, studentId))
     }
 
     suspend fun getUpcomingInClassSession(
         isToday: Boolean,
         subjectId: Int?
-    ): Result<UpcomingSessionsResponse> {
+    ): Result<List<TaskSessionDataPojo>> {
         // The limit and offset values here are fixed, and only isToday and subjectId vary per
         // call.
         return ApiHelper.toResult(

@@ -16,6 +16,7 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class TodayTaskPresenter(private val view: TodayTaskContract.View) :
@@ -52,7 +53,7 @@ class TodayTaskPresenter(private val view: TodayTaskContract.View) :
                     selectedTab = 1
                     // Assignments already loaded are shown again without a request; only the
                     // refresh signal below fetches them anew.
-                    if (assignmentData.isNotNull) {
+                    if (assignmentData.isNotNull()) {
                         showAssignments(assignmentData!!.assignment)
                     } else {
                         loadAssignments(false, isParent)
@@ -63,7 +64,7 @@ class TodayTaskPresenter(private val view: TodayTaskContract.View) :
                     showSessions(isShowingSessions)
                 }
             }
-            signals.add(this)
+            signals.signals.add(this)
         }
         view.assignmentsSignal.run {
             connect {
@@ -89,11 +90,11 @@ class TodayTaskPresenter(private val view: TodayTaskContract.View) :
 
         view.onRetry()
 
-        view.clickParams.run {
+        view.setClickListeners().run {
 
-            (this["openSession"] as Signal?)?.run {
+            this["openSession"]?.run {
                 connect {
-                    if (!view.isNetworkAvailable) {
+                    if (!view.isNetworkAvailable()) {
                         view.showNetworkError()
                         return@connect
                     }
@@ -101,7 +102,7 @@ class TodayTaskPresenter(private val view: TodayTaskContract.View) :
                     scope.launch {
                         // selectedSession is set when a non-INCLASS session row is clicked in
                         // showSessions.
-                        when (val data = sessionModel.getSessionToken(selectedSession?.id.toString())) {
+                        when (val data = sessionModel.authorizeSession(selectedSession?.id.toString())) {
                             is Result.Success -> {
                                 val sessionToken = data.data.sessionToken
                                 view.setSwipeEnabled(false)
@@ -110,30 +111,31 @@ class TodayTaskPresenter(private val view: TodayTaskContract.View) :
                                 view.showToast(
                                     sessionToken.uri ?: buildLiveRoomUrl(
                                         selectedSession?.id.toString(),
-                                        sessionToken.token
+                                        sessionToken.token.orEmpty()
                                     )
                                 )
                             }
                             is Result.Error -> {
                                 view.setSwipeEnabled(false)
-                                view.showError(data.error.message)
+                                view.showErrorMessage(description = data.error.message)
                             }
+                            is Result.AuthError -> {}
                         }
                     }
                 }
-                signals.add(this)
+                signals.signals.add(this)
             }
 
-            (this["openPopup"] as Signal?)?.run {
+            this["openPopup"]?.run {
                 connect {
                     view.showEmptyState()
                 }
-                signals.add(this)
+                signals.signals.add(this)
             }
         }
         loadSessions(false, isParent)
 
-        view.clearList()
+        view.configureForLiteStudent()
         view.hideProgress()
 
         // For parents, check whether the selected child has a lite account
@@ -146,7 +148,7 @@ class TodayTaskPresenter(private val view: TodayTaskContract.View) :
                 it.studentUserId == view.pageNumber
             }
             if (childDetail?.isLite == true) {
-                view.showRetryView()
+                view.configureForLiteChild()
             }
         }
 
@@ -158,7 +160,7 @@ class TodayTaskPresenter(private val view: TodayTaskContract.View) :
         if (silent == false) view.setLoading(true)
         // When offline, no request is made and any loading state is cleared before the network
         // error is shown.
-        if (!view.isNetworkAvailable) {
+        if (!view.isNetworkAvailable()) {
             hideLoading()
             view.setEmptyVisible(false)
             view.showNetworkError()
@@ -182,15 +184,16 @@ class TodayTaskPresenter(private val view: TodayTaskContract.View) :
                 is Result.Error -> {
                     hideLoading()
                     view.setEmptyVisible(false)
-                    view.showError(data.error.message)
+                    view.showErrorMessage(description = data.error.message)
                 }
+                is Result.AuthError -> {}
             }
         }
     }
 
     private fun loadAssignments(silent: Boolean?, needRefresh: Boolean) {
         if (silent == false) view.setLoading(true)
-        if (!view.isNetworkAvailable) {
+        if (!view.isNetworkAvailable()) {
             hideLoading()
             view.setEmptyVisible(false)
             view.showNetworkError()
@@ -211,8 +214,9 @@ class TodayTaskPresenter(private val view: TodayTaskContract.View) :
                 is Result.Error -> {
                     hideLoading()
                     view.setEmptyVisible(false)
-                    view.showError(data.error.message)
+                    view.showErrorMessage(description = data.error.message)
                 }
+                is Result.AuthError -> {}
             }
         }
     }
@@ -227,7 +231,7 @@ class TodayTaskPresenter(private val view: TodayTaskContract.View) :
 
     public override fun loadInClassSessions(silent: Boolean?, needRefresh: Boolean) {
         if (silent == false) view.setLoading(true)
-        if (!view.isNetworkAvailable) {
+        if (!view.isNetworkAvailable()) {
             hideLoading()
             view.setEmptyVisible(false)
             view.showNetworkError()
@@ -253,8 +257,9 @@ class TodayTaskPresenter(private val view: TodayTaskContract.View) :
                 is Result.Error -> {
                     hideLoading()
                     view.setEmptyVisible(false)
-                    view.showError(data.error.message)
+                    view.showErrorMessage(description = data.error.message)
                 }
+                is Result.AuthError -> {}
             }
         }
     }
@@ -270,7 +275,7 @@ class TodayTaskPresenter(private val view: TodayTaskContract.View) :
         view.submitAssignments(assignments.sortedBy {
             it.deadline
         }).connect {
-            view.showAssignmentDetails(it)
+            view.showAssignmentDetails(it as TaskAssignmentPojo)
         }
     }
 
@@ -286,7 +291,8 @@ class TodayTaskPresenter(private val view: TodayTaskContract.View) :
         view.submitSessions(
             currentList?.sortedBy { it.startTime } ?: emptyList(),
             UserUtil.isParentRole(userType),
-        ).connect {
+        ).connect { row ->
+            val it = row as TaskSessionPojo
             // INCLASS rows open their details directly; any other row is remembered as
             // selectedSession for the openSession signal.
             if (it.sessionType == "INCLASS") {
@@ -297,5 +303,10 @@ class TodayTaskPresenter(private val view: TodayTaskContract.View) :
                 view.dismissDialog()
             }
         }
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        signals.disableAll()
     }
 }

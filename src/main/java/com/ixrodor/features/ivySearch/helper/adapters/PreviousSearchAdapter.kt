@@ -21,14 +21,14 @@ import com.ixrodor.utils.ViewUtil
  * Adapter to show previous searches inside an ivy search, at most 5 unless showing history
  */
 class PreviousSearchAdapter(
-    private val items: ArrayList<*>,
+    val items: ArrayList<*>,
     private val history: Boolean,
     private val query: String?,
     private val isSubject: Boolean
 ) : RecyclerView.Adapter<PreviousSearchAdapter.PreviousSearchViewHolder>() {
 
-    val itemClicked = Signal<Any>()
-    val itemRemoved = Signal<Any>()
+    val itemClicked = Signal<PreviousSearchPojo>()
+    val itemRemoved = Signal<PreviousSearchPojo>()
     override fun onBindViewHolder(holder: PreviousSearchViewHolder, position: Int) {
         val item = items[position] as PreviousSearchPojo
         holder.apply {
@@ -57,10 +57,10 @@ class PreviousSearchAdapter(
                 }
             }
             searchText.text = formattedString
-            searchLayout.setOnClickListener { itemClicked.trigger(item) }
+            searchLayout.setOnClickListener { itemClicked.emit(item) }
             searchIcon.setImageDrawable(ContextCompat.getDrawable(itemView.context, if (history) R.drawable.ic_history else if (isSubject) R.drawable.ic_subject else R.drawable.ic_video_player))
 
-            crossIcon.setOnClickListener { itemRemoved.trigger(item) }
+            crossIcon.setOnClickListener { itemRemoved.emit(item) }
             // The cross icon is shown only in history mode.
             ViewUtil.toggleView(crossIcon, history, false)
         }

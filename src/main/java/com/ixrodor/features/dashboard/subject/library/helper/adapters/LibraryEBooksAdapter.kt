@@ -22,7 +22,7 @@ import com.ixrodor.utils.loadImage
  * download-related views toggled.
  */
 class LibraryEBooksAdapter(
-    private val items: ArrayList<EBookPojo>,
+    val items: ArrayList<EBookPojo>,
     private val downloadedEbooks: List<String>,
     private val isTeacher: Boolean
 ) : RecyclerView.Adapter<LibraryEBooksAdapter.LibraryEBookViewHolder>() {

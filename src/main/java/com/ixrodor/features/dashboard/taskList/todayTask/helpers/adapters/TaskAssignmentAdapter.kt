@@ -53,7 +53,7 @@ class TaskAssignmentAdapter(val items: List<TaskAssignmentPojo>) :
                 // Inside with(items[position]), this is the item rather than the holder, so
                 // subscribers receive the TaskAssignmentPojo.
                 viewButton.setOnClickListener {
-                    signal.dispatch(this)
+                    signal.emit(this)
                 }
             }
         }

@@ -91,7 +91,7 @@ class TaskScheduledClassAdapter(
                 }
                 // timeView is hidden for every item.
                 ViewUtil.toggleView(timeView, false)
-                titleView.text = title
+                titleView.text = name
                 // With showFullDate true, only the formatted start and end times are shown. With
                 // false, the week-day date and the literal " at " come first, and that word is not
                 // localized.
@@ -122,7 +122,7 @@ class TaskScheduledClassAdapter(
                 }
                 // Dispatches the TaskSessionPojo, because this here refers to the item.
                 joinButton.setOnClickListener {
-                    signal.dispatch(this)
+                    signal.emit(this)
                 }
             }
         }
