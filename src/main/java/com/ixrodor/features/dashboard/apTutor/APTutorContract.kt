@@ -5,6 +5,7 @@ import com.ixrodor.base.listener.InitialString
 import com.ixrodor.base.listener.LifeCycle
 import com.ixrodor.base.listener.Listener
 import com.ixrodor.base.listener.NetworkConnection
+import com.ixrodor.signal.Signal
 
 /**
  * The View and Presenter pair for the AP tutor screen; each side holds the other.
@@ -26,13 +27,17 @@ interface APTutorContract {
          */
         fun setOnSelectionListener(listener: ((position: Int) -> Unit)?)
 
-        fun showTutorDetails(name: String, email: String, phone: String, subjects: String)
+        fun showTutorDetails(emailAddress: String?, fullName: String?, role: String?, schoolName: String?)
 
         fun getSearchText(): String
 
         fun showProgress()
 
         fun showMessage(message: String)
+
+        fun isDataLoaded(): Boolean
+
+        override fun setClickListeners(): HashMap<String, Signal<Any>>
 
         fun setPresenter(presenter: Presenter)
     }

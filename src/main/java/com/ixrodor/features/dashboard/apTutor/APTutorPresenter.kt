@@ -7,6 +7,7 @@ import com.ixrodor.features.parentDashboard.home.ParentHomeModel
 import com.ixrodor.features.profile.helper.StudentProfilePojo
 import com.ixrodor.features.profile.helper.SubjectPojo
 import com.ixrodor.features.teacherDashboard.home.TeacherHomeModel
+import com.ixrodor.features.profile.helper.teacher.TeacherProfilePojo
 import com.ixrodor.ivy.utils.isNotNullValue
 import com.ixrodor.signal.CompositeSignal
 import kotlinx.coroutines.Dispatchers
@@ -49,7 +50,7 @@ class APTutorPresenter(val view: APTutorContract.View) :
      */
     override fun onCreate() {
         loadUserInfo()
-        view.getSignalMap()["openDownloads"]?.connect {
+        view.setClickListeners()["openDownloads"]?.connect {
             view.onRetry()
         }
         view.loadInitialString()
@@ -108,7 +109,7 @@ class APTutorPresenter(val view: APTutorContract.View) :
                     }
 
                     override fun onError(message: String) {
-                        view.showError(message)
+                        view.showErrorMessage(description = message)
                     }
                 })
             }
@@ -141,7 +142,7 @@ class APTutorPresenter(val view: APTutorContract.View) :
             }
             "Teacher" -> {
                 scope.launch {
-                    TeacherHomeModel().getTeacherProfile()?.let {
+                    (TeacherHomeModel().getTeacherProfile() as TeacherProfilePojo?)?.let {
                         val profilePojo = it
 
                         val imageUrl = profilePojo.schoolPhotoUrl
