@@ -79,7 +79,7 @@ final class ParentApi {
     }
 
     /** The student's own child (parent) or a student of the teacher's classes. */
-    private JsonObject studentFor(Call c, int studentId) {
+    static JsonObject studentFor(Store st, Call c, int studentId) {
         JsonObject me = c.requireRole("Parent", "Teacher");
         boolean mine = "Parent".equals(c.role())
                 ? Json.ints(me, "childIds").contains(studentId)
@@ -95,7 +95,7 @@ final class ParentApi {
         Integer userId = Json.parseInt(c.query("userId"));
         if (userId == null) throw ApiError.bad("'" + c.query("userId") + "' is not a valid userId.");
         int studentId = userId;
-        studentFor(c, studentId);
+        studentFor(st, c, studentId);
         Map<String, String> q = new HashMap<>();
         String qs = c.query("queryString");
         if (qs != null)
@@ -156,7 +156,7 @@ final class ParentApi {
     private int studentParam(Call c) {
         Integer userId = Json.parseInt(c.query("userId"));
         if (userId == null) throw ApiError.bad("'" + c.query("userId") + "' is not a valid userId.");
-        studentFor(c, userId);
+        studentFor(st, c, userId);
         return userId;
     }
 

@@ -70,6 +70,7 @@ public final class StubServer {
         new ProfileApi(store).routes(router);
         new StudentApi(store).routes(router);
         new ParentApi(store).routes(router);
+        new ParentActivityApi(store).routes(router);
         new SubjectApi(store).routes(router);
         new MoreApi(store).routes(router);
         Files files = new Files(store);

@@ -1,73 +1,80 @@
 package com.ixrodor.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import com.ixrodor.app.R;
 
-/**
- * Keeps three TextViews from a ConstraintLayout root, which itself is not retained.
- */
 public final class ComponentSingleStatBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
 
-    @NonNull
-    public final TextView infoText;
+  @NonNull
+  public final TextView textViewMedium2;
 
-    @NonNull
-    public final TextView numberText;
+  @NonNull
+  public final TextView textViewMedium3;
 
-    @NonNull
-    public final TextView statTitleText;
+  @NonNull
+  public final TextView interFont1;
 
-    /**
-     * All three parameters are TextView, so their order alone ties each to its field.
-     */
-    public ComponentSingleStatBinding(@NonNull TextView infoText, @NonNull TextView numberText,
-            @NonNull TextView statTitleText) {
-        this.infoText = infoText;
-        this.numberText = numberText;
-        this.statTitleText = statTitleText;
+  private ComponentSingleStatBinding(@NonNull LinearLayout rootView, @NonNull TextView textViewMedium2, @NonNull TextView textViewMedium3, @NonNull TextView interFont1) {
+    this.rootView = rootView;
+    this.textViewMedium2 = textViewMedium2;
+    this.textViewMedium3 = textViewMedium3;
+    this.interFont1 = interFont1;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ComponentSingleStatBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ComponentSingleStatBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.component_single_stat, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
+    return bind(root);
+  }
 
-    /**
-     * Throws NullPointerException for the first absent ID in the order tvStatInfo, tvStatNumber,
-     * tvStatTitle. If all exist but the root is not a ConstraintLayout, it throws
-     * ClassCastException instead.
-     */
-    @NonNull
-    public static ComponentSingleStatBinding bind(@NonNull View rootView) {
+  @NonNull
+  public static ComponentSingleStatBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.tvStatTitle;
+      TextView textViewMedium2 = ViewBindings.findChildViewById(rootView, id);
+      if (textViewMedium2 == null) {
+        break missingId;
+      }
+      id = R.id.tvStatNumber;
+      TextView textViewMedium3 = ViewBindings.findChildViewById(rootView, id);
+      if (textViewMedium3 == null) {
+        break missingId;
+      }
+      id = R.id.tvStatInfo;
+      TextView interFont1 = ViewBindings.findChildViewById(rootView, id);
+      if (interFont1 == null) {
+        break missingId;
+      }
 
-        int id;
-        missingId: {
-            id = R.id.tvStatInfo;
-            TextView infoText = ViewBindings.findChildViewById(rootView, id);
-            if (infoText == null) {
-                break missingId;
-            }
-
-            id = R.id.tvStatNumber;
-            TextView numberText = ViewBindings.findChildViewById(rootView, id);
-            if (numberText == null) {
-                break missingId;
-            }
-
-            id = R.id.tvStatTitle;
-            TextView statTitleText = ViewBindings.findChildViewById(rootView, id);
-            if (statTitleText == null) {
-                break missingId;
-            }
-
-            // The root is expected to be a ConstraintLayout.
-            ConstraintLayout rootLayout = (ConstraintLayout) rootView;
-            return new ComponentSingleStatBinding(infoText, numberText, statTitleText);
-        }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+      return new ComponentSingleStatBinding((LinearLayout) rootView, textViewMedium2, textViewMedium3, interFont1);
     }
-
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

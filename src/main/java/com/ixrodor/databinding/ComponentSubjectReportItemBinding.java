@@ -1,58 +1,62 @@
 package com.ixrodor.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import com.ixrodor.app.R;
 
-/**
- * Keeps the ConstraintLayout root and the report name text.
- */
 public final class ComponentSubjectReportItemBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
 
-    @NonNull
-    public final ConstraintLayout rootLayout;
+  @NonNull
+  public final TextView tvTitle;
 
-    @NonNull
-    public final TextView reportNameText;
+  private ComponentSubjectReportItemBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTitle) {
+    this.rootView = rootView;
+    this.tvTitle = tvTitle;
+  }
 
-    public ComponentSubjectReportItemBinding(@NonNull ConstraintLayout rootLayout, @NonNull TextView reportNameText) {
-        this.rootLayout = rootLayout;
-        this.reportNameText = reportNameText;
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ComponentSubjectReportItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ComponentSubjectReportItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.component_subject_report_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
+    return bind(root);
+  }
 
-    @NonNull
-    public static ComponentSubjectReportItemBinding bind(@NonNull View rootView) {
-        // The cast comes before any lookup, so a root of the wrong type fails with
-        // ClassCastException even when children are also missing.
-        ConstraintLayout rootLayout = (ConstraintLayout) rootView;
+  @NonNull
+  public static ComponentSubjectReportItemBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.tvReportName;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
 
-        int id;
-        missingId: {
-            // ivReportArrow must be present or bind throws, even though the binding keeps no
-            // reference to it.
-            id = R.id.ivReportArrow;
-            ImageView reportArrowImageView = ViewBindings.findChildViewById(rootView, id);
-            if (reportArrowImageView == null) {
-                break missingId;
-            }
-
-            id = R.id.tvReportName;
-            TextView reportNameText = ViewBindings.findChildViewById(rootView, id);
-            if (reportNameText == null) {
-                break missingId;
-            }
-
-            return new ComponentSubjectReportItemBinding(rootLayout, reportNameText);
-        }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+      return new ComponentSubjectReportItemBinding((LinearLayout) rootView, tvTitle);
     }
-
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

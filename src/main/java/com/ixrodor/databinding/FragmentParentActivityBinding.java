@@ -1,170 +1,313 @@
 package com.ixrodor.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.widget.NestedScrollView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
-
-import com.google.android.material.divider.MaterialDivider;
+import androidx.viewbinding.ViewBindings;
+import com.ixrodor.app.R;
 import com.ixrodor.components.MstChip;
 
-/**
- * The root is a NestedScrollView. Ten fields are nested binding objects rather than views: id1 to
- * id4, includeLayoutInternet, tutorCard, tutorCard2, tutorCard3, upBar and viewNoResources.
- */
 public final class FragmentParentActivityBinding implements ViewBinding {
   @NonNull
-  public final NestedScrollView rootView;
+  private final LinearLayout rootView;
 
   @NonNull
-  public final MstChip Kelantan;
+  public final MstToolbarBinding mstToolbar;
 
   @NonNull
-  public final MstChip Setapak;
+  public final RelativeLayout rlNoInternet;
 
   @NonNull
-  public final ConstraintLayout aboutCard;
+  public final ComponentNoInternetViewDownloadsBinding componentNoInternet;
 
   @NonNull
-  public final ConstraintLayout container;
+  public final CoordinatorLayout clMain;
 
   @NonNull
-  public final ComponentSubjectReportItemBinding id1;
+  public final ConstraintLayout clTitleBar;
 
   @NonNull
-  public final ComponentSubjectReportItemBinding id2;
+  public final ImageView firstIcon;
 
   @NonNull
-  public final ComponentSubjectReportItemBinding id3;
+  public final ImageFilterView ifvStudent;
 
   @NonNull
-  public final ComponentSubjectReportItemBinding id4;
+  public final TextView tvStudentName;
 
   @NonNull
-  public final ComponentNoInternetViewDownloadsBinding includeLayoutInternet;
+  public final TextView tvStudentNickName;
 
   @NonNull
-  public final MaterialDivider materialDivider;
+  public final MstChip chipLite;
 
   @NonNull
-  public final ImageFilterView remoteLogo;
-
-  /**
-   * textView97 and textView98 are ImageView despite their names, so calling TextView methods on
-   * them will not compile.
-   */
-  @NonNull
-  public final ImageView textView97;
+  public final TextView tvStudentProfile;
 
   @NonNull
-  public final ImageView textView98;
+  public final TextView tvActivityAbout;
 
   @NonNull
-  public final ParentActivityAboutCardBinding tutorCard;
+  public final ParentActivityAboutCardBinding layoutAbout;
 
   @NonNull
-  public final ParentActivityRecentCardBinding tutorCard2;
+  public final ParentActivityStatsCardBinding layoutStats;
 
   @NonNull
-  public final ParentActivityStatsCardBinding tutorCard3;
+  public final ParentActivityRecentCardBinding layoutRecentActivity;
 
   @NonNull
-  public final MstToolbarBinding upBar;
+  public final TextView tvActivityReport;
 
   @NonNull
-  public final LibraryNoResourceErrorBinding viewNoResources;
+  public final TextView tvActivitySubjectName;
 
   @NonNull
-  public final ProgressBar widgetProgressBar;
+  public final ImageView ivDropdownSubject;
 
   @NonNull
-  public final RelativeLayout workAllAcivityContent;
+  public final TextView tvActivitySubjectInfo;
 
   @NonNull
-  public final TextView textView100;
+  public final MstChip chipSubjectSummary;
 
   @NonNull
-  public final TextView textView101;
+  public final ProgressBar progressBarActivity;
 
   @NonNull
-  public final TextView textView102;
+  public final ComponentSubjectReportItemBinding componentAssignment;
 
   @NonNull
-  public final TextView textView103;
+  public final ComponentSubjectReportItemBinding componentEbook;
 
   @NonNull
-  public final TextView textView107;
+  public final ComponentSubjectReportItemBinding componentIvy;
 
   @NonNull
-  public final TextView textView124;
+  public final ComponentSubjectReportItemBinding componentLiveSession;
 
   @NonNull
-  public final TextView textView125;
+  public final View dividerActivityBottom;
 
-  /**
-   * The three tutorCard parameters each have a different binding type, so misordering them fails
-   * to compile. By contrast, id1 to id4 all share ComponentSubjectReportItemBinding, and the seven
-   * TextView parameters share one type, so either group can be swapped silently.
-   */
-  public FragmentParentActivityBinding(@NonNull NestedScrollView rootView,
-      @NonNull MstChip Kelantan, @NonNull MstChip Setapak,
-      @NonNull ConstraintLayout aboutCard, @NonNull ConstraintLayout container,
-      @NonNull ComponentSubjectReportItemBinding id1, @NonNull ComponentSubjectReportItemBinding id2,
-      @NonNull ComponentSubjectReportItemBinding id3, @NonNull ComponentSubjectReportItemBinding id4,
-      @NonNull ComponentNoInternetViewDownloadsBinding includeLayoutInternet,
-      @NonNull MaterialDivider materialDivider, @NonNull ImageFilterView remoteLogo,
-      @NonNull ImageView textView97, @NonNull ImageView textView98,
-      @NonNull ParentActivityAboutCardBinding tutorCard,
-      @NonNull ParentActivityRecentCardBinding tutorCard2,
-      @NonNull ParentActivityStatsCardBinding tutorCard3, @NonNull MstToolbarBinding upBar,
-      @NonNull LibraryNoResourceErrorBinding viewNoResources,
-      @NonNull ProgressBar widgetProgressBar, @NonNull RelativeLayout workAllAcivityContent,
-      @NonNull TextView textView100, @NonNull TextView textView101, @NonNull TextView textView102,
-      @NonNull TextView textView103, @NonNull TextView textView107, @NonNull TextView textView124,
-      @NonNull TextView textView125) {
+  @NonNull
+  public final LibraryNoResourceErrorBinding noResourceLayout;
+
+  private FragmentParentActivityBinding(@NonNull LinearLayout rootView, @NonNull MstToolbarBinding mstToolbar, @NonNull RelativeLayout rlNoInternet, @NonNull ComponentNoInternetViewDownloadsBinding componentNoInternet, @NonNull CoordinatorLayout clMain, @NonNull ConstraintLayout clTitleBar, @NonNull ImageView firstIcon, @NonNull ImageFilterView ifvStudent, @NonNull TextView tvStudentName, @NonNull TextView tvStudentNickName, @NonNull MstChip chipLite, @NonNull TextView tvStudentProfile, @NonNull TextView tvActivityAbout, @NonNull ParentActivityAboutCardBinding layoutAbout, @NonNull ParentActivityStatsCardBinding layoutStats, @NonNull ParentActivityRecentCardBinding layoutRecentActivity, @NonNull TextView tvActivityReport, @NonNull TextView tvActivitySubjectName, @NonNull ImageView ivDropdownSubject, @NonNull TextView tvActivitySubjectInfo, @NonNull MstChip chipSubjectSummary, @NonNull ProgressBar progressBarActivity, @NonNull ComponentSubjectReportItemBinding componentAssignment, @NonNull ComponentSubjectReportItemBinding componentEbook, @NonNull ComponentSubjectReportItemBinding componentIvy, @NonNull ComponentSubjectReportItemBinding componentLiveSession, @NonNull View dividerActivityBottom, @NonNull LibraryNoResourceErrorBinding noResourceLayout) {
     this.rootView = rootView;
-    this.Kelantan = Kelantan;
-    this.Setapak = Setapak;
-    this.aboutCard = aboutCard;
-    this.container = container;
-    this.id1 = id1;
-    this.id2 = id2;
-    this.id3 = id3;
-    this.id4 = id4;
-    this.includeLayoutInternet = includeLayoutInternet;
-    this.materialDivider = materialDivider;
-    this.remoteLogo = remoteLogo;
-    this.textView97 = textView97;
-    this.textView98 = textView98;
-    this.tutorCard = tutorCard;
-    this.tutorCard2 = tutorCard2;
-    this.tutorCard3 = tutorCard3;
-    this.upBar = upBar;
-    this.viewNoResources = viewNoResources;
-    this.widgetProgressBar = widgetProgressBar;
-    this.workAllAcivityContent = workAllAcivityContent;
-    this.textView100 = textView100;
-    this.textView101 = textView101;
-    this.textView102 = textView102;
-    this.textView103 = textView103;
-    this.textView107 = textView107;
-    this.textView124 = textView124;
-    this.textView125 = textView125;
+    this.mstToolbar = mstToolbar;
+    this.rlNoInternet = rlNoInternet;
+    this.componentNoInternet = componentNoInternet;
+    this.clMain = clMain;
+    this.clTitleBar = clTitleBar;
+    this.firstIcon = firstIcon;
+    this.ifvStudent = ifvStudent;
+    this.tvStudentName = tvStudentName;
+    this.tvStudentNickName = tvStudentNickName;
+    this.chipLite = chipLite;
+    this.tvStudentProfile = tvStudentProfile;
+    this.tvActivityAbout = tvActivityAbout;
+    this.layoutAbout = layoutAbout;
+    this.layoutStats = layoutStats;
+    this.layoutRecentActivity = layoutRecentActivity;
+    this.tvActivityReport = tvActivityReport;
+    this.tvActivitySubjectName = tvActivitySubjectName;
+    this.ivDropdownSubject = ivDropdownSubject;
+    this.tvActivitySubjectInfo = tvActivitySubjectInfo;
+    this.chipSubjectSummary = chipSubjectSummary;
+    this.progressBarActivity = progressBarActivity;
+    this.componentAssignment = componentAssignment;
+    this.componentEbook = componentEbook;
+    this.componentIvy = componentIvy;
+    this.componentLiveSession = componentLiveSession;
+    this.dividerActivityBottom = dividerActivityBottom;
+    this.noResourceLayout = noResourceLayout;
   }
 
-  /**
-   * Narrows the return type to NestedScrollView so callers need no cast.
-   */
   @Override
   @NonNull
-  public NestedScrollView getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
+  @NonNull
+  public static FragmentParentActivityBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentParentActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_parent_activity, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentParentActivityBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.mstToolbar;
+      View mstToolbarView = ViewBindings.findChildViewById(rootView, id);
+      if (mstToolbarView == null) {
+        break missingId;
+      }
+      MstToolbarBinding mstToolbar = MstToolbarBinding.bind(mstToolbarView);
+      id = R.id.rlNoInternet;
+      RelativeLayout rlNoInternet = ViewBindings.findChildViewById(rootView, id);
+      if (rlNoInternet == null) {
+        break missingId;
+      }
+      id = R.id.componentNoInternet;
+      View componentNoInternetView = ViewBindings.findChildViewById(rootView, id);
+      if (componentNoInternetView == null) {
+        break missingId;
+      }
+      ComponentNoInternetViewDownloadsBinding componentNoInternet = ComponentNoInternetViewDownloadsBinding.bind(componentNoInternetView);
+      id = R.id.clMain;
+      CoordinatorLayout clMain = ViewBindings.findChildViewById(rootView, id);
+      if (clMain == null) {
+        break missingId;
+      }
+      id = R.id.clTitleBar;
+      ConstraintLayout clTitleBar = ViewBindings.findChildViewById(rootView, id);
+      if (clTitleBar == null) {
+        break missingId;
+      }
+      id = R.id.ivBack;
+      ImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
+      if (firstIcon == null) {
+        break missingId;
+      }
+      id = R.id.ifvStudent;
+      ImageFilterView ifvStudent = ViewBindings.findChildViewById(rootView, id);
+      if (ifvStudent == null) {
+        break missingId;
+      }
+      id = R.id.tvStudentName;
+      TextView tvStudentName = ViewBindings.findChildViewById(rootView, id);
+      if (tvStudentName == null) {
+        break missingId;
+      }
+      id = R.id.tvStudentNickName;
+      TextView tvStudentNickName = ViewBindings.findChildViewById(rootView, id);
+      if (tvStudentNickName == null) {
+        break missingId;
+      }
+      id = R.id.chipLite;
+      MstChip chipLite = ViewBindings.findChildViewById(rootView, id);
+      if (chipLite == null) {
+        break missingId;
+      }
+      id = R.id.tvStudentProfile;
+      TextView tvStudentProfile = ViewBindings.findChildViewById(rootView, id);
+      if (tvStudentProfile == null) {
+        break missingId;
+      }
+      id = R.id.tvActivityAbout;
+      TextView tvActivityAbout = ViewBindings.findChildViewById(rootView, id);
+      if (tvActivityAbout == null) {
+        break missingId;
+      }
+      id = R.id.layoutAbout;
+      View layoutAboutView = ViewBindings.findChildViewById(rootView, id);
+      if (layoutAboutView == null) {
+        break missingId;
+      }
+      ParentActivityAboutCardBinding layoutAbout = ParentActivityAboutCardBinding.bind(layoutAboutView);
+      id = R.id.layoutStats;
+      View layoutStatsView = ViewBindings.findChildViewById(rootView, id);
+      if (layoutStatsView == null) {
+        break missingId;
+      }
+      ParentActivityStatsCardBinding layoutStats = ParentActivityStatsCardBinding.bind(layoutStatsView);
+      id = R.id.layoutRecentActivity;
+      View layoutRecentActivityView = ViewBindings.findChildViewById(rootView, id);
+      if (layoutRecentActivityView == null) {
+        break missingId;
+      }
+      ParentActivityRecentCardBinding layoutRecentActivity = ParentActivityRecentCardBinding.bind(layoutRecentActivityView);
+      id = R.id.tvActivityReport;
+      TextView tvActivityReport = ViewBindings.findChildViewById(rootView, id);
+      if (tvActivityReport == null) {
+        break missingId;
+      }
+      id = R.id.tvActivitySubjectName;
+      TextView tvActivitySubjectName = ViewBindings.findChildViewById(rootView, id);
+      if (tvActivitySubjectName == null) {
+        break missingId;
+      }
+      id = R.id.ivDropdownSubject;
+      ImageView ivDropdownSubject = ViewBindings.findChildViewById(rootView, id);
+      if (ivDropdownSubject == null) {
+        break missingId;
+      }
+      id = R.id.tvActivitySubjectInfo;
+      TextView tvActivitySubjectInfo = ViewBindings.findChildViewById(rootView, id);
+      if (tvActivitySubjectInfo == null) {
+        break missingId;
+      }
+      id = R.id.chipSubjectSummary;
+      MstChip chipSubjectSummary = ViewBindings.findChildViewById(rootView, id);
+      if (chipSubjectSummary == null) {
+        break missingId;
+      }
+      id = R.id.progressBarActivity;
+      ProgressBar progressBarActivity = ViewBindings.findChildViewById(rootView, id);
+      if (progressBarActivity == null) {
+        break missingId;
+      }
+      id = R.id.componentAssignment;
+      View componentAssignmentView = ViewBindings.findChildViewById(rootView, id);
+      if (componentAssignmentView == null) {
+        break missingId;
+      }
+      ComponentSubjectReportItemBinding componentAssignment = ComponentSubjectReportItemBinding.bind(componentAssignmentView);
+      id = R.id.componentEbook;
+      View componentEbookView = ViewBindings.findChildViewById(rootView, id);
+      if (componentEbookView == null) {
+        break missingId;
+      }
+      ComponentSubjectReportItemBinding componentEbook = ComponentSubjectReportItemBinding.bind(componentEbookView);
+      id = R.id.componentIvy;
+      View componentIvyView = ViewBindings.findChildViewById(rootView, id);
+      if (componentIvyView == null) {
+        break missingId;
+      }
+      ComponentSubjectReportItemBinding componentIvy = ComponentSubjectReportItemBinding.bind(componentIvyView);
+      id = R.id.componentLiveSession;
+      View componentLiveSessionView = ViewBindings.findChildViewById(rootView, id);
+      if (componentLiveSessionView == null) {
+        break missingId;
+      }
+      ComponentSubjectReportItemBinding componentLiveSession = ComponentSubjectReportItemBinding.bind(componentLiveSessionView);
+      id = R.id.dividerActivityBottom;
+      View dividerActivityBottom = ViewBindings.findChildViewById(rootView, id);
+      if (dividerActivityBottom == null) {
+        break missingId;
+      }
+      id = R.id.noResourceLayout;
+      View noResourceLayoutView = ViewBindings.findChildViewById(rootView, id);
+      if (noResourceLayoutView == null) {
+        break missingId;
+      }
+      LibraryNoResourceErrorBinding noResourceLayout = LibraryNoResourceErrorBinding.bind(noResourceLayoutView);
+
+      return new FragmentParentActivityBinding((LinearLayout) rootView, mstToolbar, rlNoInternet, componentNoInternet, clMain, clTitleBar, firstIcon, ifvStudent, tvStudentName, tvStudentNickName, chipLite, tvStudentProfile, tvActivityAbout, layoutAbout, layoutStats, layoutRecentActivity, tvActivityReport, tvActivitySubjectName, ivDropdownSubject, tvActivitySubjectInfo, chipSubjectSummary, progressBarActivity, componentAssignment, componentEbook, componentIvy, componentLiveSession, dividerActivityBottom, noResourceLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,67 +1,143 @@
 package com.ixrodor.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.ixrodor.app.R;
 
-import com.google.android.material.card.MaterialCardView;
-import com.google.android.material.divider.MaterialDivider;
-
-/**
- * Built only by its constructor, with no lookup. labelText1..4, valueText1..2 and the two dividers
- * are same-typed positional parameters, so arguments passed in the wrong order compile silently.
- */
 public final class ParentActivityAboutCardBinding implements ViewBinding {
   @NonNull
-  public final MaterialCardView card;
+  private final LinearLayout rootView;
 
   @NonNull
-  public final MaterialDivider topDivider;
+  public final TextView tvStudentEmail;
 
   @NonNull
-  public final MaterialDivider bottomDivider;
+  public final TextView tvStudentSchool;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final TextView tvSchoolLocation;
 
   @NonNull
-  public final TextView titleText;
+  public final LinearLayout llCredit;
 
   @NonNull
-  public final TextView labelText1;
+  public final TextView tvStudentCredit;
 
   @NonNull
-  public final TextView labelText2;
+  public final View dividerAboutCardTop;
 
   @NonNull
-  public final TextView labelText3;
+  public final TextView tvGuardians;
 
   @NonNull
-  public final TextView labelText4;
+  public final TextView tvGuardianNames;
 
   @NonNull
-  public final TextView valueText1;
+  public final TextView tvNoGuardian;
 
   @NonNull
-  public final TextView valueText2;
+  public final View dividerAboutCardBottom;
 
-  public ParentActivityAboutCardBinding(@NonNull MaterialCardView card,
-      @NonNull MaterialDivider topDivider, @NonNull MaterialDivider bottomDivider,
-      @NonNull LinearLayout contentLayout, @NonNull TextView titleText,
-      @NonNull TextView labelText1, @NonNull TextView labelText2, @NonNull TextView labelText3,
-      @NonNull TextView labelText4, @NonNull TextView valueText1, @NonNull TextView valueText2) {
-    this.card = card;
-    this.topDivider = topDivider;
-    this.bottomDivider = bottomDivider;
-    this.contentLayout = contentLayout;
-    this.titleText = titleText;
-    this.labelText1 = labelText1;
-    this.labelText2 = labelText2;
-    this.labelText3 = labelText3;
-    this.labelText4 = labelText4;
-    this.valueText1 = valueText1;
-    this.valueText2 = valueText2;
+  private ParentActivityAboutCardBinding(@NonNull LinearLayout rootView, @NonNull TextView tvStudentEmail, @NonNull TextView tvStudentSchool, @NonNull TextView tvSchoolLocation, @NonNull LinearLayout llCredit, @NonNull TextView tvStudentCredit, @NonNull View dividerAboutCardTop, @NonNull TextView tvGuardians, @NonNull TextView tvGuardianNames, @NonNull TextView tvNoGuardian, @NonNull View dividerAboutCardBottom) {
+    this.rootView = rootView;
+    this.tvStudentEmail = tvStudentEmail;
+    this.tvStudentSchool = tvStudentSchool;
+    this.tvSchoolLocation = tvSchoolLocation;
+    this.llCredit = llCredit;
+    this.tvStudentCredit = tvStudentCredit;
+    this.dividerAboutCardTop = dividerAboutCardTop;
+    this.tvGuardians = tvGuardians;
+    this.tvGuardianNames = tvGuardianNames;
+    this.tvNoGuardian = tvNoGuardian;
+    this.dividerAboutCardBottom = dividerAboutCardBottom;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ParentActivityAboutCardBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ParentActivityAboutCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.parent_activity_about_card, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ParentActivityAboutCardBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.tvStudentEmail;
+      TextView tvStudentEmail = ViewBindings.findChildViewById(rootView, id);
+      if (tvStudentEmail == null) {
+        break missingId;
+      }
+      id = R.id.tvStudentSchool;
+      TextView tvStudentSchool = ViewBindings.findChildViewById(rootView, id);
+      if (tvStudentSchool == null) {
+        break missingId;
+      }
+      id = R.id.tvSchoolLocation;
+      TextView tvSchoolLocation = ViewBindings.findChildViewById(rootView, id);
+      if (tvSchoolLocation == null) {
+        break missingId;
+      }
+      id = R.id.llCredit;
+      LinearLayout llCredit = ViewBindings.findChildViewById(rootView, id);
+      if (llCredit == null) {
+        break missingId;
+      }
+      id = R.id.tvStudentCredit;
+      TextView tvStudentCredit = ViewBindings.findChildViewById(rootView, id);
+      if (tvStudentCredit == null) {
+        break missingId;
+      }
+      id = R.id.dividerAboutCardTop;
+      View dividerAboutCardTop = ViewBindings.findChildViewById(rootView, id);
+      if (dividerAboutCardTop == null) {
+        break missingId;
+      }
+      id = R.id.tvGuardians;
+      TextView tvGuardians = ViewBindings.findChildViewById(rootView, id);
+      if (tvGuardians == null) {
+        break missingId;
+      }
+      id = R.id.tvGuardianNames;
+      TextView tvGuardianNames = ViewBindings.findChildViewById(rootView, id);
+      if (tvGuardianNames == null) {
+        break missingId;
+      }
+      id = R.id.tvNoGuardian;
+      TextView tvNoGuardian = ViewBindings.findChildViewById(rootView, id);
+      if (tvNoGuardian == null) {
+        break missingId;
+      }
+      id = R.id.dividerAboutCardBottom;
+      View dividerAboutCardBottom = ViewBindings.findChildViewById(rootView, id);
+      if (dividerAboutCardBottom == null) {
+        break missingId;
+      }
+
+      return new ParentActivityAboutCardBinding((LinearLayout) rootView, tvStudentEmail, tvStudentSchool, tvSchoolLocation, llCredit, tvStudentCredit, dividerAboutCardTop, tvGuardians, tvGuardianNames, tvNoGuardian, dividerAboutCardBottom);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,82 +1,169 @@
 package com.ixrodor.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.card.MaterialCardView;
+import com.ixrodor.app.R;
 
-/**
- * Holds six nested ComponentSingleStatBinding instances, stat1 to stat6, alongside the card views.
- * There is no bind method, so callers assemble every part.
- */
 public final class ParentActivityStatsCardBinding implements ViewBinding {
   @NonNull
-  public final MaterialButton primaryButton;
+  private final LinearLayout rootView;
 
   @NonNull
-  public final MaterialButton secondaryButton;
+  public final MaterialButton btnStatsCalendar;
 
   @NonNull
-  public final ComponentSingleStatBinding stat1;
+  public final MaterialButton btnStatsDropdown;
 
   @NonNull
-  public final ComponentSingleStatBinding stat2;
+  public final TextView tvStatsLastUpdated;
 
   @NonNull
-  public final ComponentSingleStatBinding stat3;
+  public final TextView tvOnlyShowing;
 
   @NonNull
-  public final ComponentSingleStatBinding stat4;
+  public final ProgressBar progressBarStats;
 
   @NonNull
-  public final ComponentSingleStatBinding stat5;
+  public final LinearLayout llStatsCard;
 
   @NonNull
-  public final ComponentSingleStatBinding stat6;
+  public final ComponentSingleStatBinding componentLogins;
 
   @NonNull
-  public final MaterialCardView card;
+  public final ComponentSingleStatBinding componentAverageLogin;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final ComponentSingleStatBinding componentTimeSpent;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ComponentSingleStatBinding componentAverageTimeSpent;
 
   @NonNull
-  public final TextView titleText;
+  public final ComponentSingleStatBinding componentTestPapers;
 
   @NonNull
-  public final TextView subtitleText;
+  public final ComponentSingleStatBinding componentCreditsUsed;
 
-  /**
-   * Takes thirteen positional parameters. stat1..stat6, the two buttons and the two text views
-   * each share a type, so a swapped argument compiles without error.
-   */
-  public ParentActivityStatsCardBinding(@NonNull MaterialButton primaryButton,
-      @NonNull MaterialButton secondaryButton, @NonNull ComponentSingleStatBinding stat1,
-      @NonNull ComponentSingleStatBinding stat2, @NonNull ComponentSingleStatBinding stat3,
-      @NonNull ComponentSingleStatBinding stat4, @NonNull ComponentSingleStatBinding stat5,
-      @NonNull ComponentSingleStatBinding stat6, @NonNull MaterialCardView card,
-      @NonNull LinearLayout contentLayout, @NonNull ProgressBar progressBar,
-      @NonNull TextView titleText, @NonNull TextView subtitleText) {
-    this.primaryButton = primaryButton;
-    this.secondaryButton = secondaryButton;
-    this.stat1 = stat1;
-    this.stat2 = stat2;
-    this.stat3 = stat3;
-    this.stat4 = stat4;
-    this.stat5 = stat5;
-    this.stat6 = stat6;
-    this.card = card;
-    this.contentLayout = contentLayout;
-    this.progressBar = progressBar;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
+  private ParentActivityStatsCardBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton btnStatsCalendar, @NonNull MaterialButton btnStatsDropdown, @NonNull TextView tvStatsLastUpdated, @NonNull TextView tvOnlyShowing, @NonNull ProgressBar progressBarStats, @NonNull LinearLayout llStatsCard, @NonNull ComponentSingleStatBinding componentLogins, @NonNull ComponentSingleStatBinding componentAverageLogin, @NonNull ComponentSingleStatBinding componentTimeSpent, @NonNull ComponentSingleStatBinding componentAverageTimeSpent, @NonNull ComponentSingleStatBinding componentTestPapers, @NonNull ComponentSingleStatBinding componentCreditsUsed) {
+    this.rootView = rootView;
+    this.btnStatsCalendar = btnStatsCalendar;
+    this.btnStatsDropdown = btnStatsDropdown;
+    this.tvStatsLastUpdated = tvStatsLastUpdated;
+    this.tvOnlyShowing = tvOnlyShowing;
+    this.progressBarStats = progressBarStats;
+    this.llStatsCard = llStatsCard;
+    this.componentLogins = componentLogins;
+    this.componentAverageLogin = componentAverageLogin;
+    this.componentTimeSpent = componentTimeSpent;
+    this.componentAverageTimeSpent = componentAverageTimeSpent;
+    this.componentTestPapers = componentTestPapers;
+    this.componentCreditsUsed = componentCreditsUsed;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ParentActivityStatsCardBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ParentActivityStatsCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.parent_activity_stats_card, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ParentActivityStatsCardBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnStatsCalendar;
+      MaterialButton btnStatsCalendar = ViewBindings.findChildViewById(rootView, id);
+      if (btnStatsCalendar == null) {
+        break missingId;
+      }
+      id = R.id.btnStatsDropdown;
+      MaterialButton btnStatsDropdown = ViewBindings.findChildViewById(rootView, id);
+      if (btnStatsDropdown == null) {
+        break missingId;
+      }
+      id = R.id.tvStatsLastUpdated;
+      TextView tvStatsLastUpdated = ViewBindings.findChildViewById(rootView, id);
+      if (tvStatsLastUpdated == null) {
+        break missingId;
+      }
+      id = R.id.tvOnlyShowing;
+      TextView tvOnlyShowing = ViewBindings.findChildViewById(rootView, id);
+      if (tvOnlyShowing == null) {
+        break missingId;
+      }
+      id = R.id.progressBarStats;
+      ProgressBar progressBarStats = ViewBindings.findChildViewById(rootView, id);
+      if (progressBarStats == null) {
+        break missingId;
+      }
+      id = R.id.llStatsCard;
+      LinearLayout llStatsCard = ViewBindings.findChildViewById(rootView, id);
+      if (llStatsCard == null) {
+        break missingId;
+      }
+      id = R.id.componentLogins;
+      View componentLoginsView = ViewBindings.findChildViewById(rootView, id);
+      if (componentLoginsView == null) {
+        break missingId;
+      }
+      ComponentSingleStatBinding componentLogins = ComponentSingleStatBinding.bind(componentLoginsView);
+      id = R.id.componentAverageLogin;
+      View componentAverageLoginView = ViewBindings.findChildViewById(rootView, id);
+      if (componentAverageLoginView == null) {
+        break missingId;
+      }
+      ComponentSingleStatBinding componentAverageLogin = ComponentSingleStatBinding.bind(componentAverageLoginView);
+      id = R.id.componentTimeSpent;
+      View componentTimeSpentView = ViewBindings.findChildViewById(rootView, id);
+      if (componentTimeSpentView == null) {
+        break missingId;
+      }
+      ComponentSingleStatBinding componentTimeSpent = ComponentSingleStatBinding.bind(componentTimeSpentView);
+      id = R.id.componentAverageTimeSpent;
+      View componentAverageTimeSpentView = ViewBindings.findChildViewById(rootView, id);
+      if (componentAverageTimeSpentView == null) {
+        break missingId;
+      }
+      ComponentSingleStatBinding componentAverageTimeSpent = ComponentSingleStatBinding.bind(componentAverageTimeSpentView);
+      id = R.id.componentTestPapers;
+      View componentTestPapersView = ViewBindings.findChildViewById(rootView, id);
+      if (componentTestPapersView == null) {
+        break missingId;
+      }
+      ComponentSingleStatBinding componentTestPapers = ComponentSingleStatBinding.bind(componentTestPapersView);
+      id = R.id.componentCreditsUsed;
+      View componentCreditsUsedView = ViewBindings.findChildViewById(rootView, id);
+      if (componentCreditsUsedView == null) {
+        break missingId;
+      }
+      ComponentSingleStatBinding componentCreditsUsed = ComponentSingleStatBinding.bind(componentCreditsUsedView);
+
+      return new ParentActivityStatsCardBinding((LinearLayout) rootView, btnStatsCalendar, btnStatsDropdown, tvStatsLastUpdated, tvOnlyShowing, progressBarStats, llStatsCard, componentLogins, componentAverageLogin, componentTimeSpent, componentAverageTimeSpent, componentTestPapers, componentCreditsUsed);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

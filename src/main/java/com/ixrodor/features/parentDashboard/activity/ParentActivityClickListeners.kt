@@ -7,14 +7,14 @@ import com.ixrodor.utils.ViewUtil
  * Maps action names to click signals. Renaming a key needs a matching change wherever this map is
  * read.
  */
-class ParentActivityClickListeners(fragment: ParentActivityFragment) : HashMap<String, Signal>() {
+class ParentActivityClickListeners(fragment: ParentActivityFragment) : HashMap<String, Signal<*>>() {
     init {
         // The binding is nullable, so build this map only after the view is bound; otherwise
         // createClickSignal receives null.
         put(
             "downloadSummary",
             ViewUtil.createClickSignal(
-                fragment.binding?.secondChip
+                fragment.binding?.chipSubjectSummary
             )
         )
         put(
@@ -26,19 +26,19 @@ class ParentActivityClickListeners(fragment: ParentActivityFragment) : HashMap<S
         put(
             "selectClasses",
             ViewUtil.createClickSignal(
-                fragment.binding?.secondIcon
+                fragment.binding?.ivDropdownSubject
             )
         )
         put(
             "openRangeDialog",
             ViewUtil.createClickSignal(
-                fragment.binding?.statsCard?.secondaryButton
+                fragment.binding?.layoutStats?.btnStatsDropdown
             )
         )
         put(
             "openRangeCalendar",
             ViewUtil.createClickSignal(
-                fragment.binding?.statsCard?.primaryButton
+                fragment.binding?.layoutStats?.btnStatsCalendar
             )
         )
         // Keys do not follow the on-screen order: item one opens assignments, two ebooks, three
@@ -46,31 +46,31 @@ class ParentActivityClickListeners(fragment: ParentActivityFragment) : HashMap<S
         put(
             "openBelleVo",
             ViewUtil.createClickSignal(
-                fragment.binding?.thirdSubjectReportItem?.rootLayout
+                fragment.binding?.componentIvy?.root
             )
         )
         put(
             "openAssignmentReport",
             ViewUtil.createClickSignal(
-                fragment.binding?.firstSubjectReportItem?.rootLayout
+                fragment.binding?.componentAssignment?.root
             )
         )
         put(
             "openLiveSessionReport",
             ViewUtil.createClickSignal(
-                fragment.binding?.fourthSubjectReportItem?.rootLayout
+                fragment.binding?.componentLiveSession?.root
             )
         )
         put(
             "openEbookReport",
             ViewUtil.createClickSignal(
-                fragment.binding?.secondSubjectReportItem?.rootLayout
+                fragment.binding?.componentEbook?.root
             )
         )
         put(
             "openDetailedActivity",
             ViewUtil.createClickSignal(
-                fragment.binding?.recentCard?.viewAllText
+                fragment.binding?.layoutRecentActivity?.btnViewDetailedActivity
             )
         )
         // The last two entries come from the bottom sheet binding, which must also be inflated
@@ -78,13 +78,13 @@ class ParentActivityClickListeners(fragment: ParentActivityFragment) : HashMap<S
         put(
             "changeSubject",
             ViewUtil.createClickSignal(
-                fragment.bottomSheetBinding?.continueButton
+                fragment.subjectsBinding?.continueButton
             )
         )
         put(
             "closeBottomDialog",
             ViewUtil.createClickSignal(
-                fragment.bottomSheetBinding?.backIcon
+                fragment.subjectsBinding?.backIcon
             )
         )
     }

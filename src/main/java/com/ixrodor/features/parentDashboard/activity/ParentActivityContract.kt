@@ -5,13 +5,11 @@ import android.os.Bundle
 import com.ixrodor.base.listener.Dialog
 import com.ixrodor.base.listener.InitialString
 import com.ixrodor.base.listener.LifeCycle2
-import com.ixrodor.base.listener.Listener
 import com.ixrodor.base.listener.MenuSetup
 import com.ixrodor.base.listener.NetworkConnection
 import com.ixrodor.features.parentDashboard.activity.helper.pojos.ChildClassPojo
 import com.ixrodor.features.parentDashboard.activity.helper.pojos.DetailActivityResultPojo
 import com.ixrodor.features.parentDashboard.activity.teacherHelper.pojos.StudentDetailPojo
-import com.ixrodor.features.parentDashboard.home.activityPlatfrom.ActivityPlatformClickListeners
 import com.ixrodor.features.profile.helper.parent.ChildDetailPojo
 import com.ixrodor.signal.Signal
 
@@ -33,94 +31,83 @@ interface ParentActivityContract {
         MenuSetup.View,
         Dialog.Status.Error,
         NetworkConnection,
-        Listener.Click, InitialString {
-        fun hideBottomDialog()
-        /**
-         * Methods returning a Signal let the presenter subscribe to view events without touching
-         * the widgets themselves.
-         */
-        fun getReportSignal(): Signal
-        fun getSelectedClassName(): String?
-        fun getActivityContext(): Context
-        fun setRefreshing(isRefreshing: Boolean)
-        fun showActivityResult(value: DetailActivityResultPojo, resource: StudentDetailPojo)
-        fun setFilterActive(isFilterActive: Boolean)
-        fun showReportDetails(
-            studentName: String, month: String, type: String,
-            status: String
-        )
-
-        fun showSubject(subject: String)
-        fun isRangeSelected(): Boolean
-        /**
-         * The element type of these List<*> parameters is unchecked, so implementations must cast
-         * each item.
-         */
-        fun showClassSubjects(classDetailsPojo: ChildClassPojo, subjects: List<*>)
-        fun setEmptyVisible(isVisible: Boolean)
-        fun hideDetailedView()
-        fun setDownloadEnabled(isEnabled: Boolean)
-        fun showEmptyState()
-        fun showApiError()
-        fun showStudentDetails(resource: StudentDetailPojo)
-        fun clearSelection()
-        fun showClass(classDetailsPojo: ChildClassPojo)
-        fun showClassDetails(
-            classDetails: ChildClassPojo,
-            subjects: List<*>,
-            studentDetails: StudentDetailPojo
-        )
-
-        fun showDateRange(startDate: String, endDate: String)
-        fun showStatus(date: String, day: String)
-        fun showTabPosition(position: Int)
-        fun getTabSignal(position: Int): Signal
-        fun showEmptyRecent()
-        fun showProgress()
-        fun hideError()
-        fun showClassList(classList: List<*>)
-        fun showClassName(name: String)
-        fun showRange(startDate: String, endDate: String)
-        fun refreshUi()
-        fun showSubjectTitle(title: String)
-        fun getSelectedTab(): Int
-        fun getClickListeners(): ActivityPlatformClickListeners
-        fun showConfirmDialog(
-            title: String, message: String,
-            primaryButtonName: String, isError: Boolean
-        )
-
-        fun showTitle(name: String, grade: String)
-        /**
-         * Key and value types are unchecked; readers must cast entries themselves.
-         */
-        fun getFilterMap(): HashMap<*, *>
-        fun setSubjectsVisible(isVisible: Boolean)
-        fun hideDatePicker()
-        fun getDateRangeSignal(startDate: Long, endDate: Long, type: Int): Signal
-        fun showStudentHeader(resource: StudentDetailPojo)
-        fun showApiMessage()
-        fun showActivities(activityList: List<*>)
-        fun showMessage(primaryMessage: String, secondaryMessage: String)
-        fun showStudent(resource: StudentDetailPojo)
-        fun showClasses()
+        InitialString {
+        fun attachPresenter(presenter: Presenter)
         /**
          * May return null, so callers must handle a missing bundle.
          */
         fun getSavedArguments(): Bundle?
-        fun setLoadingState(isLoading: Boolean)
-        fun setRangeEnabled(isEnabled: Boolean)
-        fun showError()
-        fun showDatePicker()
-        fun getFormattedRange(startDate: String, endDate: String): String
+        fun getActivityContext(): Context
+        fun getSelectedClassName(): String?
+        fun getSelectedTab(): Int
         fun isDetailOpen(): Boolean
-        fun showRecentActivities(activityData: ArrayList<*>)
-        fun showToast(message: String)
-        fun showDetailResult(value: DetailActivityResultPojo)
+        fun isRangeSelected(): Boolean
+        fun showLoading()
+        fun clearSelection()
+        fun showError()
+        fun showEmptyState()
+        fun showChildDetails(childDetailPojo: ChildDetailPojo?)
+        fun showConfirmDialog(parentName: String?, classTeacher: String?, classImage: String?, isTeacher: Boolean)
+        fun setFilterActive(shouldFilter: Boolean)
+        fun showReportDetails(reportName: String?, date: String?, status: String?, summary: String?)
+        fun showClassName(pojo: String?)
+        fun showNoGuardian()
+        fun showSubjectTitle(imageUrl: String?)
+        /**
+         * Each item must be a ParentDetailPojo.
+         */
+        fun showRecentActivities(value: ArrayList<*>?)
+        /**
+         * Methods returning a Signal let the presenter subscribe to view events without touching
+         * the widgets themselves.
+         */
+        fun getReportSignal(): Signal<Boolean?>
+        fun getClickListeners(): HashMap<*, *>
+        fun hideBottomDialog()
+        fun showToast(url: String)
+        /**
+         * Key and value types are unchecked; readers must cast entries themselves.
+         */
+        fun getFilterMap(): HashMap<*, *>
+        fun getClickParams(): HashMap<*, *>
+        fun showActivities(value: List<*>?)
+        fun refreshUi()
+        fun getFormattedRange(r1: String?, r2: String?): String
+        fun showClassList(value: List<*>?)
+        fun showClass(value: ChildClassPojo?)
+        fun showStatus(dueDate: String?, status: String?)
+        fun setSubjectsVisible(isVisible: Boolean)
+        fun setRangeEnabled(isEnabled: Boolean)
+        fun hideProgress()
+        fun getPageSignal(type: Int, list: List<*>?): Signal<ChildClassPojo?>
+        fun setRefreshing(isRefreshing: Boolean)
+        fun setLoadingState(isLoading: Boolean)
+        fun setEmptyVisible(isEmptyShown: Boolean)
+        fun getTabSignal(type: Int): Signal<Int>
+        fun showEmptyRecent()
+        fun getDateRangeSignal(startDate: Long, endDate: Long, dateSelected: Int): Signal<List<Long?>>
+        fun showTabPosition(tabPosition: Int)
+        fun hideContent()
+        fun showDatePicker()
+        fun showMessage(subscriptionPlan: String?, expiryDate: String?)
+        fun setDownloadEnabled(isEnabled: Boolean)
+        fun showTitle(title: String?, subtitle: String?)
+        fun showDateRange(range: String?, sRange: String?)
+        fun showRange(range: String?, sRange: String?)
+        fun showSubject(lastUpdated: String)
+        fun hideDetailedView()
+        fun showProgress()
+        /** The four report tiles and the detailed activity, for a parent's child. */
+        fun showClassSubjects(childClassPojo: ChildClassPojo?, pojo: List<*>?)
+        fun showNoInternet()
         fun showDetailedView()
-        fun getPageSignal(id: Int, data: List<*>): Signal
-        fun showStudents()
-        fun setPresenter(presenter: Presenter)
-        fun showChildDetails(childDetail: ChildDetailPojo)
+        fun showNoActivities()
+        fun showDetailResult(results: DetailActivityResultPojo?)
+        /** The same for a student a teacher opened. */
+        fun showClassDetails(value: ChildClassPojo?, list: List<*>?, value1: StudentDetailPojo?)
+        fun showStudent(value: StudentDetailPojo?)
+        fun showStudentHeader(value: StudentDetailPojo?)
+        fun showStudentDetails(value: StudentDetailPojo?)
+        fun showTeacherDetailResult(results: DetailActivityResultPojo?, student: StudentDetailPojo?)
     }
 }

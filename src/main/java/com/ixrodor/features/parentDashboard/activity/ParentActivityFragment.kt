@@ -1,5 +1,6 @@
 package com.ixrodor.features.parentDashboard.activity
 
+import android.content.Context
 import android.content.res.Resources
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -32,6 +33,7 @@ import com.ixrodor.features.parentDashboard.activity.helper.pojos.DetailActivity
 import com.ixrodor.features.parentDashboard.activity.recentActivities.adapter.expanded
 import com.ixrodor.features.parentDashboard.activity.teacherHelper.pojos.ParentDetailPojo
 import com.ixrodor.features.parentDashboard.activity.teacherHelper.pojos.StudentDetailPojo
+import com.ixrodor.features.parentDashboard.home.activityPlatfrom.ActivityPlatformClickListeners
 import com.ixrodor.features.parentDashboard.home.activityPlatfrom.ActivityPlatformFragment
 import com.ixrodor.features.profile.helper.parent.ChildDetailPojo
 import com.ixrodor.ivy.utils.isNotNullAndNotEmpty
@@ -54,16 +56,16 @@ import kotlinx.coroutines.Job
 
 class ParentActivityFragment : Fragment(), ParentActivityContract.View {
     val viewModel: ParentActivityViewModel by viewModels()
-    private var binding: FragmentParentActivityBinding? = null
+    var binding: FragmentParentActivityBinding? = null
     lateinit var bottomSubjectAdapter: ParentActivityClassAdapter
-    private var presenter: ParentActivityContract.Presenter? = null
+    var presenter: ParentActivityContract.Presenter? = null
     lateinit var bottomRangeDialog: BottomRangeDialog
     private lateinit var bottomSheetDialog: BottomSheetDialog
-    private var subjectsBinding: DialogBottomsheetSubjectsBinding? = null
+    var subjectsBinding: DialogBottomsheetSubjectsBinding? = null
     /**
      * Work launched in this scope runs on the main thread under its own Job.
      */
-    private val scope = CoroutineScope(Job() + Dispatchers.Main)
+    val scope = CoroutineScope(Job() + Dispatchers.Main)
     private lateinit var activityDialog: ActivityPlatformFragment
     private var childDetail: ChildDetailPojo? = null
     private var childClass: ChildClassPojo? = null
@@ -96,7 +98,7 @@ class ParentActivityFragment : Fragment(), ParentActivityContract.View {
 
     override fun onDestroy() {
         // The presenter is torn down before the fragment itself.
-        presenter?.onDestroy()
+        presenter?.onPause()
         super.onDestroy()
     }
 
@@ -130,11 +132,11 @@ class ParentActivityFragment : Fragment(), ParentActivityContract.View {
         binding?.tvStudentNickName?.text = classTeacher
         ViewUtil.toggleView(binding?.chipLite, isTeacher, false)
         // A null classImage becomes the text "null" through toString before it reaches toAssetUrl.
-        loadImage(
-            context, classImage.toString().toAssetUrl(),
+        context.loadImage(
+            classImage.toString().toAssetUrl(),
             binding?.ifvStudent as ImageView,
-            loadCircularImage = true,
-            placeHolder = R.drawable.student
+            true,
+            R.drawable.student
         )
     }
 
@@ -150,12 +152,12 @@ class ParentActivityFragment : Fragment(), ParentActivityContract.View {
         return bottomRangeDialog.onRangeSelected
     }
 
-    override fun getMenuItems(): HashMap<String, Signal<*>> {
+    override val menuItems: HashMap<String, Signal<*>> get() {
         val onNotification = Signal<Unit>()
         val onMenu = Signal<Unit>()
         // Tied to viewLifecycleOwner, so the provider is removed when the view is destroyed and
         // added again with each new view.
-        activity?.addMenuProvider(SetupMenuProvider(this, onNotification), viewLifecycleOwner)
+        activity?.addMenuProvider(ParentActivityMenuProvider(this, onNotification), viewLifecycleOwner)
         return hashMapOf<String, Signal<*>>(
             "notification" to onNotification,
             "search" to onMenu
@@ -207,7 +209,7 @@ class ParentActivityFragment : Fragment(), ParentActivityContract.View {
     }
 
     override fun getFilterMap(): HashMap<*, *> {
-        return SavedDataMap(this)
+        return ParentActivitySavedData(this)
     }
 
     override fun setFilterActive(shouldFilter: Boolean) {
@@ -229,11 +231,11 @@ class ParentActivityFragment : Fragment(), ParentActivityContract.View {
     }
 
     override fun getClickParams(): HashMap<*, *> {
-        return ClickListenersMap(this)
+        return ParentActivityClickListeners(this)
     }
 
     override fun setMenuVisible(isVisible: Boolean) {
-        ViewUtil.toggleView(binding?.mstToolbar?.llNoInternet, isVisible, false)
+        ViewUtil.toggleView(binding?.mstToolbar?.offlineChip, isVisible, false)
         // The main content and the no-internet views are always shown in opposite states.
         ViewUtil.toggleView(binding?.clMain, !isVisible, false)
         ViewUtil.toggleView(binding?.rlNoInternet, isVisible, false)
@@ -257,7 +259,7 @@ class ParentActivityFragment : Fragment(), ParentActivityContract.View {
     override fun getClickListeners(): HashMap<*, *> {
         // activityDialog is lateinit and is set only by getReportSignal. Calling this first throws
         // UninitializedPropertyAccessException.
-        return activityDialog.onClickListeners()
+        return ActivityPlatformClickListeners(activityDialog)
     }
 
     override fun showError() {
@@ -266,11 +268,11 @@ class ParentActivityFragment : Fragment(), ParentActivityContract.View {
     }
 
     override fun showSubjectTitle(imageUrl: String?) {
-        loadImage(
-            context, imageUrl.toAssetUrl(),
-            binding?.mstToolbar?.ivLogo!!,
-            loadCircularImage = false,
-            placeHolder = R.drawable.ic_default_school
+        context.loadImage(
+            imageUrl.toString().toAssetUrl(),
+            binding?.mstToolbar?.schoolLogo!!,
+            false,
+            R.drawable.ic_default_school
         )
     }
 
@@ -353,12 +355,12 @@ class ParentActivityFragment : Fragment(), ParentActivityContract.View {
         bottomRangeDialog.dismiss()
     }
 
-    override fun setOnMenuClick(onMenuClick: (Unit) -> Unit) {
+    override fun setOnMenuClick(onMenuClick: (Boolean) -> Unit) {
         // The listener holds this fragment and the callback. The callback is invoked from network
         // change events.
         com.ixrodor.ivy.utils.NetworkUtil.subscribeToNetworkChange(
             activity,
-            NetworkChangeListener(
+            ParentActivityNetworkListener(
                 this,
                 onMenuClick
             )
@@ -369,15 +371,16 @@ class ParentActivityFragment : Fragment(), ParentActivityContract.View {
         startDate: Long,
         endDate: Long,
         dateSelected: Int
-    ): Signal<List<Long>> {
-        return MstDatePicker.buildRangePicker(
-            context,
+    ): Signal<List<Long?>> {
+        // The picker opens on [endDate, startDate]: endDate is the earlier bound.
+        return MstDatePicker.buildRangerPicker(
+            requireContext(),
             childFragmentManager,
-            startDate = startDate,
-            endDate = endDate,
-            dateSelected = dateSelected,
-            end = InteractionDateTimeUtil.currentTimeMillis(),
-            start = Calendar.getInstance().apply {
+            currentDate = startDate,
+            selectedStart = endDate,
+            titleLangRef = dateSelected,
+            maxDate = InteractionDateTimeUtil.currentTimeMillis(),
+            minDate = Calendar.getInstance().apply {
                 set(2020, 0, 1)
             }.timeInMillis
         )
@@ -388,7 +391,7 @@ class ParentActivityFragment : Fragment(), ParentActivityContract.View {
         // A null value is stored as an empty list.
         viewModel.setClassesList(value.orEmpty())
         // The wrapper is built from the raw value, which may be null.
-        childClassList = ChildClassList(value)
+        childClassList = ChildClassList(value?.filterIsInstance<ChildClassPojo>())
     }
 
     override fun refreshUi() {
@@ -404,10 +407,10 @@ class ParentActivityFragment : Fragment(), ParentActivityContract.View {
         viewModel.setRecentActivities(value)
         val recyclerView = binding?.layoutRecentActivity?.rvRecentActivity!!
         recyclerView.layoutManager = LinearLayoutManager(context)
-        recyclerView.adapter = ParentActivityRecentAdapter(value)
+        recyclerView.adapter = ParentActivityRecentAdapter(value.orEmpty())
     }
 
-    override fun getPageSignal(type: Int, list: List<*>?): Signal<Int> {
+    override fun getPageSignal(type: Int, list: List<*>?): Signal<ChildClassPojo?> {
         // The dialog and its binding are rebuilt only while a context exists. Otherwise the
         // previous dialog gets the new adapter. If there has never been a context, subjectsBinding
         // stays null and bottomSheetDialog stays uninitialised, so hideContent and showDatePicker
@@ -418,14 +421,15 @@ class ParentActivityFragment : Fragment(), ParentActivityContract.View {
                 DialogBottomsheetSubjectsBinding.inflate(LayoutInflater.from(context))
             bottomSheetDialog.setContentView(subjectsBinding!!.root)
         }
-        subjectsBinding?.button1?.text = getLocalizedString(context, R.string.continueP, null)
-        subjectsBinding?.textViewMedium2?.text = getLocalizedString(context, R.string.selectSubject, null)
-        subjectsBinding?.rvSubjects?.layoutManager = LinearLayoutManager(context)
+        subjectsBinding?.continueButton?.text = getLocalizedString(context, R.string.continueP, null)
+        subjectsBinding?.titleText?.text = getLocalizedString(context, R.string.selectSubject, null)
+        subjectsBinding?.subjectsList?.layoutManager = LinearLayoutManager(context)
         // A new adapter is created on every call, so earlier returned signals no longer receive
         // selections from the list shown.
-        bottomSubjectAdapter = ParentActivityClassAdapter(type, list)
-        subjectsBinding?.rvSubjects?.adapter = bottomSubjectAdapter
-        return bottomSubjectAdapter.signal
+        bottomSubjectAdapter = ParentActivityClassAdapter(type, list.orEmpty())
+        subjectsBinding?.subjectsList?.adapter = bottomSubjectAdapter
+        @Suppress("UNCHECKED_CAST")
+        return bottomSubjectAdapter.signal as Signal<ChildClassPojo?>
     }
 
     override fun hideMenu() {
@@ -433,7 +437,7 @@ class ParentActivityFragment : Fragment(), ParentActivityContract.View {
     }
 
     override fun isRangeSelected(): Boolean {
-        return DashboardFeatureHelper.isSessionDisabled(context)
+        return DashboardFeatureHelper.isSessionDisabled(requireContext())
     }
 
     override fun setDownloadEnabled(isEnabled: Boolean) {
@@ -532,6 +536,8 @@ class ParentActivityFragment : Fragment(), ParentActivityContract.View {
         return PreferenceUtil.getPreferences(context).getBoolean("ACTIVITY", false)
     }
 
+    override fun getActivityContext(): Context = requireContext()
+
     override fun getSelectedClassName(): String? {
         return PreferenceUtil.getString(context, "ROLE")
     }
@@ -591,11 +597,11 @@ class ParentActivityFragment : Fragment(), ParentActivityContract.View {
         )
         binding?.layoutRecentActivity?.tvRecentActivity?.text =
             getLocalizedString(context, R.string.recentActivity, null)
-        binding?.componentNoInternet?.tvHeader?.text =
+        binding?.componentNoInternet?.noInternetText?.text =
             getLocalizedString(context, R.string.noInternetConnection, null)
-        binding?.componentNoInternet?.tvMessage?.text =
+        binding?.componentNoInternet?.seemsNoInternetText?.text =
             getLocalizedString(context, R.string.itSeemsNoInternetShort, null)
-        ViewUtil.toggleView(binding?.componentNoInternet?.btnViewDownloads, false, false)
+        ViewUtil.toggleView(binding?.componentNoInternet?.viewDownloadsButton, false, false)
     }
 
     override fun hideContent() {
@@ -667,9 +673,9 @@ class ParentActivityFragment : Fragment(), ParentActivityContract.View {
 
     override fun setRangeEnabled(isEnabled: Boolean) {
         ViewUtil.toggleView(binding?.noResourceLayout?.root, isEnabled, false)
-        ViewUtil.toggleView(binding?.noResourceLayout?.tvSecondaryErrorMessageLibrary, false, false)
-        ViewUtil.toggleView(binding?.noResourceLayout?.btnOpenStore, false, false)
-        binding?.noResourceLayout?.tvErrorMessageLibrary?.text =
+        ViewUtil.toggleView(binding?.noResourceLayout?.secondaryErrorMessage, false, false)
+        ViewUtil.toggleView(binding?.noResourceLayout?.openStoreButton, false, false)
+        binding?.noResourceLayout?.errorMessage?.text =
             getLocalizedString(context, R.string.classExpired, null)
     }
 
@@ -695,7 +701,7 @@ class ParentActivityFragment : Fragment(), ParentActivityContract.View {
         ViewUtil.toggleView(binding?.progressBarActivity, false, false)
     }
 
-    override fun getReportSignal(): Signal<String> {
+    override fun getReportSignal(): Signal<Boolean?> {
         activityDialog = ActivityPlatformFragment()
         activityDialog.show(childFragmentManager, "DIALOG")
         return activityDialog.visibleSignal
@@ -706,7 +712,7 @@ class ParentActivityFragment : Fragment(), ParentActivityContract.View {
         // The guardian names are hidden here on purpose. showRecentActivities and showClassName
         // show them again right after this call, while showNoGuardian leaves them hidden so only
         // the no-guardian message appears.
-        ViewUtil.hideView(binding?.layoutAbout?.tvGuardianNames, false)
+        ViewUtil.toggleView(binding?.layoutAbout?.tvGuardianNames, false, false)
         ViewUtil.toggleView(binding?.layoutAbout?.tvGuardians, true, false)
     }
 

@@ -9,7 +9,7 @@ import com.ixrodor.signal.Signal
 
 class ParentActivityMenuProvider(
     private val fragment: ParentActivityFragment,
-    private val signal: Signal
+    private val signal: Signal<Unit>
 ) : MenuProvider {
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
         // Clearing first keeps items from stacking when the menu is created again.
@@ -26,7 +26,7 @@ class ParentActivityMenuProvider(
             // Only notifications is consumed, and other items return false so other handlers can
             // take them.
             R.id.notifications -> {
-                signal.emit(true)
+                signal.emit(Unit)
                 true
             }
 

@@ -21,70 +21,38 @@ class ParentActivityModel : KoinComponent, ParentActivityContract.Model {
      * isAssigned picks the endpoint: true asks for assigned classes, false for the child's
      * classes, both with the same studentId.
      */
-    override suspend fun getChildClasses(
+    suspend fun fetchClasses(
         studentId: Int,
         isAssigned: Boolean
     ) = ApiHelper.toResult(
         if (isAssigned)
-            apiServiceLazy.getAssignedClasses(studentId = studentId)
+            apiServiceLazy.getAssignedClasses(studentId)
         else
-            apiServiceLazy.getChildClasses(studentId = studentId)
+            apiServiceLazy.getChildClasses(studentId)
     )
 
     /**
-     * The request always passes take = 5, so callers cannot change how many entries are asked for.
+     * The request always passes limit = 5, so callers cannot change how many entries are asked for.
      */
-    override suspend fun getDetailedActivity(studentId: Int, subjectCode: String) =
+    suspend fun getDetailedActivity(studentId: Int, endDate: String) =
         ApiHelper.toResult(
             apiServiceLazy.getStudentActivityDetail(
-                subjectCode = subjectCode,
-                studentId = studentId,
-                take = 5
+                userId = studentId,
+                endDate = endDate,
+                limit = 5
             )
         )
 
-    override suspend fun getStudentSummary(
-        studentId: Int,
-        userClass: String,
-        session: String
-    ) =
-        ApiHelper.toResult(
-            apiServiceLazy.getStudentSummary(
-                studentId = studentId,
-                userClass = userClass,
-                session = session
-            )
-        )
+    suspend fun getStudentSummary(startDate: String, endDate: String, studentId: Int) =
+        ApiHelper.toResult(apiServiceLazy.getStudentSummary(studentId, startDate, endDate))
 
-    override suspend fun getSessionTiming(
-        studentId: Int,
-        userClass: String,
-        session: String
-    ) =
-        ApiHelper.toResult(
-            apiServiceLazy.getSessionTiming(
-                studentId = studentId,
-                userClass = userClass,
-                session = session
-            )
-        )
+    suspend fun getSessionTiming(startDate: String, endDate: String, studentId: Int) =
+        ApiHelper.toResult(apiServiceLazy.getSessionTiming(studentId, startDate, endDate))
 
-    override suspend fun getProfileCreditDetail(
-        studentId: Int,
-        userClass: String,
-        session: String
-    ) =
-        ApiHelper.toResult(
-            apiServiceLazy.getProfileCredit(
-                studentId = studentId,
-                userClass = userClass,
-                session = session
-            )
-        )
+    suspend fun getProfileCreditDetail(startDate: String, endDate: String, studentId: Int) =
+        ApiHelper.toResult(apiServiceLazy.getProfileCredit(studentId, startDate, endDate))
 
-    override suspend fun getStudentInfoForParent(userClass: String) =
-        ApiHelper.toResult(
-            apiServiceLazy.getIntelStudentSummary(userClass = userClass)
-        )
+    suspend fun getStudentInfoForParent(studentId: String) =
+        ApiHelper.toResult(apiServiceLazy.getIntelStudentSummary(studentId))
 
 }

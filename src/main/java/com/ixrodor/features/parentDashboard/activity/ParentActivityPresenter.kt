@@ -78,7 +78,7 @@ class ParentActivityPresenter constructor(private val view: ParentActivityContra
     }
 
     override fun onMenuRefresh() {
-        handleMenu(view.isConnected())
+        handleMenu(view.isNetworkAvailable())
         view.setOnMenuClick { isConnected ->
             handleMenu(isConnected)
             // The first click only marks the view as created. Each later click while connected
@@ -149,7 +149,7 @@ class ParentActivityPresenter constructor(private val view: ParentActivityContra
                 }
 
                 override fun onError(errMsg: String?) {
-                    view.showStatusError(errMsg)
+                    view.showErrorMessage(null, errMsg)
                 }
             })
 
@@ -158,14 +158,14 @@ class ParentActivityPresenter constructor(private val view: ParentActivityContra
             if (!view.isDetailOpen() && view.getSavedArguments()?.getBoolean("ACTIVITY") == true) {
                 view.getSavedArguments()?.remove("ACTIVITY")
                 this.view.getReportSignal().connect {
-                    val listeners = view.getActivityClickListeners()
-                    val close = listeners["close"] as Signal?
+                    val listeners = view.getClickListeners()
+                    val close = listeners["close"] as Signal<Any?>?
                     close?.run {
                         connect { view.hideBottomDialog() }
                         signals.signals.add(this)
                     }
 
-                    val openFullScreen = listeners["openFullScreen"] as Signal?
+                    val openFullScreen = listeners["openFullScreen"] as Signal<Any?>?
                     openFullScreen?.run {
                         connect {
                             view.showToast("resources/activity_on_platform.mp4".toNepalUrl())
@@ -193,11 +193,11 @@ class ParentActivityPresenter constructor(private val view: ParentActivityContra
             // A teacher opens this screen for one student passed in the saved arguments under
             // "STUDENT_PROFILE".
             selectedStudentIvy =
-                view.getSavedArguments()?.getSerializableCompat("STUDENT_PROFILE")
+                view.getSavedArguments()?.getSerializableCompat("STUDENT_PROFILE", StudentIvyListItem::class.java)
 
             view.showEmptyState()
             val id = selectedStudentIvy?.userId.toString()
-            if (view.isConnected()) {
+            if (view.isNetworkAvailable()) {
                 scope.launch {
                     when (val response = model.getStudentInfoForParent(id)) {
                         is Result.Success -> {
@@ -223,11 +223,12 @@ class ParentActivityPresenter constructor(private val view: ParentActivityContra
                             if (result!!.size > 0) {
                                 view.showRecentActivities(result)
                             } else {
-                                view.hideLoading()
+                                view.showNoGuardian()
                             }
                         }
+                        is Result.AuthError -> {}
                         is Result.Error -> {
-                            view.showStatusError(response.error.message)
+                            view.showErrorMessage(null, response.error.message)
                         }
                     }
                 }
@@ -248,8 +249,8 @@ class ParentActivityPresenter constructor(private val view: ParentActivityContra
                 result["selectedClass"] as Int?,
                 classList?.filterIsInstance<ChildClassPojo>()
             )
-        } else if (view.isConnected()) {
-            if (view.isConnected()) {
+        } else if (view.isNetworkAvailable()) {
+            if (view.isNetworkAvailable()) {
                 scope.launch {
                     // With no student from a teacher's list, the selected tab's id is used.
                     // Otherwise the student's userId is used, or 0 if it is missing.
@@ -262,14 +263,15 @@ class ParentActivityPresenter constructor(private val view: ParentActivityContra
                         is Result.Success -> {
                             setClasses(null, response.data)
                         }
+                        is Result.AuthError -> {}
                         is Result.Error -> {
-                            view.showStatusError(response.error.message)
+                            view.showErrorMessage(null, response.error.message)
                         }
                     }
                 }
             } else
                 view.showNetworkError()
-            if (view.isConnected()) {
+            if (view.isNetworkAvailable()) {
                 scope.launch {
                     val id = when (selectedStudentIvy.isNull()) {
                         true -> view.getSelectedTab()
@@ -321,9 +323,10 @@ class ParentActivityPresenter constructor(private val view: ParentActivityContra
                             view.showActivities(list)
                             view.refreshUi()
                         }
+                        is Result.AuthError -> {}
                         is Result.Error -> {
                             view.refreshUi()
-                            view.showStatusError(response.error.message)
+                            view.showErrorMessage(null, response.error.message)
                         }
                     }
                 }
@@ -364,19 +367,19 @@ class ParentActivityPresenter constructor(private val view: ParentActivityContra
                 0
             }
             // A page swipe only records the class. It takes effect when changeSubject is clicked.
-            view.getPageSignal(position, list ?: emptyList()).connect {
-                pendingClass = it
+            view.getPageSignal(position, list ?: emptyList<ChildClassPojo>()).connect { picked ->
+                pendingClass = picked
             }
             setClickListeners()
         } else {
             view.setRangeEnabled(true)
-            view.hideDatePicker()
+            view.hideProgress()
         }
     }
 
     private fun handleMenu(isConnected: Boolean) {
         if (isConnected) {
-            (view.getMenuItems()["notification"] as Signal?)?.let { item ->
+            (view.menuItems["notification"] as Signal<Any?>?)?.let { item ->
                 item.connect { view.hideDetailedView() }
                 signals.signals.add(item)
             }
@@ -413,10 +416,10 @@ class ParentActivityPresenter constructor(private val view: ParentActivityContra
     private fun setClickListeners() {
         // Each call connects the listeners again, and setClasses and onVisibilityChanged both call
         // it.
-        var signal: Signal? = null
+        var signal: Signal<Any?>? = null
 
-        val listeners = view.getClickListenrs()
-        signal = listeners["openRangeDialog"] as Signal?
+        val listeners = view.getClickParams()
+        signal = listeners["openRangeDialog"] as Signal<Any?>?
         signal?.run {
             connect {
                 // Every opening of the range dialog connects a new handler, starting from the
@@ -431,14 +434,14 @@ class ParentActivityPresenter constructor(private val view: ParentActivityContra
             signals.signals.add(this)
         }
 
-        signal = listeners["openRangeCalendar"] as Signal?
+        signal = listeners["openRangeCalendar"] as Signal<Any?>?
         signal?.run {
             connect {
                 view.getDateRangeSignal(
                     startTime, endTime, rangeLabel
                 ).connect { dates ->
-                    startTime = dates[1]
-                    endTime = dates[0]
+                    startTime = dates[1] ?: startTime
+                    endTime = dates[0] ?: endTime
                     loadSummaries()
                     // A custom option takes applyRange's else branch, which returns before
                     // resetting the times or loading again. That leaves the range just picked and
@@ -451,12 +454,12 @@ class ParentActivityPresenter constructor(private val view: ParentActivityContra
         }
 
 
-        signal = listeners["selectClasses"] as Signal?
+        signal = listeners["selectClasses"] as Signal<Any?>?
         signal?.run {
             connect { view.hideContent() }
             signals.signals.add(this)
         }
-        signal = listeners["openBelleVo"] as Signal?
+        signal = listeners["openBelleVo"] as Signal<Any?>?
         signal?.run {
             connect {
                 // Without a student from a teacher's list this opens the parent view. Otherwise it
@@ -471,7 +474,7 @@ class ParentActivityPresenter constructor(private val view: ParentActivityContra
             signals.signals.add(this)
         }
 
-        signal = listeners["openAssignmentReport"] as Signal?
+        signal = listeners["openAssignmentReport"] as Signal<Any?>?
         signal?.run {
             connect {
                 if (selectedStudentIvy.isNull()) {
@@ -483,7 +486,7 @@ class ParentActivityPresenter constructor(private val view: ParentActivityContra
 
             signals.signals.add(this)
         }
-        signal = listeners["openLiveSessionReport"] as Signal?
+        signal = listeners["openLiveSessionReport"] as Signal<Any?>?
         signal?.run {
             connect {
                 if (selectedStudentIvy.isNull()) {
@@ -494,7 +497,7 @@ class ParentActivityPresenter constructor(private val view: ParentActivityContra
             }
             signals.signals.add(this)
         }
-        signal = listeners["openEbookReport"] as Signal?
+        signal = listeners["openEbookReport"] as Signal<Any?>?
         signal?.run {
             connect {
                 if (selectedStudentIvy.isNull()) {
@@ -506,7 +509,7 @@ class ParentActivityPresenter constructor(private val view: ParentActivityContra
             signals.signals.add(this)
 
         }
-        signal = listeners["openDetailedActivity"] as Signal?
+        signal = listeners["openDetailedActivity"] as Signal<Any?>?
         signal?.run {
             connect {
                 if (selectedStudentIvy.isNull()) {
@@ -514,13 +517,13 @@ class ParentActivityPresenter constructor(private val view: ParentActivityContra
                     view.showDetailResult(activityResult ?: DetailActivityResultPojo())
                 } else {
                     studentDetail?.let { it1 ->
-                        view.showActivityResult(activityResult ?: DetailActivityResultPojo(), it1)
+                        view.showTeacherDetailResult(activityResult ?: DetailActivityResultPojo(), it1)
                     }
                 }
             }
             signals.signals.add(this)
         }
-        signal = listeners["back"] as Signal?
+        signal = listeners["back"] as Signal<Any?>?
         signal?.run {
             connect {
                 view.showProgress()
@@ -528,12 +531,12 @@ class ParentActivityPresenter constructor(private val view: ParentActivityContra
             signals.signals.add(this)
         }
 
-        signal = listeners["closeBottomDialog"] as Signal?
+        signal = listeners["closeBottomDialog"] as Signal<Any?>?
         signal?.run {
             connect { view.showDatePicker() }
         }
 
-        signal = listeners["changeSubject"] as Signal?
+        signal = listeners["changeSubject"] as Signal<Any?>?
         signal?.run {
             connect {
                 // If no page was swiped to, the current class stays selected.
@@ -618,11 +621,11 @@ class ParentActivityPresenter constructor(private val view: ParentActivityContra
             start = startTime
         }
 
-        if (view.isConnected()) {
+        if (view.isNetworkAvailable()) {
             // The "from" date is the earlier bound endTime, and the "to" date is start.
             val creditFrom = InteractionDateTimeUtil.formatDayMonthYear(Date(endTime))
             val creditTo = InteractionDateTimeUtil.formatDayMonthYear(Date(start))
-            if (view.isConnected()) {
+            if (view.isNetworkAvailable()) {
                 scope.launch {
                     val id = if (selectedStudentIvy.isNull()) {
                         view.getSelectedTab()
@@ -639,8 +642,9 @@ class ParentActivityPresenter constructor(private val view: ParentActivityContra
                             loadingCredit = false
                             refreshRangeButtons()
                         }
+                        is Result.AuthError -> {}
                         is Result.Error -> {
-                            view.showStatusError(response.error.message)
+                            view.showErrorMessage(null, response.error.message)
                         }
                     }
                 }
@@ -649,7 +653,7 @@ class ParentActivityPresenter constructor(private val view: ParentActivityContra
             }
             val timingFrom = InteractionDateTimeUtil.formatDayMonthYear(Date(endTime))
             val timingTo = InteractionDateTimeUtil.formatDayMonthYear(Date(start))
-            if (view.isConnected()) {
+            if (view.isNetworkAvailable()) {
                 scope.launch {
                     val id = if (selectedStudentIvy.isNull()) {
                         view.getSelectedTab()
@@ -670,8 +674,9 @@ class ParentActivityPresenter constructor(private val view: ParentActivityContra
                             loadingTiming = false
                             refreshRangeButtons()
                         }
+                        is Result.AuthError -> {}
                         is Result.Error -> {
-                            view.showStatusError(response.error.message)
+                            view.showErrorMessage(null, response.error.message)
                         }
                     }
                 }
@@ -680,7 +685,7 @@ class ParentActivityPresenter constructor(private val view: ParentActivityContra
             }
             val summaryFrom = InteractionDateTimeUtil.formatDayMonthYear(Date(endTime))
             val summaryTo = InteractionDateTimeUtil.formatDayMonthYear(Date(start))
-            if (view.isConnected()) {
+            if (view.isNetworkAvailable()) {
                 scope.launch {
                     val id = if (selectedStudentIvy.isNull()) {
                         view.getSelectedTab()
@@ -690,7 +695,7 @@ class ParentActivityPresenter constructor(private val view: ParentActivityContra
                     when (val response = model.getStudentSummary(summaryFrom, summaryTo, id)) {
                         is Result.Success -> {
                             val pojo = response.data
-                            view.showTitleSummary(
+                            view.showRange(
                                 pojo.loginCount.toString(),
                                 pojo.avgLogin.toString()
                             )
@@ -713,8 +718,9 @@ class ParentActivityPresenter constructor(private val view: ParentActivityContra
                             loadingSummary = false
                             refreshRangeButtons()
                         }
+                        is Result.AuthError -> {}
                         is Result.Error -> {
-                            view.showStatusError(response.error.message)
+                            view.showErrorMessage(null, response.error.message)
                         }
                     }
                 }

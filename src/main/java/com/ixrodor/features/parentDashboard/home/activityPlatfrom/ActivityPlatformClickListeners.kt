@@ -18,13 +18,13 @@ class ActivityPlatformClickListeners(activityPlatformFragment: ActivityPlatformF
     init {
         this.apply {
             with(ViewUtil) {
-                put("close", activityPlatformFragment.binding?.b.createClickSignal())
-                // Found by id inside d's layout.
+                put("close", createClickSignal(activityPlatformFragment.binding?.btnClose))
+                // Found by id inside the video player's layout.
                 put(
                     "openFullScreen",
-                    activityPlatformFragment.binding?.d?.findViewById<View>(
+                    createClickSignal(activityPlatformFragment.binding?.mstVideoPlayer?.findViewById<View>(
                         R.id.ibLearnFullScreen
-                    ).createClickSignal()
+                    ))
                 )
             }
         }

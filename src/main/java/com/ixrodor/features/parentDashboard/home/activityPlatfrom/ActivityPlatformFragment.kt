@@ -18,7 +18,7 @@ import com.ixrodor.utils.PreferenceUtil
 import com.ixrodor.utils.isIndoBuild
 import com.ixrodor.utils.releasePlayerThen
 import com.ixrodor.utils.setupDialog
-import com.ixrodor.utils.toIndonesiaUrl
+import com.ixrodor.utils.toIndoUrl
 import com.ixrodor.utils.toNepalUrl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -28,7 +28,7 @@ import kotlinx.coroutines.cancel
 class ActivityPlatformFragment : BottomSheetDialogFragment(),
     BottomDialog.DashboardItems {
 
-    private val visibleSignal = Signal<Boolean?>()
+    val visibleSignal = Signal<Boolean?>()
     private val disposables = CompositeSignal()
     private val job = Job()
     /**
@@ -40,10 +40,10 @@ class ActivityPlatformFragment : BottomSheetDialogFragment(),
     /**
      * Releases the player before the close step runs, so playback does not outlive the dialog.
      */
-    private fun closeGracefully() {
+    fun closeGracefully() {
         // The helper also runs the callback when there is no player
-        binding?.mstVideoPlayer.releasePlayerThen {
-            Ik()
+        releasePlayerThen(binding?.mstVideoPlayer) {
+            dismiss()
         }
     }
 
@@ -54,9 +54,9 @@ class ActivityPlatformFragment : BottomSheetDialogFragment(),
     ): View? {
         binding = FragmentDashboardActivityBinding.inflate(inflater, container, false)
         // Both builds use the same asset path; only the region-specific host differs.
-        binding?.mstVideoPlayer?.playVideo(if (isIndoBuild) "resources/activity_on_platform.mp4".toIndonesiaUrl() else "resources/activity_on_platform.mp4".toNepalUrl())
+        binding?.mstVideoPlayer?.playVideo(if (isIndoBuild()) "resources/activity_on_platform.mp4".toIndoUrl() else "resources/activity_on_platform.mp4".toNepalUrl())
         visibleSignal.emit(true)
-        D0.setupDialog {
+        dialog.setupDialog {
             closeGracefully()
         }
         binding!!
@@ -69,16 +69,16 @@ class ActivityPlatformFragment : BottomSheetDialogFragment(),
         return binding!!.root
     }
 
-    override fun ik() {
-        super.ik()
-        // Stops playback whenever ik runs, apart from the release done on close.
+    override fun onPause() {
+        super.onPause()
+        // Stops playback whenever the dialog pauses, apart from the release done on close.
         binding?.mstVideoPlayer?.stopVideo()
     }
 
     override fun onStart() {
         super.onStart()
         // Reapplied on every start so the close handler stays attached to the current dialog.
-        D0.setupDialog {
+        dialog.setupDialog {
             closeGracefully()
         }
     }
@@ -98,21 +98,21 @@ class ActivityPlatformFragment : BottomSheetDialogFragment(),
         // Scope, job and signals are torn down only on success; after an error the scope stays
         // open.
         HomepagePopupUtil.updatePopupGuide(
-            scope = scope,
-            apiService = NetworkUtil.getApiService(requireContext()),
-            setThreeDotsModels = listOf(
+            scope,
+            NetworkUtil.isConnected(requireContext()),
+            listOf(
                 HomepagePopupUtil.getMap(
                     "ACTIVITY",
                     !checked
                 )
             ), false,
-            onSuccess = {
-                job.c()
+            {
+                job.cancel()
                 scope.cancel(null)
                 disposables.disableAll()
             },
-            onError = {},
-            onComplete = {}
+            {},
+            {}
         )
     }
 }

@@ -37,14 +37,14 @@ class BottomRangeDialog(private var selectedRange: Int) :
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DialogRangeSelectBinding.inflate(inflater, container, false)
 
-        Nk()
+        requireContext()
 
         // Shows the index passed to the constructor. Its clear step hits the same row, which is
         // then highlighted again.
         selectRange(selectedRange)
 
         // Sends the last tapped index as stored, or the starting index if nothing was tapped.
-        binding?.btnApplyRange?.setOnClickListener { onRangeSelected.send(selectedRange) }
+        binding?.btnApplyRange?.setOnClickListener { onRangeSelected.emit(selectedRange) }
         binding?.llSevenDays?.setOnClickListener { selectRange(0) }
         binding?.llFourteenDays?.setOnClickListener { selectRange(1) }
         binding?.llThirtyDays?.setOnClickListener { selectRange(2) }

@@ -1,0 +1,65 @@
+package com.ixrodor.features.parentDashboard.activity
+
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.ixrodor.app.R
+import com.ixrodor.features.parentDashboard.ParentDashboardActivity
+import com.ixrodor.features.parentDashboard.activity.assignments.ChildAssignmentFragment
+import com.ixrodor.testing.TestApp
+import com.ixrodor.utils.PreferenceUtil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** The chosen child's activity overview: header, stats over a chosen range, and its report tiles. */
+@RunWith(RobolectricTestRunner::class)
+class ParentActivityFragmentTest {
+
+    @After
+    fun stopApp() = stopKoin()
+
+    @Test
+    fun theParentOpensTheChildsActivitySeesAllTimeStatsAndOpensAssignments() {
+        val activity = TestApp.start<ParentDashboardActivity>(TestApp.signIn("paul.parent@example.com", "Parent#123")!!)
+        TestApp.idleUntil { activity.navController.currentDestination?.id == R.id.homeFragment }
+        PreferenceUtil.putString2(activity, "CHILD", "1")
+        val host = activity.binding.parentDashboardNavHostFragment.getFragment<NavHostFragment>()
+        // The home's second card is the child's activity on the platform.
+        val cards = activity.findViewById<RecyclerView>(R.id.rvHomeCards)!!
+        assertTrue(TestApp.idleUntil { cards.layout(0, 0, 1080, 4000); cards.findViewHolderForAdapterPosition(1) != null })
+        cards.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.cvHomeCard)!!.performClick()
+        assertTrue(TestApp.idleUntil { activity.navController.currentDestination?.id == R.id.activityFragment })
+        // Opened from the home, it first shows what the screen is about; closing that leaves the screen.
+        assertTrue(TestApp.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnClose)!!.performClick()
+
+        val screen = host.childFragmentManager.primaryNavigationFragment as ParentActivityFragment
+        val binding = screen.binding!!
+        assertTrue(TestApp.idleUntil(30) { binding.tvStudentName.text.isNotEmpty() && binding.componentAssignment.root.visibility == View.VISIBLE })
+        assertEquals("Sam Student", binding.tvStudentName.text.toString())
+        fun stat(v: com.ixrodor.databinding.ComponentSingleStatBinding) = v.textViewMedium3.text.toString()
+
+        // All time: three sign-ins (1 h, 30 min, 1 h 30), one test paper, 2 + 3 credits spent.
+        binding.layoutStats.btnStatsDropdown.performClick()
+        assertTrue(TestApp.idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.llAllTime) != null })
+        val range = ShadowDialog.getLatestDialog()
+        range.findViewById<View>(R.id.llAllTime)!!.performClick()
+        range.findViewById<View>(R.id.btnApplyRange)!!.performClick()
+        assertTrue(TestApp.idleUntil(30) { stat(binding.layoutStats.componentLogins) == "3" && stat(binding.layoutStats.componentCreditsUsed) == "5" })
+        assertEquals(activity.getString(R.string.allTime), binding.layoutStats.btnStatsDropdown.text.toString())
+        assertEquals("3.00", stat(binding.layoutStats.componentTimeSpent))
+        assertEquals("1.00", stat(binding.layoutStats.componentAverageTimeSpent))
+        assertEquals("1", stat(binding.layoutStats.componentTestPapers))
+
+        binding.componentAssignment.root.performClick()
+        assertTrue(TestApp.idleUntil { host.childFragmentManager.primaryNavigationFragment is ChildAssignmentFragment })
+        assertEquals(R.id.childAssignmentFragment, activity.navController.currentDestination?.id)
+    }
+}
