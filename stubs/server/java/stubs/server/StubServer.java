@@ -71,6 +71,7 @@ public final class StubServer {
         new StudentApi(store).routes(router);
         new StudentTaskApi(store).routes(router);
         new ParentApi(store).routes(router);
+        new ParentActivityApi(store).routes(router);
         new SubjectApi(store).routes(router);
         new MoreApi(store).routes(router);
         Files files = new Files(store);
