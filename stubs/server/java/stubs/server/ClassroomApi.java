@@ -126,16 +126,15 @@ final class ClassroomApi {
         java.time.LocalDate start = java.time.LocalDate.parse(c.query(dateKey).substring(0, 10));
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject row : st.rows("liveSessions")) {
-            if (!classId.equals(Json.integer(row, "classId")) || inClass != "INCLASS".equals(Json.str(row, "sessionType"))) continue;
-            java.time.LocalDate day = start.with(java.time.temporal.TemporalAdjusters.nextOrSame(java.time.DayOfWeek.valueOf(Json.str(row, "weekday"))));
-            JsonObject s = row.deepCopy();
-            s.remove("weekday");
-            s.remove("classId");
-            s.remove("link");
-            s.addProperty("startTime", day + "T" + Json.str(row, "startTime") + ":00");
-            s.addProperty("endTime", day + "T" + Json.str(row, "endTime") + ":00");
-            s.addProperty("isRecurring", true);
-            out.add(s);
+            if (!TeacherClassroomApi.inSession(row, classId, c.user()) || inClass != "INCLASS".equals(Json.str(row, "sessionType"))) continue;
+            for (java.time.LocalDate day : TeacherClassroomApi.daysOfWeek(row, start)) {
+                JsonObject s = row.deepCopy();
+                for (String key : List.of("weekday", "classId", "classIds", "studentIds", "date", "link", "passCode", "createdBy", "cancelled")) s.remove(key);
+                s.addProperty("startTime", day + "T" + Json.str(row, "startTime") + ":00");
+                s.addProperty("endTime", day + "T" + Json.str(row, "endTime") + ":00");
+                s.addProperty("isRecurring", !row.has("date") || Json.bool(row, "isRecurring", false));
+                out.add(s);
+            }
         }
         return out;
     }

@@ -77,6 +77,7 @@ public final class StubServer {
         new IvyApi(store).routes(router);
         new EbookApi(store).routes(router);
         new ClassroomApi(store).routes(router);
+        new TeacherClassroomApi(store).routes(router);
         new TeacherApi(store).routes(router);
         new StoreApi(store).routes(router);
         new AnnouncementApi(store, files).routes(router);

@@ -1,283 +1,310 @@
 package com.ixrodor.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
-
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
+import com.ixrodor.app.R;
 import com.ixrodor.components.MstTextInputLayout;
 import com.ixrodor.components.MultiSelectChip;
 
 public final class FragmentNewSessionBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
-
-  @NonNull
-  public final ImageView backIcon;
-
-  @NonNull
-  public final ImageView back2New;
-
-  @NonNull
-  public final MaterialButton button19;
-
-  @NonNull
-  public final LinearLayout container;
-
-  @NonNull
-  public final LinearLayout container2;
-
-  @NonNull
-  public final TextInputEditText customerInput;
-
-  @NonNull
-  public final TextInputEditText dateInput;
-
-  @NonNull
-  public final TextInputEditText fourthInput;
-
-  @NonNull
-  public final TextInputEditText hourInput;
-
-  /**
-   * hourSubject, timeSubject and typeTeacher are AutoCompleteTextView, while the neighbouring
-   * inputs are TextInputEditText. Treat each one by its declared type, not by its name.
-   */
-  @NonNull
-  public final AutoCompleteTextView hourSubject;
-
-  @NonNull
-  public final TextInputEditText minutesInput;
-
-  @NonNull
-  public final TextInputEditText timeInput;
-
-  @NonNull
-  public final AutoCompleteTextView timeSubject;
-
-  @NonNull
-  public final TextInputEditText timeTeacher;
-
-  @NonNull
-  public final AutoCompleteTextView typeTeacher;
-
-  @NonNull
-  public final ImageView typeTeacherIcon;
-
-  @NonNull
-  public final LinearLayout typeTypeContainer;
-
-  @NonNull
-  public final MaterialCardView workCard2;
-
-  @NonNull
-  public final MaterialCardView workCard3;
-
-  @NonNull
-  public final MaterialCardView workCard4;
-
-  /**
-   * Both chip-group fields are MultiSelectChip, not MaterialCardView, despite the workCard prefix
-   * they share with the card fields.
-   */
-  @NonNull
-  public final MultiSelectChip workCard6ChipGroup;
-
-  @NonNull
-  public final MultiSelectChip workCard7ChipGroup;
-
-  @NonNull
-  public final MaterialCardView workWorkCard;
+  private final LinearLayout rootView;
 
   @NonNull
   public final ProgressBar progressBar;
 
-  /**
-   * There are two scroll containers: scrollView is a vertical NestedScrollView and
-   * selectiveScrollView scrolls horizontally.
-   */
   @NonNull
-  public final NestedScrollView scrollView;
+  public final ImageView ivBackButton;
 
   @NonNull
-  public final HorizontalScrollView selectiveScrollView;
+  public final TextView tvAssignmentHead;
 
   @NonNull
-  public final MstTextInputLayout textInputLayout;
+  public final NestedScrollView svMain;
 
   @NonNull
-  public final MstTextInputLayout textInputLayout2;
+  public final LinearLayout llForm;
 
   @NonNull
-  public final MstTextInputLayout textInputLayout3;
+  public final TextView tvSessionFor;
 
   @NonNull
-  public final MstTextInputLayout textInputLayout6;
+  public final MstTextInputLayout tilSessionFor;
 
   @NonNull
-  public final TextView textView37;
+  public final AutoCompleteTextView etSessionFor;
 
   @NonNull
-  public final TextView textView38;
+  public final TextView tvForClasses;
 
   @NonNull
-  public final TextView textView39;
+  public final MaterialButton btnAddClass;
 
   @NonNull
-  public final TextView textView40;
+  public final MaterialCardView mcClasses;
 
   @NonNull
-  public final TextView textView43;
+  public final MaterialCardView cvClassSpace;
 
   @NonNull
-  public final TextView textView44;
+  public final TextView tvSelectClasses;
 
   @NonNull
-  public final TextView textView45;
+  public final MultiSelectChip multiSelectClasses;
 
   @NonNull
-  public final TextView textView49;
+  public final TextView tvForStudents;
 
   @NonNull
-  public final TextView textView5;
+  public final MaterialButton btnAddStudent;
 
   @NonNull
-  public final TextView textView53;
+  public final MaterialCardView multiSelectStudentBox;
 
   @NonNull
-  public final TextView textView55;
+  public final MaterialCardView cvStudentSpace;
 
   @NonNull
-  public final TextView textView56;
+  public final TextView tvSelectStudents;
 
   @NonNull
-  public final TextView textView57;
+  public final MultiSelectChip multiSelectChip;
 
   @NonNull
-  public final TextView textView6;
+  public final TextView tvSessionName;
 
   @NonNull
-  public final TextView textView63;
+  public final MstTextInputLayout tilSessionName;
 
   @NonNull
-  public final TextView textView64;
+  public final TextInputEditText etSessionName;
 
   @NonNull
-  public final TextView textView65;
+  public final TextView tvSessionType;
 
   @NonNull
-  public final TextView textView66;
+  public final MstTextInputLayout tilSessionType;
 
   @NonNull
-  public final TextView textView7;
+  public final AutoCompleteTextView etSessionType;
 
-  /**
-   * This is a nested binding, so its views are reached through weekdayToggle rather than directly
-   * on this class.
-   */
   @NonNull
-  public final WeedayToggleBinding weekdayToggle;
+  public final TextView tvPasscode;
 
-  /**
-   * Fifty-one positional parameters, nineteen of them TextView in a row, and none is null-checked.
-   * The TextView group follows text order, not numeric order: textView5 comes after textView49 and
-   * textView6 after textView57. A caller ordering them by number would bind the wrong views
-   * without a compile error.
-   */
-  public FragmentNewSessionBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView backIcon, @NonNull ImageView back2New, @NonNull MaterialButton button19,
-      @NonNull LinearLayout container, @NonNull LinearLayout container2,
-      @NonNull TextInputEditText customerInput, @NonNull TextInputEditText dateInput,
-      @NonNull TextInputEditText fourthInput, @NonNull TextInputEditText hourInput,
-      @NonNull AutoCompleteTextView hourSubject, @NonNull TextInputEditText minutesInput,
-      @NonNull TextInputEditText timeInput, @NonNull AutoCompleteTextView timeSubject,
-      @NonNull TextInputEditText timeTeacher, @NonNull AutoCompleteTextView typeTeacher,
-      @NonNull ImageView typeTeacherIcon, @NonNull LinearLayout typeTypeContainer,
-      @NonNull MaterialCardView workCard2, @NonNull MaterialCardView workCard3,
-      @NonNull MaterialCardView workCard4, @NonNull MultiSelectChip workCard6ChipGroup,
-      @NonNull MultiSelectChip workCard7ChipGroup, @NonNull MaterialCardView workWorkCard,
-      @NonNull ProgressBar progressBar, @NonNull NestedScrollView scrollView,
-      @NonNull HorizontalScrollView selectiveScrollView,
-      @NonNull MstTextInputLayout textInputLayout, @NonNull MstTextInputLayout textInputLayout2,
-      @NonNull MstTextInputLayout textInputLayout3, @NonNull MstTextInputLayout textInputLayout6,
-      @NonNull TextView textView37, @NonNull TextView textView38, @NonNull TextView textView39,
-      @NonNull TextView textView40, @NonNull TextView textView43, @NonNull TextView textView44,
-      @NonNull TextView textView45, @NonNull TextView textView49, @NonNull TextView textView5,
-      @NonNull TextView textView53, @NonNull TextView textView55, @NonNull TextView textView56,
-      @NonNull TextView textView57, @NonNull TextView textView6, @NonNull TextView textView63,
-      @NonNull TextView textView64, @NonNull TextView textView65, @NonNull TextView textView66,
-      @NonNull TextView textView7,
-      @NonNull WeedayToggleBinding weekdayToggle) {
+  @NonNull
+  public final TextInputEditText etPasscode;
+
+  @NonNull
+  public final TextView tvMeetLink;
+
+  @NonNull
+  public final MstTextInputLayout tilMeetLink;
+
+  @NonNull
+  public final TextInputEditText etMeetLink;
+
+  @NonNull
+  public final TextView tvOneTimeSession;
+
+  @NonNull
+  public final MaterialCardView mcOnetime;
+
+  @NonNull
+  public final TextView tvRepeatSession;
+
+  @NonNull
+  public final MaterialCardView mcRepeat;
+
+  @NonNull
+  public final TextView tvDeadline;
+
+  @NonNull
+  public final TextInputEditText etDeadline;
+
+  @NonNull
+  public final TextView tvTimeZone;
+
+  @NonNull
+  public final TextInputEditText etTimeZone;
+
+  @NonNull
+  public final TextView tvStartTime;
+
+  @NonNull
+  public final TextInputEditText etStartTime;
+
+  @NonNull
+  public final TextView tvEndTime;
+
+  @NonNull
+  public final TextInputEditText etEndTime;
+
+  @NonNull
+  public final LinearLayout llRepeat;
+
+  @NonNull
+  public final TextView tvRepeat;
+
+  @NonNull
+  public final TextView tvRepeatDays;
+
+  @NonNull
+  public final HorizontalScrollView svWeekdays;
+
+  @NonNull
+  public final TextView tvSessionEnd;
+
+  @NonNull
+  public final TextInputEditText etSessionRepeatEndDate;
+
+  @NonNull
+  public final MaterialButton btnContinue;
+
+  @NonNull
+  public final WeedayToggleBinding weekDayLayout;
+
+  private FragmentNewSessionBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar progressBar, @NonNull ImageView ivBackButton, @NonNull TextView tvAssignmentHead, @NonNull NestedScrollView svMain, @NonNull LinearLayout llForm, @NonNull TextView tvSessionFor, @NonNull MstTextInputLayout tilSessionFor, @NonNull AutoCompleteTextView etSessionFor, @NonNull TextView tvForClasses, @NonNull MaterialButton btnAddClass, @NonNull MaterialCardView mcClasses, @NonNull MaterialCardView cvClassSpace, @NonNull TextView tvSelectClasses, @NonNull MultiSelectChip multiSelectClasses, @NonNull TextView tvForStudents, @NonNull MaterialButton btnAddStudent, @NonNull MaterialCardView multiSelectStudentBox, @NonNull MaterialCardView cvStudentSpace, @NonNull TextView tvSelectStudents, @NonNull MultiSelectChip multiSelectChip, @NonNull TextView tvSessionName, @NonNull MstTextInputLayout tilSessionName, @NonNull TextInputEditText etSessionName, @NonNull TextView tvSessionType, @NonNull MstTextInputLayout tilSessionType, @NonNull AutoCompleteTextView etSessionType, @NonNull TextView tvPasscode, @NonNull TextInputEditText etPasscode, @NonNull TextView tvMeetLink, @NonNull MstTextInputLayout tilMeetLink, @NonNull TextInputEditText etMeetLink, @NonNull TextView tvOneTimeSession, @NonNull MaterialCardView mcOnetime, @NonNull TextView tvRepeatSession, @NonNull MaterialCardView mcRepeat, @NonNull TextView tvDeadline, @NonNull TextInputEditText etDeadline, @NonNull TextView tvTimeZone, @NonNull TextInputEditText etTimeZone, @NonNull TextView tvStartTime, @NonNull TextInputEditText etStartTime, @NonNull TextView tvEndTime, @NonNull TextInputEditText etEndTime, @NonNull LinearLayout llRepeat, @NonNull TextView tvRepeat, @NonNull TextView tvRepeatDays, @NonNull HorizontalScrollView svWeekdays, @NonNull TextView tvSessionEnd, @NonNull TextInputEditText etSessionRepeatEndDate, @NonNull MaterialButton btnContinue, @NonNull WeedayToggleBinding weekDayLayout) {
     this.rootView = rootView;
-    this.backIcon = backIcon;
-    this.back2New = back2New;
-    this.button19 = button19;
-    this.container = container;
-    this.container2 = container2;
-    this.customerInput = customerInput;
-    this.dateInput = dateInput;
-    this.fourthInput = fourthInput;
-    this.hourInput = hourInput;
-    this.hourSubject = hourSubject;
-    this.minutesInput = minutesInput;
-    this.timeInput = timeInput;
-    this.timeSubject = timeSubject;
-    this.timeTeacher = timeTeacher;
-    this.typeTeacher = typeTeacher;
-    this.typeTeacherIcon = typeTeacherIcon;
-    this.typeTypeContainer = typeTypeContainer;
-    this.workCard2 = workCard2;
-    this.workCard3 = workCard3;
-    this.workCard4 = workCard4;
-    this.workCard6ChipGroup = workCard6ChipGroup;
-    this.workCard7ChipGroup = workCard7ChipGroup;
-    this.workWorkCard = workWorkCard;
     this.progressBar = progressBar;
-    this.scrollView = scrollView;
-    this.selectiveScrollView = selectiveScrollView;
-    this.textInputLayout = textInputLayout;
-    this.textInputLayout2 = textInputLayout2;
-    this.textInputLayout3 = textInputLayout3;
-    this.textInputLayout6 = textInputLayout6;
-    this.textView37 = textView37;
-    this.textView38 = textView38;
-    this.textView39 = textView39;
-    this.textView40 = textView40;
-    this.textView43 = textView43;
-    this.textView44 = textView44;
-    this.textView45 = textView45;
-    this.textView49 = textView49;
-    this.textView5 = textView5;
-    this.textView53 = textView53;
-    this.textView55 = textView55;
-    this.textView56 = textView56;
-    this.textView57 = textView57;
-    this.textView6 = textView6;
-    this.textView63 = textView63;
-    this.textView64 = textView64;
-    this.textView65 = textView65;
-    this.textView66 = textView66;
-    this.textView7 = textView7;
-    this.weekdayToggle = weekdayToggle;
+    this.ivBackButton = ivBackButton;
+    this.tvAssignmentHead = tvAssignmentHead;
+    this.svMain = svMain;
+    this.llForm = llForm;
+    this.tvSessionFor = tvSessionFor;
+    this.tilSessionFor = tilSessionFor;
+    this.etSessionFor = etSessionFor;
+    this.tvForClasses = tvForClasses;
+    this.btnAddClass = btnAddClass;
+    this.mcClasses = mcClasses;
+    this.cvClassSpace = cvClassSpace;
+    this.tvSelectClasses = tvSelectClasses;
+    this.multiSelectClasses = multiSelectClasses;
+    this.tvForStudents = tvForStudents;
+    this.btnAddStudent = btnAddStudent;
+    this.multiSelectStudentBox = multiSelectStudentBox;
+    this.cvStudentSpace = cvStudentSpace;
+    this.tvSelectStudents = tvSelectStudents;
+    this.multiSelectChip = multiSelectChip;
+    this.tvSessionName = tvSessionName;
+    this.tilSessionName = tilSessionName;
+    this.etSessionName = etSessionName;
+    this.tvSessionType = tvSessionType;
+    this.tilSessionType = tilSessionType;
+    this.etSessionType = etSessionType;
+    this.tvPasscode = tvPasscode;
+    this.etPasscode = etPasscode;
+    this.tvMeetLink = tvMeetLink;
+    this.tilMeetLink = tilMeetLink;
+    this.etMeetLink = etMeetLink;
+    this.tvOneTimeSession = tvOneTimeSession;
+    this.mcOnetime = mcOnetime;
+    this.tvRepeatSession = tvRepeatSession;
+    this.mcRepeat = mcRepeat;
+    this.tvDeadline = tvDeadline;
+    this.etDeadline = etDeadline;
+    this.tvTimeZone = tvTimeZone;
+    this.etTimeZone = etTimeZone;
+    this.tvStartTime = tvStartTime;
+    this.etStartTime = etStartTime;
+    this.tvEndTime = tvEndTime;
+    this.etEndTime = etEndTime;
+    this.llRepeat = llRepeat;
+    this.tvRepeat = tvRepeat;
+    this.tvRepeatDays = tvRepeatDays;
+    this.svWeekdays = svWeekdays;
+    this.tvSessionEnd = tvSessionEnd;
+    this.etSessionRepeatEndDate = etSessionRepeatEndDate;
+    this.btnContinue = btnContinue;
+    this.weekDayLayout = weekDayLayout;
   }
 
-  /**
-   * Narrows the root type to ConstraintLayout.
-   */
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
+  @NonNull
+  public static FragmentNewSessionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentNewSessionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_new_session, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentNewSessionBinding bind(@NonNull View rootView) {
+    ProgressBar progressBar = rootView.findViewById(R.id.progressBar);
+    ImageView ivBackButton = rootView.findViewById(R.id.ivBackButton);
+    TextView tvAssignmentHead = rootView.findViewById(R.id.tvAssignmentHead);
+    NestedScrollView svMain = rootView.findViewById(R.id.svMain);
+    LinearLayout llForm = rootView.findViewById(R.id.llForm);
+    TextView tvSessionFor = rootView.findViewById(R.id.tvSessionFor);
+    MstTextInputLayout tilSessionFor = rootView.findViewById(R.id.tilSessionFor);
+    AutoCompleteTextView etSessionFor = rootView.findViewById(R.id.etSessionFor);
+    TextView tvForClasses = rootView.findViewById(R.id.tvForClasses);
+    MaterialButton btnAddClass = rootView.findViewById(R.id.btnAddClass);
+    MaterialCardView mcClasses = rootView.findViewById(R.id.mcClasses);
+    MaterialCardView cvClassSpace = rootView.findViewById(R.id.cvClassSpace);
+    TextView tvSelectClasses = rootView.findViewById(R.id.tvSelectClasses);
+    MultiSelectChip multiSelectClasses = rootView.findViewById(R.id.multiSelectClasses);
+    TextView tvForStudents = rootView.findViewById(R.id.tvForStudents);
+    MaterialButton btnAddStudent = rootView.findViewById(R.id.btnAddStudent);
+    MaterialCardView multiSelectStudentBox = rootView.findViewById(R.id.multiSelectStudentBox);
+    MaterialCardView cvStudentSpace = rootView.findViewById(R.id.cvStudentSpace);
+    TextView tvSelectStudents = rootView.findViewById(R.id.tvSelectStudents);
+    MultiSelectChip multiSelectChip = rootView.findViewById(R.id.multiSelectChip);
+    TextView tvSessionName = rootView.findViewById(R.id.tvSessionName);
+    MstTextInputLayout tilSessionName = rootView.findViewById(R.id.tilSessionName);
+    TextInputEditText etSessionName = rootView.findViewById(R.id.etSessionName);
+    TextView tvSessionType = rootView.findViewById(R.id.tvSessionType);
+    MstTextInputLayout tilSessionType = rootView.findViewById(R.id.tilSessionType);
+    AutoCompleteTextView etSessionType = rootView.findViewById(R.id.etSessionType);
+    TextView tvPasscode = rootView.findViewById(R.id.tvPasscode);
+    TextInputEditText etPasscode = rootView.findViewById(R.id.etPasscode);
+    TextView tvMeetLink = rootView.findViewById(R.id.tvMeetLink);
+    MstTextInputLayout tilMeetLink = rootView.findViewById(R.id.tilMeetLink);
+    TextInputEditText etMeetLink = rootView.findViewById(R.id.etMeetLink);
+    TextView tvOneTimeSession = rootView.findViewById(R.id.tvOneTimeSession);
+    MaterialCardView mcOnetime = rootView.findViewById(R.id.mcOnetime);
+    TextView tvRepeatSession = rootView.findViewById(R.id.tvRepeatSession);
+    MaterialCardView mcRepeat = rootView.findViewById(R.id.mcRepeat);
+    TextView tvDeadline = rootView.findViewById(R.id.tvDeadline);
+    TextInputEditText etDeadline = rootView.findViewById(R.id.etDeadline);
+    TextView tvTimeZone = rootView.findViewById(R.id.tvTimeZone);
+    TextInputEditText etTimeZone = rootView.findViewById(R.id.etTimeZone);
+    TextView tvStartTime = rootView.findViewById(R.id.tvStartTime);
+    TextInputEditText etStartTime = rootView.findViewById(R.id.etStartTime);
+    TextView tvEndTime = rootView.findViewById(R.id.tvEndTime);
+    TextInputEditText etEndTime = rootView.findViewById(R.id.etEndTime);
+    LinearLayout llRepeat = rootView.findViewById(R.id.llRepeat);
+    TextView tvRepeat = rootView.findViewById(R.id.tvRepeat);
+    TextView tvRepeatDays = rootView.findViewById(R.id.tvRepeatDays);
+    HorizontalScrollView svWeekdays = rootView.findViewById(R.id.svWeekdays);
+    TextView tvSessionEnd = rootView.findViewById(R.id.tvSessionEnd);
+    TextInputEditText etSessionRepeatEndDate = rootView.findViewById(R.id.etSessionRepeatEndDate);
+    MaterialButton btnContinue = rootView.findViewById(R.id.btnContinue);
+    WeedayToggleBinding weekDayLayout = WeedayToggleBinding.bind(rootView.findViewById(R.id.weekDayLayout));
+    return new FragmentNewSessionBinding((LinearLayout) rootView, progressBar, ivBackButton, tvAssignmentHead, svMain, llForm, tvSessionFor, tilSessionFor, etSessionFor, tvForClasses, btnAddClass, mcClasses, cvClassSpace, tvSelectClasses, multiSelectClasses, tvForStudents, btnAddStudent, multiSelectStudentBox, cvStudentSpace, tvSelectStudents, multiSelectChip, tvSessionName, tilSessionName, etSessionName, tvSessionType, tilSessionType, etSessionType, tvPasscode, etPasscode, tvMeetLink, tilMeetLink, etMeetLink, tvOneTimeSession, mcOnetime, tvRepeatSession, mcRepeat, tvDeadline, etDeadline, tvTimeZone, etTimeZone, tvStartTime, etStartTime, tvEndTime, etEndTime, llRepeat, tvRepeat, tvRepeatDays, svWeekdays, tvSessionEnd, etSessionRepeatEndDate, btnContinue, weekDayLayout);
+  }
 }

@@ -6,6 +6,7 @@ import com.ixrodor.base.listener.InitialString
 import com.ixrodor.base.listener.LifeCycle
 import com.ixrodor.base.listener.Listener
 import com.ixrodor.base.listener.NetworkConnection
+import com.ixrodor.components.MultiSelectPojo
 import com.ixrodor.features.dashboard.classroom.helper.pojos.ClassroomSettingPojo
 import com.ixrodor.features.teacherDashboard.classroom.schedule.helper.GetSessionItemPojo
 import com.ixrodor.signal.Signal
@@ -22,54 +23,56 @@ interface NewSessionContract {
      */
     interface View : Listener.Click, Form.ValidationX, Dialog.NetworkError, Dialog.Status.Error,
         InitialString, NetworkConnection {
+        override fun setClickListeners(): HashMap<String, Signal<Any>>
         fun setPresenter(presenter: Presenter)
 
-        fun showSessionDetails(name: String, participants: List<Pair<String, String>>)
-        fun showSelectedItems(classes: List<String>, students: List<String>)
-        fun showError(message: String)
-        fun showNoInternet()
-        fun setProgressVisible(visible: Boolean)
-        fun showSessionName(name: String)
-        fun showRepeatOptions(visible: Boolean)
-        fun showOneTimeOptions(visible: Boolean)
-        fun showSessionItem(sessionPojo: GetSessionItemPojo)
+        fun showSessionDetails(type: String?, multiSelect: List<MultiSelectPojo>)
+        /** Builds the session from the form and the selected participants and opens the confirm screen. */
+        fun showSelectedItems(selectedClassList: List<MultiSelectPojo>?, selectStudents: List<MultiSelectPojo>?)
+        /** Tells that no class or student (the argument) is selected. */
+        fun showError(errorObserver: String?)
+        fun openTimeZonePicker()
+        fun setProgressVisible(show: Boolean)
+        /** Opens the date picker of "Session Start Date" or "Session End Date". */
+        fun openDatePicker(itemSelected: String?)
+        /** Opens the time picker of "Session Start Time" or "Session End Time". */
+        fun showSessionLink(itemSelected: String?)
+        fun showRepeatOptions(isvisible: Boolean)
+        fun showOneTimeOptions(isvisible: Boolean)
+        fun showSessionItem(sessionItem: GetSessionItemPojo?)
+        /** Fills the session-for and session-type dropdowns. */
         fun showSessionCreated()
+        /** Loads the session being edited, or fills the form of a new one. */
         fun showSessionSaved()
-        fun hideKeyboard()
+        fun navigateBack()
+        fun showSelectClassesHint(show: Boolean)
+        fun showSelectStudentsHint(show: Boolean)
         /**
-         * Returns a Signal for the given student ids; getClassSignal below does the same for class
-         * ids.
+         * Returns the signal of the student chips (a chip removed); getClassSignal below does the
+         * same for the class chips.
          */
-        fun getStudentSignal(
-            students: List<String>
-        ): Signal<Any>
+        fun getStudentSignal(multiSelect: List<MultiSelectPojo>): Signal<*>?
+        fun getClassSignal(multiSelect: List<MultiSelectPojo>): Signal<*>?
 
-        fun showLoading(isLoading: Boolean)
-        fun getClassSignal(
-            classes: List<String>
-        ): Signal<Any>
-
+        /** The id of the class the screen is opened for. */
         fun getSessionType(): String
-        fun getClassroomSetting(): ClassroomSettingPojo
+        fun getClassroomSetting(): ClassroomSettingPojo?
         /**
          * The argument is named isStudent, but callers pass true when the participant type is
          * "CLASS".
          */
-        fun setClassSelectionVisible(isStudent: Boolean)
-        fun setSaveEnabled(isEnabled: Boolean)
-        fun showSessionLink(sessionLink: String)
+        fun setClassSelectionVisible(show: Boolean)
     }
 
     /**
-     * Selections and flags are pushed in through the setters before createSession or saveSession
-     * is called.
+     * Selections and flags are pushed in through the setters before the session is built.
      */
     interface Presenter : LifeCycle {
-        fun setSelectedClasses(selected: List<String>)
-        fun setSelectedStudents(selected: List<String>)
-        fun setSessionType(type: String)
-        fun setRepeatSession(repeat: Boolean)
-        fun createSession()
-        fun saveSession()
+        fun setClasses(classes: List<MultiSelectPojo>?)
+        fun setStudents(students: List<MultiSelectPojo>?)
+        fun getSession(sessionId: String)
+        fun setRepeatSession(isRepeat: Boolean)
+        fun loadClasses()
+        fun loadStudents()
     }
 }

@@ -51,20 +51,20 @@ import java.util.TimeZone
  * edits that item, with group choosing between editing one occurrence and all of them.
  */
 class NewSessionFragment : Fragment(), NewSessionContract.View {
-    private var binding: FragmentNewSessionBinding? = null
-    lateinit var presenter: NewSessionContract.Presenter
+    internal var binding: FragmentNewSessionBinding? = null
+    internal lateinit var presenter: NewSessionContract.Presenter
     lateinit var validator: Validator
     private var isRepeating = false
     private var classroomSession: ClassroomSessionPojo? = null
     private var sessionItem: GetSessionItemPojo? = null
     val calendar: Calendar = Calendar.getInstance()
-    private var participantType: String = "CLASS"
+    internal var participantType: String = "CLASS"
     /**
      * Stays empty when the CLASS argument is missing.
      */
     private var classId: String = ""
     var group: String? = null
-    private var preselectedDate: String? = null
+    internal var preselectedDate: String? = null
     private var classroomSetting: ClassroomSettingPojo? = null
 
 
@@ -99,27 +99,14 @@ class NewSessionFragment : Fragment(), NewSessionContract.View {
         findNavController().currentBackStackEntry?.savedStateHandle
             ?.getLiveData<Any>("MULTI_SELECT")
             ?.observe(viewLifecycleOwner) { result ->
-                if(result is MultiSelectData) {
-                    // The type string set in showSessionDetails decides which list the result
-                    // fills: "MULTI_SELECT" fills classes, anything else fills students.
-                    if (result.type == "MULTI_SELECT") {
-                        // The second argument is true only for a new session, so an edited
-                        // session's picks stay locked.
-                        binding?.multiSelectClasses?.setItems(result.list, isNull(sessionItem))
-                    } else {
-                        binding?.multiSelectChip?.setItems(result.list, isNull(sessionItem))
-                    }
-                }
+                // The presenter takes the picked list, and puts the chips into the widget
+                // through getClassSignal/getStudentSignal.
+                if(result is MultiSelectData) NewSessionFragmentOnViewCreated1(this).invoke(result)
             }
 
         binding?.weekDayLayout?.apply {
-            tbSunday?.setOnClickListener { ensureWeekdaySelected(tbSunday) }
-            tbMonday?.setOnClickListener { ensureWeekdaySelected(tbMonday) }
-            tbTuesday?.setOnClickListener { ensureWeekdaySelected(tbTuesday) }
-            tbWednesday?.setOnClickListener { ensureWeekdaySelected(tbWednesday) }
-            tbThursday?.setOnClickListener { ensureWeekdaySelected(tbThursday) }
-            tbFriday?.setOnClickListener { ensureWeekdaySelected(tbFriday) }
-            tbSaturday?.setOnClickListener { ensureWeekdaySelected(tbSaturday) }
+            listOf(tbSunday, tbMonday, tbTuesday, tbWednesday, tbThursday, tbFriday, tbSaturday)
+                .forEachIndexed { day, toggle -> toggle.setOnClickListener(WeekdayClickListener(this@NewSessionFragment, day)) }
         }
     }
 
@@ -143,8 +130,7 @@ class NewSessionFragment : Fragment(), NewSessionContract.View {
         // The chosen zone is kept in preselectedDate so a later populateForm does not overwrite
         // it.
         val timezoneFragment = TimezoneDialogFragment { timeZone ->
-            preselectedDate = timeZone
-            binding?.etTimeZone?.setText(timeZone)
+            timeZone?.let { NewSessionFragmentOpenTimeZonePicker1(this).invoke(it) }
         }
         timezoneFragment.show(parentFragmentManager, "DIALOG")
     }
@@ -178,7 +164,7 @@ class NewSessionFragment : Fragment(), NewSessionContract.View {
             }
             binding?.btnContinue?.text = context.getLocalizedString(R.string.updateSession)
             binding?.etSessionName?.setText(sessionItem?.name)
-            binding?.etMeetLink?.setText(sessionItem?.description)
+            binding?.etMeetLink?.setText(sessionItem?.externalUri)
 
             // Participants cannot be changed once a session exists.
             binding?.btnAddClass?.isEnabled = false
@@ -388,15 +374,15 @@ class NewSessionFragment : Fragment(), NewSessionContract.View {
             )
         )
 
-        presenter.createSession()
-        presenter.saveSession()
+        presenter.loadClasses()
+        presenter.loadStudents()
     }
 
     override fun showSessionSaved() {
         // With an existing classroom session and a group, the session id goes to the presenter
         // instead of repopulating the form.
         if (classroomSession.isNotNullValue() && group.isNotNullValue()) {
-            presenter.setSessionType(classroomSession?.id.toString())
+            presenter.getSession(classroomSession?.id.toString())
         } else {
             populateForm()
         }
@@ -558,17 +544,7 @@ class NewSessionFragment : Fragment(), NewSessionContract.View {
         val picker = builder.build()
         picker.show(parentFragmentManager, itemSelected)
         picker.addOnPositiveButtonClickListener { selection ->
-            // The picker reports the chosen day as UTC midnight
-            val dateFormat = SimpleDateFormat("MMM d, yyyy")
-            // Formatting in the device zone would show the previous day wherever the offset is
-            // negative.
-            dateFormat.timeZone = TimeZone.getTimeZone("UTC")
-            val selectedDate = dateFormat.format(Date(selection))
-            if (itemSelected == "Session Start Date") {
-                binding?.etDeadline?.setText(selectedDate)
-            } else {
-                binding?.etSessionRepeatEndDate?.setText(selectedDate)
-            }
+            NewSessionFragmentOpenDatePicker1(this, itemSelected.toString()).invoke(selection)
         }
     }
 
@@ -710,7 +686,7 @@ class NewSessionFragment : Fragment(), NewSessionContract.View {
         if(isStartTimeValid()) {
             // validator is lateinit and is assigned in setUiValidations. Calling this before that
             // throws.
-            validator.validate(context?.getSavedLanguage())
+            validator.validate(getSavedLanguage(requireContext()))
         }
     }
 
@@ -849,33 +825,19 @@ class NewSessionFragment : Fragment(), NewSessionContract.View {
      * Each key here is the itemSelected value later passed in. "Session Start Date" and "Session
      * Start Time" must stay equal to the literals compared in openDatePicker and showSessionLink.
      */
-    override fun setClickListeners(): HashMap<String, View?> {
-        return object : HashMap<String, View?>() {
-            init {
-                put("Back", binding?.ivBackButton)
-                put("Add Class", binding?.btnAddClass)
-                put("Add Student", binding?.btnAddStudent)
-                put("Time Zone", binding?.etTimeZone)
-                put("Session Start Date", binding?.etDeadline)
-                put("One Time", binding?.mcOnetime)
-                put("Repeat", binding?.mcRepeat)
-                put("Session Start Time", binding?.etStartTime)
-                put("Session End Time", binding?.etEndTime)
-                put("Session End Date", binding?.etSessionRepeatEndDate)
-                put("Continue", binding?.btnContinue)
-            }
-        }
+    override fun setClickListeners(): HashMap<String, Signal<Any>> {
+        return NewSessionFragmentSetClickListeners1(this)
     }
 
     /**
-     * One callback scrolls to the top. The other forwards validator output on the returned signal.
+     * The session name and link are checked; a valid form is reported on the returned signal.
      */
     override fun setUiValidations(): Signal<*> {
-        return Signal<Any?>().also { signal ->
+        return Signal<Any>().also { signal ->
             validator = Validator(
-                context,
-                { binding?.svMain?.smoothScrollTo(0, 0) },
-                { signal.send(it) }
+                requireContext(),
+                NewSessionFragmentSetUiValidations1(this),
+                NewSessionFragmentSetUiValidations2(signal)
             )
         }
     }
@@ -1099,7 +1061,7 @@ class NewSessionFragment : Fragment(), NewSessionContract.View {
         val bundle = Bundle()
         bundle.putSerializable("MULTI_SELECT", MultiSelectData(
             if (type == "MULTI_SELECT") context.getLocalizedString(R.string.selectClass) else context.getLocalizedString(
-                R.string.selectStudent), multiSelect, type))
+                R.string.selectStudent), ArrayList(multiSelect), type.toString()))
         findNavController().navigate(R.id.action_new_session_to_multi_select, bundle)
     }
 

@@ -4,14 +4,14 @@ import com.ixrodor.components.MultiSelectData
 
 internal class NewSessionFragmentOnViewCreated1  (private val `$fragment`: NewSessionFragment) : Function1<MultiSelectData, Unit> {
     override fun invoke(data: MultiSelectData) {
-        // Only the "MULTI_SELECT" type is taken as the student picker; any other type updates
-        // classes.
-        val isStudent:kotlin.Boolean = data.type == "MULTI_SELECT"
+        // "MULTI_SELECT_STUDENTS" is the student picker (showSessionDetails); "MULTI_SELECT"
+        // updates classes.
+        val isStudent:kotlin.Boolean = data.type == "MULTI_SELECT_STUDENTS"
 
         if (isStudent) {
-            `$fragment`.presenter.setSelectedStudents(data.selectItems)
+            `$fragment`.presenter.setStudents(data.selectItems)
         } else {
-            `$fragment`.presenter.setSelectedClasses(data.selectItems)
+            `$fragment`.presenter.setClasses(data.selectItems)
         }
         // Visibility follows the fragment's participantType, not which picker just returned.
         `$fragment`.setClassSelectionVisible(`$fragment`.participantType == "CLASS")

@@ -12,13 +12,13 @@ internal class NewSessionFragmentOpenDatePicker1  (private val `$fragment`: NewS
         // stays valid.
         when (`$dateLabel`) {
             "Session Start Date" -> {
-                `$fragment`.binding?.firstInput?.setText(selectedDate)
-                `$fragment`.binding?.sixthInput?.setText(selectedDate)
+                `$fragment`.binding?.etDeadline?.setText(selectedDate)
+                `$fragment`.binding?.etSessionRepeatEndDate?.setText(selectedDate)
                 `$fragment`.isStartTimeValid()
                 // Both dates are re-read from the text fields. The "MMM d, yyyy" pattern must
                 // match what formatMonthDayYear writes, or parsing breaks the weekday toggles.
-                val startDate = InteractionDateTimeUtil.parseDate(`$fragment`.binding?.firstInput?.text.toString(), "MMM d, yyyy")
-                val endDate = InteractionDateTimeUtil.parseDate(`$fragment`.binding?.sixthInput?.text.toString(), "MMM d, yyyy")
+                val startDate = InteractionDateTimeUtil.parseDate(`$fragment`.binding?.etDeadline?.text.toString(), "MMM d, yyyy")
+                val endDate = InteractionDateTimeUtil.parseDate(`$fragment`.binding?.etSessionRepeatEndDate?.text.toString(), "MMM d, yyyy")
                 val weekDays = InteractionDateTimeUtil.getWeekDaysBetween(startDate, endDate)
                 `$fragment`.updateWeekdayToggles(weekDays)
             }
@@ -26,9 +26,9 @@ internal class NewSessionFragmentOpenDatePicker1  (private val `$fragment`: NewS
             else -> {
                 // Only the end date changes here; the start date comes from whatever firstInput
                 // holds.
-                `$fragment`.binding?.sixthInput?.setText(selectedDate)
-                val startDate = InteractionDateTimeUtil.parseDate(`$fragment`.binding?.firstInput?.text.toString(), "MMM d, yyyy")
-                val endDate = InteractionDateTimeUtil.parseDate(`$fragment`.binding?.sixthInput?.text.toString(), "MMM d, yyyy")
+                `$fragment`.binding?.etSessionRepeatEndDate?.setText(selectedDate)
+                val startDate = InteractionDateTimeUtil.parseDate(`$fragment`.binding?.etDeadline?.text.toString(), "MMM d, yyyy")
+                val endDate = InteractionDateTimeUtil.parseDate(`$fragment`.binding?.etSessionRepeatEndDate?.text.toString(), "MMM d, yyyy")
                 val weekDays = InteractionDateTimeUtil.getWeekDaysBetween(startDate, endDate)
                 `$fragment`.updateWeekdayToggles(weekDays)
             }

@@ -8,7 +8,7 @@ internal class NewSessionFragmentOpenTimeZonePicker1  (private val `$fragment`: 
         // isNotNull.
         if (selectedTimeZone.isNotNull()) {
             `$fragment`.preselectedDate = selectedTimeZone
-            `$fragment`.binding?.thirdDropdown?.setText(selectedTimeZone)
+            `$fragment`.binding?.etTimeZone?.setText(selectedTimeZone)
         }
     }
 }

@@ -11,14 +11,14 @@ class NewSessionFragmentSetUiValidations1(fragment: NewSessionFragment) : ArrayL
     init {
         add(
             ValidationConfig(
-                fragment.binding?.thirdInputLayout,
+                fragment.binding?.tilSessionName,
                 "sessionName",
                 NotEmpty()
             )
         )
         add(
             ValidationConfig(
-                fragment.binding?.firstInputLayout,
+                fragment.binding?.tilMeetLink,
                 "sessionLink",
                 NotEmpty()
             )

@@ -16,22 +16,22 @@ class NewSessionModel : NewSessionContract.Model, KoinComponent {
      */
     private val apiService: ApiService by inject()
 
-    override suspend fun getTeacherClasses() =
+    suspend fun getTeacherClasses() =
         ApiHelper.toResult(apiService.getTeacherChildClasses())
 
-    override suspend fun getTeacherStudents() =
+    suspend fun getTeacherStudents() =
         ApiHelper.toResult(apiService.getTeacherStudents())
 
-    override suspend fun getSession(sessionId: String) =
+    suspend fun getSession(sessionId: String) =
         ApiHelper.toResult(apiService.getSession(sessionId))
 
     /**
      * Creating a session posts the DAO alone; updateSession sends the same DAO type against an
      * existing session id.
      */
-    override suspend fun postNewSession(dao: NewSessionDAO) =
+    suspend fun postNewSession(dao: NewSessionDAO) =
         ApiHelper.toResult(apiService.postSession(dao))
 
-    override suspend fun updateSession(sessionId: String, dao: NewSessionDAO) =
+    suspend fun updateSession(sessionId: String, dao: NewSessionDAO) =
         ApiHelper.toResult(apiService.updateSession(sessionId, dao))
 }

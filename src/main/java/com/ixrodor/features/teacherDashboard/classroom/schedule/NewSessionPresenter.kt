@@ -37,7 +37,7 @@ class NewSessionPresenter(private val view: NewSessionContract.View) :
     override fun onCreate() {
         // Every signal found is connected and added to compositeSignal so that onDestroy can
         // disable them together. Keys missing from the map are skipped.
-        val signalMap = view.getSignalMap()
+        val signalMap = view.setClickListeners()
         signalMap["oneTime"]?.let {
             it.connect { view.showRepeatOptions(true) }
             compositeSignal.signals.add(it)
@@ -49,27 +49,27 @@ class NewSessionPresenter(private val view: NewSessionContract.View) :
         }
 
         signalMap["back"]?.let {
-            it.connect { view.hideKeyboard() }
+            it.connect { view.navigateBack() }
             compositeSignal.signals.add(it)
         }
 
         signalMap["sessionDate"]?.let {
-            it.connect { view.showSessionName("Session Start Date") }
+            it.connect { view.openDatePicker("Session Start Date") }
             compositeSignal.signals.add(it)
         }
 
         signalMap["endDate"]?.let {
-            it.connect { view.showSessionName("Session End Date") }
+            it.connect { view.openDatePicker("Session End Date") }
             compositeSignal.signals.add(it)
         }
 
         signalMap["startTime"]?.let {
-            it.connect { view.showSessionLink("Start Time") }
+            it.connect { view.showSessionLink("Session Start Time") }
             compositeSignal.signals.add(it)
         }
 
         signalMap["endTime"]?.let {
-            it.connect { view.showSessionLink("End Time") }
+            it.connect { view.showSessionLink("Session End Time") }
             compositeSignal.signals.add(it)
         }
 
@@ -81,13 +81,13 @@ class NewSessionPresenter(private val view: NewSessionContract.View) :
                     if (selectedClasses.isNotEmpty()) {
                         view.validate()
                     } else {
-                        view.showEmptySelectionError("class")
+                        view.showError("class")
                     }
                 } else {
                     if (selectedStudents.isNotEmpty()) {
                         view.validate()
                     } else {
-                        view.showEmptySelectionError("student")
+                        view.showError("student")
                     }
                 }
             }
@@ -116,7 +116,7 @@ class NewSessionPresenter(private val view: NewSessionContract.View) :
         }
 
         signalMap["timezone"]?.let {
-            it.connect { view.showNoInternet() }
+            it.connect { view.openTimeZonePicker() }
             compositeSignal.signals.add(it)
         }
 
@@ -146,11 +146,11 @@ class NewSessionPresenter(private val view: NewSessionContract.View) :
 
         // Shows the selection lists as they are when the validation signal fires, not as they were
         // when it was connected.
-        view.getValidationSignal().connect { view.showSelectedItems(selectedClasses, selectedStudents) }
+        view.setUiValidations().connect { view.showSelectedItems(selectedClasses, selectedStudents) }
     }
 
     override fun loadClasses() {
-        if (view.isNetworkConnected()) {
+        if (view.isNetworkAvailable()) {
             scope.launch {
                 model.getTeacherClasses().apply {
                     if (this is Result.Success) {
@@ -183,7 +183,7 @@ class NewSessionPresenter(private val view: NewSessionContract.View) :
     }
 
     override fun loadStudents() {
-        if (view.isNetworkConnected()) {
+        if (view.isNetworkAvailable()) {
             scope.launch {
                 model.getTeacherStudents().apply {
                     if (this is Result.Success) {
@@ -226,8 +226,8 @@ class NewSessionPresenter(private val view: NewSessionContract.View) :
         isClassSession = isRepeat
     }
 
-    override fun getSession(sessionId: String?) {
-        if (view.isNetworkConnected()) {
+    override fun getSession(sessionId: String) {
+        if (view.isNetworkAvailable()) {
             scope.launch {
                 model.getSession(sessionId).apply {
                     if (this is Result.Success) {
@@ -244,17 +244,17 @@ class NewSessionPresenter(private val view: NewSessionContract.View) :
                                     selectedStudentIds = data.participants?.students
                                     selectedClassIds = data.participants?.classes
                                 } else {
-                                    view.showError()
+                                    view.showErrorMessage(null, null)
                                 }
                             } else {
-                                view.showError()
+                                view.showErrorMessage(null, null)
                             }
                         } else {
-                            view.showError()
+                            view.showErrorMessage(null, null)
                         }
                     } else if (this is Result.Error) {
-                        view.showError(error.message)
-                        view.hideKeyboard()
+                        view.showErrorMessage(null, error.message)
+                        view.navigateBack()
                     }
                 }
             }
@@ -277,7 +277,7 @@ class NewSessionPresenter(private val view: NewSessionContract.View) :
         // The selection is always rebuilt from the isChecked flags. Passing null keeps the current
         // allClasses and only recomputes the selection.
         this.selectedClasses = ArrayList(this.allClasses.filter { it.isChecked })
-        view.showLoading(this.selectedClasses.isEmpty())
+        view.showSelectClassesHint(this.selectedClasses.isEmpty())
 
         view.getClassSignal(this.selectedClasses)?.connect { signalData ->
             val schoolClass = signalData as MultiSelectPojo
@@ -289,7 +289,7 @@ class NewSessionPresenter(private val view: NewSessionContract.View) :
             val classToUncheck = this.allClasses[position].apply { this.isChecked = false }
             this.allClasses.removeAt(position)
             this.allClasses.add(position, classToUncheck)
-            view.showLoading(this.selectedClasses.isEmpty())
+            view.showSelectClassesHint(this.selectedClasses.isEmpty())
         }
     }
 
@@ -299,7 +299,7 @@ class NewSessionPresenter(private val view: NewSessionContract.View) :
 
         this.selectedStudents = ArrayList(this.allStudents.filter { it.isChecked })
 
-        view.setSaveEnabled(this.selectedStudents.isEmpty())
+        view.showSelectStudentsHint(this.selectedStudents.isEmpty())
 
         view.getStudentSignal(this.selectedStudents)?.connect { signalData ->
             val student = signalData as MultiSelectPojo
@@ -310,7 +310,7 @@ class NewSessionPresenter(private val view: NewSessionContract.View) :
             val studentToUncheck = this.allStudents[position].apply { this.isChecked = false }
             this.allStudents.removeAt(position)
             this.allStudents.add(position, studentToUncheck)
-            view.setSaveEnabled(this.selectedStudents.isEmpty())
+            view.showSelectStudentsHint(this.selectedStudents.isEmpty())
         }
     }
 }

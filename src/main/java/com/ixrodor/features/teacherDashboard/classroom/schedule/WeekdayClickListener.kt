@@ -8,13 +8,13 @@ class WeekdayClickListener(private val fragment: NewSessionFragment, private val
     override fun onClick(v: View?) {
         // Any index other than 0 to 5, including negatives, falls through to toggle6.
         val toggleButton: ToggleButton? = when (dayIndex) {
-            0 -> fragment.binding?.weekdayToggle?.toggle0
-            1 -> fragment.binding?.weekdayToggle?.toggle1
-            2 -> fragment.binding?.weekdayToggle?.toggle2
-            3 -> fragment.binding?.weekdayToggle?.toggle3
-            4 -> fragment.binding?.weekdayToggle?.toggle4
-            5 -> fragment.binding?.weekdayToggle?.toggle5
-            else -> fragment.binding?.weekdayToggle?.toggle6
+            0 -> fragment.binding?.weekDayLayout?.tbSunday
+            1 -> fragment.binding?.weekDayLayout?.tbMonday
+            2 -> fragment.binding?.weekDayLayout?.tbTuesday
+            3 -> fragment.binding?.weekDayLayout?.tbWednesday
+            4 -> fragment.binding?.weekDayLayout?.tbThursday
+            5 -> fragment.binding?.weekDayLayout?.tbFriday
+            else -> fragment.binding?.weekDayLayout?.tbSaturday
         }
         // Receives null when the fragment's binding is already gone.
         fragment.ensureWeekdaySelected(toggleButton)

@@ -149,7 +149,7 @@ class ConfirmSessionFragment : Fragment(),ConfirmSessionContract.View {
         }
     }
 
-    override fun isNetworkConnected(): Boolean {
+    override fun isNetworkAvailable(): Boolean {
         return NetworkUtil.isConnected(requireContext())
     }
 
@@ -173,6 +173,10 @@ class ConfirmSessionFragment : Fragment(),ConfirmSessionContract.View {
         }
     }
 
+
+    override fun showNetworkError() {
+        UserInterfaceUtil.showNetworkError(context, activity?.findViewById(R.id.clMain))
+    }
 
     override fun hideLoader() {
         findNavController().popBackStack()
@@ -198,9 +202,9 @@ class ConfirmSessionFragment : Fragment(),ConfirmSessionContract.View {
             message
         )
     }
-    override fun setClickListeners(): HashMap<String, Signal> {
+    override fun setClickListeners(): HashMap<String, Signal<Any>> {
         var clickParams = object :
-            HashMap<String, Signal>() {
+            HashMap<String, Signal<Any>>() {
             init {
                 put("back", ViewUtil.createClickSignal(binding?.ivBackButton))
                 put("continue", ViewUtil.createClickSignal(binding?.btnSubmit))

@@ -41,7 +41,7 @@ class ConfirmSessionPresenter(private val view: ConfirmSessionContract.View) :
     /**
      * While outcome is still null neither branch runs, so the loader is left as it is.
      */
-    override fun showOutcome() {
+    override fun confirm() {
         if (outcome == true) {
             view.showLoader()
         }else if (outcome == false) {
@@ -64,7 +64,7 @@ class ConfirmSessionPresenter(private val view: ConfirmSessionContract.View) :
         view.loadInitialString()
 
         //gets the map of all clicks in this class
-        val clickParams = view.getClickParams()
+        val clickParams = view.setClickListeners()
 
         //calls the functions when back is clicked in view
         clickParams["back"]?.let { signal ->
@@ -80,13 +80,13 @@ class ConfirmSessionPresenter(private val view: ConfirmSessionContract.View) :
             signals.signals.add(signal)
         }
         
-        view.setupViews()
+        view.showSuccess()
 
     }
 
     override fun saveSession(dao: NewSessionDAO) {
         // When offline nothing is sent and outcome keeps its previous value.
-        if (view.isConnected()) {
+        if (view.isNetworkAvailable()) {
             scope.launch {
                 view.setConfirmEnabled(true)
 
@@ -103,7 +103,7 @@ class ConfirmSessionPresenter(private val view: ConfirmSessionContract.View) :
                         // again.
                         outcome = true
                         view.setConfirmEnabled(false)
-                        view.showSuccess()
+                        view.showSuccessMessage(null, null)
                         view.showLoader()
                     }
                     is Result.Error -> {
@@ -111,8 +111,9 @@ class ConfirmSessionPresenter(private val view: ConfirmSessionContract.View) :
                         outcome = false
                         view.setConfirmEnabled(false)
                         view.hideLoader()
-                        view.showError(response.error.message)
+                        view.showErrorMessage(null, response.error.message)
                     }
+                    is Result.AuthError -> {}
                 }
             }
         }

@@ -26,4 +26,6 @@ data class NewSessionDAO(
     @SerializedName("isRecurring") val isRecurring: Boolean?,
     @SerializedName("singleRecurringSessionEdit") val singleRecurringSessionEdit: Boolean?,
     @SerializedName("recurring") val recurring: List<Int>?
-) : Serializable
+) : Serializable {
+    constructor() : this(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null)
+}

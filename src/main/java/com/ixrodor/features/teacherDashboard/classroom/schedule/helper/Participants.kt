@@ -4,8 +4,8 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class Participants(
-    @SerializedName("class") var classX: List<Int>?,
-    @SerializedName("student") var student: List<Int>?
+    @SerializedName("class") var classes: List<Int>?,
+    @SerializedName("student") var students: List<Int>?
 ): Serializable{
     constructor(): this(null,null)
 }

@@ -1,0 +1,214 @@
+// A stand-in for the app's server, for local runs and tests: the teacher's classroom (the students
+// of the classes taught, and live sessions made, read and changed by the teacher). Sessions made here
+// are rows of liveSessions with a date (one time) or recurring weekdays between a date and an end
+// date, for one or more classes or for some students of a class; ClassroomApi lists them by week.
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
+import java.util.ArrayList;
+import java.util.List;
+
+final class TeacherClassroomApi {
+    private final Store st;
+
+    TeacherClassroomApi(Store st) {
+        this.st = st;
+    }
+
+    void routes(Router r) {
+        r.get("/api/teachers/associatedstudents", this::students)
+                .post("/api/classrooms", c -> save(c, null))
+                .get("/api/classrooms/{id}", this::session)
+                .put("/api/classrooms/{id}", c -> save(c, sessionOf(c)))
+                .delete("/api/classrooms/{id}/{classId}", this::delete);
+    }
+
+    // ---- which sessions a class or a user sees, and on which days of a week ----
+
+    /** Whether the session is held for the class and, when it is for some students only, for this user (or the teacher). */
+    static boolean inSession(JsonObject row, Integer classId, JsonObject user) {
+        List<Integer> classes = row.has("classIds") ? Json.ints(row, "classIds") : List.of(Json.integer(row, "classId", -1));
+        if (!classes.contains(classId)) return false;
+        List<Integer> students = Json.ints(row, "studentIds");
+        return students.isEmpty() || !"Student".equals(Json.str(user, "role")) || students.contains(Store.id(user));
+    }
+
+    /** The days of the week starting at start on which the session meets. */
+    static List<LocalDate> daysOfWeek(JsonObject row, LocalDate start) {
+        List<LocalDate> out = new ArrayList<>();
+        String weekday = Json.str(row, "weekday");
+        if (weekday != null) {
+            LocalDate day = start.with(java.time.temporal.TemporalAdjusters.nextOrSame(DayOfWeek.valueOf(weekday)));
+            if (!cancelled(row, day)) out.add(day);
+            return out;
+        }
+        LocalDate first = LocalDate.parse(Json.str(row, "date"));
+        String end = Json.str(row, "endDate");
+        LocalDate last = Json.bool(row, "isRecurring", false) && end != null ? LocalDate.parse(end) : first;
+        List<Integer> days = Json.ints(row, "recurring");
+        for (int i = 0; i < 7; i++) {
+            LocalDate day = start.plusDays(i);
+            if (day.isBefore(first) || day.isAfter(last) || cancelled(row, day)) continue;
+            if (day.equals(first) || Json.bool(row, "isRecurring", false) && days.contains(day.getDayOfWeek().getValue() % 7)) out.add(day);
+        }
+        return out;
+    }
+
+    /** Whether the meeting of that day was deleted alone (the rest of a repeated session stays). */
+    private static boolean cancelled(JsonObject row, LocalDate day) {
+        return row.get("cancelled") instanceof JsonArray a && a.contains(new com.google.gson.JsonPrimitive(day.toString()));
+    }
+
+    // ---- the teacher's students ----
+
+    /** The students of the classes the teacher teaches, one entry per class they are in. */
+    private Object students(Call c) {
+        JsonObject me = c.requireRole("Teacher");
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject k : st.classesOfTeacher(Store.id(me)))
+            for (JsonObject s : st.rows("users", Json.ints(k, "studentIds")))
+                items.add(Json.obj("userId", Store.id(s), "studentId", Store.id(s), "studentName", Json.str(s, "fullName"),
+                        "classId", Store.id(k), "className", Json.str(k, "name"), "photoUrl", null, "activationStatus", 1));
+        return Json.obj("items", items, "totalCount", items.size(), "searchCount", items.size());
+    }
+
+    // ---- live sessions ----
+
+    /** A session the teacher made for one of their classes. */
+    private JsonObject sessionOf(Call c) {
+        JsonObject me = c.requireRole("Teacher");
+        for (JsonObject row : st.rows("liveSessions"))
+            if (c.param("id").equals(Json.str(row, "id"))) {
+                if (!row.has("createdBy") || Json.integer(row, "createdBy", -1) != Store.id(me))
+                    throw ApiError.forbidden("This session is not yours.");
+                return row;
+            }
+        throw ApiError.notFound("There is no session " + c.param("id") + ".");
+    }
+
+    private Object session(Call c) {
+        return Json.obj("data", view(sessionOf(c)));
+    }
+
+    /**
+     * Deletes a session of a class the teacher teaches: with "start=DAY" only that day's meeting,
+     * with class "0" the whole session, else the session for that class (the whole session when it
+     * has no other class).
+     */
+    private Object delete(Call c) {
+        JsonObject me = c.requireRole("Teacher");
+        JsonObject row = null;
+        for (JsonObject r : st.rows("liveSessions")) if (c.param("id").equals(Json.str(r, "id"))) row = r;
+        if (row == null) throw ApiError.notFound("There is no session " + c.param("id") + ".");
+        List<Integer> classes = row.has("classIds") ? Json.ints(row, "classIds") : List.of(Json.integer(row, "classId", -1));
+        boolean teaches = false;
+        for (Integer k : classes) teaches |= st.row("classes", k) != null && Json.ints(st.row("classes", k), "teacherIds").contains(Store.id(me));
+        if (!teaches) throw ApiError.forbidden("You don't teach this session's class.");
+        String q = c.query("queryString");
+        Integer classId = Json.parseInt(c.param("classId"));
+        if (q != null && q.startsWith("start=")) {
+            if (!(row.get("cancelled") instanceof JsonArray)) row.add("cancelled", new JsonArray());
+            row.getAsJsonArray("cancelled").add(LocalDate.parse(q.substring(6)).toString());
+        } else if (classId == null || classId == 0 || classes.size() <= 1 || !classes.contains(classId)) {
+            JsonArray table = st.table("liveSessions");
+            for (int i = 0; i < table.size(); i++)
+                if (c.param("id").equals(Json.str(table.get(i).getAsJsonObject(), "id"))) table.remove(i--);
+        } else {
+            Json.removeInt(row, "classIds", classId);
+            row.addProperty("classId", Json.ints(row, "classIds").get(0));
+        }
+        return null;
+    }
+
+    /** The session as the app's forms read it (start and end in UTC, the end date as a day). */
+    private static JsonObject view(JsonObject row) {
+        String date = Json.str(row, "date");
+        JsonObject out = Json.obj("id", Json.str(row, "id"), "roomId", Json.str(row, "id"), "name", Json.str(row, "name"),
+                "description", Json.str(row, "sessionDescription"), "roomType", Json.str(row, "roomType"),
+                "startTime", date + "T" + Json.str(row, "startTime") + ":00.000Z", "endTime", date + "T" + Json.str(row, "endTime") + ":00.000Z",
+                "endDate", Json.str(row, "endDate"), "passCode", Json.str(row, "passCode"), "timeZone", Json.str(row, "timeZone"),
+                "timeZoneAbr", Json.str(row, "timeZoneAbr"), "sessionType", Json.str(row, "sessionType"), "externalUri", Json.str(row, "link"),
+                "createdBy", Json.integer(row, "createdBy"), "isRecurring", Json.bool(row, "isRecurring", false),
+                "participants", Json.obj("class", Json.ints(row, "classIds"), "student", row.has("studentIds") ? Json.ints(row, "studentIds") : null));
+        out.add("recurring", row.get("recurring"));
+        return out;
+    }
+
+    /** A time the app sends (ISO, with or without an offset) in UTC, or null. */
+    private static LocalDateTime utc(String s) {
+        if (s == null || s.isBlank()) return null;
+        try {
+            return OffsetDateTime.parse(s).withOffsetSameInstant(ZoneOffset.UTC).toLocalDateTime();
+        } catch (RuntimeException e) {
+            try {
+                return LocalDateTime.parse(s.endsWith("Z") ? s.substring(0, s.length() - 1) : s);
+            } catch (RuntimeException e2) {
+                throw ApiError.invalid("'" + s + "' is not a valid time.", "startTime");
+            }
+        }
+    }
+
+    /** Makes a session (row null) or changes the teacher's session from the app's form. */
+    private Object save(Call c, JsonObject row) {
+        JsonObject me = c.requireRole("Teacher");
+        JsonObject b = c.json();
+        String name = Json.str(b, "name");
+        if (name == null || name.isBlank()) throw ApiError.invalid("The session name is required.", "name");
+        LocalDateTime start = utc(Json.str(b, "startTime")), end = utc(Json.str(b, "endTime"));
+        if (start == null || end == null) throw ApiError.invalid("The start and end time are required.", "startTime");
+        if (!end.isAfter(start)) throw ApiError.invalid("The session must end after it starts.", "endTime");
+        String type = Json.str(b, "sessionType");
+        String link = Json.str(b, "externalUri");
+        if ("EXTERNAL".equals(type) && (link == null || link.isBlank())) throw ApiError.invalid("An external session needs its link.", "externalUri");
+        boolean recurring = Json.bool(b, "isRecurring", false);
+        LocalDateTime until = recurring ? utc(Json.str(b, "endDate")) : null;
+        if (recurring && (until == null || until.toLocalDate().isBefore(start.toLocalDate())))
+            throw ApiError.invalid("A repeated session needs an end date after its start.", "endDate");
+
+        JsonObject participants = b.get("participants") instanceof JsonObject p ? p : new JsonObject();
+        List<Integer> classes = Json.ints(participants, "class");
+        List<Integer> students = Json.ints(participants, "student");
+        if (row == null) {
+            if (classes.isEmpty()) throw ApiError.invalid("Choose a class.", "participants");
+            for (Integer k : classes)
+                if (!Json.ints(st.row("classes", k), "teacherIds").contains(Store.id(me)))
+                    throw ApiError.forbidden("You don't teach class " + k + ".");
+            for (Integer s : students)
+                if (!Json.ints(st.row("classes", classes.get(0)), "studentIds").contains(s))
+                    throw ApiError.invalid("Student " + s + " is not in the class.", "participants");
+            row = new JsonObject();
+            row.addProperty("id", "ls-" + st.randomToken().substring(0, 8));
+            row.addProperty("classId", classes.get(0));
+            row.add("classIds", Json.tree(classes));
+            if (!students.isEmpty()) row.add("studentIds", Json.tree(students));
+            row.addProperty("roomType", students.isEmpty() ? "CLASS" : "STUDENT");
+            row.addProperty("createdBy", Store.id(me));
+            st.table("liveSessions").add(row);
+        }
+        row.addProperty("name", name);
+        row.addProperty("sessionDescription", Json.str(b, "description"));
+        row.addProperty("sessionType", type == null ? "INTERNAL" : type);
+        row.addProperty("link", "EXTERNAL".equals(type) ? link : null);
+        row.addProperty("passCode", Json.str(b, "passCode"));
+        row.addProperty("date", start.toLocalDate().toString());
+        row.addProperty("startTime", start.toLocalTime().toString().substring(0, 5));
+        row.addProperty("endTime", end.toLocalTime().toString().substring(0, 5));
+        row.addProperty("isRecurring", recurring);
+        row.addProperty("endDate", until == null ? null : until.toLocalDate().toString());
+        JsonElement days = b.get("recurring");
+        // Editing one meeting of a repeated session sends no weekdays: the session keeps its own.
+        if (!Json.bool(b, "singleRecurringSessionEdit", false)) row.add("recurring", recurring && days instanceof JsonArray ? days : null);
+        row.addProperty("timeZone", Json.str(b, "timeZone"));
+        row.addProperty("timeZoneAbr", Json.str(b, "timeZoneAbr"));
+        JsonObject out = view(row);
+        out.addProperty("description", Json.str(row, "sessionDescription"));
+        return out;
+    }
+}
