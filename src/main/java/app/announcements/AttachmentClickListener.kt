@@ -6,6 +6,7 @@ import com.ixrodor.features.dashboard.more.notices.helper.adapter.AnnouncementsA
 import com.ixrodor.features.teacherDashboard.announcement.helper.adapters.AnnouncementAttachmentsAdapter
 import com.ixrodor.utils.AppUtil
 import com.ixrodor.utils.DownloadUtil
+import com.ixrodor.utils.DownloadUtil.Companion.buildSignedUrl
 import com.ixrodor.utils.addHttpsPrefix
 import com.ixrodor.utils.isGlobalBuild
 import com.ixrodor.utils.toAssetUrl
@@ -36,22 +37,21 @@ class AttachmentClickListener(
                 if (fileType.element == "file") {
                     // Global builds prepend the fixed host to the path; others go through
                     // toAssetUrl. With no cookie, all three signing values are null.
-                    val signedUrl = DownloadUtil.buildSignedUrl(
-                        url = if (isGlobalBuild()) "https://app.edu-portal.example" + url.element else toAssetUrl(url.element),
+                    val signedUrl = (if (isGlobalBuild()) "https://app.edu-portal.example" + url.element else toAssetUrl(url.element)).buildSignedUrl(
                         keyPairId = adapter.cookie?.signedKeyPairId,
                         signature = adapter.cookie?.signedCookieSignature,
                         policy = adapter.cookie?.signedCookiePolicy
                     )
                     DownloadUtil.downloadFile(
-                        context = adapter.activity,
+                        activity = adapter.activity,
                         url = signedUrl,
                         fileName = name.element,
-                        toastOnQueue = true
+                        pdf = true
                     )
                 } else {
                     AppUtil.openFile(
                         holder.itemView.context,
-                        url = url.element.addHttpsPrefix()
+                        fileUrl = url.element.addHttpsPrefix() ?: ""
                     )
                 }
             }
@@ -61,22 +61,21 @@ class AttachmentClickListener(
                 adapter as AnnouncementAttachmentsAdapter
                 holder as AnnouncementAttachmentsAdapter.ViewHolder
                 if (fileType.element == "file") {
-                    val signedUrl = DownloadUtil.buildSignedUrl(
-                        url = if (isGlobalBuild()) "https://app.edu-portal.example" + url.element else toAssetUrl(url.element),
+                    val signedUrl = (if (isGlobalBuild()) "https://app.edu-portal.example" + url.element else toAssetUrl(url.element)).buildSignedUrl(
                         keyPairId = adapter.signedCookie?.signedKeyPairId,
                         signature = adapter.signedCookie?.signedCookieSignature,
                         policy = adapter.signedCookie?.signedCookiePolicy
                     )
                     DownloadUtil.downloadFile(
-                        context = adapter.activity,
+                        activity = adapter.activity,
                         url = signedUrl,
                         fileName = name.element,
-                        toastOnQueue = true
+                        pdf = true
                     )
                 } else {
                     AppUtil.openFile(
                         holder.itemView.context,
-                        url = url.element.addHttpsPrefix()
+                        fileUrl = url.element.addHttpsPrefix() ?: ""
                     )
                 }
             }

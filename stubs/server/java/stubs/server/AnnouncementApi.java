@@ -1,6 +1,7 @@
 // A stand-in for the app's server, for local runs and tests: a teacher's announcements (the types,
 // groups and receivers to choose from, the ongoing and ended ones, stopping one, creating or editing a
-// general or consent one with signed upload links for its files, and the consent report).
+// general or consent one with signed upload links for its files, and the consent report), and the
+// notices that reach students, parents and teachers with their consent answers.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -37,7 +38,12 @@ final class AnnouncementApi {
                 .post("/api/v2/announcement-consent", c -> save(c, true))
                 .get("/api/v2/announcement-detail/{id}", this::report)
                 .get("/api/teacher-classes", this::teacherClasses)
-                .get("/api/teacher-grades", this::teacherGrades);
+                .get("/api/teacher-grades", this::teacherGrades)
+                .get("/api/v2/ongoing-announcements-student", c -> notices(c, c.requireRole("Student"), "Students", null))
+                .get("/api/v2/dashboard-announcements-teacher", c -> notices(c, c.requireRole("Teacher"), "Teachers", null))
+                .get("/api/v2/ongoing-announcements-parent/{childUserId}", c -> notices(c, c.requireRole("Parent"), "Parents", c.intParam("childUserId")))
+                .post("/api/submit-announcement-consent", c -> answer(c, c.requireRole("Student", "Teacher"), null))
+                .post("/api/submit-announcement-consent-parent", c -> answer(c, c.requireRole("Parent"), Json.integer(c.json(), "responseForUserId")));
     }
 
     private static String now() {
@@ -221,6 +227,84 @@ final class AnnouncementApi {
         JsonArray list = new JsonArray();
         list.add(out);
         return list;
+    }
+
+    /**
+     * The running announcements that reach a user: those sent to [receiver] (Students, Parents,
+     * Teachers) for the user's classes (a parent's: the child's), each with the user's own answer
+     * selected.
+     */
+    private List<JsonObject> received(JsonObject me, String receiver, Integer childId) {
+        List<Integer> classIds = new ArrayList<>();
+        if (childId != null) {
+            if (!Json.ints(me, "childIds").contains(childId)) throw ApiError.forbidden("This is not your child.");
+            for (JsonObject k : st.classesOfStudent(childId)) classIds.add(Store.id(k));
+        } else for (JsonObject k : "Teachers".equals(receiver) ? st.classesOfTeacher(Store.id(me)) : st.classesOfStudent(Store.id(me)))
+            classIds.add(Store.id(k));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject a : st.rows("teacherAnnouncements")) {
+            if (ended(a) || !strings(a, "announcementReceivers").contains(receiver)) continue;
+            if (Json.integer(a, "creatorUserId", -1) == Store.id(me)) continue;
+            if (Json.ints(a, "classIds").stream().anyMatch(classIds::contains)) out.add(0, a);
+        }
+        return out;
+    }
+
+    /** The notices page of the caller: newest first, paged by pageNumber and recordPerPage. */
+    private Object notices(Call c, JsonObject me, String receiver, Integer childId) {
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject a : received(me, receiver, childId)) {
+            JsonObject card = card(a);
+            JsonObject mine = response(a, Store.id(me), childId);
+            for (JsonElement o : card.getAsJsonArray("announcementConsentOptions"))
+                o.getAsJsonObject().addProperty("isSelected", mine != null
+                        && Json.integer(mine, "announcementConsentOptionId", -1) == Json.integer(o.getAsJsonObject(), "announcementConsentOptionId", -2));
+            items.add(card);
+        }
+        int size = Json.parseInt(c.query("recordPerPage")) == null ? 100 : Json.parseInt(c.query("recordPerPage"));
+        int from = Math.max(0, Json.parseInt(c.query("pageNumber")) == null ? 0 : Json.parseInt(c.query("pageNumber"))) * size;
+        List<JsonObject> shown = items.subList(Math.min(from, items.size()), Math.min(from + size, items.size()));
+        return Json.obj("searchCount", shown.size(), "totalCount", items.size(), "items", Json.array(shown));
+    }
+
+    /** The user's answer to an announcement (a parent's: for that child), or null. */
+    private JsonObject response(JsonObject a, int userId, Integer childId) {
+        for (JsonObject r : st.rows("announcementResponses"))
+            if (Json.integer(r, "announcementId", -1) == Store.id(a) && Json.integer(r, "userId", -1) == userId
+                    && (childId == null || r.get("responseForUserId") == null || childId.equals(Json.integer(r, "responseForUserId"))))
+                return r;
+        return null;
+    }
+
+    /**
+     * Body {announcementId, announcementConsentOptionId[, responseForUserId]}: the caller's answer to
+     * a running consent announcement that reaches them; a later answer replaces the earlier one.
+     */
+    private Object answer(Call c, JsonObject me, Integer childId) {
+        JsonObject b = c.json();
+        Integer id = Json.integer(b, "announcementId");
+        Integer option = Json.integer(b, "announcementConsentOptionId");
+        if (id == null) throw ApiError.invalid("The announcementId field is required.", "announcementId");
+        if (option == null) throw ApiError.invalid("The announcementConsentOptionId field is required.", "announcementConsentOptionId");
+        if ("Parent".equals(c.role()) && childId == null) throw ApiError.invalid("The responseForUserId field is required.", "responseForUserId");
+        String receiver = "Parent".equals(c.role()) ? "Parents" : "Teacher".equals(c.role()) ? "Teachers" : "Students";
+        JsonObject a = st.row("teacherAnnouncements", id);
+        if (a == null) throw ApiError.notFound("There is no announcement " + id + ".");
+        if (ended(a)) throw ApiError.bad("This announcement has ended.");
+        if (received(me, receiver, childId).stream().noneMatch(x -> Store.id(x) == id)) throw ApiError.forbidden("This announcement is not for you.");
+        if (arr(a, "consentOptions").asList().stream().noneMatch(o -> Json.integer(o.getAsJsonObject(), "id", -1) == option))
+            throw ApiError.bad("This is not an option of the announcement.");
+        JsonObject r = response(a, Store.id(me), childId);
+        if (r == null) {
+            r = Json.obj("announcementId", id, "userId", Store.id(me));
+            if (childId != null) r.addProperty("responseForUserId", childId);
+            st.table("announcementResponses").add(r);
+        }
+        r.addProperty("announcementConsentOptionId", option);
+        r.addProperty("submittedDate", now());
+        return Json.obj("announcementId", id, "announcementConsentOptionId", option, "responseForUserId", childId,
+                "announcementEndDateTimeUTC", Json.str(a, "announcementEndDateTimeUTC"), "hasExpired", false,
+                "submittedDate", Json.str(r, "submittedDate"));
     }
 
     /** Who received a consent announcement and what each answered ("Pending" until then). */

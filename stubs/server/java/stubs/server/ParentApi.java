@@ -1,5 +1,6 @@
 // A stand-in for the app's server, for local runs and tests: what a parent's dashboard calls -
-// linking a child with the child's guardian key, and the notices of a child's classes.
+// linking a child with the child's guardian key, and a child's assignments and activity log (the
+// notices of a child's classes are AnnouncementApi's).
 package stubs.server;
 
 import com.google.gson.JsonObject;
@@ -25,7 +26,6 @@ final class ParentApi {
 
     void routes(Router r) {
         r.post("/api/apply-code", this::applyCode)
-                .get("/api/v2/ongoing-announcements-parent/{childUserId}", this::childNotices)
                 .get("/api/user/assignment/card", this::assignmentCards)
                 .get("/api/activity-log/activity-types", this::activityTypes)
                 .get("/api/activity-log/detailed-activity", this::detailedActivity);
@@ -61,21 +61,6 @@ final class ParentApi {
         failed.remove(parentId);
         Json.addInt(parent, "childIds", studentId);
         return Json.obj("isSuccess", true, "code", code, "studentUserId", studentId);
-    }
-
-    /** The running notices of the child's classes (the parent's own children only). */
-    private Object childNotices(Call c) {
-        JsonObject parent = c.requireRole("Parent");
-        int childId = c.intParam("childUserId");
-        if (!Json.ints(parent, "childIds").contains(childId)) throw ApiError.forbidden("This is not your child.");
-        List<Integer> classIds = new ArrayList<>();
-        for (JsonObject k : st.classesOfStudent(childId)) classIds.add(Store.id(k));
-        List<JsonObject> items = new ArrayList<>();
-        for (JsonObject n : st.rows("announcements")) {
-            Integer classId = Json.integer(n, "classId");
-            if (classId == null || classIds.contains(classId)) items.add(n);
-        }
-        return Json.obj("searchCount", items.size(), "totalCount", items.size(), "items", Json.array(items));
     }
 
     /** The student's own child (parent) or a student of the teacher's classes. */

@@ -115,6 +115,11 @@ public final class StubServer {
         return store.user(id);
     }
 
+    /** The stored row of a table itself (by its id), not a copy, so that a test can put back what the app changed. */
+    public synchronized JsonObject row(String table, int id) {
+        return store.row(table, id);
+    }
+
     public synchronized void stop() {
         if (server == null) return;
         sockets.closeAll();

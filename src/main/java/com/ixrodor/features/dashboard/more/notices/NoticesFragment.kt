@@ -91,7 +91,7 @@ class NoticesFragment : Fragment(), NoticesContract.View {
         // view is toggled only by showNoNotice.
         ViewUtil.toggleView(binding.rvNotices, true, false)
         // Only notices whose availability date has already passed are shown
-        val filterList = mutableListOf<AnnouncementsItemPojo>()
+        val filterList = arrayListOf<AnnouncementsItemPojo>()
         for (list in announcementsPojo) {
             // The current time is read again for each notice, so every notice is compared with the
             // moment it is checked.
@@ -111,7 +111,7 @@ class NoticesFragment : Fragment(), NoticesContract.View {
             // list.
             layoutManager = LinearLayoutManager(requireContext())
             val noticesAdapter =
-                AnnouncementsAdapter(filterList, getRole(), activity)
+                AnnouncementsAdapter(filterList, getRole().orEmpty(), requireActivity())
             adapter = noticesAdapter
             // Leaves showAnnouncements from inside run and hands the new adapter's signal to the
             // caller.
@@ -139,12 +139,12 @@ class NoticesFragment : Fragment(), NoticesContract.View {
         ViewUtil.toggleView(binding.llNoNotice, true, false)
     }
 
-    override fun showErrorMessage(title: String, message: String) {
-        UserInterfaceUtil.showErrorDialog(requireContext(), title, message)
+    override fun showErrorMessage(title: String?, description: String?) {
+        UserInterfaceUtil.showErrorDialog(requireContext(), title, description)
     }
 
-    override fun showSuccessMessage(title: String, message: String) {
-        UserInterfaceUtil.showSuccessDialog(requireContext(), title, message)
+    override fun showSuccessMessage(title: String?, description: String?) {
+        UserInterfaceUtil.showSuccessDialog(requireContext(), description, title)
     }
 
     override fun showNetworkError() {
@@ -154,7 +154,7 @@ class NoticesFragment : Fragment(), NoticesContract.View {
         )
     }
 
-    override fun isNetworkConnected(): Boolean {
+    override fun isNetworkAvailable(): Boolean {
         return NetworkUtil.isConnected(requireContext())
     }
 

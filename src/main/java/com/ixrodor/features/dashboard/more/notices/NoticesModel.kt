@@ -16,44 +16,44 @@ class NoticesModel : NoticesContract.Model, KoinComponent {
     /**
      * Only page 0 with up to 100 items is requested, so later announcements are not loaded.
      */
-    override suspend fun getAnnouncements() = ApiHelper.toResult(
+    suspend fun getAnnouncements() = ApiHelper.toResult(
         apiService.getStudentAnnouncements(
-            page = 0,
-            size = 100,
-            sort = true
+            pageNumber = 0,
+            recordPerPage = 100,
+            isMobile = true
         )
     )
 
     /**
      * No sort flag is passed, unlike the student and teacher calls.
      */
-    override suspend fun getParentAnnouncements(parentId: String) = ApiHelper.toResult(
+    suspend fun getParentAnnouncements(parentId: String) = ApiHelper.toResult(
         apiService.getParentAnnouncements(
-            parentId = parentId,
-            page = 0,
-            size = 100
+            childUserId = parentId,
+            pageNumber = 0,
+            recordPerPage = 100
         )
     )
 
-    override suspend fun getTeacherAnnouncements() = ApiHelper.toResult(
+    suspend fun getTeacherAnnouncements() = ApiHelper.toResult(
         apiService.getTeacherAnnouncements(
-            page = 0,
-            size = 100,
-            sort = true
+            pageNumber = 0,
+            recordPerPage = 100,
+            isMobile = true
         )
     )
 
-    override suspend fun submitAnnouncementConsent(announcementConsentDAO: AnnouncementConsentDAO) =
+    suspend fun submitAnnouncementConsent(announcementConsentDAO: AnnouncementConsentDAO) =
         ApiHelper.toResult(
             apiService.submitAnnouncementConsent(
-                announcementConsentDTO = announcementConsentDAO
+                announcementConsentDAO = announcementConsentDAO
             )
         )
 
-    override suspend fun submitAnnouncementConsentParent(announcementConsentDAO: AnnouncementConsentDAO) =
+    suspend fun submitAnnouncementConsentParent(announcementConsentDAO: AnnouncementConsentDAO) =
         ApiHelper.toResult(
             apiService.submitAnnouncementConsentParent(
-                parentAnnouncementConsentDTO = announcementConsentDAO
+                announcementConsentDAO = announcementConsentDAO
             )
         )
 }

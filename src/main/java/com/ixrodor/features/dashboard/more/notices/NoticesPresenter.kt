@@ -3,10 +3,12 @@ package com.ixrodor.features.dashboard.more.notices
 import com.ixrodor.api.ApiUtils
 import com.ixrodor.api.DatabaseHelper
 import com.ixrodor.api.Result
+import com.ixrodor.features.dashboard.more.notices.helper.pojo.AnnouncementConsentDAO
 import com.ixrodor.features.dashboard.more.notices.helper.pojo.AnnouncementsPojo
 import com.ixrodor.features.userNotification.UserNotificationModel
 import com.ixrodor.features.userNotification.helper.UserNotificationPojo
 import com.ixrodor.signal.CompositeSignal
+import com.ixrodor.signal.Signal
 import com.ixrodor.utils.isNotEmpty
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -44,7 +46,7 @@ class NoticesPresenter(
     override fun onCreate() {
         view.loadInitialString()
 
-        val backButton = view.getClickParams()["back"]
+        val backButton = view.setClickListeners()["back"] as Signal<Any>?
 
         backButton?.let { button ->
             button.connect {
@@ -53,8 +55,8 @@ class NoticesPresenter(
             signals.signals.add(button)
         }
 
-        view.refreshSignal.connect {refresh->
-            if(refresh){
+        view.getRefreshSignal().connect {refresh->
+            if(refresh == true){
                 // A refresh first sets list loading to false, and it goes back to true only when a
                 // non-empty result arrives.
                 view.setListLoading(false)
@@ -64,8 +66,8 @@ class NoticesPresenter(
 
         // role and childId are lateinit and read inside loadAnnouncements, so they must be
         // assigned before the first load, or the read throws UninitializedPropertyAccessException.
-        role = view.getRole()
-        childId = view.getChild()
+        role = view.getRole().orEmpty()
+        childId = view.getChild().orEmpty()
 
         loadAnnouncements()
 
@@ -103,7 +105,7 @@ class NoticesPresenter(
         }
     }
 
-    private fun handleResult(result: Result){
+    private fun handleResult(result: Result<AnnouncementsPojo>){
         when (result) {
             is Result.Success -> {
                 (result.data as AnnouncementsPojo).apply {
@@ -113,17 +115,17 @@ class NoticesPresenter(
                         // an empty list shows the no-notice state instead.
                         announcements = this
                         if (announcements.items.isNotEmpty()){
-                            view.showAnnouncements(announcements.items).apply {
+                            view.showAnnouncements(announcements.items.filterNotNull()).apply {
                                 connect {
                                     if (view.isNetworkAvailable()) {
                                         scope.launch {
                                             when (role) {
                                                 "Parent" -> {
                                                     (model.submitAnnouncementConsentParent(
-                                                        it
+                                                        it as AnnouncementConsentDAO
                                                     )).let { result ->
                                                         if (result is Result.Error){
-                                                            view.showError(result.error.message)
+                                                            view.showErrorMessage(result.error.message, null)
                                                             // After a failed consent submit the list is fetched
                                                             // again from the server.
                                                             loadAnnouncements()
@@ -131,9 +133,9 @@ class NoticesPresenter(
                                                     }
                                                 }
                                                 "Student", "Teacher" ->{
-                                                    (model.submitAnnouncementConsent(it)).let { result ->
+                                                    (model.submitAnnouncementConsent(it as AnnouncementConsentDAO)).let { result ->
                                                         if (result is Result.Error){
-                                                            view.showError(result.error.message)
+                                                            view.showErrorMessage(result.error.message, null)
                                                             loadAnnouncements()
                                                         }
                                                     }
@@ -160,11 +162,12 @@ class NoticesPresenter(
                         view.showNoNotice()
                     }
                     else -> {
-                        view.showError(result.error.message)
+                        view.showErrorMessage(result.error.message, null)
                         view.navigateBack()
                     }
                 }
             }
+            is Result.AuthError -> {}
         }
     }
 
@@ -179,7 +182,7 @@ class NoticesPresenter(
     private fun loadNotifications() {
         if (view.isNetworkAvailable()) {
             scope.launch {
-                (userNotificationModel.getNotifications()).let { result ->
+                (userNotificationModel.getUserNotifications()).let { result ->
                     when(result){
                         is Result.Success-> {
 //                            save
@@ -200,16 +203,17 @@ class NoticesPresenter(
                                     // One coroutine runs per unseen announcement, and each failure
                                     // shows its own error.
                                     scope.launch {
-                                        (userNotificationModel.markAsSeen(remoteId)).let { seenResult->
+                                        (userNotificationModel.updateNotification(remoteId)).let { seenResult->
                                             when(seenResult){
                                                 is Result.Success -> {
 //                                                    mark local data as read
-                                                    DatabaseHelper.createDefaultQuery<UserNotificationPojo>()?.updateNotification(remoteId.toInt())
+                                                    DatabaseHelper.createDefaultQuery(UserNotificationPojo::class)?.updateNotification(remoteId.toInt())
                                                 }
-                                                is Result.Error<*> -> {
+                                                is Result.Error -> {
 
-                                                    view.showError(seenResult.error.message)
+                                                    view.showErrorMessage(seenResult.error.message, null)
                                                 }
+                                                is Result.AuthError -> {}
                                             }
                                         }
                                     }
@@ -219,9 +223,10 @@ class NoticesPresenter(
 
                             }
                         }
-                        is Result.Error<*> -> {
-                            view.showError(result.error.message)
+                        is Result.Error -> {
+                            view.showErrorMessage(result.error.message, null)
                         }
+                        is Result.AuthError -> {}
                     }
                 }
             }

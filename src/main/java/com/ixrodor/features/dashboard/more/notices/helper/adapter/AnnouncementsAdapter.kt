@@ -16,8 +16,8 @@ import com.ixrodor.extensions.getLocalizedFormattedString
 import com.ixrodor.extensions.getLocalizedString
 import com.ixrodor.features.dashboard.more.notices.helper.pojo.AnnouncementsItemPojo
 import com.ixrodor.signal.Signal
-import com.ixrodor.utils.InteractionDateTimeUtil.Companion.formatDateByStyle
-import com.ixrodor.utils.ViewUtil.Companion.toggleView
+import com.ixrodor.utils.InteractionDateTimeUtil
+import com.ixrodor.utils.ViewUtil
 import com.ixrodor.utils.isNotNullOrEmpty
 import com.ixrodor.utils.parseParagraphHtml
 
@@ -31,7 +31,7 @@ class AnnouncementsAdapter(
     val activity: FragmentActivity
 ) : RecyclerView.Adapter<AnnouncementsAdapter.ViewHolder>() {
 
-    val signal = Signal<Any?>()
+    val signal = Signal<Any>()
 
     interface NoticeItemViewBind
 
@@ -71,8 +71,8 @@ class AnnouncementsAdapter(
             // Only the date part of each is shown.
             val dateRange = context.getLocalizedFormattedString(
                 R.string.subscriptionPlan,
-                item.announcementCreatedDateTime!!.formatDateByStyle("onlyDate"),
-                item.announcementEndDateTimeUTC!!.formatDateByStyle("onlyDate")
+                InteractionDateTimeUtil.formatDateByStyle(item.announcementCreatedDateTime!!, "onlyDate"),
+                InteractionDateTimeUtil.formatDateByStyle(item.announcementEndDateTimeUTC!!, "onlyDate")
             )
             holder.dateRangeView.text = dateRange
 
@@ -81,7 +81,7 @@ class AnnouncementsAdapter(
 
             context.let {
                 if (item.announcementFiles.isNotNullOrEmpty()) {
-                    holder.attachmentsView.toggleView(_show = true, _remove = false)
+                    ViewUtil.toggleView(holder.attachmentsView, true, false)
                     holder.attachmentsView.apply {
                         // A fresh FlexboxLayoutManager and attachments adapter are built on every
                         // bind, so a recycled row never shows the previous item's files.
@@ -100,7 +100,7 @@ class AnnouncementsAdapter(
 
                 //setting response
                 if (item.announcementConsentOptions.isNotNullOrEmpty()) {
-                    holder.responseLayout.toggleView(_show = true, _remove = false)
+                    ViewUtil.toggleView(holder.responseLayout, true, false)
 
                     // At least two consent options are required: index 0 fills the agree row and
                     // index 1 the disagree row. A single option throws IndexOutOfBounds, and a

@@ -14,6 +14,7 @@ import com.ixrodor.features.teacherDashboard.announcement.helper.pojos.Announcem
 import com.ixrodor.features.teacherDashboard.announcement.helper.pojos.TeacherAnnouncementFilePojo
 import com.ixrodor.utils.isIndoBuild
 import com.ixrodor.utils.isNotNullOrEmpty
+import kotlin.jvm.internal.Ref
 
 class AnnouncementsAttachmentsAdapter(
     val activity: FragmentActivity,
@@ -102,10 +103,10 @@ class AnnouncementsAttachmentsAdapter(
         // are handled like explicit ones.
         holder.itemView.setOnClickListener(
             AttachmentClickListener(
-                fileType,
+                Ref.ObjectRef<String>().also { it.element = fileType },
                 this@AnnouncementsAttachmentsAdapter,
-                completeURL,
-                displayName, holder,
+                Ref.ObjectRef<String>().also { it.element = completeURL },
+                Ref.ObjectRef<String>().also { it.element = displayName }, holder,
                 0
             )
         )
