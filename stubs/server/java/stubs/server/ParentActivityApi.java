@@ -1,6 +1,7 @@
 // A stand-in for the app's server, for local runs and tests: a child's activity overview as a parent
 // (or the child's teacher) sees it - the child's classes, logins and time on the platform, and the
-// credits spent, each over a range of days.
+// credits spent, each over a range of days; the ebooks of a subject and when each page of a chapter
+// was last read.
 package stubs.server;
 
 import com.google.gson.JsonObject;
@@ -27,7 +28,9 @@ final class ParentActivityApi {
                 .get("/api/intel/{id}/class-assigned", this::assignedClasses)
                 .post("/api/reporting/{userId}/student-summary", this::studentSummary)
                 .post("/api/reporting/{userId}/session-timing", this::sessionTiming)
-                .get("/api/intel/{userId}/profile-credit-details", this::creditDetails);
+                .get("/api/intel/{userId}/profile-credit-details", this::creditDetails)
+                .get("/api/subjects/{subjectId}/ebooks", this::subjectEbooks)
+                .get("/api/readers/{chapterId}/intel-chapters-access-report", this::chapterAccess);
     }
 
     /** One entry per class and subject of the student's classes. */
@@ -153,5 +156,79 @@ final class ParentActivityApi {
             if ("TESTPAPER".equals(Json.str(e, "kind"))) papers++;
         }
         return Json.obj("userId", c.userId(), "studentId", studentId, "testPaperGenerated", papers, "creditSpent", spent);
+    }
+
+    /** The subject's chapters in order; a book's pages are shared out among them in that order. */
+    private List<JsonObject> chaptersOf(int subjectId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject k : st.rows("chapters")) if (Json.integer(k, "subjectId", -1) == subjectId) out.add(k);
+        out.sort(java.util.Comparator.comparingInt(k -> Json.integer(k, "order", 0)));
+        return out;
+    }
+
+    /** Pages [first, last] of the chapter at [index] of [count] in a book of [pages] pages. */
+    private static int[] pagesOf(int index, int count, int pages) {
+        return new int[]{index * pages / count + 1, (index + 1) * pages / count};
+    }
+
+    /** The subject's ebooks with their chapters, for a student the caller may see. */
+    private Object subjectEbooks(Call c) {
+        Integer studentId = Json.parseInt(c.query("studentUserId"));
+        if (studentId == null) throw ApiError.bad("'" + c.query("studentUserId") + "' is not a valid studentUserId.");
+        ParentApi.studentFor(st, c, studentId);
+        int subjectId = c.intParam("subjectId");
+        List<JsonObject> books = new ArrayList<>();
+        for (JsonObject b : st.rows("ebooks")) {
+            if (Json.integer(b, "subjectId", -1) != subjectId) continue;
+            com.google.gson.JsonArray chapters = new com.google.gson.JsonArray();
+            for (JsonObject k : chaptersOf(subjectId))
+                chapters.add(Json.obj("bookName", Json.str(b, "title"), "eBookId", String.valueOf(Store.id(b)),
+                        "classId", null, "subjectId", subjectId, "chapterName", Json.str(k, "name"),
+                        "chapterId", Store.id(b) + "-" + Store.id(k), "isActive", true, "rankId", Json.integer(k, "order", 0)));
+            JsonObject book = Json.obj("bookId", String.valueOf(Store.id(b)), "bookName", Json.str(b, "title"),
+                    "subjectId", String.valueOf(subjectId));
+            book.add("chapters", chapters);
+            books.add(book);
+        }
+        return Json.array(books);
+    }
+
+    /**
+     * When the student last opened each page of one chapter of a book (chapterId BOOK-CHAPTER), from
+     * the EBOOK entries of the activity log; pages never opened read "Not Accessed".
+     */
+    private Object chapterAccess(Call c) {
+        Integer studentId = Json.parseInt(c.query("userId"));
+        if (studentId == null) throw ApiError.bad("'" + c.query("userId") + "' is not a valid userId.");
+        ParentApi.studentFor(st, c, studentId);
+        String[] ids = c.param("chapterId").split("-");
+        JsonObject book = ids.length == 2 ? st.row("ebooks", Json.parseInt(ids[0])) : null;
+        JsonObject chapter = ids.length == 2 ? st.row("chapters", Json.parseInt(ids[1])) : null;
+        if (book == null || chapter == null) throw ApiError.notFound("There is no chapter " + c.param("chapterId") + ".");
+        List<JsonObject> chapters = chaptersOf(Json.integer(book, "subjectId", -1));
+        int index = chapters.indexOf(chapter);
+        if (index < 0) throw ApiError.notFound("There is no chapter " + c.param("chapterId") + ".");
+        int pages = Json.integer(book, "pages", 1);
+        int[] range = pagesOf(index, chapters.size(), pages);
+        DateTimeFormatter shown = DateTimeFormatter.ofPattern("MM/dd/yyyy HH:mm:ss", Locale.ENGLISH);
+        com.google.gson.JsonArray report = new com.google.gson.JsonArray();
+        for (int p = range[0]; p <= range[1]; p++) {
+            Instant last = null;
+            for (JsonObject e : st.rows("activityLog")) {
+                if (Json.integer(e, "studentUserId", -1) != studentId || !"EBOOK".equals(Json.str(e, "type"))) continue;
+                JsonObject params = e.getAsJsonObject("parameters");
+                if (params == null || Json.integer(params, "ebookId", -1) != Store.id(book)) continue;
+                if (!(params.get("pageId") instanceof com.google.gson.JsonArray pageIds) || !pageIds.contains(new com.google.gson.JsonPrimitive(String.valueOf(p)))) continue;
+                Instant at = Instant.parse(Json.str(e, "at"));
+                if (last == null || at.isAfter(last)) last = at;
+            }
+            report.add(Json.obj("name", "Page " + p,
+                    "accessedDate", last == null ? "Not Accessed" : shown.format(last.atZone(ZoneId.of("UTC")))));
+        }
+        JsonObject out = Json.obj("chapterId", c.param("chapterId"), "chapterName", Json.str(chapter, "name"),
+                "pageStarts", range[0], "pageEnds", range[1], "totalPages", range[1] - range[0] + 1,
+                "order", Json.integer(chapter, "order", 0));
+        out.add("pageWiseReport", report);
+        return out;
     }
 }

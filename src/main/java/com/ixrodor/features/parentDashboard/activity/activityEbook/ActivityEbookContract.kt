@@ -20,34 +20,34 @@ interface ActivityEbookContract {
     interface View : Dialog.NetworkError,
         Dialog.Status.Error,
         NetworkConnection,
-        Listener.Click,
         InitialString {
         fun setPresenter(presenter: Presenter)
         fun getRole(): String
         fun getFragmentArgs(): Bundle?
         fun getChildId(): Int
         fun setLoading(isLoading: Boolean)
-        fun setStudentInfo(name: String, nickName: String, imgUrl: String?, visibility: Boolean)
-        fun setStudentNames(firstName: String, secondName: String)
+        fun getClickParams(): HashMap<String, Signal<Any>>
+        fun setStudentInfo(name: String?, nickName: String?, imgUrl: String?, visibility: Boolean)
+        fun setStudentNames(firstName: String?, secondName: String?)
         fun showEbooks(list: List<ActivityEbookPojo>, callback: (ActivityEbookPojo) -> Unit)
         /**
          * Returns the signal of the sheet's subject list so the caller learns which subject was
          * picked. It must run before showBottomSheet or dismissBottomSheet.
          */
-        fun showSubjectSheet(position: Int, list: List<ChildClassPojo>): Signal<Any>
+        fun showSubjectSheet(position: Int, list: List<ChildClassPojo>): Signal<ChildClassPojo?>
         fun dismissBottomSheet()
         fun showBottomSheet()
         fun navigateBack()
         fun navigateToParentChapters(
             ebook: ActivityEbookPojo,
-            childDetail: ChildDetailPojo,
-            childClass: ChildClassPojo
+            childDetail: ChildDetailPojo?,
+            childClass: ChildClassPojo?
         )
 
         fun navigateToTeacherChapters(
             ebook: ActivityEbookPojo,
-            studentDetail: StudentDetailPojo,
-            childClass: ChildClassPojo
+            studentDetail: StudentDetailPojo?,
+            childClass: ChildClassPojo?
         )
     }
 

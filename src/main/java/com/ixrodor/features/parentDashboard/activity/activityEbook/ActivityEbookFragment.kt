@@ -63,7 +63,7 @@ class ActivityEbookFragment : Fragment(), ActivityEbookContract.View {
      * Builds a fresh dialog and binding on each call while attached. Without a context, the
      * previous sheet binding, if any, is reused and the texts are set on it.
      */
-    override fun showSubjectSheet(initialPosition: Int, list: List<ChildClassPojo>): Signal {
+    override fun showSubjectSheet(initialPosition: Int, list: List<ChildClassPojo>): Signal<ChildClassPojo?> {
         if (context.isNotNullValue()) {
             bottomSheetDialog =
                 BottomSheetDialog(context!!, R.style.AppBottomSheetDialogTheme)
@@ -82,10 +82,11 @@ class ActivityEbookFragment : Fragment(), ActivityEbookContract.View {
         // shown.
         bottomSubjectAdapter = ParentActivityClassAdapter(initialPosition, list)
         subjectsList?.adapter = bottomSubjectAdapter
-        return bottomSubjectAdapter.signal
+        @Suppress("UNCHECKED_CAST")
+        return bottomSubjectAdapter.signal as Signal<ChildClassPojo?>
     }
 
-    override fun setStudentNames(firstName: String, secondName: String) {
+    override fun setStudentNames(firstName: String?, secondName: String?) {
         binding?.tvSubjectName?.text = firstName
         binding?.tvSubjectDetail?.text = secondName
     }
@@ -94,8 +95,8 @@ class ActivityEbookFragment : Fragment(), ActivityEbookContract.View {
      * Signals are created from whatever views exist when this runs. The two sheet entries only
      * reach the sheet's buttons if showSubjectSheet ran before this map was built.
      */
-    override fun getClickParams(): HashMap<String, Signal> {
-        return object : HashMap<String, Signal>() {
+    override fun getClickParams(): HashMap<String, Signal<Any>> {
+        return object : HashMap<String, Signal<Any>>() {
             init {
                 put("back", ViewUtil.createClickSignal(binding?.ivIvyBack))
                 put("openSubject", ViewUtil.createClickSignal(binding?.ivDropdownSubject))
@@ -106,7 +107,7 @@ class ActivityEbookFragment : Fragment(), ActivityEbookContract.View {
     }
 
     override fun navigateBack() {
-        findNavController().q()
+        findNavController().navigateUp()
     }
 
     /**
@@ -119,8 +120,8 @@ class ActivityEbookFragment : Fragment(), ActivityEbookContract.View {
 
     override fun navigateToParentChapters(
         ebook: ActivityEbookPojo,
-        childDetail: ChildDetailPojo,
-        childClass: ChildClassPojo,
+        childDetail: ChildDetailPojo?,
+        childClass: ChildClassPojo?,
     ) {
         val bundle = Bundle()
         bundle.putSerializable("CHILD_DETAIL", childDetail)
@@ -133,8 +134,8 @@ class ActivityEbookFragment : Fragment(), ActivityEbookContract.View {
 
     override fun navigateToTeacherChapters(
         ebook: ActivityEbookPojo,
-        studentDetail: StudentDetailPojo,
-        childClass: ChildClassPojo,
+        studentDetail: StudentDetailPojo?,
+        childClass: ChildClassPojo?,
     ) {
         val bundle = Bundle()
         // The student detail is passed as a Parcelable while the other entries are Serializable.
@@ -152,7 +153,7 @@ class ActivityEbookFragment : Fragment(), ActivityEbookContract.View {
         return NetworkUtil.isNetworkAvailable(context)
     }
 
-    override fun showErrorMessage(title: String, message: String) {
+    override fun showErrorMessage(title: String?, message: String?) {
         UserInterfaceUtil.showErrorDialog(context, title, message)
     }
 
@@ -188,8 +189,8 @@ class ActivityEbookFragment : Fragment(), ActivityEbookContract.View {
     }
 
     override fun setStudentInfo(
-        name: String,
-        nickName: String,
+        name: String?,
+        nickName: String?,
         imgUrl: String?,
         visibility: Boolean,
     ) {
@@ -198,8 +199,7 @@ class ActivityEbookFragment : Fragment(), ActivityEbookContract.View {
         ViewUtil.toggleView(binding?.chipLite, visibility, false)
         // A null imgUrl becomes the text "null" before toAssetUrl is applied. The cast throws if
         // binding is null, so call this only while the view exists.
-        loadImage(
-            context,
+        context.loadImage(
             imgUrl.toString().toAssetUrl(),
             binding?.ifvStudent as ImageView,
             true,

@@ -16,7 +16,7 @@ class ActivityEbookModel : KoinComponent, ActivityEbookContract.Model {
      * The service call receives the subject id before the student id, the reverse of this method's
      * parameters.
      */
-    override suspend fun getActivityEbooks(studentId: String, subjectId: String): Result =
+    suspend fun getActivityEbooks(studentId: String, subjectId: String) =
         ApiHelper.toResult(apiService.getActivityEbooks(subjectId, studentId))
 
 }

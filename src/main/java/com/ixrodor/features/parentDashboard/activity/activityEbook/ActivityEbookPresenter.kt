@@ -30,14 +30,14 @@ class ActivityEbookPresenter(
     /**
      * Null when fragment arguments are absent; onCreate then shows an empty class list.
      */
-    private val classList = view.fragmentArgs?.getSerializableCompat("CHILD_CLASSES", ChildClassList::class.java)
+    private val classList = view.getFragmentArgs()?.getSerializableCompat("CHILD_CLASSES", ChildClassList::class.java)
     private val classes: ArrayList<ChildClassPojo> = arrayListOf()
 
     var studentDetail: StudentDetailPojo? = null
     var childDetail: ChildDetailPojo? = null
 
     private var currentClass =
-        view.fragmentArgs?.getSerializableCompat("CHILD_CLASS", ChildClassPojo::class.java)
+        view.getFragmentArgs()?.getSerializableCompat("CHILD_CLASS", ChildClassPojo::class.java)
     var selectedClass: ChildClassPojo? = null
 
     init {
@@ -46,28 +46,29 @@ class ActivityEbookPresenter(
 
     private fun loadEbooks() {
         // When offline, no request is made and only the network error is shown.
-        if (view.isNetworkConnected()) {
+        if (view.isNetworkAvailable()) {
             view.setLoading(true)
             scope.launch {
                 // studentDetail is set only in the "Teacher" branch, so its presence selects the
                 // teacher id and the teacher navigation.
                 val id = if (isNull(studentDetail)) {
-                    view.childId.toString()
+                    view.getChildId().toString()
                 } else studentDetail?.userId.toString()
 
                 when (val result =
-                    model.getActivityEbooks(id, currentClass?.classId.toString())) {
+                    model.getActivityEbooks(id, currentClass?.subjectId.toString())) {
                     is Result.Success -> {
                         view.setLoading(false)
-                        view.showEbooks(result.data as List<ActivityEbookPojo>) {
+                        view.showEbooks(result.data) {
                             if (isNull(studentDetail)) {
                                 view.navigateToParentChapters(it, childDetail, currentClass)
                             } else view.navigateToTeacherChapters(it, studentDetail, currentClass)
                         }
                     }
+                    is Result.AuthError -> {}
                     is Result.Error -> {
                         view.setLoading(false)
-                        view.showError(result.error.message, 2)
+                        view.showErrorMessage(null, result.error.message)
                     }
                 }
             }
@@ -105,12 +106,12 @@ class ActivityEbookPresenter(
         view.loadInitialString()
 
         // Other roles load nothing, but the class names below are still shown.
-        when (view.role) {
+        when (view.getRole()) {
             "Parent" -> {
                 // loadEbooks uses view.childId, so it does not wait for this callback.
-                UserUtil.getStudent(view.childId,
+                UserUtil.getStudent(view.getChildId(),
                     object : UserUtil.Companion.SelectedStudent {
-                        override fun onStudentSelected(data: ChildDetailPojo?, position: String) {
+                        override fun onStudentSelected(data: ChildDetailPojo?, position: String?) {
                             childDetail = data
                             view.setStudentInfo(
                                 data?.studentName,
@@ -120,8 +121,8 @@ class ActivityEbookPresenter(
                             )
                         }
 
-                        override fun onError(message: String) {
-                            view.showError(message, 2)
+                        override fun onError(message: String?) {
+                            view.showErrorMessage(null, message)
                         }
                     })
                 loadEbooks()
@@ -130,7 +131,7 @@ class ActivityEbookPresenter(
                 // Must be set before loadEbooks so the request and navigation take the teacher
                 // path.
                 studentDetail =
-                    view.fragmentArgs?.getParcelableCompat("STUDENT", StudentDetailPojo::class.java)
+                    view.getFragmentArgs()?.getParcelableCompat("STUDENT", StudentDetailPojo::class.java)
                 view.setStudentInfo(studentDetail?.studentName, studentDetail?.nickName, studentDetail?.photoUrl, false)
                 loadEbooks()
             }
@@ -139,8 +140,12 @@ class ActivityEbookPresenter(
 
     }
 
+    override fun onDestroy() {
+        compositeSignal.disableAll()
+    }
+
     private fun setClickListeners() {
-        view.clickParams.run {
+        view.getClickParams().run {
             this["back"]?.run {
                 connect {
                     view.navigateBack()

@@ -26,13 +26,13 @@ interface ActivityEbookChapterContract {
          * onClick receives the tapped chapter. The presenter always passes a non-null list, empty
          * lists go through setEmptyVisibility instead.
          */
-        fun setChapters(chapters: List<ActivityEbookChapterPojo>?, onClick: ((ActivityEbookChapterPojo) -> Unit)?)
+        fun setChapters(chapters: List<ActivityEbookChapterPojo>, onClick: (ActivityEbookChapterPojo) -> Unit)
         fun navigateBack()
         /**
          * The presenter reads the "search" entry from this map. A null map leaves the list
          * unfiltered.
          */
-        fun getSearchListeners(): HashMap<String, Signal<Any?>>?
+        fun getSearchListeners(): HashMap<String, Signal<Any>>?
         fun setEmptyVisibility(isEmpty:Boolean)
         /**
          * Used when student details were passed in, otherwise navigateToChildReports is used.

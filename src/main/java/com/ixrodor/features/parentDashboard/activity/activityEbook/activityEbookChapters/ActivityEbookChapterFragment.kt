@@ -43,12 +43,12 @@ class ActivityEbookChapterFragment : Fragment(), ActivityEbookChapterContract.Vi
         binding?.tvStudentName?.text = name
         binding?.tvStudentNickName?.text = nickName
         ViewUtil.toggleView(binding?.chipLite, isLite, false)
-        loadImage(requireContext(), photoUrl.toString().toAssetUrl(), binding?.ifvStudent as ImageView, true, R.drawable.student, 16)
+        requireContext().loadImage(photoUrl.toString().toAssetUrl(), binding?.ifvStudent as ImageView, true, R.drawable.student)
     }
 
     override fun setChapters(
-        chapters: List<ActivityEbookChapterPojo>?,
-        onClick: ((ActivityEbookChapterPojo) -> Unit)?
+        chapters: List<ActivityEbookChapterPojo>,
+        onClick: (ActivityEbookChapterPojo) -> Unit
     ) {
         binding?.rvChapters?.apply {
             // A new layout manager and adapter are set on every call, so each search keystroke
@@ -117,11 +117,11 @@ class ActivityEbookChapterFragment : Fragment(), ActivityEbookChapterContract.Vi
         }
     }
 
-    override fun getSearchListeners(): HashMap<String, Signal<Any?>>? {
+    override fun getSearchListeners(): HashMap<String, Signal<Any>>? {
         // The hint is set here because the presenter calls this once during onCreate, after
         // loadInitialString.
-        binding?.searchChapters?.hint = requireContext().getLocalizedString(R.string.searchChapters, null)
-        return binding?.searchChapters?.getClickListeners()
+        binding?.searchChapters?.setHint(requireContext().getLocalizedString(R.string.searchChapters, null))
+        return binding?.searchChapters?.clickListeners
     }
 
     /**

@@ -13,6 +13,7 @@ import com.ixrodor.app.R
 import com.ixrodor.databinding.FragmentActivityEbookChapterReportBinding
 import com.ixrodor.extensions.getLocalizedString
 import com.ixrodor.features.parentDashboard.activity.activityEbook.activityEbookChapters.activityEbookChapterReport.helper.EbookChapterReportAdapter
+import com.ixrodor.features.parentDashboard.activity.activityEbook.activityEbookChapters.activityEbookChapterReport.helper.PageWiseReportPojo
 import com.ixrodor.signal.Signal
 import com.ixrodor.utils.NetworkUtil
 import com.ixrodor.utils.UserInterfaceUtil
@@ -38,8 +39,8 @@ class ActivityEbookChapterReportFragment : Fragment(),
      * The "back" key maps to the back icon's click signal; binding must already exist, or the
      * signal is built from null.
      */
-    override fun setClickListeners(): HashMap<String, Signal> {
-        return object : HashMap<String, Signal>() {
+    override fun setClickListeners(): HashMap<String, Signal<Any>> {
+        return object : HashMap<String, Signal<Any>>() {
             init {
                 put("back", ViewUtil.createClickSignal(binding?.ivIvyBack))
             }
@@ -54,7 +55,7 @@ class ActivityEbookChapterReportFragment : Fragment(),
         findNavController().navigateUp()
     }
 
-    override fun showErrorMessage(title: String, error: String) {
+    override fun showErrorMessage(title: String?, error: String?) {
         UserInterfaceUtil.apply {
             showErrorDialog(requireContext(), title, error)
         }
@@ -99,7 +100,8 @@ class ActivityEbookChapterReportFragment : Fragment(),
     override fun showReports(reports: ArrayList<*>) {
         binding?.rvActivityEbooks?.apply {
             layoutManager = LinearLayoutManager(requireContext())
-            adapter = EbookChapterReportAdapter(reports)
+            @Suppress("UNCHECKED_CAST")
+            adapter = EbookChapterReportAdapter(reports as ArrayList<PageWiseReportPojo>)
         }
     }
 

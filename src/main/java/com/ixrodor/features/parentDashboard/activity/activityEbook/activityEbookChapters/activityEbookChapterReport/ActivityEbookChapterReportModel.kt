@@ -9,9 +9,9 @@ class ActivityEbookChapterReportModel : KoinComponent, ActivityEbookChapterRepor
     private val apiService by inject<ApiService>()
 
     /**
-     * The service takes studentId first, so arguments are reordered from this method's ebookId,
-     * chapterId, studentId order.
+     * The service takes chapterId first, so arguments are reordered from this method's studentId,
+     * classId, chapterId order.
      */
-    suspend fun getEbookChapterReports(ebookId: String?, chapterId: String?, studentId: String?) =
-        ApiHelper.toResult(apiService.getActivityEbookAccessReport(studentId, ebookId, chapterId))
+    suspend fun fetchChapterReport(studentId: String?, classId: String?, chapterId: String?) =
+        ApiHelper.toResult(apiService.getActivityEbookAccessReport(chapterId, studentId, classId))
 }

@@ -30,16 +30,16 @@ class ActivityEbookChapterReportPresenter(val view: ActivityEbookChapterReportCo
     private val scope = CoroutineScope(Dispatchers.Main + Job())
     private val model = ActivityEbookChapterReportModel()
 
-    private val childDetail = view.arguments?.getSerializableCompat("CHILD_DETAIL", ChildDetailPojo::class.java)
+    private val childDetail = view.getScreenArguments()?.getSerializableCompat("CHILD_DETAIL", ChildDetailPojo::class.java)
     private val chapter =
-        view.arguments?.getSerializableCompat("CHAPTER", ActivityEbookChapterPojo::class.java)
+        view.getScreenArguments()?.getSerializableCompat("CHAPTER", ActivityEbookChapterPojo::class.java)
     private val student =
-        view.arguments?.getParcelableCompat("STUDENT", StudentDetailPojo::class.java)
+        view.getScreenArguments()?.getParcelableCompat("STUDENT", StudentDetailPojo::class.java)
 
     override fun onCreate() {
-        (view.clickListeners["back"] as Signal<View>?)?.connect { view.onBack() }
-        view.setLoading(true)
-        view.setChapterName(chapter?.chapterName.toString())
+        (view.setClickListeners()["back"] as Signal<Any>?)?.connect { view.navigateBack() }
+        view.showLoading(true)
+        view.setReportTitle(chapter?.chapterName.toString())
         if (view.isNetworkAvailable()) {
             scope.launch {
                 // Child detail takes priority for the id, and the passed student's userId is used
@@ -54,39 +54,44 @@ class ActivityEbookChapterReportPresenter(val view: ActivityEbookChapterReportCo
                 // the view.
                 when (val result = model.fetchChapterReport(studentId, classesId, chapterId)) {
                     is Result.Success -> {
-                        view.setLoading(false)
+                        view.showLoading(false)
                         val reports = result.data.pageWiseReport
                         view.showReports(reports)
                     }
+                    is Result.AuthError -> {}
                     is Result.Error -> {
-                        view.setLoading(false)
-                        view.showError(result.error.message)
-                        view.setLoading(false)
+                        view.showLoading(false)
+                        view.showErrorMessage(null, result.error.message)
+                        view.showLoading(false)
                     }
                 }
             }
         } else {
-            view.setLoading(false)
+            view.showLoading(false)
             view.showNetworkError()
-            view.setLoading(false)
+            view.showLoading(false)
         }
 
         // Student details are set right away rather than after the fetch, because they depend only
         // on the arguments.
         if (student.isNull()) {
-            view.setStudentDetails(
+            view.showStudentDetails(
                 childDetail?.studentName,
                 childDetail?.nickname,
                 childDetail?.photoUrl,
-                isLite = childDetail?.isLite == true
+                isChipVisible = childDetail?.isLite == true
             )
         } else {
-            view.setStudentDetails(
+            view.showStudentDetails(
                 student?.studentName,
                 student?.nickName,
                 student?.photoUrl,
-                isLite = childDetail?.isLite == true
+                isChipVisible = childDetail?.isLite == true
             )
         }
+    }
+
+    override fun onDestroy() {
+        signal.disableAll()
     }
 }
