@@ -45,11 +45,10 @@ class TeacherSessionFragmentTest {
         week.rightArrow.performClick()
         week.tabLayout.getTabAt(1)!!.select()
         val list = sessions.findViewById<RecyclerView>(R.id.rvTeacherSessions)!!
-        assertTrue(TestApp.framesUntil {
-            (list.adapter as? TeacherSessionAdapter)?.sessions?.singleOrNull()?.startTime?.startsWith(monday) == true
-        })
+        val fractions = { (list.adapter as? TeacherSessionAdapter)?.sessions?.indexOfFirst { it.name == "Fractions live" && it.startTime?.startsWith(monday) == true } ?: -1 }
+        assertTrue(TestApp.framesUntil { fractions() >= 0 })
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btnJoinClassroom)!!.performClick()
+        list.findViewHolderForAdapterPosition(fractions())!!.itemView.findViewById<View>(R.id.btnJoinClassroom)!!.performClick()
 
         assertTrue(TestApp.framesUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnContinueInBrowser)!!.performClick()
