@@ -9,7 +9,7 @@ import com.ixrodor.utils.ViewUtil
  * Build only after onCreateView; before that binding is null and both views resolve to null.
  */
 class EbookReaderClickListeners(fragment: EbookReaderFragment) :
-    HashMap<String, Signal<Long>>() {
+    HashMap<String, Signal<Any>>() {
     init {
         this["close"] =
             ViewUtil.createClickSignal(fragment.binding?.btnClose)

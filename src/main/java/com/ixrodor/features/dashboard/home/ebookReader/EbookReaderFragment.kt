@@ -54,7 +54,7 @@ class EbookReaderFragment : BottomSheetDialogFragment(), BottomDialog.DashboardI
         loadedSignal.emit(true)
         // Closing from the dialog goes through closeGracefully, so the player is released before
         // dismissal.
-        setupDialog(dialog) { closeGracefully() }
+        dialog.setupDialog { closeGracefully() }
 
         loadInitialString()
 
@@ -81,7 +81,7 @@ class EbookReaderFragment : BottomSheetDialogFragment(), BottomDialog.DashboardI
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding?.mstVideoPlayer?.playVideo(toNepalUrl("resources/ebook-demo.mp4"))
+        binding?.mstVideoPlayer?.playVideo("resources/ebook-demo.mp4".toNepalUrl())
     }
 
     override fun onPause() {
@@ -94,7 +94,7 @@ class EbookReaderFragment : BottomSheetDialogFragment(), BottomDialog.DashboardI
         super.onStart()
         // Touching outside also closes through closeGracefully, so the player is released before
         // the sheet goes.
-        setOnTouchOutsideListener(dialog) { closeGracefully() }
+        dialog.setOnTouchOutsideListener { closeGracefully() }
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -108,7 +108,7 @@ class EbookReaderFragment : BottomSheetDialogFragment(), BottomDialog.DashboardI
 
     fun closeGracefully() {
         // dismiss runs only once the player has been released.
-        binding?.mstVideoPlayer.releasePlayerThen { dismiss() }
+        releasePlayerThen(binding?.mstVideoPlayer) { dismiss() }
     }
 
     val job = Job()
@@ -125,8 +125,8 @@ class EbookReaderFragment : BottomSheetDialogFragment(), BottomDialog.DashboardI
             scope,
             NetworkUtil.isNetworkAvailable(requireContext()),
             listOf(HomepagePopupUtil.getMap("KEY_EBOOK_GUIDE", !shallShow)),
-            fromSubject = false,
-            onLoading = {
+            displayError = false,
+            onComplete = {
                 job.cancel()
                 scope.cancel()
                 signals.disableAll()
