@@ -79,6 +79,7 @@ public final class StubServer {
         new IvyApi(store).routes(router);
         new EbookApi(store).routes(router);
         new ClassroomApi(store).routes(router);
+        new TeacherClassroomApi(store).routes(router);
         new TeacherApi(store).routes(router);
         new StoreApi(store).routes(router);
         new AnnouncementApi(store, files).routes(router);
@@ -115,6 +116,11 @@ public final class StubServer {
     /** The stored user itself, not a copy, so that a test can put back what it changed. */
     public synchronized JsonObject user(int id) {
         return store.user(id);
+    }
+
+    /** The stored row of a table itself (by its id), not a copy, so that a test can put back what the app changed. */
+    public synchronized JsonObject row(String table, int id) {
+        return store.row(table, id);
     }
 
     public synchronized void stop() {
