@@ -70,7 +70,9 @@ public final class StubServer {
         new ProfileApi(store).routes(router);
         new StudentApi(store).routes(router);
         new ParentApi(store).routes(router);
-        new SubjectApi(store).routes(router);
+        SubjectApi subjects = new SubjectApi(store);
+        subjects.routes(router);
+        new SubjectDetailApi(store, subjects).routes(router);
         new MoreApi(store).routes(router);
         Files files = new Files(store);
         files.routes(router);

@@ -49,7 +49,7 @@ final class SubjectApi {
         return out;
     }
 
-    private List<JsonObject> subjectVideos(int subjectId) {
+    List<JsonObject> subjectVideos(int subjectId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject ch : chapters(subjectId)) out.addAll(videos(Store.id(ch)));
         return out;
@@ -68,7 +68,7 @@ final class SubjectApi {
     }
 
     /** Mean of the videos' completion and mastery (an unwatched video counts 0). */
-    private double[] average(JsonObject u, List<JsonObject> videos) {
+    double[] average(JsonObject u, List<JsonObject> videos) {
         if (videos.isEmpty()) return new double[] {0, 0};
         double c = 0, m = 0;
         for (JsonObject v : videos) {
@@ -161,11 +161,52 @@ final class SubjectApi {
         for (JsonObject ch : chapters(id)) {
             double[] a = average(u, videos(Store.id(ch)));
             chapters.add(Json.obj("chapterId", Store.id(ch), "chapterName", Json.str(ch, "name"),
-                    "completion", a[0], "mastery", a[1], "isChapterActive", true, "topics", new JsonArray()));
+                    "completion", a[0], "mastery", a[1], "isChapterActive", true, "topics", topics(u, ch, s)));
         }
         double[] a = average(u, subjectVideos(id));
+        // Time watched: the completed share of each video's length.
+        double watched = 0;
+        for (JsonObject v : subjectVideos(id)) {
+            JsonObject p = progress(u, Json.str(v, "id"));
+            if (p != null) watched += Json.integer(p, "completion", 0) / 100.0 * Json.integer(v, "durationSeconds", 0);
+        }
         return Json.obj("id", id, "subjectName", Json.str(s, "name"), "photoUrl", st.url(Json.str(s, "photo")),
-                "completion", a[0], "mastery", a[1], "chapters", Json.array(chapters));
+                "completion", a[0], "mastery", a[1], "totalVideoWatchedTimeInSeconds", watched, "chapters", Json.array(chapters));
+    }
+
+    /**
+     * The chapter's topics (seed "topics"), each with its videos and the student's progress, views
+     * and quiz reports (seed "videoReports"). A video is open to a premium subscriber, or when free.
+     */
+    private JsonArray topics(JsonObject u, JsonObject chapter, JsonObject subject) {
+        JsonObject sub = subscription(u, Store.id(subject));
+        boolean premium = sub != null && Json.bool(sub, "premium", false);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject t : st.rows("topics")) {
+            if (Json.integer(t, "chapterId", -1) != Store.id(chapter)) continue;
+            List<JsonObject> vids = new ArrayList<>();
+            for (JsonObject v : videos(Store.id(chapter))) {
+                if (Json.integer(v, "topicId", -1) != Store.id(t)) continue;
+                String vid = Json.str(v, "id");
+                JsonObject p = progress(u, vid);
+                List<JsonObject> reports = new ArrayList<>();
+                for (JsonObject r : st.rows("videoReports"))
+                    if (Json.integer(r, "userId", -1) == Store.id(u) && vid.equals(Json.str(r, "videoId")))
+                        reports.add(Json.obj("videoId", vid, "interactionId", Json.str(r, "interactionId"),
+                                "interactionDate", Json.str(r, "interactionDate"), "mastery", Json.integer(r, "mastery")));
+                vids.add(Json.obj("videoId", vid, "videoTitle", Json.str(v, "title"), "thumbNailUrl", st.url(Json.str(v, "thumbnail")),
+                        "videoDuration", Json.integer(v, "durationSeconds"), "subjectId", Store.id(subject),
+                        "subjectName", Json.str(subject, "name"), "chapterName", Json.str(chapter, "name"), "topicId", Store.id(t),
+                        "viewCount", p == null ? 0 : Json.integer(p, "views", 0),
+                        "percentageCompleted", p == null ? 0 : Json.integer(p, "completion", 0),
+                        "masteryLevel", p == null ? 0 : Json.integer(p, "mastery", 0),
+                        "isActive", premium || Json.bool(v, "free", false),
+                        "videoInteraction", Json.array(List.of(Json.obj("userId", Store.id(u), "videoId", vid, "reports", Json.array(reports))))));
+            }
+            double[] a = average(u, videos(Store.id(chapter)).stream().filter(v -> Json.integer(v, "topicId", -1) == Store.id(t)).toList());
+            out.add(Json.obj("id", Store.id(t), "topicName", Json.str(t, "name"), "completion", a[0], "mastery", a[1], "videos", Json.array(vids)));
+        }
+        return Json.array(out);
     }
 
     private JsonArray continueWatching(Call c) {
@@ -176,10 +217,14 @@ final class SubjectApi {
             int completion = Json.integer(p, "completion", 0);
             if (completion >= 100) continue;
             for (JsonObject v : st.rows("videos"))
-                if (Json.str(v, "id").equals(Json.str(p, "videoId")))
-                    out.add(Json.obj("videoId", Json.str(v, "id"), "title", Json.str(v, "title"),
-                            "chapterId", Json.integer(v, "chapterId"), "percentageCompleted", completion,
+                if (Json.str(v, "id").equals(Json.str(p, "videoId"))) {
+                    JsonObject ch = st.row("chapters", Json.integer(v, "chapterId"));
+                    out.add(Json.obj("videoId", Json.str(v, "id"), "videoTitle", Json.str(v, "title"),
+                            "subjectId", Json.integer(ch, "subjectId"), "chapterId", Store.id(ch), "chapterName", Json.str(ch, "name"),
+                            "topicId", Json.integer(v, "topicId"), "videoDuration", Json.integer(v, "durationSeconds"),
+                            "sequenceOrder", out.size() + 1, "percentageCompleted", completion,
                             "thumbnailUrl", st.url(Json.str(v, "thumbnail"))));
+                }
         }
         return Json.array(out);
     }

@@ -34,13 +34,15 @@ class GeneralSubjectsDbListener(
                     if (shouldSave) {
                         saveGeneralSubjectsInDatabase(
                             subjects = response.data,
+                            // The save calls back on its own worker thread; the listener
+                            // touches views, so its calls go back to this scope's thread.
                             listener = object : LibraryHelper.Companion.DatabaseInsertListener {
                                 override fun onInsertComplete() {
-                                    listener.onSuccess(response.data)
+                                    scope.launch { listener.onSuccess(response.data) }
                                 }
 
                                 override fun onError(error: String) {
-                                    listener.onError(error)
+                                    scope.launch { listener.onError(error) }
                                 }
                             }
                         )

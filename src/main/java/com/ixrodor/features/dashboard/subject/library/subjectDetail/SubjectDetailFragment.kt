@@ -24,6 +24,8 @@ import java.util.HashMap
 class SubjectDetailFragment : Fragment(), SubjectDetailContract.View {
     private var binding: FragmentSubjectDetailBinding? = null
     private lateinit var presenter: SubjectDetailContract.Presenter
+    // The setter's JVM name leaves setSubjectCard to the contract's member of that name.
+    @set:JvmName("assignSubjectCard")
     var subjectCard: SubjectCardPojo? = null
     private var title: String? = null
     private lateinit var testYourselfDialog: TestYourselfTutorialFragment

@@ -9,6 +9,7 @@ import com.ixrodor.base.listener.Listener
 import com.ixrodor.base.listener.NetworkConnection
 import com.ixrodor.features.dashboard.subject.library.helper.pojos.ChapterPojo
 import com.ixrodor.features.dashboard.subject.library.helper.pojos.SubjectCardPojo
+import com.ixrodor.features.dashboard.subject.library.subjectDetail.diagnosticReports.helper.pojos.DiagnosticReportPojo
 import com.ixrodor.signal.Signal
 
 /**
@@ -23,37 +24,36 @@ interface DiagnosticReportContract {
         NetworkConnection,
         BottomDialog,
         InitialString {
+        override fun setClickListeners(): HashMap<String, Signal<Any>>
         fun setPresenter(presenter: Presenter)
         fun setContentVisible(isVisible: Boolean)
         fun setTabPosition(position: Int)
-        fun setButtonEnabled(isVisible: Boolean)
-        fun hideProgress()
+        fun setButtonEnabled(isEnabled: Boolean)
+        fun showCompletionLabels()
+        fun restoreCompletionLabels()
         fun getSubjectCard(): SubjectCardPojo
         fun clearSelection()
-        fun getArguments(): Bundle?
+        fun getBundle(): Bundle?
         fun showSubjectCard(subjectCardPojo: SubjectCardPojo)
-        fun showReports(reports: List<Any>)
+        fun showReports(reports: List<DiagnosticReportPojo>)
         fun showEmptyState()
         fun hideEmptyState()
         fun showMessage(message: String)
         /**
-         * Reports arrive as List<Any>, so rows may be of mixed types; the returned Signal emits
-         * only ChapterReport values.
+         * The returned Signal emits the clicked ChapterPojo.
          */
         fun observeReports(reports: List<ChapterPojo>): Signal<Any>
-        fun observeNetwork(): Signal<Any>
-        fun observeChapterStats(observableState: Int, list: ArrayList<Any>): Signal<Int>
-        fun openChapter(chapterPojo: ChapterPojo)
-        fun openReportPage(subject : String, subjectName: String, subjectDesc : String, subjectColor : String)
-        fun hideRetry()
-        fun setRefreshing(isRefreshing: Boolean)
-        fun setLoading(show: Boolean)
-        fun updateProgress(totalReports : Int , total : Int)
         /**
-         * Takes the same totalReports and total counts as updateProgress, plus the subject and its
-         * id.
+         * Emits the text of the stats tab selected (completion or mastery).
          */
-        fun showScoreDialog(subject : String, totalReports : Int, total : Int, subjectId : String)
+        fun observeNetwork(): Signal<String>
+        fun observeChapterStats(position: Int, model: ArrayList<SubjectCardPojo>): Signal<Any>
+        fun openChapter(chapterPojo: ChapterPojo)
+        fun openReportPage(totalVideoCount: String, videoWatchedTimeInHours: String?, completedVideoCount: String, masteredVideoCount: String)
+        fun setRefreshing(isRefreshing: Boolean)
+        fun setLoading(isLoading: Boolean)
+        fun updateProgress(userProgress: Int, classProgress: Int)
+        fun showScoreDialog(subjectName: String?, totalChapters: Int, totalVideos: Int, className: String)
         fun dismissDialog()
     }
 

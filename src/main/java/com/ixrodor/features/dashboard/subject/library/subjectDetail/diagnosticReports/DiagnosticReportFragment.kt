@@ -24,6 +24,7 @@ import com.ixrodor.features.dashboard.subject.library.helper.pojos.SubjectCardPo
 import com.ixrodor.features.dashboard.subject.library.subjectDetail.SubjectDetailFragment
 import com.ixrodor.features.dashboard.subject.library.subjectDetail.diagnosticReports.helper.adapters.DiagnosticChapterAdapter
 import com.ixrodor.features.dashboard.subject.library.subjectDetail.diagnosticReports.helper.adapters.DiagnosticRecentReportsAdapter
+import com.ixrodor.features.dashboard.subject.library.subjectDetail.diagnosticReports.helper.pojos.DiagnosticReportPojo
 import com.ixrodor.features.dashboard.subject.library.subjectDetail.interactiveVideos.helper.adapters.InteractiveVideoSubjectAdapter
 import com.ixrodor.ivy.utils.isNotNullValue
 import com.ixrodor.signal.Signal
@@ -75,7 +76,7 @@ class DiagnosticReportFragment : Fragment(), DiagnosticReportContract.View {
         (parentFragment as SubjectDetailFragment).setTitle(message, true)
     }
 
-    override fun showReports(reports: List<RecentReportModel>) {
+    override fun showReports(reports: List<DiagnosticReportPojo>) {
         with(binding!!.cvReportCard.rvReportDiagnostic) {
             layoutManager = LinearLayoutManager(this@DiagnosticReportFragment.context)
             adapter = DiagnosticRecentReportsAdapter(reports)
@@ -139,7 +140,7 @@ class DiagnosticReportFragment : Fragment(), DiagnosticReportContract.View {
         return NetworkUtil.isNetworkAvailable(context)
     }
 
-    override fun showErrorMessage(errorCode: String, errorMessage: String) {
+    override fun showErrorMessage(errorCode: String?, errorMessage: String?) {
         // Skipped while any dialog from UserInterfaceUtil is showing, so error dialogs never
         // stack.
         if (!UserInterfaceUtil.isDialogShowing()) {
@@ -196,14 +197,14 @@ class DiagnosticReportFragment : Fragment(), DiagnosticReportContract.View {
      * refreshing.
      */
     override fun setRefreshing(refreshing: Boolean) {
-        ViewUtil.toggleVisibility(binding?.tvNoSubjectData, refreshing, false)
-        ViewUtil.toggleVisibility(binding?.tvOverview, !refreshing, false)
-        ViewUtil.toggleVisibility(binding?.hsvReport, !refreshing, false)
-        ViewUtil.toggleVisibility(binding?.clSubjectDetail, true, false)
+        ViewUtil.toggleView(binding?.tvNoSubjectData, refreshing, false)
+        ViewUtil.toggleView(binding?.tvOverview, !refreshing, false)
+        ViewUtil.toggleView(binding?.hsvReport, !refreshing, false)
+        ViewUtil.toggleView(binding?.clSubjectDetail, true, false)
     }
 
     override fun showScoreDialog(
-        subjectName: String,
+        subjectName: String?,
         totalChapters: Int,
         totalVideos: Int,
         className: String
@@ -240,13 +241,13 @@ class DiagnosticReportFragment : Fragment(), DiagnosticReportContract.View {
      * While loading, only the progress bar is shown and every content section is hidden.
      */
     override fun setLoading(isLoading: Boolean) {
-        ViewUtil.toggleVisibility(binding?.progressBar, isLoading, false)
-        ViewUtil.toggleVisibility(binding?.dividerOverview, !isLoading, false)
-        ViewUtil.toggleVisibility(binding?.tvOverview, !isLoading, false)
-        ViewUtil.toggleVisibility(binding?.rvSubjectDiagnostic, !isLoading, false)
-        ViewUtil.toggleVisibility(binding?.tvSubjectReport, !isLoading, false)
-        ViewUtil.toggleVisibility(binding?.hsvReport, !isLoading, false)
-        ViewUtil.toggleVisibility(binding?.clSubjectDetail, !isLoading, false)
+        ViewUtil.toggleView(binding?.progressBar, isLoading, false)
+        ViewUtil.toggleView(binding?.dividerOverview, !isLoading, false)
+        ViewUtil.toggleView(binding?.tvOverview, !isLoading, false)
+        ViewUtil.toggleView(binding?.rvSubjectDiagnostic, !isLoading, false)
+        ViewUtil.toggleView(binding?.tvSubjectReport, !isLoading, false)
+        ViewUtil.toggleView(binding?.hsvReport, !isLoading, false)
+        ViewUtil.toggleView(binding?.clSubjectDetail, !isLoading, false)
     }
 
     private fun setCompletionLabels(binding: DiagnosticReportStatsCardBinding) {
@@ -258,7 +259,7 @@ class DiagnosticReportFragment : Fragment(), DiagnosticReportContract.View {
         }
     }
 
-    override fun openReportPage(viewed: String, hoursText: String, completed: String, mastered: String) {
+    override fun openReportPage(viewed: String, hoursText: String?, completed: String, mastered: String) {
         binding!!.cvSubjectCard.run {
             viewedText.text = viewed
             viewedTimeText.text =
@@ -305,8 +306,8 @@ class DiagnosticReportFragment : Fragment(), DiagnosticReportContract.View {
      * Each call creates a new adapter and returns its click signal, so listeners must subscribe to
      * the returned signal again. setTabPosition requires this to have run first.
      */
-    override fun observeChapterStats(selectedPosition: Int, subjects: ArrayList<AnalyticsPojo.SubjectsPojo>): Signal {
-        return with(bottomSheetBinding!!.rvIvySubjects) {
+    override fun observeChapterStats(selectedPosition: Int, subjects: ArrayList<SubjectCardPojo>): Signal<Any> {
+        return with(bottomSheetBinding!!.subjectsList) {
             layoutManager = LinearLayoutManager(this@DiagnosticReportFragment.context)
             bottomSubjectAdapter =
                 InteractiveVideoSubjectAdapter(selectedPosition, subjects)
@@ -326,7 +327,7 @@ class DiagnosticReportFragment : Fragment(), DiagnosticReportContract.View {
         )
     }
 
-    override fun observeNetwork(): Signal<Any> {
+    override fun observeNetwork(): Signal<String> {
         val tabLayout = binding!!.cvStatsCard.tabLayout
         (tabLayout.getChildAt(0) as? LinearLayout)?.run {
             showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
@@ -336,12 +337,12 @@ class DiagnosticReportFragment : Fragment(), DiagnosticReportContract.View {
             }
         }
         presenter.handleBack()
-        return tabLayout.tabSelectionSignal()
+        return tabLayout.setTabLayoutListener()
     }
 
     override fun setButtonEnabled(isUnlocked: Boolean) {
-        ViewUtil.toggleVisibility(binding?.tvSubjectReport, false, false)
-        ViewUtil.toggleVisibility(binding?.rvSubjectDiagnostic, false, false)
+        ViewUtil.toggleView(binding?.tvSubjectReport, false, false)
+        ViewUtil.toggleView(binding?.rvSubjectDiagnostic, false, false)
     }
 
     /**
@@ -349,15 +350,14 @@ class DiagnosticReportFragment : Fragment(), DiagnosticReportContract.View {
      */
     override fun setContentVisible(show: Boolean) {
         binding!!.cvReportCard.run {
-            ViewUtil.toggleVisibility(rvReportDiagnostic, show, false)
-            ViewUtil.toggleVisibility(noSubjectDataText, !show, false)
+            ViewUtil.toggleView(rvReportDiagnostic, show, false)
+            ViewUtil.toggleView(noSubjectDataText, !show, false)
         }
     }
 
-    override fun ok() {
+    override fun onResume() {
         presenter.refresh()
-        // flag on the base Fragment that its own implementation would set
-        X = true
+        super.onResume()
     }
 
     override fun getBundle(): Bundle? {
@@ -391,8 +391,8 @@ class DiagnosticReportFragment : Fragment(), DiagnosticReportContract.View {
      * The bottom sheet buttons come from bottomSheetBinding, which onDismiss sets, so call this
      * after onDismiss.
      */
-    override fun setClickListeners(): HashMap<String, Signal> {
-        return object : HashMap<String, Signal>() {
+    override fun setClickListeners(): HashMap<String, Signal<Any>> {
+        return object : HashMap<String, Signal<Any>>() {
             init {
                 put(
                     "openSubjects",

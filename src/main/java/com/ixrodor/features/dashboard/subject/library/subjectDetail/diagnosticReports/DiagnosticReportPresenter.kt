@@ -15,6 +15,7 @@ import com.ixrodor.utils.isNull
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import java.util.Locale
 import kotlin.math.roundToInt
@@ -25,8 +26,9 @@ class DiagnosticReportPresenter(
 
     private val signals = CompositeSignal()
     private val scope = CoroutineScope(Dispatchers.Main + Job())
-    private var currentSubjectCard = view.getSelectedSubjectCard()
-    private val subjectsExtra = view.arguments?.getSerializableCompat<ArrayList<SubjectCardPojo>>("SUBJECTS")
+    private var currentSubjectCard = view.getSubjectCard()
+    @Suppress("UNCHECKED_CAST")
+    private val subjectsExtra = view.getBundle()?.getSerializableCompat("SUBJECTS", ArrayList::class.java) as ArrayList<SubjectCardPojo>?
     private val subjects = arrayListOf<SubjectPojo>()
     private val subjectCards = arrayListOf<SubjectCardPojo>()
     private lateinit var loadedSubject: SubjectPojo
@@ -55,7 +57,7 @@ class DiagnosticReportPresenter(
         scope.launch {
             // A cached tree is looked up by the current card's subject id (0 when that id is
             // null). The network is only used when nothing is cached.
-            subjectTree = interactiveVideoModel.findAverageTree(currentSubjectCard.subject.subjectId ?: 0)
+            subjectTree = InteractiveVideoModel.findAverageTree(currentSubjectCard.subject.subjectId ?: 0)
             if (subjectTree.isNull()) {
                 if (view.isNetworkAvailable()) {
                     when (val result = interactiveVideoModel.getAverageTree(subjectId)) {
@@ -66,7 +68,11 @@ class DiagnosticReportPresenter(
 
                         is Result.Error -> {
                             isTreeLoading = false
-                            view.showError(result.error.message)
+                            view.showErrorMessage(description = result.error.message)
+                        }
+
+                        is Result.AuthError -> {
+                            isTreeLoading = false
                         }
                     }
                 } else {
@@ -95,7 +101,11 @@ class DiagnosticReportPresenter(
 
                     is Result.Error -> {
                         isReportLoading = false
-                        view.showError(result.error.message)
+                        view.showErrorMessage(description = result.error.message)
+                    }
+
+                    is Result.AuthError -> {
+                        isReportLoading = false
                     }
                 }
             }
@@ -148,7 +158,7 @@ class DiagnosticReportPresenter(
                                         videoTitle = video.videoTitle,
                                         interactionId = report.interactionId,
                                         mastery = report.mastery,
-                                        interactionDate = report.interactionDate,
+                                        reportTime = report.interactionDate,
                                     )
                                 )
                             }
@@ -175,7 +185,7 @@ class DiagnosticReportPresenter(
                 hasReport = true
                 // Newest interactions first. The content area is shown only when there is at least
                 // one report.
-                view.showReports(reports.sortedByDescending { it.interactionDate })
+                view.showReports(reports.sortedByDescending { it.reportTime })
             }
             view.setContentVisible(isVisible = hasReport)
 
@@ -191,8 +201,9 @@ class DiagnosticReportPresenter(
     }
 
     private fun updateCompletionProgress() {
-        // Tab 0 is completion and tab 1 is mastery. Progress animates from the tree's value to the
-        // report's value, each rounded to the nearest int (49.5 becomes 50) and 0 when missing.
+        // Tab 0 is completion and tab 1 is mastery. The student's value comes from the tree and the
+        // class's from the report, each rounded to the nearest int (49.5 becomes 50) and 0 when
+        // missing.
         val completionProgress = if (tabIndex == 0) {
             Pair(
                 subjectTree?.completion?.roundToInt() ?: 0,
@@ -205,8 +216,8 @@ class DiagnosticReportPresenter(
             )
         }
         view.updateProgress(
-            initialValue = completionProgress.first,
-            animatedToValue = completionProgress.second
+            userProgress = completionProgress.first,
+            classProgress = completionProgress.second
         )
     }
 
@@ -229,7 +240,7 @@ class DiagnosticReportPresenter(
     }
 
     override fun refresh() {
-        currentSubjectCard = view.getSelectedSubjectCard()
+        currentSubjectCard = view.getSubjectCard()
         // A reload only happens when the selected subject differs from the one last loaded.
         if (loadedSubject.subjectId != currentSubjectCard.subject.subjectId) {
             view.setLoading(isLoading = true)
@@ -243,21 +254,21 @@ class DiagnosticReportPresenter(
 
     override fun onCreate() {
         view.onDismiss()
-        view.hideProgress()
+        view.showCompletionLabels()
 
         // Switch between completion and mastery tabs
-        view.observeTabSelection().connect { tab ->
+        view.observeNetwork().also { signals.signals.add(it) }.connect { tab ->
             if (tab.uppercase(Locale.ROOT) == "MASTERY") {
                 tabIndex = 1
-                view.showMasteryInfo()
-                view.selectMasteryTab()
+                view.dismissDialog()
+                view.clearSelection()
             } else {
                 tabIndex = 0
                 view.hideEmptyState()
-                view.selectCompletionTab()
+                view.restoreCompletionLabels()
             }
             updateCompletionProgress()
-        }.also { signals.add(it) }
+        }
 
         // Get subjects and subject cards
         if (subjects.isEmpty()) {
@@ -276,21 +287,21 @@ class DiagnosticReportPresenter(
             // Register subject card selection callback
             view.observeChapterStats(
                 position = currentSubjectIndex,
-                model = uniqueSubjectCards
+                model = ArrayList(uniqueSubjectCards)
             ).connect { pojo ->
-                selectedSubjectCard = pojo ?: return@connect
+                selectedSubjectCard = pojo as SubjectCardPojo? ?: return@connect
             }
-            val clickParams = view.clickParams
+            val clickParams = view.setClickListeners()
             // Open add subjects
-            clickParams["openSubjects"]?.connect {
+            clickParams["openSubjects"]?.also { signals.signals.add(it) }?.connect {
                 view.onShow()
-            }?.also { signals.add(it) }
+            }
             // Close add subjects
-            clickParams["closeBottomDialog"]?.connect {
+            clickParams["closeBottomDialog"]?.also { signals.signals.add(it) }?.connect {
                 view.onCancel()
-            }?.also { signals.add(it) }
+            }
             // Change subject
-            clickParams["changeSubject"]?.connect {
+            clickParams["changeSubject"]?.also { signals.signals.add(it) }?.connect {
                 // Reloads only when the chosen card is not equal to the current one. The card
                 // becomes current before loadSubjectData, which reads it.
                 if (selectedSubjectCard != currentSubjectCard) {
@@ -301,17 +312,22 @@ class DiagnosticReportPresenter(
                     view.setButtonEnabled(isEnabled = false)
                     view.setRefreshing(isRefreshing = false)
                     loadSubjectData(currentSubjectCard.subject.subjectId.toString())
-                    view.showSubjectCard(data = currentSubjectCard)
+                    view.showSubjectCard(currentSubjectCard)
                 }
-            }?.also { signals.add(it) }
+            }
         }
 
         loadReports()
         view.showEmptyState()
-        view.setInitialString()
+        view.loadInitialString()
     }
 
     override fun handleBack() {
         view.hideEmptyState()
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        signals.disableAll()
     }
 }

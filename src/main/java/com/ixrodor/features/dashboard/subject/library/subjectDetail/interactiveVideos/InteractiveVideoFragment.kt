@@ -17,11 +17,13 @@ import com.ixrodor.extensions.getLocalizedFormattedString
 import com.ixrodor.extensions.getLocalizedString
 import com.ixrodor.features.dashboard.subject.library.helper.pojos.ChapterPojo
 import com.ixrodor.features.dashboard.subject.library.helper.pojos.SubjectCardPojo
+import com.ixrodor.features.dashboard.subject.library.helper.pojos.VideoPojo
 import com.ixrodor.features.dashboard.subject.library.subjectDetail.SubjectDetailFragment
 import com.ixrodor.features.dashboard.subject.library.subjectDetail.interactiveVideos.chapters.helper.VideoOverviewPojo
 import com.ixrodor.features.dashboard.subject.library.subjectDetail.interactiveVideos.helper.adapters.InteractiveVideoChapterAdapter
 import com.ixrodor.features.dashboard.subject.library.subjectDetail.interactiveVideos.helper.adapters.InteractiveVideoSubjectAdapter
 import com.ixrodor.features.dashboard.subject.library.subjectDetail.interactiveVideos.helper.adapters.InteractiveVideoWatchingAdapter
+import com.ixrodor.features.dashboard.subject.library.subjectDetail.interactiveVideos.helper.pojos.ContinueWatchingPojo
 import com.ixrodor.features.dashboard.subject.library.subjectDetail.interactiveVideos.helper.pojos.InteractiveVideoPojo
 import com.ixrodor.ivy.utils.isNotNullValue
 import com.ixrodor.signal.Signal
@@ -70,8 +72,8 @@ class InteractiveVideoFragment : Fragment(), InteractiveVideoContract.View {
         }
     }
 
-    override fun setClickListeners(): HashMap<String, Signal> {
-        return object : HashMap<String, Signal>() {
+    override fun setClickListeners(): HashMap<String, Signal<Any>> {
+        return object : HashMap<String, Signal<Any>>() {
             init {
                 put("openSubjects", ViewUtil.createClickSignal(binding?.clSubjectDetail))
                 put("changeSubject", ViewUtil.createClickSignal(bottomBinding?.continueButton))
@@ -86,8 +88,8 @@ class InteractiveVideoFragment : Fragment(), InteractiveVideoContract.View {
         binding?.tvNoSubjectData?.text = context.getLocalizedString(R.string.sorryNoSubjectData, null)
     }
 
-    override fun setSubjects(selectedSubject: Int, subjects: ArrayList<*>?): Signal? {
-        bottomBinding!!.rvIvySubjects.apply {
+    override fun setSubjects(selectedSubject: Int, subjects: ArrayList<SubjectCardPojo>): Signal<Any> {
+        bottomBinding!!.subjectsList.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             bottomSubjectAdapter = InteractiveVideoSubjectAdapter(selectedSubject, subjects)
             adapter = bottomSubjectAdapter
@@ -95,7 +97,7 @@ class InteractiveVideoFragment : Fragment(), InteractiveVideoContract.View {
         }
     }
 
-    override fun setChapters(chapters: List<*>?, allVideos: Boolean): Signal? {
+    override fun setChapters(chapters: List<ChapterPojo>, allVideos: Boolean): Signal<Any> {
         binding!!.rvChapters.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             val adapter = InteractiveVideoChapterAdapter(chapters, allVideos)
@@ -104,10 +106,10 @@ class InteractiveVideoFragment : Fragment(), InteractiveVideoContract.View {
         }
     }
 
-    override fun setContinueWatching(videos: List<*>?): Signal? {
+    override fun setContinueWatching(videos: List<ContinueWatchingPojo>): Signal<Any> {
         binding!!.rvContinueWatching.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-            val adapter = InteractiveVideoWatchingAdapter(this@InteractiveVideoFragment.context, videos)
+            val adapter = InteractiveVideoWatchingAdapter(this@InteractiveVideoFragment.requireContext(), videos)
             this.adapter = adapter
             return adapter.clickSignal
         }
@@ -122,7 +124,7 @@ class InteractiveVideoFragment : Fragment(), InteractiveVideoContract.View {
     }
 
     override fun getArgs(): Bundle? {
-        return (parentFragment as SubjectDetailFragment).bundle
+        return (parentFragment as SubjectDetailFragment).getBundle()
     }
 
     override fun setSubject(subject: SubjectCardPojo) {
@@ -130,7 +132,7 @@ class InteractiveVideoFragment : Fragment(), InteractiveVideoContract.View {
     }
 
     override fun updateSubjectTitle(subjectName: String?) {
-        (parentFragment as SubjectDetailFragment).setTitle(subjectName, true)
+        (parentFragment as SubjectDetailFragment).setTitle(subjectName.toString(), true)
     }
 
     override fun setSubjectInfo(
@@ -184,7 +186,8 @@ class InteractiveVideoFragment : Fragment(), InteractiveVideoContract.View {
         val bundle = Bundle()
         val pojo = InteractiveVideoPojo()
         pojo.chapter = chapter
-        pojo.videos = allVideos.toRealmList()
+        @Suppress("UNCHECKED_CAST")
+        pojo.videos = (allVideos as ArrayList<VideoPojo>).toRealmList()
         bundle.putParcelable("CHAPTER", pojo)
         findNavController().navigate(
             R.id.action_interactiveVideos_to_ivyChapter,
@@ -212,8 +215,8 @@ class InteractiveVideoFragment : Fragment(), InteractiveVideoContract.View {
         )
     }
 
-    override fun isNetworkConnected(): Boolean {
-        return NetworkUtil.isConnected(context)
+    override fun isNetworkAvailable(): Boolean {
+        return NetworkUtil.isNetworkAvailable(context)
     }
 
     override fun showErrorMessage(title: String?, desc: String?) {
@@ -227,7 +230,7 @@ class InteractiveVideoFragment : Fragment(), InteractiveVideoContract.View {
     }
 
     override fun onDestroyView() {
-        presenter.onDestroy2()
+        presenter.onDestroy()
         super.onDestroyView()
     }
 

@@ -3,6 +3,7 @@ package com.ixrodor.features.dashboard.subject.library.subjectDetail.interactive
 import com.ixrodor.api.ApiUtils
 import com.ixrodor.api.Result
 import com.ixrodor.extensions.getSerializableCompat
+import com.ixrodor.features.dashboard.subject.library.helper.pojos.ChapterPojo
 import com.ixrodor.features.dashboard.subject.library.helper.pojos.LibraryAverageTreePojo
 import com.ixrodor.features.dashboard.subject.library.helper.pojos.SubjectCardPojo
 import com.ixrodor.features.dashboard.subject.library.helper.pojos.SubjectPojo
@@ -25,10 +26,10 @@ class InteractiveVideoPresenter(val view: InteractiveVideoContract.View) : Inter
     private val model = InteractiveVideoModel()
     private var libraryTree: LibraryAverageTreePojo? = null
 
-    private var selectedSubjectCard = view.subject
+    private var selectedSubjectCard = view.getSubject()
 
     private val subjectsFromIntent: ArrayList<*>? =
-        view.args?.getSerializableCompat("SUBJECTS", ArrayList::class.java)
+        view.getArgs()?.getSerializableCompat("SUBJECTS", ArrayList::class.java)
 
     private var continueWatchingItems: List<ContinueWatchingPojo> = emptyList()
     private lateinit var loadedSubject: SubjectPojo
@@ -52,8 +53,8 @@ class InteractiveVideoPresenter(val view: InteractiveVideoContract.View) : Inter
      * Re-reads the subject from the view and reloads the screen only when it differs from the one
      * last loaded; the bottom sheet highlight is refreshed either way.
      */
-    override fun onDestroy2() {
-        selectedSubjectCard = view.subject
+    override fun onDestroy() {
+        selectedSubjectCard = view.getSubject()
         // loadedSubject is lateinit and only set at the end of onCreate, so this must not run
         // before onCreate has run once.
         if (loadedSubject.subjectId != selectedSubjectCard.subject.subjectId) {
@@ -77,7 +78,7 @@ class InteractiveVideoPresenter(val view: InteractiveVideoContract.View) : Inter
         view.loadInitialString()
         view.onDismiss()
 
-        // The intent list is copied only once, so running onCreate again from onDestroy2 does not
+        // The intent list is copied only once, so running onCreate again from onDestroy does not
         // append the same subjects a second time.
         if (bottomSubjects.isEmpty()) {
             subjectsFromIntent?.forEach {
@@ -97,15 +98,15 @@ class InteractiveVideoPresenter(val view: InteractiveVideoContract.View) : Inter
             val initialIndex = uniqueCards.indexOfFirst {
                 it.subject.subjectId == pendingSubjectCard.subject.subjectId
             }
-            view.setSubjects(initialIndex, uniqueCards).connect {
+            view.setSubjects(initialIndex, ArrayList(uniqueCards)).connect {
                 if (it != null) {
                     // A null selection leaves the last picked card in place.
-                    pendingSubjectCard = it
+                    pendingSubjectCard = it as SubjectCardPojo
                 }
             }
         }
 
-        val clickParams = view.clickParams
+        val clickParams = view.setClickListeners()
         (clickParams["openSubjects"])?.let { Signal ->
             Signal.connect {
                 view.onShow()
@@ -135,11 +136,11 @@ class InteractiveVideoPresenter(val view: InteractiveVideoContract.View) : Inter
                     scope.launch {
                         // The stored tree is tried first; the network is only used when none is
                         // found and a connection is available.
-                        libraryTree = model.findAverageTree(subject.subjectId ?: 0)
+                        libraryTree = InteractiveVideoModel.findAverageTree(subject.subjectId ?: 0)
                         if (!isNull(libraryTree)) {
                             handleSubjectTreeData()
                         } else {
-                            if (!view.isNetworkConnected()) {
+                            if (!view.isNetworkAvailable()) {
                                 view.setSubjectSummaryVisible(false)
                                 view.setChaptersVisible(false)
                                 view.showNetworkError()
@@ -156,8 +157,10 @@ class InteractiveVideoPresenter(val view: InteractiveVideoContract.View) : Inter
                                     is Result.Error -> {
                                         view.setSubjectSummaryVisible(false)
                                         view.setChaptersVisible(false)
-                                        view.showError(result.error.message)
+                                        view.showErrorMessage(description = result.error.message)
                                     }
+
+                                    is Result.AuthError -> {}
                                 }
                             }
                         }
@@ -171,11 +174,11 @@ class InteractiveVideoPresenter(val view: InteractiveVideoContract.View) : Inter
         val subject = selectedSubjectCard.subject
         // initial load of subject data
         scope.launch {
-            libraryTree = model.findAverageTree(subject.subjectId ?: 0)
+            libraryTree = InteractiveVideoModel.findAverageTree(subject.subjectId ?: 0)
             if (!isNull(libraryTree)) {
                 handleSubjectTreeData()
             } else {
-                if (!view.isNetworkConnected()) {
+                if (!view.isNetworkAvailable()) {
                     view.setSubjectSummaryVisible(false)
                     view.setChaptersVisible(false)
                     view.showNetworkError()
@@ -192,8 +195,10 @@ class InteractiveVideoPresenter(val view: InteractiveVideoContract.View) : Inter
                         is Result.Error -> {
                             view.setSubjectSummaryVisible(false)
                             view.setChaptersVisible(false)
-                            view.showError(result.error.message)
+                            view.showErrorMessage(description = result.error.message)
                         }
+
+                        is Result.AuthError -> {}
                     }
                 }
             }
@@ -216,7 +221,8 @@ class InteractiveVideoPresenter(val view: InteractiveVideoContract.View) : Inter
                         view.setContinueWatchingVisible(false)
                     } else {
                         view.setContinueWatchingVisible(true)
-                        view.setContinueWatching(filtered).connect { pojo ->
+                        view.setContinueWatching(filtered).connect { clicked ->
+                            val pojo = clicked as ContinueWatchingPojo
                             val targetChapterId = pojo.chapterId
                             val targetTopicId = pojo.topicId
                             val targetVideoId = pojo.videoId
@@ -235,7 +241,7 @@ class InteractiveVideoPresenter(val view: InteractiveVideoContract.View) : Inter
                     }
                 }
 
-                is Result.Error -> {
+                is Result.Error, is Result.AuthError -> {
                     view.setContinueWatchingVisible(false)
                 }
             }
@@ -282,11 +288,13 @@ class InteractiveVideoPresenter(val view: InteractiveVideoContract.View) : Inter
             val uniqueChapters = libraryTree?.chapters?.distinctBy { it.chapterId } ?: arrayListOf()
             // The flag is true only for a freemium subject.
             view.setChapters(uniqueChapters, selectedSubjectCard.subject.isStudentPremium == false).connect { selectedChapter ->
-                view.navigateToChapter(selectedChapter, allVideos)
+                view.navigateToChapter(selectedChapter as ChapterPojo, allVideos)
             }
         }
 
         // The summary panel shown while loading is hidden once the data is on screen.
         view.setSubjectSummaryVisible(false)
+        // Continue-watching entries are resolved against the tree loaded above.
+        loadContinueWatching()
     }
 }

@@ -14,7 +14,7 @@ import com.ixrodor.app.R
 import com.ixrodor.features.dashboard.subject.library.helper.pojos.ChapterPojo
 import com.ixrodor.signal.Signal
 import com.ixrodor.utils.formatPercent
-import com.ixrodor.utils.formatScoreDefault
+import com.ixrodor.utils.formatScore
 import com.ixrodor.utils.loadImage
 import com.ixrodor.utils.toAssetUrl
 
@@ -58,13 +58,11 @@ class DiagnosticChapterAdapter(val chapters: List<ChapterPojo>) :
         val chapter = chapters[position]
 
         holder.testSubject.text = chapter.chapterName
-        loadImage(
-            holder.itemView.context,
+        holder.itemView.context.loadImage(
             chapter.photoUrl.toString().toAssetUrl(),
             holder.subjectIcon,
             true,
-            R.drawable.no,
-            16,
+            R.drawable.no
         )
 
         holder.completed.text = formatPercent(
@@ -72,12 +70,12 @@ class DiagnosticChapterAdapter(val chapters: List<ChapterPojo>) :
             chapter.completion
         )
 
-        holder.mastery.text = formatScoreDefault(holder.itemView.context, chapter.mastery, null, 12)
+        holder.mastery.text = formatScore(holder.itemView.context, chapter.mastery)
 
         // The listener is replaced on each bind, so a reused row emits its current chapter rather
         // than an earlier one.
         holder.itemLayout.setOnClickListener {
-            signal.trigger(chapter)
+            signal.emit(chapter)
         }
     }
 

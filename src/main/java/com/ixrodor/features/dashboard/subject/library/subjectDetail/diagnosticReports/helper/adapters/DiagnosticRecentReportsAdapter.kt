@@ -46,7 +46,7 @@ class DiagnosticRecentReportsAdapter(val reports: List<DiagnosticReportPojo>) :
     override fun onBindViewHolder(holder: DiagnosticRecentReportViewHolder, position: Int) {
         val report = reports[position]
 
-        holder.title.text = report.title
+        holder.title.text = report.videoTitle
 
         // A rounded mastery of 100 or more gets the success dot, and 90 to 99 gets the warning
         // dot; 89.6 rounds to 90 and gets the warning dot. Null counts as 0. Below 90 nothing is

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.ixrodor.extensions.readParcelableCompat
 import com.ixrodor.features.dashboard.subject.library.helper.pojos.VideoPojo
 import io.realm.kotlin.ext.realmListOf
+import io.realm.kotlin.ext.toRealmList
 import io.realm.kotlin.types.RealmList
 import io.realm.kotlin.types.RealmObject
 import java.io.Serializable
@@ -17,9 +18,9 @@ class VideoOverviewPojo : RealmObject, Parcelable, Serializable {
         return 0
     }
 
-    // Only the video is parcelled; related videos are not carried across.
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeParcelable(video, flags)
+        parcel.writeTypedList(relatedVideos)
     }
 
     /**
@@ -29,12 +30,12 @@ class VideoOverviewPojo : RealmObject, Parcelable, Serializable {
     companion object CREATOR : Parcelable.Creator<VideoOverviewPojo> {
         override fun createFromParcel(parcel: Parcel): VideoOverviewPojo {
             val pojo = VideoOverviewPojo()
-            // Reads back the single value writeToParcel wrote, so a recreated object keeps its
-            // related videos as an empty list.
+            // Reads back in the order writeToParcel wrote.
             pojo.video = parcel.readParcelableCompat(
                 VideoPojo::class.java.classLoader,
                 VideoPojo::class.java
             ) as VideoPojo?
+            pojo.relatedVideos = parcel.createTypedArrayList(VideoPojo.CREATOR)?.toRealmList() ?: realmListOf()
             return pojo
         }
 

@@ -54,7 +54,7 @@ class InteractiveVideoChapterAdapter(
             // The string template turns a null photoUrl into the text "null" before toAssetUrl
             // runs.
             val photoUrl = "${chapter.photoUrl}".toAssetUrl()
-            context.loadImage(photoUrl, iconView, true, R.drawable.no, 16)
+            context.loadImage(photoUrl, iconView, true, R.drawable.no)
             // This is null when topics is null. The topic label then uses the singular string with
             // a null argument.
             val topicCount = chapter.topics?.count()
@@ -101,7 +101,7 @@ class InteractiveVideoChapterAdapter(
 
             // Set on every bind, so a recycled row reports the chapter at its current position.
             chapterLayout.setOnClickListener {
-                clickSignal.setValue(chapter)
+                clickSignal.emit(chapter)
             }
         }
     }

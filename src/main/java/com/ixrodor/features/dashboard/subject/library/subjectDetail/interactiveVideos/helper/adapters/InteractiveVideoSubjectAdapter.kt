@@ -62,8 +62,7 @@ class InteractiveVideoSubjectAdapter(
                 "${subject.subject.photoUrl}".toAssetUrl(),
                 photoView,
                 true,
-                null,
-                48
+                null
             )
             nameView.text = subject.subject.name
             // roundToInt turns 66.5 into 67 and throws on NaN. A null completion passes null to
@@ -93,7 +92,7 @@ class InteractiveVideoSubjectAdapter(
                     selectedCard = cardView
                 }
                 CardViewUtil.applyCardStyle(cardView, true)
-                clickSignal.value = subject
+                clickSignal.emit(subject)
             }
 
         }
@@ -119,7 +118,7 @@ class InteractiveVideoSubjectAdapter(
         selectedSubject = subjects[position]
         if (cardviews.isNotEmpty()) {
             selectedCard = cardviews[position]
-            CardViewUtil.applyCardStyle(selectedCard, true)
+            CardViewUtil.applyCardStyle(selectedCard!!, true)
         }
     }
 }

@@ -55,8 +55,7 @@ class InteractiveVideoWatchingAdapter(
                 "${item.thumbnailUrl}".toAssetUrl(),
                 thumbnailView,
                 true,
-                null,
-                48
+                null
             )
             // Uses the constructor's context, not the row's context as the other lines do.
             continueLabelView.text = context.getLocalizedString(R.string.continueWatching)
@@ -71,7 +70,7 @@ class InteractiveVideoWatchingAdapter(
 
             // Set on every bind, so a recycled card emits the item now bound to it.
             cardView.setOnClickListener {
-                clickSignal.value = item
+                clickSignal.emit(item)
             }
         }
     }

@@ -10,6 +10,7 @@ import com.ixrodor.features.dashboard.subject.library.helper.pojos.ChapterPojo
 import com.ixrodor.features.dashboard.subject.library.helper.pojos.VideoPojo
 
 import io.realm.kotlin.ext.realmListOf
+import io.realm.kotlin.ext.toRealmList
 import io.realm.kotlin.types.RealmList
 import io.realm.kotlin.types.RealmObject
 
@@ -21,20 +22,20 @@ open class InteractiveVideoPojo() : RealmObject, Parcelable {
     var chapter: ChapterPojo? = null
     var videos: RealmList<VideoPojo>? = realmListOf()
 
-    // Only the chapter is carried through the parcel; videos keep their default.
     constructor(parcel: Parcel) : this() {
         chapter = parcel.readParcelableCompat(
             ChapterPojo::class.java.classLoader,
             ChapterPojo::class.java
         ) as ChapterPojo?
+        videos = parcel.createTypedArrayList(VideoPojo.CREATOR)?.toRealmList()
     }
 
     /**
-     * Must write in the order the parcel constructor reads. Only chapter is written, so a round
-     * trip yields an empty videos list.
+     * Must write in the order the parcel constructor reads.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeParcelable(chapter, flags)
+        parcel.writeTypedList(videos)
     }
 
     /**

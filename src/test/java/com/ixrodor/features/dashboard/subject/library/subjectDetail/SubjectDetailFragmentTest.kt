@@ -1,0 +1,92 @@
+package com.ixrodor.features.dashboard.subject.library.subjectDetail
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.Navigation
+import com.ixrodor.app.R
+import com.ixrodor.features.dashboard.DashboardActivity
+import com.ixrodor.testing.Screens
+import com.ixrodor.testing.TestApp
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
+
+/** A subject's detail, opened from its card in a signed-in student's library. */
+@RunWith(RobolectricTestRunner::class)
+class SubjectDetailFragmentTest {
+
+    @After
+    fun stopApp() {
+        Screens.endSession()
+        stopKoin()
+    }
+
+    private fun texts(v: View?): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun withText(v: View, text: String): View? = when {
+        v is TextView && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { withText(v.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Sam's library, then a click on the Mathematics card; the subject detail once shown. */
+    private fun openMathematics(): SubjectDetailFragment {
+        val intent = TestApp.signIn("sam.student@example.com", "Student#123")!!.apply {
+            flags = 0
+            putExtra("android-support-nav:controller:deepLinkIds", intArrayOf(R.id.nav_graph, R.id.subjectFragment))
+        }
+        val dashboard = TestApp.start<DashboardActivity>(intent)
+        val host = { dashboard.supportFragmentManager.findFragmentById(R.id.dashboard_nav_host_fragment)!!.childFragmentManager }
+        val library = { host().fragments.flatMap { it.childFragmentManager.fragments }.firstOrNull { it.javaClass.simpleName == "LibraryFragment" }?.view }
+        TestApp.idleUntil { library() != null }
+        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).networkCallbacks.toList().forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+        // The subject cards (the ebooks' list also names their subjects).
+        val cards = { library()?.findViewById<View>(R.id.recyclerTwo) }
+        check(TestApp.idleUntil(30) { "Mathematics" in texts(cards()) }) { texts(library()) }
+        var card = withText(cards()!!, "Mathematics")!!
+        while (!card.hasOnClickListeners()) card = card.parent as View
+        card.performClick()
+        val nav = Navigation.findNavController(dashboard, R.id.dashboard_nav_host_fragment)
+        check(TestApp.idleUntil { nav.currentDestination?.id == R.id.subjectDetailFragment && host().primaryNavigationFragment?.view != null }) {
+            "${card.javaClass} ${card.id} ${nav.currentDestination?.label} ${host().primaryNavigationFragment} ${texts(library())}"
+        }
+        return host().primaryNavigationFragment as SubjectDetailFragment
+    }
+
+    /** The interactive-videos tab: the subject's summary from its tree, its chapters and the video to go on with. */
+    @Test
+    fun interactiveVideosListTheChaptersAndTheVideoToContinue() {
+        val detail = openMathematics()
+        val wanted = listOf("Mathematics", "Premium • 2 Chapters • 1 Video", "Fractions", "Angles", "1 Topic • 1 Video", "Adding fractions")
+        val ok = TestApp.idleUntil(30) { texts(detail.view).containsAll(wanted) }
+        assertTrue(texts(detail.view).toString(), ok)
+    }
+
+    /** The diagnostic-reports tab: the student's and the class's completion, then mastery; the recent report. */
+    @Test
+    fun diagnosticReportsCompareTheStudentWithTheClass() {
+        val detail = openMathematics()
+        detail.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vpSubjectDetail)!!.currentItem = 1
+        val report = { detail.childFragmentManager.fragments.firstOrNull { it.javaClass.simpleName == "DiagnosticReportFragment" }?.view }
+        // Sam has seen half of the subject's one video; Olivia, the other student of 7 A, none of it.
+        val ok = TestApp.idleUntil(30) { texts(report()).containsAll(listOf("Adding fractions", "Fractions", "50%", "25%")) }
+        assertTrue(texts(report()).toString(), ok)
+        val tabs = report()!!.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout)!!
+        tabs.getTabAt(1)!!.select()
+        assertTrue(texts(report()).toString(), TestApp.idleUntil { texts(report()).containsAll(listOf("Class mastery", "40%", "20%")) })
+    }
+}
