@@ -6,6 +6,7 @@ import com.ixrodor.base.listener.IsB2C
 import com.ixrodor.base.listener.LifeCycle
 import com.ixrodor.base.listener.Listener
 import com.ixrodor.base.listener.NetworkConnection
+import com.ixrodor.features.dashboard.more.popupGuide.helper.PopupGuidePojo
 import com.ixrodor.signal.Signal
 
 /**
@@ -23,7 +24,7 @@ interface PopupGuideContract {
         /**
          * The returned Signal carries toggle events from the list that was just shown.
          */
-        fun showGuides(guides: ArrayList<String>): Signal<Any>
+        fun showGuides(guides: ArrayList<PopupGuidePojo>): Signal<PopupGuidePojo>
 
         fun navigateBack()
 

@@ -12,6 +12,7 @@ import com.ixrodor.app.R
 import com.ixrodor.databinding.FragmentPopupGuideBinding
 import com.ixrodor.extensions.getLocalizedString
 import com.ixrodor.features.dashboard.more.popupGuide.helper.PopupGuideAdapter
+import com.ixrodor.features.dashboard.more.popupGuide.helper.PopupGuidePojo
 import com.ixrodor.signal.Signal
 import com.ixrodor.utils.NetworkUtil
 import com.ixrodor.utils.PreferenceUtil
@@ -47,8 +48,8 @@ class PopupGuideFragment : Fragment(), PopupGuideContract.View {
     /**
      * The keys "back" and "save" name the two click sources given to the presenter.
      */
-    override fun getClickParams(): HashMap<String, Signal> {
-        return object : HashMap<String, Signal>() {
+    override fun setClickListeners(): HashMap<String, Signal<Any>> {
+        return object : HashMap<String, Signal<Any>>() {
             init {
                 put("back", ViewUtil.createClickSignal(binding?.ivPopupGuideBack))
                 put("save", ViewUtil.createClickSignal(binding?.btnPopupSave))
@@ -56,7 +57,7 @@ class PopupGuideFragment : Fragment(), PopupGuideContract.View {
         }
     }
 
-    override fun isConnected(): Boolean = NetworkUtil.isConnected(requireContext())
+    override fun isNetworkAvailable(): Boolean = NetworkUtil.isConnected(requireContext())
 
     override fun setLoading(loading: Boolean) {
         // The save button and the progress bar are toggled oppositely, so save cannot be pressed
@@ -65,7 +66,7 @@ class PopupGuideFragment : Fragment(), PopupGuideContract.View {
         ViewUtil.toggleView(binding?.progressBar, loading, false)
     }
 
-    override fun showGuides(guides: ArrayList<String>): Signal {
+    override fun showGuides(guides: ArrayList<PopupGuidePojo>): Signal<PopupGuidePojo> {
         // The !! throws unless onCreateView has already set binding.
         val recyclerView = binding!!.rvPopupGuide
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
@@ -87,8 +88,8 @@ class PopupGuideFragment : Fragment(), PopupGuideContract.View {
         )
     }
 
-    override fun showErrorMessage(title: String, message: String) {
-        UserInterfaceUtil.showErrorDialog(requireContext(), title, message)
+    override fun showErrorMessage(title: String?, description: String?) {
+        UserInterfaceUtil.showErrorDialog(requireContext(), title, description)
     }
 
     override fun showPreferenceUpdated() {

@@ -1,6 +1,7 @@
 package com.ixrodor.features.dashboard.more.popupGuide
 
 import com.ixrodor.api.createScope
+import com.ixrodor.features.dashboard.home.helper.HomeCardResponsePojo
 import com.ixrodor.features.dashboard.more.popupGuide.helper.PopupGuidePojo
 import com.ixrodor.signal.CompositeSignal
 import com.ixrodor.signal.Signal
@@ -29,9 +30,9 @@ class PopupGuidePresenter(private val view: PopupGuideContract.View) : PopupGuid
 
     private val job = Job()
     private val scope = createScope(
-        presenterScope = Dispatchers.Main,
-        tasksScope = Dispatchers.Main,
-        presenterJob = job
+        Dispatchers.Main,
+        Dispatchers.Main,
+        job
     )
 
     init {
@@ -43,23 +44,23 @@ class PopupGuidePresenter(private val view: PopupGuideContract.View) : PopupGuid
      */
     private fun handlePopups(
         size: Int,
-        map: Map<String, List<String>>
+        map: Map<String, Any>
     ) {
         for (i in 0 until size) {
             // Each key must exist and hold at least size entries, or this throws.
-            val enabled = map["enabled"]!![i].toBoolean()
-            val title = map["title"]!![i]
-            val string = map["preferenceString"]!![i]
+            val enabled = (map["enabled"] as List<String>)[i].toBoolean()
+            val title = (map["title"] as List<String>)[i]
+            val string = (map["preferenceString"] as List<String>)[i]
             popups.add(PopupGuidePojo(i, title, string, enabled))
             // Runs right after guide 1 is added, so for Indo Lite users that guide is dropped.
             // Later guides keep their original index as id, so ids can skip 1.
-            if (i == 1 && isIndoBuild && isLite) {
+            if (i == 1 && isIndoBuild() && isLite) {
                 popups.removeAt(1)
             }
         }
         // Removes whatever sits at position 2 after any earlier removal. isB2C is only set for
         // students, so the two-entry Parent list never gets here.
-        if (isGlobalBuild && isB2C) {
+        if (isGlobalBuild() && isB2C) {
             popups.removeAt(2)
         }
         view.showGuides(popups).connect {
@@ -96,19 +97,19 @@ class PopupGuidePresenter(private val view: PopupGuideContract.View) : PopupGuid
      * then load and display the guides based on build and role
      */
     override fun onCreate() {
-        view.getClickParams().let { it ->
-            (it["back"] as Signal?)?.let { signal ->
+        view.setClickListeners().let { it ->
+            (it["back"] as Signal<Any>?)?.let { signal ->
                 signal.connect {
                     view.navigateBack()
                 }
                 // Kept so onDestroy can disable it.
                 signals.signals.add(signal)
             }
-            (it["save"] as Signal?)?.let { signal ->
+            (it["save"] as Signal<Any>?)?.let { signal ->
                 signal.connect {
-                    if (view.isConnected()) {
+                    if (view.isNetworkAvailable()) {
                         view.setLoading(true)
-                        val list = ArrayList<Any>()
+                        val list = ArrayList<HomeCardResponsePojo>()
                         // Sends the inverse of disabled for each guide, keyed by its preference
                         // string.
                         popups.map {
@@ -120,11 +121,11 @@ class PopupGuidePresenter(private val view: PopupGuideContract.View) : PopupGuid
                             )
                         }
                         HomepagePopupUtil.updatePopupGuide(
-                            job = scope,
-                            isGeneric = true,
-                            it = list,
-                            isAuth = true,
-                            onSuccess = {
+                            scope = scope,
+                            isNetworkAvailable = true,
+                            list = list,
+                            displayError = true,
+                            onComplete = {
                                 view.setLoading(false)
                                 view.showPreferenceUpdated()
                                 popups.map {
@@ -135,9 +136,9 @@ class PopupGuidePresenter(private val view: PopupGuideContract.View) : PopupGuid
                             },
                             onError = {
                                 view.setLoading(false)
-                                view.showErrorDialog(it)
+                                view.showErrorMessage(it, null)
                             },
-                            onFailure = {
+                            onFail = {
                                 view.setLoading(false)
                                 view.showNetworkError()
                             }
@@ -151,7 +152,7 @@ class PopupGuidePresenter(private val view: PopupGuideContract.View) : PopupGuid
             }
         }
         // Only these builds use the full guide set; every other build uses the basic one.
-        if ((isIndoBuild || isAlstonBuild || isGlobalBuild)) {
+        if ((isIndoBuild() || isAlstonBuild() || isGlobalBuild())) {
             if (view.getRole() == "Student") {
                 ProfileHelper.getStudentProfileFromDatabase(
                     onSuccess = {
@@ -160,7 +161,7 @@ class PopupGuidePresenter(private val view: PopupGuideContract.View) : PopupGuid
                         loadPopups()
                     },
                     onError = { error ->
-                        view.showErrorDialog(error)
+                        view.showErrorMessage(error, null)
                     }
                 )
             } else loadPopups()
@@ -173,7 +174,7 @@ class PopupGuidePresenter(private val view: PopupGuideContract.View) : PopupGuid
                         loadDefaultPopups()
                     },
                     onError = { error ->
-                        view.showErrorDialog(error)
+                        view.showErrorMessage(error, null)
                     }
                 )
             } else loadDefaultPopups()
