@@ -26,11 +26,36 @@ final class ParentActivityApi {
     void routes(Router r) {
         r.get("/api/child-classes", this::childClasses)
                 .get("/api/intel/{id}/class-assigned", this::assignedClasses)
+                .get("/api/intel/student-summary/{id}", this::studentProfile)
                 .post("/api/reporting/{userId}/student-summary", this::studentSummary)
                 .post("/api/reporting/{userId}/session-timing", this::sessionTiming)
                 .get("/api/intel/{userId}/profile-credit-details", this::creditDetails)
                 .get("/api/subjects/{subjectId}/ebooks", this::subjectEbooks)
                 .get("/api/readers/{chapterId}/intel-chapters-access-report", this::chapterAccess);
+    }
+
+    /** The student's profile as the student's teacher (or parent) sees it, with the guardians. */
+    private Object studentProfile(Call c) {
+        int studentId = c.intParam("id");
+        JsonObject s = ParentApi.studentFor(st, c, studentId);
+        JsonObject school = st.school(s);
+        com.google.gson.JsonArray parents = new com.google.gson.JsonArray();
+        for (JsonObject u : st.rows("users"))
+            if ("Parent".equals(Json.str(u, "role")) && Json.ints(u, "childIds").contains(studentId))
+                parents.add(Json.obj("userId", studentId, "parentId", Store.id(u), "parentName", Json.str(u, "fullName"),
+                        "photoUrl", Json.str(u, "photo"), "phoneNumber", Json.str(u, "phoneNumber"),
+                        "emailAddress", Json.str(u, "emailAddress")));
+        int papers = 0;
+        for (JsonObject e : st.rows("creditLog"))
+            if (Json.integer(e, "studentUserId", -1) == studentId && "TESTPAPER".equals(Json.str(e, "kind"))) papers++;
+        JsonObject out = Json.obj("userId", studentId, "studentId", studentId, "studentName", Json.str(s, "fullName"),
+                "nickName", Json.str(s, "nickname"), "photoUrl", Json.str(s, "photo"),
+                "schoolName", school == null ? null : Json.str(school, "name"),
+                "address", school == null ? null : Json.str(school, "location"),
+                "tutorCredit", Json.integer(s, "tutorCreditBalance", 0), "emailAddress", Json.str(s, "emailAddress"),
+                "totalTestPaperGenerated", papers);
+        out.add("parentDetail", parents);
+        return out;
     }
 
     /** One entry per class and subject of the student's classes. */

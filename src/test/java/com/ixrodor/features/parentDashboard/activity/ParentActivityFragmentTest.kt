@@ -36,9 +36,12 @@ class ParentActivityFragmentTest {
         assertTrue(TestApp.idleUntil { cards.layout(0, 0, 1080, 4000); cards.findViewHolderForAdapterPosition(1) != null })
         cards.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.cvHomeCard)!!.performClick()
         assertTrue(TestApp.idleUntil { activity.navController.currentDestination?.id == R.id.activityFragment })
-        // Opened from the home, it first shows what the screen is about; closing that leaves the screen.
+        // Opened from the home, it first shows what the screen is about; the parent asks not to see it again.
         assertTrue(TestApp.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnClose)!!.performClick()
+        val intro = ShadowDialog.getLatestDialog()
+        intro.findViewById<android.widget.CheckBox>(R.id.cbActivityShow)!!.isChecked = true
+        intro.findViewById<View>(R.id.btnClose)!!.performClick()
+        assertTrue(TestApp.framesUntil { !intro.isShowing })
 
         val screen = host.childFragmentManager.primaryNavigationFragment as ParentActivityFragment
         val binding = screen.binding!!
@@ -61,5 +64,15 @@ class ParentActivityFragmentTest {
         binding.componentAssignment.root.performClick()
         assertTrue(TestApp.idleUntil { host.childFragmentManager.primaryNavigationFragment is ChildAssignmentFragment })
         assertEquals(R.id.childAssignmentFragment, activity.navController.currentDestination?.id)
+
+        // Back home and in again: the intro sheet stays away.
+        activity.navController.popBackStack(R.id.homeFragment, false)
+        assertTrue(TestApp.idleUntil { activity.navController.currentDestination?.id == R.id.homeFragment })
+        val again = activity.findViewById<RecyclerView>(R.id.rvHomeCards)!!
+        assertTrue(TestApp.idleUntil { again.layout(0, 0, 1080, 4000); again.findViewHolderForAdapterPosition(1) != null })
+        again.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.cvHomeCard)!!.performClick()
+        assertTrue(TestApp.idleUntil { (host.childFragmentManager.primaryNavigationFragment as? ParentActivityFragment)?.binding?.tvStudentName?.text?.isNotEmpty() == true })
+        val second = host.childFragmentManager.primaryNavigationFragment as ParentActivityFragment
+        assertTrue(second !== screen && second.childFragmentManager.findFragmentByTag("DIALOG") == null)
     }
 }
