@@ -19,7 +19,10 @@ interface TeacherHomeContract {
         fun showLoading()
         fun showEmptyState()
         fun hideDialog()
-        fun dismissPopup()
+        fun dismissPopup(subjectId: String)
+        fun getStudentPerformanceSignal(): Signal<Boolean>
+        fun getStudentPerformanceClickListeners(): Map<String, Signal<*>>
+        fun dismissStudentPerformance()
         fun refresh()
         fun hasPendingAssignments(): Boolean
         fun getSubjectName(): String?

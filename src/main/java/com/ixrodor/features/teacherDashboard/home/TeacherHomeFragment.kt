@@ -28,6 +28,8 @@ import com.ixrodor.features.teacherDashboard.home.helper.pojos.TeacherHomeCardIt
 import com.ixrodor.features.teacherDashboard.home.helper.pojos.TeacherHomeCardPojo
 import com.ixrodor.features.teacherDashboard.home.reviewResources.OnClickListenersMap
 import com.ixrodor.features.teacherDashboard.home.reviewResources.TeacherReviewResourcesFragment
+import com.ixrodor.features.teacherDashboard.home.studentPerformance.ClickSignalMap
+import com.ixrodor.features.teacherDashboard.home.studentPerformance.TeacherStudentPerformanceFragment
 import com.ixrodor.signal.Signal
 import com.ixrodor.utils.DashboardFeatureHelper
 import com.ixrodor.utils.HomepagePopupUtil
@@ -51,6 +53,7 @@ class TeacherHomeFragment : Fragment(),TeacherHomeContract.View{
     private var binding: FragmentTeacherHomeBinding?=null
     private var presenter: TeacherHomeContract.Presenter?=null
     var reviewResourcesFragment: TeacherReviewResourcesFragment?=null
+    var studentPerformanceFragment: TeacherStudentPerformanceFragment?=null
     /**
      * Main dispatcher, so coroutines started here run on the UI thread.
      */
@@ -114,8 +117,26 @@ class TeacherHomeFragment : Fragment(),TeacherHomeContract.View{
         findNavController().navigate(R.id.action_homeFragment_to_teacherTaskListFragment, null, null)
     }
 
-    override fun dismissPopup() {
-        findNavController().navigate(R.id.classroomFragment, Bundle().apply { putString("TEACHER_RESOURCES", "") }, null)
+    override fun dismissPopup(subjectId: String) {
+        findNavController().navigate(R.id.classroomFragment, Bundle().apply { putString("TEACHER_RESOURCES", subjectId) }, null)
+    }
+
+    /**
+     * Like getAssignmentSignal: each call shows a new sheet and replaces the field.
+     */
+    override fun getStudentPerformanceSignal(): Signal<Boolean> {
+        val sheet = TeacherStudentPerformanceFragment()
+        studentPerformanceFragment = sheet
+        sheet.show(childFragmentManager, "DIALOG")
+        return sheet.createdSignal
+    }
+
+    override fun getStudentPerformanceClickListeners(): Map<String, Signal<*>> {
+        return ClickSignalMap(studentPerformanceFragment!!)
+    }
+
+    override fun dismissStudentPerformance() {
+        studentPerformanceFragment?.dismiss()
     }
 
     override fun showErrorMessage(message: String?, lottieUrl: String?) {
@@ -329,11 +350,10 @@ class TeacherHomeFragment : Fragment(),TeacherHomeContract.View{
         binding?.mstToolbar?.toolbar?.menu?.clear()
     }
 
-    override fun onPause() {
-        // The presenter is shut down before the fragment's own pause handling; onResume calls
-        // onMenuLoad again when the fragment comes back.
+    override fun onDestroyView() {
+        // The presenter is shut down with the view; a paused home keeps its signals and scope.
         presenter?.onDestroy()
-        super.onPause()
+        super.onDestroyView()
     }
 
     override fun scrollToTop() {

@@ -211,7 +211,8 @@ class TeacherHomePresenter(val view: TeacherHomeContract.View) :
                     view.showEmptyState()
                 }
                 4 -> {
-                    view.dismissPopup()
+                    view.getStudentPerformanceSignal()
+                        .connect(TeacherHomePresenterHandleStudentPerformanceClickListeners5(this))
                 }
                 3 -> {
                     view.openCalendar()
@@ -379,6 +380,23 @@ class TeacherHomePresenter(val view: TeacherHomeContract.View) :
                 false,
                 view.isNetworkAvailable()
             )
+    }
+
+    /**
+     * Wires the student performance sheet: close dismisses it, a picked class opens the classroom
+     * on that subject.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun handleStudentPerformanceClickListeners() {
+        val map = view.getStudentPerformanceClickListeners() as Map<String, Signal<Any>>
+
+        map["close"]?.apply { connect(TeacherHomePresenterHandleStudentPerformanceClickListeners1(view)) }?.also {
+            compositeSignal.signals.add(it)
+        }
+
+        map["selectClass"]?.apply { connect(TeacherHomePresenterHandleStudentPerformanceClickListeners3(view)) }?.also {
+            compositeSignal.signals.add(it)
+        }
     }
 
     override fun onDestroy() {

@@ -1,11 +1,12 @@
 package com.ixrodor.features.teacherDashboard.home
 
-internal class TeacherHomePresenterHandleStudentPerformanceClickListeners1 :
-    (Any) -> Unit {
+internal class TeacherHomePresenterHandleStudentPerformanceClickListeners1(
+    private val view: TeacherHomeContract.View
+) : (Any) -> Unit {
     /**
-     * Always throws KotlinNullPointerException, so no invocation ever returns normally.
+     * The sheet's close button.
      */
     override fun invoke(p1: Any) {
-        throw KotlinNullPointerException()
+        view.dismissStudentPerformance()
     }
 }

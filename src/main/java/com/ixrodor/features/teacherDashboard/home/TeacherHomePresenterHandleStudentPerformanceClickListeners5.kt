@@ -1,11 +1,12 @@
 package com.ixrodor.features.teacherDashboard.home
 
-internal class TeacherHomePresenterHandleStudentPerformanceClickListeners5 :
-    (Any) -> Unit {
+internal class TeacherHomePresenterHandleStudentPerformanceClickListeners5(
+    private val presenter: TeacherHomePresenter
+) : (Any) -> Unit {
     /**
-     * Always throws KotlinNullPointerException, so no invocation ever returns normally.
+     * Runs once the sheet's views exist, so its click signals can be read.
      */
     override fun invoke(p1: Any) {
-        throw KotlinNullPointerException()
+        presenter.handleStudentPerformanceClickListeners()
     }
 }

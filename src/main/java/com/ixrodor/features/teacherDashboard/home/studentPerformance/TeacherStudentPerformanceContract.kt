@@ -5,6 +5,7 @@ import com.ixrodor.base.listener.Dialog
 import com.ixrodor.base.listener.InitialString
 import com.ixrodor.base.listener.LifeCycle
 import com.ixrodor.base.listener.NetworkConnection
+import com.ixrodor.features.dashboard.classroom.helper.pojos.ClassroomSubjectPojo
 
 interface TeacherStudentPerformanceContract {
 
@@ -20,7 +21,7 @@ interface TeacherStudentPerformanceContract {
         InitialString {
         fun setPresenter(presenter: Presenter)
         fun setLoading(show: Boolean)
-        fun showClassList(classroomDataList: List<Any>)
+        fun showClassList(classroomDataList: List<ClassroomSubjectPojo>)
         /**
          * True replaces the title text with a no-classes message; the list itself is still shown.
          */

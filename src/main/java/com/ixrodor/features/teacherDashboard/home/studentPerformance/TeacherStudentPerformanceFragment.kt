@@ -10,6 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.ixrodor.app.R
 import com.ixrodor.databinding.FragmentTeacherReviewPerformanceBinding
 import com.ixrodor.extensions.getLocalizedString
+import com.ixrodor.features.dashboard.classroom.helper.pojos.ClassroomSubjectPojo
 import com.ixrodor.features.teacherDashboard.home.studentPerformance.helper.TeacherStudentPerformanceAdapter
 import com.ixrodor.signal.Signal
 import com.ixrodor.utils.NetworkUtil
@@ -91,7 +92,7 @@ class TeacherStudentPerformanceFragment : BottomSheetDialogFragment(), TeacherSt
         ViewUtil.toggleView(binding?.tvTestTitle, true, false)
     }
 
-    override fun showClassList(classroomDataList: List<Any>) {
+    override fun showClassList(classroomDataList: List<ClassroomSubjectPojo>) {
         binding!!.rvTestYourself.apply {
             layoutManager = LinearLayoutManager(requireContext())
             // Items are set before the adapter is attached, so the first layout pass already has

@@ -43,8 +43,9 @@ class TeacherStudentPerformancePresenter(
                     }
                     is Result.Error -> {
                         val content = getClassroomSubjects.error.message
-                        view.showErrorMessage(content)
+                        view.showErrorMessage(content, null)
                     }
+                    else -> {}
                 }
             }
         } else {

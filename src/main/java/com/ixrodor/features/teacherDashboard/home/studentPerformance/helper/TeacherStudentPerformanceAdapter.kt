@@ -17,7 +17,7 @@ import com.ixrodor.utils.toAssetUrl
 /**
  * Shows one card per subject. Taps are reported through clickSignal rather than handled here.
  */
-class TeacherStudentPerformanceAdapter (private var items: ArrayList<ClassroomSubjectPojo>) : RecyclerView.Adapter<TeacherStudentPerformanceAdapter.TeacherStudentPerformanceViewHolder>() {
+class TeacherStudentPerformanceAdapter (var items: List<ClassroomSubjectPojo>) : RecyclerView.Adapter<TeacherStudentPerformanceAdapter.TeacherStudentPerformanceViewHolder>() {
 
     var materialCardView: MaterialCardView? = null
 
@@ -32,11 +32,11 @@ class TeacherStudentPerformanceAdapter (private var items: ArrayList<ClassroomSu
         val item = items[position]
         holder.apply {
             logValue(item)
-            loadImage(itemView.context , item.photoUrl.toString().toAssetUrl(), subjectIcon,true, R.drawable.no, 16)
+            itemView.context.loadImage(item.photoUrl.toString().toAssetUrl(), subjectIcon,true, R.drawable.no)
             subjectTitle.text = item.subjectName
             // The listener is set again on every bind, so a recycled holder reports its current
-            // item. It emits a Pair of the item and this holder.
-            cardView.setOnClickListener { clickSignal.emit(item to this) }
+            // item.
+            cardView.setOnClickListener { clickSignal.emit(item) }
         }
     }
 
