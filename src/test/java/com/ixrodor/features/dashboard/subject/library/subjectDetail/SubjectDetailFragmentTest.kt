@@ -76,17 +76,37 @@ class SubjectDetailFragmentTest {
         assertTrue(texts(detail.view).toString(), ok)
     }
 
+    /** The diagnostic-reports tab of [detail]'s pager: its view. */
+    private fun reportsOf(detail: SubjectDetailFragment): () -> View? {
+        detail.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vpSubjectDetail)!!.currentItem = 1
+        return { detail.childFragmentManager.fragments.firstOrNull { it.javaClass.simpleName == "DiagnosticReportFragment" }?.view }
+    }
+
     /** The diagnostic-reports tab: the student's and the class's completion, then mastery; the recent report. */
     @Test
     fun diagnosticReportsCompareTheStudentWithTheClass() {
         val detail = openMathematics()
-        detail.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vpSubjectDetail)!!.currentItem = 1
-        val report = { detail.childFragmentManager.fragments.firstOrNull { it.javaClass.simpleName == "DiagnosticReportFragment" }?.view }
+        val report = reportsOf(detail)
         // Sam has seen half of the subject's one video; Olivia, the other student of 7 A, none of it.
         val ok = TestApp.idleUntil(30) { texts(report()).containsAll(listOf("Adding fractions", "Fractions", "50%", "25%")) }
         assertTrue(texts(report()).toString(), ok)
         val tabs = report()!!.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout)!!
         tabs.getTabAt(1)!!.select()
         assertTrue(texts(report()).toString(), TestApp.idleUntil { texts(report()).containsAll(listOf("Class mastery", "40%", "20%")) })
+    }
+
+    /** A chapter row of the reports opens the chapter's report: its title and its videos. */
+    @Test
+    fun aChapterOfTheReportsListsItsVideos() {
+        val detail = openMathematics()
+        val report = reportsOf(detail)
+        check(TestApp.idleUntil(30) { "Fractions" in texts(report()?.findViewById(R.id.rvSubjectDiagnostic)) }) { texts(report()) }
+        var row = withText(report()!!.findViewById(R.id.rvSubjectDiagnostic)!!, "Fractions")!!
+        while (row.id != R.id.clDiagnosticItem) row = row.parent as View
+        row.performClick()
+        val nav = Navigation.findNavController(detail.requireActivity(), R.id.dashboard_nav_host_fragment)
+        val screen = { detail.parentFragmentManager.primaryNavigationFragment?.view }
+        val ok = TestApp.idleUntil { nav.currentDestination?.id == R.id.chapterReportFragment && texts(screen()).containsAll(listOf("Fractions", "Adding fractions")) }
+        assertTrue("${nav.currentDestination?.label} ${texts(screen())}", ok)
     }
 }

@@ -17,26 +17,30 @@ interface ChapterReportContract {
     interface View: Listener.Click,
         Dialog.Status.Error,
         InitialString {
+        override fun setClickListeners(): HashMap<String, Signal<Any>>
         fun setPresenter(presenter: Presenter)
-        fun showTitle(subject : String)
+        fun showTitle(message: String?)
         fun refreshList()
         /**
          * position is nullable, so implementations must handle marking a video without a list
          * index.
          */
-        fun markVideoWatched(videoPojo: VideoPojo, position : Int?)
-        fun openVideo(videoPojo: VideoPojo, studentDetail: StudentDetailPojo)
-        fun showChapterReport(chapterId : String, title : String, gradeName: String, isTeamspaceReport : Boolean)
-        fun observeVideos(list: List<Any>): Signal<VideoPojo>
+        fun markVideoWatched(video: VideoPojo, classroomId: Int?)
+        fun openVideo(video: VideoPojo, student: StudentDetailPojo?)
+        fun showChapterReport(title: String?, subject: String?, image: String?, state: Boolean)
+        fun observeVideos(videoList: MutableList<VideoPojo>?): Signal<Any>
         fun setProgressVisible(isLoading : Boolean)
         fun hideLoading()
-        fun getArguments(): Bundle?
-        fun getChapterId(): String
-        fun showToast(message: String)
+        fun getBundle(): Bundle?
         /**
-         * Returns a mutable java.util.HashMap of String keys to Int scores, not a read-only Map.
+         * The signed-in role ("Student", "Teacher" or "Parent").
          */
-        fun getScores() : HashMap<String, Int>
+        fun getChapterId(): String?
+        fun showToast(message: String?)
+        /**
+         * The search bar's signals by name ("search" emits the typed text).
+         */
+        fun getScores() : HashMap<String, Signal<Any>>
         fun showVideoDetails(videoPojo: VideoPojo)
         fun getChapterPosition(): Int
     }

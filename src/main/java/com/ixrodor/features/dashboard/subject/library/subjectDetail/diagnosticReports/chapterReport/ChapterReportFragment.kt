@@ -61,23 +61,23 @@ class ChapterReportFragment : Fragment(), ChapterReportContract.View {
         ViewUtil.toggleView(binding?.rvChapterReport, !state, false)
     }
 
-    override fun setClickListeners(): HashMap<String, Signal> = object : HashMap<String, Signal>() {
+    override fun setClickListeners(): HashMap<String, Signal<Any>> = object : HashMap<String, Signal<Any>>() {
         init {
             put("back", ViewUtil.createClickSignal(binding?.ivBackChapterReport))
         }
     }
 
-    override fun observeVideos(videoList: MutableList<VideoPojo>?): Signal {
+    override fun observeVideos(videoList: MutableList<VideoPojo>?): Signal<Any> {
         // Each call replaces the layout manager and adapter. Only the returned itemClicks of the
         // newest adapter receive clicks.
         binding!!.rvChapterReport.layoutManager = LinearLayoutManager(requireContext())
-        // The caller must pass an ArrayList or null; any other MutableList makes this cast throw.
-        adapter = ChapterReportAdapter(videoList as ArrayList<VideoPojo>?)
+        // The caller must pass an ArrayList; null or any other MutableList makes this cast throw.
+        adapter = ChapterReportAdapter(videoList as ArrayList<VideoPojo>)
         binding!!.rvChapterReport.adapter = adapter
         return adapter.itemClicks
     }
 
-    override fun getScores(): HashMap<String, Signal> = binding!!.searchVideos.getClickListeners()
+    override fun getScores(): HashMap<String, Signal<Any>> = binding!!.searchVideos.clickListeners
 
     /**
      * The stored "CHILD" value must be an integer string, or toInt throws NumberFormatException.
@@ -152,12 +152,11 @@ class ChapterReportFragment : Fragment(), ChapterReportContract.View {
         binding?.tvStudentName?.text = title
         binding?.tvStudentNickName?.text = subject
         ViewUtil.toggleView(binding?.chipLite, state, false)
-        loadImage(
-            requireContext(),
+        requireContext().loadImage(
             image.toString().toAssetUrl(),
             binding?.ifvStudent as ImageView,
             true,
-            defaultImage = R.drawable.student
+            R.drawable.student
         )
     }
 

@@ -27,17 +27,17 @@ class ChapterReportPresenter(private val view: ChapterReportContract.View) :
 
     init {
         Job()
-        classId = view.arguments?.getInt("CLASS_ID")
+        classId = view.getBundle()?.getInt("CLASS_ID")
         chapter =
-            view.arguments?.getParcelableCompat<ChapterPojo>("CHAPTER", ChapterPojo::class.java)
+            view.getBundle()?.getParcelableCompat<ChapterPojo>("CHAPTER", ChapterPojo::class.java)
 
         view.setPresenter(this)
     }
 
     override fun onCreate() {
-        view.clickParams["back"]?.connect {
+        view.setClickListeners()["back"]?.also { signals.signals.add(it) }?.connect {
             view.hideLoading()
-        }?.addTo(signals)
+        }
 
         // Collect every non-null video of the chapter's topics
         val vids = arrayListOf<VideoPojo>()
@@ -55,7 +55,7 @@ class ChapterReportPresenter(private val view: ChapterReportContract.View) :
         // Passing false keeps the progress indicator hidden when the chapter itself has no videos.
         setVideos(videos, false)
 
-        view.scores["search"]?.connect {
+        view.getScores()["search"]?.also { signals.signals.add(it) }?.connect {
             val txt = it.toString()
             // An empty query shows the full list again.
             val items = if (txt.isEmpty2())
@@ -71,11 +71,11 @@ class ChapterReportPresenter(private val view: ChapterReportContract.View) :
                 list
             }
             setVideos(items, true)
-        }?.addTo(signals)
+        }
 
         // The role string picks the header shown here and the click action in setVideos. Any other
         // value shows no header and ignores video clicks.
-        when (view.chapterId) {
+        when (view.getChapterId()) {
             "Student" -> {
                 view.showTitle(chapter?.chapterName)
             }
@@ -84,7 +84,7 @@ class ChapterReportPresenter(private val view: ChapterReportContract.View) :
                 // Only the teacher path sets student. It stays null otherwise, and openVideo
                 // receives it either way.
                 student =
-                    view.arguments?.getParcelableCompat<StudentDetailPojo>(
+                    view.getBundle()?.getParcelableCompat<StudentDetailPojo>(
                         "STUDENT",
                         StudentDetailPojo::class.java
                     )
@@ -98,7 +98,7 @@ class ChapterReportPresenter(private val view: ChapterReportContract.View) :
             }
 
             "Parent" -> {
-                val limit = view.chapterPosition
+                val limit = view.getChapterPosition()
 
                 UserUtil.getStudent(
                     limit, object : UserUtil.Companion.SelectedStudent {
@@ -116,7 +116,7 @@ class ChapterReportPresenter(private val view: ChapterReportContract.View) :
                         }
 
                         override fun onError(msg: String?) {
-                            view.showErrorDialog(msg)
+                            view.showErrorMessage(description = msg)
                         }
                     }
                 )
@@ -124,6 +124,10 @@ class ChapterReportPresenter(private val view: ChapterReportContract.View) :
             }
         }
         view.loadInitialString()
+    }
+
+    override fun onDestroy() {
+        signals.disableAll()
     }
 
     /**
@@ -134,10 +138,10 @@ class ChapterReportPresenter(private val view: ChapterReportContract.View) :
         if (vids.isNotEmpty()) {
             view.setProgressVisible(false)
             view.observeVideos(vids).connect {
-                when (view.chapterId) {
-                    "Student" -> view.showVideoDetails(it)
-                    "Parent" -> view.markVideoWatched(it, classId)
-                    "Teacher" -> view.openVideo(it, student)
+                when (view.getChapterId()) {
+                    "Student" -> view.showVideoDetails(it as VideoPojo)
+                    "Parent" -> view.markVideoWatched(it as VideoPojo, classId)
+                    "Teacher" -> view.openVideo(it as VideoPojo, student)
                 }
             }
         } else {
