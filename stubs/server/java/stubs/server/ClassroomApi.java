@@ -129,7 +129,7 @@ final class ClassroomApi {
             if (!TeacherClassroomApi.inSession(row, classId, c.user()) || inClass != "INCLASS".equals(Json.str(row, "sessionType"))) continue;
             for (java.time.LocalDate day : TeacherClassroomApi.daysOfWeek(row, start)) {
                 JsonObject s = row.deepCopy();
-                for (String key : List.of("weekday", "classId", "classIds", "studentIds", "date", "link", "passCode", "createdBy", "cancelled")) s.remove(key);
+                for (String key : List.of("weekday", "classId", "classIds", "studentIds", "date", "link", "passCode", "createdBy", "cancelled", "attendance")) s.remove(key);
                 s.addProperty("startTime", day + "T" + Json.str(row, "startTime") + ":00");
                 s.addProperty("endTime", day + "T" + Json.str(row, "endTime") + ":00");
                 s.addProperty("isRecurring", !row.has("date") || Json.bool(row, "isRecurring", false));

@@ -27,7 +27,9 @@ final class TeacherClassroomApi {
                 .post("/api/classrooms", c -> save(c, null))
                 .get("/api/classrooms/{id}", this::session)
                 .put("/api/classrooms/{id}", c -> save(c, sessionOf(c)))
-                .delete("/api/classrooms/{id}/{classId}", this::delete);
+                .delete("/api/classrooms/{id}/{classId}", this::delete)
+                .get("/api/session/{classId}/{id}/attendance-report-status", this::attendance)
+                .get("/api/classrooms/{userId}/attendance-toggle/{id}", this::toggleAttendance);
     }
 
     // ---- which sessions a class or a user sees, and on which days of a week ----
@@ -125,6 +127,57 @@ final class TeacherClassroomApi {
             row.addProperty("classId", Json.ints(row, "classIds").get(0));
         }
         return null;
+    }
+
+    // ---- attendance: a student of the class is absent (2) until marked present (1), sick (3) or on permit (4) ----
+
+    /** A session of the class that the teacher teaches. */
+    private JsonObject taughtSession(Call c, Integer classId) {
+        JsonObject me = c.requireRole("Teacher");
+        JsonObject k = st.row("classes", classId);
+        if (k == null || !Json.ints(k, "teacherIds").contains(Store.id(me))) throw ApiError.forbidden("You don't teach this class.");
+        for (JsonObject row : st.rows("liveSessions"))
+            if (c.param("id").equals(Json.str(row, "id")) && inSession(row, classId, me)) return row;
+        throw ApiError.notFound("There is no session " + c.param("id") + " in this class.");
+    }
+
+    private static int status(JsonObject session, int userId) {
+        return session.get("attendance") instanceof JsonObject a && a.has(String.valueOf(userId)) ? a.get(String.valueOf(userId)).getAsInt() : 2;
+    }
+
+    /** The students of the session's class with the status asked for. */
+    private Object attendance(Call c) {
+        Integer classId = Json.parseInt(c.param("classId"));
+        JsonObject session = taughtSession(c, classId);
+        int wanted = Json.parseInt(c.query("statusId"));
+        List<Integer> only = Json.ints(session, "studentIds");
+        List<JsonObject> users = new ArrayList<>();
+        for (JsonObject s : st.rows("users", Json.ints(st.row("classes", classId), "studentIds")))
+            if ((only.isEmpty() || only.contains(Store.id(s))) && status(session, Store.id(s)) == wanted)
+                users.add(Json.obj("id", Store.id(s), "name", Json.str(s, "fullName"), "avatar", null,
+                        "isManual", session.get("attendance") instanceof JsonObject a && a.has(String.valueOf(Store.id(s)))));
+        return Json.obj("data", Json.obj("total", users.size(), "users", users));
+    }
+
+    /** Marks a student of the session's class with a status (1 to 4). */
+    private Object toggleAttendance(Call c) {
+        JsonObject me = c.requireRole("Teacher");
+        int userId = c.intParam("userId");
+        Integer status = Json.parseInt(c.query("statusId"));
+        if (status == null || status < 1 || status > 4) throw ApiError.invalid("The status must be 1 to 4.", "statusId");
+        JsonObject session = null;
+        for (JsonObject row : st.rows("liveSessions")) if (c.param("id").equals(Json.str(row, "id"))) session = row;
+        if (session == null) throw ApiError.notFound("There is no session " + c.param("id") + ".");
+        boolean allowed = false;
+        List<Integer> classes = session.has("classIds") ? Json.ints(session, "classIds") : List.of(Json.integer(session, "classId", -1));
+        for (Integer k : classes) {
+            JsonObject klass = st.row("classes", k);
+            allowed |= klass != null && Json.ints(klass, "teacherIds").contains(Store.id(me)) && Json.ints(klass, "studentIds").contains(userId);
+        }
+        if (!allowed) throw ApiError.forbidden("The student is not in a class of yours that has this session.");
+        if (!(session.get("attendance") instanceof JsonObject)) session.add("attendance", new JsonObject());
+        session.getAsJsonObject("attendance").addProperty(String.valueOf(userId), status);
+        return "Attendance updated";
     }
 
     /** The session as the app's forms read it (start and end in UTC, the end date as a day). */

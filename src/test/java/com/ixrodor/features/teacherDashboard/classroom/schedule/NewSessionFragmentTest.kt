@@ -2,18 +2,15 @@ package com.ixrodor.features.teacherDashboard.classroom.schedule
 
 import android.view.View
 import android.widget.EditText
-import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.AppCompatSpinner
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.textfield.TextInputLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrodor.app.R
-import com.ixrodor.components.MstDateTab
 import com.ixrodor.features.dashboard.classroom.ClassroomFragment
-import com.ixrodor.features.dashboard.classroom.teacherSession.TeacherSessionFragment
-import com.ixrodor.features.dashboard.classroom.teacherSession.helper.adapters.TeacherSessionAdapter
-import com.ixrodor.features.teacherDashboard.TeacherDashboardActivity
+import com.ixrodor.features.teacherDashboard.classroom.TeacherClassroom
+import com.ixrodor.features.teacherDashboard.classroom.TeacherClassroom.current
+import com.ixrodor.features.teacherDashboard.classroom.TeacherClassroom.nextMonday
+import com.ixrodor.features.teacherDashboard.classroom.TeacherClassroom.sessionsTab
+import com.ixrodor.features.teacherDashboard.classroom.TeacherClassroom.view
 import com.ixrodor.features.teacherDashboard.classroom.schedule.confirmSession.ConfirmSessionFragment
 import com.google.gson.JsonParser
 import com.ixrodor.testing.TestApp
@@ -29,10 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import java.time.DayOfWeek
-import java.time.LocalDate
 import java.time.format.DateTimeFormatter
-import java.time.temporal.TemporalAdjusters
 import java.util.Locale
 
 /** A teacher makes a live session for 7 A from the classroom; it is listed there and its student sees it. */
@@ -42,29 +36,6 @@ class NewSessionFragmentTest {
     @After
     fun stopApp() = stopKoin()
 
-    /** The dashboard of [user], opened on its graph's classroom as a deep link would. */
-    private inline fun <reified A : AppCompatActivity> classroom(user: String, password: String, graph: Int): A =
-        TestApp.start(TestApp.signIn(user, password)!!.apply {
-            flags = 0
-            putExtra("android-support-nav:controller:deepLinkIds", intArrayOf(graph, R.id.classroomFragment))
-        })
-
-    private val AppCompatActivity.current: Fragment?
-        get() = supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
-            .childFragmentManager.primaryNavigationFragment
-
-    private fun <T : View> AppCompatActivity.view(id: Int): T = current!!.requireView().findViewById(id)!!
-
-    /** Next week's Monday session list of the classroom's sessions tab, once it names [name]. */
-    private fun nextMondayLists(classroom: Fragment, name: String): Boolean {
-        val sessions = classroom.childFragmentManager.fragments.filterIsInstance<TeacherSessionFragment>().first().requireView()
-        val week = sessions.findViewById<MstDateTab>(R.id.dateTab)!!
-        week.rightArrow.performClick()
-        week.tabLayout.getTabAt(1)!!.select()
-        val list = sessions.findViewById<RecyclerView>(R.id.rvTeacherSessions)!!
-        return TestApp.framesUntil { (list.adapter as? TeacherSessionAdapter)?.sessions?.any { it.name == name } == true }
-    }
-
     /** The stub server's answer to a call (a GET without a body) with the Bearer token. */
     private fun call(path: String, token: String?, body: RequestBody?): String = TestApp.await {
         OkHttpClient().newCall(Request.Builder().url(TestApp.base + path).method(if (body == null) "GET" else "POST", body)
@@ -73,14 +44,13 @@ class NewSessionFragmentTest {
 
     @Test
     fun aNewSessionIsListedInTheClassroomAndSeenByTheStudent() {
-        val host = classroom<TeacherDashboardActivity>("tara.teacher@example.com", "Teacher#123", R.id.teacher_nav_graph)
-        assertTrue(TestApp.framesUntil { host.current?.view?.findViewById<AppCompatSpinner>(R.id.spinnerClass)?.adapter?.count == 1 })
-        val sessions = host.current!!.childFragmentManager.fragments.filterIsInstance<TeacherSessionFragment>().first()
+        val host = TeacherClassroom.open()
+        val sessions = host.sessionsTab()
         assertTrue(TestApp.framesUntil { sessions.view?.findViewById<View>(R.id.btnNewSession)?.isEnabled == true })
         sessions.requireView().findViewById<View>(R.id.btnNewSession)!!.performClick()
         assertTrue(TestApp.framesUntil { host.current is NewSessionFragment })
 
-        val monday = LocalDate.now().with(TemporalAdjusters.previousOrSame(DayOfWeek.SUNDAY)).plusDays(8)
+        val monday = TeacherClassroom.monday
         // The class it was opened for is chosen; the school has external sessions only, which need a link.
         assertTrue(TestApp.framesUntil { (host.view<View>(R.id.multiSelectClasses).findViewById<RecyclerView>(R.id.rvMultiSelectChip)?.adapter?.itemCount ?: 0) == 1 })
         host.view<EditText>(R.id.etSessionName).setText("Decimals live")
@@ -100,7 +70,7 @@ class NewSessionFragmentTest {
         assertEquals("Decimals live", row["name"].asString)
         assertEquals("https://meet.example.org/decimals", row["link"].asString)
         assertEquals(monday.toString(), row["date"].asString)
-        assertTrue(nextMondayLists(host.current!!, "Decimals live"))
+        assertTrue(host.nextMonday { list -> list.sessions.any { it.name == "Decimals live" } } != null)
 
         // The student of 7 A is given it among the class's sessions of that week.
         val json = "application/json".toMediaType()

@@ -10,26 +10,26 @@ class AttendanceOptionCheckListener(private val fragment: AttendanceReportFragme
      * Any checked change enables submit, even for an id the when below does not match.
      */
     override fun onCheckedChanged(p0: RadioGroup?, id: Int) {
-        fragment.binding?.submitButton?.isEnabled = true
+        fragment.bottomSheetBinding?.btnUpdate?.isEnabled = true
         // All four options are reset to normal first, so only the checked one stays bold.
-        fragment.binding?.radioOne?.setTypeface(null, Typeface.NORMAL)
-        fragment.binding?.radioTwo?.setTypeface(null, Typeface.NORMAL)
-        fragment.binding?.radioThree?.setTypeface(null, Typeface.NORMAL)
-        fragment.binding?.radioFour?.setTypeface(null, Typeface.NORMAL)
+        fragment.bottomSheetBinding?.rbOption1?.setTypeface(null, Typeface.NORMAL)
+        fragment.bottomSheetBinding?.rbOption2?.setTypeface(null, Typeface.NORMAL)
+        fragment.bottomSheetBinding?.rbOption3?.setTypeface(null, Typeface.NORMAL)
+        fragment.bottomSheetBinding?.rbOption4?.setTypeface(null, Typeface.NORMAL)
         when (id) {
-            R.id.rbOption1 -> fragment.binding?.radioOne?.setTypeface(
+            R.id.rbOption1 -> fragment.bottomSheetBinding?.rbOption1?.setTypeface(
                 null,
                 Typeface.BOLD
             )
-            R.id.rbOption2 -> fragment.binding?.radioTwo?.setTypeface(
+            R.id.rbOption2 -> fragment.bottomSheetBinding?.rbOption2?.setTypeface(
                 null,
                 Typeface.BOLD
             )
-            R.id.rbOption3 -> fragment.binding?.radioThree?.setTypeface(
+            R.id.rbOption3 -> fragment.bottomSheetBinding?.rbOption3?.setTypeface(
                 null,
                 Typeface.BOLD
             )
-            R.id.rbOption4 -> fragment.binding?.radioFour?.setTypeface(
+            R.id.rbOption4 -> fragment.bottomSheetBinding?.rbOption4?.setTypeface(
                 null,
                 Typeface.BOLD
             )

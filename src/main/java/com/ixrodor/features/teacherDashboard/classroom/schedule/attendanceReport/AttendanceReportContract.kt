@@ -42,11 +42,11 @@ interface AttendanceReportContract {
          * status is 1–4 for the four options in bottom-sheet order, or 0 when none was picked.
          */
         fun markAttendance(
-            date: String,
-            title: String,
-            time: String,
+            userId: String,
+            userName: String,
+            timeId: String,
             status: Int,
-            sessionId: Int
+            position: Int
         )
     }
 }

@@ -35,16 +35,16 @@ class AttendanceReportFragment : Fragment(), AttendanceReportContract.View {
     private var className: String? = null
     private lateinit var adapter: AttendanceReportPagerAdapter
 
-    private val signal = Signal()
+    internal val signal = Signal<Any>()
 
-    private var sessionId = 0
+    internal var sessionId = 0
 
-    private var bottomSheetBinding: ToggleAttendanceBottomsheetBinding? = null
-    private lateinit var toggleAttendanceDialog: BottomSheetDialog
+    internal var bottomSheetBinding: ToggleAttendanceBottomsheetBinding? = null
+    internal lateinit var toggleAttendanceDialog: BottomSheetDialog
 
-    private var sessionDate: String = ""
-    private var sessionTime: String = ""
-    private var sessionTitle: String = ""
+    internal var sessionDate: String = ""
+    internal var sessionTime: String = ""
+    internal var sessionTitle: String = ""
 
     override fun loadInitialString() {
         binding?.tvAssignmentHead?.text =
@@ -59,7 +59,11 @@ class AttendanceReportFragment : Fragment(), AttendanceReportContract.View {
         this.presenter = presenter
     }
 
-    override fun showErrorMessage(title: String, message: String) {
+    override fun showNetworkError() {
+        UserInterfaceUtil.showNetworkError(context, activity?.findViewById(R.id.clMain))
+    }
+
+    override fun showErrorMessage(title: String?, message: String?) {
         UserInterfaceUtil.showErrorDialog(context, title, message)
     }
 
@@ -189,7 +193,7 @@ class AttendanceReportFragment : Fragment(), AttendanceReportContract.View {
         TabLayoutMediator(
             binding!!.tlAttendance,
             binding!!.vpAttendance,
-            TabConfigurator(titleList, 7)
+            TabConfigurator(titleList)
         ).attach()
     }
 
@@ -197,8 +201,8 @@ class AttendanceReportFragment : Fragment(), AttendanceReportContract.View {
      * Keys "back", "dialogBack" and "update" name the signals. The two bottom-sheet ones get a
      * null view unless setupBottomSheet ran first.
      */
-    override fun setClickListeners(): HashMap<String, Signal> {
-        return object : HashMap<String, Signal>() {
+    override fun setClickListeners(): HashMap<String, Signal<Any>> {
+        return object : HashMap<String, Signal<Any>>() {
             init {
                 put("back", ViewUtil.createClickSignal(binding?.ivBackButton))
                 put(
@@ -232,7 +236,7 @@ class AttendanceReportFragment : Fragment(), AttendanceReportContract.View {
         }
     }
 
-    override fun getSignal(): Signal {
+    override fun getSignal(): Signal<Any> {
         return signal
     }
 }

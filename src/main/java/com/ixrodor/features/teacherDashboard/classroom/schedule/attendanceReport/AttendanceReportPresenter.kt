@@ -10,7 +10,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
-class AttendanceReportPresenter(override val view: AttendanceReportContract.View) : AttendanceReportContract.Presenter {
+class AttendanceReportPresenter(private val view: AttendanceReportContract.View) : AttendanceReportContract.Presenter {
     private val signal: CompositeSignal = CompositeSignal()
     private val job: Job = Job()
     private val scope: CoroutineScope =
@@ -22,20 +22,20 @@ class AttendanceReportPresenter(override val view: AttendanceReportContract.View
     }
 
     override fun onCreate() {
-        val launchers = view.createClickListeners()
+        val launchers = view.setClickListeners()
         // A key missing from the map just skips that listener. Each signal is kept so onDestroy
         // can disable them all.
         launchers["back"]?.let {
             it.connect { view.navigateBack() }
-            signal.addSignal(it)
+            signal.signals.add(it)
         }
         launchers["dialogBack"]?.let {
             it.connect { view.dismissToggleDialog() }
-            signal.addSignal(it)
+            signal.signals.add(it)
         }
         launchers["update"]?.let {
             it.connect { view.onUpdateClicked() }
-            signal.addSignal(it)
+            signal.signals.add(it)
         }
         view.setupBottomSheet()
         view.loadInitialString()
@@ -62,7 +62,7 @@ class AttendanceReportPresenter(override val view: AttendanceReportContract.View
         // With no network nothing is sent and no error is shown.
         if (view.isNetworkAvailable()) {
             scope.launch {
-                when (val response = presentReportModel.presentAttendance(userId, timeId, status)) {
+                when (val response = presentReportModel.toggleAttendance(userId, timeId, status)) {
                     is Result.Success -> {
                         view.showMarkedToast(status, userName)
                         // The status is 1-based and the index is 0-based, so Absent (2) refreshes
@@ -71,8 +71,9 @@ class AttendanceReportPresenter(override val view: AttendanceReportContract.View
                         view.getSignal().emit(position)
                     }
                     is Result.Error -> {
-                        view.showError(response.error.message)
+                        view.showErrorMessage(null, response.error.message)
                     }
+                    is Result.AuthError -> {}
                 }
             }
         }

@@ -2,7 +2,7 @@ package com.ixrodor.features.teacherDashboard.classroom.schedule.attendanceRepor
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 import com.ixrodor.features.dashboard.classroom.teacherSession.helper.pojos.ClassroomSessionPojo
@@ -14,7 +14,7 @@ import com.ixrodor.features.teacherDashboard.classroom.schedule.attendanceReport
  */
 class AttendanceReportPagerAdapter(
     fragmentManager: FragmentManager,
-    lifecycle: LifecycleRegistry,
+    lifecycle: Lifecycle,
     private val session: ClassroomSessionPojo?,
     private val key:String?
 ) :

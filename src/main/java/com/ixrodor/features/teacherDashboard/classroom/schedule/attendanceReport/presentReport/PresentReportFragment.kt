@@ -13,11 +13,13 @@ import com.ixrodor.app.R
 import com.ixrodor.databinding.FragmentPresentReportBinding
 import com.ixrodor.extensions.getLocalizedFormattedString
 import com.ixrodor.extensions.getLocalizedStringArray
+import com.ixrodor.extensions.getSerializableCompat
 import com.ixrodor.features.dashboard.classroom.assignments.RefreshSignalListener
 import com.ixrodor.features.dashboard.classroom.teacherSession.helper.pojos.ClassroomSessionPojo
 import com.ixrodor.features.teacherDashboard.classroom.schedule.attendanceReport.AttendanceReportFragment
 import com.ixrodor.features.teacherDashboard.classroom.schedule.attendanceReport.AttendanceStatus
 import com.ixrodor.features.teacherDashboard.classroom.schedule.attendanceReport.helper.AttendanceReportPojo
+import com.ixrodor.features.teacherDashboard.classroom.schedule.attendanceReport.helper.User
 import com.ixrodor.features.teacherDashboard.classroom.schedule.attendanceReport.presentReport.helper.AttendanceReportRecyclerAdapter
 import com.ixrodor.signal.Signal
 import com.ixrodor.utils.NetworkUtil
@@ -27,7 +29,20 @@ import com.ixrodor.utils.ViewUtil
 /**
  * One report page listing the students who hold a single attendance status.
  */
-class PresentReportFragment(private val status: AttendanceStatus, private val session: ClassroomSessionPojo?, private val keyValue: String?) : Fragment(), PresentReportContract.View {
+class PresentReportFragment() : Fragment(), PresentReportContract.View {
+
+    /** The tab's status, session and class travel in the arguments, which a recreated fragment keeps. */
+    constructor(status: AttendanceStatus, session: ClassroomSessionPojo?, keyValue: String?) : this() {
+        arguments = Bundle().apply {
+            putSerializable("STATUS", status)
+            putSerializable("SESSION", session)
+            putString("CLASS", keyValue)
+        }
+    }
+
+    private val status: AttendanceStatus get() = requireArguments().getSerializableCompat("STATUS", AttendanceStatus::class.java)!!
+    private val session: ClassroomSessionPojo? get() = arguments?.getSerializableCompat("SESSION", ClassroomSessionPojo::class.java)
+    private val keyValue: String? get() = arguments?.getString("CLASS")
 
     private lateinit var presenter: PresentReportContract.Presenter
     var binding: FragmentPresentReportBinding? = null
@@ -66,8 +81,8 @@ class PresentReportFragment(private val status: AttendanceStatus, private val se
     override val statusCode: Int
         get() = status.value
 
-    override fun isNetworkConnected(): Boolean {
-        return NetworkUtil.isNetworkConnected(requireContext())
+    override fun isNetworkAvailable(): Boolean {
+        return NetworkUtil.isNetworkAvailable(requireContext())
     }
 
     override fun hideLoading() {
@@ -84,6 +99,10 @@ class PresentReportFragment(private val status: AttendanceStatus, private val se
         get() = (parentFragment as AttendanceReportFragment).signal
     override val sessionName: String
         get() = session?.id ?: ""
+
+    override fun showNetworkError() {
+        UserInterfaceUtil.showNetworkError(context, activity?.findViewById(R.id.clMain))
+    }
 
     override fun showErrorMessage(title: String?, message: String?) {
         UserInterfaceUtil.showErrorDialog(requireContext(), title, message)
@@ -107,7 +126,8 @@ class PresentReportFragment(private val status: AttendanceStatus, private val se
         recyclerView?.adapter = attendanceReportRecyclerAdapter
 
         // Prepare the parent's toggle-attendance sheet for the tapped student
-        attendanceReportRecyclerAdapter.signal.connect {
+        attendanceReportRecyclerAdapter.signal.connect { student ->
+            val it = student as User
             // A null student id or session id becomes the string "null", and a null name becomes
             // empty.
             val commentDate = it.id.toString()
@@ -125,18 +145,18 @@ class PresentReportFragment(private val status: AttendanceStatus, private val se
             with(parent.bottomSheetBinding) {
                 // Resets the sheet so a previous student's choice does not carry over; submit
                 // stays disabled until a new option is picked.
-                this?.radioGroup?.clearCheck()
-                this?.submitButton?.isEnabled = false
-                ViewUtil.toggleView(this?.radioOne, true, false)
-                ViewUtil.toggleView(this?.radioTwo, true, false)
-                ViewUtil.toggleView(this?.radioThree, true, false)
-                ViewUtil.toggleView(this?.radioFour, true, false)
+                this?.rgAttendance?.clearCheck()
+                this?.btnUpdate?.isEnabled = false
+                ViewUtil.toggleView(this?.rbOption1, true, false)
+                ViewUtil.toggleView(this?.rbOption2, true, false)
+                ViewUtil.toggleView(this?.rbOption3, true, false)
+                ViewUtil.toggleView(this?.rbOption4, true, false)
                 // Hide the option matching the student's current status
                 when (value) {
-                    1 -> ViewUtil.toggleView(this?.radioOne, false, false)
-                    2 -> ViewUtil.toggleView(this?.radioTwo, false, false)
-                    3 -> ViewUtil.toggleView(this?.radioThree, false, false)
-                    4 -> ViewUtil.toggleView(this?.radioFour, false, false)
+                    1 -> ViewUtil.toggleView(this?.rbOption1, false, false)
+                    2 -> ViewUtil.toggleView(this?.rbOption2, false, false)
+                    3 -> ViewUtil.toggleView(this?.rbOption3, false, false)
+                    4 -> ViewUtil.toggleView(this?.rbOption4, false, false)
                 }
             }
             // Shown only after the parent's fields and sheet are prepared.

@@ -19,13 +19,13 @@ class PresentReportModel:PresentReportContract.Model, KoinComponent {
      */
     private val apiService: ApiService by inject()
 
-    override suspend fun getAttendanceStatus(
+    suspend fun getAttendanceStatus(
         classId:String, roomId:String, statusCode:Int
     ): Result<AttendanceReportPojo> {
         return ApiHelper.toResult(apiService.getAttendanceReport(classId, roomId, statusCode))
     }
 
-    override suspend fun toggleAttendance(
+    suspend fun toggleAttendance(
         classId:String, roomId:String, statusCode:Int
     ): Result<Any> {
         return ApiHelper.toResult(apiService.toggleAttendance(classId, roomId, statusCode))

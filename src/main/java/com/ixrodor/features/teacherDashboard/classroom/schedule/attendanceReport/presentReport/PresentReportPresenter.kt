@@ -25,7 +25,7 @@ class PresentReportPresenter(private val view: PresentReportContract.View) :
      */
     fun getAttendanceReport(classId:String, statusCode:Int, roomId:String) {
         // Skip the request when the view reports no connection
-        if (view.isConnected()) {
+        if (view.isNetworkAvailable()) {
             scope.launch {
                 when (val result = model.getAttendanceStatus(classId, roomId, statusCode)) {
                     is Result.Success -> {
@@ -34,8 +34,9 @@ class PresentReportPresenter(private val view: PresentReportContract.View) :
                     is Result.Error -> {
                         // Only the error branch hides the loader here.
                         view.hideLoading()
-                        view.showErrorDialog(result.error.message)
+                        view.showErrorMessage(null, result.error.message)
                     }
+                    is Result.AuthError -> {}
                 }
             }
         }
@@ -54,8 +55,9 @@ class PresentReportPresenter(private val view: PresentReportContract.View) :
                 }
                 is Result.Error -> {
                     view.hideLoading()
-                    view.showErrorDialog(result.error.message)
+                    view.showErrorMessage(null, result.error.message)
                 }
+                is Result.AuthError -> {}
             }
         }
     }
@@ -66,7 +68,7 @@ class PresentReportPresenter(private val view: PresentReportContract.View) :
         view.refreshSignal.connect {
             // Only a true value triggers a reload. The parent signal below reloads on any
             // emission.
-            if (it) {
+            if (it == true) {
                 getAttendanceReport(view.key, view.statusCode, view.sessionName)
             }
         }
