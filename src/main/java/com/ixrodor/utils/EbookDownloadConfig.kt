@@ -347,7 +347,7 @@ fun startEbookDownload(
                     teacherDashboardActivity.signal?.emit(it)
             }
             val ebookDirectory = getEbookDirectory(context, ebookId)
-            if (!ebookDirectory.exists()) ebookDirectory.mkdir()
+            if (!ebookDirectory.exists()) ebookDirectory.mkdirs()
             coroutineScope.launch {
                 // This runs on the IO scope. showSnackbar here forwards to the dashboard signal
                 // and shadows the showSnackbar parameter of configureEbookDownload.

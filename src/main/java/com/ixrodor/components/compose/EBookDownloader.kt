@@ -383,11 +383,11 @@ private fun interactWithDownloadButton(
         confirmDelete,
         handleDownloadClick,
         {
-            getEbook()
             toggleProgress(false)
-            // Toasts are posted on the main dispatcher so they show on the UI thread whichever
-            // thread runs the callback.
+            // The reload and the toast are posted on the main dispatcher: the delete reports back
+            // on a background thread, and the reload redraws the caller's views.
             CoroutineScope(Dispatchers.Main).launch {
+                getEbook()
                 UserInterfaceUtil.showToast(
                     context,
                     context.getLocalizedFormattedString(R.string.ebookDeleted, ebookDetail?.bookName),

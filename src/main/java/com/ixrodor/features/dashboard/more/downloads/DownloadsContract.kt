@@ -3,6 +3,8 @@ package com.ixrodor.features.dashboard.more.downloads
 import com.ixrodor.base.listener.InitialString
 import com.ixrodor.base.listener.LifeCycle
 import com.ixrodor.base.listener.Listener
+import com.ixrodor.features.dashboard.subject.helper.FilterSubjectLevelPojo
+import com.ixrodor.features.dashboard.subject.helper.FilterSubjectPojo
 import com.ixrodor.signal.Signal
 
 /**
@@ -13,6 +15,8 @@ interface DownloadsContract {
 
     interface View : Listener.Click, InitialString {
 
+        override fun setClickListeners(): HashMap<String, Signal<Any>>
+
         fun getPreferences(): HashMap<*, *>
 
         fun setPresenter(presenter: Presenter)
@@ -22,7 +26,7 @@ interface DownloadsContract {
         /**
          * The returned signal is the one the new dialog fires when its filters are applied.
          */
-        fun showFilterDialog(courses: List<Any>, subjects: List<Any>): Signal<Any>?
+        fun showFilterDialog(courses: List<FilterSubjectLevelPojo?>, subjects: List<FilterSubjectPojo?>): Signal<String?>?
 
         fun getEbookSize(function: (Double) -> Unit)
 

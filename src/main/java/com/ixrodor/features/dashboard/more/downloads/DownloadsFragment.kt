@@ -24,12 +24,14 @@ import com.ixrodor.databinding.FragmentDownloadsBinding
 import com.ixrodor.extensions.getLocalizedFormattedString
 import com.ixrodor.extensions.getLocalizedString
 import com.ixrodor.features.dashboard.more.downloads.helper.DownloadsFilterDialog
+import com.ixrodor.features.dashboard.subject.helper.FilterSubjectLevelPojo
+import com.ixrodor.features.dashboard.subject.helper.FilterSubjectPojo
 import com.ixrodor.features.dashboard.more.downloads.helper.DownloadsViewPagerAdapter
 import com.ixrodor.ivy.utils.OfflineUtil
 import com.ixrodor.ivy.utils.PreferenceUtil
 import com.ixrodor.signal.Signal
 import com.ixrodor.utils.ViewUtil
-import com.ixrodor.utils.computeFolderSize
+import com.ixrodor.utils.getFolderSize
 import java.io.File
 import java.util.Timer
 import java.util.TimerTask
@@ -41,7 +43,7 @@ import kotlinx.coroutines.launch
 class DownloadsFragment : Fragment(), DownloadsContract.View {
 
     private var binding: FragmentDownloadsBinding? = null
-    private var presenter: DownloadsContract.Presenter? = null
+    internal var presenter: DownloadsContract.Presenter? = null
     private var filterDialog: DownloadsFilterDialog? = null
     private val filterSignal: Signal<Any> = Signal()
     private val scope = CoroutineScope(Dispatchers.Main)
@@ -63,7 +65,7 @@ class DownloadsFragment : Fragment(), DownloadsContract.View {
             context.getLocalizedString(R.string.deviceLowOnStorage)
     }
 
-    override fun getClickParams(): HashMap<*, *> {
+    override fun setClickListeners(): HashMap<String, Signal<Any>> {
         // Maps "back" to the back button and "filter" to the filter button.
         return object : HashMap<String, Signal<Any>>() {
             init {
@@ -113,7 +115,7 @@ class DownloadsFragment : Fragment(), DownloadsContract.View {
         }
     }
 
-    override fun showFilterDialog(courses: List<Any>, subjects: List<Any>): Signal<Any>? {
+    override fun showFilterDialog(courses: List<FilterSubjectLevelPojo?>, subjects: List<FilterSubjectPojo?>): Signal<String?>? {
         filterDialog = DownloadsFilterDialog(courses, subjects)
         filterDialog?.show(childFragmentManager, "DIALOG")
         return filterDialog?.applySignal
@@ -126,7 +128,7 @@ class DownloadsFragment : Fragment(), DownloadsContract.View {
         Timer().schedule(object : TimerTask() {
             override fun run() {
                 if (dir.exists() && dir.isDirectory)
-                    dir.computeFolderSize {
+                    getFolderSize(dir) {
                         function(it)
                     } else {
                     function(0.0)
@@ -172,7 +174,7 @@ class DownloadsFragment : Fragment(), DownloadsContract.View {
     }
 
     override fun showLoader() {
-        ViewUtil.toggleView(binding?.errorContainer, isShow = true, isTransparent = false)
+        ViewUtil.toggleView(binding?.errorContainer, show = true, isAnimate = false)
     }
 
     override fun setDownloadCount(count: Int, totalDownloadSize: String) {
@@ -195,7 +197,7 @@ class DownloadsFragment : Fragment(), DownloadsContract.View {
     }
 
     override fun hideTabLayout() {
-        ViewUtil.toggleView(binding?.tabLayout, isShow = false, isTransparent = false)
+        ViewUtil.toggleView(binding?.tabLayout, show = false, isAnimate = false)
     }
 
     override fun getFilterSignal(): Signal<Any> {
@@ -225,7 +227,7 @@ class DownloadsFragment : Fragment(), DownloadsContract.View {
         val lowStorage = root.findRequiredView<View>(R.id.layoutLowStorage)
         lowStorage.findRequiredView<ImageView>(R.id.ivErrorIcon)
         val lowStorageBinding =
-            ComponentLowStorageBinding(lowStorage.findRequiredView<TextView>(R.id.tvErrorMessage))
+            ComponentLowStorageBinding.bind(lowStorage)
         val errorContainer = root.findRequiredView<RelativeLayout>(R.id.rlErrorContainer)
         val tabLayout = root.findRequiredView<TabLayout>(R.id.tlDownloads)
         val textView = root.findRequiredView<TextView>(R.id.tvDownloadInfo)
@@ -235,6 +237,7 @@ class DownloadsFragment : Fragment(), DownloadsContract.View {
         // during creation find the views.
         binding = FragmentDownloadsBinding(
             root as NestedScrollView,
+            root,
             firstImageView,
             secondImageView,
             lowStorageBinding,

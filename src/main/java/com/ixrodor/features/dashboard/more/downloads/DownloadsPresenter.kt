@@ -22,7 +22,7 @@ class DownloadsPresenter(private val view: DownloadsContract.View) :
     DownloadsContract.Presenter {
     private val model = DownloadsModel()
     private val signals = CompositeSignal()
-    private var downloadSignal = Signal<Any>()
+    private var downloadSignal = Signal<Long>()
     private val job = Job()
 
     private var levels: List<FilterSubjectLevelPojo> = emptyList()
@@ -35,7 +35,7 @@ class DownloadsPresenter(private val view: DownloadsContract.View) :
     override fun onCreate() {
         view.loadInitialString()
 
-        val clickParams = view.getClickParams()
+        val clickParams = view.setClickListeners()
 
         clickParams["back"]?.let {
             it.connect {

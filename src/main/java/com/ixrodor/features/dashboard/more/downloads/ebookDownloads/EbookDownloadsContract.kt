@@ -18,22 +18,23 @@ interface EbookDownloadsContract {
         fun isEmpty(): Boolean
         fun hideLoading()
         fun refreshList()
-        fun setRefreshing(active: Boolean)
-        fun showEbookDetail(item: EbookDetailPojo)
+        fun setRefreshing(isRefreshing: Boolean)
+        fun showEbookDetail(ebookDetailPojo: EbookDetailPojo?)
         fun getFilterSignal(): Signal<Any>
-        fun setFilterEnabled(enable: Boolean)
+        fun setFilterEnabled(isEditing: Boolean)
         /**
          * Map entries may be null, so callers must null-check each key's signal.
          */
-        fun getClickSignals(): HashMap<String, com.ixrodor.signal.Signal<Any>?>
+        fun getClickSignals(): HashMap<String, Signal<Any>>
+        override fun setClickListeners(): HashMap<String, Signal<Any>>
         /**
-         * The action receives the chosen item untyped, or null.
+         * filterListener receives the chosen item.
          */
-        fun showFilterDialog(items: List<*>, action: (Any?) -> Unit)
+        fun setEbooks(dataList: List<EbookDetailPojo?>, filterListener: (EbookDetailPojo) -> Unit)
     }
 
     interface Presenter : LifeCycle {
         fun loadDownloads()
-        fun openEbook(item: EbookDetailPojo)
+        fun openEbook(selectedRow: EbookDetailPojo?)
     }
 }

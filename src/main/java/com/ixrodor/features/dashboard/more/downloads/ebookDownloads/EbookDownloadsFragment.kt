@@ -70,8 +70,8 @@ class EbookDownloadsFragment : Fragment(), EbookDownloadsContract.View {
         this.presenter = presenter
     }
 
-    override fun showErrorMessage(title: String, message: String) {
-        UserInterfaceUtil.showErrorDialog(requireContext(), title, message)
+    override fun showErrorMessage(title: String?, description: String?) {
+        UserInterfaceUtil.showErrorDialog(requireContext(), title, description)
     }
 
     /**
@@ -79,10 +79,10 @@ class EbookDownloadsFragment : Fragment(), EbookDownloadsContract.View {
      * is also made non-clickable. The "result not found" text always starts hidden.
      */
     fun setContentVisibility(isEmpty: Boolean) {
-        ViewUtil.toggleView(binding?.llNoDownloads, toShow = isEmpty, isFading = false)
-        ViewUtil.toggleView(binding?.searchDownloads, toShow = !isEmpty, isFading = false)
-        ViewUtil.toggleView(binding?.rvEbookDownloads, toShow = !isEmpty, isFading = false)
-        ViewUtil.toggleView(binding?.tvResultNotFound, toShow = false, isFading = false)
+        ViewUtil.toggleView(binding?.llNoDownloads, show = isEmpty, isAnimate = false)
+        ViewUtil.toggleView(binding?.searchDownloads, show = !isEmpty, isAnimate = false)
+        ViewUtil.toggleView(binding?.rvEbookDownloads, show = !isEmpty, isAnimate = false)
+        ViewUtil.toggleView(binding?.tvResultNotFound, show = false, isAnimate = false)
         binding?.searchDownloads?.isClickable = !isEmpty
     }
 
@@ -106,28 +106,28 @@ class EbookDownloadsFragment : Fragment(), EbookDownloadsContract.View {
     /**
      * Must run after onCreateView; the !! throws while binding is null.
      */
-    override fun getClickSignals(): HashMap<String, Signal> {
+    override fun getClickSignals(): HashMap<String, Signal<Any>> {
         val searchBar = binding!!.searchDownloads
         searchBar.setupViews()
         return searchBar.clickListeners
     }
 
     /**
-     * Throws ClassCastException unless N is a DownloadsFragment.
+     * Throws ClassCastException unless the parent is a DownloadsFragment.
      */
-    override fun getFilterSignal(): Signal = (N as DownloadsFragment).filterSignal
+    override fun getFilterSignal(): Signal<Any> = (parentFragment as DownloadsFragment).getFilterSignal()
 
     /**
      * While editing, the list gives way to the "result not found" text, and the reverse when
      * editing ends.
      */
     override fun setFilterEnabled(isEditing: Boolean) {
-        ViewUtil.toggleView(binding?.rvEbookDownloads, toShow = isEditing == false, isFading = false)
-        ViewUtil.toggleView(binding?.tvResultNotFound, toShow = isEditing, isFading = false)
+        ViewUtil.toggleView(binding?.rvEbookDownloads, show = isEditing == false, isAnimate = false)
+        ViewUtil.toggleView(binding?.tvResultNotFound, show = isEditing, isAnimate = false)
     }
 
-    override fun setClickListeners(): HashMap<String, Signal> {
-        return object : HashMap<String, Signal>(){
+    override fun setClickListeners(): HashMap<String, Signal<Any>> {
+        return object : HashMap<String, Signal<Any>>(){
             init {
                 put("goToSubjects", ViewUtil.createClickSignal(binding?.btnGoToSubjects))
             }
@@ -140,10 +140,10 @@ class EbookDownloadsFragment : Fragment(), EbookDownloadsContract.View {
     ) {
         setContentVisibility(false)
         val rv = binding?.rvEbookDownloads
-        ViewUtil.toggleView(binding?.clEbookDownloads, true, isFading = false)
+        ViewUtil.toggleView(binding?.clEbookDownloads, true, isAnimate = false)
         // The search bar stays hidden until every row has animated in. On later loads it is left
         // visible.
-        if(!animationFinished){ ViewUtil.toggleView(binding?.searchDownloads, toShow = false, isFading = false) }
+        if(!animationFinished){ ViewUtil.toggleView(binding?.searchDownloads, show = false, isAnimate = false) }
         // With no item animator, the notifyDataSetChanged after a delete redraws rows without
         // RecyclerView's change animations.
         rv?.itemAnimator = null
@@ -153,31 +153,31 @@ class EbookDownloadsFragment : Fragment(), EbookDownloadsContract.View {
         // Exactly one of the two activity arguments is non-null, chosen by isEmpty(). The cast
         // throws if the host activity does not match the role.
         adapter = EbookDownloadsAdapter(
-            list = allList,
+            items = allList,
             context = requireContext(),
-            filterListener = filterListener,
-            deleteSignal = {
-                UserInterfaceUtil.showConfirmDialogWithDefaults(requireContext(),
+            onItemClick = filterListener,
+            onDeleteClick = {
+                UserInterfaceUtil.showConfirmDialog(requireContext(),
                     title = getLocalizedFormattedString(requireContext(), R.string.deleteEbook, it.first?.bookName),
-                    description = getLocalizedFormattedString(requireContext(), if(it.second) R.string.sureDeleteXEbookFromList else R.string.sureDeleteXEbook, it.first?.bookName)
+                    message = getLocalizedFormattedString(requireContext(), if(it.second) R.string.sureDeleteXEbookFromList else R.string.sureDeleteXEbook, it.first?.bookName)
                         .toSpannable(),
-                    positiveButtonString = getLocalizedString(requireContext(), R.string.yesDelete, null)
+                    positiveTitle = getLocalizedString(requireContext(), R.string.yesDelete, null)
                 )
             },
-            downloadSignal = {
-                UserInterfaceUtil.showConfirmDialogWithDefaults(requireContext(),
+            onItemLongClick = {
+                UserInterfaceUtil.showConfirmDialog(requireContext(),
                     title = getLocalizedString(requireContext(), if (it.second) R.string.reDownloadEBook else R.string.downloadEBook, null),
-                    description = getLocalizedFormattedString(
+                    message = getLocalizedFormattedString(
                         requireContext(),
                         if (it.second) R.string.sureReDownloadXEbook else R.string.sureDownloadXEbook,
                         it.first?.bookName
                     ).toSpannable(),
-                    positiveButtonString = getLocalizedString(requireContext(), R.string.yesDownload, null),
-                    negativeButtonColor = getCompatColor(R.color.primary, requireContext()),
-                    negativeButtonString = getLocalizedString(requireContext(), R.string.cancel, null)
+                    positiveTitle = getLocalizedString(requireContext(), R.string.yesDownload, null),
+                    colorRes = getCompatColor(R.color.primary, requireContext()),
+                    negativeTitle = getLocalizedString(requireContext(), R.string.cancel, null)
                 )
             },
-            onDeleteComplete = { pair ->
+            onDownloadComplete = { pair ->
                 val book = dataList.find { it?.bookId == pair.first }
                 presenter?.openEbook(selectedRow = book)
                 val index = allList.indexOf(book)
@@ -186,11 +186,11 @@ class EbookDownloadsFragment : Fragment(), EbookDownloadsContract.View {
                     adapter?.notifyDataSetChanged()
                 }
                 setContentVisibility(pair.second.toInt() == 1)
-                (N as DownloadsFragment).presenter?.loadDownloads()
+                (parentFragment as DownloadsFragment).presenter?.loadDownloads()
             },
-            onReDownloadSignal = {
-                (N as DownloadsFragment).presenter?.loadDownloads()
-            }, animationFinishedListener = {
+            onRetry = {
+                (parentFragment as DownloadsFragment).presenter?.loadDownloads()
+            }, onCancel = {
                 animatedCount++
                 if(animatedCount >= allList.size) {
                     // Once every item has animated in, reveal the search bar and download buttons
@@ -200,20 +200,20 @@ class EbookDownloadsFragment : Fragment(), EbookDownloadsContract.View {
                             // Resetting the count lets a later pass over a reloaded list trigger
                             // the reveal again.
                             animatedCount = 0
-                            ViewUtil.toggleView(binding?.searchDownloads, toShow = true, isFading = false)
+                            ViewUtil.toggleView(binding?.searchDownloads, show = true, isAnimate = false)
                             setRefreshing(false)
                             // The adapter's download views are shown together with the search bar,
                             // after all rows have animated in.
                             adapter?.downloads?.forEach {
-                                ViewUtil.toggleView(it, toShow = true, isFading = false)
+                                ViewUtil.toggleView(it, show = true, isAnimate = false)
                             }
                             adapter?.isDownloading = false
                         }
                     }, if(animationFinished) 200L else 100L)
                 }
             },
-            dashboardActivity = if(isEmpty()) Nj() as DashboardActivity else null,
-            teacherDashboardActivity = if(!isEmpty()) Nj() as TeacherDashboardActivity else null
+            dashboardActivity = if(isEmpty()) requireActivity() as DashboardActivity else null,
+            teacherDashboardActivity = if(!isEmpty()) requireActivity() as TeacherDashboardActivity else null
         )
         rv?.adapter = adapter
 
@@ -226,8 +226,8 @@ class EbookDownloadsFragment : Fragment(), EbookDownloadsContract.View {
     }
 
     override fun setRefreshing(isRefreshing: Boolean) {
-        ViewUtil.toggleView(binding?.progressBar, toShow = false, isFading = false)
-        ViewUtil.toggleView(binding?.clEbookDownloads, true, isFading = false)
+        ViewUtil.toggleView(binding?.progressBar, show = false, isAnimate = false)
+        ViewUtil.toggleView(binding?.clEbookDownloads, true, isAnimate = false)
     }
 
     override fun hideLoading() {
@@ -242,8 +242,8 @@ class EbookDownloadsFragment : Fragment(), EbookDownloadsContract.View {
      * Clearing the flag makes later setEbooks calls hide the search bar again until animations
      * finish. The next reveal then uses the 100 ms delay.
      */
-    override fun ok() {
-        X = true
+    override fun onResume() {
+        super.onResume()
         presenter?.loadDownloads()
         animationFinished = false
     }

@@ -21,22 +21,22 @@ class EbookDownloadsPresenter(val view: EbookDownloadsContract.View) : EbookDown
         // The scope is built on the main dispatcher but not kept
         val job = Job()
         CoroutineScope(Dispatchers.Main + job)
-        view.createPresenterView(this)
+        view.attachPresenter(this)
     }
 
-    override fun openEbook(ebookDetailPojo: EbookDetailPojo) {
+    override fun openEbook(selectedRow: EbookDetailPojo?) {
         // Removes only the first entry equal to the argument.
-        ebooks.remove(ebookDetailPojo)
+        ebooks.remove(selectedRow)
     }
 
     fun getPreviouslyDownloadedEBooks(filter: String?) {
         // Rebuilt from scratch on every call: local downloads first, then log entries are merged
         // in.
         ebooks.clear()
-        ebooks.addAll(getDownloadedEbookDetails())
+        ebooks.addAll(getDownloadedEbookDetails().filterNotNull())
         EbookViewingUtil.getPreviouslyDownloadedEbooks(
-            returnWithoutOffline = true,
-            response = { logs ->
+            fromLocal = true,
+            onSuccess = { logs ->
                 logs.forEach { r ->
                     val existing = ebooks.lastOrNull { t -> t.bookId == r.eBookId }
                     // A log is added only when no entry shares its bookId, so locally downloaded
@@ -59,8 +59,12 @@ class EbookDownloadsPresenter(val view: EbookDownloadsContract.View) : EbookDown
                 )
             },
             onError = {
-                view.showError(it)
+                view.showErrorMessage(description = it)
             })
+    }
+
+    override fun onDestroy() {
+        signals.disableAll()
     }
 
     override fun loadDownloads() {
@@ -103,7 +107,7 @@ class EbookDownloadsPresenter(val view: EbookDownloadsContract.View) : EbookDown
             getPreviouslyDownloadedEBooks(filter as String?)
         }
 
-        (view.getNavigationSignals()["goToSubjects"]
+        (view.setClickListeners()["goToSubjects"]
             ?: return).connect {
             if(view.isEmpty())
                 view.hideLoading()
@@ -125,7 +129,7 @@ class EbookDownloadsPresenter(val view: EbookDownloadsContract.View) : EbookDown
                 view.showEmptyState()
             }
             // A null content list is shown as an empty one.
-            view.showFilterDialog(content ?: emptyList()) { subPojo->
+            view.setEbooks(content ?: emptyList()) { subPojo->
                 view.showEbookDetail(subPojo)
             }
         }

@@ -42,7 +42,8 @@ class DownloadsFilterDialog(
             add(getLocalizedString(requireContext(), R.string.allLevels))
             courses.map { course -> add(course?.level.toString()) }
         }
-        binding?.courseSpinner!!.createMstSpinnerAdapter(
+        createMstSpinnerAdapter(
+            binding?.courseSpinner,
             requireContext(),
             courseSpinnerItems
         ).connect { courseSpinnerIndex ->
@@ -68,7 +69,8 @@ class DownloadsFilterDialog(
 
             // A new adapter is built on each level change because the subject list differs per
             // level.
-            binding?.subjectsSpinner!!.createMstSpinnerAdapter(
+            createMstSpinnerAdapter(
+                binding?.subjectsSpinner,
                 requireContext(),
                 selectedSubjectNames
             ).connect { subjectSpinnerIndex ->

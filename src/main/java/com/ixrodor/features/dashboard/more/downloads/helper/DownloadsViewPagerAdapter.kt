@@ -2,14 +2,14 @@ package com.ixrodor.features.dashboard.more.downloads.helper
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.ixrodor.features.dashboard.more.downloads.ebookDownloads.EbookDownloadsFragment
 import com.ixrodor.features.dashboard.more.downloads.ivyDownloads.IvyDownloadsFragment
 
 class DownloadsViewPagerAdapter(
     fragmentManager: FragmentManager,
-    lifeCycle: LifecycleRegistry,
+    lifeCycle: Lifecycle,
     private val itemCount: Int
 ) : FragmentStateAdapter(fragmentManager, lifeCycle) {
     /**

@@ -27,7 +27,7 @@ interface IvyDownloadsContract {
 
         fun showProgress(isShowOnly: Boolean)
 
-        fun setVideos(videos: List<VideoPojo?>): com.ixrodor.signal.Signal<Any>?
+        fun setVideos(videos: List<VideoPojo?>): com.ixrodor.signal.Signal<VideoPojo?>?
 
         fun showNoResults(show: Boolean)
 
@@ -37,7 +37,7 @@ interface IvyDownloadsContract {
          * The status signal is the ivy Signal, the same type the presenter receives in
          * onVideoDownloadRequested.
          */
-        fun openDownloadDialog(videoPojo: VideoPojo?, status: Signal)
+        fun openDownloadDialog(videoPojo: VideoPojo?, status: Signal<Boolean>)
 
         fun removeItem(position: Int)
 
@@ -59,7 +59,7 @@ interface IvyDownloadsContract {
 
         fun onVideoDownloadRequested(
             videoId: String,
-            stateSignal: Signal
+            stateSignal: Signal<Boolean>
         )
 
     }

@@ -102,7 +102,7 @@ class IvyDownloadsFragment : Fragment(),
      */
     override fun removeItem(position: Int) {
         adapter?.apply {
-            videos.removeAt(position)
+            items.removeAt(position)
             notifyItemRemoved(position)
         }
     }
@@ -154,15 +154,15 @@ class IvyDownloadsFragment : Fragment(),
         super.onDestroyView()
     }
 
-    override fun setClickListeners() = object : HashMap<String, Signal>() {
+    override fun setClickListeners() = object : HashMap<String, Signal<Any>>() {
         init {
-            put("goToSubjects", ViewUtil.clicks(binding?.btnGoToSubjects))
+            put("goToSubjects", ViewUtil.createClickSignal(binding?.btnGoToSubjects))
         }
     }
 
-    override fun getDownloadsSignal(): Signal {
+    override fun getDownloadsSignal(): Signal<Any> {
         // This only works when the parent is a DownloadsFragment. The cast throws otherwise.
-        return (parentFragment as DownloadsFragment).filterSignal
+        return (parentFragment as DownloadsFragment).getFilterSignal()
     }
 
     override fun showNoResults(show: Boolean) {
@@ -181,7 +181,7 @@ class IvyDownloadsFragment : Fragment(),
         hasResumed = true
     }
 
-    override fun openDownloadDialog(videoPojo: VideoPojo?, status: com.ixrodor.ivy.signal.Signal) {
+    override fun openDownloadDialog(videoPojo: VideoPojo?, status: com.ixrodor.ivy.signal.Signal<Boolean>) {
         MstDownloadDialog(
             videoPojo, {
                 status.emit(it)
@@ -190,12 +190,12 @@ class IvyDownloadsFragment : Fragment(),
                     presenter?.onVideoSelected(videoPojo?.videoId)
                 }
             }
-        ).show(Rj(), "DIALOG")
+        ).show(childFragmentManager, "DIALOG")
     }
 
-    override fun getSearchClickListeners(): HashMap<String, Signal> {
+    override fun getSearchClickListeners(): HashMap<String, Signal<Any>> {
         return binding!!.searchDownloads.run {
-            initClickListeners()
+            setupViews()
             clickListeners
         }
     }
@@ -204,7 +204,7 @@ class IvyDownloadsFragment : Fragment(),
         this.presenter = presenter
     }
 
-    override fun setVideos(videos: List<VideoPojo?>): Signal? {
+    override fun setVideos(videos: List<VideoPojo?>): Signal<VideoPojo?>? {
         // The list is shown even when videos is empty. Only showEmptyState switches to the empty
         // panel.
         setEmptyState(false)
@@ -221,12 +221,12 @@ class IvyDownloadsFragment : Fragment(),
         val ctx = requireContext()
         // Each call replaces the adapter, so the lambdas below always refer to the newest one.
         adapter = IvyDownloadAdapter(
-            videos = uniqueList,
+            items = uniqueList,
             context = ctx,
-            onVideoSelected = { videoId -> presenter?.onVideoSelected(videoId) },
-            onAdapterNotifyChanged = { pos -> adapter?.notifyItemChanged(pos) },
-            onDownloadRequested = { (videoId, stateSignal) -> presenter?.onVideoDownloadRequested(videoId, stateSignal) },
-            onError = { errorMessage ->
+            onVideoClicked = { videoId -> presenter?.onVideoSelected(videoId) },
+            onDownloadRequested = { pos -> adapter?.notifyItemChanged(pos) },
+            onSignalReady = { (videoId, stateSignal) -> presenter?.onVideoDownloadRequested(videoId.toString(), stateSignal) },
+            onUrlResolved = { errorMessage ->
                 UserInterfaceUtil.showSnackbar(
                     requireContext(),
                     activity?.findViewById<CoordinatorLayout>(R.id.clMain),

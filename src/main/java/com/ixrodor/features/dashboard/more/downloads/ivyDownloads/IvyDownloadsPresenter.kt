@@ -28,14 +28,14 @@ class IvyDownloadsPresenter(private val view: IvyDownloadsContract.View) :
     private val job = Job()
     private val scope: CoroutineScope = ApiUtils.createScope(Dispatchers.Main, Dispatchers.Main, job)
     private val videos = arrayListOf<VideoPojo?>()
-    private var listSignal: Signal? = null
+    private var listSignal: Signal<VideoPojo?>? = null
     private val signals = CompositeSignal()
 
     init {
         view.setPresenter(this)
     }
 
-    override fun onVideoSelected(videoId: String) {
+    override fun onVideoSelected(videoId: String?) {
         // The same position is removed from the list and the view, keeping the two in step.
         val selectedVideo = videos.indexOf(videos.firstOrNull { it?.videoId == videoId })
         videos.removeAt(selectedVideo)
@@ -52,7 +52,7 @@ class IvyDownloadsPresenter(private val view: IvyDownloadsContract.View) :
                 true,
                 object :
                     LibraryHelper.Companion.LibraryAverageTreeListener {
-                    override fun onSuccess(data: MutableList<LibraryAverageTreePojo>?) {
+                    override fun onSuccess(data: List<LibraryAverageTreePojo>) {
                         scope.launch {
                             withContext(Dispatchers.IO) {
                                 data?.forEach {
@@ -90,8 +90,8 @@ class IvyDownloadsPresenter(private val view: IvyDownloadsContract.View) :
                         }
                     }
 
-                    override fun onError(errorMessage: String?) {
-                        view.showError(errorMessage)
+                    override fun onError(errorMessage: String) {
+                        view.showErrorMessage(description = errorMessage)
                     }
 
                 }
@@ -112,7 +112,7 @@ class IvyDownloadsPresenter(private val view: IvyDownloadsContract.View) :
                     // Drop the handler of the previous list so a tap is not delivered to both the
                     // old and the new list.
                     if (listSignal.isNotNull()) {
-                        listSignal!!.disable()
+                        listSignal!!.enabled = false
                     }
                     if (studentVideosCopy.isEmpty()) {
                         view.showEmptyState()
@@ -136,7 +136,7 @@ class IvyDownloadsPresenter(private val view: IvyDownloadsContract.View) :
 
     override fun onCreate() {
         //handling searches
-        (view.searchClickListeners["search"] as Signal?)?.run {
+        view.getSearchClickListeners()["search"]?.run {
             connect {
                 val filter = it.toString()
                 val filteredVideos = when {
@@ -177,17 +177,17 @@ class IvyDownloadsPresenter(private val view: IvyDownloadsContract.View) :
                     setVideos(uniqueQueryVideos, false)
                 }
             }
-            signals.add(this)
+            signals.signals.add(this)
         }
 
         // loadVideos appends to this list, so it must be emptied before each load.
         videos.clear()
         loadVideos(null)
-        view.downloadsSignal.connect {
+        view.getDownloadsSignal().connect {
             videos.clear()
-            loadVideos(it)
+            loadVideos(it as String?)
         }
-        view.clickParams["goToSubjects"]?.connect {
+        (view.setClickListeners()["goToSubjects"] as Signal<Any>?)?.connect {
             if (view.isStudent()) {
                 view.navigateToSubjects()
             } else {
@@ -203,12 +203,12 @@ class IvyDownloadsPresenter(private val view: IvyDownloadsContract.View) :
         job.cancel()
         scope.cancel()
         signals.disableAll()
-        listSignal?.disable()
+        listSignal?.enabled = false
     }
 
     override fun onVideoDownloadRequested(
         videoId: String,
-        signal: com.ixrodor.ivy.signal.Signal
+        signal: com.ixrodor.ivy.signal.Signal<Boolean>
     ) {
         // Null when no loaded video has this id; the dialog receives null then.
         val selectedVideo = videos.firstOrNull { it?.videoId == videoId }

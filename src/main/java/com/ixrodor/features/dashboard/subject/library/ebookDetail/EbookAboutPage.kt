@@ -149,7 +149,7 @@ fun ebookAboutPage(
 /**
  * The yes/no of a confirm dialog as EbookDownloader wants it; the dialog closes on either answer.
  */
-private fun asked(dialogSignal: Signal<Any>): Signal<Boolean> {
+internal fun asked(dialogSignal: Signal<Any>): Signal<Boolean> {
     val answer = Signal<Boolean>()
     dialogSignal.connect {
         UserInterfaceUtil.dismissDialogs()

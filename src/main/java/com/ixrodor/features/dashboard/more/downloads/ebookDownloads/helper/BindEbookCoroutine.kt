@@ -14,11 +14,10 @@ import com.ixrodor.app.R
 import com.ixrodor.components.compose.EbookDownloader
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.helper.EbookDetailPojo
 import com.ixrodor.signal.Signal
-import com.ixrodor.utils.EbookDownloaderState
 import com.ixrodor.utils.PreferenceUtil
 import com.ixrodor.utils.ViewUtil
-import com.ixrodor.utils.checkEbookPreviouslyDownloaded
-import com.ixrodor.utils.findEbookDetail
+import com.ixrodor.utils.getEbookDetail
+import com.ixrodor.utils.isEbookPreviouslyDownloaded
 import com.ixrodor.utils.formatPercent
 import com.ixrodor.utils.getDownloaderState
 import com.ixrodor.utils.isNotEmpty
@@ -35,32 +34,32 @@ class BindEbookCoroutine(
     private val position: Int,
     private val holder: EbookDownloadsAdapter.EbookViewHolder,
     private val mainScope: CoroutineScope,
-    private val localErrorSignal: Signal,
-    private val downloadSignal: Signal
+    private val localErrorSignal: Signal<Pair<String, String>>,
+    private val downloadSignal: Signal<Int>
 ) {
     fun bind() {
         // The item may be null, so every read below goes through safe calls.
         val pojo = adapter.items[position]
 
         /** set basic contents of the card */
-        loadImage(adapter.context, pojo?.thumbnailUrl ?: "", holder.ebookImage, placeholder = R.drawable.no)
+        adapter.context.loadImage(pojo?.thumbnailUrl ?: "", holder.ebookImage, placeholder = R.drawable.no)
         holder.titleText.text = pojo?.bookName
         holder.categoryText.text = pojo?.aPolloSubjectName
         holder.dateText.text = pojo?.planEndDate
 
         val bookId: String? = pojo?.bookId
         // The state is read once per bind and handed to the callbacks below as a fixed value.
-        val downloadState = bookId.getDownloaderState()
-        val ebookDetail: EbookDetailPojo? = bookId.findEbookDetail()
+        val downloadState = getDownloaderState(bookId)
+        val ebookDetail: EbookDetailPojo? = getEbookDetail(bookId)
 
         val completionDegree = ebookDetail?.completion
         holder.completedText.text =
             formatPercent(holder.completedText.context, completionDegree?.toDouble())
-        ViewUtil.showView(
+        ViewUtil.toggleView(
             holder.completedText,
             isNotEmpty(completionDegree)
         )
-        ViewUtil.showView(
+        ViewUtil.toggleView(
             holder.completedIcon,
             isNotEmpty(completionDegree)
         )
@@ -68,11 +67,11 @@ class BindEbookCoroutine(
         // a teacher dashboard is attached.
         if (adapter.teacherDashboardActivity != null) {
             /** don't show on the teacher dashboard */
-            ViewUtil.showView(
+            ViewUtil.toggleView(
                 holder.completedText,
                 false
             )
-            ViewUtil.showView(
+            ViewUtil.toggleView(
                 holder.completedIcon,
                 false
             )
@@ -81,33 +80,11 @@ class BindEbookCoroutine(
 
         holder.cardView.setOnClickListener(AudioLoadTask(adapter, ebookDetail))
 
-        checkEbookPreviouslyDownloaded(bookId) { isDownloaded ->
-            when (downloadState) {
-                EbookDownloaderState.NOT_STARTED -> {
-                    // Only the not-started state sets a click listener on the download button. The
-                    // failed and other states set none here.
-                    mainScope.launch(block = EbookStartCoroutine(holder, adapter))
-                    holder.downloadButton.setOnClickListener(
-                        EbookClickListener(
-                            position,
-                            holder,
-                            adapter,
-                            pojo,
-                            localErrorSignal,
-                            mainScope
-                        )
-                    )
-                }
-                EbookDownloaderState.FAILED -> {
-                    mainScope.launch(block = EbookFailedCoroutine(holder, adapter))
-                }
-                else -> {
-                    // Covers every state other than NOT_STARTED and FAILED.
-                    mainScope.launch(block = EbookCompletedCoroutine(holder))
-                }
-            }
+        isEbookPreviouslyDownloaded(bookId.toString()) { isDownloaded -> mainScope.launch {
+            // The row's alpha, delete icon and download icon follow the stored state.
+            DownloadItemRefreshAction(mainScope, adapter, position, pojo, holder, downloadSignal)()
 
-            ViewUtil.toggleView(holder.downloaderView, show = true, progressView = false)
+            ViewUtil.toggleView(holder.downloaderView, show = true, isAnimate = false)
             holder.downloaderView.setContent {
                 // The flag is kept per book under "DOWNLOADING_EBOOKS" plus the book id, and
                 // defaults to false when absent. A null id makes the key "DOWNLOADING_EBOOKSnull".
@@ -130,76 +107,33 @@ class BindEbookCoroutine(
                         .padding(dimensionResource(R.dimen.padding)),
                     color = colorResource(R.color.primary)
                 )
-                // The start, cancel and state callbacks receive the same setter, so each can
+                // The progress, error and state callbacks receive the same setter, so each can
                 // switch the indicator above on or off.
                 EbookDownloader(
                     context = holder.cardView.context,
-                    pojo = pojo,
-                    isDownloading = isDownloading,
-                    onStateChanged = EbookStateCallback(
-                        isDownloadingSetter = setIsDownloading,
-                        mainScope = mainScope,
-                        adapter = adapter,
-                        position = position,
-                        isDownloaded = isDownloaded,
-                        downloadState = downloadState,
-                        holder = holder
-                    ),
-                    onCancel = EbookCancelCallback(
-                        isDownloadingSetter = setIsDownloading,
-                        holder = holder,
-                        pojo = pojo
-                    ),
-                    onDelete = EbookDeleteCallback(
-                        adapter = adapter,
-                        pojo = pojo
-                    ),
-                    onRefresh = EbookRefreshCallback(
-                        adapter = adapter,
-                        pojo = pojo,
-                        isDownloaded = isDownloaded
-                    ),
-                    onStart = EbookStartCallback(
-                        isDownloadingSetter = setIsDownloading,
-                        mainScope = mainScope,
-                        adapter = adapter,
-                        isDownloaded = isDownloaded,
-                        downloadState = downloadState,
-                        holder = holder
-                    ),
-                    shouldOverwrite = true,
-                    isDownloaded = isDownloaded,
-                    onOpen = EbookOpenCallback(
-                        adapter = adapter,
-                        pojo = pojo
-                    ),
-                    onDownloadSignal = EbookSignalCallback(
-                        adapter = adapter,
-                        mainScope = mainScope,
-                        localSignal = downloadSignal,
-                        pojo = pojo,
-                        holder = holder,
-                        position = position
-                    ),
-                    errorSignal = localErrorSignal,
-                    dashBoardActivity = adapter.dashboardActivity,
-                    teacherActivity = adapter.teacherDashboardActivity,
-                    animate = EbookErrorCallback(
-                        adapter = adapter,
-                        pojo = pojo,
-                        mainScope = mainScope,
-                        position = position,
-                        holder = holder,
-                        localSignal = downloadSignal
-                    ),
-                    downloadSignal = downloadSignal
+                    ebookDetail = pojo,
+                    hideDownloadIcon = isDownloading,
+                    onError = DownloadResultCallback(setIsDownloading, mainScope, adapter, position, isDownloaded, downloadState, holder),
+                    toggleProgress = DownloadToggleCallback(setIsDownloading, holder, pojo),
+                    confirmDelete = SignalRefreshCallback(adapter, pojo, isDownloaded),
+                    handleDownloadClick = SignalPojoCallback(adapter, pojo),
+                    onNetworkError = { NetworkErrorUpdate(isDownloaded, downloadState, holder, adapter)() },
+                    showDividerLine = true,
+                    isPopUpList = true,
+                    getEbook = DownloadCompleteAction(adapter, pojo),
+                    deleteEbookPackage = RemoveDownloadAction(adapter, mainScope, downloadSignal, pojo, holder, position),
+                    isEbookDeletedSignal = localErrorSignal,
+                    dashboardActivity = adapter.dashboardActivity,
+                    teacherDashboardActivity = adapter.teacherDashboardActivity,
+                    onEbookDownloadDone = DownloadItemRefreshAction(mainScope, adapter, position, pojo, holder, downloadSignal),
+                    onPermissionGranted = downloadSignal
                 )
             }
-        }
+        } }
 
         // While the adapter reports an active download, the adapter's cancel is run and the card
         // is not shown here.
         if (adapter.isDownloading) adapter.onCancel()
-        else ViewUtil.toggleView(holder.cardView, show = true, progressView = false)
+        else ViewUtil.toggleView(holder.cardView, show = true, isAnimate = false)
     }
 }

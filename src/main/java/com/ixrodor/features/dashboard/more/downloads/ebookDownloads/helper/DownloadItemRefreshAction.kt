@@ -28,7 +28,7 @@ class DownloadItemRefreshAction(
     private val position: Int,
     private val pojo: EbookDetailPojo?,
     private val holder: EbookDownloadsAdapter.EbookViewHolder,
-    private val signal: Signal
+    private val signal: Signal<Int>
 ) : () -> Unit {
 
     override fun invoke() {
@@ -54,7 +54,7 @@ class DownloadItemRefreshAction(
             if (isDownloaded) {
                 ViewUtil.toggleView(holder.deleteIcon, false, false)
                 scope.launch {
-                    adapter.setItemAlpha(holder, 1f)
+                    adapter.setAlpha(holder, 1f)
                 }
                 signal.emit(R.drawable.ic_trash)
                 return@launch
@@ -67,7 +67,7 @@ class DownloadItemRefreshAction(
             ViewUtil.toggleView(holder.deleteIcon, true, false)
 
             scope.launch {
-                adapter.setItemAlpha(holder, 0.5f)
+                adapter.setAlpha(holder, 0.5f)
             }
         }
     }

@@ -27,7 +27,7 @@ class DownloadResultCallback(
             if (refresh) {
                 // The delete icon comes back only for a refresh whose state is still INITIAL.
                 if (state == EbookDownloaderState.INITIAL) {
-                    ViewUtil.toggleView(view = holder.deleteIcon, state = true, fastAnimation = false)
+                    ViewUtil.toggleView(view = holder.deleteIcon, show = true, isAnimate = false)
                 }
             }
             // A null message means no toast, so a success shows nothing.

@@ -17,8 +17,8 @@ class DownloadToggleCallback(
     override fun invoke(value: Boolean) {
         callback(value)
         if (value.not()) {
-            if (pojo?.bookId.getDownloaderState() == EbookDownloaderState.DOWNLOADED)
-                ViewUtil.toggleView(view = holder.deleteIcon, state = false, fastAnimation = false)
-        } else ViewUtil.toggleView(view = holder.deleteIcon, state = false, fastAnimation = false)
+            if (getDownloaderState(pojo?.bookId) == EbookDownloaderState.DOWNLOADED)
+                ViewUtil.toggleView(view = holder.deleteIcon, show = false, isAnimate = false)
+        } else ViewUtil.toggleView(view = holder.deleteIcon, show = false, isAnimate = false)
     }
 }

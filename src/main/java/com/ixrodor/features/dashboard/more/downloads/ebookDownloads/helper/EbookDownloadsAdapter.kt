@@ -19,7 +19,7 @@ import com.ixrodor.features.teacherDashboard.TeacherDashboardActivity
 import com.ixrodor.signal.Signal
 import com.ixrodor.utils.UserInterfaceUtil
 import com.ixrodor.utils.ViewUtil
-import com.ixrodor.utils.checkEbookPreviouslyDownloaded
+import com.ixrodor.utils.isEbookPreviouslyDownloaded
 import com.ixrodor.utils.isNotNull
 
 import kotlinx.coroutines.CoroutineScope
@@ -28,25 +28,25 @@ import kotlinx.coroutines.launch
 
 class EbookDownloadsAdapter(
 
-    private val items: List<EbookDetailPojo>,
-    private val context: Context,
+    val items: List<EbookDetailPojo?>,
+    val context: Context,
 
-    private val onItemClick: (EbookDetailPojo) -> Unit,
-    private val onItemLongClick: (EbookDetailPojo) -> Unit,
-    private val onDeleteClick: (EbookDetailPojo) -> Unit,
+    val onItemClick: (EbookDetailPojo) -> Unit,
+    val onItemLongClick: (Pair<EbookDetailPojo?, Boolean>) -> Signal<Any>,
+    val onDeleteClick: (Pair<EbookDetailPojo?, Boolean>) -> Signal<Any>,
 
-    private val onDownloadComplete: (Pair<String?, Int>) -> Unit,
+    val onDownloadComplete: (Pair<String?, Int>) -> Unit,
 
-    private val dashboardActivity: DashboardActivity?,
-    private val teacherDashboardActivity: TeacherDashboardActivity?,
+    val dashboardActivity: DashboardActivity?,
+    val teacherDashboardActivity: TeacherDashboardActivity?,
 
-    private val onRetry: () -> Unit,
-    private val onCancel: () -> Unit
+    val onRetry: () -> Unit,
+    val onCancel: () -> Unit
 
 ) : RecyclerView.Adapter<EbookDownloadsAdapter.EbookViewHolder>() {
 
-    private val downloads = mutableListOf<EbookDetailPojo>()
-    private var isDownloading = true
+    val downloads = mutableListOf<View>()
+    var isDownloading = true
 
     inner class EbookViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
@@ -72,14 +72,14 @@ class EbookDownloadsAdapter(
     /**
      * Only the cover, title and category fade; the date and completion views keep their opacity.
      */
-    private fun setAlpha(holder: EbookViewHolder, alpha: Float) {
+    fun setAlpha(holder: EbookViewHolder, alpha: Float) {
         holder.ebookImage.alpha = alpha
         holder.titleText.alpha = alpha
         holder.categoryText.alpha = alpha
     }
 
     // Shows the progress bar while busy, otherwise the downloader and delete controls
-    private fun updateDownloadViews(holder: EbookViewHolder, isDownloading: Boolean) {
+    fun updateDownloadViews(holder: EbookViewHolder, isDownloading: Boolean) {
         ViewUtil.toggleView(holder.progressBar, isDownloading, false)
         ViewUtil.toggleView(holder.downloaderView, !isDownloading, false)
         ViewUtil.toggleView(holder.deleteIcon, !isDownloading, false)
@@ -111,6 +111,7 @@ class EbookDownloadsAdapter(
         val errorSignal = Signal<String?>()
 
         scope.launch {
+            BindEbookCoroutine(this@EbookDownloadsAdapter, position, holder, scope, Signal(), Signal()).bind()
             // A position past the end gives a null item, so the delete path then works with a null
             // book id.
             val item = items.getOrNull(position)
@@ -140,7 +141,7 @@ class EbookDownloadsAdapter(
                         scope.launch {
                             updateDownloadViews(holder, false)
                         }
-                        checkEbookPreviouslyDownloaded(item?.bookId) { result: Boolean ->
+                        isEbookPreviouslyDownloaded(item?.bookId.toString()) { result: Boolean ->
                             updateDownloadViews(holder, false)
                             // A true result rebinds the row instead of reporting completion.
                             if (result) {

@@ -16,8 +16,8 @@ class NetworkErrorUpdate(
         // The delete icon is shown only when refresh is set and the state is INITIAL.
         if (refresh) if (state == EbookDownloaderState.INITIAL) ViewUtil.toggleView(
             view = holder.deleteIcon,
-            state = true,
-            fastAnimation = false
+            show = true,
+            isAnimate = false
         )
 
         // The network-error toast is always shown, whatever refresh and state are.

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 class RemoveDownloadAction(
     private val adapter: EbookDownloadsAdapter,
     private val scope: CoroutineScope,
-    private val signal: Signal,
+    private val signal: Signal<Int>,
     private val pojo: EbookDetailPojo?,
     private val holder: EbookDownloadsAdapter.EbookViewHolder,
     private val position: Int
@@ -56,8 +56,8 @@ class RemoveDownloadAction(
         // Both callbacks redraw the same row, so it refreshes whether or not the log removal
         // succeeds. The position is the one captured when the action was built.
         EbookViewingUtil.removeLocalDownloadLog(pojo?.bookId,
-            successCallback = { adapter.notifyItemChanged(position) },
-            errorCallback = { adapter.notifyItemChanged(position) }
+            onSuccess = { adapter.notifyItemChanged(position) },
+            onError = { adapter.notifyItemChanged(position) }
         )
     }
 }

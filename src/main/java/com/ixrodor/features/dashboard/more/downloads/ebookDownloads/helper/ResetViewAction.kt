@@ -11,8 +11,8 @@ class ResetViewAction(
      */
     operator fun invoke() = ViewUtil.toggleView(
         view = holder.deleteIcon,
-        state = false,
-        fastAnimation = false
+        show = false,
+        isAnimate = false
     )
 
 }

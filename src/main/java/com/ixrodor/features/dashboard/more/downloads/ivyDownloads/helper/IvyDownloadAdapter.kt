@@ -27,17 +27,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 
 class IvyDownloadAdapter(
-    private val items: ArrayList<VideoPojo?>,
+    val items: MutableList<VideoPojo?>,
     private val context: Context,
     private val onVideoClicked: (videoId: String?) -> Unit = {},
     private val onDownloadRequested: (Int) -> Unit = {},
-    private val onSignalReady: (Pair<String?, IvySignal<Int>>) -> Unit = {},
+    private val onSignalReady: (Pair<String?, IvySignal<Boolean>>) -> Unit = {},
     private val onUrlResolved: (String) -> Unit
 ) : RecyclerView.Adapter<IvyDownloadAdapter.IvyDownloadViewHolder>() {
 
     // One scope on the main dispatcher is shared by every row's download view model, so their
     // callbacks run on the main thread.
-    private val scope = CoroutineScope(Dispatchers.Main + Job())
+    val scope = CoroutineScope(Dispatchers.Main + Job())
 
     // Emits the tapped item, which may be null, for both play-button and card taps.
     val signal = Signal<VideoPojo?>()
@@ -108,8 +108,7 @@ class IvyDownloadAdapter(
         holder.chapterText.text = item?.chapterName
         holder.titleText.text = item?.videoTitle
         // A null thumbnail URL becomes the text "null" through toString() before asset conversion.
-        loadImage(
-            context,
+        context.loadImage(
             item?.thumbNailUrl.toString().toAssetUrl(),
             holder.thumbnail,
             true
