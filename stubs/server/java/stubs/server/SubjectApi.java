@@ -49,7 +49,7 @@ final class SubjectApi {
         return out;
     }
 
-    private List<JsonObject> subjectVideos(int subjectId) {
+    List<JsonObject> subjectVideos(int subjectId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject ch : chapters(subjectId)) out.addAll(videos(Store.id(ch)));
         return out;
@@ -81,17 +81,17 @@ final class SubjectApi {
         return new double[] {c / videos.size(), m / videos.size()};
     }
 
-    private JsonObject level(JsonObject subject) {
+    JsonObject level(JsonObject subject) {
         Integer g = Json.integer(subject, "gradeId");
         return Json.obj("levelId", g, "level", st.gradeName(g));
     }
 
-    private static JsonObject asset(int id) {
+    static JsonObject asset(int id) {
         return Json.obj("assetId", id, "assetName", id == ASSET_EBOOK ? "eBook" : id == ASSET_VIDEO ? "Interactive video" : "Other");
     }
 
     /** Keeps a row when every filter given matches it (subjectId, levelId, assetId). */
-    private static boolean matches(Call c, int subjectId, Integer levelId, int assetId) {
+    static boolean matches(Call c, int subjectId, Integer levelId, int assetId) {
         Integer s = Json.parseInt(c.query("subjectId")), l = Json.parseInt(c.query("levelId")), a = Json.parseInt(c.query("assetId"));
         return (s == null || s == subjectId) && (l == null || l.equals(levelId)) && (a == null || a == assetId);
     }

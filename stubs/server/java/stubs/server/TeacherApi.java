@@ -1,22 +1,82 @@
 // A stand-in for the app's server, for local runs and tests: the teacher's task list (assignments
-// of the classes taught and the live sessions of today and tomorrow).
+// of the classes taught and the live sessions of today and tomorrow) and resources (the subjects of
+// the classes taught: interactive-video subjects, ebooks and other subjects, as the library sorts them).
 package stubs.server;
 
 import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 final class TeacherApi {
     private final Store st;
+    private final SubjectApi library;
 
     TeacherApi(Store st) {
         this.st = st;
+        this.library = new SubjectApi(st);
     }
 
     void routes(Router r) {
         r.get("/api/teacher-task-list", this::taskList)
-                .get("/api/in-class-session-teacher-task-list", c -> sessions(c.requireRole("Teacher"), true));
+                .get("/api/in-class-session-teacher-task-list", c -> sessions(c.requireRole("Teacher"), true))
+                .get("/api/teacher-subject-dashboard", c -> page(subjects(c, true)))
+                .get("/api/teachers-general-subjects", c -> Json.array(subjects(c, false)))
+                .get("/api/teacher-eBook-dashboard", c -> page(ebooks(c)));
+    }
+
+    private static JsonObject page(List<JsonObject> items) {
+        return Json.obj("searchCount", items.size(), "totalCount", items.size(), "items", Json.array(items));
+    }
+
+    /** The subjects of the teacher's classes, with the first class that studies each. */
+    private Map<JsonObject, Integer> subjectsTaught(JsonObject me) {
+        Map<Integer, JsonObject> byId = new LinkedHashMap<>();
+        Map<JsonObject, Integer> out = new LinkedHashMap<>();
+        for (JsonObject k : st.classesOfTeacher(Store.id(me)))
+            for (JsonObject s : st.rows("subjects", Json.ints(k, "subjectIds")))
+                if (byId.putIfAbsent(Store.id(s), s) == null) out.put(s, Store.id(k));
+        return out;
+    }
+
+    /** Interactive-video subjects (with videos) or other subjects (without), filtered as asked. */
+    private List<JsonObject> subjects(Call c, boolean withVideos) {
+        List<JsonObject> out = new ArrayList<>();
+        int year = LocalDate.now().getYear();
+        for (Map.Entry<JsonObject, Integer> e : subjectsTaught(c.requireRole("Teacher")).entrySet()) {
+            JsonObject s = e.getKey();
+            int id = Store.id(s);
+            if (library.subjectVideos(id).isEmpty() == withVideos) continue;
+            int asset = withVideos ? SubjectApi.ASSET_VIDEO : SubjectApi.ASSET_OTHER;
+            if (!SubjectApi.matches(c, id, Json.integer(s, "gradeId"), asset)) continue;
+            JsonObject dto = Json.obj("subjectId", id, "subjectName", Json.str(s, "name"));
+            out.add(Json.obj("subjectId", id, "name", Json.str(s, "name"), "subjectName", Json.str(s, "name"),
+                    "photoUrl", st.url(Json.str(s, "photo")), "classId", e.getValue(),
+                    "teacherSubDto", dto, "teacherStudentSubject", dto, "assetType", SubjectApi.asset(asset), "level", library.level(s),
+                    // The syllabus period: this calendar year, as the student library gives it.
+                    "startDate", year + "-01-01T00:00:00", "endDate", year + "-12-31T00:00:00"));
+        }
+        return out;
+    }
+
+    /** The ebooks of the subjects taught, filtered as asked. */
+    private List<JsonObject> ebooks(Call c) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject s : subjectsTaught(c.requireRole("Teacher")).keySet()) {
+            int sid = Store.id(s);
+            if (!SubjectApi.matches(c, sid, Json.integer(s, "gradeId"), SubjectApi.ASSET_EBOOK)) continue;
+            for (JsonObject b : st.rows("ebooks"))
+                if (Json.integer(b, "subjectId", -1) == sid)
+                    out.add(Json.obj("bookId", String.valueOf(Store.id(b)), "bookName", Json.str(b, "title"),
+                            "subjectId", String.valueOf(sid), "subjectName", Json.str(s, "name"),
+                            "thumbnailUrl", st.url(Json.str(b, "cover")), "photoUrl", st.url(Json.str(b, "cover")),
+                            "totalPages", Json.integer(b, "pages"),
+                            "teacherSubDto", Json.obj("subjectId", sid, "subjectName", Json.str(s, "name")),
+                            "assetType", SubjectApi.asset(SubjectApi.ASSET_EBOOK), "level", library.level(s)));
+        }
+        return out;
     }
 
     /** The assignments of the teacher's classes with their new submissions, and today's and tomorrow's online sessions. */

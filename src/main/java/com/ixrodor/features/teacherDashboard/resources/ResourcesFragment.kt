@@ -21,11 +21,13 @@ import com.ixrodor.databinding.FragmentResourcesBinding
 import com.ixrodor.extensions.getCompatColor
 import com.ixrodor.extensions.getLocalizedString
 import com.ixrodor.features.dashboard.home.FullScreenDialog
+import com.ixrodor.features.dashboard.subject.helper.filter.FilterType
 import com.ixrodor.features.dashboard.subject.helper.filter.SubjectFilterBottomSheetDialog
 import com.ixrodor.features.dashboard.subject.library.helper.adapters.LibraryEBooksAdapter
 import com.ixrodor.features.dashboard.subject.library.helper.adapters.LibraryGeneralSubjectAdapter
 import com.ixrodor.features.dashboard.subject.library.helper.adapters.LibrarySubjectAdapter
 import com.ixrodor.features.dashboard.subject.library.helper.pojos.EBookPojo
+import com.ixrodor.features.dashboard.subject.library.helper.pojos.GeneralSubjectPojo
 import com.ixrodor.features.dashboard.subject.library.helper.pojos.SubjectCardPojo
 import com.ixrodor.features.dashboard.subject.library.helper.pojos.SubjectPojo
 import com.ixrodor.features.teacherDashboard.home.teachingResource.TeacherTeachingResourceFragment
@@ -83,8 +85,8 @@ class ResourcesFragment : Fragment(), ResourcesContract.View {
         presenter = resourcesPresenter
         // true when no subject cards are cached yet or an asset filter is selected
         resourcesPresenter.onVisibilityChanged(
-            !(getViewModel().store.get("KEY_SUBJECT_CARDS") as List<SubjectCardPojo>? ?: listOf()).isNotNullAndNotEmpty()
-                    || (getViewModel().store.get("key_selected_filter_asset") as String? ?: "").isNotNullAndNotEmpty()
+            !(getViewModel().savedStateHandle.get<List<SubjectCardPojo>>("KEY_SUBJECT_CARDS") ?: listOf()).isNotNullAndNotEmpty()
+                    || (getViewModel().savedStateHandle.get<String>("key_selected_filter_asset") ?: "").isNotNullAndNotEmpty()
         )
         return binding?.root
     }
@@ -228,18 +230,18 @@ class ResourcesFragment : Fragment(), ResourcesContract.View {
 
     override fun loadSchoolLogo(url: String?) =
         context.loadImage(
-            url.toAssetUrl(),
+            url.toString().toAssetUrl(),
             binding?.mstToolbar?.schoolLogo!!,
-            placeHolder = R.drawable.ic_default_school
+            placeholder = R.drawable.ic_default_school
         )
 
 
     /**
      * An empty map is returned until the teaching resources sheet has been opened.
      */
-    override fun getTeachingResourceClickListeners(): HashMap<String, Signal<Any>> {
+    override fun getTeachingResourceClickListeners(): HashMap<String, Signal<*>> {
         return if (teachingResourceFragment != null) {
-            teachingResourceFragment!!.onClickListeners()
+            teachingResourceFragment!!.OnClickListeners()
         } else
             hashMapOf()
     }
@@ -350,21 +352,21 @@ class ResourcesFragment : Fragment(), ResourcesContract.View {
      * A new adapter is built on every call, so the earlier click signal stops emitting. Callers
      * must subscribe to the returned one.
      */
-    override fun showSubjects(subjects: List<SubjectPojo>): Signal<Any> {
+    override fun showSubjects(subjects: List<SubjectPojo>): Signal<SubjectPojo?> {
         with(binding!!.rvFragmentSubjectLibrary) {
             layoutManager = LinearLayoutManager(this@ResourcesFragment.context)
             val list = mutableListOf<SubjectCardPojo>().apply {
                 subjects.mapTo(this) {
-                    SubjectCardPojo(it)
+                    SubjectCardPojo(it, null, null)
                 }
             }
-            val adapter = LibrarySubjectAdapter(list)
+            val adapter = LibrarySubjectAdapter(list, true, {})
             setAdapter(adapter)
             return adapter.clickSignal
         }
     }
 
-    override fun showGeneralSubjects(generalSubjectList: List<DashboardPojo?>?): Signal<Any> {
+    override fun showGeneralSubjects(generalSubjectList: List<GeneralSubjectPojo>?): Signal<Any> {
         val recyclerView = binding?.rvGeneralSubjects
         val linearLayoutManager = LinearLayoutManager(context)
         recyclerView?.layoutManager = linearLayoutManager
@@ -380,46 +382,46 @@ class ResourcesFragment : Fragment(), ResourcesContract.View {
         // DOWNLOADING, DOWNLOADED give two ids. A null download list gives an empty list.
         val downloadedEbooks = getEbookDownloadList()?.filter {
             it.downloadStatus == "DOWNLOADED"
-        }?.map {
+        }?.mapNotNull {
             it.ebookId
         } ?: listOf()
         recyclerView?.layoutManager = linearLayoutManager
         val adapter = LibraryEBooksAdapter(
-            eBookList?.toMutableList() ?: mutableListOf(),
+            ArrayList(eBookList?.filterNotNull() ?: listOf()),
             downloadedEbooks,
-            isGridView = true
+            true
         )
         recyclerView?.adapter = adapter
         return adapter.clickSignal
     }
 
     override fun openFilterSheet(
-        filterMap: HashMap<String, String>,
-        classIdNameMap: Pair<String, Map<String, String>>?,
-        selectFun: (String) -> Unit
+        filterMap: HashMap<String, MutableList<Pair<String, String>>>,
+        classIdNameMap: Pair<FilterType, String>?,
+        selectFun: (Pair<String, String?>) -> Unit
     ) {
         // Replaces any earlier reference, so dismissFilterDialog reaches only the latest sheet.
         subjectFilterDialog =
             SubjectFilterBottomSheetDialog(filterMap, classIdNameMap, selectFun)
-        subjectFilterDialog?.Pk(childFragmentManager, "DIALOG")
+        subjectFilterDialog?.show(childFragmentManager, "DIALOG")
     }
 
-    override fun openTeachingResources(): Signal<Any> {
+    override fun openTeachingResources(): Signal<Boolean> {
         return TeacherTeachingResourceFragment().run {
             // Stored before showing so dismissTeachingResources and
             // getTeachingResourceClickListeners reach this instance. A later call replaces it.
             teachingResourceFragment = this
-            Pk(childFragmentManager, "DIALOG")
-            teachingResourceFragment?.visibleSignal ?: Signal<Any>()
+            show(childFragmentManager, "DIALOG")
+            visibleSignal
         }
     }
 
     override fun dismissTeachingResources() {
-        teachingResourceFragment?.Qk()
+        teachingResourceFragment?.dismiss()
     }
 
     override fun dismissFilterDialog() {
-        subjectFilterDialog?.Ik()
+        subjectFilterDialog?.dismiss()
     }
 
     override fun openClassroom(subject: String?, classId: String?) {
@@ -433,7 +435,7 @@ class ResourcesFragment : Fragment(), ResourcesContract.View {
     }
 
     override fun openFullScreenUrl(url: String) {
-        FullScreenDialog(url).Pk(childFragmentManager, "DIALOG")
+        FullScreenDialog(url).show(childFragmentManager, "DIALOG")
     }
 
     override fun openChapters(subjectPojo: SubjectPojo) {
@@ -467,43 +469,43 @@ class ResourcesFragment : Fragment(), ResourcesContract.View {
 
     override fun saveEBooks(ebooks: List<EBookPojo?>?) {
         // The store takes the value first and the key second. Null is stored as an empty list.
-        getViewModel().store.put(ebooks ?: listOf(), "KEY_EBOOKS")
+        getViewModel().savedStateHandle["KEY_EBOOKS"] = ebooks ?: listOf()
     }
 
-    override fun saveGeneralSubjects(generalSubjects: List<DashboardPojo?>?) {
-        getViewModel().store.put(generalSubjects ?: listOf(), "KEY_GENERAL_SUBJECTS")
+    override fun saveGeneralSubjects(generalSubjects: List<GeneralSubjectPojo?>?) {
+        getViewModel().savedStateHandle["KEY_GENERAL_SUBJECTS"] = generalSubjects ?: listOf()
     }
 
-    override fun saveAllGeneralSubjects(generalSubjects: List<DashboardPojo?>?) {
-        getViewModel().store.put(generalSubjects ?: listOf(), "KEY_ALL_GENERAL_SUBJECTS")
+    override fun saveAllGeneralSubjects(generalSubjects: List<GeneralSubjectPojo?>?) {
+        getViewModel().savedStateHandle["KEY_ALL_GENERAL_SUBJECTS"] = generalSubjects ?: listOf()
     }
 
-    override fun getAllGeneralSubjects(): List<DashboardPojo?> {
+    override fun getAllGeneralSubjects(): List<GeneralSubjectPojo?> {
         // Generic casts are unchecked. A list of another element type stored under this key only
         // fails when its elements are used. A missing key yields an empty list.
-        return getViewModel().store.get("KEY_ALL_GENERAL_SUBJECTS") as List<DashboardPojo>? ?: listOf()
+        return getViewModel().savedStateHandle.get<List<GeneralSubjectPojo>>("KEY_ALL_GENERAL_SUBJECTS") ?: listOf()
     }
 
     override fun saveAllEBooks(allEBooks: List<EBookPojo?>?) {
-        getViewModel().store.put(allEBooks ?: listOf(), "KEY_ALL_EBOOKS")
+        getViewModel().savedStateHandle["KEY_ALL_EBOOKS"] = allEBooks ?: listOf()
     }
 
-    override fun getGeneralSubjects(): List<DashboardPojo?> {
-        return getViewModel().store.get("KEY_GENERAL_SUBJECTS") as List<DashboardPojo>? ?: listOf()
+    override fun getGeneralSubjects(): List<GeneralSubjectPojo?> {
+        return getViewModel().savedStateHandle.get<List<GeneralSubjectPojo>>("KEY_GENERAL_SUBJECTS") ?: listOf()
     }
 
     override fun getAllEBooks(): List<EBookPojo?> {
-        return getViewModel().store.get("KEY_ALL_EBOOKS") as List<EBookPojo>? ?: listOf()
+        return getViewModel().savedStateHandle.get<List<EBookPojo>>("KEY_ALL_EBOOKS") ?: listOf()
     }
 
     /**
      * The order is first = subject, second = asset, third = level. The asset key is the one
      * onCreateView checks when choosing the initial visibility.
      */
-    override fun saveFilters(filters: Triple<String, String, String>) {
-        getViewModel().store.put(filters.third, "key_selected_filter_level")
-        getViewModel().store.put(filters.first, "key_selected_filter_subject")
-        getViewModel().store.put(filters.second, "key_selected_filter_asset")
+    override fun saveFilters(filters: Triple<String?, String?, String?>) {
+        getViewModel().savedStateHandle["key_selected_filter_level"] = filters.third
+        getViewModel().savedStateHandle["key_selected_filter_subject"] = filters.first
+        getViewModel().savedStateHandle["key_selected_filter_asset"] = filters.second
     }
 
     override fun getBundle(): Bundle? {
@@ -515,12 +517,12 @@ class ResourcesFragment : Fragment(), ResourcesContract.View {
         // A zero count attaches no badge, and this method never removes an existing one.
         if (context.isNotNull() && count != 0) {
             val badgeDrawable = BadgeDrawable.create(context!!)
-            badgeDrawable.o()
-            badgeDrawable.p(count)
-            badgeDrawable.n()
-            badgeDrawable.m()
-            badgeDrawable.l(getCompatColor(R.color.primary, context))
-            BadgeUtils.b(badgeDrawable, binding!!.mstToolbar.toolbar)
+            badgeDrawable.clearNumber()
+            badgeDrawable.number = count
+            badgeDrawable.clearText()
+            badgeDrawable.isVisible = true
+            badgeDrawable.backgroundColor = getCompatColor(R.color.primary, context)
+            BadgeUtils.attachBadgeDrawable(badgeDrawable, binding!!.mstToolbar.toolbar)
         }
     }
 
@@ -532,16 +534,20 @@ class ResourcesFragment : Fragment(), ResourcesContract.View {
     override fun saveSubjectCards(subjectCards: List<SubjectCardPojo>) {
         // "KEY_SUBJECT_CARDS" holds the shown cards and is the key onCreateView reads.
         // "KEY_ALL_SUBJECT_CARDS" holds the full set.
-        getViewModel().store.put(subjectCards, "KEY_SUBJECT_CARDS")
+        getViewModel().savedStateHandle["KEY_SUBJECT_CARDS"] = subjectCards
     }
 
     override fun getAllSubjectCards(): List<SubjectCardPojo> {
-        return getViewModel().store.get("KEY_ALL_SUBJECT_CARDS") as List<SubjectCardPojo>? ?: listOf()
+        return getViewModel().savedStateHandle.get<List<SubjectCardPojo>>("KEY_ALL_SUBJECT_CARDS") ?: listOf()
     }
 
 
     override fun saveAllSubjectCards(subjectCards: List<SubjectCardPojo>) {
-        getViewModel().store.put(subjectCards, "KEY_ALL_SUBJECT_CARDS")
+        getViewModel().savedStateHandle["KEY_ALL_SUBJECT_CARDS"] = subjectCards
+    }
+
+    override fun isDialogShowing(): Boolean {
+        return teachingResourceFragment?.isAdded == true
     }
 
     override fun clearToolbarMenu() {

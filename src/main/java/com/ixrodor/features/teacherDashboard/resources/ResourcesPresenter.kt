@@ -5,14 +5,15 @@ import com.ixrodor.features.dashboard.home.HomeModel
 import com.ixrodor.features.dashboard.subject.helper.filter.FilterType
 import com.ixrodor.features.dashboard.subject.library.helper.pojos.EBookPojo
 import com.ixrodor.features.dashboard.subject.library.helper.pojos.GeneralSubjectPojo
+import com.ixrodor.features.dashboard.subject.library.helper.pojos.SubjectCardPojo
 import com.ixrodor.features.dashboard.subject.library.helper.pojos.SubjectPojo
+import com.ixrodor.features.profile.helper.teacher.TeacherProfilePojo
 import com.ixrodor.features.teacherDashboard.home.TeacherHomeModel
 import com.ixrodor.signal.CompositeSignal
 import com.ixrodor.signal.Signal
 import com.ixrodor.utils.LibraryHelper
 import com.ixrodor.utils.getFullUrl
 import com.ixrodor.ivy.utils.isEmptyValue
-import com.ixrodor.utils.isNotEmptyList
 import com.ixrodor.ivy.utils.isNotEmptyValue
 
 import kotlinx.coroutines.CoroutineScope
@@ -59,7 +60,7 @@ class ResourcesPresenter(private val view: ResourcesContract.View) :
 
     override fun onResume() {
         scope.launch {
-            view.setNotificationCount(homeModel.countUnseenNotifications())
+            view.showBadge(homeModel.countUnseenNotifications())
         }
     }
 
@@ -69,21 +70,21 @@ class ResourcesPresenter(private val view: ResourcesContract.View) :
      */
     override fun onVisibilityChanged(isVisible: Boolean) {
         with(view) {
-            setupViews()
-            val filterSignals = setListeners()
-            (filterSignals["filter"] as Signal?)?.let {
+            loadInitialString()
+            val filterSignals = setClickListeners()
+            filterSignals["filter"]?.let {
                 it.connect { openFilter() }
-                signals.add(it)
+                signals.signals.add(it)
             }
 
-            (filterSignals["changeFilter"] as Signal?)?.let {
+            filterSignals["changeFilter"]?.let {
                 it.connect { openFilter() }
-                signals.add(it)
+                signals.signals.add(it)
             }
 
-            (filterSignals["viewDownloads"] as Signal?)?.let {
-                it.connect { viewDownloads() }
-                signals.add(it)
+            filterSignals["viewDownloads"]?.let {
+                it.connect { navigateToSupport() }
+                signals.signals.add(it)
             }
 
             loadSubjects(isOnReturn = true)
@@ -92,23 +93,23 @@ class ResourcesPresenter(private val view: ResourcesContract.View) :
             // once per bundle and not on every visibility change.
             if (!isDialogShowing() && getBundle()?.getBoolean("TEACHERSRESOURCES") == true) {
                 getBundle()?.putBoolean("TEACHERSRESOURCES", false)
-                openResourcesDialog().connect {
-                    val closeSignals = setResourcesDialogListeners()
-                    (closeSignals["close"] as Signal?)?.let {
-                        it.connect { closeResourcesDialog() }
-                        signals.add(it)
+                openTeachingResources().connect {
+                    val closeSignals = getTeachingResourceClickListeners()
+                    closeSignals["close"]?.let {
+                        it.connect { dismissTeachingResources() }
+                        signals.signals.add(it)
                     }
 
-                    (closeSignals["openFullScreen"] as Signal?)?.let {
-                        it.connect { openFullScreen(getFullUrl("resources/teaching_resources.mp4")) }
-                        signals.add(it)
+                    closeSignals["openFullScreen"]?.let {
+                        it.connect { openFullScreenUrl(getFullUrl("resources/teaching_resources.mp4")) }
+                        signals.signals.add(it)
                     }
                 }
             }
 
             scope.launch {
-                val teacherProfilePojo = teacherHomeModel.getTeacherProfile()
-                setSchoolPhoto(teacherProfilePojo?.schoolPhotoUrl.toString())
+                val teacherProfilePojo = teacherHomeModel.getTeacherProfile() as TeacherProfilePojo?
+                loadSchoolLogo(teacherProfilePojo?.schoolPhotoUrl.toString())
             }
         }
     }
@@ -116,21 +117,21 @@ class ResourcesPresenter(private val view: ResourcesContract.View) :
     fun handleMenu(isMenuOpen: Boolean) {
         with(view) {
             if (isMenuOpen) {
-                val menuSignals = setMenuListeners()
-                (menuSignals["notification"] as Signal?)?.let {
-                    it.connect { openNotifications() }
-                    signals.add(it)
+                val menuSignals = setupMenu()
+                menuSignals["notification"]?.let {
+                    it.connect { navigateToHome() }
+                    signals.signals.add(it)
                 }
 
-                (menuSignals["search"] as Signal?)?.let {
-                    it.connect { search() }
-                    signals.add(it)
+                menuSignals["search"]?.let {
+                    it.connect { navigateBack() }
+                    signals.signals.add(it)
                 }
-            } else disableMenu()
+            } else clearToolbarMenu()
 
             // The no-internet message is shown exactly when the menu is disabled, which happens
             // when there is no connection.
-            showNoInternet(!isMenuOpen)
+            setContentVisible(!isMenuOpen)
         }
     }
 
@@ -144,21 +145,21 @@ class ResourcesPresenter(private val view: ResourcesContract.View) :
      * Disposes signals first so no listener starts new work, then cancels the scope and its job,
      * which stops pending loads.
      */
-    override fun onDestroy() {
-        signals.dispose()
+    override fun onPause() {
+        signals.disableAll()
         scope.cancel()
         job.cancel()
     }
 
     override fun onViewCreated() {
-        handleMenu(view.isConnected())
+        handleMenu(view.isNetworkAvailable())
         with(view) {
-            onNetworkChange { isMenuOpen ->
+            subscribeToNetworkChange { isMenuOpen ->
                 handleMenu(isMenuOpen)
                 // When the connection comes back, the loader is shown until the next load
                 // completes.
                 if (isMenuOpen) {
-                    showLoading(true)
+                    setLoadingIndicator(true)
                 }
             }
         }
@@ -171,15 +172,15 @@ class ResourcesPresenter(private val view: ResourcesContract.View) :
         isOnReturn: Boolean = false
     ) {
         with(view) {
-            if (isConnected()) {
+            if (isNetworkAvailable()) {
                 // Swipe to refresh reloads everything without filters
-                swipeRefreshSignal().connect {
-                    if (it) {
+                getRefreshSignal().connect {
+                    if (it == true) {
                         // The flag is raised before the reload and passed to both helper calls. It
                         // is cleared again when the subject load succeeds.
-                        LibraryHelper.state = true
+                        LibraryHelper.isResourcesLoading = true
                         loadSubjects(isOnReturn = true)
-                        setSelectedFilter(Triple(null, null, null))
+                        saveFilters(Triple(null, null, null))
                     }
                 }
 
@@ -198,41 +199,45 @@ class ResourcesPresenter(private val view: ResourcesContract.View) :
                 }
 
                 val noFilters = hasNoFilters(subjectId, levelId, assetId)
-                LibraryHelper.getStudentSubjects(
+                // getResources reads the subject id from the third place.
+                LibraryHelper.getResources(
                     scope,
-                    !LibraryHelper.state,
-                    Triple(subjectId, levelId, assetId),
-                    LibraryHelper.state,
-                    loaderChecker = {
-                        isConnected()
+                    !LibraryHelper.isResourcesLoading,
+                    Triple(levelId, assetId, subjectId),
+                    LibraryHelper.isResourcesLoading,
+                    isReady = {
+                        isNetworkAvailable()
                     },
                     {
-                        LibraryHelper.state = false
+                        @Suppress("UNCHECKED_CAST")
+                        val subjects = it.second as List<SubjectPojo>
+                        LibraryHelper.isResourcesLoading = false
                         subjectsPending = false
                         this@ResourcesPresenter.noFilters = !noFilters
-                        this@ResourcesPresenter.subjects = it
+                        this@ResourcesPresenter.subjects = subjects
                         // Only the first non-empty result seeds the full list. Later filtered
                         // results leave it unchanged.
-                        if (getAllSubjects().isEmpty())
-                            setAllSubjects(it)
+                        if (getAllSubjectCards().isEmpty())
+                            saveAllSubjectCards(subjects.map { subject -> SubjectCardPojo(subject, null, null) })
                         toggleViews()
                     },
                     {
-                        showNetworkError(it)
+                        showErrorMessage(it, null)
                     },
                     {
-                        handleLoadFailure()
+                        showNetworkError()
                     }
                 )
 
-                LibraryHelper.getStudentEbooks(
+                LibraryHelper.getEbooks(
                     scope,
                     object : LibraryHelper.Companion.EbookListener {
-                        override fun isConnected(): Boolean {
-                            return this@with.isConnected()
+                        override fun isReady(): Boolean {
+                            return this@with.isNetworkAvailable()
                         }
 
-                        override fun onSuccess(ebooks: List<EBookPojo>) {
+                        override fun onSuccess(list: List<EBookPojo>) {
+                            val ebooks = list
                             this@ResourcesPresenter.noFilters = !hasNoFilters(
                                 assetId,
                                 levelId,
@@ -241,38 +246,39 @@ class ResourcesPresenter(private val view: ResourcesContract.View) :
                             this@ResourcesPresenter.ebooks = ArrayList(ebooks)
                             // Same rule as subjects: the full e-book list is set once and is not
                             // replaced by filtered results.
-                            if (getAllEbooks().isEmpty())
-                                setAllEbooks(ebooks)
+                            if (getAllEBooks().isEmpty())
+                                saveAllEBooks(ebooks)
                             ebooksPending = false
                             toggleViews()
                         }
 
-                        override fun onLoadFailure() {
-                            handleLoadFailure()
+                        override fun onLoadingSkipped() {
+                            showNetworkError()
                         }
 
-                        override fun onError(error: String) {
+                        override fun onError(message: String) {
                             // An e-book error still clears its pending flag, so the other two
                             // loads can still render.
                             ebooksPending = false
-                            showNetworkError(error)
+                            showErrorMessage(message, null)
                         }
                     },
                     false,
-                    Triple(subjectId, levelId, assetId),
-                    LibraryHelper.state,
+                    // getEbooks reads (level, subject, asset).
+                    Triple(levelId, subjectId, assetId),
+                    LibraryHelper.isResourcesLoading,
                     false
                 )
 
                 val noFilters2 = hasNoFilters(subjectId, levelId, assetId)
                 // Cached general subjects are reused only for filtered loads. A return or refresh
                 // (isOnReturn) always fetches them again.
-                if (getCachedGeneralSubjects().isNotEmpty() && !isOnReturn) {
-                    showGeneralSubjects(getCachedGeneralSubjects(), noFilters2)
+                if (getGeneralSubjects().isNotEmpty() && !isOnReturn) {
+                    showGeneralSubjects(getGeneralSubjects().filterNotNull(), noFilters2)
                 } else {
                     scope.launch {
                         when (val result =
-                            resourcesModel.getGeneralSubjects(subjectId, levelId, assetId)) {
+                            resourcesModel.getTeacherGeneralSubjects(assetId, subjectId, levelId)) {
                             is Result.Success -> {
                                 showGeneralSubjects(result.data, !noFilters2)
                             }
@@ -280,7 +286,7 @@ class ResourcesPresenter(private val view: ResourcesContract.View) :
                                 // A general subject error clears its pending flag, so subjects and
                                 // e-books can still render.
                                 generalSubjectsPending = false
-                                showNetworkError(result.error.message)
+                                showErrorMessage(result.error.message, null)
                             }
                             else -> Unit
                         }
@@ -290,14 +296,14 @@ class ResourcesPresenter(private val view: ResourcesContract.View) :
                 // A filtered load starts from the empty view. Sections appear again as toggleViews
                 // fills them.
                 if (!isOnReturn)
-                    showEmptyView(true)
+                    setResourcesVisible(true)
 
-                showNoInternet(false)
+                setContentVisible(false)
             } else {
                 // Offline: no load is started, so the loader is hidden and only the no-internet
                 // view is shown.
-                showLoading(false)
-                showNoInternet(true)
+                setLoadingIndicator(false)
+                setContentVisible(true)
             }
         }
     }
@@ -311,7 +317,7 @@ class ResourcesPresenter(private val view: ResourcesContract.View) :
             // The full general subject list is set only the first time. Filtered lists after that
             // only replace the local copy.
             if (getAllGeneralSubjects().isEmpty())
-                setAllGeneralSubjects(list)
+                saveAllGeneralSubjects(list)
         }
         toggleViews()
     }
@@ -322,8 +328,8 @@ class ResourcesPresenter(private val view: ResourcesContract.View) :
         // arrive draws the screen.
         if (!subjectsPending && !generalSubjectsPending && !ebooksPending) {
             with(view) {
-                showLoading(false)
-                stopRefreshing()
+                setLoadingIndicator(false)
+                hideRefresh()
 
                 // The filter options are built only while the map is empty. Nothing here clears
                 // it, so they come from the first complete load, and later filtered loads never
@@ -340,7 +346,7 @@ class ResourcesPresenter(private val view: ResourcesContract.View) :
                         val assetName = item.assetType?.assetName
                         val levelId = item.level?.levelId
                         val levelName = item.level?.level
-                        LibraryHelper.putAllFilters(
+                        LibraryHelper.addFilterValues(
                             filters,
                             subjectId,
                             subjectName,
@@ -358,7 +364,7 @@ class ResourcesPresenter(private val view: ResourcesContract.View) :
                         val assetName = item.assetType?.assetName
                         val levelId = item.level?.levelId
                         val levelName = item.level?.level
-                        LibraryHelper.putAllFilters(
+                        LibraryHelper.addFilterValues(
                             filters,
                             subjectId,
                             subjectName,
@@ -376,7 +382,7 @@ class ResourcesPresenter(private val view: ResourcesContract.View) :
                         val assetName = item.assetType?.assetName
                         val levelId = item.level?.levelId
                         val levelName = item.level?.level
-                        LibraryHelper.putAllFilters(
+                        LibraryHelper.addFilterValues(
                             filters,
                             subjectId,
                             subjectName,
@@ -408,57 +414,58 @@ class ResourcesPresenter(private val view: ResourcesContract.View) :
                 // Shown only when all three lists are empty. The message depends on whether the
                 // load was filtered.
                 if (generalSubjects.isEmpty() && subjects.isEmpty() && ebooks.isEmpty()) {
-                    showEmptyView(true)
-                    if (noFilters) showNoFilterResults(true)
-                    else showNoResources(true)
+                    setResourcesVisible(true)
+                    if (noFilters) setEmptyFilterVisible(true)
+                    else setSubscribeLayoutVisible(true)
                 }
 
                 // Any non-empty section hides the empty and no-result messages. Empty sections get
                 // an empty list so stale items are cleared.
-                if (subjects.isNotEmptyList()) {
-                    showEmptyView(false)
-                    hideSubjects(false)
-                    showNoResources(false)
-                    showNoFilterResults(false)
-                    setSubjectsAdapter(subjects).connect {
+                if (subjects.isNotEmptyValue()) {
+                    setResourcesVisible(false)
+                    setInteractiveVideosVisible(false)
+                    setSubscribeLayoutVisible(false)
+                    setEmptyFilterVisible(false)
+                    showSubjects(subjects).connect {
                         // Selecting a subject resets the selected filter.
-                        setSelectedFilter(Triple(null, null, null))
+                        saveFilters(Triple(null, null, null))
                         // Opens a subject only when a non-empty value was selected.
                         if (it.isNotEmptyValue())
-                            openSubject(it!!)
+                            openChapters(it!!)
                     }
-                    updateSubjects(subjects)
+                    saveSubjectCards(subjects.map { subject -> SubjectCardPojo(subject, null, null) })
                 } else {
-                    hideSubjects(true)
-                    updateSubjects(emptyList())
+                    setInteractiveVideosVisible(true)
+                    saveSubjectCards(emptyList())
                 }
 
-                if (generalSubjects.isNotEmptyList()) {
-                    showEmptyView(false)
-                    showGeneralSubjectsView(true)
-                    showNoResources(false)
-                    showNoFilterResults(false)
-                    setGeneralSubjectsAdapter(generalSubjects).connect {
-                        openGeneralSubject(it.subjectId.toString(), it.classId.toString())
+                if (generalSubjects.isNotEmptyValue()) {
+                    setResourcesVisible(false)
+                    setGeneralSubjectsVisible(true)
+                    setSubscribeLayoutVisible(false)
+                    setEmptyFilterVisible(false)
+                    showGeneralSubjects(generalSubjects).connect {
+                        it as GeneralSubjectPojo
+                        openClassroom(it.subjectId.toString(), it.classId.toString())
                     }
-                    updateGeneralSubjects(generalSubjects)
+                    saveGeneralSubjects(generalSubjects)
                 } else {
-                    showGeneralSubjectsView(false)
-                    updateGeneralSubjects(emptyList())
+                    setGeneralSubjectsVisible(false)
+                    saveGeneralSubjects(emptyList())
                 }
 
-                if (ebooks.isNotEmptyList()) {
-                    showEmptyView(false)
-                    showEbooksView(true)
-                    showNoResources(false)
-                    showNoFilterResults(false)
-                    setEbooksAdapter(ebooks).connect {
-                        openEbook(it)
+                if (ebooks.isNotEmptyValue()) {
+                    setResourcesVisible(false)
+                    setLoadingState(true)
+                    setSubscribeLayoutVisible(false)
+                    setEmptyFilterVisible(false)
+                    showEBooks(ebooks).connect {
+                        openEBook(it as EBookPojo?)
                     }
-                    updateEbooks(ebooks)
+                    saveEBooks(ebooks)
                 } else {
-                    showEbooksView(false)
-                    updateEbooks(emptyList())
+                    setLoadingState(false)
+                    saveEBooks(emptyList())
                 }
             }
         }
@@ -484,7 +491,7 @@ class ResourcesPresenter(private val view: ResourcesContract.View) :
                 else -> null
             }
 
-            view.showFilterDialog(
+            view.openFilterSheet(
                 filters,
                 current
             ) { cur ->
@@ -501,21 +508,21 @@ class ResourcesPresenter(private val view: ResourcesContract.View) :
                 // Empties every section and shows the loader before the filtered reload, so
                 // results from the previous filter don't stay on screen.
                 with(view) {
-                    resetViews()
-                    showEbooksView(false)
-                    hideSubjects(true)
-                    showGeneralSubjectsView(false)
-                    showEmptyView(true)
-                    showNoFilterResults(false)
-                    updateSubjects(emptyList())
-                    updateGeneralSubjects(emptyList())
-                    showLoading(true)
+                    loadInitialString()
+                    setLoadingState(false)
+                    setInteractiveVideosVisible(true)
+                    setGeneralSubjectsVisible(false)
+                    setResourcesVisible(true)
+                    setEmptyFilterVisible(false)
+                    saveSubjectCards(emptyList())
+                    saveGeneralSubjects(emptyList())
+                    setLoadingIndicator(true)
                 }
 
                 loadSubjects(
-                    assetFilter,
                     subjectFilter,
                     levelFilter,
+                    assetFilter,
                     false
                 )
             }

@@ -31,7 +31,7 @@ import kotlinx.coroutines.cancel
 
 class TeacherTeachingResourceFragment : BottomSheetDialogFragment(), BottomDialog.DashboardItems {
     private var binding: FragmentTeacherTeachingResourcesBinding? = null
-    private val visibleSignal = Signal<Boolean>()
+    val visibleSignal = Signal<Boolean>()
     private val signals = CompositeSignal()
     private val job = Job()
     /**
