@@ -69,14 +69,19 @@ public final class StubServer {
         new AuthApi(store).routes(router);
         new ProfileApi(store).routes(router);
         new StudentApi(store).routes(router);
+        new StudentTaskApi(store).routes(router);
         new ParentApi(store).routes(router);
-        new SubjectApi(store).routes(router);
+        new ParentActivityApi(store).routes(router);
+        SubjectApi subjects = new SubjectApi(store);
+        subjects.routes(router);
+        new SubjectDetailApi(store, subjects).routes(router);
         new MoreApi(store).routes(router);
         Files files = new Files(store);
         files.routes(router);
         new IvyApi(store).routes(router);
         new EbookApi(store).routes(router);
         new ClassroomApi(store).routes(router);
+        new TeacherClassroomApi(store).routes(router);
         new TeacherApi(store).routes(router);
         new StoreApi(store).routes(router);
         new AnnouncementApi(store, files).routes(router);
@@ -113,6 +118,11 @@ public final class StubServer {
     /** The stored user itself, not a copy, so that a test can put back what it changed. */
     public synchronized JsonObject user(int id) {
         return store.user(id);
+    }
+
+    /** The stored row of a table itself (by its id), not a copy, so that a test can put back what the app changed. */
+    public synchronized JsonObject row(String table, int id) {
+        return store.row(table, id);
     }
 
     public synchronized void stop() {
