@@ -16,20 +16,20 @@ public final class ComponentLinearProgressBarBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
-  @NonNull
-  public final LinearProgressIndicator progressIndicator;
+    @NonNull
+    public final LinearProgressIndicator progressIndicator;
 
-  @NonNull
-  public final TextView progressCountText;
+    @NonNull
+    public final TextView progressCountText;
 
-  @NonNull
-  public final TextView progressTitleText;
+    @NonNull
+    public final TextView progressTitleText;
 
   public ComponentLinearProgressBarBinding(@NonNull ConstraintLayout rootView, @NonNull LinearProgressIndicator progressIndicator, @NonNull TextView progressCountText, @NonNull TextView progressTitleText) {
     this.rootView = rootView;
-    this.progressIndicator = progressIndicator;
-    this.progressCountText = progressCountText;
-    this.progressTitleText = progressTitleText;
+        this.progressIndicator = progressIndicator;
+        this.progressCountText = progressCountText;
+        this.progressTitleText = progressTitleText;
   }
 
   @Override
@@ -53,29 +53,29 @@ public final class ComponentLinearProgressBarBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static ComponentLinearProgressBarBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.lpiProgress;
-      LinearProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
-      if (progressIndicator == null) {
-        break missingId;
+    @NonNull
+    public static ComponentLinearProgressBarBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.lpiProgress;
+            LinearProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
+            if (progressIndicator == null) {
+                break missingId;
       }
-      id = R.id.tvProgressCount;
-      TextView progressCountText = ViewBindings.findChildViewById(rootView, id);
-      if (progressCountText == null) {
-        break missingId;
+            id = R.id.tvProgressCount;
+            TextView progressCountText = ViewBindings.findChildViewById(rootView, id);
+            if (progressCountText == null) {
+                break missingId;
       }
-      id = R.id.tvProgressTitle;
-      TextView progressTitleText = ViewBindings.findChildViewById(rootView, id);
-      if (progressTitleText == null) {
-        break missingId;
+            id = R.id.tvProgressTitle;
+            TextView progressTitleText = ViewBindings.findChildViewById(rootView, id);
+            if (progressTitleText == null) {
+                break missingId;
       }
 
       return new ComponentLinearProgressBarBinding((ConstraintLayout) rootView, progressIndicator, progressCountText, progressTitleText);
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -19,32 +19,32 @@ public final class ComponentLinkChildAccountBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
-  @NonNull
+    @NonNull
   public final MaterialButton btnVerifyKey;
 
-  @NonNull
+    @NonNull
   public final MstOtpView otpLinkChild;
 
-  @NonNull
-  public final ProgressBar progressBar;
+    @NonNull
+    public final ProgressBar progressBar;
 
-  @NonNull
+    @NonNull
   public final TextView tvLinkChildDescription;
 
-  @NonNull
+    @NonNull
   public final AppCompatTextView tvLinkChildHeader;
 
-  @NonNull
+    @NonNull
   public final TextView tvLinkChildInvalid;
 
-  @NonNull
+    @NonNull
   public final TextView tvLinkChildSubHeader;
 
   public ComponentLinkChildAccountBinding(@NonNull ScrollView rootView, @NonNull MaterialButton btnVerifyKey, @NonNull MstOtpView otpLinkChild, @NonNull ProgressBar progressBar, @NonNull TextView tvLinkChildDescription, @NonNull AppCompatTextView tvLinkChildHeader, @NonNull TextView tvLinkChildInvalid, @NonNull TextView tvLinkChildSubHeader) {
     this.rootView = rootView;
     this.btnVerifyKey = btnVerifyKey;
     this.otpLinkChild = otpLinkChild;
-    this.progressBar = progressBar;
+        this.progressBar = progressBar;
     this.tvLinkChildDescription = tvLinkChildDescription;
     this.tvLinkChildHeader = tvLinkChildHeader;
     this.tvLinkChildInvalid = tvLinkChildInvalid;

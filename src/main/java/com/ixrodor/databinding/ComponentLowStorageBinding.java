@@ -16,7 +16,7 @@ public final class ComponentLowStorageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
-  @NonNull
+    @NonNull
   public final ImageView ivErrorIcon;
 
   @NonNull

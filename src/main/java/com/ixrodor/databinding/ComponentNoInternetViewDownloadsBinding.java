@@ -16,20 +16,20 @@ public final class ComponentNoInternetViewDownloadsBinding implements ViewBindin
   @NonNull
   private final ConstraintLayout rootView;
 
-  @NonNull
-  public final MaterialButton viewDownloadsButton;
+    @NonNull
+    public final MaterialButton viewDownloadsButton;
 
-  @NonNull
-  public final TextView seemsNoInternetText;
+    @NonNull
+    public final TextView seemsNoInternetText;
 
-  @NonNull
-  public final TextView noInternetText;
+    @NonNull
+    public final TextView noInternetText;
 
   public ComponentNoInternetViewDownloadsBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton viewDownloadsButton, @NonNull TextView seemsNoInternetText, @NonNull TextView noInternetText) {
     this.rootView = rootView;
-    this.viewDownloadsButton = viewDownloadsButton;
-    this.seemsNoInternetText = seemsNoInternetText;
-    this.noInternetText = noInternetText;
+        this.viewDownloadsButton = viewDownloadsButton;
+        this.seemsNoInternetText = seemsNoInternetText;
+        this.noInternetText = noInternetText;
   }
 
   @Override
@@ -53,29 +53,29 @@ public final class ComponentNoInternetViewDownloadsBinding implements ViewBindin
     return bind(root);
   }
 
-  @NonNull
-  public static ComponentNoInternetViewDownloadsBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.btnViewDownloads;
-      MaterialButton viewDownloadsButton = ViewBindings.findChildViewById(rootView, id);
-      if (viewDownloadsButton == null) {
-        break missingId;
+    @NonNull
+    public static ComponentNoInternetViewDownloadsBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.btnViewDownloads;
+            MaterialButton viewDownloadsButton = ViewBindings.findChildViewById(rootView, id);
+            if (viewDownloadsButton == null) {
+                break missingId;
       }
-      id = R.id.itSeemsNoInternet;
-      TextView seemsNoInternetText = ViewBindings.findChildViewById(rootView, id);
-      if (seemsNoInternetText == null) {
-        break missingId;
+            id = R.id.itSeemsNoInternet;
+            TextView seemsNoInternetText = ViewBindings.findChildViewById(rootView, id);
+            if (seemsNoInternetText == null) {
+                break missingId;
       }
-      id = R.id.noInternetConnection;
-      TextView noInternetText = ViewBindings.findChildViewById(rootView, id);
-      if (noInternetText == null) {
-        break missingId;
+            id = R.id.noInternetConnection;
+            TextView noInternetText = ViewBindings.findChildViewById(rootView, id);
+            if (noInternetText == null) {
+                break missingId;
       }
 
       return new ComponentNoInternetViewDownloadsBinding((ConstraintLayout) rootView, viewDownloadsButton, seemsNoInternetText, noInternetText);
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

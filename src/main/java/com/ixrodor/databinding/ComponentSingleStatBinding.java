@@ -15,13 +15,13 @@ public final class ComponentSingleStatBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
+    @NonNull
   public final TextView textViewMedium2;
 
-  @NonNull
+    @NonNull
   public final TextView textViewMedium3;
 
-  @NonNull
+    @NonNull
   public final TextView interFont1;
 
   private ComponentSingleStatBinding(@NonNull LinearLayout rootView, @NonNull TextView textViewMedium2, @NonNull TextView textViewMedium3, @NonNull TextView interFont1) {
@@ -52,10 +52,10 @@ public final class ComponentSingleStatBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static ComponentSingleStatBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
+    @NonNull
+    public static ComponentSingleStatBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
       id = R.id.tvStatTitle;
       TextView textViewMedium2 = ViewBindings.findChildViewById(rootView, id);
       if (textViewMedium2 == null) {
@@ -66,15 +66,15 @@ public final class ComponentSingleStatBinding implements ViewBinding {
       if (textViewMedium3 == null) {
         break missingId;
       }
-      id = R.id.tvStatInfo;
+            id = R.id.tvStatInfo;
       TextView interFont1 = ViewBindings.findChildViewById(rootView, id);
       if (interFont1 == null) {
-        break missingId;
+                break missingId;
       }
 
       return new ComponentSingleStatBinding((LinearLayout) rootView, textViewMedium2, textViewMedium3, interFont1);
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -15,7 +15,7 @@ public final class ComponentSubjectReportItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
+    @NonNull
   public final TextView tvTitle;
 
   private ComponentSubjectReportItemBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTitle) {
@@ -29,7 +29,7 @@ public final class ComponentSubjectReportItemBinding implements ViewBinding {
     return rootView;
   }
 
-  @NonNull
+    @NonNull
   public static ComponentSubjectReportItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
@@ -44,19 +44,19 @@ public final class ComponentSubjectReportItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static ComponentSubjectReportItemBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
+    @NonNull
+    public static ComponentSubjectReportItemBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
       id = R.id.tvReportName;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
-        break missingId;
+                break missingId;
       }
 
       return new ComponentSubjectReportItemBinding((LinearLayout) rootView, tvTitle);
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

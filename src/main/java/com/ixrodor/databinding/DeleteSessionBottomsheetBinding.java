@@ -19,34 +19,34 @@ public final class DeleteSessionBottomsheetBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
-  @NonNull
+    @NonNull
   public final MaterialButton btnDelete;
 
-  @NonNull
+    @NonNull
   public final CheckBox checkBoxAllSession;
 
-  @NonNull
+    @NonNull
   public final CheckBox checkBoxThisSession;
 
-  @NonNull
+    @NonNull
   public final ImageView ivBottomBack;
 
-  @NonNull
+    @NonNull
   public final MaterialCardView mcAllSession;
 
-  @NonNull
+    @NonNull
   public final MaterialCardView mcThisSession;
 
-  @NonNull
+    @NonNull
   public final TextView tvAllSession;
 
-  @NonNull
+    @NonNull
   public final TextView tvBottomTitle;
 
-  @NonNull
+    @NonNull
   public final TextView tvMessage;
 
-  @NonNull
+    @NonNull
   public final TextView tvThisSession;
 
   public DeleteSessionBottomsheetBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnDelete, @NonNull CheckBox checkBoxAllSession, @NonNull CheckBox checkBoxThisSession, @NonNull ImageView ivBottomBack, @NonNull MaterialCardView mcAllSession, @NonNull MaterialCardView mcThisSession, @NonNull TextView tvAllSession, @NonNull TextView tvBottomTitle, @NonNull TextView tvMessage, @NonNull TextView tvThisSession) {

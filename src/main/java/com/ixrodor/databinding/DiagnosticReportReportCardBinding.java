@@ -13,27 +13,27 @@ import com.google.android.material.card.MaterialCardView;
 import com.ixrodor.app.R;
 
 public final class DiagnosticReportReportCardBinding implements ViewBinding {
-  @NonNull
+    @NonNull
   private final MaterialCardView rootView;
 
-  @NonNull
+    @NonNull
   public final MaterialCardView rootCard;
 
   @NonNull
   public final RecyclerView rvReportDiagnostic;
 
-  @NonNull
-  public final TextView noSubjectDataText;
+    @NonNull
+    public final TextView noSubjectDataText;
 
-  @NonNull
-  public final TextView reportTitleText;
+    @NonNull
+    public final TextView reportTitleText;
 
   public DiagnosticReportReportCardBinding(@NonNull MaterialCardView rootView, @NonNull MaterialCardView rootCard, @NonNull RecyclerView rvReportDiagnostic, @NonNull TextView noSubjectDataText, @NonNull TextView reportTitleText) {
-    this.rootView = rootView;
+        this.rootView = rootView;
     this.rootCard = rootCard;
     this.rvReportDiagnostic = rvReportDiagnostic;
-    this.noSubjectDataText = noSubjectDataText;
-    this.reportTitleText = reportTitleText;
+        this.noSubjectDataText = noSubjectDataText;
+        this.reportTitleText = reportTitleText;
   }
 
   @Override
@@ -57,30 +57,30 @@ public final class DiagnosticReportReportCardBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static DiagnosticReportReportCardBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
+    @NonNull
+    public static DiagnosticReportReportCardBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
       MaterialCardView rootCard = (MaterialCardView) rootView;
       id = R.id.rvReportDiagnostic;
       RecyclerView rvReportDiagnostic = ViewBindings.findChildViewById(rootView, id);
       if (rvReportDiagnostic == null) {
-        break missingId;
+                break missingId;
       }
-      id = R.id.tvNoSubjectData;
-      TextView noSubjectDataText = ViewBindings.findChildViewById(rootView, id);
-      if (noSubjectDataText == null) {
-        break missingId;
+            id = R.id.tvNoSubjectData;
+            TextView noSubjectDataText = ViewBindings.findChildViewById(rootView, id);
+            if (noSubjectDataText == null) {
+                break missingId;
       }
-      id = R.id.tvReportDiagnosticTitle;
-      TextView reportTitleText = ViewBindings.findChildViewById(rootView, id);
-      if (reportTitleText == null) {
-        break missingId;
+            id = R.id.tvReportDiagnosticTitle;
+            TextView reportTitleText = ViewBindings.findChildViewById(rootView, id);
+            if (reportTitleText == null) {
+                break missingId;
       }
 
       return new DiagnosticReportReportCardBinding((MaterialCardView) rootView, rootCard, rvReportDiagnostic, noSubjectDataText, reportTitleText);
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -21,10 +21,10 @@ public final class DiagnosticReportStatsCardBinding implements ViewBinding {
   @NonNull
   public final MstTabLayout tabLayout;
 
-  @NonNull
-  public final ComponentLinearProgressBarBinding completionComponent;
+    @NonNull
+    public final ComponentLinearProgressBarBinding completionComponent;
 
-  @NonNull
+    @NonNull
   public final ComponentLinearProgressBarBinding globalCompletionComponent;
 
   public DiagnosticReportStatsCardBinding(@NonNull MaterialCardView rootView, @NonNull MaterialCardView rootCard, @NonNull MstTabLayout tabLayout, @NonNull ComponentLinearProgressBarBinding completionComponent, @NonNull ComponentLinearProgressBarBinding globalCompletionComponent) {
@@ -41,12 +41,12 @@ public final class DiagnosticReportStatsCardBinding implements ViewBinding {
     return rootView;
   }
 
-  @NonNull
+    @NonNull
   public static DiagnosticReportStatsCardBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
+    @NonNull
   public static DiagnosticReportStatsCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.diagnostic_report_stats_card, parent, false);
@@ -56,15 +56,15 @@ public final class DiagnosticReportStatsCardBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static DiagnosticReportStatsCardBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      MaterialCardView rootCard = (MaterialCardView) rootView;
-      id = R.id.tabLayout;
-      MstTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
-      if (tabLayout == null) {
-        break missingId;
+    @NonNull
+    public static DiagnosticReportStatsCardBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            MaterialCardView rootCard = (MaterialCardView) rootView;
+            id = R.id.tabLayout;
+            MstTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+            if (tabLayout == null) {
+                break missingId;
       }
       id = R.id.completionComponent;
       View completionComponentView = ViewBindings.findChildViewById(rootView, id);
@@ -81,7 +81,7 @@ public final class DiagnosticReportStatsCardBinding implements ViewBinding {
 
       return new DiagnosticReportStatsCardBinding((MaterialCardView) rootView, rootCard, tabLayout, completionComponent, globalCompletionComponent);
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

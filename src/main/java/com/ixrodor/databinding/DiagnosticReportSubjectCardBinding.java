@@ -12,55 +12,55 @@ import com.google.android.material.card.MaterialCardView;
 import com.ixrodor.app.R;
 
 public final class DiagnosticReportSubjectCardBinding implements ViewBinding {
-  @NonNull
+    @NonNull
   private final MaterialCardView rootView;
 
   @NonNull
   public final MaterialCardView rootCard;
 
-  @NonNull
-  public final TextView completedText;
+    @NonNull
+    public final TextView completedText;
 
-  @NonNull
-  public final TextView detailText;
+    @NonNull
+    public final TextView detailText;
 
-  @NonNull
-  public final TextView infoText;
+    @NonNull
+    public final TextView infoText;
 
-  @NonNull
-  public final TextView masteredText;
+    @NonNull
+    public final TextView masteredText;
 
-  @NonNull
-  public final TextView titleText;
+    @NonNull
+    public final TextView titleText;
 
-  @NonNull
-  public final TextView totalCompletedText;
+    @NonNull
+    public final TextView totalCompletedText;
 
-  @NonNull
-  public final TextView totalMasteredText;
+    @NonNull
+    public final TextView totalMasteredText;
 
-  @NonNull
-  public final TextView totalViewedText;
+    @NonNull
+    public final TextView totalViewedText;
 
-  @NonNull
-  public final TextView viewedText;
+    @NonNull
+    public final TextView viewedText;
 
-  @NonNull
-  public final TextView viewedTimeText;
+    @NonNull
+    public final TextView viewedTimeText;
 
   public DiagnosticReportSubjectCardBinding(@NonNull MaterialCardView rootView, @NonNull MaterialCardView rootCard, @NonNull TextView completedText, @NonNull TextView detailText, @NonNull TextView infoText, @NonNull TextView masteredText, @NonNull TextView titleText, @NonNull TextView totalCompletedText, @NonNull TextView totalMasteredText, @NonNull TextView totalViewedText, @NonNull TextView viewedText, @NonNull TextView viewedTimeText) {
-    this.rootView = rootView;
+        this.rootView = rootView;
     this.rootCard = rootCard;
-    this.completedText = completedText;
-    this.detailText = detailText;
-    this.infoText = infoText;
-    this.masteredText = masteredText;
-    this.titleText = titleText;
-    this.totalCompletedText = totalCompletedText;
-    this.totalMasteredText = totalMasteredText;
-    this.totalViewedText = totalViewedText;
-    this.viewedText = viewedText;
-    this.viewedTimeText = viewedTimeText;
+        this.completedText = completedText;
+        this.detailText = detailText;
+        this.infoText = infoText;
+        this.masteredText = masteredText;
+        this.titleText = titleText;
+        this.totalCompletedText = totalCompletedText;
+        this.totalMasteredText = totalMasteredText;
+        this.totalViewedText = totalViewedText;
+        this.viewedText = viewedText;
+        this.viewedTimeText = viewedTimeText;
   }
 
   @Override
@@ -84,10 +84,10 @@ public final class DiagnosticReportSubjectCardBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static DiagnosticReportSubjectCardBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
+    @NonNull
+    public static DiagnosticReportSubjectCardBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
       MaterialCardView rootCard = (MaterialCardView) rootView;
       id = R.id.tvOverviewSubjectCompleted;
       TextView completedText = ViewBindings.findChildViewById(rootView, id);
@@ -137,12 +137,12 @@ public final class DiagnosticReportSubjectCardBinding implements ViewBinding {
       id = R.id.tvOverviewSubjectViewedTime;
       TextView viewedTimeText = ViewBindings.findChildViewById(rootView, id);
       if (viewedTimeText == null) {
-        break missingId;
+                break missingId;
       }
 
       return new DiagnosticReportSubjectCardBinding((MaterialCardView) rootView, rootCard, completedText, detailText, infoText, masteredText, titleText, totalCompletedText, totalMasteredText, totalViewedText, viewedText, viewedTimeText);
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

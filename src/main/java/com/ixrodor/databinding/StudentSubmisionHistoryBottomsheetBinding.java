@@ -34,7 +34,7 @@ public final class StudentSubmisionHistoryBottomsheetBinding implements ViewBind
   public final TextView historyTimelineText;
 
   @NonNull
-  public final ProgressBar progressBar;
+    public final ProgressBar progressBar;
 
   @NonNull
   public final NestedScrollView scrollView;
@@ -46,7 +46,7 @@ public final class StudentSubmisionHistoryBottomsheetBinding implements ViewBind
     this.deadlineText = deadlineText;
     this.historyList = historyList;
     this.historyTimelineText = historyTimelineText;
-    this.progressBar = progressBar;
+        this.progressBar = progressBar;
     this.scrollView = scrollView;
   }
 

@@ -20,20 +20,20 @@ public final class TeacherHomeCardItemBinding implements ViewBinding {
   public final ConstraintLayout clHomeCardItem;
 
   @NonNull
-  public final MstChip chipOnlyOnWeb;
+    public final MstChip chipOnlyOnWeb;
 
   @NonNull
-  public final TextView tvSingleCardDescription;
+    public final TextView tvSingleCardDescription;
 
   @NonNull
-  public final TextView tvSingleCardTitle;
+    public final TextView tvSingleCardTitle;
 
   public TeacherHomeCardItemBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clHomeCardItem, @NonNull MstChip chipOnlyOnWeb, @NonNull TextView tvSingleCardDescription, @NonNull TextView tvSingleCardTitle) {
     this.rootView = rootView;
     this.clHomeCardItem = clHomeCardItem;
-    this.chipOnlyOnWeb = chipOnlyOnWeb;
-    this.tvSingleCardDescription = tvSingleCardDescription;
-    this.tvSingleCardTitle = tvSingleCardTitle;
+        this.chipOnlyOnWeb = chipOnlyOnWeb;
+        this.tvSingleCardDescription = tvSingleCardDescription;
+        this.tvSingleCardTitle = tvSingleCardTitle;
   }
 
   @Override

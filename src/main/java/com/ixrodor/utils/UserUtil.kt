@@ -48,15 +48,15 @@ class UserUtil {
         }
 
         private fun parentProfileQuery() = DatabaseHelper.createQuery(
-            ParentProfilePojo::class,
-            setOf(
-                ChildDetailPojo::class,
-                FeaturePojo::class,
-                ProfileChatroomPojo::class,
-                ParentProfileSubjectPojo::class,
-                ProfileTestpaperPojo::class,
-                ProfileSubscriptionPojo::class,
-                ProfileClassroomPojo::class
+                ParentProfilePojo::class,
+                setOf(
+                    ChildDetailPojo::class,
+                    FeaturePojo::class,
+                    ProfileChatroomPojo::class,
+                    ParentProfileSubjectPojo::class,
+                    ProfileTestpaperPojo::class,
+                    ProfileSubscriptionPojo::class,
+                    ProfileClassroomPojo::class
             )
         )
 
