@@ -306,7 +306,7 @@ class IvySearchFragment : Fragment(), IvySearchContract.View {
         ivyRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         ivyAdapter = IvyVideoAdapter(
             results.toMutableList(), searchSignal,
-            onProgress = { _ -> }
+            onVideoIdSelected = { _ -> }
         )
         ivyRecyclerView.adapter = ivyAdapter
         // With no results, no scroll listener is attached here, so no further page is requested.

@@ -41,14 +41,14 @@ import kotlinx.coroutines.Job
  * cards also host a Compose download button.
  */
 class IvyVideoAdapter(
-    videos: ArrayList<VideoPojo>,
-    val videoSignal: Signal,
+    videos: MutableList<VideoPojo>,
+    val videoSignal: Signal<Any>,
     val showDownload: Boolean = false,
-    val onPausePressed: (Pair<String?, IvySignal>) -> Unit = {},
+    val onPausePressed: (Pair<String?, IvySignal<Boolean>>) -> Unit = {},
     val onVideoIdSelected: (String) -> Unit
 ) : RecyclerView.Adapter<IvyVideoAdapter.IvyVideoViewHolder>() {
 
-    private var videos: List<VideoPojo> = videos
+    val videos: MutableList<VideoPojo> = videos
     // One main-thread scope is shared by every card's download view model, so its work outlives
     // any single bind.
     private val scope = CoroutineScope(
@@ -100,8 +100,7 @@ class IvyVideoAdapter(
             // The role is read from preferences on each bind. A missing role counts as neither
             // student nor teacher.
             val isStudent = role == "Student"
-            loadImage(
-                itemView.context,
+            itemView.context.loadImage(
                 videoData.thumbNailUrl.toString().toAssetUrl(),
                 thumbnail,
                 true
@@ -119,8 +118,7 @@ class IvyVideoAdapter(
                 videoData.percentageCompleted
             )
             masteryText.text = itemView.context.formatScoreDefault(
-                videoData.masteryLevel,
-                videoData.viewCount
+                videoData.masteryLevel
             )
             ViewUtil.toggleView(downloadView, true, false)
 
@@ -164,9 +162,7 @@ class IvyVideoAdapter(
                             ),
                             contentAlignment = Alignment.Center
                         ) {
-                            val viewModel = IvyDownloadViewModel(
-                                coroutineScope = scope,
-                            )
+                            val viewModel = IvyDownloadViewModel(scope)
                             // A null id or title is passed on as an empty string.
                             val videoId = videoData.videoId ?: ""
                             val videoTitle = videoData.videoTitle ?: ""
@@ -174,29 +170,31 @@ class IvyVideoAdapter(
                                 context = cardView.context,
                                 viewModel = viewModel,
                                 videoId = videoId,
-                                videoTitle = videoTitle,
-                                onVideoIdSelected = {
+                                videoName = videoTitle,
+                                onUrlResolved = {},
+                                onVideoClicked = {
                                     onVideoIdSelected(it)
                                 },
                                 // Resolves the embed token for the download, or "" when unavailable
-                                onDownloadIvyToken = {
+                                resolveUrl = {
                                     var token = ""
                                     val result = IvyPlayerModel()
                                         .getEmbedUrl(videoId)
                                     if (result is Result.Success) {
                                         // A failed request or a null token leaves the empty
                                         // string, which is returned as "unavailable".
-                                        result.data.token?.let { ivyToken ->
+                                        result.data.embedToken?.let { ivyToken ->
                                             token = ivyToken
                                         }
                                     }
                                     token
                                 },
-                                onPausePressed = {
+                                onSignalReady = {
                                     onPausePressed.invoke(
                                         Pair(videoData.videoId, it)
                                     )
-                                }
+                                },
+                                onDownloadRequested = {}
                             )
                         }
                     }
