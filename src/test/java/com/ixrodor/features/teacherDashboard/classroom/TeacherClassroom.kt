@@ -11,7 +11,12 @@ import com.ixrodor.components.MstDateTab
 import com.ixrodor.features.dashboard.classroom.teacherSession.TeacherSessionFragment
 import com.ixrodor.features.dashboard.classroom.teacherSession.helper.adapters.TeacherSessionAdapter
 import com.ixrodor.features.teacherDashboard.TeacherDashboardActivity
+import com.google.gson.JsonParser
 import com.ixrodor.testing.TestApp
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.temporal.TemporalAdjusters
@@ -29,6 +34,22 @@ object TeacherClassroom {
         })
         check(TestApp.framesUntil { host.current?.view?.findViewById<AppCompatSpinner>(R.id.spinnerClass)?.adapter?.count == 1 })
         return host
+    }
+
+    /** The stub server's answer to a call with the Bearer token (a JSON body is sent when given). */
+    fun call(method: String, path: String, token: String?, json: String? = null): String = TestApp.await {
+        OkHttpClient().newCall(Request.Builder().url(TestApp.base + path).method(method, json?.toRequestBody("application/json".toMediaType()))
+            .apply { if (token != null) header("Authorization", "Bearer $token") }.build()).execute().body!!.string()
+    }
+
+    /** The access token of a user signed in on the server. */
+    fun token(user: String, password: String): String =
+        JsonParser.parseString(call("POST", "api/TokenAuth/Authenticate", null, """{"userNameOrEmailAddress":"$user","password":"$password"}"""))
+            .asJsonObject["result"].asJsonObject["accessToken"].asString
+
+    /** Deletes a session wholly as Tara, so that later tests see the seeded week again. */
+    fun deleteSession(id: String) {
+        call("DELETE", "api/classrooms/$id/0", token("tara.teacher", "Teacher#123"))
     }
 
     val AppCompatActivity.current: Fragment?

@@ -14,11 +14,6 @@ import com.ixrodor.features.teacherDashboard.classroom.TeacherClassroom.view
 import com.ixrodor.features.teacherDashboard.classroom.schedule.confirmSession.ConfirmSessionFragment
 import com.google.gson.JsonParser
 import com.ixrodor.testing.TestApp
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,12 +30,6 @@ class NewSessionFragmentTest {
 
     @After
     fun stopApp() = stopKoin()
-
-    /** The stub server's answer to a call (a GET without a body) with the Bearer token. */
-    private fun call(path: String, token: String?, body: RequestBody?): String = TestApp.await {
-        OkHttpClient().newCall(Request.Builder().url(TestApp.base + path).method(if (body == null) "GET" else "POST", body)
-            .apply { if (token != null) header("Authorization", "Bearer $token") }.build()).execute().body!!.string()
-    }
 
     @Test
     fun aNewSessionIsListedInTheClassroomAndSeenByTheStudent() {
@@ -73,13 +62,11 @@ class NewSessionFragmentTest {
         assertTrue(host.nextMonday { list -> list.sessions.any { it.name == "Decimals live" } } != null)
 
         // The student of 7 A is given it among the class's sessions of that week.
-        val json = "application/json".toMediaType()
-        val token = JsonParser.parseString(call("api/TokenAuth/Authenticate", null,
-            """{"userNameOrEmailAddress":"sam.student","password":"Student#123"}""".toRequestBody(json)))
-            .asJsonObject["result"].asJsonObject["accessToken"].asString
-        val week = JsonParser.parseString(call("api/classroom?classId=1&date=" + monday.minusDays(1) + "T00:00:00", token, null))
+        val week = JsonParser.parseString(TeacherClassroom.call("GET", "api/classroom?classId=1&date=" + monday.minusDays(1) + "T00:00:00",
+            TeacherClassroom.token("sam.student", "Student#123")))
         assertTrue(week.asJsonObject["result"].asJsonObject["sessions"].asJsonArray.any {
             it.asJsonObject["name"].asString == "Decimals live" && it.asJsonObject["startTime"].asString.startsWith(monday.toString())
         })
+        TeacherClassroom.deleteSession(row["id"].asString)
     }
 }

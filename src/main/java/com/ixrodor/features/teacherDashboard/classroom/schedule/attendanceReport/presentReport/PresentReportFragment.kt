@@ -92,7 +92,7 @@ class PresentReportFragment() : Fragment(), PresentReportContract.View {
 
     override fun showMarkedToast(status: Int, studentName: String) {
         // status - 1 maps the 1-based status onto the array; for example, status 3 picks index 2.
-        Toast.makeText(requireContext(), getLocalizedFormattedString(requireContext(), R.string.wasMarked, arrayOf(studentName, getLocalizedStringArray(R.array.attendance_tabs, requireContext())[status - 1])), Toast.LENGTH_SHORT).show()
+        Toast.makeText(requireContext(), getLocalizedFormattedString(requireContext(), R.string.wasMarked, *arrayOf(studentName, getLocalizedStringArray(R.array.attendance_tabs, requireContext())[status - 1])), Toast.LENGTH_SHORT).show()
     }
 
     override val parentRefreshSignal: Signal<Any>
@@ -118,7 +118,7 @@ class PresentReportFragment() : Fragment(), PresentReportContract.View {
         val data = attendanceReportPojo.data
         // A missing total is rendered as the text "null". The status value is shifted to a 0-based
         // index into wereAttendance.
-        binding?.tvPresentAbsent?.text = getLocalizedFormattedString(requireContext(), R.string.whoWerePresentAbsent, arrayOf(data?.total.toString(), getLocalizedStringArray(R.array.wereAttendance, requireContext())[status.value - 1]))
+        binding?.tvPresentAbsent?.text = getLocalizedFormattedString(requireContext(), R.string.whoWerePresentAbsent, *arrayOf(data?.total.toString(), getLocalizedStringArray(R.array.wereAttendance, requireContext())[status.value - 1]))
         val userList = data?.users ?: listOf()
         val recyclerView = binding?.rvAttendanceReport
         recyclerView?.layoutManager = LinearLayoutManager(requireContext())
