@@ -11,13 +11,13 @@ class LiveSessionModel : LiveSessionsContract.Model, KoinComponent {
      */
     private val apiService : ApiService by inject()
     /**
-     * Paging and sort arguments are fixed here, so callers choose only the student and class.
+     * Paging and sort arguments are fixed here, so callers choose only the class and student.
      */
-    suspend fun getInClassSessions(
-        studentId: String, classId: String
-    ) = ApiHelper.toResult(apiService.getLiveInClassSessions(studentId, classId, 10000, 1, "time", "desc", true))
+    suspend fun fetchInClassSessions(
+        classId: String, studentId: String
+    ) = ApiHelper.toResult(apiService.getLiveInClassSessions(classId, studentId, 10000, 1, "time", "desc", true))
 
-    suspend fun getLiveSessions(studentId: String, classId: String, status: String)
-    = ApiHelper.toResult(apiService.getLiveSessions(studentId, classId, status))
+    suspend fun fetchLiveSessions(classId: String, studentId: String, queryString: String)
+    = ApiHelper.toResult(apiService.getLiveSessions(classId, studentId, queryString))
 
 }

@@ -6,13 +6,14 @@ import com.ixrodor.base.listener.InitialString
 import com.ixrodor.base.listener.LifeCycle
 import com.ixrodor.base.listener.Listener
 import com.ixrodor.base.listener.NetworkConnection
+import com.ixrodor.features.parentDashboard.activity.helper.pojos.ChildClassPojo
 import com.ixrodor.features.parentDashboard.activity.liveSessions.helper.Session
 import com.ixrodor.features.teacherDashboard.announcement.helper.pojos.AnnouncementSignedCookie
 import com.ixrodor.signal.Signal
 
 interface LiveSessionsContract {
 
-    interface View : Listener.Click, Dialog.NetworkError, Dialog.Status.Error, NetworkConnection,
+    interface View : Listener.Click, Dialog.Status.Error, NetworkConnection,
         InitialString {
         /**
          * Takes the concrete LiveSessionsPresenter rather than the Presenter interface.
@@ -28,20 +29,20 @@ interface LiveSessionsContract {
 
         fun showEmptyState()
         fun showSessionDialog(
-            dialogTitle: String,
-            dialogDate: String,
-            dialogTime: String,
-            showAlternateRecording: Boolean
+            studentName: String?,
+            nickname: String?,
+            photoUrl: String?,
+            isLite: Boolean
         )
 
-        fun getScreenTitle() : String?
+        fun getScreenTitle() : String
 
         fun showLoading()
-        fun showMessage(title: String, message: String)
+        fun showMessage(title: String?, message: String?)
 
         fun showSessionDetails(
-            liveSession: Session,
-            signedCookies: AnnouncementSignedCookie
+            session: Session?,
+            signedCookie: AnnouncementSignedCookie?
         )
 
         fun clearList()
@@ -51,11 +52,11 @@ interface LiveSessionsContract {
         fun dismissDialog()
 
         /**
-         * Accepts a null list and null items, unlike showFilteredSessions, which takes non-null
-         * sessions.
+         * The subject sheet: accepts a null list and null items, unlike showFilteredSessions, which
+         * takes non-null sessions.
          */
-        fun showSessions(viewType: Int, chatList: List<Session?>?): Signal
-        fun showFilteredSessions(chatList: List<Session>): Signal
+        fun showSessions(selectedPosition: Int, list: List<ChildClassPojo?>?): Signal<ChildClassPojo?>
+        fun showFilteredSessions(list: List<Session>?): Signal<Session?>
         /**
          * Nullable, since the view may have no arguments bundle.
          */

@@ -89,7 +89,7 @@ class LiveSessionsFragment : Fragment(), LiveSessionsContract.View {
 
         presenter.onCreate()
         /* -------------------------- Initialising subject class -------------------------- */
-        presenter.selectClass(childClass, childClasses?.classList.orEmpty())
+        presenter.handleClasses(childClass, childClasses?.classList.orEmpty())
         return binding.root
     }
 
@@ -154,16 +154,16 @@ class LiveSessionsFragment : Fragment(), LiveSessionsContract.View {
      * subjectsBinding and detailBinding are read when this runs. If showSessions or hideLoading
      * has not run yet, the matching entries are built from null views.
      */
-    override fun setClickListeners(): HashMap<String, Signal> {
-        return object : HashMap<String, Signal>() {
+    override fun setClickListeners(): HashMap<String, Signal<Any>> {
+        return object : HashMap<String, Signal<Any>>() {
             init {
-                put("filter", ViewUtil.clicks(binding.btnFilter))
-                put("back", ViewUtil.clicks(binding.ivBackButton))
-                put("selectClasses", ViewUtil.clicks(binding.ivDropdownSubject))
-                put("changeSubject", ViewUtil.clicks(subjectsBinding?.continueButton))
-                put("closeBottomDialog", ViewUtil.clicks(subjectsBinding?.backIcon))
-                put("openPopup", ViewUtil.clicks(binding.tvShowing))
-                put("closeDetail", ViewUtil.clicks(detailBinding?.ivBottomBack))
+                put("filter", ViewUtil.createClickSignal(binding.btnFilter))
+                put("back", ViewUtil.createClickSignal(binding.ivBackButton))
+                put("selectClasses", ViewUtil.createClickSignal(binding.ivDropdownSubject))
+                put("changeSubject", ViewUtil.createClickSignal(subjectsBinding?.continueButton))
+                put("closeBottomDialog", ViewUtil.createClickSignal(subjectsBinding?.backIcon))
+                put("openPopup", ViewUtil.createClickSignal(binding.tvShowing))
+                put("closeDetail", ViewUtil.createClickSignal(detailBinding?.ivBottomBack))
             }
         }
     }
@@ -176,7 +176,7 @@ class LiveSessionsFragment : Fragment(), LiveSessionsContract.View {
         return PreferenceUtil.getString(context, "CHILD")
     }
 
-    override fun showSessions(selectedPosition: Int, list: List<ChildClassPojo>?): Signal {
+    override fun showSessions(selectedPosition: Int, list: List<ChildClassPojo?>?): Signal<ChildClassPojo?> {
         if (isNotNull(context)) {
             // Each call replaces the dialog and its binding. Signals taken earlier from
             // continueButton or backIcon stay attached to the old views.
@@ -189,11 +189,12 @@ class LiveSessionsFragment : Fragment(), LiveSessionsContract.View {
         subjectsBinding?.titleText?.text = getLocalizedString(context, R.string.selectSubject)
         val subjectsList = subjectsBinding?.subjectsList
         subjectsList?.layoutManager = LinearLayoutManager(context)
-        bottomSubjectAdapter = ParentActivityClassAdapter(selectedPosition, list)
+        bottomSubjectAdapter = ParentActivityClassAdapter(selectedPosition, list.orEmpty())
         subjectsList?.adapter = bottomSubjectAdapter
         // The caller gets the selection signal of the new adapter, with selectedPosition as the
         // preselected row.
-        return bottomSubjectAdapter.selection
+        @Suppress("UNCHECKED_CAST")
+        return bottomSubjectAdapter.signal as Signal<ChildClassPojo?>
     }
 
     override fun refreshList() {
@@ -207,20 +208,21 @@ class LiveSessionsFragment : Fragment(), LiveSessionsContract.View {
         popup.setOnMenuItemClickListener(MenuItemClickListener(1, this))
     }
 
-    override fun showFilteredSessions(list: List<Session>?): Signal {
+    override fun showFilteredSessions(list: List<Session>?): Signal<Session?> {
         ViewUtil.toggleView(binding.progressBar, false, false)
         ViewUtil.toggleView(binding.rvSessions, true, false)
         // A fresh adapter and layout manager replace the previous list on every call. The stored
         // ROLE string goes to the adapter.
         val adapter = LiveSessionsRecyclerAdapter(
-            context, PreferenceUtil.getString(context, "ROLE"), list
+            requireContext(), PreferenceUtil.getString(context, "ROLE"), list.orEmpty()
         )
         val layoutManager = LinearLayoutManager(context)
         binding.rvSessions.apply {
             this.adapter = adapter
             this.layoutManager = layoutManager
         }
-        return adapter.selection
+        @Suppress("UNCHECKED_CAST")
+        return adapter.signal as Signal<Session?>
     }
 
     override fun showEmptyState() {
@@ -239,11 +241,11 @@ class LiveSessionsFragment : Fragment(), LiveSessionsContract.View {
     override fun showSessionDialog(studentName: String?, nickname: String?, photoUrl: String?, isLite: Boolean) {
         binding.tvStudentName.text = studentName
         binding.tvStudentNickName.text = nickname
-        binding.tvSessionOwner.text = getLocalizedFormattedString(context, R.string.sessionOwner, arrayOf(nickname))
+        binding.tvSessionOwner.text = getLocalizedFormattedString(context, R.string.sessionOwner, *arrayOf(nickname))
         ViewUtil.toggleView(binding.chipLite, isLite, false)
         // A null photoUrl becomes the text "null" before toAssetUrl, so a string is always passed
         // on.
-        loadImage(context, photoUrl.toString().toAssetUrl(), binding.ifvStudent as ImageView, enableLoader = true, defaultImage = R.drawable.student)
+        context.loadImage(photoUrl.toString().toAssetUrl(), binding.ifvStudent as ImageView, true, R.drawable.student)
     }
 
     override fun setEmptyVisible(visible: Boolean) {
@@ -262,7 +264,7 @@ class LiveSessionsFragment : Fragment(), LiveSessionsContract.View {
         detailBinding?.tvSessionTime?.text =
             getLocalizedFormattedString(
                 context, R.string.subscriptionPlan,
-                arrayOf(
+                *arrayOf(
                     InteractionDateTimeUtil.formatDateByStyle(session?.startTime, "onlyTime"),
                     InteractionDateTimeUtil.formatDateByStyle(session?.endTime, "onlyTime")
                 )
@@ -304,7 +306,7 @@ class LiveSessionsFragment : Fragment(), LiveSessionsContract.View {
             val attachmentsList = detailBinding?.rvTeachersAttachments
             // Attachments flow in rows and wrap onto new lines.
             attachmentsList?.layoutManager = FlexboxLayoutManager(context, FlexDirection.ROW)
-            val attachmentAdapter = SessionAttachmentAdapter(activity, signedCookie, session?.sessionAttachmentDetails.orEmpty())
+            val attachmentAdapter = SessionAttachmentAdapter(requireActivity(), signedCookie, session?.sessionAttachmentDetails.orEmpty())
             attachmentsList?.adapter = attachmentAdapter
         }
         // Opening expanded with a peek height of 0 shows the sheet at full height, with no partly

@@ -110,14 +110,14 @@ class LiveSessionsPresenter(private val view: LiveSessionsContract.View): LiveSe
     }
 
     fun setClickListeners() {
-        val clickParams = view.clickParams
+        val clickParams = view.setClickListeners()
 
         clickParams["back"]?.let {
             val signal = it as Signal<Unit?>
             signal.connect {
                 view.hideProgress()
             }
-            signals += signal
+            signals.signals += signal
         }
 
         clickParams["filter"]?.let {
@@ -125,7 +125,7 @@ class LiveSessionsPresenter(private val view: LiveSessionsContract.View): LiveSe
             signal.connect {
                 view.hideProgress()
             }
-            signals += signal
+            signals.signals += signal
         }
 
         clickParams["selectClasses"]?.let {
@@ -133,7 +133,7 @@ class LiveSessionsPresenter(private val view: LiveSessionsContract.View): LiveSe
             signal.connect {
                 view.clearList()
             }
-            signals += signal
+            signals.signals += signal
         }
 
         clickParams["closeBottomDialog"]?.let {
@@ -141,7 +141,7 @@ class LiveSessionsPresenter(private val view: LiveSessionsContract.View): LiveSe
             signal.connect {
                 view.dismissDialog()
             }
-            signals += signal
+            signals.signals += signal
         }
 
         clickParams["openPopup"]?.let {
@@ -149,7 +149,7 @@ class LiveSessionsPresenter(private val view: LiveSessionsContract.View): LiveSe
             signal.connect {
                 view.showLoading()
             }
-            signals += signal
+            signals.signals += signal
         }
 
         clickParams["closeDetail"]?.let {
@@ -157,7 +157,7 @@ class LiveSessionsPresenter(private val view: LiveSessionsContract.View): LiveSe
             signal.connect {
                 view.showEmptyState()
             }
-            signals += signal
+            signals.signals += signal
         }
 
         clickParams["changeSubject"]?.let {
@@ -185,6 +185,10 @@ class LiveSessionsPresenter(private val view: LiveSessionsContract.View): LiveSe
         }
     }
 
+    override fun onDestroy() {
+        signals.disableAll()
+    }
+
     override fun onCreate() {
         view.hideLoading()
         view.loadInitialString()
@@ -193,19 +197,19 @@ class LiveSessionsPresenter(private val view: LiveSessionsContract.View): LiveSe
 
         view.refreshList()
 
-        student = view.sessionArguments?.getParcelableCompat("STUDENT")
+        student = view.getSessionArguments()?.getParcelableCompat("STUDENT", StudentDetailPojo::class.java)
 
         if (student.isNotNull()) {
             view.showSessionDialog(
                 studentName = student?.studentName,
-                nickName = student?.nickName,
+                nickname = student?.nickName,
                 photoUrl = student?.photoUrl,
-                isSchoolMode = false
+                isLite = false
             )
         }
     }
 
-    private fun loadSessions(isAllSessions: Boolean) {
+    fun loadSessions(isAllSessions: Boolean) {
         val scope = scope
         val view = view
 
@@ -221,7 +225,7 @@ class LiveSessionsPresenter(private val view: LiveSessionsContract.View): LiveSe
             }
 
             // The view is checked only before the launch, not when the result comes back.
-            if (view.isViewActive()) {
+            if (view.isNetworkAvailable()) {
                 scope.launch {
                     when (val sessions =
                         model.fetchLiveSessions(classId, userId, "limit=10000&page=1&order_column=time&order=desc")) {
@@ -234,8 +238,9 @@ class LiveSessionsPresenter(private val view: LiveSessionsContract.View): LiveSe
                             this@LiveSessionsPresenter.isAllSessions = true
                         }
 
+                        is Result.AuthError -> {}
                         is Result.Error -> {
-                            view.showError(sessions.error.message)
+                            view.showErrorMessage(null, sessions.error.message)
                             view.hideProgress()
                         }
                     }
@@ -249,7 +254,7 @@ class LiveSessionsPresenter(private val view: LiveSessionsContract.View): LiveSe
                 student?.userId.toString()
             }
 
-            if (view.isViewActive()) {
+            if (view.isNetworkAvailable()) {
                 scope.launch {
                     when (val inClassSessions = model.fetchInClassSessions(classId, userId)) {
                         is Result.Success -> {
@@ -270,8 +275,9 @@ class LiveSessionsPresenter(private val view: LiveSessionsContract.View): LiveSe
                             }
                         }
 
+                        is Result.AuthError -> {}
                         is Result.Error -> {
-                            view.showError(inClassSessions.error.message)
+                            view.showErrorMessage(null, inClassSessions.error.message)
                             view.hideProgress()
                         }
                     }
