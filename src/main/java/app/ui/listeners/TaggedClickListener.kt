@@ -34,6 +34,7 @@ import com.ixrodor.utils.CardViewUtil
 import com.ixrodor.utils.InteractionDateTimeUtil
 import com.ixrodor.utils.isNotNull
 import com.ixrodor.utils.logDebug
+import com.ixrodor.signal.Signal
 import java.util.Calendar
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Ref
@@ -123,13 +124,13 @@ class TaggedClickListener(
                 adapter.apply {
                     // Clicking the subject that is already selected emits null but keeps it
                     // selected and keeps its card styling.
-                    if (selectedSubject == currentSubject) clickSignal.emit(null) else {
+                    if (selectedSubject == currentSubject) (clickSignal as Signal<Any?>).emit(null) else {
                         selectedSubject = currentSubject
-                        val previous = previousSelectedCard
+                        val previous = selectedCard
                         // The previous card is reset before the new one is styled, so at most one
                         // card shows the selected style.
-                        CardViewUtil.resetCardStyle(previous)
-                        previousSelectedCard = holder.cardView
+                        previous?.let { CardViewUtil.resetCardStyle(it) }
+                        selectedCard = holder.cardView
                         CardViewUtil.applyCardStyle(holder.cardView, true)
                         clickSignal.emit(currentSubject)
                     }
@@ -146,9 +147,9 @@ class TaggedClickListener(
                     // branch.
                     if (selectedClass == currentClass) signal.emit(null) else {
                         selectedClass = currentClass
-                        val previous = previousSelectedCard
-                        CardViewUtil.resetCardStyle(previous)
-                        previousSelectedCard = holder.cardView
+                        val previous = selectedCard
+                        previous?.let { CardViewUtil.resetCardStyle(it) }
+                        selectedCard = holder.cardView
                         CardViewUtil.applyCardStyle(holder.cardView, false)
                         signal.emit(currentClass)
                     }
@@ -164,7 +165,7 @@ class TaggedClickListener(
                 adapter.apply {
                     // Reselecting the same child emits null and leaves selectedChild and the card
                     // style unchanged.
-                    if (selectedChild == currentChild) selectionSignal.emit(null) else {
+                    if (selectedChild == currentChild) (selectionSignal as Signal<Any?>).emit(null) else {
                         selectedChild = currentChild
                         if (isNotNull(selectedCard)) CardViewUtil.resetCardStyle(
                             selectedCard!!
@@ -185,9 +186,9 @@ class TaggedClickListener(
                     // The end-time field is chosen by comparing the label with the localized
                     // endTime string, so every other label fills the second input.
                     context.requireContext().getLocalizedString(R.string.endTime, null) ->
-                        context.binding?.detailContainer?.fourthInputEditText
+                        context.binding?.newDetailContainer?.etEndTime
 
-                    else -> context.binding?.detailContainer?.secondInputEditText
+                    else -> context.binding?.newDetailContainer?.etAvailabilityTime
                 } ?: return
                 // When the binding is gone the branch returns early and nothing is set.
                 timeView.setText(
@@ -237,7 +238,7 @@ class TaggedClickListener(
                     "Start Time" -> {
                         // The new start time is written first because the end time and the date
                         // string below are read back from this field.
-                        fragment.binding?.seventhInput?.setText(
+                        fragment.binding?.etStartTime?.setText(
                             InteractionDateTimeUtil.formatTime(
                                 picker.hour,
                                 picker.minute,
@@ -245,15 +246,15 @@ class TaggedClickListener(
                         )
                         // Every change of start time overwrites the end time with one minute after
                         // it, whatever the end time was before.
-                        fragment.binding?.secondInput?.setText(
+                        fragment.binding?.etEndTime?.setText(
                             InteractionDateTimeUtil.shiftTime(
-                                minutes = 1,
-                                timeStr = fragment.binding?.seventhInput?.text.toString(),
+                                hourToShift = 1,
+                                time = fragment.binding?.etStartTime?.text.toString(),
                             )
                         )
                         val formatStartDate = InteractionDateTimeUtil.formatDateTimeString(
-                            date = fragment.binding?.firstInput?.text.toString(),
-                            time = fragment.binding?.seventhInput?.text.toString(),
+                            dateString = fragment.binding?.etDeadline?.text.toString(),
+                            timeString = fragment.binding?.etStartTime?.text.toString(),
                         )
                         // The pattern must match the string built by formatDateTimeString just
                         // above, or the conversion works from a misread value.
@@ -269,14 +270,14 @@ class TaggedClickListener(
                         logDebug(currentZonedDateTime, null)
                         fragment.isStartTimeValid()
 
-                        // firstInput and sixthInput are read as the start and end dates in "MMM d,
+                        // etDeadline and etSessionRepeatEndDate are read as the start and end dates in "MMM d,
                         // yyyy" form, and the weekday toggles follow the days between them.
                         val oldFormat = InteractionDateTimeUtil.parseDate(
-                            fragment.binding?.firstInput?.text.toString(),
+                            fragment.binding?.etDeadline?.text.toString(),
                             "MMM d, yyyy",
                         )
                         val newFormat = InteractionDateTimeUtil.parseDate(
-                            fragment.binding?.sixthInput?.text.toString(),
+                            fragment.binding?.etSessionRepeatEndDate?.text.toString(),
                             "MMM d, yyyy",
                         )
                         val endTimeRangeList =
@@ -285,23 +286,23 @@ class TaggedClickListener(
                     }
 
                     else -> {
-                        fragment.binding?.secondInput?.setText(
+                        fragment.binding?.etEndTime?.setText(
                             InteractionDateTimeUtil.formatTime(
                                 picker.hour,
                                 picker.minute,
                             )
                         )
-                        val startDateTime = fragment.binding?.seventhInput?.text.toString()
-                        val endDateTime = fragment.binding?.secondInput?.text.toString()
+                        val startDateTime = fragment.binding?.etStartTime?.text.toString()
+                        val endDateTime = fragment.binding?.etEndTime?.text.toString()
                         // Only the times of day are compared here, and the dates play no part.
                         val oldFormat = InteractionDateTimeUtil.parseTime(startDateTime)
                         val newFormat = InteractionDateTimeUtil.parseTime(endDateTime)
                         // An end time before the start time pulls the start one minute before it.
                         if (oldFormat.compareTo(newFormat) > 0) {
-                            fragment.binding?.seventhInput?.setText(
+                            fragment.binding?.etStartTime?.setText(
                                 InteractionDateTimeUtil.shiftTime(
-                                    minutes = -1,
-                                    timeStr = fragment.binding?.secondInput?.text.toString(),
+                                    hourToShift = -1,
+                                    time = fragment.binding?.etEndTime?.text.toString(),
                                 )
                             )
                         }
@@ -309,12 +310,12 @@ class TaggedClickListener(
                         // Validation runs after any pull-back, so it sees the final start time.
                         fragment.isStartTimeValid()
                         val frmatStartDate = InteractionDateTimeUtil.parseDate(
-                            date = fragment.binding?.firstInput?.text.toString(),
-                            pattern = "MMM d, yyyy",
+                            dateTime = fragment.binding?.etDeadline?.text.toString(),
+                            format = "MMM d, yyyy",
                         )
                         val toEndDate = InteractionDateTimeUtil.parseDate(
-                            date = fragment.binding?.sixthInput?.text.toString(),
-                            pattern = "MMM d, yyyy",
+                            dateTime = fragment.binding?.etSessionRepeatEndDate?.text.toString(),
+                            format = "MMM d, yyyy",
                         )
                         val endTimeRangeList =
                             InteractionDateTimeUtil.getWeekDaysBetween(frmatStartDate, toEndDate)
@@ -334,8 +335,8 @@ class TaggedClickListener(
                     clickSignal.emit(currentClass)
                     // Clicking the card that is already selected resets it and then styles it
                     // again, so it stays selected.
-                    if (isNotNull(cardView)) CardViewUtil.resetCardStyle(cardView!!)
-                    cardView = holder.cardView
+                    if (isNotNull(materialCardView)) CardViewUtil.resetCardStyle(materialCardView!!)
+                    materialCardView = holder.cardView
                     CardViewUtil.applyCardStyle(holder.cardView, true)
                 }
                 Unit
@@ -408,8 +409,8 @@ class TaggedClickListener(
                 } catch (e: Exception) {
                     UserInterfaceUtil.showToast(
                         context = imageView.context,
-                        msg = imageView.context.getString(R.string.couldNotDisplayImage),
-                        isTextRes = true,
+                        text = imageView.context.getString(R.string.couldNotDisplayImage),
+                        isLengthShort = true,
                     )
                 }
                 Unit

@@ -33,7 +33,7 @@ class IvyPlayerAnnotation {
     companion object {
 
         var selectedOption: Option? = null
-        val annotationMap = LinkedHashMap<Any, Any>()
+        val annotationMap = LinkedHashMap<Any, Any?>()
         var annotationCount = 1
         var seekPosition: Double? = 0.0
 

@@ -272,6 +272,22 @@ class LibraryHelper {
             return null
         }
 
+        /** The stored chapter of the average tree with this id (empty when none is stored). */
+        fun getLiveChapter(chapterId: Int?): List<ChapterPojo>? =
+            DatabaseHelper.createQuery(ChapterPojo::class, averageTreeElements())
+                ?.findWhereInt(chapterId, "chapterId")
+
+        /** The videos of the stored topic with this id (empty when none is stored). */
+        fun getLiveVideosFromTopics(topicId: Int?): List<VideoPojo>? =
+            DatabaseHelper.createQuery(TopicPojo::class, averageTreeElements())
+                ?.findWhereInt(topicId, "id")?.flatMap { it.videos.orEmpty() }
+
+        private fun averageTreeElements() = setOf(
+            LibraryAverageTreePojo::class, ChapterPojo::class, TopicPojo::class, VideoPojo::class,
+            VideoInteractionPojo::class, ReportPojo::class, VideoAssignmentPojo::class,
+            RealmStringArray::class
+        )
+
         fun getResources(
             scope: CoroutineScope,
             useCacheForValidation: Boolean = true,

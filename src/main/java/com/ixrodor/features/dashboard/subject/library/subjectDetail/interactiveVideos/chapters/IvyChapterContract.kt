@@ -12,7 +12,7 @@ interface IvyChapterContract {
         /**
          * Carries the topic name with its own signal from the ivy signal package.
          */
-        fun onTopicClick(topicName: String, signal: Signal)
+        fun onTopicClick(topicName: String?, signal: Signal<Boolean>)
     }
 
     interface View : Listener.Click {
@@ -27,7 +27,7 @@ interface IvyChapterContract {
 
         fun getArgsBundle(): Bundle?
 
-        fun openDownloadDialog(pojo: VideoPojo?, downloadSignal: Signal)
+        fun openDownloadDialog(pojo: VideoPojo?, downloadSignal: Signal<Boolean>)
 
         /**
          * Returns the adapter's signal from a different Signal class than the one onTopicClick

@@ -81,15 +81,15 @@ class IvyChapterFragment : Fragment(), IvyChapterContract.View {
         super.onStart()
     }
 
-    override fun setClickListeners(): HashMap<String, com.ixrodor.signal.Signal?> {
-        return object : HashMap<String, com.ixrodor.signal.Signal?>() {
+    override fun setClickListeners(): HashMap<String, com.ixrodor.signal.Signal<Any>?> {
+        return object : HashMap<String, com.ixrodor.signal.Signal<Any>?>() {
             init {
                 put("back", ViewUtil.createClickSignal(binding?.ivIvyChapterBack))
             }
         }
     }
 
-    override fun openDownloadDialog(pojo: VideoPojo?, downloadSignal: Signal) {
+    override fun openDownloadDialog(pojo: VideoPojo?, downloadSignal: Signal<Boolean>) {
         // The dialog's result is forwarded unchanged to downloadSignal.
         MstDownloadDialog(pojo, { downloadSignal.emit(it) }).show(
             parentFragmentManager,
@@ -101,11 +101,11 @@ class IvyChapterFragment : Fragment(), IvyChapterContract.View {
      * Each call installs a new layout manager and adapter, so only the newly returned signal is
      * tied to the shown list.
      */
-    override fun setTopics(list: List<TopicPojo>?): com.ixrodor.signal.Signal {
+    override fun setTopics(list: List<TopicPojo>?): com.ixrodor.signal.Signal<Any> {
         binding!!.rvIvyChapter.apply {
             layoutManager = LinearLayoutManager(requireContext())
             // Row clicks arrive as a pair of topic name and signal.
-            topicAdapter = IvyTopicAdapter(requireActivity(), list) {
+            topicAdapter = IvyTopicAdapter(requireActivity(), list.orEmpty()) {
                 presenter.onTopicClick(it.first, it.second)
             }
             adapter = topicAdapter

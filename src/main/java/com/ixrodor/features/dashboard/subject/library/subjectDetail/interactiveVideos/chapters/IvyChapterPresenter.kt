@@ -35,14 +35,14 @@ class IvyChapterPresenter(
     override fun onCreate() {
         view.setTitle(chapter?.chapterName)
 
-        view.getClickParams()["back"].apply {
+        view.setClickListeners()["back"].apply {
             if (this is Signal<*>) {
                 connect {
                     view.navigateBack()
                 }
                 // Kept in signals so this connection is held alongside the presenter's other
                 // signals.
-                signals.add(this as Signal<Any?>)
+                signals.signals.add(this)
             }
         }
 
@@ -59,7 +59,8 @@ class IvyChapterPresenter(
             }
 
             topicList?.let { value ->
-                view.showTopics(value).connect {
+                view.setTopics(value).connect { video ->
+                    val it = video as VideoPojo
                     // Order is next video, then previous. For 3 videos and a click on index 2,
                     // only list[1] is added. If the clicked video is not in the list, indexOf
                     // gives -1, so only list[0] is added.
@@ -77,8 +78,13 @@ class IvyChapterPresenter(
         }
     }
 
-    override fun onTopicClick(name: String?, signal: com.ixrodor.ivy.signal.Signal) {
+    override fun onDestroy() {
+        signals.disableAll()
+        job.cancel()
+    }
+
+    override fun onTopicClick(name: String?, signal: com.ixrodor.ivy.signal.Signal<Boolean>) {
         // Topic clicks pass a video id as name; find yields null when no video matches.
-        view.showDownloadDialog(videos?.find { it.videoId == name }, signal)
+        view.openDownloadDialog(videos?.find { it.videoId == name }, signal)
     }
 }

@@ -15,6 +15,7 @@ import com.ixrodor.features.dashboard.subject.library.helper.pojos.VideoPojo
 import com.ixrodor.ivy.utils.isNotEmptyValue
 import com.ixrodor.ivy.utils.isNotNullAndNotEmpty
 import com.ixrodor.signal.Signal
+import com.ixrodor.ivy.signal.Signal as IvySignal
 import com.ixrodor.utils.LibraryHelper
 import com.ixrodor.utils.PreferenceUtil
 import com.ixrodor.utils.UserInterfaceUtil
@@ -27,15 +28,15 @@ import app.ui.listeners.TaggedClickListener
 class IvyTopicAdapter(
     private val activity: FragmentActivity?,
     private val topics: List<TopicPojo>,
-    private val onVideoClick: (Pair<*, *>) -> Unit = {}
+    private val onVideoClick: (Pair<String?, IvySignal<Boolean>>) -> Unit = {}
 ) : RecyclerView.Adapter<IvyTopicAdapter.IvyTopicViewHolder>() {
 
     // One signal is shared by every nested video adapter across all rows.
-    private val signal = Signal<Pair<Int, View>>()
-    private var expanded = false
-    private val previewCount = 2
+    val signal = Signal<Any>()
+    var expanded = false
+    val previewCount = 2
     // Overwritten on every bind, so it holds the preview of the most recently bound row only.
-    private lateinit var videos: List<VideoPojo>
+    lateinit var videos: List<VideoPojo>
 
     interface IvyTopicItemView
 
@@ -67,7 +68,7 @@ class IvyTopicAdapter(
                 liveVideos.map {
                     // Entries failing the emptiness check are skipped, not added as placeholders.
                     if (it.isNotNullAndNotEmpty())
-                        list.add(LibraryHelper.getLiveVideo(it?.videoId)!!)
+                        list.add(LibraryHelper.getVideo(it.videoId.orEmpty())!!)
                 }
                 // Keeps the first video for each videoId and drops later duplicates.
                 list.distinctBy { it.videoId }
@@ -98,10 +99,10 @@ class IvyTopicAdapter(
         holder.videosRecycler.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             // A copy is passed, so the nested adapter does not share this field's list.
-            adapter = IvyVideoAdapter(this@IvyTopicAdapter.videos.toMutableList(), signal,
-                showThreeDotMenu = true,
-                onVideoClick = onVideoClick,
-                onError = {
+            adapter = IvyVideoAdapter(ArrayList(this@IvyTopicAdapter.videos), signal,
+                showDownload = true,
+                onPausePressed = onVideoClick,
+                onVideoIdSelected = {
                     UserInterfaceUtil.showSnackbar(
                         itemContext,
                         activity?.findViewById<CoordinatorLayout>(R.id.clMain),

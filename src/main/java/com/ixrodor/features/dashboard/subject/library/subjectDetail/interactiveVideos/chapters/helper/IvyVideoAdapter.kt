@@ -35,6 +35,7 @@ import com.ixrodor.utils.toAssetUrl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import app.ui.listeners.TaggedClickListener
 
 /**
  * Lists video cards. Clicking a card emits the video and the stored role on videoSignal. Eligible
@@ -42,13 +43,13 @@ import kotlinx.coroutines.Job
  */
 class IvyVideoAdapter(
     videos: ArrayList<VideoPojo>,
-    val videoSignal: Signal,
+    val videoSignal: Signal<Any>,
     val showDownload: Boolean = false,
-    val onPausePressed: (Pair<String?, IvySignal>) -> Unit = {},
+    val onPausePressed: (Pair<String?, IvySignal<Boolean>>) -> Unit = {},
     val onVideoIdSelected: (String) -> Unit
 ) : RecyclerView.Adapter<IvyVideoAdapter.IvyVideoViewHolder>() {
 
-    private var videos: List<VideoPojo> = videos
+    var videos: List<VideoPojo> = videos
     // One main-thread scope is shared by every card's download view model, so its work outlives
     // any single bind.
     private val scope = CoroutineScope(
@@ -100,8 +101,7 @@ class IvyVideoAdapter(
             // The role is read from preferences on each bind. A missing role counts as neither
             // student nor teacher.
             val isStudent = role == "Student"
-            loadImage(
-                itemView.context,
+            itemView.context.loadImage(
                 videoData.thumbNailUrl.toString().toAssetUrl(),
                 thumbnail,
                 true
@@ -119,8 +119,7 @@ class IvyVideoAdapter(
                 videoData.percentageCompleted
             )
             masteryText.text = itemView.context.formatScoreDefault(
-                videoData.masteryLevel,
-                videoData.viewCount
+                videoData.masteryLevel
             )
             ViewUtil.toggleView(downloadView, true, false)
 
@@ -141,12 +140,7 @@ class IvyVideoAdapter(
             ViewUtil.toggleView(completedText, isStudent, false)
             ViewUtil.toggleView(masteryText, isStudent, false)
 
-            cardView.setOnClickListener {
-                // The role may be null when no role is stored.
-                videoSignal.emit(
-                    Pair(videoData, role)
-                )
-            }
+            cardView.setOnClickListener(TaggedClickListener(2, videoData, role, this@IvyVideoAdapter))
 
             // This sets download visibility from showDownload alone and replaces the earlier
             // toggles. Inactive items still get no Compose content from the check below.
@@ -165,7 +159,7 @@ class IvyVideoAdapter(
                             contentAlignment = Alignment.Center
                         ) {
                             val viewModel = IvyDownloadViewModel(
-                                coroutineScope = scope,
+                                scope = scope,
                             )
                             // A null id or title is passed on as an empty string.
                             val videoId = videoData.videoId ?: ""
@@ -186,7 +180,7 @@ class IvyVideoAdapter(
                                     if (result is Result.Success) {
                                         // A failed request or a null token leaves the empty
                                         // string, which is returned as "unavailable".
-                                        result.data.token?.let { ivyToken ->
+                                        result.data.embedToken?.let { ivyToken ->
                                             token = ivyToken
                                         }
                                     }

@@ -41,7 +41,7 @@ class InteractiveVideoSubjectAdapter(
      * same card more than once.
      */
     private val cardviews = ArrayList<MaterialCardView>()
-    private var selectedCard: MaterialCardView? = null
+    var selectedCard: MaterialCardView? = null
 
     interface InteractiveVideoSubjectItemView
 
