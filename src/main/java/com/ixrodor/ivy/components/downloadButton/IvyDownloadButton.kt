@@ -1,66 +1,76 @@
 package com.ixrodor.ivy.components.downloadButton
 
 import android.content.Context
-import androidx.compose.material.CircularProgressIndicator
-import androidx.compose.material.Icon
-import androidx.compose.material.IconButton
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import com.ixrodor.app.R
+import com.ixrodor.extensions.getLocalizedString
+import com.ixrodor.ivy.helper.IvyDownloadUtil
 import com.ixrodor.ivy.signal.Signal
 import kotlinx.coroutines.launch
 
 /**
- * Download button of one video, written from its callers: a tap on a video not downloaded fetches
- * the embed token through onDownloadIvyToken and starts the download; a tap while it downloads
- * hands the host a signal (onPausePressed) on which the host's download dialog answers, false to
- * stop and remove the download. Errors are reported through onVideoIdSelected.
+ * The download button of an Ivy video row, as IvyDownloadAdapter calls it. Its icon follows the
+ * view model's state. A tap while downloading hands [onSignalReady] a signal for the caller's
+ * progress dialog (false stops and removes the download, true leaves it running); a tap on a
+ * downloaded video removes it and reports [onVideoClicked]; any other tap resolves the embed token
+ * with [resolveUrl] and downloads, reporting a failure to [onUrlResolved].
  */
 @Composable
 fun IvyDownloadButton(
     context: Context,
     viewModel: IvyDownloadViewModel,
     videoId: String,
-    videoTitle: String,
-    onVideoIdSelected: (String) -> Unit,
-    onDownloadIvyToken: suspend () -> String,
-    onPausePressed: (Signal<Boolean>) -> Unit
+    videoName: String,
+    onUrlResolved: (String) -> Unit,
+    resolveUrl: suspend () -> String,
+    onSignalReady: (Signal<Boolean>) -> Unit,
+    onVideoClicked: (String) -> Unit,
+    onDownloadRequested: () -> Unit
 ) {
     val uiState by viewModel.uiState.collectAsState()
     val scope = rememberCoroutineScope()
     LaunchedEffect(videoId) { viewModel.subscribeToDownloadProgress(videoId) }
-    IconButton(onClick = {
-        when (uiState.state) {
-            null, DownloadState.INITIAL, DownloadState.FAILED -> scope.launch {
-                val token = onDownloadIvyToken()
-                if (token.isEmpty()) onVideoIdSelected(context.getString(R.string.genericError))
-                else viewModel.download(videoId, token, videoTitle) { onVideoIdSelected(it) }
-            }
-
-            DownloadState.COMPLETED -> viewModel.setShowDeleteConfirmationDialog(true)
-
-            else -> {
-                val signal = Signal<Boolean>()
-                signal.connect { if (!it) viewModel.markDeleted(videoId, true) }
-                onPausePressed(signal)
-            }
-        }
-    }) {
-        when (uiState.state) {
-            DownloadState.DOWNLOADING, DownloadState.QUEUED ->
-                CircularProgressIndicator(progress = uiState.progress / 100f)
-
-            DownloadState.COMPLETED ->
-                Icon(painterResource(R.drawable.ic_download_completion), contentDescription = null)
-
-            DownloadState.PAUSED ->
-                Icon(painterResource(R.drawable.ic_download_pause), contentDescription = null)
-
-            else -> Icon(painterResource(R.drawable.ic_download), contentDescription = null)
-        }
+    val state = uiState.state ?: IvyDownloadUtil.getDownloadState(videoId)
+    val icon = when (state) {
+        DownloadState.DOWNLOADING, DownloadState.QUEUED -> R.drawable.ic_download_pause
+        DownloadState.COMPLETED -> R.drawable.ic_trash
+        DownloadState.FAILED, DownloadState.PAUSED -> R.drawable.ic_retry
+        else -> R.drawable.ic_download
     }
+    Image(
+        painter = painterResource(icon),
+        contentDescription = null,
+        modifier = Modifier
+            .size(dimensionResource(R.dimen.padding2025))
+            .clickable {
+                when (state) {
+                    DownloadState.DOWNLOADING, DownloadState.QUEUED -> onSignalReady(Signal<Boolean>().apply {
+                        connect { keep -> if (!keep) viewModel.markDeleted(videoId, true) }
+                    })
+                    DownloadState.COMPLETED -> {
+                        viewModel.markDeleted(videoId, true)
+                        onVideoClicked(videoId)
+                    }
+                    else -> scope.launch {
+                        val token = resolveUrl()
+                        if (token.isEmpty()) {
+                            onUrlResolved(context.getLocalizedString(R.string.couldNotDownloadContent))
+                        } else {
+                            viewModel.download(videoId, token, videoName, onUrlResolved)
+                            onDownloadRequested()
+                        }
+                    }
+                }
+            }
+    )
 }

@@ -168,12 +168,14 @@ class IvyVideoAdapter(
                                 context = cardView.context,
                                 viewModel = viewModel,
                                 videoId = videoId,
-                                videoTitle = videoTitle,
-                                onVideoIdSelected = {
+                                videoName = videoTitle,
+                                onUrlResolved = { onVideoIdSelected(it) },
+                                onVideoClicked = {
                                     onVideoIdSelected(it)
                                 },
+                                onDownloadRequested = {},
                                 // Resolves the embed token for the download, or "" when unavailable
-                                onDownloadIvyToken = {
+                                resolveUrl = {
                                     var token = ""
                                     val result = IvyPlayerModel()
                                         .getEmbedUrl(videoId)
@@ -186,7 +188,7 @@ class IvyVideoAdapter(
                                     }
                                     token
                                 },
-                                onPausePressed = {
+                                onSignalReady = {
                                     onPausePressed.invoke(
                                         Pair(videoData.videoId, it)
                                     )
