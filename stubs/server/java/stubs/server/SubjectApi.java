@@ -175,6 +175,33 @@ final class SubjectApi {
     }
 
     /**
+     * A class's average tree for a subject (asked by its teacher): each chapter's completion and
+     * mastery are the means over the class's students; topics and videos as the teacher sees them.
+     */
+    JsonObject classAverageTree(JsonObject teacher, JsonObject s, JsonObject k) {
+        List<JsonObject> students = st.rows("users", Json.ints(k, "studentIds"));
+        List<JsonObject> chapters = new ArrayList<>();
+        for (JsonObject ch : chapters(Store.id(s))) {
+            double[] a = classAverage(students, videos(Store.id(ch)));
+            chapters.add(Json.obj("chapterId", Store.id(ch), "chapterName", Json.str(ch, "name"),
+                    "completion", a[0], "mastery", a[1], "isChapterActive", true, "topics", topics(teacher, ch, s)));
+        }
+        double[] a = classAverage(students, subjectVideos(Store.id(s)));
+        return Json.obj("id", Store.id(s), "subjectName", Json.str(s, "name"), "photoUrl", st.url(Json.str(s, "photo")),
+                "completion", a[0], "mastery", a[1], "chapters", Json.array(chapters));
+    }
+
+    private double[] classAverage(List<JsonObject> students, List<JsonObject> videos) {
+        double c = 0, m = 0;
+        for (JsonObject u : students) {
+            double[] a = average(u, videos);
+            c += a[0];
+            m += a[1];
+        }
+        return students.isEmpty() ? new double[] {0, 0} : new double[] {c / students.size(), m / students.size()};
+    }
+
+    /**
      * The chapter's topics (seed "topics"), each with its videos and the student's progress, views
      * and quiz reports (seed "videoReports"). A video is open to a premium subscriber, or when free.
      */

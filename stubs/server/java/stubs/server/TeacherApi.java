@@ -24,7 +24,20 @@ final class TeacherApi {
                 .get("/api/in-class-session-teacher-task-list", c -> sessions(c.requireRole("Teacher"), true))
                 .get("/api/teacher-subject-dashboard", c -> page(subjects(c, true)))
                 .get("/api/teachers-general-subjects", c -> Json.array(subjects(c, false)))
-                .get("/api/teacher-eBook-dashboard", c -> page(ebooks(c)));
+                .get("/api/teacher-eBook-dashboard", c -> page(ebooks(c)))
+                .get("/api/subjects/{subjectId}/classes/{classId}/average-tree", this::classTree);
+    }
+
+    /** The average tree of a class the teacher teaches, for a subject the class studies. */
+    private JsonObject classTree(Call c) {
+        JsonObject me = c.requireRole("Teacher");
+        int subjectId = c.intParam("subjectId"), classId = c.intParam("classId");
+        JsonObject k = null;
+        for (JsonObject x : st.classesOfTeacher(Store.id(me))) if (Store.id(x) == classId) k = x;
+        JsonObject s = st.row("subjects", subjectId);
+        if (k == null || s == null || !Json.ints(k, "subjectIds").contains(subjectId))
+            throw ApiError.notFound("There is no subject with id " + subjectId + " in class " + classId + ".");
+        return library.classAverageTree(me, s, k);
     }
 
     private static JsonObject page(List<JsonObject> items) {

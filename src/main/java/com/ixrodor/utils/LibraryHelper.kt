@@ -28,6 +28,7 @@ import com.ixrodor.features.dashboard.subject.library.helper.pojos.FilterLevelPo
 import com.ixrodor.features.dashboard.subject.library.helper.pojos.GeneralSubjectPojo
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @Keep
@@ -366,6 +367,24 @@ class LibraryHelper {
                 }, false, null)
             } else {
                 listener.onSuccess(emptyList())
+            }
+        }
+
+        /**
+         * One class's average tree for a subject, from the server; answers on the main thread.
+         */
+        fun getSingleAverageTree(
+            subjectId: String,
+            classId: String,
+            onSuccess: (LibraryAverageTreePojo) -> Unit,
+            onError: (String?) -> Unit
+        ) {
+            CoroutineScope(Dispatchers.Main).launch {
+                when (val result = ResourcesModel().getAverageTree(subjectId, classId)) {
+                    is Result.Success -> onSuccess(result.data)
+                    is Result.Error -> onError(result.error.message)
+                    else -> {}
+                }
             }
         }
 

@@ -23,13 +23,13 @@ interface ChapterContract {
          * The returned signal reports selections from the class spinner filled with this list. The
          * list is untyped and may be null.
          */
-        fun populateClasses(list: ArrayList<*>?): Signal<String>
+        fun populateClasses(list: ArrayList<*>?): Signal<Int>
         fun setClassSelection(position: Int)
         fun setContentVisible(show: Boolean)
         fun showChapters(
             list: List<ChapterPojo>?,
             dropDownButtonEnabled: Boolean
-        ): Signal<String>
+        ): Signal<ChapterPojo>
 
         fun getBundle(): Bundle?
         fun navigateBack()
@@ -38,8 +38,8 @@ interface ChapterContract {
          * Replaces the class list with a single prompt entry. The returned signal fires when the
          * spinner is touched.
          */
-        fun selectClassPrompt(): Signal<String>
-        fun populateSubjects(list: ArrayList<*>?): Signal<String>
+        fun selectClassPrompt(): Signal<Boolean>
+        fun populateSubjects(list: ArrayList<*>?): Signal<Int>
         fun showImage(url: String)
         fun setSubjectSelection(subjectIndex: Int)
         fun setClassLoading(isLoading: Boolean)

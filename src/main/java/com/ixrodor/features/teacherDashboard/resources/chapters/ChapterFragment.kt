@@ -65,7 +65,7 @@ class ChapterFragment : Fragment(),
         ).show()
     }
 
-    override fun populateSubjects(list: ArrayList<*>?): Signal<String> {
+    override fun populateSubjects(list: ArrayList<*>?): Signal<Int> {
         return binding!!.spinnerSubject.setupSpinner(list)
     }
 
@@ -77,7 +77,7 @@ class ChapterFragment : Fragment(),
         binding?.spinnerSubject?.setSelection(subjectIndex)
     }
 
-    override fun showErrorMessage(errorHead: String, errorBody: String) {
+    override fun showErrorMessage(errorHead: String?, errorBody: String?) {
         if (UserInterfaceUtil.isDialogShowing().not()) {
             UserInterfaceUtil.showErrorDialog(requireContext(), errorHead, errorBody)
         }
@@ -85,13 +85,14 @@ class ChapterFragment : Fragment(),
 
     private fun AppCompatSpinner.setupSpinner(
         list: ArrayList<*>?
-    ): Signal<String> {
+    ): Signal<Int> {
         // Clears any listener left by selectClassPrompt, so a spinner with real entries stops
         // reporting touches as prompt taps.
         setOnTouchListener(null)
         return createMstSpinnerAdapter(
+            this,
             requireContext(),
-            list,
+            list.orEmpty().map { it.toString() },
             true
         )
     }
@@ -130,14 +131,14 @@ class ChapterFragment : Fragment(),
         )
     }
 
-    override fun isConnected(): Boolean {
+    override fun isNetworkAvailable(): Boolean {
         return NetworkUtil.isConnected(requireContext())
     }
 
     override fun showChapters(
         list: List<ChapterPojo>?,
         dropDownButtonEnabled: Boolean
-    ): Signal<String> {
+    ): Signal<ChapterPojo> {
         // Shows the content and hides the loading bar before the list is built.
         ViewUtil.toggleView(binding?.svMain, true, false)
         ViewUtil.toggleView(binding?.progressBar, false, false)
@@ -145,9 +146,10 @@ class ChapterFragment : Fragment(),
         // A fresh layout manager and adapter are attached on each call, replacing the previous
         // list. Only the signal from the latest call is tied to the shown rows.
         rvChapters.layoutManager = LinearLayoutManager(requireContext())
-        val chapterAdapter = InteractiveVideoChapterAdapter(list, dropDownButtonEnabled)
+        val chapterAdapter = InteractiveVideoChapterAdapter(list.orEmpty(), dropDownButtonEnabled)
         rvChapters.adapter = chapterAdapter
-        return chapterAdapter.clickSignal
+        @Suppress("UNCHECKED_CAST")
+        return chapterAdapter.clickSignal as Signal<ChapterPojo>
     }
 
     override fun navigateBack() {
@@ -193,18 +195,18 @@ class ChapterFragment : Fragment(),
         binding?.spinnerClass?.setSelection(index)
     }
 
-    override fun populateClasses(list: ArrayList<*>?): Signal<String> {
+    override fun populateClasses(list: ArrayList<*>?): Signal<Int> {
         return binding!!.spinnerClass.setupSpinner(list)
     }
 
     // Shows a single placeholder entry and reports touches on the spinner
-    override fun selectClassPrompt(): Signal<String> {
+    override fun selectClassPrompt(): Signal<Boolean> {
         // Order matters. setupSpinner clears the touch listener, so the new one must be set after
         // it. Inside apply, setOnTouchListener still resolves to the spinner through the run
         // receiver.
         return binding!!.spinnerClass.run {
             setupSpinner(arrayListOf(requireContext().getLocalizedString(R.string.selectClass)))
-            Signal<String>().apply {
+            Signal<Boolean>().apply {
                 setOnTouchListener(SignalTouchListener(this))
             }
         }
@@ -212,8 +214,7 @@ class ChapterFragment : Fragment(),
 
     override fun setChapterName(name: String?) {
         binding?.run {
-            // Overwrites the unformatted title set by loadInitialString. If loadInitialString runs
-            // again later, the name is lost.
+            // Overwrites the unformatted title set by loadInitialString.
             tvChapterTitle.text = requireContext().getLocalizedFormattedString(R.string.chaptersIn, name)
             tvHead.text = name
         }

@@ -10,6 +10,7 @@ import com.ixrodor.features.dashboard.subject.library.helper.pojos.SubjectPojo
 import com.ixrodor.features.dashboard.subject.library.helper.pojos.VideoPojo
 import com.ixrodor.features.teacherDashboard.resources.ResourcesModel
 import com.ixrodor.signal.CompositeSignal
+import com.ixrodor.signal.Signal
 import com.ixrodor.utils.LibraryHelper
 import com.ixrodor.utils.isNotNullOrEmpty
 import com.ixrodor.utils.isNull
@@ -18,6 +19,7 @@ import io.realm.kotlin.ext.toRealmList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class ChapterPresenter(
@@ -49,7 +51,7 @@ class ChapterPresenter(
     }
 
     override fun onCreate() {
-        val backSignal = view.getClickParams()["back"]
+        val backSignal = view.setClickListeners()["back"] as Signal<Any>?
         if (backSignal != null) {
             backSignal.connect { view.navigateBack() }
             signals.signals.add(backSignal)
@@ -61,9 +63,11 @@ class ChapterPresenter(
         // still treats it as a pending selection.
         pendingSubjectId = (selectedSubject?.subjectId ?: 0).toString()
         pendingClassId = bundle?.getString("CLASS_ID")
+        // Plain labels first, so the formatted title below stays.
+        view.loadInitialString()
         view.setChapterName(selectedSubject?.name)
 
-        if (view.isNetworkConnected()) {
+        if (view.isNetworkAvailable()) {
             scope.launch {
                 // True while the subject request runs; set false once it returns, whether it
                 // succeeds or fails.
@@ -86,11 +90,11 @@ class ChapterPresenter(
                             view.setSubjectSelection(subjects.indexOfFirst { it.subjectId.toString() == pendingSubjectId })
                             pendingSubjectId = null
                         } else {
-                            view.showImage(classroomSubjectPojo.photoUrl.toAssetUrl())
+                            view.showImage(classroomSubjectPojo.photoUrl.orEmpty().toAssetUrl())
                             // Copied so the class request and class callbacks keep using the
                             // subject that started them, even if another subject is picked later.
                             val subjectId = selectedSubjectId
-                            if (view.isNetworkConnected()) {
+                            if (view.isNetworkAvailable()) {
                                 scope.launch {
                                     view.setClassLoading(true)
 
@@ -141,7 +145,7 @@ class ChapterPresenter(
                                                         view.openInteractiveVideo(chapter, videos.toRealmList())
                                                     }
                                                 }, {
-                                                    view.error(it)
+                                                    view.showErrorMessage(description = it)
                                                 })
                                             }
                                             // Kept with the other signals, one per subject whose
@@ -157,7 +161,7 @@ class ChapterPresenter(
                                         view.setClassLoading(false)
                                     } else if (detailResult is Result.Error) {
                                         view.setClassLoading(false)
-                                        view.error(detailResult.exception.message)
+                                        view.showErrorMessage(description = detailResult.error.message)
                                     }
                                 }
                             } else {
@@ -172,19 +176,22 @@ class ChapterPresenter(
                     view.setContentVisible(false)
                 } else if (result is Result.Error) {
                     view.setContentVisible(false)
-                    view.error(result.exception.message)
+                    view.showErrorMessage(description = result.error.message)
                 }
             }
         } else {
             view.setContentVisible(false)
             view.showNetworkError()
         }
-        // Runs right away, before either request finishes.
-        view.loadInitialString()
     }
 
     /**
      * 0 until a class has been selected.
      */
     override fun getClassId(): Int = selectedClassId
+
+    override fun onDestroy() {
+        signals.disableAll()
+        scope.cancel()
+    }
 }

@@ -1,0 +1,48 @@
+package com.ixrodor.features.teacherDashboard.resources.chapters
+
+import androidx.recyclerview.widget.RecyclerView
+import com.ixrodor.app.R
+import com.ixrodor.databinding.FragmentChapterBinding
+import com.ixrodor.databinding.FragmentResourcesBinding
+import com.ixrodor.features.teacherDashboard.home.TeacherHomeFragmentTest
+import com.ixrodor.features.teacherDashboard.resources.ResourcesFragment
+import com.ixrodor.testing.TestApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/** The chapters of a subject, opened from the teacher's resources tab. */
+@RunWith(RobolectricTestRunner::class)
+class ChapterFragmentTest {
+
+    @After
+    fun stopApp() = stopKoin()
+
+    private fun <B> bindingOf(fragment: Any) =
+        fragment.javaClass.getDeclaredField("binding").apply { isAccessible = true }.get(fragment) as B
+
+    @Test
+    fun openingASubjectShowsItsChaptersForTheFirstClassWithTheFormattedTitle() {
+        val home = TeacherHomeFragmentTest()
+        val activity = home.openDashboard()
+        activity.binding.bottomNavBar.selectedItemId = R.id.resourcesFragment
+        assertTrue(TestApp.idleUntil { home.shown(activity) is ResourcesFragment })
+        val subjects = bindingOf<FragmentResourcesBinding>(home.shown(activity)!!).rvFragmentSubjectLibrary
+        assertTrue(TestApp.idleUntil {
+            subjects.measure(0, 0); subjects.layout(0, 0, 1080, 1920)
+            subjects.findViewHolderForAdapterPosition(0) != null
+        })
+        subjects.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.cvLibrary)!!.performClick()
+        assertTrue(TestApp.idleUntil { home.shown(activity) is ChapterFragment })
+        val binding = bindingOf<FragmentChapterBinding>(home.shown(activity)!!)
+        fun count(list: RecyclerView) = list.adapter?.itemCount ?: 0
+        // Mathematics of 7 A: Fractions and Angles.
+        assertTrue(TestApp.idleUntil { count(binding.rvChapters) == 2 })
+        assertEquals("7 A", binding.spinnerClass.selectedItem?.toString())
+        assertTrue(binding.tvChapterTitle.text.contains("Mathematics"))
+    }
+}
