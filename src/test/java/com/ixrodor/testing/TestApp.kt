@@ -64,6 +64,7 @@ object TestApp {
         val binding = ActivityLoginBinding.bind(login.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
         binding.tilEmail.editText!!.setText(user)
         binding.tilPassword.editText!!.setText(password)
+        Thread.sleep(300) // the sign-in button takes one tap in 300 ms (real time), and the last test's may be that recent
         binding.btnSignIn.performClick()
         var next: Intent? = null
         idleUntil(30) { shadowOf(login).nextStartedActivity?.also { next = it } != null }
