@@ -19,7 +19,8 @@ final class MoreApi {
                 .get("/api/Student/class-grade", this::classGrades)
                 .get("/api/user-code", this::userCode)
                 .get("/api/child-parents", this::childParents)
-                .delete("/api/remove-parent", this::removeParent);
+                .delete("/api/remove-parent", this::removeParent)
+                .delete("/api/remove-child", this::removeChild);
     }
 
     /** The grades of the seed, each {id, name}. */
@@ -57,6 +58,16 @@ final class MoreApi {
         JsonObject parent = q == null ? null : st.user(Integer.parseInt(q));
         if (parent == null || !Json.ints(parent, "childIds").contains(id)) throw ApiError.notFound("This guardian is not linked to you.");
         Json.removeInt(parent, "childIds", id);
+        return null;
+    }
+
+    /** The parent drops one of their linked children (query userId: the child's user id). */
+    private Object removeChild(Call c) {
+        JsonObject parent = c.requireRole("Parent");
+        String q = c.query("userId");
+        int child = q == null ? -1 : Integer.parseInt(q);
+        if (!Json.ints(parent, "childIds").contains(child)) throw ApiError.notFound("This child is not linked to you.");
+        Json.removeInt(parent, "childIds", child);
         return null;
     }
 

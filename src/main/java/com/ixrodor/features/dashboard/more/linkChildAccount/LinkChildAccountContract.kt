@@ -35,8 +35,8 @@ interface LinkChildAccountContract {
         /**
          * Each show method returns a Signal for the caller to react to the dialog's outcome.
          */
-        fun showAddChildDialog(): Signal<Any>
-        fun showLinkChildSuccessDialog(linkChildSuccessPojo: LinkChildSuccessPojo): Signal<Any>
+        fun showAddChildDialog(): Signal<Any?>
+        fun showLinkChildSuccessDialog(linkChildSuccessPojo: LinkChildSuccessPojo): Signal<Boolean>
 
         fun showLinkedAccounts(children: List<ChildDetailPojo>?): Signal<Any>
 

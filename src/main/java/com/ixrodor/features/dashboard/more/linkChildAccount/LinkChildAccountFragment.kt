@@ -70,8 +70,8 @@ class LinkChildAccountFragment : Fragment(), LinkChildAccountContract.View {
      * The keys name each click signal for the caller, so keep them in step with whatever looks
      * them up.
      */
-    override fun setClickListeners(): HashMap<String, Signal> {
-        return object : HashMap<String, Signal>() {
+    override fun setClickListeners(): HashMap<String, Signal<Any>> {
+        return object : HashMap<String, Signal<Any>>() {
             init {
                 put("back", ViewUtil.createClickSignal(binding?.ivLinkChildBack))
                 put("addChild", ViewUtil.createClickSignal(binding?.btnAddAccount))
@@ -124,7 +124,7 @@ class LinkChildAccountFragment : Fragment(), LinkChildAccountContract.View {
     }
 
     override fun refreshParentActivity() {
-        parentViewModel.clearState()
+        ParentActivityViewModel.clearSavedState()
     }
 
     override fun showErrorMessage(title: String?, message: String?) {
@@ -137,7 +137,7 @@ class LinkChildAccountFragment : Fragment(), LinkChildAccountContract.View {
      * removeDialog is replaced on every call. dismissRemoveDialog and setRemoveDialogLoading act
      * on the latest one and throw if no dialog was ever shown.
      */
-    override fun showRemoveChildDialog(child: ChildDetailPojo): Signal {
+    override fun showRemoveChildDialog(child: ChildDetailPojo): Signal<Any> {
         removeDialog = RemoveLinkedChildDialog(child)
         removeDialog.show(parentFragmentManager, "DIALOG")
         // Not cancelable, so the dialog can't be dismissed by back or an outside tap.
@@ -153,20 +153,20 @@ class LinkChildAccountFragment : Fragment(), LinkChildAccountContract.View {
      */
     override fun setRemoveDialogLoading(loading: Boolean) {
         removeDialog.also {
-            ViewUtil.toggleView(it.binding.progressBar, loading, false)
-            ViewUtil.toggleView(it.binding.removeButton, !loading, false)
+            ViewUtil.toggleView(it.binding.progressbar, loading, false)
+            ViewUtil.toggleView(it.binding.btnRemoveChild, !loading, false)
         }
     }
 
-    override fun showAddChildDialog(): Signal {
+    override fun showAddChildDialog(): Signal<Any?> {
         linkChildDialog = SelectAddChildDialog()
         // All three dialogs share the "DIALOG" tag.
         linkChildDialog.show(parentFragmentManager, "DIALOG")
 
-        return linkChildDialog.addChildSignal
+        return linkChildDialog.getSignal()
     }
 
-    override fun showLinkChildSuccessDialog(linkChildSuccessPojo: LinkChildSuccessPojo): Signal {
+    override fun showLinkChildSuccessDialog(linkChildSuccessPojo: LinkChildSuccessPojo): Signal<Boolean> {
         linkChildSuccessDialog = LinkChildSuccessDialog(linkChildSuccessPojo)
         linkChildSuccessDialog.show(parentFragmentManager, "DIALOG")
 
@@ -178,13 +178,13 @@ class LinkChildAccountFragment : Fragment(), LinkChildAccountContract.View {
      */
     override fun dismissLinkChildDialog() = linkChildDialog.dismiss()
 
-    override fun showLinkedAccounts(children: List<ChildDetailPojo>?): Signal {
+    override fun showLinkedAccounts(children: List<ChildDetailPojo>?): Signal<Any> {
         // binding!! throws when called before onCreateView.
         binding!!.rvLinkedAccounts.apply {
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
             // A new adapter replaces any earlier one, so only the returned signal follows clicks
             // on the current list.
-            val adapterLocal = LinkedChildAdapter(children)
+            val adapterLocal = LinkedChildAdapter(children ?: listOf())
             adapter = adapterLocal
 
             // This return exits showLinkedAccounts itself, not just the apply block.

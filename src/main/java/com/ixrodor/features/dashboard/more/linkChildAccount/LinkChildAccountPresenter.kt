@@ -6,6 +6,7 @@ import com.ixrodor.api.Result
 import com.ixrodor.features.login.LoginModel
 import com.ixrodor.features.parentDashboard.home.ParentHomeModel
 import com.ixrodor.features.parentDashboard.linkChildAccount.LinkChildAccountModel
+import com.ixrodor.features.parentDashboard.linkChildAccount.helper.pojos.LinkChildSuccessPojo
 import com.ixrodor.features.profile.helper.StudentProfilePojo
 import com.ixrodor.features.profile.helper.SubjectPojo
 import com.ixrodor.features.profile.helper.parent.ChildDetailPojo
@@ -17,6 +18,7 @@ import com.ixrodor.features.profile.helper.parent.ProfileClassroomPojo
 import com.ixrodor.features.profile.helper.parent.ProfileSubscriptionPojo
 import com.ixrodor.features.profile.helper.parent.ProfileTestpaperPojo
 import com.ixrodor.signal.CompositeSignal
+import com.ixrodor.signal.Signal
 import com.ixrodor.utils.ClassroomHelper
 import com.ixrodor.utils.UserUtil
 import com.ixrodor.utils.isNotNull
@@ -41,46 +43,44 @@ class LinkChildAccountPresenter(
      */
     private val job = Job()
     /**
-     * Dispatchers.Main is added after Dispatchers.Default and replaces it, so every launch here
-     * runs on the main thread, where the view calls are made.
+     * Every launch here runs on the main thread, where the view calls are made.
      */
     private val scope = CoroutineScope(
-        Dispatchers.Default
-        + Dispatchers.Main
+        Dispatchers.Main
         + this.job
     )
 
     private var childDetails: List<ChildDetailPojo>? = listOf()
 
     init {
-        view.presenter = this
+        view.setPresenter(this)
     }
 
     override fun onCreate() = with(view) {
         loadInitialString()
-        with(getClickParams()) {
-            get("back")?.apply {
+        with(setClickListeners()) {
+            (get("back") as Signal<Any>?)?.apply {
                 connect { navigateBack() }
                 // Kept so that onDestroy can disconnect it.
-                compositeSignal.add(this)
+                compositeSignal.signals.add(this)
             }
-            get("addChild")?.apply {
+            (get("addChild") as Signal<Any>?)?.apply {
                 connect {
                     // Add, success dialog, refresh and reload run in that order; the reload starts
                     // only after the success dialog is confirmed.
                     showAddChildDialog().connect { child ->
                         dismissLinkChildDialog()
-                        showLinkChildSuccessDialog(child).connect {
+                        showLinkChildSuccessDialog(child as LinkChildSuccessPojo).connect {
                             refreshParentActivity()
 
                             // trigger student classroom swap
-                            ClassroomHelper.setNewSwap()
+                            ClassroomHelper.enabled = true
 
                             loadLinkedChildAccounts()
                         }
                     }
                 }
-                compositeSignal.add(this)
+                compositeSignal.signals.add(this)
             }
         }
         // The first load runs at once, without waiting for a click.
@@ -114,10 +114,10 @@ class LinkChildAccountPresenter(
                 view.saveSelectedChild(firstChildId)
                 // The connected handler fires once for each remove request from the list.
                 view.showLinkedAccounts(childDetails ?: listOf()).connect { child ->
-                    view.showRemoveChildDialog(child).connect {
+                    view.showRemoveChildDialog(child as ChildDetailPojo).connect {
                         // Removal needs the network; when offline the dialog stays open and only a
                         // network error is shown.
-                        if (view.isConnected()) {
+                        if (view.isNetworkAvailable()) {
                             view.setRemoveDialogLoading(true)
                             scope.launch {
                                 val response = linkChildAccountModel.removeChild(child.studentUserId.toString())
@@ -133,7 +133,7 @@ class LinkChildAccountPresenter(
                                     )
                                     profileDelete?.removeAll(object : DBResult<Void> {
                                         override fun onSuccess(t: Void?) {
-                                            if (view.isConnected()) {
+                                            if (view.isNetworkAvailable()) {
                                                 scope.launch {
                                                     val parentProfileResponse = loginModel.getParentProfile()
                                                     if (parentProfileResponse is Result.Success) {
@@ -152,23 +152,23 @@ class LinkChildAccountPresenter(
                                                         query?.insert(parentProfileResponse.data as RealmObject, object: DBResult<Void> {
                                                             override fun onSuccess(t: Void?) {
                                                                 view.setRemoveDialogLoading(false)
-                                                                view.showSuccess(name)
+                                                                view.showSuccessMessage(name, null)
                                                                 // Reloading may find no children left, which
                                                                 // switches the screen to the empty state.
                                                                 loadLinkedChildAccounts()
                                                                 view.refreshParentActivity()
 
                                                                 // trigger student classroom swap
-                                                                ClassroomHelper.setNewSwap()
+                                                                ClassroomHelper.enabled = true
 
                                                                 view.dismissRemoveDialog()
                                                             }
 
-                                                            override fun onError(message: String?) {
+                                                            override fun onError(message: String) {
                                                                 handleError(message)
                                                             }
 
-                                                        }, hasTransaction = true)
+                                                        })
 
                                                     } else if (parentProfileResponse is Result.Error) {
                                                         handleError(parentProfileResponse.error.message ?: "")
@@ -181,7 +181,7 @@ class LinkChildAccountPresenter(
                                             }
                                         }
 
-                                        override fun onError(message: String?) {
+                                        override fun onError(message: String) {
                                             handleError(message)
                                         }
                                     })
@@ -210,7 +210,7 @@ class LinkChildAccountPresenter(
         view.setRemoveDialogLoading(false)
         view.dismissRemoveDialog()
         if (isNotNull(error)) {
-            view.showError(error)
+            view.showErrorMessage(null, error)
         }
     }
 }

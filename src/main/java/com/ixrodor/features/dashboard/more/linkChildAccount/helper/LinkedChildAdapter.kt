@@ -55,7 +55,7 @@ class LinkedChildAdapter(private val items: List<Any>) :
         // The listener is set again on every bind, so a recycled holder publishes the child it now
         // shows.
         holder.removeButton.setOnClickListener {
-            clickSignal.publish(data)
+            clickSignal.emit(data)
         }
     }
 

@@ -24,7 +24,7 @@ import com.ixrodor.signal.Signal
  * Shows a confirmation for removing the given child and puts its name into the description.
  */
 class RemoveLinkedChildDialog(private val child: ChildDetailPojo) : DialogFragment() {
-    private lateinit var binding: DialogRemoveChildAccountBinding
+    lateinit var binding: DialogRemoveChildAccountBinding
     /**
      * Tapping Remove publishes the child and leaves the dialog open; only Cancel dismisses it
      * here.
@@ -84,7 +84,7 @@ class RemoveLinkedChildDialog(private val child: ChildDetailPojo) : DialogFragme
         }
 
         removeButton.setOnClickListener {
-            removeSignal.publish(child)
+            removeSignal.emit(child)
         }
 
         return binding.root
