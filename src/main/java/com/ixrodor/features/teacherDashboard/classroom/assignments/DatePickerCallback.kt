@@ -17,8 +17,8 @@ class DatePickerCallback(
         // Only the exact title "Deadline Date" fills the deadline field. Any other title writes to
         // the available-date field.
         when (pickerTitle) {
-            deadlineTitle -> fragment.binding?.pointsInput?.setText(formattedDate)
-            else -> fragment.binding?.instructionsInput?.setText(formattedDate)
+            deadlineTitle -> fragment.binding?.etDeadline?.setText(formattedDate)
+            else -> fragment.binding?.etAvailabilityDate?.setText(formattedDate)
         }
     }
 }

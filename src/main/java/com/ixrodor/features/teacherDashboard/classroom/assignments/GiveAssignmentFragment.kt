@@ -67,7 +67,7 @@ import java.util.Date
 import java.util.Locale
 
 class GiveAssignmentFragment : Fragment(), GiveAssignmentContract.View {
-    private var binding: FragmentGiveAssignmentBinding? = null
+    internal var binding: FragmentGiveAssignmentBinding? = null
     private lateinit var presenter: GiveAssignmentContract.Presenter
     private lateinit var validator: Validator
     private lateinit var adapter: AttachmentSubmissionLinksAdapter
@@ -777,7 +777,7 @@ class GiveAssignmentFragment : Fragment(), GiveAssignmentContract.View {
     }
 
     override fun getClickParams(): HashMap<String, Any> {
-        return ClickListenersMap(context = this)
+        return ClickListenersMap(fragment = this)
     }
 
     /**

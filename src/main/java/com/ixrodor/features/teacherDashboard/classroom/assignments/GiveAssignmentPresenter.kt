@@ -90,19 +90,19 @@ class GiveAssignmentPresenter(private val view: GiveAssignmentContract.View) :
     override fun onCreate() {
         val clickSignals = view.getClickSignals()
         signals.run {
-            (clickSignals["availableLater"] as Signal?)?.let {
+            (clickSignals["availableLater"] as Signal<Any>?)?.let {
                 it.connect {
                     view.clearAttachments()
                 }
                 signals.add(it)
             }
-            (clickSignals["back"] as Signal?)?.let {
+            (clickSignals["back"] as Signal<Any>?)?.let {
                 it.connect {
                     view.dismissDialog()
                 }
                 signals.add(it)
             }
-            (clickSignals["continue"] as Signal?)?.let {
+            (clickSignals["continue"] as Signal<Any>?)?.let {
                 it.connect {
                     // Continue acts only when isValid() returns true.
                     if (isValid()) {
@@ -115,19 +115,19 @@ class GiveAssignmentPresenter(private val view: GiveAssignmentContract.View) :
                 }
                 signals.add(it)
             }
-            (clickSignals["deadline"] as Signal?)?.let {
+            (clickSignals["deadline"] as Signal<Any>?)?.let {
                 it.connect {
                     view.setTitle("Deadline Date")
                 }
                 signals.add(it)
             }
-            (clickSignals["availableDate"] as Signal?)?.let {
+            (clickSignals["availableDate"] as Signal<Any>?)?.let {
                 it.connect {
                     view.setTitle("Availability Date")
                 }
                 signals.add(it)
             }
-            (clickSignals["attach"] as Signal?)?.let {
+            (clickSignals["attach"] as Signal<Any>?)?.let {
                 it.connect {
                     when {
                         UploadLimitDelegates.isWithinAttachmentLimit(
@@ -147,49 +147,49 @@ class GiveAssignmentPresenter(private val view: GiveAssignmentContract.View) :
                 }
                 signals.add(it)
             }
-            (clickSignals["addAnother"] as Signal?)?.let {
+            (clickSignals["addAnother"] as Signal<Any>?)?.let {
                 it.connect {
                     isValid()
                 }
                 signals.add(it)
             }
-            (clickSignals["info"] as Signal?)?.let {
+            (clickSignals["info"] as Signal<Any>?)?.let {
                 it.connect {
                     view.showProgress()
                 }
                 signals.add(it)
             }
-            (clickSignals["deadlineTime"] as Signal?)?.let {
+            (clickSignals["deadlineTime"] as Signal<Any>?)?.let {
                 it.connect {
                     view.showMessage("Deadline Time")
                 }
                 signals.add(it)
             }
-            (clickSignals["availableTime"] as Signal?)?.let {
+            (clickSignals["availableTime"] as Signal<Any>?)?.let {
                 it.connect {
                     view.showMessage("Availability Time")
                 }
                 signals.add(it)
             }
-            (clickSignals["gradeSelection"] as Signal?)?.let {
+            (clickSignals["gradeSelection"] as Signal<Any>?)?.let {
                 it.connect { pos ->
                     selectedGrade = grades[pos as Int].id.orEmpty()
                 }
                 signals.add(it)
             }
-            (clickSignals["timezone"] as Signal?)?.let {
+            (clickSignals["timezone"] as Signal<Any>?)?.let {
                 it.connect {
                     view.onSubmitSuccess()
                 }
                 signals.add(it)
             }
-            (clickSignals["selectClass"] as Signal?)?.let {
+            (clickSignals["selectClass"] as Signal<Any>?)?.let {
                 it.connect {
                     view.setAttachments(classes)
                 }
                 signals.add(it)
             }
-            (clickSignals["classSpace"] as Signal?)?.let {
+            (clickSignals["classSpace"] as Signal<Any>?)?.let {
                 it.connect {
                     view.setAttachments(classes)
                 }

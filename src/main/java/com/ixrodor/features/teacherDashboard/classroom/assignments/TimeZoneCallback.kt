@@ -6,6 +6,6 @@ class TimeZoneCallback(private val fragment: GiveAssignmentFragment) : (String?)
     override fun invoke(timeZone: String?) {
         // A null zone leaves the field's current text as it is.
         if (timeZone.isNotNull())
-            fragment.binding?.noteInput?.setText(timeZone)
+            fragment.binding?.etTimeZone?.setText(timeZone)
     }
 }
