@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.ViewGroup
 import com.ixrodor.databinding.ActivityLoginBinding
 import com.ixrodor.features.login.LoginActivity
+import com.ixrodor.utils.UserUtil
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -64,6 +65,8 @@ object TestApp {
         val binding = ActivityLoginBinding.bind(login.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
         binding.tilEmail.editText!!.setText(user)
         binding.tilPassword.editText!!.setText(password)
+        // Signing out restarts the process, which forgets a teacher profile loaded before.
+        UserUtil.isTeacherProfileLoaded = false
         Thread.sleep(300) // the sign-in button takes one tap in 300 ms (real time), and the last test's may be that recent
         binding.btnSignIn.performClick()
         var next: Intent? = null
