@@ -35,7 +35,11 @@ import org.robolectric.shadows.ShadowChoreographer
 class DownloadsFragmentTest {
 
     @After
-    fun stopApp() = stopKoin()
+    fun stopApp() {
+        // The paused choreographer outlives the test otherwise, and later screens never draw.
+        ShadowChoreographer.setPaused(false)
+        stopKoin()
+    }
 
     @Test
     fun aDownloadedBookIsListed() {
