@@ -38,6 +38,9 @@ class DownloadsFragmentTest {
     fun stopApp() {
         // The paused choreographer outlives the test otherwise, and later screens never draw.
         ShadowChoreographer.setPaused(false)
+        // The book's download rows and files go too, so later sign-ins find no download to resume.
+        ApiUtils.createQuery(EbookDownloadDataPojo::class.java, EbookDownloadPojo::class)?.removeAll(null)
+        getEbookDirectory(RuntimeEnvironment.getApplication(), "1").deleteRecursively()
         stopKoin()
     }
 
