@@ -5,8 +5,10 @@ package com.ixrodor.base.listener
  */
 interface AttachmentCheck {
     interface View{
-        fun showError(message: String)
-        var attachmentCount:Int
+        fun showError(message: String?)
+        fun getAttachmentCount(): Int
+        /** Tells that no more than count attachments may be added. */
+        fun setAttachmentCount(count: Int)
     }
 
     interface Presenter{

@@ -9,12 +9,11 @@ class AttachmentRemovedListener(private val fragment: GiveAssignmentFragment) :
         val index = position.toInt()
         with(fragment) {
             attachments.removeAt(index)
-            with(attachmentAdapter) {
+            with(getAttachmentAdapter()) {
                 notifyItemRemoved(index)
                 // Rebinds the rows from index onward so their positions match the shorter list.
                 notifyItemRangeChanged(index, items.size)
             }
-            attachmentAdapter.notifyItemRemoved(index)
         }
     }
 }

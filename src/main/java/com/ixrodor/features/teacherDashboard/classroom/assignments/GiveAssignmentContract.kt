@@ -8,23 +8,41 @@ import com.ixrodor.base.listener.LifeCycle
 import com.ixrodor.base.listener.Listener
 import com.ixrodor.base.listener.NetworkConnection
 import com.ixrodor.signal.Signal
+import com.ixrodor.api.Result
+import com.ixrodor.components.MultiSelectPojo
+import com.ixrodor.features.dashboard.classroom.assignments.helper.pojo.FileUploadPojo
+import com.ixrodor.features.parentDashboard.activity.helper.pojos.ChildClassPojo
+import com.ixrodor.features.teacherDashboard.classroom.assignments.helper.AssignmentGradePojo
+import com.ixrodor.features.teacherDashboard.classroom.assignments.helper.AssignmentGradePojoData
+import com.ixrodor.features.teacherDashboard.classroom.helper.UploadAssignmentDAO
+import com.ixrodor.features.teacherDashboard.classroom.helper.UploadTeacherAssignmentPojo
 
 import java.util.ArrayList
 
 /**
- * Splits the give-assignment screen into a view and a presenter. The model declares no members.
+ * Splits the give-assignment screen into a view and a presenter. The model holds the server calls.
  */
 interface GiveAssignmentContract {
 
-    interface Model
+    interface Model {
+        suspend fun getTeacherClasses(): Result<List<ChildClassPojo>>
+        suspend fun getAssignmentGrades(): Result<AssignmentGradePojoData>
+        suspend fun postAssignment(dao: UploadAssignmentDAO): Result<Any>
+        suspend fun updateAssignment(assignmentId: String, dao: UploadAssignmentDAO): Result<Any>
+        suspend fun uploadAssignment(assignmentId: String, files: List<FileUploadPojo>?): Result<List<UploadTeacherAssignmentPojo>>
+    }
 
     /**
      * Besides its own members, the view takes the shared click, validation, network-error,
      * connection, attachment-check and initial-string callbacks.
      */
-    interface View : Listener.Click, Form.ValidationX, Dialog.NetworkError,
+    interface View : Listener.Click, Form.ValidationX,
         Dialog.Status.Error, NetworkConnection, AttachmentCheck.View, InitialString {
-        var title: String
+        override fun setClickListeners(): HashMap<String, Signal<Any>>
+        /** The availability date and time as a UTC ISO string. */
+        fun getTitle(): String
+        /** Opens the date picker of "Deadline Date" or the availability date. */
+        fun setTitle(title: String)
         fun setPresenter(presenter: Presenter)
         fun setProgressVisible(shouldShow: Boolean)
         fun showMessage(message: String)
@@ -33,19 +51,21 @@ interface GiveAssignmentContract {
         fun openDatePicker()
         fun clearForm()
         fun isAvailableLater(): Boolean
-        fun isGradingEnabled(): Boolean
-        fun showAttachments(list: ArrayList<*>)
-        fun navigateBack()
+        fun isScheduled(): Boolean
+        fun showAttachments(selectedItems: ArrayList<MultiSelectPojo>?)
+        /** Opens the timezone picker. */
+        fun onSubmitSuccessNavigate()
         fun showProgress()
-        fun showSelectedClasses(list: List<*>)
+        fun showSelectedClasses(assignmentGradePojo: List<AssignmentGradePojo>)
         fun dismissDialog()
         fun refreshUi()
         /**
          * The selected list is handed over as is, and a Signal is returned instead of a result.
          */
-        fun submitAssignment(list: List<*>):Signal<Any>
-        fun setAttachments(list: ArrayList<*>)
+        fun submitAssignment(multiSelect: List<MultiSelectPojo>): Signal<Any?>?
+        fun setAttachments(multiSelect: ArrayList<MultiSelectPojo>)
         fun getTimeZone():String
+        /** Fills the form from the assignment being edited. */
         fun onSubmitSuccess()
         fun clearAttachments()
     }
@@ -57,7 +77,7 @@ interface GiveAssignmentContract {
         /**
          * Selection lists are untyped, so nothing here checks their element type.
          */
-        fun setSelectedItems(list: List<*>)
+        fun setSelectedItems(classes: List<MultiSelectPojo>?)
         fun getAssignmentType():String
         fun isValid():Boolean
     }

@@ -25,14 +25,13 @@ import com.ixrodor.app.R
 import com.ixrodor.components.MultiSelectData
 import com.ixrodor.components.MultiSelectPojo
 import com.ixrodor.components.PickerPositiveCallback
-import com.ixrodor.components.SearchBarEditorActionListener
 import com.ixrodor.components.getSavedLanguage
 import com.ixrodor.components.timezone.TimezoneDialogFragment
 import com.ixrodor.databinding.FragmentGiveAssignmentBinding
 import com.ixrodor.extensions.getCompatColor
 import com.ixrodor.extensions.getLocalizedFormattedString
 import com.ixrodor.extensions.getLocalizedString
-import com.ixrodor.extensions.getParcelableCompat
+import com.ixrodor.extensions.getSerializableCompat
 import com.ixrodor.features.dashboard.classroom.assignments.helper.pojo.AssignmentsLinksPojo
 import com.ixrodor.features.dashboard.classroom.assignments.helper.pojo.AttachmentBasePojo
 import com.ixrodor.features.dashboard.classroom.assignments.helper.pojo.FileUploadPojo
@@ -56,7 +55,8 @@ import com.ixrodor.utils.isNull
 import com.ixrodor.utils.isValidUrl
 import com.tomergoldst.tooltips.ToolTip
 import com.tomergoldst.tooltips.ToolTipsManager
-import listeners.TimeSetListener
+import android.view.inputmethod.EditorInfo
+import unnamed.resolveFilePath
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -68,7 +68,7 @@ import java.util.Locale
 
 class GiveAssignmentFragment : Fragment(), GiveAssignmentContract.View {
     internal var binding: FragmentGiveAssignmentBinding? = null
-    private lateinit var presenter: GiveAssignmentContract.Presenter
+    internal lateinit var presenter: GiveAssignmentContract.Presenter
     private lateinit var validator: Validator
     private lateinit var adapter: AttachmentSubmissionLinksAdapter
     private var assignmentData: StudentAssignmentsDataPojo? = null
@@ -77,7 +77,7 @@ class GiveAssignmentFragment : Fragment(), GiveAssignmentContract.View {
      * only while it is still true.
      */
     private var isInputValid = false
-    private val attachments: ArrayList<AttachmentBasePojo> = arrayListOf()
+    internal val attachments: ArrayList<AttachmentBasePojo> = arrayListOf()
     private val toolTipsManager = ToolTipsManager()
     /**
      * Becomes false once assignment data arrives in the arguments. It is passed to
@@ -148,7 +148,7 @@ class GiveAssignmentFragment : Fragment(), GiveAssignmentContract.View {
                 )
                 tvAssignmentHead.text = getLocalizedString(context, R.string.editAssignment)
                 etAssignmentTitle.setText(assignmentData?.title)
-                etAssignmentDescription.setText(stripHtml(assignmentData?.description))
+                etAssignmentDescription.setText(stripHtml(assignmentData?.description.orEmpty()))
                 etDeadline.setText(
                     InteractionDateTimeUtil.formatDateByStyle(
                         assignmentData?.deadline,
@@ -319,7 +319,7 @@ class GiveAssignmentFragment : Fragment(), GiveAssignmentContract.View {
             if (isInputValid) this.validateAvailableTime()
         }
         if (isInputValid) {
-            validator.validate(context?.getSavedLanguage())
+            validator.validate(context?.getSavedLanguage().orEmpty())
         }
     }
 
@@ -376,7 +376,7 @@ class GiveAssignmentFragment : Fragment(), GiveAssignmentContract.View {
         picker.addOnPositiveButtonClickListener(
             PickerPositiveCallback(
                 4,
-                DatePickerCallback(context = this, title = title)
+                { DatePickerCallback(this, title)(it as Long) }
             )
         )
     }
@@ -394,10 +394,18 @@ class GiveAssignmentFragment : Fragment(), GiveAssignmentContract.View {
         val picker = InteractionDateTimeUtil.createTimePicker(
             context,
             currCalendar,
-            getLocalizedFormattedString(context, R.string.setPicker, arrayOf(title))
+            getLocalizedFormattedString(context, R.string.setPicker, *arrayOf(title))
         )
         picker.show(childFragmentManager, title)
-        picker.addOnDismissListener(TimeSetListener(7, title, this, picker))
+        picker.addOnPositiveButtonClickListener {
+            val timeView = if (title == "Deadline Time") binding?.etDeadlineTime else binding?.etAvailabilityTime
+            timeView?.setText(InteractionDateTimeUtil.formatTime(picker.hour, picker.minute))
+            validateDeadlineNotPast()
+            if (binding?.checkBoxAvailableLater?.isChecked == true) {
+                validateAvailabilityBeforeDeadline()
+                validateAvailableTime()
+            }
+        }
     }
 
     override fun getAttachmentCount(): Int {
@@ -410,15 +418,15 @@ class GiveAssignmentFragment : Fragment(), GiveAssignmentContract.View {
      * existing assignment.
      */
     override fun showAttachments(selectedItems: ArrayList<MultiSelectPojo>?) {
-        val commaSeparatedIds = arrayListOf<String?>()
+        val commaSeparatedIds = arrayListOf<String>()
         val commaSeparatedNames = arrayListOf<String?>()
         val commaSeparatedUnit = arrayListOf<String>()
         selectedItems?.forEach {
             commaSeparatedIds.add(it.id)
-            commaSeparatedNames.add(it.name)
+            commaSeparatedNames.add(it.option)
             // A missing subjectId becomes "", which keeps this list the same length and order as
             // commaSeparatedIds.
-            commaSeparatedUnit.add(it.subjectId.orEmpty())
+            commaSeparatedUnit.add(it.extra1.orEmpty())
         }
         // Ids are joined with "," and names with ", ". For example, ids a and b give "a,b", and
         // names X and Y give "X, Y".
@@ -434,8 +442,8 @@ class GiveAssignmentFragment : Fragment(), GiveAssignmentContract.View {
         // Null when no new file was picked, so FILES in the bundle is then null.
         val classAndFiles =
             if (attachmentParts.isNotNullOrEmpty()) ClassesAndFilesDAO(
-                data,
                 attachmentParts,
+                data,
                 filesPojo,
                 attachments
             ) else null
@@ -491,7 +499,7 @@ class GiveAssignmentFragment : Fragment(), GiveAssignmentContract.View {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 val uri = result.data!!.data!!
-                val filePath = requireContext().getFilePath(uri)
+                val filePath = requireContext().resolveFilePath(uri)
                 val fileUri = filePath.toUri()
                 val file = File(fileUri.path!!)
                 // Names are taken before the add. Links without a label contribute null and never
@@ -499,9 +507,9 @@ class GiveAssignmentFragment : Fragment(), GiveAssignmentContract.View {
                 val fileNames = attachments.map { model ->
                     model.label
                 }
-                if (presenter.isFileSizeValid(file.length())) {
+                if (presenter.isValidSize(file.length())) {
                     val fileExtension = file.extension
-                    if (presenter.isFileTypeSupported(fileExtension.lowercase(Locale.getDefault()))) {
+                    if (presenter.isValidExtension(fileExtension.lowercase(Locale.getDefault()))) {
                         val fileBody =
                             file.asRequestBody("*/*".toMediaType())
                         val filePart =
@@ -517,7 +525,7 @@ class GiveAssignmentFragment : Fragment(), GiveAssignmentContract.View {
                                     fileSize = file.length(),
                                 )
                             )
-                            getAttachmentAdapter().notifyItemInserted(attachments.size)
+                            getAttachmentAdapter().notifyItemInserted(attachments.size - 1)
                         } else {
                             UserInterfaceUtil.showSnackbar(
                                 context,
@@ -525,7 +533,7 @@ class GiveAssignmentFragment : Fragment(), GiveAssignmentContract.View {
                                 getLocalizedFormattedString(
                                     context,
                                     R.string.alreadyExists,
-                                    arrayOf(file.name)
+                                    *arrayOf(file.name)
                                 ),
                                 null,
                                 Snackbar.LENGTH_LONG
@@ -539,17 +547,17 @@ class GiveAssignmentFragment : Fragment(), GiveAssignmentContract.View {
                             getLocalizedFormattedString(
                                 context,
                                 R.string.fileUnsupported,
-                                arrayOf(presenter.getMimeType())
+                                *arrayOf(presenter.getMimeType())
                             ),
                             null,
                             Snackbar.LENGTH_LONG
                         )
                     }
                 } else {
-                    presenter.getLimitSize()
+                    presenter.getFileName()
                     UserInterfaceUtil.showSnackbar(
                         context,
-                        binding?.root,
+                        activity?.findViewById<CoordinatorLayout>(R.id.clMain),
                         getLocalizedString(
                             context,
                             R.string.fileTooBig
@@ -667,8 +675,8 @@ class GiveAssignmentFragment : Fragment(), GiveAssignmentContract.View {
         // The adapter is rebuilt over the same attachments list. getAttachmentAdapter must not be
         // called before this point, because adapter is lateinit.
         adapter = AttachmentSubmissionLinksAdapter(
-            dataList = attachments,
-            attachmentAdapterListener = GradingSystemListener(context = this)
+            assignmentFilePojo = attachments,
+            clickListener = { AttachmentRemovedListener(this)(it as Number) }
         )
         binding?.rvAssignmentFiles?.apply {
             layoutManager = LinearLayoutManager(this@GiveAssignmentFragment.context)
@@ -678,7 +686,7 @@ class GiveAssignmentFragment : Fragment(), GiveAssignmentContract.View {
 
     override fun onSubmitSuccessNavigate() {
         val timeZoneDialogFragment =
-            TimezoneDialogFragment(TimeZonePickerCallback(context = this))
+            TimezoneDialogFragment(TimeZoneCallback(this))
         timeZoneDialogFragment.show(parentFragmentManager, "DIALOG")
     }
 
@@ -698,14 +706,14 @@ class GiveAssignmentFragment : Fragment(), GiveAssignmentContract.View {
         if (link) {
             val deadline = binding?.etURL?.text.toString()
             return if (deadline.isValidUrl()) {
-                val postfixHttps = addHttpsPrefix(deadline)
+                val postfixHttps = deadline.addHttpsPrefix()
                 attachments.add(
                     AttachmentBasePojo(
                         name = postfixHttps,
                         type = "link",
                     )
                 )
-                getAttachmentAdapter().notifyItemInserted(attachments.size)
+                getAttachmentAdapter().notifyItemInserted(attachments.size - 1)
                 binding?.etURL?.setText("")
                 true
             } else {
@@ -731,7 +739,7 @@ class GiveAssignmentFragment : Fragment(), GiveAssignmentContract.View {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            assignmentData = it.getParcelableCompat("TEACHER_ASSIGNMENT_DATA" , StudentAssignmentsDataPojo::class.java)
+            assignmentData = it.getSerializableCompat("TEACHER_ASSIGNMENT_DATA" , StudentAssignmentsDataPojo::class.java)
             // Edit mode is chosen here and not changed anywhere else in this class.
             if (assignmentData.isNotNull()) isCreateMode = false
             classId = it.getString("CLASS").orEmpty()
@@ -752,10 +760,10 @@ class GiveAssignmentFragment : Fragment(), GiveAssignmentContract.View {
         presenter.onCreate()
         binding?.etURL?.let { ViewUtil.setDoneImeAction(it) }
         binding?.etURL?.setOnEditorActionListener(
-            SearchBarEditorActionListener(
-                context = this,
-                editorActionListenerId = 3
-            )
+            { _, actionId, _ ->
+                if (actionId == EditorInfo.IME_ACTION_DONE) presenter.isValid()
+                false
+            }
         )
         return binding?.root
     }
@@ -776,7 +784,7 @@ class GiveAssignmentFragment : Fragment(), GiveAssignmentContract.View {
         filePickerLauncher.launch(chooserIntent)
     }
 
-    override fun getClickParams(): HashMap<String, Any> {
+    override fun setClickListeners(): HashMap<String, Signal<Any>> {
         return ClickListenersMap(fragment = this)
     }
 
@@ -784,13 +792,13 @@ class GiveAssignmentFragment : Fragment(), GiveAssignmentContract.View {
      * Creates a new validator on each call. validate() uses the lateinit validator, so this must
      * have run first.
      */
-    override fun getValidationSignal(): Signal {
+    override fun setUiValidations(): Signal<Any> {
         val signal = Signal<Any>()
         validator =
             Validator(
-                context,
-                UiValidationListener(context = this),
-                SignalValidationListener(signal)
+                requireContext(),
+                ValidationConfigList(this),
+                ValidationResultListener(signal)
             )
         return signal
     }
@@ -812,11 +820,12 @@ class GiveAssignmentFragment : Fragment(), GiveAssignmentContract.View {
                     tooltipContext!!,
                     ivInfo,
                     rvMain,
-                    getLocalizedString(this@GiveAssignmentFragment.context, R.string.makeAssignmentLaterInfo)
+                    getLocalizedString(this@GiveAssignmentFragment.context, R.string.makeAssignmentLaterInfo),
+                    ToolTip.POSITION_ABOVE
                 )
                     .apply {
                         setBackgroundColor(
-                            ResourceUtil.getDrawable(this@GiveAssignmentFragment.context, R.color.dark)
+                            getCompatColor(R.color.dark, this@GiveAssignmentFragment.context)
                         )
                         toolTipsManager.show(build())
                     }
@@ -833,26 +842,26 @@ class GiveAssignmentFragment : Fragment(), GiveAssignmentContract.View {
         ).show()
     }
 
-    override fun errorMessage(text: String) {
+    override fun showError(text: String?) {
         binding?.tvFileSizeHelper?.text =
-            getLocalizedFormattedString(context, R.string.fileSizeLimit, arrayOf(text))
+            getLocalizedFormattedString(context, R.string.fileSizeLimit, *arrayOf(text))
     }
 
     override fun setAttachmentCount(count: Int) {
         UserInterfaceUtil.showSnackbar(
             context,
-            binding?.root,
+            activity?.findViewById<CoordinatorLayout>(R.id.clMain),
             getLocalizedFormattedString(
                 context,
                 R.string.fileCountLimit,
-                arrayOf(count)
+                *arrayOf(count)
             ),
             null,
             Snackbar.LENGTH_SHORT
         )
     }
 
-    override fun showErrorMessage(errorMessageHeader: String, errorMessageBody: String) {
+    override fun showErrorMessage(errorMessageHeader: String?, errorMessageBody: String?) {
         UserInterfaceUtil.showErrorDialog(
             context,
             errorMessageHeader,
@@ -904,15 +913,15 @@ class GiveAssignmentFragment : Fragment(), GiveAssignmentContract.View {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Receives the classes picked on the multi-select screen through the back-stack entry. The
         // observer stops with the view lifecycle.
-        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<String>("MULTI_SELECT")
-            ?.observe(viewLifecycleOwner, ViewCreatedObserver(context = this))
+        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<MultiSelectData>("MULTI_SELECT")
+            ?.observe(viewLifecycleOwner, ObserverWrapper(OnSelectedItemsListener(this)))
     }
 
     override fun getTimeZone(): String {
         return classId
     }
 
-    override fun submitAssignment(multiSelect: List<MultiSelectPojo>): Signal? {
+    override fun submitAssignment(multiSelect: List<MultiSelectPojo>): Signal<Any?>? {
         return binding?.multiSelectClasses?.setItems(multiSelect, isCreateMode)
     }
 

@@ -2,6 +2,7 @@ package com.ixrodor.features.teacherDashboard.classroom.assignments
 
 import com.ixrodor.api.ApiHelper
 import com.ixrodor.api.ApiService
+import com.ixrodor.features.dashboard.classroom.assignments.helper.pojo.FileUploadPojo
 import com.ixrodor.features.teacherDashboard.classroom.helper.UploadAssignmentDAO
 import com.ixrodor.features.teacherDashboard.classroom.helper.UploadFileSignerDAO
 import org.koin.core.component.KoinComponent
@@ -31,9 +32,8 @@ class GiveAssignmentModel :GiveAssignmentContract.Model, KoinComponent {
         ApiHelper.toResult(apiService.updateAssignment(assignmentId,dao))
 
     /**
-     * The id and files go in one UploadFileSignerDAO; files is untyped, so nothing here checks its
-     * elements.
+     * The id and files go in one UploadFileSignerDAO.
      */
-    override suspend fun uploadAssignment(assignmentId: String, files: MutableList<*>) =
+    override suspend fun uploadAssignment(assignmentId: String, files: List<FileUploadPojo>?) =
         ApiHelper.toResult(apiService.uploadTeacherAssignmentFile(UploadFileSignerDAO(assignmentId,files)))
 }

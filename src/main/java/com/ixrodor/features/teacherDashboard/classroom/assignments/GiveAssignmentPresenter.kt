@@ -88,7 +88,7 @@ class GiveAssignmentPresenter(private val view: GiveAssignmentContract.View) :
     }
 
     override fun onCreate() {
-        val clickSignals = view.getClickSignals()
+        val clickSignals = view.setClickListeners()
         signals.run {
             (clickSignals["availableLater"] as Signal<Any>?)?.let {
                 it.connect {
@@ -179,7 +179,7 @@ class GiveAssignmentPresenter(private val view: GiveAssignmentContract.View) :
             }
             (clickSignals["timezone"] as Signal<Any>?)?.let {
                 it.connect {
-                    view.onSubmitSuccess()
+                    view.onSubmitSuccessNavigate()
                 }
                 signals.add(it)
             }
@@ -197,7 +197,7 @@ class GiveAssignmentPresenter(private val view: GiveAssignmentContract.View) :
             }
         }
         // The grades and classes loads run separately, and either may finish first.
-        if (view.isLoadEnabled()) {
+        if (view.isNetworkAvailable()) {
             scope.launch {
                 val gradesResult = model.getAssignmentGrades()
                 when (gradesResult) {
@@ -210,14 +210,15 @@ class GiveAssignmentPresenter(private val view: GiveAssignmentContract.View) :
                     }
 
                     is Result.Error -> {
-                        view.showError(gradesResult.error.message)
+                        view.showErrorMessage(null, gradesResult.error.message)
                         view.dismissDialog()
                     }
+                    is Result.AuthError -> {}
                 }
             }
         }
-        view.initializeView()
-        if (view.isLoadEnabled()) {
+        view.loadInitialString()
+        if (view.isNetworkAvailable()) {
             scope.launch {
                 val result = model.getTeacherClasses()
                 when (result) {
@@ -230,8 +231,8 @@ class GiveAssignmentPresenter(private val view: GiveAssignmentContract.View) :
                                 classes.add(
                                     MultiSelectPojo(
                                         id = it.classId.toString(),
-                                        value = it.className.orEmpty(),
-                                        category = it.subjectId.toString(),
+                                        option = it.className.orEmpty(),
+                                        extra1 = it.subjectId.toString(),
                                         isChecked = (it.classId.toString() == view.getTimeZone())
                                     )
                                 )
@@ -242,22 +243,23 @@ class GiveAssignmentPresenter(private val view: GiveAssignmentContract.View) :
                     }
 
                     is Result.Error -> {
-                        view.showError(result.error.message)
+                        view.showErrorMessage(null, result.error.message)
                     }
+                    is Result.AuthError -> {}
                 }
             }
         }
-        view.navigateBack()
-        view.getValidationSignal().connect {
+        view.onSubmitSuccess()
+        view.setUiValidations().connect {
             when {
                 // If the first value doesn't parse, the comparison is null and the attachments are
                 // shown.
-                view.isGradingEnabled() && InteractionDateTimeUtil.parseDateTime(
+                view.isScheduled() && InteractionDateTimeUtil.parseDateTime(
                     view.getTitle()
                 )?.after(
                     InteractionDateTimeUtil.parseDateTime(view.getDescription())
                 ) == true -> {
-                    view.showError("")
+                    view.showErrorMessage(null, "")
                 }
 
                 else -> {
@@ -271,7 +273,7 @@ class GiveAssignmentPresenter(private val view: GiveAssignmentContract.View) :
         fileUploadLimit = UploadLimitDelegates.getFileUploadLimitPojo()
         // Needs fileUploadLimit from the line above.
         allowedExtensions = UploadLimitDelegates.getAllowedFileTypes(fileUploadLimit)
-        view.setFileSizeLimitText(getFileSizeLimit())
+        view.showError(getFileName())
     }
 
     /**
@@ -286,7 +288,7 @@ class GiveAssignmentPresenter(private val view: GiveAssignmentContract.View) :
     /**
      * Empty string when no teacher file size limit is configured.
      */
-    override fun getFileSizeLimit() =
+    override fun getFileName() =
         fileUploadLimit?.assignmentAttachmentTeacherFileSizeLimit?.fileUploadSizeLimit
             .orEmpty()
 
@@ -305,7 +307,7 @@ class GiveAssignmentPresenter(private val view: GiveAssignmentContract.View) :
         size <= (fileUploadLimit?.assignmentAttachmentTeacherFileSizeLimit
             ?.fileUploadSizeLimitByte ?: 0)
 
-    override fun getAllowedTypesText(): String {
+    override fun getMimeType(): String {
         // If the file type list is null, the result is empty even when image types exist.
         val limitObj =
             fileUploadLimit?.assignmentAttachmentTeacherFileSizeLimit?.takeIf { obj ->

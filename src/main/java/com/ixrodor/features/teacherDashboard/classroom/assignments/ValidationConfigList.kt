@@ -13,15 +13,14 @@ class ValidationConfigList(fragment: GiveAssignmentFragment) :
         with(fragment) {
             add(
                 ValidationConfig(
-                    binding?.titleInput,
+                    binding?.etAssignmentTitle,
                     "title",
                     NotEmpty()
                 )
             )
-            // The description rule checks layoutFirst under the key "description".
             add(
                 ValidationConfig(
-                    binding?.layoutFirst,
+                    binding?.etAssignmentDescription,
                     "description",
                     NotEmpty()
                 )

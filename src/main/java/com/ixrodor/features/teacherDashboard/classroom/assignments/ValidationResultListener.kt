@@ -4,12 +4,13 @@ import com.lanlelio.validator.contract.Listener
 import com.ixrodor.signal.Signal
 
 /**
- * Only failure is reported, by emitting true. Success emits nothing.
+ * Only success is reported, by emitting true (the presenter then opens the confirm screen).
+ * A failed rule emits nothing, its field shows the error.
  */
 class ValidationResultListener(private val signal: Signal<Any>) : Listener.OnValidationListener {
-    override fun onSuccess() {
+    override fun onSuccess() = signal.emit(true)
+
+    override fun onFailure() {
         //NOP
     }
-
-    override fun onFailure() = signal.emit(true)
 }
