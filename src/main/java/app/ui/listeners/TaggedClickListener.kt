@@ -204,7 +204,7 @@ class TaggedClickListener(
                 // Only the exact label "Deadline Time" fills attachmentInput, and any other label
                 // fills dueDateInput.
                 when (input) {
-                    "Deadline Time" -> context.binding?.attachmentInput
+                    "Deadline Time" -> context.binding?.etDeadlineTime
                         ?.setText(
                             InteractionDateTimeUtil.formatTime(
                                 timePicker.hour,
@@ -212,7 +212,7 @@ class TaggedClickListener(
                             )
                         )
 
-                    else -> context.binding?.dueDateInput?.setText(
+                    else -> context.binding?.etAvailabilityTime?.setText(
                         InteractionDateTimeUtil.formatTime(
                             timePicker.hour,
                             timePicker.minute
@@ -221,7 +221,7 @@ class TaggedClickListener(
                 }
                 // The checks run after the field is updated, so they read the new time.
                 context.validateDeadlineNotPast()
-                val checkBox = context.binding?.agreeCheckBox?.isChecked == true
+                val checkBox = context.binding?.checkBoxAvailableLater?.isChecked == true
                 // The availability checks run only while the agree box is ticked.
                 if(checkBox) {
                     context.validateAvailabilityBeforeDeadline()
