@@ -159,6 +159,10 @@ def run_aapt(libs, manifest):
     assets = os.path.join(ROOT, "src/main/assets")
     if os.path.isdir(assets):
         cmd += ["-A", assets]
+    # Libraries' assets (jLatexMath's fonts) go into the apk beside the app's, as Gradle merges them.
+    for lib in libs:
+        if os.path.isdir(os.path.join(lib, "assets")):
+            cmd += ["-A", os.path.join(lib, "assets")]
     if subprocess.run(cmd).returncode:
         sys.exit("aapt failed")
     # Library bytecode reads R.styleable.ColorStateListItem_android_lStar, renamed above for aapt 1.

@@ -98,7 +98,7 @@ class TaggedClickListener(
                         val newSize = newVideos.size
                         // toList hands the inner adapter its own list instead of the topic
                         // adapter's list.
-                        videoAdapter.videos = newVideos.toList()
+                        videoAdapter.videos = newVideos.toMutableList()
                         if (oldSize < newSize) videoAdapter.notifyItemRangeChanged(
                             oldSize, newSize - oldSize
                         )

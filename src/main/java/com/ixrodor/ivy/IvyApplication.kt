@@ -14,6 +14,7 @@ import com.ixrodor.ivy.api.ivyApiModule
 import com.ixrodor.ivy.helper.IvyDownloadUtil
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
+import ru.noties.jlatexmath.JLatexMathAndroid
 
 open class IvyApplication : Application() {
     companion object {
@@ -35,6 +36,8 @@ open class IvyApplication : Application() {
     override fun onCreate() {
         Log.d("IVY APPLICATION", "")
         super.onCreate()
+        // The quiz draws $...$ formulas with jLatexMath, which reads its fonts through this context.
+        JLatexMathAndroid.init(this)
         startKoin {
             androidContext(this@IvyApplication)
             appContext = this@IvyApplication

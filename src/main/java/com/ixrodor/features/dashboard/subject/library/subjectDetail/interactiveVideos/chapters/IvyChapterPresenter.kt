@@ -60,7 +60,7 @@ class IvyChapterPresenter(
 
             topicList?.let { value ->
                 view.setTopics(value).connect { video ->
-                    val it = video as VideoPojo
+                    val it = (video as Pair<*, *>).first as VideoPojo
                     // Order is next video, then previous. For 3 videos and a click on index 2,
                     // only list[1] is added. If the clicked video is not in the list, indexOf
                     // gives -1, so only list[0] is added.

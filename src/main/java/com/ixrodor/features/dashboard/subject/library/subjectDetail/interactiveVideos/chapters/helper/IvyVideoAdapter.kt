@@ -48,7 +48,7 @@ class IvyVideoAdapter(
     val onVideoIdSelected: (String) -> Unit
 ) : RecyclerView.Adapter<IvyVideoAdapter.IvyVideoViewHolder>() {
 
-    val videos: MutableList<VideoPojo> = videos
+    var videos: MutableList<VideoPojo> = videos
     // One main-thread scope is shared by every card's download view model, so its work outlives
     // any single bind.
     private val scope = CoroutineScope(

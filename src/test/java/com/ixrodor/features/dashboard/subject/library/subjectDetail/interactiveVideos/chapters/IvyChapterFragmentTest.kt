@@ -1,0 +1,117 @@
+package com.ixrodor.features.dashboard.subject.library.subjectDetail.interactiveVideos.chapters
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentFactory
+import androidx.navigation.fragment.NavHostFragment
+import com.ixrodor.app.R
+import com.ixrodor.features.dashboard.DashboardActivity
+import com.ixrodor.features.dashboard.subject.library.subjectDetail.interactiveVideos.chapters.helper.VideoOverviewPojo
+import com.ixrodor.features.teacherDashboard.home.TeacherHomeFragmentTest
+import com.ixrodor.features.teacherDashboard.resources.chapters.ChapterFragment
+import com.ixrodor.testing.Screens
+import com.ixrodor.testing.TestApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
+
+/** A chapter's topics and videos (IvyChapterFragment), opened from a student's subject detail or a teacher's chapters. */
+@RunWith(RobolectricTestRunner::class)
+class IvyChapterFragmentTest {
+
+    @After
+    fun stopApp() {
+        Screens.endSession()
+        stopKoin()
+    }
+
+    private fun texts(v: View?): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Clicks the view showing [text] in [root] (or the nearest parent that takes clicks). */
+    private fun click(root: View, text: String) {
+        fun find(v: View): View? = when {
+            v is TextView && v.text.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        var view = find(root)!!
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+    }
+
+    /**
+     * The chapter screen of [activity]'s nav host once it lists the Fractions topic and its video; a click on the
+     * video opens the lesson screen with it. (The lesson screen is another area's; the test stands a bare fragment
+     * in for its class while that is not built.)
+     */
+    private fun chapterOpensTheLesson(activity: FragmentActivity) {
+        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        val nav = host.navController
+        val screen = { host.childFragmentManager.primaryNavigationFragment?.view }
+        val ok = TestApp.idleUntil(30) {
+            nav.currentDestination?.id == R.id.ivyChapterFragment &&
+                texts(screen()).containsAll(listOf("Fractions", "Adding and subtracting", "Adding fractions"))
+        }
+        assertTrue("${nav.currentDestination?.label} ${texts(screen())}", ok)
+        val factory = host.childFragmentManager.fragmentFactory
+        host.childFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(loader: ClassLoader, name: String): Fragment =
+                try { factory.instantiate(loader, name) } catch (e: Exception) { Fragment() }
+        }
+        click(screen()!!.findViewById<View>(R.id.rvIvyChapter)!!, "Adding fractions")
+        assertTrue(TestApp.idleUntil { nav.currentDestination?.id == R.id.ivyPlayerFragment })
+        @Suppress("DEPRECATION")
+        val pojo = nav.currentBackStackEntry!!.arguments!!.getParcelable<VideoOverviewPojo>("VIDEO_POJO")!!
+        assertEquals("vid-fractions-1", pojo.video?.videoId)
+    }
+
+    @Test
+    fun aStudentsChapterListsItsTopicsAndAVideoOpensTheLesson() {
+        val intent = TestApp.signIn("sam.student@example.com", "Student#123")!!.apply {
+            flags = 0
+            putExtra("android-support-nav:controller:deepLinkIds", intArrayOf(R.id.nav_graph, R.id.subjectFragment))
+        }
+        val dashboard = TestApp.start<DashboardActivity>(intent)
+        val host = { dashboard.supportFragmentManager.findFragmentById(R.id.dashboard_nav_host_fragment)!!.childFragmentManager }
+        val library = { host().fragments.flatMap { it.childFragmentManager.fragments }.firstOrNull { it.javaClass.simpleName == "LibraryFragment" }?.view }
+        TestApp.idleUntil { library() != null }
+        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).networkCallbacks.toList().forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+        check(TestApp.idleUntil(30) { "Mathematics" in texts(library()?.findViewById<View>(R.id.recyclerTwo)) }) { texts(library()) }
+        click(library()!!.findViewById<View>(R.id.recyclerTwo)!!, "Mathematics")
+        val detail = { host().primaryNavigationFragment?.view?.findViewById<View>(R.id.rvChapters) }
+        check(TestApp.idleUntil(30) { "Fractions" in texts(detail()) }) { texts(host().primaryNavigationFragment?.view) }
+        click(detail()!!, "Fractions")
+        chapterOpensTheLesson(dashboard)
+    }
+
+    @Test
+    fun aTeachersChapterOpensItsVideos() {
+        val home = TeacherHomeFragmentTest()
+        val activity = home.openDashboard()
+        activity.binding.bottomNavBar.selectedItemId = R.id.resourcesFragment
+        val subjects = { home.shown(activity)?.view?.findViewById<View>(R.id.rvFragmentSubjectLibrary) }
+        check(TestApp.idleUntil(30) { "Mathematics" in texts(subjects()) }) { texts(home.shown(activity)?.view) }
+        click(subjects()!!, "Mathematics")
+        val chapters = { (home.shown(activity) as? ChapterFragment)?.view?.findViewById<View>(R.id.rvChapters) }
+        check(TestApp.idleUntil(30) { "Fractions" in texts(chapters()) }) { texts(home.shown(activity)?.view) }
+        click(chapters()!!, "Fractions")
+        chapterOpensTheLesson(activity)
+    }
+}
