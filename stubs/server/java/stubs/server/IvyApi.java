@@ -78,13 +78,14 @@ final class IvyApi {
         return null;
     }
 
-    /** Answers of end-of-lesson quizzes: a list of {videoId, embeddedToken, answers[...]}. */
+    /** Answers of end-of-lesson quizzes: a list of {item, annotation, option, duration, leftApp}, sent with the lesson's embed token. */
     private Object answers(Call c) {
         JsonElement body = c.jsonAny();
         if (!body.isJsonArray()) throw ApiError.bad("The answers must be a JSON array.");
         for (JsonElement e : body.getAsJsonArray()) {
             JsonObject row = e.getAsJsonObject().deepCopy();
             row.addProperty("hasEndOfLessonQuiz", "true".equals(c.header("x-has-end-of-lesson-quiz")));
+            row.addProperty("authorization", c.header("Authorization"));
             st.insert("ivyAnswers", row);
         }
         return null;

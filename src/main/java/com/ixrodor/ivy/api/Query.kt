@@ -132,9 +132,9 @@ class Query<T : RealmObject>(val realm: Realm, val modelClass: KClass<T>) {
                         }
                     }
                 }
-                // UpdatePolicy.ERROR throws if an object with the same primary key already exists,
-                // so matching rows are deleted earlier in this same transaction.
-                copyToRealm(data, UpdatePolicy.ERROR)
+                // Matching rows are deleted earlier in this same transaction, but not the objects
+                // they hold (a video's saved answers, keyed by item), which ALL updates in place.
+                copyToRealm(data, UpdatePolicy.ALL)
             }
             result?.onSuccess(null)
         } catch (e: Exception) {
