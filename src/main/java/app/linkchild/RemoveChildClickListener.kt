@@ -9,9 +9,9 @@ import com.ixrodor.features.dashboard.more.linkChildAccount.helper.RemoveLinkedC
 class RemoveChildClickListener(val dialog: RemoveLinkedChildDialog, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (kind) {
-            0 -> dialog.dismissDialog(false, false)
+            0 -> dialog.dismiss()
             else -> {
-                dialog.signal.emit(true)
+                dialog.removeSignal.emit(true)
             }
         }
     }
