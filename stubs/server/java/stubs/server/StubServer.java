@@ -75,7 +75,9 @@ public final class StubServer {
         SubjectApi subjects = new SubjectApi(store);
         subjects.routes(router);
         new SubjectDetailApi(store, subjects).routes(router);
+        new ParentIvyApi(store, subjects).routes(router);
         new MoreApi(store).routes(router);
+        new SocialAccountApi(store).routes(router);
         Files files = new Files(store);
         files.routes(router);
         new IvyApi(store).routes(router);

@@ -157,6 +157,12 @@ final class SubjectApi {
         int id = c.intParam("subjectId");
         JsonObject s = st.row("subjects", id);
         if (s == null || st.subjectsOfStudent(u).stream().noneMatch(x -> Store.id(x) == id)) throw ApiError.notFound("There is no subject with id " + id + ".");
+        return studentTree(u, s);
+    }
+
+    /** The subject's tree with the student's progress: chapters, topics, videos, and time watched. */
+    JsonObject studentTree(JsonObject u, JsonObject s) {
+        int id = Store.id(s);
         List<JsonObject> chapters = new ArrayList<>();
         for (JsonObject ch : chapters(id)) {
             double[] a = average(u, videos(Store.id(ch)));

@@ -203,6 +203,19 @@ class UserInterfaceUtil {
         }
 
         /**
+         * A confirm dialog answering true (primary button) or false (cancel, which also closes
+         * it); with shouldDismissOnFirstBtnClick the primary button closes it too.
+         */
+        fun showConfirmDialogWithDefaults(context: Context?, title: String?, message: Spannable?, isCancelable: Boolean = true, primaryBtnTxt: String? = null, secondaryBtnTxt: String? = null, primaryBtnColor: Int? = null, shouldDismissOnFirstBtnClick: Boolean = false): Signal<Boolean> {
+            val answer = Signal<Boolean>()
+            showConfirmDialog(context, title, message, isCancelable, isCancelable, primaryBtnTxt, secondaryBtnTxt, primaryBtnColor).connect {
+                if (it != true || shouldDismissOnFirstBtnClick) dismissDialogs()
+                answer.emit(it == true)
+            }
+            return answer
+        }
+
+        /**
          * Asks for a new email address; okay emits {"emailAddress": text} and closes the dialog.
          */
         fun showEditEmail(context: Context?): Signal<HashMap<String, Any>> {

@@ -14,8 +14,10 @@ import com.ixrodor.signal.Signal
  * link.
  */
 interface LinkSocialAccountContract {
-    interface View : Listener.Click, Dialog.NetworkError, Dialog.Status.Error, NetworkConnection, InitialString {
+    interface View : Dialog.NetworkError, Dialog.Status.Error, NetworkConnection, InitialString {
         fun setPresenter(presenter: Presenter)
+
+        fun getClickParams(): HashMap<String, Signal<Any>>
 
         fun showLoading()
 
@@ -25,19 +27,19 @@ interface LinkSocialAccountContract {
 
         fun showEmptyState()
 
-        fun getErrorSignal(): Signal<Any>
+        fun getErrorSignal(): Signal<Boolean>
 
-        fun getLinkSignal(): Signal<Any>
+        fun getLinkSignal(): Signal<Boolean>
 
-        fun getUnlinkSignal(): Signal<Any>
+        fun getUnlinkSignal(): Signal<Boolean>
 
-        fun showLinkedAccount(pojo: LinkedSocialAccountPojo?)
+        fun showLinkedAccount(pojo: LinkedSocialAccountPojo)
 
         fun navigateBack()
 
         fun dismissDialog()
 
-        fun showUnlinkedAccount(pojo: LinkedSocialAccountPojo?)
+        fun showUnlinkedAccount(pojo: LinkedSocialAccountPojo)
 
         fun showLinkError()
     }

@@ -55,7 +55,7 @@ class LinkSocialAccountFragment : Fragment(), LinkSocialAccountContract.View {
                                     }
 
                                     override fun onError(errorMessage: String) {
-                                        showErrorMessage(errorMessage)
+                                        showErrorMessage(null, errorMessage)
                                     }
                                 }
                             )
@@ -94,8 +94,8 @@ class LinkSocialAccountFragment : Fragment(), LinkSocialAccountContract.View {
      * Builds a new map on each call from the current views, so it reflects the binding at the time
      * of the call.
      */
-    override fun getClickParams(): HashMap<String, Signal> {
-        return object : HashMap<String, Signal>() {
+    override fun getClickParams(): HashMap<String, Signal<Any>> {
+        return object : HashMap<String, Signal<Any>>() {
             init {
                 put(
                     "back",
@@ -130,7 +130,7 @@ class LinkSocialAccountFragment : Fragment(), LinkSocialAccountContract.View {
     override fun hideLoading() {
         // The callback is registered before the login call below so the Facebook result has a
         // receiver when it arrives.
-        SocialLoginUtil.loginWithFacebook(object : SocialLoginInterfaces.FacebookLoginInterface {
+        SocialLoginUtil.facebookLogin(object : SocialLoginInterfaces.FacebookLoginInterface {
             override fun onLoginSuccess(socialLoginPojo: SocialLoginPojo) {
                 presenter.linkSocialAccount(socialLoginPojo)
             }
@@ -144,7 +144,7 @@ class LinkSocialAccountFragment : Fragment(), LinkSocialAccountContract.View {
             }
 
             override fun onError(errorMessage: String) {
-                showErrorMessage(errorMessage)
+                showErrorMessage(null, errorMessage)
             }
         })
 
@@ -162,7 +162,7 @@ class LinkSocialAccountFragment : Fragment(), LinkSocialAccountContract.View {
      * Returns the signal of a dialog offering to set a password; its accent-colored primary button
      * dismisses the dialog on the first click.
      */
-    override fun getUnlinkSignal(): Signal = UserInterfaceUtil.showConfirmDialogWithDefaults(
+    override fun getUnlinkSignal(): Signal<Boolean> = UserInterfaceUtil.showConfirmDialogWithDefaults(
         context,
         getLocalizedString(context, R.string.addAnotherLoginOptionTitle),
         SpannableString.valueOf(getLocalizedString(context, R.string.addAnotherLoginOptionMessage)),
@@ -174,7 +174,7 @@ class LinkSocialAccountFragment : Fragment(), LinkSocialAccountContract.View {
     /**
      * Returns the signal of a confirmation dialog for unlinking Facebook.
      */
-    override fun getLinkSignal(): Signal = UserInterfaceUtil.showConfirmDialogWithDefaults(
+    override fun getLinkSignal(): Signal<Boolean> = UserInterfaceUtil.showConfirmDialogWithDefaults(
         context,
         getLocalizedString(context, R.string.unlinkFacebookAccount),
         SpannableString.valueOf(getLocalizedString(context, R.string.youAreAboutToDeleteFacebook))
@@ -183,7 +183,7 @@ class LinkSocialAccountFragment : Fragment(), LinkSocialAccountContract.View {
     /**
      * Returns the signal of a confirmation dialog for unlinking Google.
      */
-    override fun getErrorSignal(): Signal = UserInterfaceUtil.showConfirmDialogWithDefaults(
+    override fun getErrorSignal(): Signal<Boolean> = UserInterfaceUtil.showConfirmDialogWithDefaults(
         context,
         getLocalizedString(context, R.string.unlinkGoogleAccount),
         SpannableString.valueOf(getLocalizedString(context, R.string.youAreAboutToDeleteGoogle))
@@ -238,7 +238,7 @@ class LinkSocialAccountFragment : Fragment(), LinkSocialAccountContract.View {
      * Returns the Facebook row to its unlinked state, undoing every change made when it was shown
      * as linked.
      */
-    override fun showUnlinkError() {
+    override fun showLinkError() {
         binding?.run {
             ViewUtil.toggleView(tvFacebookAccountEmail, false)
             tvFacebookAccountInfo.text =
@@ -274,7 +274,7 @@ class LinkSocialAccountFragment : Fragment(), LinkSocialAccountContract.View {
         SocialLoginUtil.launchGoogleSignIn(loginLauncher)
     }
 
-    override fun showErrorMessage(errorMessage: String, stringCode: String?) {
+    override fun showErrorMessage(errorMessage: String?, stringCode: String?) {
         // Only one error dialog is shown at a time; errors arriving while any dialog is open are
         // dropped.
         if (!UserInterfaceUtil.isDialogShowing()) {

@@ -38,11 +38,11 @@ class LinkSocialAccountPresenter(
         view.getClickParams().let {
             // A missing key gives null and skips the hookup. A value that is not a Signal throws
             // ClassCastException.
-            val signalForBack = it["back"] as Signal?
+            val signalForBack = it["back"] as Signal<Any>?
             signalForBack?.connect {
                 view.dismissDialog()
             }
-            val signalForLinkFacebook = it["linkFacebook"] as Signal?
+            val signalForLinkFacebook = it["linkFacebook"] as Signal<Any>?
             signalForLinkFacebook?.connect {
                 if (facebookLinked)
                 {
@@ -78,10 +78,10 @@ class LinkSocialAccountPresenter(
                 }
                 else
                 {
-                    view.startFacebookLogin()
+                    view.hideLoading()
                 }
             }
-            val signalForLinkGoogle = it["linkGoogle"] as Signal?
+            val signalForLinkGoogle = it["linkGoogle"] as Signal<Any>?
             signalForLinkGoogle?.connect {
                 if (googleLinked)
                 {
@@ -96,7 +96,7 @@ class LinkSocialAccountPresenter(
                     }
                     else
                     {
-                        view.getGoogleLinkSignal().connect {
+                        view.getErrorSignal().connect {
                             if (it)
                             {
                                 val googleProvider = linkedAccounts.find {
@@ -109,7 +109,7 @@ class LinkSocialAccountPresenter(
                 }
                 else
                 {
-                    view.startGoogleLogin()
+                    view.navigateBack()
                 }
             }
         }
@@ -148,7 +148,7 @@ class LinkSocialAccountPresenter(
                     }
                     is Result.Error -> {
                         view.setLoading(false)
-                        view.showError(result.error.message)
+                        view.showErrorMessage(null, result.error.message)
                     }
                 }
             }
@@ -173,7 +173,7 @@ class LinkSocialAccountPresenter(
                     }
                     is Result.Error -> {
                         view.setLoading(false)
-                        view.showError(result.error.message)
+                        view.showErrorMessage(null, result.error.message)
                     }
                 }
             }
@@ -191,7 +191,7 @@ class LinkSocialAccountPresenter(
 
         if (view.isNetworkAvailable()) {
             scope.launch {
-                when(val result = this@LinkSocialAccountPresenter.model.unlinkSocialAccount(model))
+                when(val result = this@LinkSocialAccountPresenter.model.unLinkSocialAccount(model))
                 {
                     is Result.Success -> {
                         // Any providerId other than 1 clears googleLinked.
@@ -206,7 +206,7 @@ class LinkSocialAccountPresenter(
                     }
                     is Result.Error -> {
                         view.setLoading(false)
-                        view.showError(result.error.message)
+                        view.showErrorMessage(null, result.error.message)
                     }
                 }
             }

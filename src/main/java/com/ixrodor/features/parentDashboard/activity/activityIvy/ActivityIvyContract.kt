@@ -7,6 +7,7 @@ import com.ixrodor.base.listener.LifeCycle
 import com.ixrodor.base.listener.Listener
 import com.ixrodor.base.listener.NetworkConnection
 import com.ixrodor.features.dashboard.subject.library.helper.pojos.ChapterPojo
+import com.ixrodor.features.dashboard.subject.library.subjectDetail.diagnosticReports.helper.pojos.DiagnosticReportPojo
 import com.ixrodor.features.parentDashboard.activity.teacherHelper.pojos.StudentDetailPojo
 import com.ixrodor.signal.Signal
 
@@ -25,16 +26,18 @@ interface ActivityIvyContract {
 
         fun setPresenter(presenter: Presenter)
 
-        val role: String
-        val arguments : Bundle?
+        override fun setClickListeners(): HashMap<String, Signal<Any>>
 
-        fun setStudentDetails(name: String, nickName: String, photoUrl: String?, userStatus: Boolean)
+        fun getRole(): String
+        fun getBundle(): Bundle?
+
+        fun setStudentDetails(name: String?, nickName: String?, photoUrl: String?, userStatus: Boolean)
 
         /**
          * The returned signal carries spinner selections back to the presenter; selected is the
          * starting position in classes.
          */
-        fun bindClassSpinner(selected: Int, classes: List<*>): Signal<Any>
+        fun bindClassSpinner(selected: Int, classes: List<*>): Signal<Any?>
         fun openClassSelection()
         fun setRefreshing(refreshing: Boolean)
         fun selectTab(index: Int)
@@ -42,11 +45,11 @@ interface ActivityIvyContract {
         /**
          * The returned signal is how the presenter hears events from the bound chapter list.
          */
-        fun bindChapters(chapters: List<*>): Signal<Any>
-        fun openChapter(classId: String, chapterId: Int, index: Int, chapterTitle: String)
+        fun bindChapters(chapters: List<ChapterPojo>): Signal<Any>
+        fun openChapter(classId: String?, chapterId: Int, index: Int, chapterTitle: String?)
 
-        fun showToast(title: String, description: String)
-        val selectedTab: Int
+        fun showToast(title: String?, description: String?)
+        fun getSelectedTab(): Int
 
 
         fun showTabs()
@@ -59,19 +62,19 @@ interface ActivityIvyContract {
         fun showNoData()
         fun hideLoader()
 
-        fun bindBack(): Signal<Any>
+        fun bindBack(): Signal<String>
         fun dismissFilter()
 
         fun dismissDialog()
         fun setFilterVisible (visible: Boolean)
-        fun showChapters(chapters: List<*>)
-        fun showDetails(icon: String, title: String, value: String, description: String)
+        fun showChapters(chapters: List<DiagnosticReportPojo>)
+        fun showDetails(icon: String?, title: String?, value: String?, description: String?)
 
         /**
          * A null tab means no tab is passed along with the chapter.
          */
-        fun showChapterDetail(the: ChapterPojo, tab: Int?)
-        fun showChapterForStudent(the: ChapterPojo, student: StudentDetailPojo)
+        fun showChapterDetail(the: ChapterPojo, classId: Int?)
+        fun showChapterForStudent(the: ChapterPojo, student: StudentDetailPojo?)
     }
 
     interface Presenter : LifeCycle {

@@ -20,6 +20,7 @@ import com.ixrodor.extensions.getCompatColor
 import com.ixrodor.extensions.getLocalizedFormattedString
 import com.ixrodor.extensions.getLocalizedString
 import com.ixrodor.features.dashboard.subject.library.helper.pojos.ChapterPojo
+import com.ixrodor.features.dashboard.subject.library.subjectDetail.diagnosticReports.helper.pojos.DiagnosticReportPojo
 import com.ixrodor.features.dashboard.subject.library.subjectDetail.diagnosticReports.helper.adapters.DiagnosticChapterAdapter
 import com.ixrodor.features.dashboard.subject.library.subjectDetail.diagnosticReports.helper.adapters.DiagnosticRecentReportsAdapter
 import com.ixrodor.features.parentDashboard.activity.helper.adapters.ParentActivityClassAdapter
@@ -83,7 +84,7 @@ class ActivityIvyFragment : Fragment(), ActivityIvyContract.View {
         binding?.tvSubjectDetail?.text = secondMessage
     }
 
-    override fun bindClassSpinner(positionSelected: Int, classes: List<ChildPojo.Grade>): Signal {
+    override fun bindClassSpinner(positionSelected: Int, classes: List<*>): Signal<Any?> {
         // Without a context the dialog is not rebuilt, and the calls below act on any earlier
         // sheet binding. openClassSelection and dismissDialog need this block to have run once,
         // because bottomSheetDialog is lateinit.
@@ -135,7 +136,7 @@ class ActivityIvyFragment : Fragment(), ActivityIvyContract.View {
             )
     }
 
-    override fun showChapters(chapters: List<SubjectChapterPojo>?) {
+    override fun showChapters(chapters: List<DiagnosticReportPojo>) {
         binding!!.cvReportCard.rvReportDiagnostic.run {
             // The qualifier is needed because inside run, a plain context would resolve to the
             // RecyclerView's own context.
@@ -146,8 +147,8 @@ class ActivityIvyFragment : Fragment(), ActivityIvyContract.View {
         }
     }
 
-    override fun setClickListeners(): HashMap<String, Signal> {
-        return object : HashMap<String, Signal>() {
+    override fun setClickListeners(): HashMap<String, Signal<Any>> {
+        return object : HashMap<String, Signal<Any>>() {
             init {
                 put("back", ViewUtil.createClickSignal(binding?.ivIvyBack))
                 put("openSubject", ViewUtil.createClickSignal(binding?.ivDropdownSubject))
@@ -239,7 +240,7 @@ class ActivityIvyFragment : Fragment(), ActivityIvyContract.View {
         }
     }
 
-    override fun bindChapters(list: List<ChapterPojo>?): Signal {
+    override fun bindChapters(list: List<ChapterPojo>): Signal<Any> {
         val adapter = DiagnosticChapterAdapter(list)
         binding!!.rvSubjectDiagnostic.run {
             layoutManager = LinearLayoutManager(this@ActivityIvyFragment.context)
@@ -334,12 +335,12 @@ class ActivityIvyFragment : Fragment(), ActivityIvyContract.View {
 
     override fun showDetails(views: String?, time: String?, completed: String?, mastered: String?) {
         binding!!.cvSubjectCard.run {
-            tvViewed.text = views
-            tvViewedTime.text = getLocalizedFormattedString(
+            viewedText.text = views
+            viewedTimeText.text = getLocalizedFormattedString(
                 context, R.string.xHours, time
             )
-            tvCompleted.text = completed
-            tvMastered.text = mastered
+            completedText.text = completed
+            masteredText.text = mastered
         }
     }
 
@@ -391,7 +392,7 @@ class ActivityIvyFragment : Fragment(), ActivityIvyContract.View {
         )
     }
 
-    override fun bindBack(): Signal {
+    override fun bindBack(): Signal<String> {
         val tabLayout = binding!!.cvStatsCard.tabLayout
         // The first child of the TabLayout is taken as the tab strip; the type check skips the
         // divider if it is not a LinearLayout.
@@ -406,7 +407,7 @@ class ActivityIvyFragment : Fragment(), ActivityIvyContract.View {
             tabStrip.dividerDrawable = divider
         }
         presenter.dispose()
-        return tabLayout.tabSelectionSignal()
+        return tabLayout.setTabLayoutListener()
     }
 
     override fun setFilterVisible(isVisible: Boolean) {

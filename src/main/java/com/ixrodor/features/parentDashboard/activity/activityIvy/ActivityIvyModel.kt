@@ -11,12 +11,12 @@ class ActivityIvyModel:  KoinComponent, ActivityIvyContract.Model {
 
 
     /**
-     * Passes the API response through ApiHelper.validateNewResponse, so callers get its validated
+     * Passes the API response through ApiHelper.toResult, so callers get its validated
      * result rather than the raw response.
      */
-    suspend fun getAverageTree(studentId: Int, classId: String) = ApiHelper.validateNewResponse(
+    suspend fun getAverageTree(studentId: Int, classId: String) = ApiHelper.toResult(
         apiService.getStudentAverageTree(
-            studentId = studentId,
+            userId = studentId,
             classId = classId
         )
     )

@@ -5,6 +5,7 @@ import com.ixrodor.api.ApiUtils
 import com.ixrodor.api.Result
 import com.ixrodor.extensions.getParcelableCompat
 import com.ixrodor.extensions.getSerializableCompat
+import com.ixrodor.features.dashboard.subject.library.helper.pojos.ChapterPojo
 import com.ixrodor.features.dashboard.subject.library.helper.pojos.LibraryAverageTreePojo
 import com.ixrodor.features.dashboard.subject.library.subjectDetail.diagnosticReports.helper.pojos.DiagnosticReportPojo
 import com.ixrodor.features.parentDashboard.activity.helper.pojos.ChildClassPojo
@@ -47,7 +48,7 @@ class ActivityIvyPresenter(private val view: ActivityIvyContract.View) :
             Dispatchers.Main,
             Dispatchers.Main, job
         )
-        val arguments = view.getArguments()
+        val arguments = view.getBundle()
         currentClass = arguments?.getSerializableCompat("CLASS_ID", ChildClassPojo::class.java)
         classes = arguments?.getSerializableCompat("CLASSES", ArrayList::class.java)
         view.setPresenter(this)
@@ -151,6 +152,7 @@ class ActivityIvyPresenter(private val view: ActivityIvyContract.View) :
                         // Teachers get the student-specific chapter screen. Parents get the
                         // class-based one, keyed by the current class id.
                         view.bindChapters(subjectTree.chapters ?: emptyList()).connect { chapter ->
+                            chapter as ChapterPojo
                             if (isNull(studentDetail)) {
                                 view.showChapterDetail(chapter, classId = currentClass?.classId)
                             } else {
@@ -163,8 +165,9 @@ class ActivityIvyPresenter(private val view: ActivityIvyContract.View) :
 
                     }
                     is Result.Error -> {
-                        view.showError(response.error.message)
+                        view.showErrorMessage(null, response.error.message)
                     }
+                    is Result.AuthError -> {}
                 }
             }
         } else {
@@ -182,7 +185,7 @@ class ActivityIvyPresenter(private val view: ActivityIvyContract.View) :
         // This is -1 when the current class is not among the Ivy classes.
         val index = activeClasses.indexOfFirst { it.classId == currentClass?.classId }
         view.bindClassSpinner(index, activeClasses).connect {
-            selectedClass = it
+            selectedClass = it as ChildClassPojo?
         }
         setClickListeners()
         view.loadInitialString()
@@ -206,7 +209,7 @@ class ActivityIvyPresenter(private val view: ActivityIvyContract.View) :
                         }
 
                         override fun onError(error: String?) {
-                            view.showError(error)
+                            view.showErrorMessage(null, error)
                         }
                     }
                     UserUtil.getStudent(
@@ -216,7 +219,7 @@ class ActivityIvyPresenter(private val view: ActivityIvyContract.View) :
                 }
             }
             "Teacher" -> {
-                studentDetail = view.getArguments()?.getParcelableCompat("STUDENT", StudentDetailPojo::class.java)
+                studentDetail = view.getBundle()?.getParcelableCompat("STUDENT", StudentDetailPojo::class.java)
                 view.setStudentDetails(studentDetail?.studentName, studentDetail?.nickName, studentDetail?.photoUrl, false)
             }
         }
@@ -239,22 +242,22 @@ class ActivityIvyPresenter(private val view: ActivityIvyContract.View) :
             }
             updateProgress()
         }
-        compositeSignal.addSignal(backSignal)
+        compositeSignal.signals.add(backSignal)
     }
 
     private fun setClickListeners() {
-        val clickSignals = view.getClickSignals()
+        val clickSignals = view.setClickListeners()
         clickSignals["back"]?.let {
             it.connect {
                 view.dismissFilter()
             }
-            compositeSignal.addSignal(it)
+            compositeSignal.signals.add(it)
         }
         clickSignals["openSubject"]?.let {
             it.connect {
                 view.openClassSelection()
             }
-            compositeSignal.addSignal(it)
+            compositeSignal.signals.add(it)
         }
 
         clickSignals["closeBottomDialog"]?.let {
@@ -278,6 +281,8 @@ class ActivityIvyPresenter(private val view: ActivityIvyContract.View) :
             }
         }
     }
+
+    override fun onDestroy() = compositeSignal.disableAll()
 
     override fun dispose() {
         view.hideContent()

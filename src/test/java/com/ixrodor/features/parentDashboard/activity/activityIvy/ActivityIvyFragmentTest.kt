@@ -1,0 +1,59 @@
+package com.ixrodor.features.parentDashboard.activity.activityIvy
+
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import com.ixrodor.app.R
+import com.ixrodor.databinding.FragmentActivityIvyBinding
+import com.ixrodor.features.parentDashboard.ParentDashboardActivity
+import com.ixrodor.features.parentDashboard.activity.ParentActivityFragment
+import com.ixrodor.testing.TestApp
+import com.ixrodor.utils.PreferenceUtil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** The child's interactive-video activity, from the activity overview: stats, tabs, reports, a chapter's report. */
+@RunWith(RobolectricTestRunner::class)
+class ActivityIvyFragmentTest {
+
+    @After
+    fun stopApp() = stopKoin()
+
+    @Test
+    fun theParentOpensTheChildsIvyActivityAndAChaptersReport() {
+        val activity = TestApp.start<ParentDashboardActivity>(TestApp.signIn("paul.parent@example.com", "Parent#123")!!)
+        TestApp.idleUntil { activity.navController.currentDestination?.id == R.id.homeFragment }
+        PreferenceUtil.putString2(activity, "CHILD", "1")
+        val host = activity.binding.parentDashboardNavHostFragment.getFragment<NavHostFragment>()
+        activity.binding.bottomNavBar.selectedItemId = R.id.activityFragment
+        assertTrue(TestApp.idleUntil { (host.childFragmentManager.primaryNavigationFragment as? ParentActivityFragment)?.binding != null })
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.btnClose)?.performClick()
+        val overview = (host.childFragmentManager.primaryNavigationFragment as ParentActivityFragment).binding!!
+        // Sam's class 7 A has interactive videos, so its tile shows.
+        assertTrue(TestApp.idleUntil(30) { overview.componentIvy.root.visibility == View.VISIBLE })
+        overview.componentIvy.root.performClick()
+        assertTrue(TestApp.idleUntil { activity.navController.currentDestination?.id == R.id.activityIvyFragment })
+
+        val b = FragmentActivityIvyBinding.bind(host.childFragmentManager.primaryNavigationFragment!!.requireView())
+        // Sam watched "Adding fractions" twice, half of it (50 %, mastery 40); "How plants grow" not at all.
+        assertTrue(TestApp.idleUntil(30) { b.cvSubjectCard.viewedText.text.toString() == "2" })
+        assertEquals("Sam Student", b.tvStudentName.text.toString())
+        assertEquals("0", b.cvSubjectCard.completedText.text.toString())
+        assertEquals("25%", b.cvStatsCard.completionComponent.progressCountText.text.toString())
+        b.cvStatsCard.tabLayout.getTabAt(1)!!.select()
+        assertTrue(TestApp.idleUntil { b.cvStatsCard.completionComponent.progressCountText.text.toString() == "20%" })
+        assertEquals(1, b.cvReportCard.rvReportDiagnostic.adapter?.itemCount)
+
+        val chapters = b.rvSubjectDiagnostic
+        assertTrue(TestApp.idleUntil { chapters.layout(0, 0, 1080, 4000); chapters.findViewHolderForAdapterPosition(0) != null })
+        assertEquals("Fractions", chapters.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvTestSubject)!!.text.toString())
+        chapters.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.clDiagnosticItem)!!.performClick()
+        assertTrue(TestApp.idleUntil { activity.navController.currentDestination?.id == R.id.chapterReportFragment })
+    }
+}
