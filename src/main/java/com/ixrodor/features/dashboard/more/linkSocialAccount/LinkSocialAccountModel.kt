@@ -18,12 +18,12 @@ class LinkSocialAccountModel : LinkSocialAccountContract.Model, KoinComponent {
      * Every call suspends and returns the response converted through ApiHelper.toResult.
      */
     suspend fun getLinkedSocialAccounts() =
-        ApiHelper.run { apiService.getLinkedSocialAccount().toResult() }
+        ApiHelper.toResult(apiService.getLinkedSocialAccount())
 
     suspend fun linkSocialAccount(pojo: SocialLoginPojo) =
-        ApiHelper.run { apiService.linkSocialAccount(pojo).toResult() }
+        ApiHelper.toResult(apiService.linkSocialAccount(pojo))
 
     suspend fun unLinkSocialAccount(pojo: UnlinkSocialAccountPojo) =
-        ApiHelper.run { apiService.unlinkSocialAccount(pojo).toResult() }
+        ApiHelper.toResult(apiService.unlinkSocialAccount(pojo))
 
 }

@@ -120,6 +120,8 @@ class LinkSocialAccountPresenter(
         }
     }
 
+    override fun onDestroy() = clickSignal.disableAll()
+
     fun getLinkedAccounts() {
         view.setLoading(true)
         if (view.isNetworkAvailable()) {
@@ -150,6 +152,7 @@ class LinkSocialAccountPresenter(
                         view.setLoading(false)
                         view.showErrorMessage(null, result.error.message)
                     }
+                    is Result.AuthError -> {}
                 }
             }
         } else {
@@ -175,6 +178,7 @@ class LinkSocialAccountPresenter(
                         view.setLoading(false)
                         view.showErrorMessage(null, result.error.message)
                     }
+                    is Result.AuthError -> {}
                 }
             }
         } else {
@@ -208,6 +212,7 @@ class LinkSocialAccountPresenter(
                         view.setLoading(false)
                         view.showErrorMessage(null, result.error.message)
                     }
+                    is Result.AuthError -> {}
                 }
             }
         } else {
