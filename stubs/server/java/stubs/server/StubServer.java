@@ -79,6 +79,7 @@ public final class StubServer {
         Files files = new Files(store);
         files.routes(router);
         new IvyApi(store).routes(router);
+        new SubjectIvyApi(store).routes(router);
         new EbookApi(store).routes(router);
         new ClassroomApi(store).routes(router);
         new TeacherClassroomApi(store).routes(router);

@@ -10,8 +10,9 @@ import androidx.fragment.app.Fragment
 
 import com.ixrodor.app.R
 import com.ixrodor.base.listener.Dialog
-import com.ixrodor.components.compose.belleVoCompose
+import com.ixrodor.components.compose.BelleVoCompose
 import com.ixrodor.databinding.FragmentMstWebViewBinding
+import com.ixrodor.features.dashboard.subject.ivy.report.helper.BelleVoDetailPojo
 import com.ixrodor.utils.BelleVoHelper
 import com.ixrodor.utils.NetworkUtil
 import com.ixrodor.utils.PreferenceUtil
@@ -68,14 +69,14 @@ class MstPdfViewerFragment : Fragment(), Dialog.NetworkError, Dialog.Status.Erro
                 // network failure or error.
                 ViewUtil.toggleView(binding?.progressBar, false, false)
                 binding?.mstPdfViewer?.setContent {
-                    belleVoCompose(requireContext(), pojo)
+                    BelleVoCompose(requireContext(), pojo as BelleVoDetailPojo)
                 }
             }, {
                 ViewUtil.toggleView(binding?.progressBar, false, false)
                 showNetworkError()
             }, {
                 ViewUtil.toggleView(binding?.progressBar, false, false)
-                showErrorMessage(it)
+                showErrorMessage(message = it)
             }
         )
 

@@ -90,6 +90,7 @@ class BelleVoHelper {
                         onError(result.error.message)
                         belleVoScope.cancel()
                     }
+                    is Result.AuthError -> {}
                 }
             }
         }
@@ -111,15 +112,15 @@ class BelleVoHelper {
                 // uses the student endpoint.
                 val result = if (userRole == "Teacher")
                     model.getTeacherBelleVo(
-                        classId = belleVoClassUid,
-                        from = belleVoFrom,
-                        to = belleVoTo,
-                        sectionId = belleVoSectionId
+                        subjectId = belleVoSectionId,
+                        videoId = belleVoFrom,
+                        reportId = belleVoTo,
+                        userId = belleVoClassUid
                     ) else model.getStudentBelleVo(
-                    classId = belleVoClassUid,
-                    from = belleVoFrom,
-                    to = belleVoTo,
-                    sectionId = belleVoSectionId
+                    subjectId = belleVoSectionId,
+                    videoId = belleVoFrom,
+                    reportId = belleVoTo,
+                    userId = belleVoClassUid
                 )
                 when (result) {
                     is Result.Success -> {
@@ -132,6 +133,7 @@ class BelleVoHelper {
                         onError(result.error.message)
                         belleVoScope.cancel()
                     }
+                    is Result.AuthError -> {}
                 }
             }
         }

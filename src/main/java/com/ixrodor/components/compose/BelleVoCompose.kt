@@ -167,7 +167,7 @@ fun BelleVoCompose(context: Context, reportDetail: BelleVoDetailPojo) {
             count = if (isAnswerCardEmpty) 1 else 2,
             state = pagerState
         ) {
-            belleVoPageContent(padding2, padding1, padding3, reportDetail, context)
+            BelleVoPagerContent(padding2, padding1, padding3, reportDetail, context)(this, it)
         }
     }
 }

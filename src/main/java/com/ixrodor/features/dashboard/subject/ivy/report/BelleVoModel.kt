@@ -14,7 +14,7 @@ class BelleVoModel : KoinComponent, BelleVoContract.Model {
         inject()
 
     suspend fun getIvyClassDetail(clsId: String?) =
-        ApiHelper.handleResponse(apiService.value.getIvyClassDetail(clsId))
+        ApiHelper.toResult(apiService.value.getIvyClassDetail(clsId))
 
     /**
      * Same parameters as the student call; only the endpoint differs.
@@ -24,7 +24,7 @@ class BelleVoModel : KoinComponent, BelleVoContract.Model {
         videoId: String?,
         reportId: String?,
         userId: Int?
-    ) = ApiHelper.handleResponse(
+    ) = ApiHelper.toResult(
         apiService.value.getTeacherBelleVo(
             subjectId, videoId, reportId, userId
         )
@@ -35,7 +35,7 @@ class BelleVoModel : KoinComponent, BelleVoContract.Model {
         videoId: String?,
         reportId: String?,
         userId: Int?
-    ) = ApiHelper.handleResponse(
+    ) = ApiHelper.toResult(
         apiService.value.getStudentBelleVo(
             subjectId, videoId, reportId, userId
         )

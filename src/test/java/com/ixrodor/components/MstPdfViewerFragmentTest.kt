@@ -1,0 +1,59 @@
+package com.ixrodor.components
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.ixrodor.app.R
+import com.ixrodor.testing.Screens
+import com.ixrodor.testing.StudentApp
+import com.ixrodor.testing.TestApp
+import android.widget.TextView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/** The Ivy report viewer, opened by the `pdfView` deep link as a lesson's report row opens it. */
+@RunWith(RobolectricTestRunner::class)
+class MstPdfViewerFragmentTest {
+
+    @After
+    fun stopApp() {
+        Screens.endSession()
+        stopKoin()
+    }
+
+    private fun texts(root: View): List<String> {
+        val out = ArrayList<String>()
+        fun all(n: SemanticsNode) {
+            n.config.getOrNull(SemanticsProperties.Text)?.forEach { out.add(it.text) }
+            n.children.forEach { all(it) }
+        }
+        fun walk(v: View) {
+            if (v is ComposeView) (v.getChildAt(0) as? ViewRootForTest)?.semanticsOwner?.unmergedRootSemanticsNode?.let { all(it) }
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return out
+    }
+
+    /** Without a class id the viewer finds the student's class of the subject, then shows that quiz's questions. */
+    @Test
+    fun theStudentSeesTheQuizReportOfALesson() {
+        val screen = StudentApp.open<MstPdfViewerFragment>(
+            "sam.student@example.com",
+            "myapp://pdfView?TITLE=Report&VIDEO_ID=vid-fractions-1&INTERACTION_ID=int-fractions-1&USERNAME=1&SUBJECT=1"
+        )
+        val root = screen.requireView()
+        assertEquals("Report", root.findViewById<TextView>(R.id.tvWebViewTitle)!!.text.toString())
+        assertTrue(TestApp.idleUntil { texts(root).contains("Question 2") })
+        assertTrue(texts(root).containsAll(listOf("Diagnostic report", "Answer overview", "Question 1")))
+    }
+}
