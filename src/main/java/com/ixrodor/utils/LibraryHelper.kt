@@ -371,6 +371,21 @@ class LibraryHelper {
         }
 
         /**
+         * A listener for getAverageTree that tells [onChecked] whether the stored trees hold the
+         * subject [subjectId] (false when they can't be read).
+         */
+        fun isAverageTreeLoaded(subjectId: Int?, onChecked: (Boolean) -> Unit) =
+            object : LibraryAverageTreeListener {
+                override fun onSuccess(list: List<LibraryAverageTreePojo>) {
+                    onChecked(list.any { it.id == subjectId })
+                }
+
+                override fun onError(message: String) {
+                    onChecked(false)
+                }
+            }
+
+        /**
          * One class's average tree for a subject, from the server; answers on the main thread.
          */
         fun getSingleAverageTree(

@@ -8,6 +8,7 @@ import com.ixrodor.base.listener.Listener
 import com.ixrodor.base.listener.NetworkConnection
 import com.ixrodor.features.dashboard.subject.library.helper.pojos.VideoPojo
 import com.ixrodor.signal.Signal
+import com.ixrodor.features.dashboard.subject.library.helper.pojos.ReportPojo
 
 /**
  * Contract between the chapter report detail screen and its presenter; the view only renders and
@@ -19,13 +20,13 @@ interface ChapterReportDetailContract {
         fun getBundle(): Bundle?
         fun stopRefreshing()
         fun showNoDiagnosticMessage()
-        fun openInteractiveVideo(videoId: Int?, url: String, shareId: String, childId: Int?, activityType: String, clasId: Int)
-        fun getReportLabel(name: String): String
-        fun downloadReport(reportName: String, userName: String, className: String)
+        fun openInteractiveVideo(videoId: Int?, url: String?, shareId: String?, childId: Int?, activityType: String, clasId: Int)
+        fun getReportLabel(name: String?): String
+        fun downloadReport(reportName: String, userName: String?, className: String)
         /**
          * Builds the list from reports and returns the signal that carries that list's row clicks.
          */
-        fun setupMasteryList(reports: List<Any>): Signal<Any>
+        fun setupMasteryList(reports: List<ReportPojo>): Signal<Pair<ReportPojo, Boolean>>
         /**
          * Each call attaches a new refresh listener, so only the latest returned signal fires.
          */
@@ -34,10 +35,10 @@ interface ChapterReportDetailContract {
         fun goBack()
         fun getRole(): String
         fun getChildId(): Int
-        fun setStudentInfo(childName: String, subjectName: String, imageUrl: String?, isAutoSave: Boolean)
-        fun setReportTitle(name: String)
+        fun setStudentInfo(childName: String?, subjectName: String?, imageUrl: String?, isAutoSave: Boolean)
+        fun setReportTitle(name: String?)
         fun setContentVisible(isEnabled: Boolean)
-        fun showNoVideoError(message: String)
+        fun showNoVideoError(message: String?)
         fun openVideo(video: VideoPojo, videoList: List<VideoPojo>)
         fun showReportContent()
         fun showNoDiagnosticReport()

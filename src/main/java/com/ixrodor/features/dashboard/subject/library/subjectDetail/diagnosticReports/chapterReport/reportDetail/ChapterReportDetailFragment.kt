@@ -18,6 +18,7 @@ import com.ixrodor.features.dashboard.subject.library.helper.pojos.VideoPojo
 import com.ixrodor.features.dashboard.subject.library.subjectDetail.diagnosticReports.chapterReport.reportDetail.helper.ChapterMasteryAdapter
 import com.ixrodor.features.dashboard.subject.library.subjectDetail.interactiveVideos.chapters.helper.VideoOverviewPojo
 import com.ixrodor.signal.Signal
+import com.ixrodor.features.dashboard.subject.library.helper.pojos.ReportPojo
 import com.ixrodor.utils.DownloadUtil
 import com.ixrodor.utils.NavigationUtil
 import com.ixrodor.utils.NetworkUtil
@@ -72,8 +73,8 @@ class ChapterReportDetailFragment : Fragment(),
 
     override fun openInteractiveVideo(
         videoId: Int?,
-        url: String,
-        shareId: String,
+        url: String?,
+        shareId: String?,
         childId: Int?,
         activityType: String,
         clasId: Int
@@ -91,13 +92,13 @@ class ChapterReportDetailFragment : Fragment(),
         })
     }
 
-    override fun getReportLabel(name: String): String {
+    override fun getReportLabel(name: String?): String {
         return getLocalizedFormattedString(requireContext(), R.string.reportForX, *arrayOf(name))
     }
 
     override fun downloadReport(
         reportName: String,
-        userName: String,
+        userName: String?,
         className: String
     ) {
         // The localized template is filled with user and class names, and ".pdf" is appended to
@@ -116,7 +117,7 @@ class ChapterReportDetailFragment : Fragment(),
         )
     }
 
-    override fun setupMasteryList(reports: List<Any>): Signal {
+    override fun setupMasteryList(reports: List<ReportPojo>): Signal<Pair<ReportPojo, Boolean>> {
         // A new adapter replaces any earlier one on each call; requires a live binding.
         val masteryAdapter = ChapterMasteryAdapter(reports)
 
@@ -127,8 +128,8 @@ class ChapterReportDetailFragment : Fragment(),
         return masteryAdapter.clickSignal
     }
 
-    override fun getRefreshSignal(): Signal {
-        return Signal().apply {
+    override fun getRefreshSignal(): Signal<Any> {
+        return Signal<Any>().apply {
             // Setting a listener replaces the previous one on the same view.
             binding?.swipeRefreshReportMastery?.setOnRefreshListener(
                 RefreshSignalListener(
@@ -168,8 +169,8 @@ class ChapterReportDetailFragment : Fragment(),
     }
 
     override fun setStudentInfo(
-        childName: String,
-        subjectName: String,
+        childName: String?,
+        subjectName: String?,
         imageUrl: String?,
         isAutoSave: Boolean
     ) {
@@ -179,11 +180,11 @@ class ChapterReportDetailFragment : Fragment(),
 
         requireContext().loadImage(
             imageUrl.toString().toAssetUrl(), binding?.ifvStudent as ImageView, true,
-            placeHolder = R.drawable.student
+            placeholder = R.drawable.student
         )
     }
 
-    override fun setReportTitle(name: String) {
+    override fun setReportTitle(name: String?) {
         binding?.tvChapterReportTitle?.text =
             getLocalizedFormattedString(requireContext(), R.string.reportsForX, *arrayOf(name))
     }
@@ -198,7 +199,7 @@ class ChapterReportDetailFragment : Fragment(),
         binding?.btnWatchVideo?.isEnabled = !isEnabled
     }
 
-    override fun showNoVideoError(message: String) {
+    override fun showNoVideoError(message: String?) {
         UserInterfaceUtil.showToast(
             requireContext(),
             getLocalizedFormattedString(
@@ -210,7 +211,7 @@ class ChapterReportDetailFragment : Fragment(),
         )
     }
 
-    override fun showErrorMessage(title: String, message: String) {
+    override fun showErrorMessage(title: String?, message: String?) {
         // Skipped while any dialog is already shown, so repeated failures do not stack dialogs.
         if (!UserInterfaceUtil.isDialogShowing()) {
             UserInterfaceUtil.showErrorDialog(requireContext(), title, message)
@@ -224,7 +225,7 @@ class ChapterReportDetailFragment : Fragment(),
                 // The player reads the video from a VideoOverviewPojo under the VIDEO_POJO key.
                 putParcelable("VIDEO_POJO", VideoOverviewPojo().apply {
                     this.video = video
-                    this.videos = emptyList<VideoPojo>().toRealmList()
+                    this.relatedVideos = emptyList<VideoPojo>().toRealmList()
                 })
             })
     }
@@ -266,7 +267,7 @@ class ChapterReportDetailFragment : Fragment(),
         )
     }
 
-    override fun isNetworkConnected(): Boolean {
+    override fun isNetworkAvailable(): Boolean {
         return NetworkUtil.isNetworkConnected(requireContext())
     }
 

@@ -33,13 +33,13 @@ class ChapterReportDetailPresenter(
 
     private val signals = CompositeSignal()
     private var studentDetail: StudentDetailPojo? = null
-    private var video = view.bundle?.getParcelableCompat(
+    private var video = view.getBundle()?.getParcelableCompat(
         "VIDEO",
         VideoPojo::class.java
     )
-    private val classId = view.bundle?.getInt("CLASS_ID") ?: 0
+    private val classId = view.getBundle()?.getInt("CLASS_ID") ?: 0
     private var userId = 0
-    private val notification = view.bundle?.getSerializableCompat(
+    private val notification = view.getBundle()?.getSerializableCompat(
         "NOTIFICATION_DATA",
         UserNotificationDetailPojo::class.java
     )
@@ -47,7 +47,7 @@ class ChapterReportDetailPresenter(
         ApiUtils.createScope(Dispatchers.Main, Dispatchers.Main, Job())
 
     init {
-        view.presenter = this
+        view.setPresenter(this)
     }
 
     val reports = arrayListOf<ReportPojo>()
@@ -70,15 +70,15 @@ class ChapterReportDetailPresenter(
         // With no reports, only Parent and Teacher see a message. Any other role gets neither a
         // message nor a list.
         if (reports.isEmpty()) {
-            if (view.role == "Parent") {
+            if (view.getRole() == "Parent") {
                 view.showNoDiagnosticMessage()
-            } else if (view.role == "Teacher") {
+            } else if (view.getRole() == "Teacher") {
                 view.showStudentHasNoDiagnostic()
             }
         } else {
             view.setRecyclerVisible(reports.isNotEmpty())
             view.setupMasteryList(reports)
-                .onSelected {
+                .connect {
                     // The selection pair carries the report and a flag. When the flag is true the
                     // report is downloaded; when false the interactive video opens at that
                     // interaction.
@@ -86,19 +86,19 @@ class ChapterReportDetailPresenter(
                         val id = it.first.interactionId.toString()
                         view.downloadReport(
                             id,
-                            if (notification.isNullValue()) video?.videoTitle else notification?.title,
+                            if (notification.isNullValue()) video?.videoTitle else notification?.getTitle(),
                             InteractionDateTimeUtil.formatDateByStyle(
                                 it.first.interactionDate, "fullDateTime"
                             )
                         )
                     } else {
                         view.openInteractiveVideo(
-                            if (notification.isNullValue()) video?.subjectId else notification?.subjectId,
-                            if (notification.isNullValue()) video?.videoId else notification?.videoId,
+                            if (notification.isNullValue()) video?.subjectId else notification?.getSubjectId(),
+                            if (notification.isNullValue()) video?.videoId else notification?.getVideoId(),
                             it.first.interactionId,
                             userId,
-                            view.getReportLabel(if (notification.isNullValue()) video?.videoTitle else notification?.title),
-                            if (notification.isNullValue()) classId else notification?.classId?.toInt()
+                            view.getReportLabel(if (notification.isNullValue()) video?.videoTitle else notification?.getTitle()),
+                            if (notification.isNullValue()) classId else notification?.getClassId()?.toInt()
                                 ?: 0
                         )
                     }
@@ -106,16 +106,20 @@ class ChapterReportDetailPresenter(
         }
     }
 
+    override fun onDestroy() {
+        signals.disableAll()
+    }
+
     override fun onCreate() {
-        (view.clickParams["back"] as Signal?)?.apply {
+        (view.setClickListeners()["back"] as Signal<Any>?)?.apply {
             connect {
                 view.goBack()
             }
             // Stored in the composite so this connection is held together with the other click
             // signals.
-            signals += this
+            signals.signals.add(this)
         }
-        (view.clickParams["watchVideo"] as Signal?)?.apply {
+        (view.setClickListeners()["watchVideo"] as Signal<Any>?)?.apply {
             connect {
                 if (video.isNotNullValue()) {
                     view.openVideo(video!!, listOf())
@@ -124,7 +128,7 @@ class ChapterReportDetailPresenter(
                         // The looked-up video is stored, so later taps open it directly without
                         // another lookup.
                         video =
-                            LibraryHelper.getVideo(notification?.videoId)
+                            LibraryHelper.getVideo(notification?.getVideoId().orEmpty())
                         if (video.isNotNullValue()) {
                             view.openVideo(video!!, listOf())
                         } else {
@@ -137,7 +141,7 @@ class ChapterReportDetailPresenter(
                     }
                 }
             }
-            signals += this
+            signals.signals.add(this)
         }
 
         // Reports opened from a notification need the subject's average tree first. If it is not
@@ -148,10 +152,10 @@ class ChapterReportDetailPresenter(
             LibraryHelper.getAverageTree(
                 true,
                 LibraryHelper.isAverageTreeLoaded(
-                    notification?.subjectId
+                    notification?.getSubjectId()
                 ) {
                     if (!it) {
-                        loadAverageTree(notification?.subjectId.toString())
+                        loadAverageTree(notification?.getSubjectId().toString())
                     } else {
                         loadReportData()
                     }
@@ -165,19 +169,19 @@ class ChapterReportDetailPresenter(
 
     private fun loadReportData() {
         val videoTitle =
-            if (notification.isNullValue()) video?.videoTitle else notification?.title
+            if (notification.isNullValue()) video?.videoTitle else notification?.getTitle()
         view.setReportTitle(videoTitle)
         // This undoes the visibility set while the average tree was being checked.
         view.setContentVisible(false)
 
-        when (view.role) {
+        when (view.getRole()) {
             "Teacher" -> {
                 // Only the Student role keeps pull-to-refresh; Teacher and Parent work from the
                 // bundled video's interactions.
                 view.disableRefresh()
                 setReports(video?.videoInteraction)
                 studentDetail =
-                    view.bundle?.getParcelableCompat(
+                    view.getBundle()?.getParcelableCompat(
                         "STUDENT",
                         StudentDetailPojo::class.java
                     )
@@ -192,9 +196,9 @@ class ChapterReportDetailPresenter(
             }
             "Student" -> {
                 // A refresh re-fetches the average tree, which re-enters onCreate on success.
-                view.refreshSignal.connect {
+                view.getRefreshSignal().connect {
                     if (it as Boolean) {
-                        loadAverageTree((if (notification.isNullValue()) video?.subjectId else notification?.subjectId).toString())
+                        loadAverageTree((if (notification.isNullValue()) video?.subjectId else notification?.getSubjectId()).toString())
                     }
                 }
 
@@ -206,7 +210,7 @@ class ChapterReportDetailPresenter(
 
                 val reportList =
                     ApiUtils.createQuery(RealmStringArray::class.java, ReportPojo::class)
-                        ?.findWhereVideoId(if (notification.isNullValue()) video?.videoId else notification?.videoId)
+                        ?.findWhereVideoId(if (notification.isNullValue()) video?.videoId else notification?.getVideoId())
                         ?.toList()
                 // Null entries are dropped before sorting. With sortByDescending, a null
                 // interactionDate sorts last, so the newest reports come first.
@@ -221,25 +225,25 @@ class ChapterReportDetailPresenter(
                 if (newList.isNotNullOrEmpty()) {
                     newList.sortByDescending { it?.interactionDate }
                     view.setRecyclerVisible(newList.isNotEmpty())
-                    view.setupMasteryList(newList)
-                        .onSelected {
+                    view.setupMasteryList(newList.filterNotNull())
+                        .connect {
                             if (it.second) {
                                 val id = it.first.interactionId.toString()
                                 view.downloadReport(
                                     id,
-                                    if (notification.isNullValue()) video?.videoTitle else notification?.title,
+                                    if (notification.isNullValue()) video?.videoTitle else notification?.getTitle(),
                                     InteractionDateTimeUtil.formatDateByStyle(
                                         it.first.interactionDate, "fullDateTime"
                                     )
                                 )
                             } else {
                                 view.openInteractiveVideo(
-                                    if (notification.isNullValue()) video?.subjectId else notification?.subjectId,
-                                    if (notification.isNullValue()) video?.videoId else notification?.videoId,
+                                    if (notification.isNullValue()) video?.subjectId else notification?.getSubjectId(),
+                                    if (notification.isNullValue()) video?.videoId else notification?.getVideoId(),
                                     it.first.interactionId,
                                     userId,
-                                    view.getReportLabel(if (notification.isNullValue()) video?.videoTitle else notification?.title),
-                                    if (notification.isNullValue()) classId else notification?.classId?.toInt()
+                                    view.getReportLabel(if (notification.isNullValue()) video?.videoTitle else notification?.getTitle()),
+                                    if (notification.isNullValue()) classId else notification?.getClassId()?.toInt()
                                         ?: 0
                                 )
                             }
@@ -252,13 +256,12 @@ class ChapterReportDetailPresenter(
             "Parent" -> {
                 view.disableRefresh()
 
-                UserUtil.getParentInfo(
                     UserUtil.getStudent(
-                        view.childId,
+                        view.getChildId(),
                         object : UserUtil.Companion.SelectedStudent {
                             override fun onStudentSelected(
                                 studentDetail: ChildDetailPojo?,
-                                enrolId: String
+                                enrolId: String?
                             ) {
                                 // Runs when the student lookup reports back. userId stays 0 until
                                 // then, and a null child also leaves it 0.
@@ -273,11 +276,10 @@ class ChapterReportDetailPresenter(
                             }
 
                             override fun onError(error: String?) {
-                                view.showError(error)
+                                view.showErrorMessage(description = error)
                             }
                         }
                     )
-                )
 
                 // Runs straight away, without waiting for the student lookup, so the list can show
                 // before the student info does.
@@ -288,7 +290,7 @@ class ChapterReportDetailPresenter(
 
     private fun loadAverageTree(id: String) {
         // When offline, the network error is shown and no request is made.
-        if (view.isNetworkConnected()) {
+        if (view.isNetworkAvailable()) {
             scope.launch {
                 when (val response = InteractiveVideoModel().getAverageTree(id)) {
                     is Result.Success -> {
@@ -296,7 +298,7 @@ class ChapterReportDetailPresenter(
                             null,
                             scope,
                             object : LibraryHelper.Companion.SubjectCardsListener {
-                                override fun onSuccess(pair: Pair<*, *>) {
+                                override fun onSuccess(pair: Pair<List<*>, List<*>>) {
                                     // Re-running onCreate rebuilds the screen now that the subject
                                     // cards and average tree are loaded.
                                     onCreate()
@@ -306,12 +308,12 @@ class ChapterReportDetailPresenter(
                                     view.showNetworkError()
                                 }
 
-                                override fun onError(error: String?) {
-                                    view.showError(error)
+                                override fun onError(error: String) {
+                                    view.showErrorMessage(description = error)
                                 }
 
-                                override fun isNetworkConnected(): Boolean {
-                                    return view.isNetworkConnected()
+                                override fun isReady(): Boolean {
+                                    return view.isNetworkAvailable()
                                 }
                             },
                             false,
@@ -323,8 +325,9 @@ class ChapterReportDetailPresenter(
                     is Result.Error -> {
                         // On error only the message is shown; the refresh indicator is not stopped
                         // on this path.
-                        view.showError(response.error.message)
+                        view.showErrorMessage(description = response.error.message)
                     }
+                    is Result.AuthError -> {}
                 }
             }
         } else {

@@ -45,7 +45,7 @@ class ChapterMasteryAdapter(val reports: List<ReportPojo>) :
         val divider: MaterialDivider = itemView.findViewById(R.id.dividerMasteryDetail)
     }
 
-    val signal = Signal<Any>()
+    val clickSignal = Signal<Pair<ReportPojo, Boolean>>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChapterMasteryViewHolder {
         val view = ApiUtils.inflateView(
@@ -119,7 +119,7 @@ class ChapterMasteryAdapter(val reports: List<ReportPojo>) :
                 InteractionDateTimeUtil.formatDateByStyle(it, "fullDateTime")
         }
 
-        holder.reportIcon.setOnClickListener { signal.trigger(report) }
+        holder.reportIcon.setOnClickListener { clickSignal.emit(Pair(report, false)) }
 
         if (reports.lastIndex == position) {
             ViewUtil.toggleView(holder.divider, false, false)
