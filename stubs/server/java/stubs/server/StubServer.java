@@ -82,6 +82,7 @@ public final class StubServer {
         new EbookApi(store).routes(router);
         new ClassroomApi(store).routes(router);
         new TeacherClassroomApi(store).routes(router);
+        new TeacherAssignmentApi(store).routes(router);
         new TeacherApi(store).routes(router);
         new StoreApi(store).routes(router);
         new AnnouncementApi(store, files).routes(router);
@@ -113,6 +114,13 @@ public final class StubServer {
     /** Adds a row to a table of the server's state (for a test to set up a day's work). */
     public synchronized void add(String table, JsonObject row) {
         store.table(table).add(row.deepCopy());
+    }
+
+    /** Takes the rows whose key holds the value out of a table (for a test to remove what it made). */
+    public synchronized void remove(String table, String key, String value) {
+        com.google.gson.JsonArray rows = store.table(table);
+        for (int i = rows.size() - 1; i >= 0; i--)
+            if (value.equals(Json.str(rows.get(i).getAsJsonObject(), key))) rows.remove(i);
     }
 
     /** The stored user itself, not a copy, so that a test can put back what it changed. */

@@ -6,7 +6,7 @@ import com.ixrodor.utils.ViewUtil
 /**
  * Maps "back" to the back icon and "continue" to the submit button. It needs binding set first.
  */
-class ClickListeners(fragment: ConfirmAssignmentFragment) : HashMap<String, Signal>() {
+class ClickListeners(fragment: ConfirmAssignmentFragment) : HashMap<String, Signal<Any>>() {
 
     init {
         put("back", ViewUtil.createClickSignal(fragment.binding?.ivBackButton))

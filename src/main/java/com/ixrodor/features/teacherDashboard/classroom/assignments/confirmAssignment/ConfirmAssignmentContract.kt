@@ -7,6 +7,8 @@ import com.ixrodor.base.listener.Listener
 import com.ixrodor.base.listener.NetworkConnection
 import com.ixrodor.base.listener.Resource
 import com.ixrodor.features.teacherDashboard.classroom.helper.AssignmentClasses
+import com.ixrodor.features.dashboard.classroom.assignments.helper.pojo.AttachmentBasePojo
+import com.ixrodor.features.dashboard.classroom.assignments.helper.pojo.FileUploadPojo
 import com.ixrodor.features.teacherDashboard.classroom.helper.UploadAssignmentDAO
 
 /**
@@ -17,7 +19,6 @@ interface ConfirmAssignmentContract {
 
     interface View :
         Listener.Click,
-        Dialog.NetworkError,
         Dialog.Status.Error,
         InitialString,
         Dialog.Status.Success,
@@ -32,7 +33,7 @@ interface ConfirmAssignmentContract {
          * otherwise.
          */
         fun updateAssignment(classId: String, uploadAssignment: UploadAssignmentDAO)
-        fun uploadFiles(id: String, file: List<*>, assignmentClasses: List<AssignmentClasses?>?)
+        fun uploadAssignmentFiles(classes: String, fileUpload: List<FileUploadPojo>, localFiles: List<AttachmentBasePojo>)
     }
 
 }

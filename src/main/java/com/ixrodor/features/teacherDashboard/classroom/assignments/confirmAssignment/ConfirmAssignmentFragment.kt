@@ -11,6 +11,7 @@ import com.ixrodor.databinding.FragmentConfirmAssignmentBinding
 import com.ixrodor.extensions.getLocalizedString
 import com.ixrodor.extensions.getSerializableCompat
 import com.ixrodor.features.dashboard.classroom.assignments.helper.pojo.StudentAssignmentsDataPojo
+import com.ixrodor.features.dashboard.classroom.assignments.helper.pojo.AssignmentsLinksPojo
 import com.ixrodor.features.teacherDashboard.classroom.helper.AssignmentClasses
 import com.ixrodor.features.teacherDashboard.classroom.helper.ClassesAndFilesDAO
 import com.ixrodor.features.teacherDashboard.classroom.helper.SelectedClassAndSubjects
@@ -32,20 +33,20 @@ class ConfirmAssignmentFragment : Fragment(), ConfirmAssignmentContract.View {
 
     var binding: FragmentConfirmAssignmentBinding? = null
 
-    private lateinit var presenter: ConfirmAssignmentContract.Presenter
+    lateinit var presenter: ConfirmAssignmentContract.Presenter
 
-    private var gradingSystem: String? = null
-    private var className: String? = null
+    var gradingSystem: String? = null
+    var className: String? = null
     private var timezone: String? = null
-    private var extend = false
-    private var deadlineDate: String? = null
-    private var classId: String? = null
-    private var files: ClassesAndFilesDAO? = null
+    var extend = false
+    var deadlineDate: String? = null
+    var classId: String? = null
+    var files: ClassesAndFilesDAO? = null
     private var selectedClassAndSubjects: SelectedClassAndSubjects? = null
-    private var uploadAssignment: UploadAssignmentDAO? = null
-    private var studentAssignment: StudentAssignmentsDataPojo? = null
+    var uploadAssignment: UploadAssignmentDAO? = null
+    var studentAssignment: StudentAssignmentsDataPojo? = null
 
-    override fun setClickListeners(): HashMap<String, Signal> = ClickListeners(this)
+    override fun setClickListeners(): HashMap<String, Signal<Any>> = ClickListeners(this)
 
     override fun getStringById(int: Int): String = requireContext().getLocalizedString(int, null)
 
@@ -97,17 +98,17 @@ class ConfirmAssignmentFragment : Fragment(), ConfirmAssignmentContract.View {
 
     override fun isNetworkAvailable() = NetworkUtil.isConnected(requireContext())
 
-    override fun showErrorMessage(title: String, errorMessage: String) {
+    override fun showErrorMessage(title: String?, errorMessage: String?) {
         UserInterfaceUtil.run {
             showErrorDialog(requireContext(), title, errorMessage)
         }
     }
 
-    override fun onPause() {
-        // The presenter's onDestroy runs on every pause. onResume then calls presenter.onResume
-        // when the screen returns.
+    override fun onDestroyView() {
+        // The presenter stops with the view; onResume calls presenter.onResume when the screen
+        // returns.
         presenter.onDestroy()
-        super.onPause()
+        super.onDestroyView()
     }
 
     override fun showSuccessMessage(title: String?, successMessage: String?) {
@@ -115,20 +116,20 @@ class ConfirmAssignmentFragment : Fragment(), ConfirmAssignmentContract.View {
     }
 
     // Converts the picked dates, then creates a new assignment or updates an existing one.
-    fun prepareAndSubmit(assignmentClasses: ArrayList<AssignmentClasses>) {
+    fun prepareAndSubmit(assignmentClasses: List<AssignmentClasses>) {
         // The chosen classes are stored on the shared payload before any branch uses it.
         uploadAssignment?.assignmentClasses = assignmentClasses
         uploadAssignment?.apply {
             // Converts the picked deadline, which has the form hour:minutes, AM/PM marker, day,
             // short month, year, to a UTC ISO string. A missing deadline is passed in as an empty
             // string.
-            deadline = InteractionDateTimeUtil.toUtcIsoString(deadline.orEmpty(), inputFormat = "h:mm aa, d MMM, yyyy")
+            deadline = InteractionDateTimeUtil.toUtcIsoString(deadline.orEmpty(), dateFormat = "h:mm aa, d MMM, yyyy")
         }
         // availableAt is optional and is converted only when set, so an unscheduled assignment
         // keeps its null or empty value.
         if(uploadAssignment?.availableAt.isNotNullOrEmpty()) {
             uploadAssignment?.apply {
-                availableAt = InteractionDateTimeUtil.toUtcIsoString(availableAt.orEmpty(), inputFormat = "h:mm aa, d MMM, yyyy")
+                availableAt = InteractionDateTimeUtil.toUtcIsoString(availableAt.orEmpty(), dateFormat = "h:mm aa, d MMM, yyyy")
             }
         }
         // With neither an existing assignment id nor a class id, a new assignment is created. The
@@ -150,7 +151,7 @@ class ConfirmAssignmentFragment : Fragment(), ConfirmAssignmentContract.View {
             if(isNull(classId)){
                 classIds.add(studentAssignment?.classId.orEmpty())
                 UploadAssignmentDAO(
-                    assignment = null,
+                    assignmentLink = null,
                     classes = classIds,
                     availableAt = studentAssignment?.availableAt,
                     deadline = deadlineDate,
@@ -165,14 +166,14 @@ class ConfirmAssignmentFragment : Fragment(), ConfirmAssignmentContract.View {
                     title = studentAssignment?.title,
                 )
             } else {
-                var assignmentLinks: List<String?>? = null
+                var assignmentLinks: List<AssignmentsLinksPojo>? = null
                 uploadAssignment?.assignmentClasses?.forEach { assignmentClasses ->
                     assignmentLinks = assignmentClasses?.assignmentLink
                 }
                 // With a class id, every field except the links comes from the already converted
                 // GIVE_ASSIGNMENT payload.
                 UploadAssignmentDAO(
-                    assignment = assignmentLinks,
+                    assignmentLink = assignmentLinks,
                     classes = uploadAssignment?.classes,
                     availableAt = uploadAssignment?.availableAt,
                     deadline = uploadAssignment?.deadline,

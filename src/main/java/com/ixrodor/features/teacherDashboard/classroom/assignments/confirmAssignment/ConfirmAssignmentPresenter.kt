@@ -8,6 +8,8 @@ import com.ixrodor.app.R
 import com.ixrodor.extensions.getLocalizedFormattedString
 import com.ixrodor.extensions.getLocalizedString
 import com.ixrodor.features.dashboard.classroom.assignments.helper.pojo.AssignmentsLinksPojo
+import com.ixrodor.features.dashboard.classroom.assignments.helper.pojo.AttachmentBasePojo
+import com.ixrodor.features.dashboard.classroom.assignments.helper.pojo.FileUploadPojo
 import com.ixrodor.features.teacherDashboard.classroom.assignments.GiveAssignmentModel
 import com.ixrodor.features.teacherDashboard.classroom.helper.AssignmentClasses
 import com.ixrodor.features.teacherDashboard.classroom.helper.UploadAssignmentDAO
@@ -44,11 +46,11 @@ class ConfirmAssignmentPresenter(private val view: ConfirmAssignmentFragment) :
     override fun onCreate() {
         view.setClickListeners().apply {
 
-            get("back")?.connect {
+            get("back")?.also { signals.signals.add(it) }?.connect {
                 view.findNavController().popBackStack()
-            }?.also { signals.add(it) }
+            }
 
-            get("continue")?.connect {
+            get("continue")?.also { signals.signals.add(it) }?.connect {
                 // Branch order matters: extending a deadline never uploads files; pending file
                 // parts are uploaded first and submitted from the upload result; otherwise the
                 // classes are submitted directly.
@@ -75,15 +77,13 @@ class ConfirmAssignmentPresenter(private val view: ConfirmAssignmentFragment) :
                                 // numeric.
                                 AssignmentClasses(
                                     assignmentId = "",
-                                    files = view.uploadAssignment?.assignmentLink,
-                                    classId = it.toInt()
+                                    assignmentLink = view.uploadAssignment?.assignmentLink,
+                                    id = it.toInt()
                                 )
                             }.toMutableList()
                         )
                     }
                 }
-            }?.also {
-                signals.add(it)
             }
         }
 
@@ -93,51 +93,51 @@ class ConfirmAssignmentPresenter(private val view: ConfirmAssignmentFragment) :
         //Checking whether the deadline is being extended or the assignment is being given or edited
         if (!view.extend) {
             //Initially updating views in the page
-            view.binding?.y?.text =
+            view.binding?.tvTitle?.text =
                 getLocalizedString(view.requireContext(), R.string.giveNewAssignments)
-            view.binding?.x?.text = parseParagraphHtml(view.uploadAssignment?.description)
-            view.binding?.E?.text = view.className
-            view.binding?.A?.text = view.uploadAssignment?.title
-            view.binding?.v?.text = view.uploadAssignment?.deadline
-            view.binding?.H?.text = view.gradingSystem
+            view.binding?.tvMessage?.text = view.uploadAssignment?.description.parseParagraphHtml()
+            view.binding?.tvClasses?.text = view.className
+            view.binding?.tvAssignmentName?.text = view.uploadAssignment?.title
+            view.binding?.tvDeadline?.text = view.uploadAssignment?.deadline
+            view.binding?.tvGradingSystem?.text = view.gradingSystem
             ViewUtil.apply {
                 // Without an availability time both C and D are hidden instead of being left
                 // empty.
                 if (view.uploadAssignment?.availableAt.isNull()) {
-                    toggleView(view.binding?.C, show = false, addShimmer = false)
-                    toggleView(view.binding?.D, show = false, addShimmer = false)
+                    toggleView(view.binding?.tvAvailableFrom, show = false, isAnimate = false)
+                    toggleView(view.binding?.tvAvailableFromTitle, show = false, isAnimate = false)
                 } else {
-                    view.binding?.C?.text = view.uploadAssignment?.availableAt
+                    view.binding?.tvAvailableFrom?.text = view.uploadAssignment?.availableAt
                 }
             }
             // A non-null classId means an existing assignment is being edited, so this title
             // replaces the one set above.
             if (view.classId.isNotNull()) {
-                view.binding?.y?.text =
+                view.binding?.tvTitle?.text =
                     getLocalizedString(view.requireContext(), R.string.editAssignment)
             }
         } else {
-            view.binding?.y?.text =
+            view.binding?.tvTitle?.text =
                 getLocalizedString(view.requireContext(), R.string.extendDeadline)
-            view.binding?.x?.text = parseParagraphHtml(view.studentAssignment?.description)
-            view.binding?.A?.text = view.studentAssignment?.title
+            view.binding?.tvMessage?.text = view.studentAssignment?.description.parseParagraphHtml()
+            view.binding?.tvAssignmentName?.text = view.studentAssignment?.title
             // The deadline comes from view.deadlineDate, not from the assignment, shown in the
             // "fullTimeDate" style.
-            view.binding?.v?.text =
+            view.binding?.tvDeadline?.text =
                 InteractionDateTimeUtil.formatDateByStyle(
                     view.deadlineDate,
                     "fullTimeDate"
                 )
-            view.binding?.H?.text = view.studentAssignment?.gradingDescription
+            view.binding?.tvGradingSystem?.text = view.studentAssignment?.gradingDescription
             // Deadline extension shows none of C, D, F or E.
             ViewUtil.apply {
-                toggleView(view.binding?.C, false, false)
-                toggleView(view.binding?.D, false, false)
-                toggleView(view.binding?.F, false, false)
-                toggleView(view.binding?.E, false, false)
+                toggleView(view.binding?.tvAvailableFrom, false, false)
+                toggleView(view.binding?.tvAvailableFromTitle, false, false)
+                toggleView(view.binding?.tvClassesTitle, false, false)
+                toggleView(view.binding?.tvClasses, false, false)
             }
             // In extension mode the action button reads the same as the page title.
-            view.binding?.b?.text =
+            view.binding?.btnSubmit?.text =
                 getLocalizedString(view.requireContext(), R.string.extendDeadline)
         }
     }
@@ -169,12 +169,12 @@ class ConfirmAssignmentPresenter(private val view: ConfirmAssignmentFragment) :
     //Uploading files to server
     override fun uploadAssignmentFiles(
         classes: String,
-        fileUpload: List<FileUpload>,
-        localFiles: List<Attachments>
+        fileUpload: List<FileUploadPojo>,
+        localFiles: List<AttachmentBasePojo>
     ) {
         view.showLoading(true)
         // Nothing is uploaded when the view cannot update its UI.
-        if(view.canUpdateUi()) {
+        if(view.isNetworkAvailable()) {
             ioScope.launch {
                 val fileUploadResponse =
                     model.uploadAssignment(classes, fileUpload)
@@ -234,8 +234,9 @@ class ConfirmAssignmentPresenter(private val view: ConfirmAssignmentFragment) :
                             // before the error message is shown.
                             view.showLoading(false)
                             view.findNavController().popBackStack()
-                            view.showError(fileUploadResponse.error.message)
+                            view.showErrorMessage(null, fileUploadResponse.error.message)
                         }
+                        is Result.AuthError -> view.showLoading(false)
                     }
                 }
             }
@@ -244,8 +245,8 @@ class ConfirmAssignmentPresenter(private val view: ConfirmAssignmentFragment) :
 
 
     //DAO being posted to backend
-    override fun postNewAssignment(uploadAssignmentDAO: UploadAssignmentDAO) {
-        if (view.canUpdateUi()) {
+    override fun saveAssignment(uploadAssignmentDAO: UploadAssignmentDAO) {
+        if (view.isNetworkAvailable()) {
             mainScope.launch {
                 //Showing loading
                 view.showLoading(true)
@@ -257,7 +258,7 @@ class ConfirmAssignmentPresenter(private val view: ConfirmAssignmentFragment) :
                         // navigation happens while the screen is not resumed.
                         success = true
                         view.showLoading(false)
-                        view.showSuccess(
+                        view.showSuccessMessage(null,
                             view.getStringById(R.string.createSuccess)
                         )
                         //Navigating to classroom page
@@ -269,15 +270,16 @@ class ConfirmAssignmentPresenter(private val view: ConfirmAssignmentFragment) :
                         // On failure the page is popped before the error is shown, the same order
                         // as in the upload error path.
                         view.findNavController().popBackStack()
-                        view.showError(createAssignmentResponse.error.message)
+                        view.showErrorMessage(null, createAssignmentResponse.error.message)
                     }
+                    is Result.AuthError -> view.showLoading(false)
                 }
             }
         }
     }
 
     override fun updateAssignment(assignmentId: String, updateAssignmentDAO: UploadAssignmentDAO) {
-        if (view.canUpdateUi()) {
+        if (view.isNetworkAvailable()) {
             mainScope.launch {
                 //Showing loading
                 view.showLoading(true)
@@ -287,7 +289,7 @@ class ConfirmAssignmentPresenter(private val view: ConfirmAssignmentFragment) :
                     is Result.Success -> {
                         success = true
                         view.showLoading(false)
-                        view.showSuccess(
+                        view.showSuccessMessage(null,
                             view.getStringById(R.string.updateSuccess)
                         )
                         //Navigating to classroom page
@@ -299,8 +301,9 @@ class ConfirmAssignmentPresenter(private val view: ConfirmAssignmentFragment) :
                         // Same failure handling as postNewAssignment: loading cleared, page
                         // popped, then error shown.
                         view.findNavController().popBackStack()
-                        view.showError(createAssignmentResponse.error.message)
+                        view.showErrorMessage(null, createAssignmentResponse.error.message)
                     }
+                    is Result.AuthError -> view.showLoading(false)
                 }
             }
         }

@@ -1,0 +1,71 @@
+package com.ixrodor.features.teacherDashboard.classroom.assignments
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonParser
+import com.ixrodor.app.R
+import com.ixrodor.features.dashboard.classroom.ClassroomFragment
+import com.ixrodor.features.dashboard.classroom.assignments.AssignmentsFragment
+import com.ixrodor.features.teacherDashboard.classroom.TeacherClassroom
+import com.ixrodor.features.teacherDashboard.classroom.TeacherClassroom.current
+import com.ixrodor.features.teacherDashboard.classroom.TeacherClassroom.view
+import com.ixrodor.features.teacherDashboard.classroom.assignments.confirmAssignment.ConfirmAssignmentFragment
+import com.ixrodor.testing.TestApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+
+/** A teacher gives 7 A an assignment from the classroom; the server keeps it and the class's student is given it. */
+@RunWith(RobolectricTestRunner::class)
+class GiveAssignmentFragmentTest {
+
+    @After
+    fun stopApp() = stopKoin()
+
+    @Test
+    fun aGivenAssignmentIsSeenByTheStudentOfTheClass() {
+        val host = TeacherClassroom.open()
+        val tabs = { host.current!!.childFragmentManager.fragments.filterIsInstance<AssignmentsFragment>().firstOrNull() }
+        host.view<TabLayout>(R.id.tlClassroom).getTabAt(2)!!.select()
+        assertTrue(TestApp.framesUntil { tabs()?.binding?.btnNewAssignment?.visibility == View.VISIBLE && tabs()!!.getDueDate() == "1" })
+        tabs()!!.binding!!.btnNewAssignment.performClick()
+        tabs()!!.selectAssignmentBinding!!.tvNormalAssignment.performClick()
+        assertTrue(TestApp.framesUntil { host.current is GiveAssignmentFragment })
+
+        // The grading systems are loaded and the class it was opened for is chosen.
+        val give = host.current as GiveAssignmentFragment
+        assertTrue(TestApp.framesUntil {
+            give.binding?.etGradingSystem?.text.toString() == "Letter grade (A-F)" &&
+                (host.view<View>(R.id.multiSelectClasses).findViewById<RecyclerView>(R.id.rvMultiSelectChip)?.adapter?.itemCount ?: 0) == 1
+        })
+        val due = LocalDate.now().plusDays(2)
+        give.binding!!.apply {
+            etAssignmentTitle.setText("Decimals worksheet")
+            etAssignmentDescription.setText("Round the ten numbers.")
+            etDeadline.setText(due.format(DateTimeFormatter.ofPattern("MMM d, yyyy", Locale.US)))
+            etDeadlineTime.setText("10:00 AM")
+            btnContinue.performClick()
+        }
+        assertTrue(TestApp.framesUntil { host.current is ConfirmAssignmentFragment })
+        host.view<View>(R.id.btnSubmit).performClick()
+        assertTrue(TestApp.framesUntil { host.current is ClassroomFragment })
+
+        val row = TestApp.server.rows("assignments").last()
+        assertEquals("Decimals worksheet", row["title"].asString)
+        assertEquals(1, row["classId"].asInt)
+        assertEquals("1", row["gradingTypeId"].asString)
+        // The student of 7 A finds it among the class's open assignments.
+        val list = JsonParser.parseString(TeacherClassroom.call("GET", "api/student-assignment-status?classId=1",
+            TeacherClassroom.token("sam.student", "Student#123"))).asJsonObject["result"].asJsonObject["data"].asJsonArray
+        assertTrue(list.any { it.asJsonObject["title"].asString == "Decimals worksheet" && it.asJsonObject["assignmentStatus"].asString == "Open" })
+        TestApp.server.remove("assignments", "id", row["id"].asString)
+    }
+}

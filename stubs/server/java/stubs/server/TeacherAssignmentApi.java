@@ -1,0 +1,97 @@
+// A stand-in for the app's server, for local runs and tests: a teacher gives assignments. The grading
+// systems come from assignmentGrades; an assignment given to several classes is one row of assignments
+// per class (ClassroomApi lists a class's rows to its students).
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.List;
+
+final class TeacherAssignmentApi {
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
+    private final Store st;
+
+    TeacherAssignmentApi(Store st) {
+        this.st = st;
+    }
+
+    void routes(Router r) {
+        r.get("/api/assignments-grade", c -> {
+                    c.requireRole("Teacher");
+                    return Json.obj("grades", st.rows("assignmentGrades"));
+                })
+                .post("/api/assignment", this::give);
+    }
+
+    /** A UTC time as the app sends it (yyyy-MM-ddTHH:mm:ss), or null. */
+    private static LocalDateTime utc(String s) {
+        if (s == null || s.isBlank()) return null;
+        try {
+            return LocalDateTime.parse(s.length() > 19 ? s.substring(0, 19) : s);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /**
+     * The assignment of the body, given to each class of assignmentClasses (id = class id, with its
+     * links) or, without them, of classes with the common assignmentLink.
+     */
+    private Object give(Call c) {
+        JsonObject me = c.requireRole("Teacher");
+        JsonObject b = c.json();
+        String title = Json.str(b, "title");
+        if (title == null || title.isBlank()) throw ApiError.invalid("The title is required.", "title");
+        LocalDateTime now = LocalDateTime.now(ZoneOffset.UTC).truncatedTo(ChronoUnit.SECONDS);
+        LocalDateTime deadline = utc(Json.str(b, "deadline"));
+        if (deadline == null || deadline.isBefore(now)) throw ApiError.invalid("The deadline must be in the future.", "deadline");
+        boolean scheduled = Json.bool(b, "isScheduled", false);
+        LocalDateTime availableAt = scheduled ? utc(Json.str(b, "availableAt")) : null;
+        if (scheduled && (availableAt == null || availableAt.isAfter(deadline)))
+            throw ApiError.invalid("The assignment must be available before its deadline.", "availableAt");
+        String grading = Json.str(b, "gradingTypeId");
+        boolean known = false;
+        for (JsonObject g : st.rows("assignmentGrades")) known |= Json.str(g, "id").equals(grading);
+        if (!known) throw ApiError.invalid("Choose a grading system.", "gradingTypeId");
+
+        List<JsonObject> targets = new ArrayList<>();
+        if (b.get("assignmentClasses") instanceof JsonArray list && !list.isEmpty())
+            for (JsonElement e : list) targets.add(e.getAsJsonObject());
+        else if (b.get("classes") instanceof JsonArray list)
+            for (JsonElement e : list) targets.add(Json.obj("id", Json.parseInt(e.getAsString()), "assignmentLink", b.get("assignmentLink")));
+        if (targets.isEmpty()) throw ApiError.invalid("Choose a class.", "classes");
+        for (JsonObject t : targets) {
+            JsonObject k = st.row("classes", Json.integer(t, "id"));
+            if (k == null || !Json.ints(k, "teacherIds").contains(Store.id(me)))
+                throw ApiError.forbidden("You don't teach class " + Json.integer(t, "id") + ".");
+        }
+        List<String> ids = new ArrayList<>();
+        for (JsonObject t : targets) {
+            JsonObject k = st.row("classes", Json.integer(t, "id"));
+            String type = Json.str(b, "serviceType");
+            JsonObject row = Json.obj("id", "a-" + st.randomToken().substring(0, 8), "classId", Store.id(k),
+                    "subjectId", Json.ints(k, "subjectIds").isEmpty() ? null : Json.ints(k, "subjectIds").get(0),
+                    "teacherId", Store.id(me), "title", title, "description", Json.str(b, "description"),
+                    "serviceType", type == null || type.isBlank() ? "NORMAL" : type, "gradingTypeId", grading,
+                    "createdAt", now.format(TIME), "deadline", deadline.format(TIME), "isScheduled", scheduled,
+                    "availableAt", availableAt == null ? null : availableAt.format(TIME), "timeZone", Json.str(b, "timeZone"));
+            JsonArray links = new JsonArray();
+            if (t.get("assignmentLink") instanceof JsonArray given)
+                for (JsonElement e : given) {
+                    JsonObject l = e.getAsJsonObject().deepCopy();
+                    if ("file".equals(Json.str(l, "type"))) l.addProperty("name", st.path(Json.str(l, "name")));
+                    links.add(l);
+                }
+            row.add("links", links);
+            st.table("assignments").add(row);
+            ids.add(Json.str(row, "id"));
+        }
+        return Json.obj("ids", ids);
+    }
+}
