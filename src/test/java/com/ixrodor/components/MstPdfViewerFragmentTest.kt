@@ -7,7 +7,9 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.core.os.bundleOf
 import com.ixrodor.app.R
+import com.ixrodor.features.dashboard.classroom.ClassroomHost
 import com.ixrodor.testing.Screens
 import com.ixrodor.testing.StudentApp
 import com.ixrodor.testing.TestApp
@@ -55,5 +57,15 @@ class MstPdfViewerFragmentTest {
         assertEquals("Report", root.findViewById<TextView>(R.id.tvWebViewTitle)!!.text.toString())
         assertTrue(TestApp.idleUntil { texts(root).contains("Question 2") })
         assertTrue(texts(root).containsAll(listOf("Diagnostic report", "Answer overview", "Question 1")))
+    }
+
+    /** A teacher opening a student's report of a class gets it through the teacher's report call. */
+    @Test
+    fun aTeacherSeesAStudentsReportOfTheClass() {
+        val args = bundleOf("TITLE" to "Sam", "VIDEO_ID" to "vid-fractions-1", "INTERACTION_ID" to "int-fractions-1",
+            "USERNAME" to "1", "SUBJECT" to "1", "CLASS_ID" to "1")
+        val host = ClassroomHost.open("tara.teacher@example.com", "Teacher#123", R.id.mstPdfViewerFragment, args, R.navigation.teacher_nav_graph)
+        val root = { host.current?.view }
+        assertTrue(TestApp.idleUntil { root()?.let { texts(it) }.orEmpty().containsAll(listOf("Question 1", "Question 2")) })
     }
 }
