@@ -239,6 +239,9 @@ class IvySearchFragment : Fragment(), IvySearchContract.View {
 
     override fun showSearchText(query: String, showKeyboard: Boolean) {
         ViewUtil.toggleView(binding?.rvIvySearch, true, false)
+        // The bar takes text set while it has focus for typing and searches its suggestions again,
+        // which would replace the results: the focus goes first (text set in code starts nothing).
+        searchBar.searchEditText.clearFocus()
         searchBar.postSearchText(query, false)
     }
 
