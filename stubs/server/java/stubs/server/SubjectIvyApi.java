@@ -18,6 +18,7 @@ final class SubjectIvyApi {
 
     void routes(Router r) {
         r.get("/api/subject/{subjectId}/ivy-class-detail", this::classDetail)
+                .get("/api/school/IvsReport", this::classReport)
                 .get("/api/student/class/{classId}/video/{videoId}/interaction/{interactionId}/user/{userId}/ivy-report",
                         c -> report(c, c.requireRole("Student")))
                 .get("/api/teacher/class/{classId}/video/{videoId}/interaction/{interactionId}/user/{userId}/ivy-report",
@@ -77,6 +78,38 @@ final class SubjectIvyApi {
                         "obtainedCorrectAnswerCount", answers.size() - remarks.size(),
                         "diagnosticRemarks", Json.array(remarks), "quizTime", rep.has("quizTime") ? rep.get("quizTime") : null),
                 "qAndADetail", Json.array(answers));
+    }
+
+    /**
+     * A teacher's summary of a lesson in a class: each student of the class with the mastery and
+     * interaction of their latest quiz of the video, or mastery -1 when they have none.
+     */
+    private List<JsonObject> classReport(Call c) {
+        JsonObject u = c.requireRole("Teacher");
+        JsonObject k = st.row("classes", Json.parseInt(c.query("classId")));
+        if (k == null) throw ApiError.notFound("No such class.");
+        if (!Json.ints(k, "teacherIds").contains(Store.id(u))) throw ApiError.forbidden("You don't teach this class.");
+        String videoId = c.query("videoId");
+        JsonObject video = null;
+        for (JsonObject v : st.rows("videos")) if (Json.str(v, "id").equals(videoId)) video = v;
+        if (video == null) throw ApiError.notFound("No such video.");
+        List<JsonObject> students = new ArrayList<>();
+        for (int id : Json.ints(k, "studentIds")) {
+            JsonObject s = st.user(id);
+            if (s == null) continue;
+            JsonObject last = null;
+            for (JsonObject r : st.rows("videoReports"))
+                if (Json.integer(r, "userId", -1) == id && videoId.equals(Json.str(r, "videoId"))
+                        && (last == null || Json.str(r, "interactionDate").compareTo(Json.str(last, "interactionDate")) > 0)) last = r;
+            JsonObject p = null;
+            for (JsonObject r : st.rows("videoProgress"))
+                if (Json.integer(r, "userId", -1) == id && videoId.equals(Json.str(r, "videoId"))) p = r;
+            students.add(Json.obj("studentId", id, "studentUserId", id, "studentName", Json.str(s, "fullName"),
+                    "completionStatus", p == null ? 0 : Json.integer(p, "completion", 0),
+                    "masteryStatus", last == null ? -1 : Json.integer(last, "mastery", 0),
+                    "interactionId", last == null ? null : Json.str(last, "interactionId"), "learningIssues", Json.array(List.of())));
+        }
+        return List.of(Json.obj("videoId", videoId, "title", Json.str(video, "title"), "students", Json.array(students)));
     }
 
     /** The questions of the lesson's end-of-lesson quiz (its annotation labelled ELQ). */

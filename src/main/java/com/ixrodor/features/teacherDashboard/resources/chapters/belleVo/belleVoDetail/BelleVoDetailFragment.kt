@@ -11,7 +11,7 @@ import com.ixrodor.app.R
 import com.ixrodor.databinding.FragmentBelleVoDetailBinding
 import com.ixrodor.extensions.getLocalizedFormattedString
 import com.ixrodor.extensions.getLocalizedString
-import com.ixrodor.features.dashboard.subject.library.subjectDetail.diagnosticReports.chapterReport.reportDetail.getReportUrl
+import com.ixrodor.features.dashboard.subject.library.subjectDetail.diagnosticReports.chapterReport.reportDetail.getReportPdfUrl
 import com.ixrodor.features.teacherDashboard.resources.chapters.belleVo.helper.BelleVoStudentPojo
 import com.ixrodor.features.teacherDashboard.resources.chapters.belleVo.belleVoDetail.helper.BelleVoDetailAdapter
 import com.ixrodor.signal.Signal
@@ -46,7 +46,7 @@ class BelleVoDetailFragment : Fragment(), BelleVoDetailContract.View {
         // Inflated with attachToRoot false because the fragment manager attaches the returned root
         // itself.
         binding = FragmentBelleVoDetailBinding.bind(
-            inflater.inflate(R.layout.fragment_ivy_report_detail, container, false)
+            inflater.inflate(R.layout.fragment_belle_vo_detail, container, false)
         )
         // The presenter's init calls setPresenter, so this field is assigned twice with the same
         // instance.
@@ -189,7 +189,7 @@ class BelleVoDetailFragment : Fragment(), BelleVoDetailContract.View {
         // title plus ".pdf", e.g. "Report for X.pdf".
         DownloadUtil.downloadFile(
             requireActivity(),
-            reportId.getReportUrl(),
+            getReportPdfUrl(reportId),
             fileName + ".pdf",
             true
         )

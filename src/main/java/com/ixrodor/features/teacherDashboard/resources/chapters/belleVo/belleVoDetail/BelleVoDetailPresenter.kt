@@ -5,6 +5,7 @@ import com.ixrodor.features.teacherDashboard.resources.chapters.belleVo.helper.B
 import com.ixrodor.features.teacherDashboard.resources.chapters.belleVo.helper.BelleVoStudentPojo
 import com.ixrodor.signal.CompositeSignal
 import kotlinx.coroutines.Job
+import kotlin.math.roundToInt
 
 /**
  * Selects the students for one mastery group by the screen title and routes each row tap to a
@@ -49,19 +50,19 @@ class BelleVoDetailPresenter(private val view: BelleVoDetailContract.View) :
 
         var isReports = true
 
-        // Matched against the exact English titles. 90 falls in Adequate, not Inadequate, and 100
-        // matches both Adequate and Complete. The first two groups expect masteryStatus to be set
+        // Matched against the exact English titles, in the summary's rounded bands (99.5 counts as
+        // complete, 89.5 as adequate). The first three groups expect masteryStatus to be set
         // on every student.
         val filter: ((BelleVoStudentPojo) -> Boolean)? =
             when (title) {
                 "Adequate Mastery" -> {
-                    { q -> q.masteryStatus!! >= 90 }
+                    { q -> q.masteryStatus!!.roundToInt() in 90..99 }
                 }
                 "Inadequate Mastery" -> {
-                    { q -> q.masteryStatus!! >= 0 && q.masteryStatus!! < 90 }
+                    { q -> q.masteryStatus!!.roundToInt() in 0..89 }
                 }
                 "Complete Mastery" -> {
-                    { q -> q.masteryStatus == 100.0 }
+                    { q -> q.masteryStatus!!.roundToInt() >= 100 }
                 }
                 else -> {
                     { q: BelleVoStudentPojo -> q.masteryStatus!! == -1.0 }.also {

@@ -19,7 +19,7 @@ import app.bellevo.click.IvyStudentClickListener
  */
 class BelleVoDetailAdapter(private val items: List<BelleVoStudentPojo>, private val isTeacher: Boolean) :
     RecyclerView.Adapter<BelleVoDetailAdapter.BelleVoDetailViewHolder>() {
-    val clickSignal: Signal<Any> = Signal()
+    val clickSignal: Signal<Pair<BelleVoStudentPojo, Boolean>> = Signal()
 
     inner class BelleVoDetailViewHolder(view: View) : RecyclerView.ViewHolder(view), BelleVoItemView {
         val nameText: TextView = itemView.findViewById(R.id.tvStudentName)
