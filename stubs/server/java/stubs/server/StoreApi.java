@@ -114,6 +114,7 @@ final class StoreApi {
     private JsonObject initiatePayment(Call c) {
         JsonObject u = c.requireRole("Student");
         JsonObject body = c.json();
+        if (Json.integer(body, "tutorCreditBundleId") != null) return new StoreMoreApi(st).initiate(u, body);
         JsonObject p = st.row("packages", Json.integer(body, "packageId"));
         if (p == null) throw ApiError.bad("There is no such package.");
         Integer termId = Json.integer(body, "termId");
@@ -123,7 +124,7 @@ final class StoreApi {
             throw ApiError.bad("The amount does not match the package's price.");
         JsonObject row = st.insert("purchaseHistory", Json.obj("userId", Store.id(u), "packageId", Store.id(p),
                 "termId", termId, "amount", Json.integer(p, "price"), "paymentMode", Json.str(body, "paymentMode"),
-                "status", "Initiated"));
+                "status", "Initiated", "at", java.time.Instant.now().toString()));
         return Json.obj("productName", Json.str(p, "name"), "purchaseHistoryId", Store.id(row), "termId", termId);
     }
 

@@ -84,6 +84,7 @@ public final class StubServer {
         new TeacherClassroomApi(store).routes(router);
         new TeacherApi(store).routes(router);
         new StoreApi(store).routes(router);
+        new StoreMoreApi(store).routes(router);
         new AnnouncementApi(store, files).routes(router);
         server = new MockWebServer();
         server.setServerSocketFactory(new NoDelaySockets());
@@ -123,6 +124,11 @@ public final class StubServer {
     /** The stored row of a table itself (by its id), not a copy, so that a test can put back what the app changed. */
     public synchronized JsonObject row(String table, int id) {
         return store.row(table, id);
+    }
+
+    /** Removes the row [id] of a table (for a test to take away what the app made). */
+    public synchronized void remove(String table, int id) {
+        store.table(table).remove(store.row(table, id));
     }
 
     public synchronized void stop() {

@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -85,7 +86,7 @@ class AddTutorCreditFragment : Fragment(), AddTutorCreditContract.View {
      * The keys are the names the presenter looks signals up by. Every call creates fresh click
      * signals.
      */
-    override fun getClickParams(): HashMap<String, Signal<*>> {
+    override fun setClickListeners(): HashMap<String, Signal<*>> {
         return object : HashMap<String, Signal<*>>() {
             init {
                 put("back", ViewUtil.createClickSignal(binding.ivBackButton))
@@ -124,7 +125,7 @@ class AddTutorCreditFragment : Fragment(), AddTutorCreditContract.View {
             // The image is loaded only when photoUrl is non-empty, so an empty URL leaves the view
             // unchanged.
             if (!profile.photoUrl.isEmpty2()) {
-                loadImage(context, profile.photoUrl.toString().toAssetUrl(), ivProfilePic, true)
+                context.loadImage(profile.photoUrl.toString().toAssetUrl(), ivProfilePic, true)
             }
             // Credit options are requested only after the profile arrives, so the dropdown is
             // filled after the header.
@@ -168,7 +169,7 @@ class AddTutorCreditFragment : Fragment(), AddTutorCreditContract.View {
     }
 
     override fun showErrorMessage(title: String?, message: String?) {
-        UserInterfaceUtil.showErrorDialog(context, title, message)
+        UserInterfaceUtil.showErrorDialog(context, message, title)
     }
 
     override fun showNetworkError() {
@@ -182,21 +183,21 @@ class AddTutorCreditFragment : Fragment(), AddTutorCreditContract.View {
         postData: InitializePaymentPayload?,
         packageData: Map<String, Any?>?,
         failureFunc: ((Any?) -> Unit)?,
-        initializeFunc: ((Any?) -> Unit?)?,
+        initializeFunc: ((Any?) -> Unit)?,
         initializeSignal: ((Any?) -> Unit)?
     ) {
         PaymentUtil.initiatePaymentWithDefaultCallback(
             activity = requireActivity(),
-            paymentType = paymentType,
-            amount = amount,
-            isSubscription = isSubscription,
-            postData = postData,
-            packagePurchase = packageData,
-            initialLauncher = activityResultLauncher,
-            resultSignal = resultSignal,
-            failureFunc = failureFunc,
-            initializeFunc = initializeFunc,
-            initializeSignal = initializeSignal
+            paymentType = paymentType!!,
+            endpoint = amount!!,
+            launchSdk = isSubscription,
+            payload = postData!!,
+            extraData = packageData as Map<String, Any>?,
+            launcher = activityResultLauncher,
+            signal = resultSignal,
+            onFailureCallback = { failureFunc?.invoke(it) },
+            onLoading = initializeFunc,
+            onSuccessCallback = { initializeSignal?.invoke(it) }
         )
     }
 
@@ -208,19 +209,15 @@ class AddTutorCreditFragment : Fragment(), AddTutorCreditContract.View {
      * This is initialised when the fragment is constructed, so it already exists when the launcher
      * callback above captures it.
      */
-    private val resultSignal = Signal<Any?>()
+    private val resultSignal = Signal<ActivityResult>()
 
     override fun showSubscription(subjectPackageSubscription: SubjectPackageSubscription) {
-        // The write to the previous entry's savedStateHandle comes before popBackStack, so the
-        // previous screen can read "subscription" when it resumes. Both steps run 200 ms later on
-        // the main thread.
-        Handler(Looper.getMainLooper()).postDelayed({
-            findNavController().previousBackStackEntry?.savedStateHandle?.set(
-                "subscription",
-                subjectPackageSubscription
-            )
-            findNavController().popBackStack()
-        }, 200L)
+        // The paid subscription goes to the success screen, which adds the credits on the server.
+        val bundle = Bundle()
+        bundle.putSerializable("SUBJECT_PACKAGE_SUBSCRIPTION", subjectPackageSubscription)
+        bundle.putSerializable("USERNAME", profile?.fullName)
+        bundle.putSerializable("USER_EMAIL", profile?.emailAddress)
+        findNavController().navigate(R.id.action_addTutorCreditFragment_to_addTutorCreditSuccessFragment, bundle, null)
     }
 
     override fun setProgressVisible(loading: Boolean) {
@@ -236,18 +233,18 @@ class AddTutorCreditFragment : Fragment(), AddTutorCreditContract.View {
     }
 
     override fun validate() {
-        validator.validate(context?.getSavedLanguage())
+        validator.validate(context?.getSavedLanguage().orEmpty())
     }
 
     /**
      * Each read builds a new Validator and a new signal, so validate() only works after this
      * property has been read once; otherwise the lateinit validator throws. The signal emits only
-     * on failure, and success stays silent.
+     * on success, and failure stays silent.
      */
-    override val validationSignal: Signal<Any> get() {
+    override fun setUiValidations(): Signal<Any> {
         val signal = Signal<Any>()
         validator = Validator(
-            context,
+            requireContext(),
             object : ArrayList<ValidationConfig>() {
                 init {
                     add(
@@ -260,11 +257,11 @@ class AddTutorCreditFragment : Fragment(), AddTutorCreditContract.View {
                 }
             },
             object : Listener.OnValidationListener {
-                override fun onSuccess() = Unit
-
-                override fun onFailure() {
+                override fun onSuccess() {
                     signal.emit(true)
                 }
+
+                override fun onFailure() = Unit
             }
         )
         return signal

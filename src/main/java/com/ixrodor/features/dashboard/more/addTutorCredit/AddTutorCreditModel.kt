@@ -4,6 +4,7 @@ import com.ixrodor.api.ApiHelper
 import com.ixrodor.api.ApiService
 import com.ixrodor.api.DBResult
 import com.ixrodor.api.ApiUtils
+import com.ixrodor.features.dashboard.subject.store.packageDetail.buyPackage.helper.SubjectPackageSubscription
 import com.ixrodor.features.profile.helper.StudentProfilePojo
 import com.ixrodor.features.profile.helper.SubjectPojo
 
@@ -20,15 +21,15 @@ class AddTutorCreditModel : KoinComponent, AddTutorCreditContract.Model {
     override suspend fun getTutorCredits() =
         ApiHelper.toResult(apiService.getTutorCredits())
 
-    override suspend fun addTutorCredit() =
-        ApiHelper.toResult(apiService.addTutorCredits(null))
+    override suspend fun addTutorCredit(subscription: SubjectPackageSubscription) =
+        ApiHelper.toResult(apiService.addTutorCredits(subscription))
 
     // Only holds a value if the query delivers its result before returning
     override fun getUserInfo(): StudentProfilePojo? {
         var ref: StudentProfilePojo? = null
         ApiUtils.createQuery(SubjectPojo::class.java, StudentProfilePojo::class)
             ?.findFirstAsync(object : DBResult<StudentProfilePojo> {
-                override fun onSuccess(result: StudentProfilePojo) {
+                override fun onSuccess(result: StudentProfilePojo?) {
                     ref = result
                 }
 

@@ -2,9 +2,11 @@ package com.ixrodor.features.dashboard.more.addTutorCredit
 
 import com.ixrodor.api.ApiUtils
 import com.ixrodor.api.DBResult
+import com.ixrodor.api.ErrorPojo
 import com.ixrodor.api.Result
 import com.ixrodor.features.dashboard.more.addTutorCredit.helper.TutorCreditsPojo
 import com.ixrodor.features.dashboard.subject.store.packageDetail.buyPackage.helper.InitializePaymentPayload
+import com.ixrodor.features.dashboard.subject.store.packageDetail.buyPackage.helper.SubjectPackageSubscription
 import com.ixrodor.features.profile.helper.StudentProfilePojo
 import com.ixrodor.features.profile.helper.SubjectPojo
 import com.ixrodor.signal.CompositeSignal
@@ -52,9 +54,9 @@ class AddTutorCreditPresenter(val view: AddTutorCreditContract.View) :
     override fun onCreate() {
         view.loadInitialString()
 
-        val clickSignals = view.getClickParams()
+        val clickSignals = view.setClickListeners()
 
-        (clickSignals["back"] as Signal<Unit>?)?.let {
+        (clickSignals["back"] as Signal<Any>?)?.let {
             it.connect {
                 view.clearForm()
             }
@@ -62,21 +64,21 @@ class AddTutorCreditPresenter(val view: AddTutorCreditContract.View) :
             signals.signals.add(it)
         }
 
-        (clickSignals["continue"] as Signal<Unit>?)?.let {
+        (clickSignals["continue"] as Signal<Any>?)?.let {
             it.connect {
                 view.validate()
             }
             signals.signals.add(it)
         }
 
-        (clickSignals["melderel"] as Signal<Unit>?)?.let {
+        (clickSignals["melderel"] as Signal<Any>?)?.let {
             it.connect {
                 submitCredit()
             }
             signals.signals.add(it)
         }
 
-        (clickSignals["eSewa"] as Signal<Unit>?)?.let {
+        (clickSignals["eSewa"] as Signal<Any>?)?.let {
             it.connect {
                 view.setProgressVisible(true)
                 view.setSubmitEnabled(false)
@@ -94,44 +96,47 @@ class AddTutorCreditPresenter(val view: AddTutorCreditContract.View) :
             signals.signals.add(it)
         }
 
-        view.getValidationSignal().connect {
+        view.setUiValidations().connect {
             // The selection is read once here so the payload and the subscription callback use the
             // same credit even if the user picks another one meanwhile.
             val tutorCredit = selectedCredit
 
             if (view.isNetworkAvailable()) {
                 scope.launch {
-                    view.startPayment(
+                    view.initiatePayment(
                         paymentType = paymentType,
-                        payload = InitializePaymentPayload(
-                            tutorCreditAmt = tutorCredit?.tutorCreditBalance,
-                            discountedAmt = 0,
-                            paymentOption = paymentType.name,
-                            paymentType = "Tutor Credit",
-                            promoCode = null,
-                            recipientEmailAddress = null,
-                            duration = 0,
-                            tutorCreditId = tutorCredit?.id
+                        amount = "payment-initiate",
+                        isSubscription = true,
+                        postData = InitializePaymentPayload(
+                            amount = tutorCredit?.tutorCreditBalance,
+                            packageId = null,
+                            paymentMode = paymentType.name,
+                            productName = "Tutor Credit",
+                            termId = null,
+                            termName = null,
+                            testPaperBundleId = null,
+                            tutorCreditBundleId = tutorCredit?.id
                         ),
-                        extraParams = when (paymentType) {
+                        packageData = when (paymentType) {
                             PaymentType.Melderel -> null
                             // eSewa gets the user's email, or an empty string when no user info is
                             // stored; Melderel gets no extra parameters.
                             PaymentType.Esewa -> mapOf("emailId" to (model.getUserInfo()?.emailAddress ?: ""))
                         },
-                        hideProgress = {
+                        initializeFunc = {
                             initPaymentId = null
                         },
-                        onSubscription = {
+                        initializeSignal = {
+                            it as SubjectPackageSubscription
                             it.tutorCreditId = tutorCredit?.id
-                            it.tutorCreditAmt = tutorCredit?.tutorCreditBalance
+                            it.amount = tutorCredit?.tutorCreditBalance
                             it.userId = model.getUserInfo()?.userId
                             it.purchaseHistoryId = initPaymentId
 
                             view.showSubscription(it)
                         },
-                        setError = {
-                            view.showError(it.message)
+                        failureFunc = {
+                            view.showErrorMessage(description = (it as ErrorPojo?)?.message)
                         }
                     )
                 }
@@ -152,7 +157,8 @@ class AddTutorCreditPresenter(val view: AddTutorCreditContract.View) :
                         view.showCreditList(data)
                     }
 
-                    is Result.Error -> view.showError(res.error.message)
+                    is Result.Error -> view.showErrorMessage(description = res.error.message)
+                    else -> {}
                 }
             }
         } else {
@@ -167,8 +173,8 @@ class AddTutorCreditPresenter(val view: AddTutorCreditContract.View) :
                     view.showStudentProfile(data!!)
                 }
 
-                override fun onError(message: String?) {
-                    view.showError(message)
+                override fun onError(message: String) {
+                    view.showErrorMessage(description = message)
                 }
             }
         )

@@ -1,5 +1,6 @@
 package com.ixrodor.features.dashboard.more.paymentTransaction
 
+import com.ixrodor.signal.Signal
 import com.ixrodor.base.listener.Dialog
 import com.ixrodor.base.listener.InitialString
 import com.ixrodor.base.listener.LifeCycle
@@ -27,6 +28,8 @@ interface PaymentTransactionContract {
         fun showTransactions(transactions: ArrayList<*>)
 
         fun setPresenter(presenter: Presenter)
+
+        override fun setClickListeners(): HashMap<String, Signal<Any>>
     }
 
     /**

@@ -11,6 +11,7 @@ import com.ixrodor.app.R
 import com.ixrodor.databinding.FragmentPaymentTransactionBinding
 import com.ixrodor.extensions.getLocalizedString
 import com.ixrodor.features.dashboard.more.paymentTransaction.helper.PaymentTransactionAdapter
+import com.ixrodor.features.dashboard.more.paymentTransaction.helper.pojos.PaymentTransactionItemPojo
 import com.ixrodor.signal.Signal
 import com.ixrodor.utils.NetworkUtil
 import com.ixrodor.utils.UserInterfaceUtil
@@ -48,9 +49,9 @@ class PaymentTransactionFragment : Fragment(),
     }
 
     //used to perform signals
-    override fun getClickParams(): HashMap<String, Signal> {
+    override fun setClickListeners(): HashMap<String, Signal<Any>> {
         // Only the back button is registered, under the key "back".
-        return object : HashMap<String, Signal>() {
+        return object : HashMap<String, Signal<Any>>() {
             init {
                 put("back", ViewUtil.createClickSignal(binding?.ivPaymentTransactionBack))
             }
@@ -90,11 +91,11 @@ class PaymentTransactionFragment : Fragment(),
         }
     }
 
-    override fun showErrorMessage(title: String, message: String) {
+    override fun showErrorMessage(title: String?, message: String?) {
         UserInterfaceUtil.apply {
             // At most one error dialog is shown; later messages are dropped while one is open.
             if (!isDialogShowing()) showErrorDialog(
-                requireContext(), title, message
+                requireContext(), message, title
             )
         }
     }
@@ -130,7 +131,7 @@ class PaymentTransactionFragment : Fragment(),
             binding!!.rvPaymentTransaction.layoutManager =
                 LinearLayoutManager(requireContext())
             binding?.rvPaymentTransaction?.adapter =
-                PaymentTransactionAdapter(transactions)
+                PaymentTransactionAdapter(transactions as ArrayList<PaymentTransactionItemPojo>)
         }
     }
 

@@ -17,5 +17,5 @@ class PaymentTransactionModel : KoinComponent, PaymentTransactionContract.Model 
         page: Int?,
         size : Int?,
         value : Boolean?
-    ) = ApiHelper.toResult(apiService.getPaymentTransactions(page, size, value))
+    ) = ApiHelper.toResult(apiService.getPaymentTransactions(size, page, value))
 }

@@ -28,7 +28,7 @@ class PaymentTransactionPresenter(private val view: PaymentTransactionContract.V
     override fun onCreate() {
         view.apply {
             loadInitialString()
-            getClickParams()["back"]?.let {
+            setClickListeners()["back"]?.let {
                 it.connect {
                     goBack()
                 }
@@ -40,9 +40,9 @@ class PaymentTransactionPresenter(private val view: PaymentTransactionContract.V
         view.apply {
             if (view.isNetworkAvailable()) {
                 scope.launch {
-                    // Always asks for page 0, size 0 and flag false, and only this single response
+                    // Always asks for page 1, size 20, newest first, and only this single response
                     // is shown.
-                    when (val result = model.getTransactions(0, 0, false)) {
+                    when (val result = model.getTransactions(1, 20, false)) {
                         is Result.Success -> {
                             view.showProgress(false)
                             transaction = result.data
@@ -57,8 +57,9 @@ class PaymentTransactionPresenter(private val view: PaymentTransactionContract.V
                         }
                         is Result.Error -> {
                             view.showProgress(false)
-                            showError(result.error.message)
+                            showErrorMessage(description = result.error.message)
                         }
+                        else -> {}
                     }
                 }
             } else {

@@ -11,13 +11,15 @@ import com.ixrodor.app.R
 import com.ixrodor.databinding.FragmentRedeemCouponBinding
 import com.ixrodor.extensions.getLocalizedString
 import com.ixrodor.signal.Signal
+import com.ixrodor.utils.NetworkUtil
+import com.ixrodor.utils.UserInterfaceUtil
 import com.ixrodor.utils.ViewUtil
 import com.ixrodor.utils.createTextWatcher
 import com.ixrodor.utils.loadDrawable
 
 class RedeemCouponFragment : Fragment(), RedeemCouponContract.View {
     lateinit var binding: FragmentRedeemCouponBinding
-    lateinit var presenter: RedeemCouponContract.Presenter
+    private lateinit var presenter: RedeemCouponContract.Presenter
     lateinit var userName: String
     lateinit var userEmail: String
 
@@ -35,7 +37,7 @@ class RedeemCouponFragment : Fragment(), RedeemCouponContract.View {
     }
 
     override fun setErrorVisible(visible: Boolean) {
-        ViewUtil.toggleView(binding.tvCodeError, visible, invisible = false)
+        ViewUtil.toggleView(binding.tvCodeError, visible)
     }
 
     override fun navigateBack() {
@@ -118,6 +120,12 @@ class RedeemCouponFragment : Fragment(), RedeemCouponContract.View {
                 )
             }
         }
+    }
+
+    override fun isNetworkAvailable(): Boolean = NetworkUtil.isNetworkAvailable(context)
+
+    override fun showNetworkError() {
+        UserInterfaceUtil.showNetworkError(context, activity?.findViewById(R.id.clMain))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

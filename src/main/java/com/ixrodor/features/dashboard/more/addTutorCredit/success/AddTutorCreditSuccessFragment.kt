@@ -73,7 +73,7 @@ class AddTutorCreditSuccessFragment : Fragment(), AddTutorCreditSuccessContract.
         )
     }
 
-    override fun isNetworkConnected(): Boolean {
+    override fun isNetworkAvailable(): Boolean {
         return NetworkUtil.isNetworkAvailable(context)
     }
 
@@ -81,8 +81,8 @@ class AddTutorCreditSuccessFragment : Fragment(), AddTutorCreditSuccessContract.
 
         UserInterfaceUtil.showErrorDialog(
             context,
-            title,
-            message
+            message,
+            title
         )
         // After showing the error, the user leaves this screen for payment transactions.
         navigateToPayment()
@@ -111,7 +111,7 @@ class AddTutorCreditSuccessFragment : Fragment(), AddTutorCreditSuccessContract.
 
         // Highlights the added credit amount and the credit label inside the localized message
         binding.tvTutorCreditAdded.text = context?.let {
-            getLocalizedString(
+            fromHtml(getLocalizedString(
                 it,
                 R.string.creditTopUpRedeemedToAccount,
                 null
@@ -120,12 +120,12 @@ class AddTutorCreditSuccessFragment : Fragment(), AddTutorCreditSuccessContract.
                     "<font color=\"#F58C5C\"><b>" + addTutorCreditsPojo.tutorCredit + "</b></font>",
                     "<font color=\"#F58C5C\"><b>${getLocalizedString(context, R.string.tutorCredits, null)}</b></font>"
                 )
-            ).fromHtml()
+            ))
         }
 
         // For example, a totalTutorCredit of 120 fills the argument with "120". A null value fills
         // it with "null".
-        binding.tvCurrentTutorCredit.text = getLocalizedFormattedString(context, R.string.creditTopUpReceived, arrayOf(addTutorCreditsPojo.totalTutorCredit.toString()))
+        binding.tvCurrentTutorCredit.text = getLocalizedFormattedString(context, R.string.creditTopUpReceived, *arrayOf(addTutorCreditsPojo.totalTutorCredit.toString()))
     }
 
     override fun navigateBack() {
@@ -142,14 +142,14 @@ class AddTutorCreditSuccessFragment : Fragment(), AddTutorCreditSuccessContract.
     }
 
     override fun showLoading() {
-        ViewUtil.setViewVisible(binding.loadingLayout, true, false)
+        ViewUtil.setViewVisible(binding.loadingLayout, true)
         // The loading layout and the main content are never visible together.
-        ViewUtil.setViewVisible(binding.clMain, false, false)
+        ViewUtil.setViewVisible(binding.clMain, false)
     }
 
     override fun hideLoading() {
-        ViewUtil.setViewVisible(binding.loadingLayout, false, false)
-        ViewUtil.setViewVisible(binding.clMain, true, false)
+        ViewUtil.setViewVisible(binding.loadingLayout, false)
+        ViewUtil.setViewVisible(binding.clMain, true)
     }
 
     override fun onDestroyView() {
@@ -160,7 +160,7 @@ class AddTutorCreditSuccessFragment : Fragment(), AddTutorCreditSuccessContract.
     /**
      * "goBack" and "okay" are the keys under which these click signals are handed out.
      */
-    override fun setClickListeners(): HashMap<String, Signal> = object : HashMap<String, Signal>() {
+    override fun setClickListeners(): HashMap<String, Signal<*>> = object : HashMap<String, Signal<*>>() {
         init {
             put("goBack", ViewUtil.createClickSignal(binding.ivBackButton))
             put("okay", ViewUtil.createClickSignal(binding.btnOkay))

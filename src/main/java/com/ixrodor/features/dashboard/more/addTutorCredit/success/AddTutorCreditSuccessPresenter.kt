@@ -27,24 +27,24 @@ class AddTutorCreditSuccessPresenter(private val view: AddTutorCreditSuccessCont
     }
 
     override fun onCreate() {
-        val params = view.getClickParams()
+        val params = view.setClickListeners()
 
         // Each click signal is optional, so a missing key leaves that action unwired. Connected
         // signals join the composite so onDestroy can disable them together.
         params["goBack"].let {
-            val signal = (it as Signal<Unit>?)
+            val signal = (it as Signal<Any>?)
             signal?.connect {
                 view.navigateBack()
             }
-            signal?.let { s -> signals.add(s) }
+            signal?.let { s -> signals.signals.add(s) }
         }
 
         params["okay"].let {
-            val signal = (it as Signal<Unit>?)
+            val signal = (it as Signal<Any>?)
             signal?.connect {
                 view.navigateToPayment()
             }
-            signal?.let { s -> signals.add(s) }
+            signal?.let { s -> signals.signals.add(s) }
         }
 
         view.loadInitialString()
@@ -63,22 +63,23 @@ class AddTutorCreditSuccessPresenter(private val view: AddTutorCreditSuccessCont
     }
 
     override fun setSubscription(osp: SubjectPackageSubscription) {
-        view.hideLoading()
+        view.showLoading()
         if (view.isNetworkAvailable()) {
             scope.launch {
                 val id = model.addTutorCredit(osp)
                 when (id) {
                     is Result.Success -> {
-                        view.showLoading()
+                        view.hideLoading()
                         view.showCredits(id.data)
                     }
                     is Result.Error -> {
-                        view.showLoading()
-                        view.showError(id.error.message)
+                        view.hideLoading()
+                        view.showErrorMessage(description = id.error.message)
                         // On failure the user goes on to payment, the same place the okay button
                         // leads.
                         view.navigateToPayment()
                     }
+                    else -> {}
                 }
             }
         } else {

@@ -1,5 +1,6 @@
 package com.ixrodor.features.dashboard.more.redeemCoupon.success
 
+import com.ixrodor.signal.Signal
 import com.ixrodor.base.listener.Dialog
 import com.ixrodor.base.listener.InitialString
 import com.ixrodor.base.listener.LifeCycle
@@ -16,6 +17,8 @@ interface RedeemCouponSuccessContract {
 
         // set presenter
         fun setPresenter(presenter: Presenter)
+
+        override fun setClickListeners(): HashMap<String, Signal<Any>>
 
         fun navigateBack()
 

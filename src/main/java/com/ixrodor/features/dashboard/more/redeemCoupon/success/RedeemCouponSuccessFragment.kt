@@ -20,7 +20,7 @@ import com.ixrodor.utils.ViewUtil
 class RedeemCouponSuccessFragment : Fragment(), RedeemCouponSuccessContract.View {
 
     lateinit var binding: FragmentRedeemCouponSuccessBinding
-    lateinit var presenter: RedeemCouponSuccessContract.Presenter
+    private lateinit var presenter: RedeemCouponSuccessContract.Presenter
 
     lateinit var redeemCode: String
     lateinit var userName: String
@@ -74,11 +74,11 @@ class RedeemCouponSuccessFragment : Fragment(), RedeemCouponSuccessContract.View
             requireContext().getLocalizedString(R.string.okay_)
     }
 
-    override fun showErrorMessage(message: String?, title: String?) {
+    override fun showErrorMessage(title: String?, message: String?) {
         UserInterfaceUtil.showErrorDialog(requireContext(), message, title)
     }
 
-    override fun isNetworkConnected(): Boolean {
+    override fun isNetworkAvailable(): Boolean {
         return NetworkUtil.isNetworkAvailable(requireContext())
     }
 
@@ -86,8 +86,8 @@ class RedeemCouponSuccessFragment : Fragment(), RedeemCouponSuccessContract.View
      * Keys must match the ones the presenter looks up, "back" and "okay"; a missing key leaves
      * that view without a handler.
      */
-    override fun setClickListeners(): HashMap<String, Signal> {
-        return object : HashMap<String, Signal>() {
+    override fun setClickListeners(): HashMap<String, Signal<Any>> {
+        return object : HashMap<String, Signal<Any>>() {
             init {
                 put(
                     "back", ViewUtil.createClickSignal(
@@ -140,6 +140,10 @@ class RedeemCouponSuccessFragment : Fragment(), RedeemCouponSuccessContract.View
         binding.rvBuyPackageSuccess
             .layoutManager = layoutManager
 
+    }
+
+    override fun showNetworkError() {
+        UserInterfaceUtil.showNetworkError(context, activity?.findViewById(R.id.clMain))
     }
 
     override fun navigateBack() {

@@ -7,6 +7,7 @@ import com.ixrodor.signal.CompositeSignal
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class RedeemCouponSuccessPresenter(val view: RedeemCouponSuccessContract.View) :
@@ -36,21 +37,26 @@ class RedeemCouponSuccessPresenter(val view: RedeemCouponSuccessContract.View) :
                 {
                     view.navigateBack()
                 })
-            signals.add(it)
+            signals.signals.add(it)
         }
         clickParams["okay"]?.let {
             it.connect(
                 {
                     view.navigateBack()
                 })
-            signals.add(it)
+            signals.signals.add(it)
         }
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        signals.disableAll()
     }
 
     override fun redeemCoupon(code: String) {
         view.apply {
             // When offline, no request is sent and no message is shown.
-            if (isNetworkConnected()) {
+            if (isNetworkAvailable()) {
                 scope.launch {
                     when (val response = model.redeemCoupon(
                         object : HashMap<String, String>() {
@@ -69,15 +75,16 @@ class RedeemCouponSuccessPresenter(val view: RedeemCouponSuccessContract.View) :
                             } else {
                                 // The error is shown first, then the screen is left, because there
                                 // is nothing to list.
-                                view.showErrorMessage(response.message)
+                                view.showErrorMessage(description = response.message)
                                 navigateBack()
                             }
                         }
 
                         is Result.Error -> {
-                            view.showErrorMessage(response.error.message)
+                            view.showErrorMessage(description = response.error.message)
                             navigateBack()
                         }
+                        else -> {}
                     }
                 }
             }

@@ -32,8 +32,7 @@ class RedeemPackageAdapter(private val items: List<RedeemSubjectPojo>) :
         // A null subjectName leaves the title blank.
         holder.title.text = item.subjectName
 
-        loadImage(
-            holder.itemView.context,
+        holder.itemView.context.loadImage(
             item.photoUrl.toString().toAssetUrl(),
             holder.icon
         )

@@ -1,0 +1,63 @@
+package com.ixrodor.features.dashboard.more.redeemCoupon
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import com.ixrodor.app.R
+import com.ixrodor.databinding.FragmentRedeemCouponBinding
+import com.ixrodor.databinding.FragmentRedeemCouponSuccessBinding
+import com.ixrodor.features.dashboard.classroom.ClassroomHost
+import com.ixrodor.features.dashboard.more.redeemCoupon.success.RedeemCouponSuccessFragment
+import com.ixrodor.testing.TestApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** Redeeming a coupon from More: a code the server doesn't know shows its error; a valid one lists the subject it unlocked. */
+@RunWith(RobolectricTestRunner::class)
+class RedeemCouponFragmentTest {
+
+    @After
+    fun stopApp() {
+        TestApp.server.row("coupons", 1).remove("usedBy")
+        TestApp.server.rows("subscriptions").filter { it.has("couponId") }.forEach { TestApp.server.remove("subscriptions", it["id"].asInt) }
+        stopKoin()
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun enter(b: FragmentRedeemCouponBinding, code: String) {
+        listOf(b.etCoupon1, b.etCoupon2, b.etCoupon3, b.etCoupon4).forEachIndexed { i, box -> box.setText(code.substring(4 * i, 4 * i + 4)) }
+        b.btnRedeem.performClick()
+    }
+
+    @Test
+    fun aCouponIsCheckedByTheServerAndUnlocksItsSubject() {
+        val host = ClassroomHost.open("sam.student@example.com", "Student#123", R.id.moreFragment, bundleOf())
+        host.current!!.requireView().findViewById<View>(R.id.twelfthItem)!!.findViewById<View>(R.id.itemLayout)!!.performClick()
+        assertTrue(TestApp.idleUntil { host.current is RedeemCouponFragment })
+        enter(FragmentRedeemCouponBinding.bind(host.current!!.requireView()), "OLDCOUPON2020XYZ")
+        val shown = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { texts(it).joinToString() } ?: "" }
+        assertTrue(shown(), TestApp.idleUntil { "This coupon has expired." in shown() })
+        assertTrue(TestApp.idleUntil { host.current is RedeemCouponFragment })
+        ShadowDialog.getLatestDialog().dismiss()
+
+        enter(FragmentRedeemCouponBinding.bind(host.current!!.requireView()), "SCI7FREE2026TERM")
+        assertTrue(TestApp.idleUntil { (host.current as? RedeemCouponSuccessFragment)?.view?.let { FragmentRedeemCouponSuccessBinding.bind(it).rvBuyPackageSuccess.adapter?.itemCount } == 1 })
+        val b = FragmentRedeemCouponSuccessBinding.bind(host.current!!.requireView())
+        assertEquals("Sam Student", b.tvUserName.text.toString())
+        val sub = TestApp.server.rows("subscriptions").single { it.has("couponId") }
+        assertEquals(listOf(1, 2, true), listOf(sub["userId"].asInt, sub["subjectId"].asInt, sub["premium"].asBoolean))
+        assertEquals(1, TestApp.server.row("coupons", 1)["usedBy"].asInt)
+    }
+}
