@@ -54,6 +54,7 @@ class AddTutorCreditFragmentTest {
         ShadowDialog.getLatestDialog().dismiss()
 
         MelderelCheckOut.paid("credit-token")
+        Thread.sleep(300) // the button takes one tap in 300 ms (real time)
         b.btnContinue.performClick()
         assertTrue(TestApp.idleUntil { (host.current as? AddTutorCreditSuccessFragment)?.view?.findViewById<TextView>(R.id.tvCurrentTutorCredit)?.text?.toString() == "Tutor credit: 15" })
         assertEquals(15, TestApp.server.user(1)["tutorCreditBalance"].asInt)
