@@ -435,6 +435,13 @@ fun getEbookDownloadDetails(context: Context?, ebookId: String?, chapterId: Stri
                 // duplicate = false means an already stored detail for this id is left as is. The
                 // save's own result is ignored.
                 saveEbookDetailInDatabase(ebookDetail = EbookDetailPojo(bookId = ebookId ?: "", ebookViewerDataPojo = this), onSuccess = {}, onError = {}, coroutineScope = coroutineScope, duplicate = false)
+                // The chapters and pages are also kept on their own, where an offline reader looks
+                // them up by the book's id (the stored detail above is not replaced).
+                val viewerData = this
+                DatabaseHelper.createQuery(
+                    EbookViewerDataPojo::class,
+                    setOf(EbookViewerSectionPojo::class, EbookViewerPageNumberTypePojo::class, EbookViewerFilePojo::class, EbookViewerPagePojo::class, EbookAnnotationPojo::class)
+                )?.apply { deleteWhereString("id", ebookId) { insert(viewerData) } }
                 // Chapters from freshly fetched data are marked synchronised = false, unlike the
                 // stored path above.
                 buildChaptersAndPages(callback = { chapters ->

@@ -98,7 +98,7 @@ class EbookDownloadsFragment : Fragment(), EbookDownloadsContract.View {
 
     override fun showEbookDetail(ebookDetailPojo: EbookDetailPojo?) {
         val bundle = Bundle().apply {
-            putParcelable("EBOOK_DETAIL", ebookDetailPojo)
+            putParcelable("EBOOK", ebookDetailPojo)
         }
         findNavController().navigate(R.id.action_downloads_to_eBook, bundle, null)
     }

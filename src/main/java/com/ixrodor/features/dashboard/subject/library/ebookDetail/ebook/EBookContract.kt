@@ -9,6 +9,7 @@ import com.ixrodor.features.dashboard.subject.library.ebookDetail.ebook.helper.E
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.ebook.helper.EbookBookmarkPojo
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.ebook.helper.EbookLastVisitedPojo
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.ebook.helper.EbookNotePojo
+import com.ixrodor.features.dashboard.subject.library.ebookDetail.ebook.helper.EbookRotationPojo
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.ebook.helper.visualize.EbookChapterPojo
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.helper.EbookDetailPojo
 import com.ixrodor.signal.Signal
@@ -21,13 +22,22 @@ interface EBookContract {
     interface Model
 
     interface Presenter : LifeCycle {
-        fun openEbookSignal(bookId: String, pageId: String): Signal<Pair<String?, String?>>
+        fun openEbookSignal(bookId: String?, pageId: String?): Signal<Pair<EbookRotationPojo?, Any?>>
         /**
          * Takes a history entry and its matching actual-history entry together.
          */
         fun updateHistory(
             ebookHistoryPojo: EbookHistoryPojo,
             ebookHistoryPojo1: EbookActualHistoryPojo,
+        )
+
+        fun updateView(
+            ebookDetailIntent: EbookDetailPojo?,
+            ebookList: List<*>?,
+            ebookLastVisitedPojo: EbookLastVisitedPojo?,
+            downloading: Boolean = false,
+            ebookBookmarkPojos: List<*>? = null,
+            ebookNotePojos: List<*>? = null
         )
     }
 
@@ -51,7 +61,7 @@ interface EBookContract {
         fun showLoader()
         fun hideProgress()
         fun getEbookId(): String
-        fun getReaderListener(): Any?
+        fun getReaderListener(): HashMap<String, com.ixrodor.signal.Signal<Any>>
         fun isDownloadEnabled(): Boolean
         /**
          * May be null when the screen was opened without arguments.
@@ -64,5 +74,10 @@ interface EBookContract {
         fun getBundle(): Bundle?
 
         fun connectSocket()
+
+        /** Whether the reader can reach the server now. */
+        fun isActive(): Boolean
+
+        fun showError(message: String?)
     }
 }

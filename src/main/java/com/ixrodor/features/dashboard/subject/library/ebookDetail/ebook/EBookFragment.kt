@@ -16,6 +16,7 @@ import com.ixrodor.databinding.FragmentEbookBinding
 import com.ixrodor.features.dashboard.DashboardActivity
 import com.ixrodor.features.dashboard.home.FullScreenDialog
 import com.ixrodor.features.dashboard.home.ebookReader.EbookReaderFragment
+import com.ixrodor.features.dashboard.home.ebookReader.EbookReaderClickListeners
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.ebook.helper.EbookBookmarkPojo
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.ebook.helper.EbookLastVisitedPojo
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.ebook.helper.EbookNotePojo
@@ -71,8 +72,9 @@ class EBookFragment : Fragment(), EBookContract.View {
 
 
     private var setFullScreen: (Boolean) -> Unit = {}
-    private val socketSignal = SocketSignal<String>()
+    private val socketSignal = SocketSignal<Any>()
     private var isStudent = true
+    private var currentPage = ""
     private val loaderSignal = Signal<Boolean>()
 
     override fun onCreateView(
@@ -133,7 +135,7 @@ class EBookFragment : Fragment(), EBookContract.View {
      * ebookReaderFragment is only assigned in getSignal, so calling this earlier throws
      * UninitializedPropertyAccessException.
      */
-    override fun getReaderListener() = ebookReaderFragment.onClickListeners()
+    override fun getReaderListener() = EbookReaderClickListeners(ebookReaderFragment)
 
     override fun setPresenter(presenter: EBookContract.Presenter) {
         this.presenter = presenter
@@ -154,7 +156,7 @@ class EBookFragment : Fragment(), EBookContract.View {
             // leave full screen.
             setFullScreen = ebookCompose(
                 context = requireContext(),
-                file = getEbookFile(requireContext(), book?.id),
+                file = getEbookFile(requireContext(), book?.bookId),
                 bookmarks = bookmarks?.toMutableList(),
                 notes = notes?.toMutableList(),
                 ebookDetail = book,
@@ -186,8 +188,7 @@ class EBookFragment : Fragment(), EBookContract.View {
                         val dashboardActivity = activity as DashboardActivity
                         ViewUtil.setViewVisible(
                             dashboardActivity.binding?.bottomNavBar,
-                            isVisible = showBottomNavigation,
-                            hasTransition = false
+                            show = showBottomNavigation
                         )
                         // The main layout reserves a bottom margin equal to the nav bar height,
                         // e.g. a 56px bar gives 56px. In full screen, or when the bar is missing,
@@ -202,10 +203,9 @@ class EBookFragment : Fragment(), EBookContract.View {
                         val teacherActivity = activity as TeacherDashboardActivity
                         ViewUtil.setViewVisible(
                             teacherActivity.binding.bottomNavBar,
-                            isVisible = showBottomNavigation,
-                            hasTransition = false
+                            show = showBottomNavigation
                         )
-                        val mainView: View = teacherActivity.binding.clMain
+                        val mainView: View = teacherActivity.binding.root
                         val params = mainView.layoutParams as ViewGroup.MarginLayoutParams
                         params.bottomMargin = if (showBottomNavigation)
                             teacherActivity.binding.bottomNavBar.height else 0
@@ -215,7 +215,7 @@ class EBookFragment : Fragment(), EBookContract.View {
                 isNetworkAvailable = { isNetworkAvailable() },
                 showGuide = showHighlightGuide,
                 getPageContent = { pair ->
-                    presenter?.getPageContent(pair.first, pair.second)
+                    presenter?.openEbookSignal(pair.first, pair.second)
                 },
                 onError = { message ->
                     showError(message)
@@ -261,8 +261,8 @@ class EBookFragment : Fragment(), EBookContract.View {
         //WebSocket listener
 
 
-        socketSignal.observe { text ->
-            val message = Gson().fromJson(text, SocketPojo::class.java)
+        socketSignal.connect { text ->
+            val message = Gson().fromJson(text.toString(), SocketPojo::class.java)
             // A restriction that lists EBOOK means another reader session has claimed the ebook.
             // The dialog is launched on the main dispatcher because OkHttp delivers socket
             // callbacks on its own threads.
@@ -312,23 +312,23 @@ class EBookFragment : Fragment(), EBookContract.View {
                     null
                 )
             ),
-            isDismissible = false,
-            isCheckShown = false,
-            continueText = getLocalizedString(requireContext(),
+            isCancelable = false,
+            isCancelOnTouchOutside = false,
+            positiveTitle = getLocalizedString(requireContext(),
                 R.string.continueOnThisDevice,
                 null),
-            backText = getLocalizedString(requireContext(),
+            negativeTitle = getLocalizedString(requireContext(),
                 R.string.backToEbook,
                 null),
-            redColor = getCompatColor(R.color.primary,
+            colorRes = getCompatColor(R.color.primary,
                 requireContext())
         ).connect { it ->
-            if (it) {
+            if (it == true) {
                 // Continuing sends the restriction again so this device takes the ebook back. The
                 // flag is then reset so a later conflict shows the dialog again.
                 sendMessageToSocket()
                 isDuplicateErrorShown = false
-                ViewUtil.setViewVisible(binding?.cvEbook, isVisible = true, hasTransition = false)
+                ViewUtil.setViewVisible(binding?.cvEbook, show = true)
             } else {
                 // Declining leaves the reader.
                 navigateUp()
@@ -344,7 +344,7 @@ class EBookFragment : Fragment(), EBookContract.View {
         return PreferenceUtil.getPreferences(requireContext()).getBoolean("KEY_EBOOK_GUIDE", false)
     }
 
-    override fun showErrorMessage(title: String, message: String) {
+    override fun showErrorMessage(title: String?, message: String?) {
         loaderSignal.emit(true)
         // Only one error dialog is shown at a time, and further errors are dropped while one is
         // open.
@@ -352,6 +352,15 @@ class EBookFragment : Fragment(), EBookContract.View {
             UserInterfaceUtil.showErrorDialog(requireContext(), title, message)
         }
     }
+
+    override fun isActive() = isNetworkAvailable()
+
+    override fun showError(message: String?) =
+        showErrorMessage(getLocalizedString(requireContext(), R.string.somethingWentWrong, null), message)
+
+    override fun hideProgress() = loaderSignal.emit(true)
+
+    override fun getEbookArguments() = arguments
 
     fun navigateUp() {
         findNavController().navigateUp()

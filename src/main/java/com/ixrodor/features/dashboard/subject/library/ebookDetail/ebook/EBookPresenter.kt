@@ -5,6 +5,10 @@ import com.ixrodor.extensions.getParcelableCompat
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.ebook.helper.EbookActualHistoryPojo
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.ebook.helper.EbookHistoryPojo
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.ebook.helper.EbookLastVisitedPojo
+import com.ixrodor.features.dashboard.subject.library.ebookDetail.ebook.helper.EbookRotationPojo
+import com.ixrodor.features.dashboard.subject.library.ebookDetail.ebook.helper.EbookBookmarkPojo
+import com.ixrodor.features.dashboard.subject.library.ebookDetail.ebook.helper.EbookNotePojo
+import com.ixrodor.features.dashboard.subject.library.ebookDetail.ebook.helper.visualize.EbookChapterPojo
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.helper.EbookDetailPojo
 import com.ixrodor.ivy.utils.isNotNullAndNotEmpty
 import com.ixrodor.signal.CompositeSignal
@@ -43,9 +47,9 @@ class EBookPresenter (val view: EBookContract.View) : EBookContract.Presenter {
     override fun onCreate() {
         // This is null when the view has no arguments or no "EBOOK" entry. Nothing below then
         // loads.
-        ebookDetail = (view.arguments)?.getParcelableCompat("EBOOK", EbookDetailPojo::class.java)
+        ebookDetail = (view.getEbookArguments())?.getParcelableCompat("EBOOK", EbookDetailPojo::class.java)
 
-        downloadable = if (ebookDetail?.bookId.isEbookDownloaded()) true else false
+        downloadable = if (isEbookDownloaded(ebookDetail?.bookId)) true else false
 
         // This first draws the detail with no chapters and no history, so the screen is not blank
         // while data loads.
@@ -53,9 +57,9 @@ class EBookPresenter (val view: EBookContract.View) : EBookContract.Presenter {
         if (ebookDetail.isNotNullAndNotEmpty()) {
             getEbookDownloadDetailsWithoutContext(ebookDetail?.bookId, ebookDetail?.aPolloSubjectId.toString(), view.getEbookId(), scope, view.isActive(),
                 { pojos ->
-                    val pair = pojos as Pair<*, *>
-                    // The callback delivers a Pair of the chapter list and a flag for whether the
-                    // ebook is still not loaded.
+                    val pair = Pair(pojos, !view.isActive())
+                    // The callback delivers the chapter list; offline it is the stored download's,
+                    // read without the server.
                     val ebookNotLoaded = pair.second as Boolean
                     var ebookChapterList: List<*>?
                     if (ebookNotLoaded && !view.isActive()) {
@@ -73,7 +77,7 @@ class EBookPresenter (val view: EBookContract.View) : EBookContract.Presenter {
                         fun initiateEbookReader() {
                             if (view.isActive()) {
                                 scope.launch {
-                                    val notesDetail = model.getEbookNotes(ebookDetail?.bookId, ebookDetail?.aPolloSubjectId.toString())
+                                    val notesDetail = model.getEbookNotes(ebookDetail?.bookId.toString(), ebookDetail?.aPolloSubjectId.toString())
                                     when (notesDetail) {
                                         is Result.Success -> {
                                             ebookNotePojos = notesDetail.data
@@ -83,6 +87,7 @@ class EBookPresenter (val view: EBookContract.View) : EBookContract.Presenter {
                                             updateView(ebookDetail, ebookChapterList, ebookLastVisitedPojo, ebookBookmarkPojos = ebookBookmarkPojos, ebookNotePojos = null)
                                             view.showError(notesDetail.error.message)
                                         }
+                                        else -> {}
                                     }
                                 }
                             } else {
@@ -97,7 +102,7 @@ class EBookPresenter (val view: EBookContract.View) : EBookContract.Presenter {
                         fun initiateEbookReaderWithHistory() {
                             if (view.isActive()) {
                                 scope.launch {
-                                    val bookmarkDetail = model.getEbookBookmarks(ebookDetail?.bookId, ebookDetail?.aPolloSubjectId.toString())
+                                    val bookmarkDetail = model.getEbookBookmarks(ebookDetail?.bookId.toString(), ebookDetail?.aPolloSubjectId.toString())
                                     when (bookmarkDetail) {
                                         is Result.Success -> {
                                             ebookBookmarkPojos = bookmarkDetail.data
@@ -107,6 +112,7 @@ class EBookPresenter (val view: EBookContract.View) : EBookContract.Presenter {
                                             updateView(ebookDetail, ebookChapterList, ebookLastVisitedPojo, ebookBookmarkPojos = ebookBookmarkPojos)
                                             view.showError(bookmarkDetail.error.message)
                                         }
+                                        else -> {}
                                     }
                                 }
                             } else {
@@ -118,7 +124,7 @@ class EBookPresenter (val view: EBookContract.View) : EBookContract.Presenter {
                         // shown and the detail from onCreate stays on screen.
                         if (view.isActive()) {
                             scope.launch {
-                                val lastVisitedDetail: Result<EbookLastVisitedPojo> = model.getEbookLastVisited(ebookDetail?.bookId, ebookDetail?.aPolloSubjectId.toString())
+                                val lastVisitedDetail: Result<EbookLastVisitedPojo> = model.getEbookLastVisited(ebookDetail?.bookId.toString(), ebookDetail?.aPolloSubjectId.toString())
                                 when (lastVisitedDetail) {
                                     is Result.Success -> {
                                         ebookLastVisitedPojo = lastVisitedDetail.data
@@ -127,6 +133,7 @@ class EBookPresenter (val view: EBookContract.View) : EBookContract.Presenter {
                                     is Result.Error -> {
                                         view.showError(lastVisitedDetail.error.message)
                                     }
+                                    else -> {}
                                 }
                             }
                         } else {
@@ -149,13 +156,13 @@ class EBookPresenter (val view: EBookContract.View) : EBookContract.Presenter {
         if (!view.isDownloadEnabled() && view.isActive() && view.getUserRole() == "Student") {
             view.getSignal().connect {
                 (view.getReaderListener()).let {
-                    (it["close"] as Signal?)?.let { signal ->
+                    (it["close"] as Signal<Any>?)?.let { signal ->
                         signal.connect{
                             view.showLoader()
                         }
                         signals.signals.add(signal)
                     }
-                    (it["openFullScreen"] as Signal?)?.let { signal ->
+                    (it["openFullScreen"] as Signal<Any>?)?.let { signal ->
                         signal.connect {
                             // Going full screen passes the demo video URL to showTitle.
                             view.showTitle("resources/ebook-demo.mp4".toNepalUrl())
@@ -165,6 +172,10 @@ class EBookPresenter (val view: EBookContract.View) : EBookContract.Presenter {
                 }
             }
         }
+    }
+
+    override fun onDestroy() {
+        signals.disableAll()
     }
 
     override fun updateView(
@@ -177,7 +188,7 @@ class EBookPresenter (val view: EBookContract.View) : EBookContract.Presenter {
     ) {
         // downloadable is fixed once in onCreate from the download check. It is not recomputed per
         // call.
-        view.showEbookDetail(ebookDetailIntent, ebookList, ebookBookmarkPojos, ebookNotePojos, ebookLastVisitedPojo, downloading, downloadable)
+        view.showEbookDetail(ebookDetailIntent, ebookList as List<EbookChapterPojo>?, ebookBookmarkPojos as List<EbookBookmarkPojo>?, ebookNotePojos as List<EbookNotePojo>?, ebookLastVisitedPojo, downloading, downloadable)
     }
 
     override fun updateHistory(ebookHistory: EbookHistoryPojo, actualHistory: EbookActualHistoryPojo) {
@@ -196,11 +207,11 @@ class EBookPresenter (val view: EBookContract.View) : EBookContract.Presenter {
      * Offline, it never emits. Because Dispatchers.Main dispatches the launch, a caller that
      * connects right after this returns still receives the emission.
      */
-    override fun openEbookSignal(pdfId: String, rotationCode: String): Signal<Pair<String?, String?>> {
-        val s = Signal<Pair<String?, String?>>()
+    override fun openEbookSignal(pdfId: String?, rotationCode: String?): Signal<Pair<EbookRotationPojo?, Any?>> {
+        val s = Signal<Pair<EbookRotationPojo?, Any?>>()
         if (view.isActive()) {
             scope.launch {
-                val resp: Result<String> = model.getEbookRotation(pdfId, rotationCode)
+                val resp: Result<EbookRotationPojo> = model.getEbookRotation(pdfId, rotationCode)
                 when (resp) {
                     is Result.Success -> {
                         s.emit(Pair(resp.data, null))
@@ -208,6 +219,7 @@ class EBookPresenter (val view: EBookContract.View) : EBookContract.Presenter {
                     is Result.Error -> {
                         s.emit(Pair(null, resp.error.message))
                     }
+                    else -> {}
                 }
             }
         } else {

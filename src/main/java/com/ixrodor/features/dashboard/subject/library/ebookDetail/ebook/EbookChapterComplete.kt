@@ -40,7 +40,7 @@ fun EbookChapterComplete(
         //Text
         MstText(
             text = getLocalizedString(context ,R.string.youHaveCompletedTheChapter),
-            color = R.color.grayLightest
+            colorRes = R.color.grayLightest
         )
 
         //Space

@@ -1,5 +1,6 @@
 package com.ixrodor.features.dashboard.subject.library.ebookDetail.ebook
 
+import com.ixrodor.utils.prepareEbookHistory
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.ebook.helper.EbookRotationPojo
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.ebook.helper.visualize.EbookChapterPojo
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.helper.EbookDetailPojo
@@ -10,7 +11,7 @@ import com.ixrodor.utils.EbookViewingUtil
  * Prepares reading history for the chosen chapter page. Offline it does so directly; online it
  * first looks up the stored rotation.
  */
-private class EbookChapterLoadEffect(
+internal class EbookChapterLoadEffect(
     private val isOffline: Boolean,
     private val setLoading: (Boolean) -> Unit,
     private val bookDetail: EbookDetailPojo?,
@@ -40,7 +41,7 @@ private class EbookChapterLoadEffect(
             // pageId holds a file path, but the request needs the page's id, so the page is
             // matched by path. No match sends a null id.
             val matchedPageId = chapter?.pages
-                ?.firstOrNull { it.filePath == pageId }
+                ?.firstOrNull { it?.filePath == pageId }
                 ?.id
             // A missing subject id is sent as the text "null".
             val subjectId = bookDetail?.aPolloSubjectId.toString()

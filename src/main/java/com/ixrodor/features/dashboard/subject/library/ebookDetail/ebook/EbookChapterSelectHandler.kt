@@ -3,7 +3,7 @@ package com.ixrodor.features.dashboard.subject.library.ebookDetail.ebook
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.ebook.helper.visualize.EbookChapterPojo
 import com.ixrodor.utils.isNull
 
-private class EbookChapterSelectHandler(
+internal class EbookChapterSelectHandler(
     private val onEmpty: (Boolean) -> Unit,
     private val onChapter: (EbookChapterPojo?) -> Unit,
     private val onPageId: (String?) -> Unit,

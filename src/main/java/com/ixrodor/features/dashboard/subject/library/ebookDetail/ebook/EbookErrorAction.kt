@@ -4,7 +4,7 @@ import android.content.Context
 import com.ixrodor.app.R
 import com.ixrodor.extensions.getLocalizedString
 
-private class EbookErrorAction(
+internal class EbookErrorAction(
     private val onError: (String) -> Unit,
     private val context: Context,
 ) : () -> Unit {

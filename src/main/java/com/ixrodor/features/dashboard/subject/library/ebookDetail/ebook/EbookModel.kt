@@ -20,7 +20,7 @@ class EbookModel: KoinComponent, EBookContract.Model {
      */
     private val apiService by inject<ApiService>()
 
-    suspend fun getEbookRotation(ebookId: String, userId: String) =
+    suspend fun getEbookRotation(ebookId: String?, userId: String?) =
         ApiHelper.toResult(apiService.getEbookRotation(ebookId, userId))
 
     suspend fun getEbookNotes(ebookId: String, userId: String) =

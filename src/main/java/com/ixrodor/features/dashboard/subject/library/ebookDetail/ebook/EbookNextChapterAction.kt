@@ -2,7 +2,7 @@ package com.ixrodor.features.dashboard.subject.library.ebookDetail.ebook
 
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.ebook.helper.visualize.EbookChapterPojo
 
-private class EbookNextChapterAction(
+internal class EbookNextChapterAction(
     private val chapters: List<EbookChapterPojo>?,
     private val chapter: EbookChapterPojo?,
     private val onChapterChanged: (EbookChapterPojo?) -> Unit,

@@ -2,7 +2,7 @@ package com.ixrodor.features.dashboard.subject.library.ebookDetail.ebook
 
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.ebook.helper.visualize.EbookChapterPojo
 
-private class EbookNextPageAction(
+internal class EbookNextPageAction(
     private val isLoaded: Boolean,
     private val isBusy: () -> Boolean,
     private val canAdvance: Boolean,
@@ -19,7 +19,7 @@ private class EbookNextPageAction(
         if (!isLoaded && !isBusy() && canAdvance) {
             onRequestRefresh(true)
         }
-        val index = chapter?.pages?.indexOfFirst { it.filePath == currentPageId } ?: 0
+        val index = chapter?.pages?.indexOfFirst { it?.filePath == currentPageId } ?: 0
         // A page is last when its index equals size minus one, e.g. index 4 of 5 pages. Then busy
         // is cleared and completion is reported instead of advancing.
         val isLastPage = chapter?.pages?.size?.minus(1) == index

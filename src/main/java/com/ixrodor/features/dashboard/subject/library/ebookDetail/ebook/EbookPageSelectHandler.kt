@@ -3,7 +3,7 @@ package com.ixrodor.features.dashboard.subject.library.ebookDetail.ebook
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.ebook.helper.visualize.EbookPagePojo
 import com.ixrodor.utils.isNull
 
-private class EbookPageSelectHandler(
+internal class EbookPageSelectHandler(
     private val onEmpty: (Boolean) -> Unit,
     private val onPageId: (String?) -> Unit,
 ) : (EbookPagePojo?) -> Unit {

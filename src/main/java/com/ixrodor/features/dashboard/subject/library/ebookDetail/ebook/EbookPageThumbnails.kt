@@ -86,7 +86,7 @@ fun EbookChapterThumbnail(
         MstText(
             text = chapterName.toString(),
             colorRes = R.color.grayLightest,
-            textType = TextType.HEADLINE,
+            type = TextType.HEADLINE,
             modifier = Modifier.padding(top = 16.dp)
         )
         // A single chapter shows no spinner while loading; its grid just stays invisible.
@@ -169,7 +169,7 @@ fun EbookPageThumbnails(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        ebookMenuTitle(context = context, text = R.string.pageThumbnails)
+        EbookMenuTitle(context = context, resInt = R.string.pageThumbnails)
         Divider(
             modifier = Modifier.fillMaxWidth(1f),
             color = colorResource(id = R.color.divider)
@@ -178,10 +178,10 @@ fun EbookPageThumbnails(
             context = context,
             chapterName = chapterPojo?.name,
             pageNumberList = chapterPojo?.pages?.map {
-                it.pageNumber
+                it?.pageNumber
             },
             pageUrlList = chapterPojo?.pages?.map {
-                it.thumbnailUrl
+                it?.thumbnailUrl
             },
             selectedPage = selectedPage,
             isSingleChapter = isSingleChapter,
@@ -190,7 +190,7 @@ fun EbookPageThumbnails(
                 chapterPojo?.pages?.lastOrNull {
                     // If two pages share a thumbnail URL, the last one is picked. A null URL, sent
                     // when deselecting, yields null.
-                    it.thumbnailUrl == url
+                    it?.thumbnailUrl == url
                 }
             })
         }
@@ -273,7 +273,7 @@ fun EbookThumbnail(
             Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.padding05)))
             MstText(
                 text = getLocalizedFormattedString(context, R.string.pageX, page),
-                textType = if (isSelected) TextType.SMALL_TEXT_SEMI_BOLD else TextType.SMALL_TEXT
+                type = if (isSelected) TextType.SMALL_TEXT_SEMI_BOLD else TextType.SMALL_TEXT
             )
         }
     }

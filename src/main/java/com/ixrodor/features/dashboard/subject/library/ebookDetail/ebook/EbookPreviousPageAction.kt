@@ -2,7 +2,7 @@ package com.ixrodor.features.dashboard.subject.library.ebookDetail.ebook
 
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.ebook.helper.visualize.EbookChapterPojo
 
-private class EbookPreviousPageAction(
+internal class EbookPreviousPageAction(
     private val isLoaded: Boolean,
     private val isBusy: () -> Boolean,
     private val canAdvance: Boolean,
@@ -16,7 +16,7 @@ private class EbookPreviousPageAction(
         // page still changes either way.
         if (!isLoaded && !isBusy() && canAdvance) onLoading(true)
         // Finds the current page by file path, then selects the one before it.
-        val index = chapter?.pages?.indexOfFirst { it.filePath == currentPageId } ?: 0
+        val index = chapter?.pages?.indexOfFirst { it?.filePath == currentPageId } ?: 0
         onPageId(chapter?.pages?.get(index - 1)?.filePath.toString())
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.ixrodor.app.R
 import com.ixrodor.extensions.getLocalizedString
 
-private class EbookRetryErrorHandler(
+internal class EbookRetryErrorHandler(
     private val onRetry: (String) -> Unit,
     private val context: Context,
     private val onFallbackError: (String) -> Unit,

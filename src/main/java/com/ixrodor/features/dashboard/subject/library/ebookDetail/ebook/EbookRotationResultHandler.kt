@@ -1,5 +1,6 @@
 package com.ixrodor.features.dashboard.subject.library.ebookDetail.ebook
 
+import com.ixrodor.utils.prepareEbookHistory
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.ebook.helper.EbookRotationPojo
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.ebook.helper.visualize.EbookChapterPojo
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.helper.EbookDetailPojo

@@ -75,7 +75,7 @@ fun ChapterItem(
             type = if (isSelected)
                 TextType.REGULAR_TEXT_SEMI_BOLD
             else TextType.REGULAR_TEXT,
-            textColorId = textColor,
+            colorRes = textColor,
             maxLines = 1
         )
         Text(

@@ -345,17 +345,17 @@ fun EbookViewer(
                                 },
                         ) {
                             MstOutlinedButton(
-                                buttonText = getLocalizedString(
+                                text = getLocalizedString(
                                     context, R.string.previous
                                 ),
                                 enabled = true,
                                 onClick = onPrevious,
-                                icon = IconDrawableStyle(
-                                    iconDrawable = R.drawable.ic_arrow_left,
-                                    iconColor = R.color.primary,
-                                    iconPadding = 14
+                                style = IconDrawableStyle(
+                                    icon = R.drawable.ic_arrow_left,
+                                    tint = R.color.primary,
+                                    padding = 14
                                 ),
-                                style = outlinedStyle
+                                buttonStyle = outlinedStyle
                             )
                         }
                     }
@@ -374,17 +374,17 @@ fun EbookViewer(
                                 },
                         ) {
                             MstOutlinedButton(
-                                buttonText = getLocalizedString(
+                                text = getLocalizedString(
                                     context, R.string.next
                                 ),
                                 enabled = true,
                                 onClick = onNext,
-                                icon = IconDrawableStyle(
-                                    iconDrawable = R.drawable.ic_arrow_right,
-                                    iconColor = R.color.primary,
-                                    iconPadding = 6
+                                style = IconDrawableStyle(
+                                    icon = R.drawable.ic_arrow_right,
+                                    tint = R.color.primary,
+                                    padding = 6
                                 ),
-                                style = outlinedStyle
+                                buttonStyle = outlinedStyle
                             )
                         }
                     }
