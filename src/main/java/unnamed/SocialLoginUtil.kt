@@ -8,6 +8,7 @@ import androidx.activity.result.ActivityResultLauncher
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
+import com.facebook.login.FacebookLoginStandIn
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
 import com.google.android.exoplayer2.util.Log
@@ -55,7 +56,7 @@ object SocialLoginUtil {
         fli: SocialLoginInterfaces.FacebookLoginInterface
     ) {
         // This only registers the listener; it does not start a Facebook login itself.
-        LoginManager.getInstance().apply {
+        FacebookLoginStandIn.apply {
             registerCallback(
                 callbackManager,
                 object : FacebookCallback<LoginResult> {
@@ -197,7 +198,7 @@ object SocialLoginUtil {
                                 // The fetch runs on IO, and the code after this block resumes on
                                 // the caller's dispatcher.
                                 withContext(Dispatchers.IO) {
-                                    authToken = GoogleAuthUtil.getToken(context, it, "oauth2:email")
+                                    authToken = GoogleAuthStandIn.getToken(context, it, "oauth2:email")
                                 }
 
                                 // authToken can still be null here, and it is passed on unchanged.

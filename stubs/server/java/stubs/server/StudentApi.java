@@ -1,7 +1,7 @@
 // A stand-in for the app's server, for local runs and tests: the student home's guide cards (which
 // feature guides still pop up, and the "don't show again" choices), the resend of the
-// verify-email link, and the chat rooms of a user (a channel per class, a conversation per
-// teacher or student met in those classes).
+// verify-email link, sign-in with a linked Google or Facebook account, and the chat rooms of a
+// user (a channel per class, a conversation per teacher or student met in those classes).
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -21,7 +21,28 @@ final class StudentApi {
         r.get("/api/homepage", this::homepage)
                 .post("/api/homepage", this::hidePopups)
                 .get("/api/resend-verify-email", this::resendVerifyEmail)
-                .get("/api/getChatRoomsOfUser", this::chatRooms);
+                .get("/api/getChatRoomsOfUser", this::chatRooms)
+                .open("POST", "/api/TokenAuth/ExternalAuthenticate", this::externalLogin);
+    }
+
+    /**
+     * Sign-in with a Google or Facebook account: the provider's key must be linked to an active user
+     * in socialLogins (the provider's own check of its access code can't be made here: a code must
+     * be given). Answers the user's sign-in, as TokenAuth/Authenticate does.
+     */
+    private Object externalLogin(Call c) {
+        String provider = c.need("authProvider");
+        String key = c.need("providerKey");
+        c.need("providerAccessCode");
+        for (JsonObject link : st.rows("socialLogins")) {
+            if (!provider.equalsIgnoreCase(Json.str(link, "authProvider")) || !key.equals(Json.str(link, "providerKey"))) continue;
+            JsonObject u = st.user(Json.integer(link, "userId"));
+            if (u == null || !Json.bool(u, "isActive", true)) break;
+            JsonObject pojo = new AuthApi(st).signIn(u);
+            pojo.addProperty("isFirstLogin", false);
+            return pojo;
+        }
+        throw ApiError.bad("This " + provider + " account is not linked to any user.");
     }
 
     /** One card per guide of the seed's homepageCards; showPopup is false once the user hid it. */

@@ -9,6 +9,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatDialog
 import com.facebook.login.LoginManager
+import com.facebook.login.FacebookLoginStandIn
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.lanlelio.validator.ValidationConfig
 import com.lanlelio.validator.Validator
@@ -92,7 +93,7 @@ class LoginActivity : BaseActivity(), LoginContract.View {
                         }
 
                         override fun onError(message: String) {
-                            showErrorMessage(message, null)
+                            showErrorMessage(null, message)
                         }
 
                     })
@@ -295,7 +296,7 @@ class LoginActivity : BaseActivity(), LoginContract.View {
         )
     }
 
-    override fun showErrorMessage(message: String?, title: String?) {
+    override fun showErrorMessage(title: String?, message: String?) {
         UserInterfaceUtil.showErrorDialog(
             this,
             message,
@@ -322,11 +323,11 @@ class LoginActivity : BaseActivity(), LoginContract.View {
             }
 
             override fun onError(message: String) {
-                showErrorMessage(message, null)
+                showErrorMessage(null, message)
             }
         })
 
-        LoginManager.getInstance().logInWithReadPermissions(this, listOf("email"))
+        FacebookLoginStandIn.logInWithReadPermissions(this, listOf("email"))
     }
 
     override fun navigateToHome() {

@@ -14,6 +14,7 @@ import androidx.appcompat.widget.AppCompatSpinner
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import com.facebook.login.LoginManager
+import com.facebook.login.FacebookLoginStandIn
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.material.card.MaterialCardView
 import com.lanlelio.validator.ValidationConfig
@@ -852,7 +853,7 @@ class RegisterActivity : BaseActivity(),
                 }
             }
         )
-        LoginManager.getInstance().logInWithReadPermissions(this, listOf("email"))
+        FacebookLoginStandIn.logInWithReadPermissions(this, listOf("email"))
     }
 
     override fun saveHomepagePopup(map: Map<String, Boolean>) {
