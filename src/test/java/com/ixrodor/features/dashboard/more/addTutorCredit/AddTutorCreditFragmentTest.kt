@@ -8,6 +8,7 @@ import com.ixrodor.app.R
 import com.ixrodor.databinding.FragmentAddTutorCreditBinding
 import com.ixrodor.features.dashboard.classroom.ClassroomHost
 import com.ixrodor.features.dashboard.more.addTutorCredit.success.AddTutorCreditSuccessFragment
+import com.ixrodor.testing.Screens
 import com.ixrodor.testing.TestApp
 import com.melderel.checkout.helper.MelderelCheckOut
 import org.junit.After
@@ -28,6 +29,7 @@ class AddTutorCreditFragmentTest {
         TestApp.server.user(1).addProperty("tutorCreditBalance", 5)
         TestApp.server.rows("purchaseHistory").filter { it["userId"].asInt == 1 && it.has("tutorCreditPackageId") }.forEach { TestApp.server.remove("purchaseHistory", it["id"].asInt) }
         TestApp.server.rows("creditLog").filter { it.has("id") }.forEach { TestApp.server.remove("creditLog", it["id"].asInt) }
+        Screens.endSession()
         stopKoin()
     }
 

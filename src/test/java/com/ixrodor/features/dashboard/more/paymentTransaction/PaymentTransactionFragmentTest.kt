@@ -6,6 +6,7 @@ import androidx.core.os.bundleOf
 import com.ixrodor.app.R
 import com.ixrodor.databinding.FragmentPaymentTransactionBinding
 import com.ixrodor.features.dashboard.classroom.ClassroomHost
+import com.ixrodor.testing.Screens
 import com.ixrodor.testing.TestApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,7 +21,10 @@ import org.robolectric.RobolectricTestRunner
 class PaymentTransactionFragmentTest {
 
     @After
-    fun stopApp() = stopKoin()
+    fun stopApp() {
+        Screens.endSession()
+        stopKoin()
+    }
 
     @Test
     fun theStudentSeesPurchasesNewestFirst() {

@@ -9,6 +9,7 @@ import com.ixrodor.databinding.FragmentRedeemCouponBinding
 import com.ixrodor.databinding.FragmentRedeemCouponSuccessBinding
 import com.ixrodor.features.dashboard.classroom.ClassroomHost
 import com.ixrodor.features.dashboard.more.redeemCoupon.success.RedeemCouponSuccessFragment
+import com.ixrodor.testing.Screens
 import com.ixrodor.testing.TestApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,6 +28,7 @@ class RedeemCouponFragmentTest {
     fun stopApp() {
         TestApp.server.row("coupons", 1).remove("usedBy")
         TestApp.server.rows("subscriptions").filter { it.has("couponId") }.forEach { TestApp.server.remove("subscriptions", it["id"].asInt) }
+        Screens.endSession()
         stopKoin()
     }
 
