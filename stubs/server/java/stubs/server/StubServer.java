@@ -75,15 +75,20 @@ public final class StubServer {
         SubjectApi subjects = new SubjectApi(store);
         subjects.routes(router);
         new SubjectDetailApi(store, subjects).routes(router);
+        new ParentIvyApi(store, subjects).routes(router);
         new MoreApi(store).routes(router);
+        new SocialAccountApi(store).routes(router);
         Files files = new Files(store);
         files.routes(router);
         new IvyApi(store).routes(router);
+        new SubjectIvyApi(store).routes(router);
         new EbookApi(store).routes(router);
         new ClassroomApi(store).routes(router);
         new TeacherClassroomApi(store).routes(router);
+        new TeacherAssignmentApi(store).routes(router);
         new TeacherApi(store).routes(router);
         new StoreApi(store).routes(router);
+        new StoreMoreApi(store).routes(router);
         new AnnouncementApi(store, files).routes(router);
         server = new MockWebServer();
         server.setServerSocketFactory(new NoDelaySockets());
@@ -115,6 +120,13 @@ public final class StubServer {
         store.table(table).add(row.deepCopy());
     }
 
+    /** Takes the rows whose key holds the value out of a table (for a test to remove what it made). */
+    public synchronized void remove(String table, String key, String value) {
+        com.google.gson.JsonArray rows = store.table(table);
+        for (int i = rows.size() - 1; i >= 0; i--)
+            if (value.equals(Json.str(rows.get(i).getAsJsonObject(), key))) rows.remove(i);
+    }
+
     /** The stored user itself, not a copy, so that a test can put back what it changed. */
     public synchronized JsonObject user(int id) {
         return store.user(id);
@@ -123,6 +135,11 @@ public final class StubServer {
     /** The stored row of a table itself (by its id), not a copy, so that a test can put back what the app changed. */
     public synchronized JsonObject row(String table, int id) {
         return store.row(table, id);
+    }
+
+    /** Removes the row [id] of a table (for a test to take away what the app made). */
+    public synchronized void remove(String table, int id) {
+        store.table(table).remove(store.row(table, id));
     }
 
     public synchronized void stop() {
