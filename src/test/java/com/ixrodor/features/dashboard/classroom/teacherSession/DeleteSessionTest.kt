@@ -42,8 +42,10 @@ class DeleteSessionTest {
         assertTrue(TestApp.framesUntil { TestApp.server.rows("liveSessions").none { it["id"].asString == "ls-once" } })
         assertTrue(TestApp.framesUntil { (list.adapter as TeacherSessionAdapter).let { once(it) < 0 && fractions(it) >= 0 } && list.visibility == View.VISIBLE })
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        val first = ShadowDialog.getLatestDialog()
+        Thread.sleep(300) // the row's delete takes one tap per 300 ms
         list.findViewHolderForAdapterPosition(fractions(list.adapter as TeacherSessionAdapter))!!.itemView.findViewById<View>(R.id.btnDelete)!!.performClick()
-        assertTrue(TestApp.framesUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertTrue(TestApp.framesUntil { ShadowDialog.getLatestDialog().let { it !== first && it?.isShowing == true } })
         // Only this meeting: the weekly session goes on.
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnDelete)!!.performClick()
 
