@@ -56,6 +56,7 @@ import com.ixrodor.utils.isValidUrl
 import com.tomergoldst.tooltips.ToolTip
 import com.tomergoldst.tooltips.ToolTipsManager
 import android.view.inputmethod.EditorInfo
+import app.ui.listeners.TaggedClickListener
 import unnamed.resolveFilePath
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -397,15 +398,7 @@ class GiveAssignmentFragment : Fragment(), GiveAssignmentContract.View {
             getLocalizedFormattedString(context, R.string.setPicker, *arrayOf(title))
         )
         picker.show(childFragmentManager, title)
-        picker.addOnPositiveButtonClickListener {
-            val timeView = if (title == "Deadline Time") binding?.etDeadlineTime else binding?.etAvailabilityTime
-            timeView?.setText(InteractionDateTimeUtil.formatTime(picker.hour, picker.minute))
-            validateDeadlineNotPast()
-            if (binding?.checkBoxAvailableLater?.isChecked == true) {
-                validateAvailabilityBeforeDeadline()
-                validateAvailableTime()
-            }
-        }
+        picker.addOnPositiveButtonClickListener(TaggedClickListener(7, title, this, picker))
     }
 
     override fun getAttachmentCount(): Int {
