@@ -41,8 +41,15 @@ import org.robolectric.shadows.ShadowChoreographer
 @RunWith(RobolectricTestRunner::class)
 class EbookDetailFragmentTest {
 
+    /** The download's files, its stored detail and the server's download log go too, so later tests start from none. */
     @After
-    fun stopApp() = stopKoin()
+    fun stopApp() {
+        ShadowChoreographer.setPaused(false)
+        getEbookDirectory(org.robolectric.RuntimeEnvironment.getApplication(), "1").deleteRecursively()
+        com.ixrodor.utils.removeEbookDetailFromDatabase("1", {}, {})
+        TestApp.await { com.ixrodor.features.dashboard.subject.library.ebookDetail.ebook.EbookModel().deleteDownloadLog("1", "1", "device-1") }
+        stopKoin()
+    }
 
     /** The app's Realm file sits in the working directory and outlives runs: no download is left. */
     @Before
