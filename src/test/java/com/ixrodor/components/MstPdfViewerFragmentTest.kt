@@ -32,19 +32,6 @@ class MstPdfViewerFragmentTest {
         stopKoin()
     }
 
-    private fun texts(root: View): List<String> {
-        val out = ArrayList<String>()
-        fun all(n: SemanticsNode) {
-            n.config.getOrNull(SemanticsProperties.Text)?.forEach { out.add(it.text) }
-            n.children.forEach { all(it) }
-        }
-        fun walk(v: View) {
-            if (v is ComposeView) (v.getChildAt(0) as? ViewRootForTest)?.semanticsOwner?.unmergedRootSemanticsNode?.let { all(it) }
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(root)
-        return out
-    }
 
     /** Without a class id the viewer finds the student's class of the subject, then shows that quiz's questions. */
     @Test
@@ -55,8 +42,8 @@ class MstPdfViewerFragmentTest {
         )
         val root = screen.requireView()
         assertEquals("Report", root.findViewById<TextView>(R.id.tvWebViewTitle)!!.text.toString())
-        assertTrue(TestApp.idleUntil { texts(root).contains("Question 2") })
-        assertTrue(texts(root).containsAll(listOf("Diagnostic report", "Answer overview", "Question 1")))
+        assertTrue(TestApp.idleUntil { Screens.composeTexts(root).contains("Question 2") })
+        assertTrue(Screens.composeTexts(root).containsAll(listOf("Diagnostic report", "Answer overview", "Question 1")))
     }
 
     /** A teacher opening a student's report of a class gets it through the teacher's report call. */
@@ -66,6 +53,6 @@ class MstPdfViewerFragmentTest {
             "USERNAME" to "1", "SUBJECT" to "1", "CLASS_ID" to "1")
         val host = ClassroomHost.open("tara.teacher@example.com", "Teacher#123", R.id.mstPdfViewerFragment, args, R.navigation.teacher_nav_graph)
         val root = { host.current?.view }
-        assertTrue(TestApp.idleUntil { root()?.let { texts(it) }.orEmpty().containsAll(listOf("Question 1", "Question 2")) })
+        assertTrue(TestApp.idleUntil { root()?.let { Screens.composeTexts(it) }.orEmpty().containsAll(listOf("Question 1", "Question 2")) })
     }
 }

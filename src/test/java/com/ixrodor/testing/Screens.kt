@@ -7,6 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.ConsoleMessage
 import android.webkit.WebView
+import android.widget.TextView
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.ixrodor.MstApplication
 import com.ixrodor.app.R
 import com.ixrodor.utils.PreferenceUtil
@@ -56,4 +62,27 @@ object Screens {
 
     /** The text of the latest toast, or null. */
     fun toast(): String? = ShadowToast.getTextOfLatestToast()
+
+    /** Texts of the text views under [v]; with [compose], those its composables show too, in place. */
+    fun texts(v: View?, compose: Boolean = false): List<String> = when {
+        v is TextView -> listOf(v.text.toString())
+        compose && v is ComposeView -> composeTexts(v)
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it), compose) }
+        else -> emptyList()
+    }
+
+    /** The texts the composables under [root] show. */
+    fun composeTexts(root: View): List<String> {
+        val out = ArrayList<String>()
+        fun all(n: SemanticsNode) {
+            n.config.getOrNull(SemanticsProperties.Text)?.forEach { out.add(it.text) }
+            n.children.forEach { all(it) }
+        }
+        fun walk(v: View) {
+            if (v is ComposeView) (v.getChildAt(0) as? ViewRootForTest)?.semanticsOwner?.unmergedRootSemanticsNode?.let { all(it) }
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return out
+    }
 }

@@ -29,26 +29,12 @@ class ChatroomFragmentTest {
         stopKoin()
     }
 
-    /** The texts the screen's composables show. */
-    fun texts(root: View): List<String> {
-        val out = ArrayList<String>()
-        fun all(n: SemanticsNode) {
-            n.config.getOrNull(SemanticsProperties.Text)?.forEach { out.add(it.text) }
-            n.children.forEach { all(it) }
-        }
-        fun walk(v: View) {
-            if (v is ComposeView) (v.getChildAt(0) as? ViewRootForTest)?.semanticsOwner?.unmergedRootSemanticsNode?.let { all(it) }
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(root)
-        return out
-    }
 
     @Test
     fun theStudentSeesItsClassChannelAndItsTeacher() {
         val (home, _) = HomeFragmentTest().openHome("sam.student@example.com")
         NavHostFragment.findNavController(home).navigate(Uri.parse("myapp://studentChat"))
         val root = home.requireActivity().window.decorView
-        assertTrue(TestApp.idleUntil { texts(root).containsAll(listOf("7 A", "Tara Teacher")) })
+        assertTrue(TestApp.idleUntil { Screens.composeTexts(root).containsAll(listOf("7 A", "Tara Teacher")) })
     }
 }

@@ -10,6 +10,7 @@ import com.ixrodor.app.R
 import com.ixrodor.features.dashboard.DashboardActivity
 import com.melderel.checkout.helper.MelderelCheckOut
 import com.ixrodor.testing.Screens
+import com.ixrodor.testing.Screens.texts
 import com.ixrodor.testing.TestApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -50,12 +51,6 @@ class SubjectFragmentTest {
     private fun findSubjects(dashboard: DashboardActivity): SubjectFragment? =
         dashboard.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<SubjectFragment>().firstOrNull()
-
-    private fun texts(v: View?): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     /** The store tab's view once it shows [title]. */
     private fun openStore(subjects: SubjectFragment, title: String): View {

@@ -9,6 +9,7 @@ import androidx.navigation.Navigation
 import com.ixrodor.app.R
 import com.ixrodor.features.dashboard.DashboardActivity
 import com.ixrodor.testing.Screens
+import com.ixrodor.testing.Screens.texts
 import com.ixrodor.testing.TestApp
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -28,12 +29,6 @@ class SubjectDetailFragmentTest {
     fun stopApp() {
         Screens.endSession()
         stopKoin()
-    }
-
-    private fun texts(v: View?): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun withText(v: View, text: String): View? = when {

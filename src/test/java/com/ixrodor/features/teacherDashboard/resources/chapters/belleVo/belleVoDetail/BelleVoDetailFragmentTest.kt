@@ -38,20 +38,9 @@ class BelleVoDetailFragmentTest {
         stopKoin()
     }
 
-    private fun texts(v: View?): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ComposeView -> ArrayList<String>().also { out ->
-            fun all(n: SemanticsNode) {
-                n.config.getOrNull(SemanticsProperties.Text)?.forEach { out.add(it.text) }
-                n.children.forEach { all(it) }
-            }
-            (v.getChildAt(0) as? ViewRootForTest)?.semanticsOwner?.unmergedRootSemanticsNode?.let { all(it) }
-        }
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     /** Opens the band [title] of 7 A's report of "Adding fractions", from the class report the server gives. */
+    private fun texts(v: View?) = Screens.texts(v, compose = true)
+
     private fun band(title: String): ClassroomHost {
         checkNotNull(TestApp.signIn("tara.teacher@example.com", "Teacher#123"))
         val api = GlobalContext.get().get<ApiService>()

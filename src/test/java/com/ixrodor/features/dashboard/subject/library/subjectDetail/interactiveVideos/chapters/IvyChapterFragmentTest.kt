@@ -15,6 +15,7 @@ import com.ixrodor.features.dashboard.subject.library.subjectDetail.interactiveV
 import com.ixrodor.features.teacherDashboard.home.TeacherHomeFragmentTest
 import com.ixrodor.features.teacherDashboard.resources.chapters.ChapterFragment
 import com.ixrodor.testing.Screens
+import com.ixrodor.testing.Screens.texts
 import com.ixrodor.testing.TestApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,12 +36,6 @@ class IvyChapterFragmentTest {
     fun stopApp() {
         Screens.endSession()
         stopKoin()
-    }
-
-    private fun texts(v: View?): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
     }
 
     /** Clicks the view showing [text] in [root] (or the nearest parent that takes clicks). */

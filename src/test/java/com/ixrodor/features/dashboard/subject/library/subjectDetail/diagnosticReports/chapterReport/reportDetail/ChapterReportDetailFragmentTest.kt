@@ -37,19 +37,7 @@ class ChapterReportDetailFragmentTest {
         stopKoin()
     }
 
-    /** Texts of views and of composables under [v]. */
-    private fun texts(v: View?): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ComposeView -> ArrayList<String>().also { out ->
-            fun all(n: SemanticsNode) {
-                n.config.getOrNull(SemanticsProperties.Text)?.forEach { out.add(it.text) }
-                n.children.forEach { all(it) }
-            }
-            (v.getChildAt(0) as? ViewRootForTest)?.semanticsOwner?.unmergedRootSemanticsNode?.let { all(it) }
-        }
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun texts(v: View?) = Screens.texts(v, compose = true)
 
     private fun clickable(v: View, text: String): View? = when {
         v is TextView && v.text.toString() == text -> generateSequence(v as View) { it.parent as? View }.first { it.hasOnClickListeners() }
