@@ -1,7 +1,9 @@
 // A stand-in for the app's server, for local runs and tests: ebooks. Their detail for the signed-in
 // user, the download details (pages and asset archive) with the download rules (bought, per-user
 // limit, primary device), the download logs, and the files a download fetches: one HTML page per
-// book page and a small asset zip, both made here from the seed's ebooks.
+// book page and a small asset zip, both made here from the seed's ebooks; and online reading: the
+// user's bookmarks and notes (made on the web: seed tables ebookBookmarks, ebookNotes), the pages
+// read (ebookHistories), the readings with their rotation (ebookReadings) and the last page visited.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -35,6 +37,27 @@ final class EbookApi {
                             && Json.str(l, "ebookId").equals(c.param("id")));
                     return null;
                 })
+                .get("/api/books/{id}/last-pages-visited", this::lastVisited)
+                .get("/api/books/{id}/bookmark", c -> ofBook(c, "ebookBookmarks", Integer.MAX_VALUE))
+                .get("/api/books/{id}/notes", c -> ofBook(c, "ebookNotes",
+                        Json.parseInt(c.query("perPage")) == null ? Integer.MAX_VALUE : Json.parseInt(c.query("perPage"))))
+                .post("/api/books/histories", c -> {
+                    history(c, c.json());
+                    return null;
+                })
+                .post("/api/books/histories-for-offline", c -> {
+                    if (!c.jsonAny().isJsonArray()) throw ApiError.bad("The request body must be a JSON array.");
+                    for (com.google.gson.JsonElement e : c.jsonAny().getAsJsonArray()) history(c, e.getAsJsonObject());
+                    return null;
+                })
+                .post("/api/ebook-history", c -> {
+                    JsonObject h = c.json().deepCopy();
+                    book(Json.str(h, "bookId"));
+                    h.addProperty("userId", c.userId());
+                    h.addProperty("createdAt", now());
+                    return st.insert("ebookReadings", h);
+                })
+                .get("/api/page-rotate", this::rotation)
                 .open("GET", "/ebook-files/{id}/pages/{page}", c -> page(book(c.param("id")), c.param("page")))
                 .open("GET", "/ebook-files/{id}/assets.zip", c -> assets(book(c.param("id"))));
     }
@@ -64,6 +87,64 @@ final class EbookApi {
                 "price", Json.integer(b, "price", 0), "hasBought", bought(user, b), "isSchoolPremium", false,
                 "thumbnailUrl", st.url(Json.str(b, "cover")), "planEndDate", null, "completion", 0,
                 "totalChapters", 1, "chaptersCompleted", 0, "packageId", null);
+    }
+
+    // ---- online reading: bookmarks and notes (made on the web), histories, last visited page ----
+
+    private static String now() {
+        return java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString().replace("Z", "");
+    }
+
+    /** The user's rows of a table (bookmarks or notes) for the book, at most [max], oldest first. */
+    private List<JsonObject> ofBook(Call c, String table, int max) {
+        String id = String.valueOf(Store.id(book(c.param("id"))));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : st.rows(table))
+            if (Json.integer(o, "userId", 0) == c.userId() && id.equals(Json.str(o, "bookId")) && out.size() < max) {
+                JsonObject row = o.deepCopy();
+                row.addProperty("id", Json.str(o, "id"));
+                row.addProperty("userId", String.valueOf(c.userId()));
+                out.add(row);
+            }
+        return out;
+    }
+
+    /** A page read: {pageNumber, pageId, sectionId, bookId, subjectId}, kept with the user and time. */
+    private void history(Call c, JsonObject body) {
+        JsonObject h = body.deepCopy();
+        book(Json.str(h, "bookId"));
+        if (Json.str(h, "pageId") == null) throw ApiError.invalid("The pageId field is required.", "pageId");
+        h.addProperty("userId", c.userId());
+        h.addProperty("createdAt", now());
+        st.insert("ebookHistories", h);
+    }
+
+    /** The page the user read last in the book (null before any). */
+    private Object lastVisited(Call c) {
+        String id = String.valueOf(Store.id(book(c.param("id"))));
+        JsonObject last = null;
+        for (JsonObject h : st.rows("ebookHistories"))
+            if (Json.integer(h, "userId", 0) == c.userId() && id.equals(Json.str(h, "bookId"))) last = h;
+        if (last == null) return null;
+        return Json.obj("id", Json.str(last, "id"), "bookId", id, "userId", String.valueOf(c.userId()),
+                "pageNumber", Json.integer(last, "pageNumber"), "pageId", Json.str(last, "pageId"),
+                "sectionId", Json.str(last, "sectionId"), "createdAt", Json.str(last, "createdAt"),
+                "rotationData", rotationOf(c.userId(), Json.str(last, "pageId")), "subjectId", Json.str(last, "subjectId"));
+    }
+
+    /** The rotation last sent with the page's reading by the user, 0 when none. */
+    private int rotationOf(int userId, String pageId) {
+        int rotation = 0;
+        for (JsonObject r : st.rows("ebookReadings"))
+            if (Json.integer(r, "userId", 0) == userId && pageId != null && pageId.equals(Json.str(r, "pageId")))
+                rotation = Json.integer(r, "rotationData", 0);
+        return rotation;
+    }
+
+    private Object rotation(Call c) {
+        String pageId = c.query("pageId");
+        if (pageId == null || pageId.isBlank()) throw ApiError.invalid("The pageId field is required.", "pageId");
+        return Json.obj("pageId", pageId, "rotationData", rotationOf(c.userId(), pageId), "userId", String.valueOf(c.userId()));
     }
 
     private String fileUrl(JsonObject b, String name) {

@@ -165,6 +165,17 @@ fun ebookCompose(
                     onPreviousButtonClick = { openViewer(true) }
                 )
 
+                // A bookmark or note opens its page, when its chapter is in the book and active.
+                EBookMenuItems.BOOKMARKS.name -> EbookBookmarks(
+                    context, Modifier.background(Color.White), bookmarks, chapters,
+                    { openChapterPage(it.first to it.second.toString(), { chapter = it }, { pageId = it }, { openViewer(true) }) }
+                )
+
+                EBookMenuItems.NOTES.name -> EbookNotes(
+                    context, Modifier.background(Color.White), notes, chapters,
+                    { openChapterPage(it, { chapter = it }, { pageId = it }, { openViewer(true) }) }
+                )
+
                 else -> {}
             }
         }

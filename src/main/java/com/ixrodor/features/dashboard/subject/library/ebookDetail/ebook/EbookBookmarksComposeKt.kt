@@ -56,7 +56,7 @@ internal fun BookMarkErrorMessage(errorMessage: String) {
                 horizontal = dimensionResource(R.dimen.padding105)
             ),
         text = errorMessage,
-        color = R.color.grayLightest,
+        colorRes = R.color.grayLightest,
         textAlign = TextAlign.Center,
         type = TextType.SMALL_TEXT
     )
@@ -93,7 +93,7 @@ fun BookmarkItem(
             modifier = Modifier.constrainAs(page) {
                 top.linkTo(parent.top)
                 start.linkTo(parent.start)
-            }, text = "Pg ${pageLabel}", color = R.color.grayLightest,
+            }, text = "Pg ${pageLabel}", colorRes = R.color.grayLightest,
             type = TextType.SMALL_TEXT
         )
 
@@ -119,7 +119,7 @@ fun BookmarkItem(
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                     width = Dimension.fillToConstraints
-                }, text = title!!, color = if (dimmed) {
+                }, text = title!!, colorRes = if (dimmed) {
                     R.color.disabled
                 } else R.color.blackAlt, type = if (semiBold) {
                     TextType.REGULAR_TEXT_SEMI_BOLD
@@ -172,7 +172,7 @@ fun BookmarkItem(
                 start.linkTo(parent.start)
                 end.linkTo(parent.end)
                 width = Dimension.fillToConstraints
-            }, text = dated, color = R.color.grayLightest,
+            }, text = dated, colorRes = R.color.grayLightest,
             type = TextType.SMALL_TEXT
         )
 
@@ -205,14 +205,14 @@ internal fun EbookBookmarks(
         searchResults = if (searchQuery.trim().isNotNullOrEmpty()) source?.filter {
             // Case-insensitive match on uppercase with Locale.ROOT, so the device locale cannot
             // change the casing. Bookmarks without a title never match.
-            it.title?.uppercase(Locale.ROOT)?.contains(other = searchQuery.uppercase(Locale.ROOT)) == true
+            it.comment?.uppercase(Locale.ROOT)?.contains(other = searchQuery.uppercase(Locale.ROOT)) == true
         }
         else bookMarks
     }
 
 
     Column(modifier = modifier.fillMaxSize()) {
-        ebookMenuTitle(context, R.string.bookmarks)
+        EbookMenuTitle(context, R.string.bookmarks)
         Divider(
             modifier = Modifier.fillMaxWidth(), color = colorResource(
                 R.color.divider
@@ -222,8 +222,8 @@ internal fun EbookBookmarks(
         // no-match notice shows instead.
         if (bookMarks.isNotNullOrEmpty()) {
             MSTLeadingIconSearchBar(
-                searchQuery, onSearch = { setSearchQuery(it) },
-                leadingIcon = { Icon(imageVector = Icons.Default.Search, contentDescription = null) },
+                searchQuery, onValueChange = { setSearchQuery(it) },
+                content = { Icon(imageVector = Icons.Default.Search, contentDescription = null) },
                 placeholder = getLocalizedString(context, R.string.searchForBookmarks, null),
                 modifier = Modifier
                     .padding(top = dimensionResource(R.dimen.padding105))
@@ -253,13 +253,13 @@ internal fun EbookBookmarks(
                         // A bookmark opens only when its chapter is in the list and active;
                         // otherwise the row is dimmed and tapping it does nothing.
                         val matchingChapter = chapterList?.find { chapter ->
-                            chapter.id == it.chapterId && chapter.isActive == true
+                            chapter.id == it.sectionId && chapter.isActive == true
                         }
                         BookmarkItem(
                             modifier = Modifier,
                             pageLabel = it.pageNumber,
-                            title = it.title,
-                            subtitle = it.createdDate,
+                            title = it.comment,
+                            subtitle = it.createdAt,
                             dimmed = matchingChapter.isNull(),
                             semiBold = false,
                             noteJson = null,
@@ -268,7 +268,7 @@ internal fun EbookBookmarks(
                                 matchingChapter?.let { it1 ->
                                     onBookMarkClick(
                                         Pair(
-                                            it1, it.location
+                                            it1, it.pageId
                                         )
                                     )
                                 }

@@ -68,7 +68,7 @@ fun EbookNotes(
         modifier = modifier
             .fillMaxSize()
     ) {
-        ebookMenuTitle(context, R.string.notes)
+        EbookMenuTitle(context, R.string.notes)
         Divider(
             color = colorResource(R.color.divider),
             modifier = Modifier.fillMaxWidth(1f),
@@ -77,7 +77,7 @@ fun EbookNotes(
         // found" message shows instead if requested.
         if (list?.isNotNullOrEmpty() == true) {
             MSTLeadingIconSearchBar(
-                text = searchForNotes,
+                searchBarValue = searchForNotes,
                 onValueChange = {
                     onSearchChange(it)
                 },
@@ -111,7 +111,7 @@ fun EbookNotes(
                 )
             )
         }
-        if (list?.isNull == true)
+        if (list.isNull())
             CircularProgressBar()
         // A non-null empty list means no notes exist, which gets its own message, separate from a
         // search with no matches.
@@ -138,16 +138,16 @@ fun EbookNotes(
                             val chapter = chapters?.firstOrNull { it.id == item.sectionId && it.isActive == true }
                             BookmarkItem(
                                 modifier = Modifier,
-                                pageNumber = item.pageNumber,
-                                comment = item.comment,
-                                createdAt = item.createdAt,
-                                isDisabled = chapter.isNull,
-                                isNotesTab = true,
-                                selection = item.selection,
-                                deleteLambda = { },
-                                editLambda = {
+                                pageLabel = item.pageNumber,
+                                title = item.comment,
+                                subtitle = item.createdAt,
+                                dimmed = chapter.isNull(),
+                                semiBold = true,
+                                noteJson = item.selection,
+                                onSettingsClicked = { },
+                                onItemClicked = {
                                     chapter?.let { chapter ->
-                                        function.invoke(chapter to item.pageId)
+                                        function.invoke(chapter to item.pageId.toString())
                                     }
                                 }
                             )
