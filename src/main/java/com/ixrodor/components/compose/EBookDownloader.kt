@@ -407,6 +407,8 @@ private fun interactWithDownloadButton(
             }
         },
         { message: Pair<String, String> ->
+            // A refused download never started: the download icon comes back.
+            toggleProgress(false)
             setToastMsg(message)
             // The message pair supplies the title and body of the error dialog.
             setIsErrorDialogOpen(true)
