@@ -5,12 +5,18 @@
 // Coupons (seed "coupons") are redeemed once: a known, unexpired, unused code grants its subjects
 // (premium subscriptions for its days) and its tutor credits. The payment history lists the
 // user's purchases (seed and made here) newest first, a page at a time.
+// Subscriptions: a student's interactive-video subjects are their own (seed "subscriptions", as
+// bought or redeemed here) and their classes' other subjects on the school's plan (seed
+// "schoolPlans"); their ebooks are their classes' books on that plan. Credit history is the
+// student's creditLog with the balance after each entry (worked back from today's balance);
+// purchase history is the student's completed purchases, newest first.
 package stubs.server;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonArray;
 import java.time.Instant;
 import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,7 +31,117 @@ final class StoreMoreApi {
         r.get("/api/tutor-credit/package", this::tutorCreditPackages)
                 .post("/api/students/add-tutor-credit", this::addTutorCredit)
                 .post("/api/apply-coupon", this::applyCoupon)
-                .get("/api/payment-history-status", this::paymentHistory);
+                .get("/api/payment-history-status", this::paymentHistory)
+                .get("/api/students/subscriptions", this::ivySubscriptions)
+                .get("/api/readers/subscriptions", this::ebookSubscriptions)
+                .get("/api/students/credit-history", this::creditHistory)
+                .get("/api/students/purchase-history", this::purchaseHistory);
+    }
+
+    /** One subscription period as the app reads it: status 2 active, 1 ending within 30 days, 0 ended. */
+    private static JsonObject period(boolean school, boolean premium, String start, String end) {
+        LocalDate from = LocalDate.parse(start.substring(0, 10)), to = LocalDate.parse(end.substring(0, 10));
+        long left = ChronoUnit.DAYS.between(LocalDate.now(), to);
+        long days = ChronoUnit.DAYS.between(from, to);
+        return Json.obj("isSchool", school, "isFreemium", !premium, "status", left > 30 ? 2 : left >= 0 ? 1 : 0,
+                "isSubscribed", left >= 0, "duration", days, "subscriptionDate", start, "expirationDate", end,
+                "planType", Math.max(1, Math.round(days / 30.44)), "remainingDays", Math.max(0, left));
+    }
+
+    /** The plan of the school of a class of the student's that teaches the subject, or null. */
+    private JsonObject schoolPlan(JsonObject u, int subjectId) {
+        for (JsonObject k : st.classesOfStudent(Store.id(u)))
+            if (Json.ints(k, "subjectIds").contains(subjectId))
+                for (JsonObject p : st.rows("schoolPlans"))
+                    if (Json.integer(p, "schoolId", -1) == Json.integer(k, "schoolId", -2)) return p;
+        return null;
+    }
+
+    private List<JsonObject> ivySubscriptions(Call c) {
+        JsonObject u = c.requireRole("Student");
+        List<JsonObject> out = new ArrayList<>();
+        List<Integer> own = new ArrayList<>();
+        for (JsonObject x : st.rows("subscriptions")) {
+            JsonObject s = st.row("subjects", Json.integer(x, "subjectId"));
+            if (Json.integer(x, "userId", -1) != Store.id(u) || s == null) continue;
+            own.add(Store.id(s));
+            out.add(ivyRow(s, false, period(false, Json.bool(x, "premium", false), Json.str(x, "startDate"), Json.str(x, "planEndDate"))));
+        }
+        for (JsonObject s : st.subjectsOfStudent(u)) {
+            JsonObject plan = schoolPlan(u, Store.id(s));
+            if (own.contains(Store.id(s)) || plan == null) continue;
+            out.add(ivyRow(s, true, period(true, true, Json.str(plan, "startDate"), Json.str(plan, "endDate"))));
+        }
+        return out;
+    }
+
+    private JsonObject ivyRow(JsonObject s, boolean school, JsonObject detail) {
+        JsonObject pack = null;
+        for (JsonObject p : st.rows("packages")) if (pack == null && Json.ints(p, "subjectIds").contains(Store.id(s))) pack = p;
+        int videos = 0;
+        for (JsonObject v : st.rows("videos")) if (Json.integer(v, "subjectId", -1) == Store.id(s)) videos++;
+        JsonArray details = new JsonArray();
+        details.add(detail);
+        JsonObject o = Json.obj("subjectId", Store.id(s), "subjectName", Json.str(s, "name"), "isUpgradeable", !school && Json.bool(detail, "isFreemium", true),
+                "monthlyPrice", null, "halfYearlyPrice", null, "yearlyPrice", pack == null ? null : Json.integer(pack, "price"),
+                "isSchoolPremium", school, "videosCount", videos, "packageName", pack == null ? null : Json.str(pack, "name"),
+                "packageId", pack == null ? null : Store.id(pack));
+        o.add("subscriptionDetails", details);
+        return o;
+    }
+
+    private List<JsonObject> ebookSubscriptions(Call c) {
+        JsonObject u = c.requireRole("Student");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject b : st.rows("ebooks")) {
+            JsonObject plan = schoolPlan(u, Json.integer(b, "subjectId", -1));
+            if (plan == null) continue;
+            JsonArray details = new JsonArray();
+            details.add(period(true, true, Json.str(plan, "startDate"), Json.str(plan, "endDate")));
+            JsonObject o = Json.obj("eBookId", String.valueOf(Store.id(b)), "bookName", Json.str(b, "title"),
+                    "yearlyPrice", Json.integer(b, "price", 0), "isSchoolPremium", true, "isStudentOwned", false);
+            o.add("subscriptionDetails", details);
+            out.add(o);
+        }
+        return out;
+    }
+
+    private static final java.util.Map<String, String> CREDIT_DETAILS = java.util.Map.of(
+            "TOPUP", "Tutor credit top-up", "TESTPAPER", "Test paper generated", "TUTOR", "Tutor session");
+
+    private List<JsonObject> creditHistory(Call c) {
+        JsonObject u = c.requireRole("Student");
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject e : st.rows("creditLog")) if (Json.integer(e, "studentUserId", -1) == Store.id(u)) mine.add(e);
+        mine.sort((a, b) -> Json.str(b, "at").compareTo(Json.str(a, "at")));
+        int balance = Json.integer(u, "tutorCreditBalance", 0);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject e : mine) {
+            int credits = Json.integer(e, "credits", 0);
+            String kind = Json.str(e, "kind");
+            out.add(Json.obj("studentId", Store.id(u), "studentName", Json.str(u, "fullName"), "transactionDate", Json.str(e, "at"),
+                    "tutorCredit", credits, "creditBalance", balance, "details", CREDIT_DETAILS.getOrDefault(kind, kind)));
+            balance -= credits;
+        }
+        return out;
+    }
+
+    private List<JsonObject> purchaseHistory(Call c) {
+        JsonObject u = c.requireRole("Student");
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject h : st.rows("purchaseHistory"))
+            if (Json.integer(h, "userId", -1) == Store.id(u) && "Completed".equals(Json.str(h, "status"))) mine.add(h);
+        mine.sort((a, b) -> Json.str(b, "at").compareTo(Json.str(a, "at")));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject h : mine) {
+            JsonObject p = st.row("packages", Json.integer(h, "packageId"));
+            JsonObject t = st.row("tutorCreditPackages", Json.integer(h, "tutorCreditPackageId"));
+            out.add(Json.obj("id", Store.id(h), "transactionDate", Json.str(h, "at"), "amount", Json.integer(h, "amount"),
+                    "details", p != null ? Json.str(p, "name") : t != null ? Json.integer(t, "tutorCredit", 0) + " tutor credits" : null,
+                    "paymentMode", Json.str(h, "paymentMode"), "transactionCode", Json.str(h, "proof"),
+                    "purchaseType", p != null ? "Package" : "TutorCredit"));
+        }
+        return out;
     }
 
     private List<JsonObject> tutorCreditPackages(Call c) {

@@ -60,7 +60,7 @@ fun bindSubscriptionDetails(
         val rlParams =
             isSchool.layoutParams as ViewGroup.MarginLayoutParams
         rlParams.leftMargin = matrixWidth
-        renewalDate = InteractionDateTimeUtil.dateFormat(item.expirationDate.toString(), "onlyDate")
+        renewalDate = InteractionDateTimeUtil.formatDateByStyle(item.expirationDate.toString(), "onlyDate")
         remainingTime.text = context.getLocalizedFormattedString(
             R.string.daysRemaining, item.remainingDays
         )
@@ -69,7 +69,7 @@ fun bindSubscriptionDetails(
     }
     date.text = context.getLocalizedFormattedString(
         R.string.subscriptionPlan,
-        InteractionDateTimeUtil.dateFormat(item.subscriptionDate.toString(), "onlyDate"),
+        InteractionDateTimeUtil.formatDateByStyle(item.subscriptionDate.toString(), "onlyDate"),
         renewalDate
     )
     // Reuses the subscriptionPlan format to pair the owner (self or school) with the plan kind.

@@ -17,18 +17,22 @@ import com.ixrodor.utils.ViewUtil
 
 class ManageSubscriptionFragment : Fragment(), ManageSubscriptionContract.View {
 
-    lateinit var presenter: ManageSubscriptionContract.Presenter
+    private lateinit var presenter: ManageSubscriptionContract.Presenter
     var binding: FragmentManageSubscriptionsBinding? = null
 
     /**
      * Builds a new map on each call; the "back" key must match the presenter's lookup.
      */
-    override fun setClickListeners(): HashMap<String, Signal> {
-        return object : HashMap<String, Signal>() {
+    override fun setClickListeners(): HashMap<String, Signal<Any>> {
+        return object : HashMap<String, Signal<Any>>() {
             init {
-                this["back"] = ViewUtil.clickSignal(binding?.ivManageSubscriptionBack)
+                this["back"] = ViewUtil.createClickSignal(binding?.ivManageSubscriptionBack)
             }
         }
+    }
+
+    override fun setPresenter(presenter: ManageSubscriptionContract.Presenter) {
+        this.presenter = presenter
     }
 
     override fun loadInitialString() {

@@ -25,7 +25,7 @@ class ManageSubscriptionPresenter(
             signal.connect {
                 view.navigateBack()
             }
-            signals.add(signal)
+            signals.signals.add(signal)
         }
 
         // Global builds keep both tabs; Indo and partner builds pin page 1, other builds page 0.

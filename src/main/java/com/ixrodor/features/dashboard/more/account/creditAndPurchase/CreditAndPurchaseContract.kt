@@ -26,6 +26,7 @@ interface CreditAndPurchaseContract {
         fun setupChart()
         fun setChartLoading(isLoading: Boolean)
         fun navigateBack()
+        override fun setClickListeners(): HashMap<String, Signal<Any>>
     }
 
     interface Presenter: LifeCycle

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.github.mikephil.charting.components.MarkerView
@@ -22,6 +23,7 @@ import com.ixrodor.extensions.getLocalizedFormattedString
 import com.ixrodor.extensions.getLocalizedString
 import com.ixrodor.features.dashboard.more.account.creditAndPurchase.helper.CreditAndPurchaseViewPagerAdapter
 import com.ixrodor.signal.Signal
+import com.ixrodor.utils.UserInterfaceUtil
 import com.ixrodor.utils.ViewUtil
 import com.ixrodor.utils.isPartnerBuild
 import kotlin.math.roundToInt
@@ -53,7 +55,7 @@ class CreditAndPurchaseFragment : Fragment(), CreditAndPurchaseContract.View {
         this.presenter = presenter
     }
 
-    override fun setupTabs(): Signal {
+    override fun setupTabs(): Signal<Any> {
         val titles = arrayOf(
             getLocalizedString(
                 requireContext(),
@@ -154,8 +156,8 @@ class CreditAndPurchaseFragment : Fragment(), CreditAndPurchaseContract.View {
     }
 
     override fun showLabels() {
-        ViewUtil.toggleVisibility(binding?.tvCreditUsage, true, false)
-        ViewUtil.toggleVisibility(binding?.tvCreditListing, true, false)
+        ViewUtil.toggleView(binding?.tvCreditUsage, true, false)
+        ViewUtil.toggleView(binding?.tvCreditListing, true, false)
     }
 
     override fun setupChart() {
@@ -186,8 +188,8 @@ class CreditAndPurchaseFragment : Fragment(), CreditAndPurchaseContract.View {
     }
 
     override fun setChartLoading(isLoading: Boolean) {
-        ViewUtil.toggleVisibility(binding?.progressBarChar, false, false)
-        ViewUtil.toggleVisibility(binding?.lineChartCreditHistory, true, false)
+        ViewUtil.toggleView(binding?.progressBarChar, false, false)
+        ViewUtil.toggleView(binding?.lineChartCreditHistory, true, false)
     }
 
     override fun onCreateView(
@@ -201,9 +203,9 @@ class CreditAndPurchaseFragment : Fragment(), CreditAndPurchaseContract.View {
         return binding!!.root
     }
 
-    override fun setClickListeners(): HashMap<String, Signal> {
+    override fun setClickListeners(): HashMap<String, Signal<Any>> {
         // The presenter looks up the back button by the "back" key.
-        return object : HashMap<String, Signal>() {
+        return object : HashMap<String, Signal<Any>>() {
             init {
                 put("back", ViewUtil.createClickSignal(binding?.ivBackButtonCredit))
             }
@@ -212,6 +214,13 @@ class CreditAndPurchaseFragment : Fragment(), CreditAndPurchaseContract.View {
 
     override fun navigateBack() {
         findNavController().navigateUp()
+    }
+
+    override fun showNetworkError() {
+        UserInterfaceUtil.showNetworkError(
+            requireContext(),
+            activity?.findViewById<CoordinatorLayout>(R.id.clMain)
+        )
     }
 
     inner class YourCustomMarkerView(context: Context?, labels: ArrayList<String>) :
@@ -225,7 +234,7 @@ class CreditAndPurchaseFragment : Fragment(), CreditAndPurchaseContract.View {
         override fun refreshContent(e: Entry?, highlight: Highlight?) {
             // The credit is shown as a whole number. For example, 12.7 displays as 12.
             creditText.text =
-                getLocalizedFormattedString(context, R.string.xCredit, arrayOf(e!!.y.toInt()))
+                getLocalizedFormattedString(context, R.string.xCredit, e!!.y.toInt())
             // x is rounded back to the whole-number index the presenter gave the entry.
             val index = e.x.roundToInt()
             dateText.text = labels[index]

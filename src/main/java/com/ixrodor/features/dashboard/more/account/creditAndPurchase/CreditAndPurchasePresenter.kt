@@ -25,7 +25,7 @@ class CreditAndPurchasePresenter(private val view: CreditAndPurchaseContract.Vie
 
         view.setClickListeners()["back"]?.let {
             it.connect { view.navigateBack() }
-            signals.add(it)
+            signals.signals.add(it)
         }
 
         view.setupChart()
@@ -39,7 +39,7 @@ class CreditAndPurchasePresenter(private val view: CreditAndPurchaseContract.Vie
                 .forEachIndexed { index, pojo ->
                     array.add(Entry(index.toFloat(), pojo.creditBalance!!.toFloat()))
                     labels.add(
-                        InteractionDateTimeUtil.getLocalizedRegionalDateTime(
+                        InteractionDateTimeUtil.formatDateByStyle(
                             pojo.transactionDate!!,
                             "onlyMonth"
                         )
@@ -52,5 +52,10 @@ class CreditAndPurchasePresenter(private val view: CreditAndPurchaseContract.Vie
         if (isPartnerBuild() || isGlobalBuild()) {
             view.showLabels()
         }
+    }
+
+    override fun onDestroy() {
+        job.cancel()
+        signals.disableAll()
     }
 }

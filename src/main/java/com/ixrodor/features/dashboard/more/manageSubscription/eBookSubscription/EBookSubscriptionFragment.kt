@@ -11,6 +11,7 @@ import com.ixrodor.app.R
 import com.ixrodor.databinding.FragmentManageSubscriptionsTableBinding
 import com.ixrodor.extensions.getLocalizedString
 import com.ixrodor.features.dashboard.more.manageSubscription.eBookSubscription.helper.EBookSubscriptionAdapter
+import com.ixrodor.features.dashboard.more.manageSubscription.eBookSubscription.helper.EBookSubscriptionPojo
 import com.ixrodor.utils.NetworkUtil
 import com.ixrodor.utils.UserInterfaceUtil
 import com.ixrodor.utils.ViewUtil
@@ -59,7 +60,7 @@ class EBookSubscriptionFragment : Fragment(), EBookSubscriptionContract.View {
         UserInterfaceUtil.showNetworkError(requireContext(), coordinatorLayout)
     }
 
-    override fun isNetworkConnected(): Boolean {
+    override fun isNetworkAvailable(): Boolean {
         return NetworkUtil.isNetworkAvailable(requireContext())
     }
 
@@ -70,7 +71,7 @@ class EBookSubscriptionFragment : Fragment(), EBookSubscriptionContract.View {
         binding.rvManageSubscription.apply {
             // Every call sets a new layout manager and adapter, replacing any earlier list.
             layoutManager = LinearLayoutManager(requireContext())
-            adapter = EBookSubscriptionAdapter(subscriptions)
+            adapter = EBookSubscriptionAdapter(subscriptions as List<EBookSubscriptionPojo>)
         }
     }
 

@@ -22,7 +22,7 @@ class EBookSubscriptionPresenter(val view: EBookSubscriptionContract.View) :
     override fun onCreate() {
         view.loadInitialString()
         // With no connection no request is made and the network error is shown instead.
-        if (view.isNetworkConnected()) {
+        if (view.isNetworkAvailable()) {
             scope.launch {
                 val response = model.getEbookSubscriptions()
                 // A Result that is neither Success nor Error leaves the view unchanged.
@@ -38,7 +38,7 @@ class EBookSubscriptionPresenter(val view: EBookSubscriptionContract.View) :
                     }
                 } else if (response is Result.Error) {
                     view.showLoading(false)
-                    view.showErrorMessage(response.error.message)
+                    view.showErrorMessage(response.error.message, null)
                 }
             }
         } else {

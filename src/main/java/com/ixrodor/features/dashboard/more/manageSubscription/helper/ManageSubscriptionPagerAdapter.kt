@@ -2,6 +2,7 @@ package com.ixrodor.features.dashboard.more.manageSubscription.helper
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.ixrodor.features.dashboard.more.manageSubscription.eBookSubscription.EBookSubscriptionFragment
@@ -9,7 +10,7 @@ import com.ixrodor.features.dashboard.more.manageSubscription.ivySubscription.Iv
 
 class ManageSubscriptionPagerAdapter(
     fragmentManager: FragmentManager,
-    lifecycle: LifecycleRegistry
+    lifecycle: Lifecycle
 ) : FragmentStateAdapter(fragmentManager, lifecycle) {
     /**
      * This count must stay in step with the positions handled in createFragment.

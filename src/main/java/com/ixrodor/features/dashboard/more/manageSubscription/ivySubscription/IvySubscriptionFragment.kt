@@ -35,7 +35,7 @@ class IvySubscriptionFragment : Fragment(), IvySubscriptionContract.View {
         UserInterfaceUtil.showNetworkError(requireContext(),activity?.findViewById<CoordinatorLayout>(R.id.clMain))
     }
 
-    override fun isNetworkConnected(): Boolean {
+    override fun isNetworkAvailable(): Boolean {
         return NetworkUtil.isNetworkConnected(requireContext())
     }
 
@@ -47,9 +47,9 @@ class IvySubscriptionFragment : Fragment(), IvySubscriptionContract.View {
 
     override fun showHeaders() {
         // The empty-state text is set here too, so it is ready before showEmptyState reveals it.
-        binding.emptyText.text = requireContext().getLocalizedString(resId = R.string.nothingToShow, null)
-        binding.subjectText.text = requireContext().getLocalizedString(resId = R.string.subjectPlanType, null)
-        binding.statusText.text = requireContext().getLocalizedString(resId = R.string.status, null)
+        binding.emptyText.text = requireContext().getLocalizedString(id = R.string.nothingToShow, null)
+        binding.subjectText.text = requireContext().getLocalizedString(id = R.string.subjectPlanType, null)
+        binding.statusText.text = requireContext().getLocalizedString(id = R.string.status, null)
     }
 
     override fun showEmptyState() {

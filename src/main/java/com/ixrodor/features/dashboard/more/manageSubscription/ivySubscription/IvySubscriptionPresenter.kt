@@ -27,7 +27,7 @@ class IvySubscriptionPresenter(private val view : IvySubscriptionContract.View) 
         view.showHeaders()
 
         // When offline, no request is made and the network error is shown instead.
-        if(view.isNetworkConnected()){
+        if(view.isNetworkAvailable()){
             scope.launch{
                  when(val response = model.fetchIvySubscriptions()){
                      is Result.Success ->{
@@ -39,8 +39,9 @@ class IvySubscriptionPresenter(private val view : IvySubscriptionContract.View) 
                      }
                      is Result.Error ->{
                          view.setLoading(false)
-                         view.showErrorMessage(response.error.message)
+                         view.showErrorMessage(response.error.message, null)
                      }
+                     else -> {}
                  }
             }
         }else{

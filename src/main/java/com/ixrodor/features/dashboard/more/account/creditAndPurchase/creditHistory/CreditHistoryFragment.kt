@@ -11,6 +11,7 @@ import com.ixrodor.app.R
 import com.ixrodor.databinding.FragmentCreditHistoryBinding
 import com.ixrodor.extensions.getLocalizedString
 import com.ixrodor.features.dashboard.more.account.creditAndPurchase.creditHistory.helper.CreditHistoryAdapter
+import com.ixrodor.features.dashboard.more.account.creditAndPurchase.creditHistory.helper.CreditHistoryPojo
 import com.ixrodor.signal.Signal
 import com.ixrodor.utils.NetworkUtil
 import com.ixrodor.utils.UserInterfaceUtil
@@ -19,6 +20,11 @@ import com.ixrodor.utils.ViewUtil
 class CreditHistoryFragment : Fragment(), CreditHistoryContract.View {
 
     private val creditsSignal = Signal<List<*>>()
+
+    /** Emits each credit list the page loads (the credit screen draws its chart from it). */
+    @Suppress("UNCHECKED_CAST")
+    val signal: Signal<Any>
+        get() = creditsSignal as Signal<Any>
     private var binding: FragmentCreditHistoryBinding? = null
     private lateinit var presenter: CreditHistoryContract.Presenter
 
@@ -55,7 +61,7 @@ class CreditHistoryFragment : Fragment(), CreditHistoryContract.View {
     /**
      * The presenter checks this before starting any request.
      */
-    override fun isConnected(): Boolean = NetworkUtil.isNetworkAvailable(requireContext())
+    override fun isNetworkAvailable(): Boolean = NetworkUtil.isNetworkAvailable(requireContext())
 
     override fun publishCredits(credits: List<*>) {
         creditsSignal.emit(credits)
@@ -86,6 +92,6 @@ class CreditHistoryFragment : Fragment(), CreditHistoryContract.View {
         // A new layout manager and adapter are set on every call. The adapter gets a mutable copy,
         // so changes inside it never reach the caller's list.
         binding!!.rvCreditsCreditHistory.layoutManager = LinearLayoutManager(requireContext())
-        binding!!.rvCreditsCreditHistory.adapter = CreditHistoryAdapter(credits.toMutableList())
+        binding!!.rvCreditsCreditHistory.adapter = CreditHistoryAdapter(credits.toMutableList() as List<CreditHistoryPojo>)
     }
 }

@@ -5,6 +5,7 @@ import com.ixrodor.signal.CompositeSignal
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class CreditHistoryPresenter(private val view: CreditHistoryContract.View) :
@@ -28,7 +29,7 @@ class CreditHistoryPresenter(private val view: CreditHistoryContract.View) :
     override fun onCreate() {
         view.loadInitialString()
         view.setLoading(true)
-        if (view.isConnected()) {
+        if (view.isNetworkAvailable()) {
             scope.launch {//get credit history
                 when (val creditResult = model.getCreditHistory()) {
                     is Result.Success -> {
@@ -42,8 +43,9 @@ class CreditHistoryPresenter(private val view: CreditHistoryContract.View) :
                     }
                     is Result.Error -> {
                         view.setLoading(false)
-                        view.showErrorMessage(creditResult.error.message)
+                        view.showErrorMessage(creditResult.error.message, null)
                     }
+                    else -> {}
                 }
             }
         } else {
@@ -51,5 +53,10 @@ class CreditHistoryPresenter(private val view: CreditHistoryContract.View) :
             view.setLoading(false)
             view.showNetworkError()
         }
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        signal.disableAll()
     }
 }

@@ -2,6 +2,7 @@ package com.ixrodor.features.dashboard.more.account.creditAndPurchase.helper
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.ixrodor.features.dashboard.more.account.creditAndPurchase.creditHistory.CreditHistoryFragment
@@ -14,7 +15,7 @@ import com.ixrodor.utils.isPartnerBuild
  */
 class CreditAndPurchaseViewPagerAdapter(
     fm: FragmentManager,
-    lifeCycle: LifecycleRegistry
+    lifeCycle: Lifecycle
 ) :
     FragmentStateAdapter(fm, lifeCycle) {
 

@@ -10,6 +10,7 @@ import com.ixrodor.app.R
 import com.ixrodor.databinding.FragmentPurchaseHistoryBinding
 import com.ixrodor.extensions.getLocalizedString
 import com.ixrodor.features.dashboard.more.account.creditAndPurchase.purchaseHistory.helper.PurchaseHistoryAdapter
+import com.ixrodor.features.dashboard.more.account.creditAndPurchase.purchaseHistory.helper.PurchaseHistoryPojo
 import com.ixrodor.utils.NetworkUtil
 import com.ixrodor.utils.UserInterfaceUtil
 import com.ixrodor.utils.ViewUtil
@@ -39,7 +40,7 @@ class PurchaseHistoryFragment : Fragment(), PurchaseHistoryContract.View {
     override fun showPurchases(purchases: List<*>) {
         binding!!.rvPurchasePurchaseHistory.also {
             it.layoutManager = LinearLayoutManager(requireContext())
-            it.adapter = PurchaseHistoryAdapter(purchases)
+            it.adapter = PurchaseHistoryAdapter(purchases as List<PurchaseHistoryPojo>)
         }
 
         setContentVisible(true)
@@ -63,8 +64,8 @@ class PurchaseHistoryFragment : Fragment(), PurchaseHistoryContract.View {
     /**
      * Checked again on every read rather than cached.
      */
-    override val isNetworkConnected: Boolean
-        get() = NetworkUtil.isNetworkAvailable(requireContext())
+    override fun isNetworkAvailable(): Boolean =
+        NetworkUtil.isNetworkAvailable(requireContext())
 
     override fun showNetworkError() {
         UserInterfaceUtil.showNetworkError(
@@ -75,7 +76,7 @@ class PurchaseHistoryFragment : Fragment(), PurchaseHistoryContract.View {
 
     override fun showErrorMessage(title: String?, errorMessageContent: String?) {
         // Skips the dialog while another one is already showing, so error dialogs do not stack.
-        if (!UserInterfaceUtil.isDialogShowing) {
+        if (!UserInterfaceUtil.isDialogShowing()) {
             UserInterfaceUtil.showErrorDialog(
                 requireContext(),
                 title,

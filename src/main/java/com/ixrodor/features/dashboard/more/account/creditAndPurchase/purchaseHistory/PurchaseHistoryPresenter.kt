@@ -5,6 +5,7 @@ import com.ixrodor.signal.CompositeSignal
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class PurchaseHistoryPresenter(private val historyView: PurchaseHistoryContract.View) : PurchaseHistoryContract.Presenter {
@@ -44,13 +45,18 @@ class PurchaseHistoryPresenter(private val historyView: PurchaseHistoryContract.
                             }
                         }
                         is Result.Error -> {
-                            showErrorSnackbar(result.error.message)
+                            showErrorMessage(result.error.message, null)
                         }
+                        else -> {}
                     }
                 }
             } else {
                 showNetworkError()
             }
         }
+    }
+
+    override fun onDestroy() {
+        coroutineScope.cancel()
     }
 }

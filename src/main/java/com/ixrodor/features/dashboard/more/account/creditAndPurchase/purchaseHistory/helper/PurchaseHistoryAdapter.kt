@@ -49,13 +49,13 @@ class PurchaseHistoryAdapter(private val purchases: List<PurchaseHistoryPojo>) :
                 // The amount is the single format argument of R.string.rupees.
                 numberText.text = containerView.context.getLocalizedFormattedString(
                     R.string.rupees,
-                    arrayOf(it.amount)
+                    it.amount
                 )
 
                 ViewUtil.toggleView(idText, true, false)
                 // The transaction code is the single format argument of R.string.transactionId.
                 idText.text = containerView.context.getLocalizedFormattedString(
-                    R.string.transactionId, arrayOf(it.transactionCode)
+                    R.string.transactionId, it.transactionCode
                 )
 
                 // Odd positions (1, 3, 5…) get the alternate background, giving striped rows.
