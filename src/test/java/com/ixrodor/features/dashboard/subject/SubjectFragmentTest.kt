@@ -28,8 +28,15 @@ import org.robolectric.shadows.ShadowNetwork
 @RunWith(RobolectricTestRunner::class)
 class SubjectFragmentTest {
 
+    /** Sam's subscriptions before the test: buying a package renews one, so stopApp puts them back. */
+    private val samsSubscriptions = TestApp.base.let { TestApp.server.rows("subscriptions").filter { it["userId"].asInt == 1 } }
+
     @After
     fun stopApp() {
+        // Buying records Sam's purchases (initiated, then completed) and renews his subscription.
+        TestApp.server.rows("purchaseHistory").filter { it["userId"].asInt == 1 && it.has("packageId") }.forEach { TestApp.server.remove("purchaseHistory", it["id"].asInt) }
+        TestApp.server.remove("subscriptions", "userId", "1")
+        samsSubscriptions.forEach { TestApp.server.add("subscriptions", it) }
         Screens.endSession()
         stopKoin()
     }
