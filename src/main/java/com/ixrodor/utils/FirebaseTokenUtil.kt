@@ -42,8 +42,14 @@ class FirebaseTokenUtil {
         /**
          * Deletes this device's messaging token. The callback hears true once it is gone, and
          * false when the deletion fails.
+         * Without Play services no token was fetched (fetchDeviceToken reports onUnavailable), so
+         * there is none to delete: Firebase is not touched and the callback hears true.
          */
-        fun removeDeviceToken(callback: (Boolean) -> Unit) {
+        fun removeDeviceToken(context: Context, callback: (Boolean) -> Unit) {
+            if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) != ConnectionResult.SUCCESS) {
+                RemoveDeviceTokenHandler(callback)(null)
+                return
+            }
             FirebaseMessaging.getInstance().deleteToken()
                 .addOnSuccessListener { RemoveDeviceTokenHandler(callback)(it) }
                 .addOnFailureListener { callback(false) }

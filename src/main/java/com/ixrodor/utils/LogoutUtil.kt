@@ -89,7 +89,7 @@ fun Activity.logout(restart: Boolean = true) {
         this.getLocalizedString(R.string.pleaseWait),
         false
     )
-    FirebaseTokenUtil.removeDeviceToken(callback)
+    FirebaseTokenUtil.removeDeviceToken(this, callback)
 }
 
 fun Activity?.restartApp() {

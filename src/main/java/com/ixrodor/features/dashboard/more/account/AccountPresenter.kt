@@ -149,14 +149,15 @@ val accountModel = AccountModel()
     }
 
     private fun logout(){
-        view.logout()
-        // The network is checked again because removal finishes asynchronously. view.logout() has
-        // already run, so without a connection only the server call is skipped.
+        // The network is checked again because removal finishes asynchronously. The server call
+        // goes first, while the session token is still saved; without a connection only it is skipped.
         if(view.isNetworkAvailable()){
             scope.launch {
                 accountModel.logoutUser()
+                view.logout()
             }
         } else{
+            view.logout()
             view.showNetworkError()
         }
     }
