@@ -18,18 +18,18 @@ internal class RegisterPresenterLoginUser4(
             pojo, object : VerificationResult {
                 override fun onSuccess(role: String, features: String) {
                     presenter.view.setChecked(false)
-                    presenter.view.setPassword(features)
-                    presenter.view.showMessage(role)
-                    presenter.view.setEmail(email)
-                    // Only the exact role "Student" navigates back; other roles stay here.
-                    if (role == "Student") presenter.view.goBack()
+                    presenter.view.saveFeatures(features)
+                    presenter.view.saveRole(role)
+                    presenter.view.saveEmail(email)
+                    // Only the exact role "Student" goes on to the dashboard; other roles stay here.
+                    if (role == "Student") presenter.view.navigateToDashboard()
                 }
 
                 override fun onError(error: String?) {
                     // On failure the access token is reset to an empty string.
-                    presenter.view.setAccessToken("")
+                    presenter.view.saveToken("")
                     presenter.view.setChecked(false)
-                    presenter.view.showError(error)
+                    presenter.view.showErrorMessage(description = error)
                 }
             }
         )
