@@ -8,6 +8,7 @@ import com.ixrodor.app.R
 import com.ixrodor.databinding.FragmentMoreAccountBinding
 import com.ixrodor.features.dashboard.classroom.ClassroomHost
 import com.ixrodor.features.login.LoginActivity
+import com.ixrodor.testing.Screens
 import com.ixrodor.testing.TestApp
 import com.ixrodor.utils.PreferenceUtil
 import java.net.HttpURLConnection
@@ -16,6 +17,7 @@ import java.security.Permission
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -41,12 +43,15 @@ class AccountFragmentTest {
     @After
     fun stopApp() {
         if (ExitGuard.stopped > 0) System.setSecurityManager(null)
+        Screens.endSession()
         stopKoin()
     }
 
     @Test
     fun theStudentSignsOutAndTheLoginScreenIsNext() {
-        System.setSecurityManager(ExitGuard)
+        // JDK 17 lets a test install one (18 to 23 only with -Djava.security.manager=allow, 24 on never);
+        // without it the exit would end the test JVM, so the test is skipped.
+        assumeTrue(runCatching { System.setSecurityManager(ExitGuard) }.isSuccess)
         val host = ClassroomHost.open("sam.student@example.com", "Student#123", R.id.moreFragment, bundleOf())
         val token = PreferenceUtil.getString(host, "TOKEN")
         host.current!!.requireView().findViewById<View>(R.id.firstItem)!!.findViewById<View>(R.id.itemLayout)!!.performClick()
