@@ -86,6 +86,7 @@ public final class StubServer {
         new ClassroomApi(store).routes(router);
         new TeacherClassroomApi(store).routes(router);
         new TeacherAssignmentApi(store).routes(router);
+        new ReportApi(store).routes(router);
         new TeacherApi(store).routes(router);
         new StoreApi(store).routes(router);
         new StoreMoreApi(store).routes(router);

@@ -3,6 +3,7 @@ package com.ixrodor.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -49,7 +50,10 @@ public final class TeacherAddRemarksBottomsheetBinding implements ViewBinding {
   @NonNull
   public final TextView tvStudentNickName;
 
-  public TeacherAddRemarksBottomsheetBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnSave, @NonNull MstChip chipLite, @NonNull TextInputEditText etGrade, @NonNull TextInputEditText etSubmissionRemarks, @NonNull ImageFilterView ifvStudent, @NonNull TextView tvBottomTitle, @NonNull TextView tvGrade, @NonNull TextView tvRemarks, @NonNull TextView tvStudentName, @NonNull TextView tvStudentNickName) {
+  @NonNull
+  public final ImageView icon;
+
+  public TeacherAddRemarksBottomsheetBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnSave, @NonNull MstChip chipLite, @NonNull TextInputEditText etGrade, @NonNull TextInputEditText etSubmissionRemarks, @NonNull ImageFilterView ifvStudent, @NonNull TextView tvBottomTitle, @NonNull TextView tvGrade, @NonNull TextView tvRemarks, @NonNull TextView tvStudentName, @NonNull TextView tvStudentNickName, @NonNull ImageView icon) {
     this.rootView = rootView;
     this.btnSave = btnSave;
     this.chipLite = chipLite;
@@ -61,6 +65,7 @@ public final class TeacherAddRemarksBottomsheetBinding implements ViewBinding {
     this.tvRemarks = tvRemarks;
     this.tvStudentName = tvStudentName;
     this.tvStudentNickName = tvStudentNickName;
+    this.icon = icon;
   }
 
   @Override
@@ -138,8 +143,13 @@ public final class TeacherAddRemarksBottomsheetBinding implements ViewBinding {
       if (tvStudentNickName == null) {
         break missingId;
       }
+      id = R.id.icon;
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
 
-      return new TeacherAddRemarksBottomsheetBinding((ConstraintLayout) rootView, btnSave, chipLite, etGrade, etSubmissionRemarks, ifvStudent, tvBottomTitle, tvGrade, tvRemarks, tvStudentName, tvStudentNickName);
+      return new TeacherAddRemarksBottomsheetBinding((ConstraintLayout) rootView, btnSave, chipLite, etGrade, etSubmissionRemarks, ifvStudent, tvBottomTitle, tvGrade, tvRemarks, tvStudentName, tvStudentNickName, icon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

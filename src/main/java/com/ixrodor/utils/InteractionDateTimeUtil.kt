@@ -172,7 +172,8 @@ class InteractionDateTimeUtil {
         fun parseDateTime(date: String): Date {
             var dateTimeString = date
             if (isEmptyValue(dateTimeString)) {
-                dateTimeString = getTodayDate()
+                // Now, in the format parsed below (getTodayDate's "MMM d, yyyy" could not be parsed).
+                dateTimeString = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH).format(Date())
             }
             fromFormat = try {
                 SimpleDateFormat(

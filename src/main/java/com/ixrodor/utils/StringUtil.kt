@@ -103,6 +103,9 @@ fun fromHtml(htmlString: String?): Spanned {
         Html.fromHtml(htmlString)
 }
 
+/** An HTML text (an assignment's description) as plain text, without its markup and outer blank lines. */
+fun stripValue(htmlString: String?): String = fromHtml(htmlString).toString().trim()
+
 fun String?.parseParagraphHtml(): Spanned {
     // Dropping p tags and newlines keeps paragraphs from adding block spacing.
     fun String?.parse(): String = this?.replace("\n", "")

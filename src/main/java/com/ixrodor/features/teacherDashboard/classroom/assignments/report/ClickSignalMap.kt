@@ -10,7 +10,7 @@ import com.ixrodor.utils.ViewUtil
  * @param fragment TeacherAssignmentReportFragment which has the
  * binding variables.
  */
-class ClickSignalMap(fragment:TeacherAssignmentReportFragment): HashMap<String, Signal?>(){
+class ClickSignalMap(fragment:TeacherAssignmentReportFragment): HashMap<String, Signal<Any>?>(){
     /**
      * Keys are the names the signals are looked up by. Each key is put once, so no entry is
      * overwritten.
@@ -21,7 +21,7 @@ class ClickSignalMap(fragment:TeacherAssignmentReportFragment): HashMap<String, 
         // null values.
         fragment.binding.let {
             put(
-                "back", ViewUtil.createClickSignal(it?.imageView
+                "back", ViewUtil.createClickSignal(it?.ivBackButton
                 )
             )
         }
@@ -32,17 +32,17 @@ class ClickSignalMap(fragment:TeacherAssignmentReportFragment): HashMap<String, 
                 )
             )
             put(
-                "updateRemarks", ViewUtil.createClickSignal(it?.submitButton
+                "updateRemarks", ViewUtil.createClickSignal(it?.btnSave
                 )
             )
         }
         fragment.binding.let {
-            put("publish", ViewUtil.createClickSignal(it?.secondaryButton))
-            put("filter", ViewUtil.createClickSignal(it?.backButton))
-            put("currentFilter", ViewUtil.createClickSignal(it?.classView))
-            put("rtfItem", ViewUtil.createClickSignal(it?.attachmentItemThree?.rootCard))
-            put("ivyItem", ViewUtil.createClickSignal(it?.attachmentItemTwo?.rootCard))
-            put("diagnosticItem", ViewUtil.createClickSignal(it?.attachmentItem?.rootCard))
+            put("publish", ViewUtil.createClickSignal(it?.btnPublish))
+            put("filter", ViewUtil.createClickSignal(it?.btnFilter))
+            put("currentFilter", ViewUtil.createClickSignal(it?.ibConsentDropdown))
+            put("rtfItem", ViewUtil.createClickSignal(it?.rtfItem?.rootCard))
+            put("ivyItem", ViewUtil.createClickSignal(it?.ivyItem?.rootCard))
+            put("diagnosticItem", ViewUtil.createClickSignal(it?.diagnosticReportItem?.rootCard))
         }
     }
 }

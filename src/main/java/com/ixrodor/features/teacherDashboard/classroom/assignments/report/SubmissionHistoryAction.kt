@@ -28,7 +28,7 @@ class SubmissionHistoryAction (val fragment: TeacherAssignmentReportFragment): (
                 null
             ),
             true,
-            null
+            okayTitle = null
         )
     }
 }

@@ -7,7 +7,7 @@ import com.ixrodor.signal.Signal
  * The values are the adapter's own signal instances, so listeners attached through this map
  * receive the adapter's row events.
  */
-class SubmissionSignalMap  (reportRecyclerAdapter: TeacherAssignmentReportRecyclerAdapter):HashMap<String,Signal>() {
+class SubmissionSignalMap  (reportRecyclerAdapter: TeacherAssignmentReportRecyclerAdapter):HashMap<String,Signal<Any>>() {
     init {
         put("add", reportRecyclerAdapter.addSignal)
         put("edit", reportRecyclerAdapter.editSignal)

@@ -6,12 +6,21 @@ import com.ixrodor.base.listener.InitialString
 import com.ixrodor.base.listener.LifeCycle
 import com.ixrodor.base.listener.Listener
 import com.ixrodor.base.listener.NetworkConnection
+import com.ixrodor.api.Result
+import com.ixrodor.features.dashboard.classroom.assignments.helper.pojo.FileUploadPojo
+import com.ixrodor.features.teacherDashboard.classroom.helper.UploadTeacherAssignmentPojo
 import com.ixrodor.features.dashboard.classroom.assignments.details.history.helper.pojo.SubmissionHistoryPojo
 import com.ixrodor.features.dashboard.classroom.assignments.helper.pojo.SignedCookie
 import com.ixrodor.features.dashboard.classroom.assignments.helper.pojo.StudentAssignmentsDataPojo
+import com.ixrodor.features.dashboard.classroom.assignments.helper.pojo.StudentAssignmentsPojo
+import com.ixrodor.features.teacherDashboard.classroom.assignments.report.helper.pojo.AssignmentSummary
 import com.ixrodor.features.teacherDashboard.classroom.assignments.report.helper.pojo.StudentSubmission
+import com.ixrodor.features.teacherDashboard.classroom.assignments.report.helper.pojo.TeacherAssignmentReportPojo
+import com.ixrodor.features.teacherDashboard.classroom.assignments.report.helper.pojo.UnpublishedAssignmentReportPojo
+import com.ixrodor.features.teacherDashboard.classroom.assignments.report.publish.helper.PublishAssignmentDAO
 import com.ixrodor.features.teacherDashboard.classroom.assignments.report.helper.pojo.UpdateRemarksDAO
 import com.ixrodor.features.userNotification.helper.UserNotificationDetailPojo
+import com.ixrodor.signal.Signal
 
 interface TeacherAssignmentReportContract {
     /**
@@ -41,7 +50,7 @@ interface TeacherAssignmentReportContract {
          * keyed by name.
          */
         fun createSubmissionReportMap(submissions: List<StudentSubmission>, signedCookie: SignedCookie):SubmissionSignalMap
-        fun showReportData(submissions: List<StudentSubmission>, signedCookie: SignedCookie)
+        fun showReportData(assignmentDataList: List<AssignmentSummary?>?, signedCookie: SignedCookie)
         /**
          * SubmittedOfflineDialogAction calls this with fromFilter set to false.
          */
@@ -52,7 +61,7 @@ interface TeacherAssignmentReportContract {
          */
         fun getCurrentFilter():String
         fun showNoChangesToast()
-        fun getNotificationDetail(): UserNotificationDetailPojo
+        fun getNotificationDetail(): UserNotificationDetailPojo?
         fun showSubmitOnWebDialog()
         fun setProgressVisible(visible: Boolean)
         fun onFilterSelected(filter: String)
@@ -62,6 +71,32 @@ interface TeacherAssignmentReportContract {
         fun submitRemarks()
         fun openSubmissionHistory()
         fun dismissBottomSheet()
+        fun setStudentSubmissionReport(studentSubmission: List<StudentSubmission>, signedCookie: SignedCookie): HashMap<String, Any?>
+        fun setSignedCookies(signedCookie: SignedCookie?, submissionSignedCookie: SignedCookie?)
+        fun submittedOfflineDialog(studentSubmission: StudentSubmission)
+        fun navigateBack()
+        fun hideProgressBar()
+
+        // What the presenter asks of the screen
+        fun showLoading()
+        fun hideLoading()
+        fun initViews()
+        fun initLayout()
+        fun getClickSignals(): ClickSignalMap
+        fun isNetworkConnected(): Boolean
+        fun showError(message: String?)
+        fun setNotificationMode(notificationMode: Boolean)
+        fun openItem()
+        fun closeBottomDialog()
+        fun validateForm()
+        fun showPublish()
+        fun showUnpublish()
+        fun showFilter()
+        fun getValidationSignal(): Signal<Any>
+        fun onValidationChanged()
+        fun showAssignments(assignmentDataList: List<AssignmentSummary?>?, signedCookie: SignedCookie)
+        fun resetHistory()
+        fun openHistory(submissionId: String)
     }
 
     /**
@@ -74,7 +109,7 @@ interface TeacherAssignmentReportContract {
         /**
          * The grade arrives as a raw string for the submission with this id.
          */
-        fun onGradeChanged(id:String,grade:String)
+        fun fetchReport(assignmentId: String, query: String)
         fun updateRemarks(id: String, remarks: UpdateRemarksDAO)
     }
 
@@ -82,5 +117,12 @@ interface TeacherAssignmentReportContract {
      * Has no members yet, so nothing depends on a model type.
      */
     interface Model {
+        suspend fun getTeacherAssignments(classId: String): Result<StudentAssignmentsPojo>
+        suspend fun getTeacherAssignmentReport(classId: String, assignmentId: String, userId: String): Result<TeacherAssignmentReportPojo>
+        suspend fun getSubmissionHistory(assignmentId: String): Result<SubmissionHistoryPojo>
+        suspend fun updateSubmissionRemarks(assignmentId: String, assignment: UpdateRemarksDAO): Result<Any>
+        suspend fun uploadTeacherRemarksFiles(assignmentId: String, classId: String, stuNodeId: String, attachment: List<FileUploadPojo>?): Result<List<UploadTeacherAssignmentPojo>>
+        suspend fun getUnpublishedAssignmentReport(classId: String, assignmentId: String): Result<UnpublishedAssignmentReportPojo>
+        suspend fun publishAssignment(assignmentId: String, publishAssignmentDAO: PublishAssignmentDAO): Result<Any>
     }
 }

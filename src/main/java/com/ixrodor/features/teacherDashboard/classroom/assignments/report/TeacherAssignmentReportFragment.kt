@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupMenu
 import android.widget.Toast
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -24,14 +25,13 @@ import com.ixrodor.databinding.StudentSubmisionHistoryBottomsheetBinding
 import com.ixrodor.databinding.TeacherAddRemarksBottomsheetBinding
 import com.ixrodor.extensions.getLocalizedFormattedString
 import com.ixrodor.extensions.getLocalizedString
-import com.ixrodor.extensions.getColorCompat
+import com.ixrodor.extensions.getCompatColor as getColorCompat
 import com.ixrodor.extensions.getSerializableCompat
 import com.ixrodor.features.dashboard.classroom.assignments.details.history.helper.adapter.SubmissionHistoryRecyclerAdapter
 import com.ixrodor.features.dashboard.classroom.assignments.details.history.helper.pojo.SubmissionHistoryPojo
 import com.ixrodor.features.dashboard.classroom.assignments.helper.adapter.AssignmentsAttachmentsAdapter
 import com.ixrodor.features.dashboard.classroom.assignments.helper.pojo.SignedCookie
 import com.ixrodor.features.dashboard.classroom.assignments.helper.pojo.StudentAssignmentsDataPojo
-import com.ixrodor.features.dashboard.taskList.todayTask.MenuItemClickListener
 import com.ixrodor.features.teacherDashboard.classroom.assignments.report.helper.adapter.TeacherAssignmentReportRecyclerAdapter
 import com.ixrodor.features.teacherDashboard.classroom.assignments.report.helper.pojo.AssignmentSummary
 import com.ixrodor.features.teacherDashboard.classroom.assignments.report.helper.pojo.StudentSubmission
@@ -62,7 +62,7 @@ import java.util.HashMap
  */
 class TeacherAssignmentReportFragment : Fragment(), TeacherAssignmentReportContract.View {
     private lateinit var presenter: TeacherAssignmentReportContract.Presenter
-    private var binding: FragmentTeacherAssignmentReportBinding? = null
+    var binding: FragmentTeacherAssignmentReportBinding? = null
     private var assignmentData: StudentAssignmentsDataPojo? = null
     private var notificationData: UserNotificationDetailPojo? = null
     private var signedCookie: SignedCookie? = null
@@ -70,7 +70,7 @@ class TeacherAssignmentReportFragment : Fragment(), TeacherAssignmentReportContr
     private var submissionSignedCookie: SignedCookie? = null
     private lateinit var bottomSheetDialog: BottomSheetDialog
     private lateinit var historyBottomDialog: BottomSheetDialog
-    private var remarksBinding: TeacherAddRemarksBottomsheetBinding? = null
+    var remarksBinding: TeacherAddRemarksBottomsheetBinding? = null
     private var historyBinding: StudentSubmisionHistoryBottomsheetBinding? = null
     private lateinit var popup: PopupMenu
     private var selectedSubmission: StudentSubmission? = null
@@ -110,7 +110,7 @@ class TeacherAssignmentReportFragment : Fragment(), TeacherAssignmentReportContr
         val assignmentId = if (isNull(notificationData)) {
             assignmentData?.id ?: ""
         } else {
-            notificationData?.assignmentId ?: ""
+            notificationData?.getAssignmentId() ?: ""
         }
         // This query must match the "none" branch in onFilterSelected so that resetting the filter
         // returns the same unfiltered list. Results are fetched as one page of up to 1000.
@@ -123,7 +123,7 @@ class TeacherAssignmentReportFragment : Fragment(), TeacherAssignmentReportContr
         popup.menu?.findItem(R.id.optionNotSubmitted)?.title = context.getLocalizedString(R.string.oNotSubmitted, null)
         popup.menu?.findItem(R.id.optionGraded)?.title = context.getLocalizedString(R.string.oGraded, null)
         popup.menu?.findItem(R.id.optionNotGraded)?.title = context.getLocalizedString(R.string.oNotGraded, null)
-        popup.setOnMenuItemClickListener(MenuItemClickListener(3, this))
+        popup.setOnMenuItemClickListener { onFilterSelected(it.title.toString()); true }
         return binding?.root
     }
 
@@ -446,7 +446,7 @@ class TeacherAssignmentReportFragment : Fragment(), TeacherAssignmentReportContr
             context.getLocalizedString(R.string.featureInWeb, null),
             context.getLocalizedFormattedString(R.string.submitOnWeb, message),
             true,
-            null
+            okayTitle = null
         )
     }
 
@@ -463,11 +463,11 @@ class TeacherAssignmentReportFragment : Fragment(), TeacherAssignmentReportContr
         this.currentFilter = filterLabel
     }
 
-    override fun getSelectedFilter(): String {
+    override fun getCurrentFilter(): String {
         return currentFilter
     }
 
-    override fun getNotificationData(): UserNotificationDetailPojo? {
+    override fun getNotificationDetail(): UserNotificationDetailPojo? {
         return notificationData
     }
 
@@ -500,7 +500,7 @@ class TeacherAssignmentReportFragment : Fragment(), TeacherAssignmentReportContr
         val assignmentId = if (isNull(notificationData)) {
             assignmentData?.id ?: ""
         } else {
-            notificationData?.assignmentId ?: ""
+            notificationData?.getAssignmentId() ?: ""
         }
         presenter.fetchReport(assignmentId, filterPageKey)
     }
@@ -513,9 +513,9 @@ class TeacherAssignmentReportFragment : Fragment(), TeacherAssignmentReportContr
         val hasPendingChanges = studentSubmission.filter {
             // A grade that is null or empty does not count, so ungraded rows never raise the
             // unpublished-changes banner.
-            it.publishedStatus == "NO" && it.grade.isNotNullAndNotEmpty()
+            it.publisionStatus == "NO" && it.grade.isNotNullAndNotEmpty()
         }.isNotEmpty() || studentSubmission.filter {
-            it.publishedStatus == "UPDATED" && it.grade.isNotNullAndNotEmpty()
+            it.publisionStatus == "UPDATED" && it.grade.isNotNullAndNotEmpty()
         }
             .isNotEmpty()
 
@@ -534,7 +534,7 @@ class TeacherAssignmentReportFragment : Fragment(), TeacherAssignmentReportContr
         val recyclerAdapter = TeacherAssignmentReportRecyclerAdapter(
             studentSubmission,
             signedCookie,
-            this@TeacherAssignmentReportFragment.activity
+            requireActivity()
         )
         binding?.rvStudentSubmissionReport?.adapter = recyclerAdapter
 
@@ -629,7 +629,7 @@ class TeacherAssignmentReportFragment : Fragment(), TeacherAssignmentReportContr
         val assignmentId = if (isNull(notificationData)) {
             assignmentData?.id ?: ""
         } else {
-            notificationData?.assignmentId ?: ""
+            notificationData?.getAssignmentId() ?: ""
         }
         val bundle = bundleOf("ASSIGNMENT_ID" to assignmentId)
         findNavController().navigate(
@@ -682,15 +682,14 @@ class TeacherAssignmentReportFragment : Fragment(), TeacherAssignmentReportContr
      */
     override fun updateStudentSubmission(isUpdate: Boolean, studentSubmission: StudentSubmission) {
         selectedSubmission = studentSubmission
-        loadImage(
-            context,
-            getFullUrl(studentSubmission.profileImage.toString()),
+        context.loadImage(
+            getFullUrl(studentSubmission.profileUrl.toString()),
             remarksBinding?.ifvStudent,
             true,
             R.drawable.student
         )
         remarksBinding?.etGrade?.setText(studentSubmission.grade ?: "")
-        remarksBinding?.etSubmissionRemarks?.setText(studentSubmission.remarks ?: "")
+        remarksBinding?.etSubmissionRemarks?.setText(studentSubmission.teacherRemarks ?: "")
         remarksBinding?.tvBottomTitle?.let {
             it.text = if (isUpdate) {
                 context.getLocalizedString(R.string.editGradeRemarks, null)
@@ -698,8 +697,8 @@ class TeacherAssignmentReportFragment : Fragment(), TeacherAssignmentReportContr
                 context.getLocalizedString(R.string.addGradeRemarks, null)
             }
         }
-        remarksBinding?.tvStudentName?.text = studentSubmission.studentName
-        remarksBinding?.tvStudentNickName?.text = studentSubmission.studentName
+        remarksBinding?.tvStudentName?.text = studentSubmission.name
+        remarksBinding?.tvStudentNickName?.text = studentSubmission.name
         bottomSheetDialog.show()
     }
 
@@ -728,7 +727,7 @@ class TeacherAssignmentReportFragment : Fragment(), TeacherAssignmentReportContr
 
     override fun validate() {
         // validator is assigned in setUiValidations, which must have run before this is called.
-        validator.validate(context?.getSavedLanguage())
+        validator.validate(requireContext().getSavedLanguage())
     }
 
     override fun showNoChangesToast() {
@@ -748,17 +747,17 @@ class TeacherAssignmentReportFragment : Fragment(), TeacherAssignmentReportContr
 
     override fun setUiValidations(): Signal<Any> {
         val signal = Signal<Any>()
-        // The grade field is looked up lazily through the lambda, so the remarks binding that
-        // exists at validation time is used. Each result is emitted on the returned signal.
+        // The grade field is taken from the remarks binding that exists now (initViews made it).
+        // A passed validation is emitted on the returned signal.
         this.validator = Validator(
-            context,
-            { hashMapOf<String, View?>("grade" to remarksBinding?.etGrade) },
-            { result: Any -> signal.emit(result) }
+            requireContext(),
+            ValidationConfigList(this),
+            SignalValidationListener(signal)
         )
         return signal
     }
 
-    override fun showErrorMessage(field: String, error: String) {
+    override fun showErrorMessage(field: String?, error: String?) {
         UserInterfaceUtil.showErrorDialog(context, field, error)
     }
 
@@ -781,7 +780,7 @@ class TeacherAssignmentReportFragment : Fragment(), TeacherAssignmentReportContr
             false,
             context.getLocalizedString(R.string.yesOffline, null),
             null,
-            ResourceUtil.getColorValue(context, R.color.primary)
+            ResourceUtil.getDimensionPixels(context, R.color.primary)
         ).connect {
             // Only a confirmation reaches this block. Grading then opens in add mode, not edit
             // mode.
@@ -789,7 +788,7 @@ class TeacherAssignmentReportFragment : Fragment(), TeacherAssignmentReportContr
         }
     }
 
-    override fun setSubmissionHistory(submissionHistoryPojo: SubmissionHistoryPojo) {
+    override fun showSubmissionHistory(submissionHistoryPojo: SubmissionHistoryPojo) {
         ViewUtil.toggleView(historyBinding?.progressBar,false, false)
         ViewUtil.toggleView(historyBinding?.scrollView,true, false)
         val historyList = historyBinding?.historyList
@@ -797,13 +796,80 @@ class TeacherAssignmentReportFragment : Fragment(), TeacherAssignmentReportContr
         // becomes an empty list, and the adapter's callback closes the sheet.
         val studentAdapter = SubmissionHistoryRecyclerAdapter(
             submissionHistoryPojo.data ?: listOf(),
-            submissionSignedCookie,
+            submissionSignedCookie ?: SignedCookie(),
             activity,
             { dismissHistoryDialog() }
         )
         historyList?.layoutManager = LinearLayoutManager(context)
         historyList?.adapter = studentAdapter
     }
+
+    override fun showNetworkError() {
+        UserInterfaceUtil.showNetworkError(context, activity?.findViewById<CoordinatorLayout>(R.id.clMain))
+    }
+
+    override fun setCookies(signedCookieOne: SignedCookie, signedCookieTwo: SignedCookie) =
+        setSignedCookies(signedCookieOne, signedCookieTwo)
+
+    /** The signals of the rows' add, edit and history cards, from the list's new adapter. */
+    override fun createSubmissionReportMap(submissions: List<StudentSubmission>, signedCookie: SignedCookie) =
+        SubmissionSignalMap(setStudentSubmissionReport(submissions, signedCookie)["adapter"] as TeacherAssignmentReportRecyclerAdapter)
+
+    override fun hidePublishButton() = ViewUtil.toggleView(binding?.btnPublish, false, false)
+
+    override fun showStudentSubmission(submission: StudentSubmission) = submittedOfflineDialog(submission)
+
+    override fun openSubmissionHistory() = historyBottomDialog.show()
+
+    override fun showLoading() = ViewUtil.toggleView(binding?.progressBar, true, false)
+
+    override fun hideLoading() = hideProgressBar()
+
+    /** The grading and history sheets, made before the click signals and validations read them. */
+    override fun initViews() {
+        initRemarksDialog()
+        initHistoryDialog()
+    }
+
+    override fun initLayout() = loadInitialString()
+
+    override fun getClickSignals() = ClickSignalMap(this)
+
+    override fun isNetworkConnected() = isNetworkAvailable()
+
+    override fun showError(message: String?) {
+        hideProgressBar()
+        UserInterfaceUtil.showErrorDialog(context, message)
+    }
+
+    /** Opened from the task list or a notification (no assignment of the class list), the report divider goes. */
+    override fun setNotificationMode(notificationMode: Boolean) =
+        ViewUtil.toggleView(binding?.vReportDivider, notificationMode, false)
+
+    /** The Ivy, test paper, ebook and rich-text items open on the web. */
+    override fun openItem() = SubmissionHistoryAction(this).invoke(assignmentData?.id ?: "")
+
+    override fun closeBottomDialog() = dismissBottomSheet()
+
+    override fun validateForm() = validate()
+
+    /** Publish with unpublished grades opens the publish screen; without any, says there is nothing to publish. */
+    override fun showPublish() = navigateToPublish()
+
+    override fun showUnpublish() = showNoChangesToast()
+
+    override fun showFilter() = showFilterMenu()
+
+    override fun getValidationSignal() = setUiValidations()
+
+    override fun onValidationChanged() = submitRemarks()
+
+    override fun showAssignments(assignmentDataList: List<AssignmentSummary?>?, signedCookie: SignedCookie) =
+        showReportData(assignmentDataList, signedCookie)
+
+    override fun resetHistory() = dismissHistoryDialog()
+
+    override fun openHistory(submissionId: String) = loadSubmissionHistory(submissionId)
 
     override fun onDestroy() {
         // The presenter is first assigned in onCreateView; it is notified before the fragment's

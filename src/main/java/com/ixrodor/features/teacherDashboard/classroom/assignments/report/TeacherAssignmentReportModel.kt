@@ -3,7 +3,7 @@ package com.ixrodor.features.teacherDashboard.classroom.assignments.report
 import androidx.compose.runtime.internal.StabilityInferred
 import com.ixrodor.api.ApiHelper
 import com.ixrodor.api.ApiService
-import com.ixrodor.features.dashboard.classroom.assignments.submitAssignments.helper.pojo.StudentAttachmentDAO
+import com.ixrodor.features.dashboard.classroom.assignments.helper.pojo.FileUploadPojo
 import com.ixrodor.features.dashboard.classroom.assignments.submitAssignments.helper.pojo.StudentAttachmentSignerDAO
 import com.ixrodor.features.teacherDashboard.classroom.assignments.report.helper.pojo.UpdateRemarksDAO
 import com.ixrodor.features.teacherDashboard.classroom.assignments.report.publish.helper.PublishAssignmentDAO
@@ -19,7 +19,7 @@ class TeacherAssignmentReportModel : TeacherAssignmentReportContract.Model, Koin
      */
     private val apiService by inject<ApiService>()
 
-    override suspend fun getTeacherAssignments(classId: String) = ApiHelper.handleResponse(
+    override suspend fun getTeacherAssignments(classId: String) = ApiHelper.toResult(
         apiService.getTeacherAssignments(classId, true)
     )
 
@@ -27,45 +27,44 @@ class TeacherAssignmentReportModel : TeacherAssignmentReportContract.Model, Koin
         classId: String,
         assignmentId: String,
         userId: String
-    ) = ApiHelper.handleResponse(
+    ) = ApiHelper.toResult(
         apiService.getAssignmentReport(classId, assignmentId, userId, true)
     )
 
-    override suspend fun getSubmissionHistory(assignmentId: String) = ApiHelper.handleResponse(
+    override suspend fun getSubmissionHistory(assignmentId: String) = ApiHelper.toResult(
         apiService.getAssignmentSubmissionHistory(assignmentId, true)
     )
 
     override suspend fun updateSubmissionRemarks(
         assignmentId: String,
         assignment: UpdateRemarksDAO
-    ) = ApiHelper.handleResponse(
+    ) = ApiHelper.toResult(
         apiService.postAssignmentRemarks(assignmentId, assignment)
     )
 
     /**
-     * StudentAttachmentSignerDAO takes stuNodeId, classId, assignmentId in that order, unlike this
-     * method's parameters; all are Strings, so a swap would still compile. Null list entries are
-     * passed through unchanged.
+     * Asks for signed upload URLs of the remark files: the review passes the submission id, the
+     * assignment id and the class id, in that order, as this method's first three parameters.
      */
     override suspend fun uploadTeacherRemarksFiles(
         assignmentId: String,
         classId: String,
         stuNodeId: String,
-        attachment: List<StudentAttachmentDAO?>
-    ) = ApiHelper.handleResponse(
+        attachment: List<FileUploadPojo>?
+    ) = ApiHelper.toResult(
         apiService.uploadTeacherRemarksFile(
             StudentAttachmentSignerDAO(
                 stuNodeId,
+                attachment,
                 classId,
-                assignmentId,
-                attachment
+                assignmentId
             )
         )
     )
 
     override suspend fun getUnpublishedAssignmentReport(classId: String, assignmentId: String) =
-        ApiHelper.handleResponse(apiService.getUnpublishedAssignmentReport(classId, assignmentId))
+        ApiHelper.toResult(apiService.getUnpublishedAssignmentReport(classId, assignmentId))
 
     override suspend fun publishAssignment(assignmentId: String, publishAssignmentDAO: PublishAssignmentDAO) =
-        ApiHelper.handleResponse(apiService.publishAssignmentRemarks(assignmentId, publishAssignmentDAO))
+        ApiHelper.toResult(apiService.publishAssignmentRemarks(assignmentId, publishAssignmentDAO))
 }

@@ -110,7 +110,7 @@ class TeacherAssignmentReportPresenter(val view: TeacherAssignmentReportContract
                 showAssignments(null, SignedCookie())
             } else {
                 notificationDetail?.let { detail ->
-                    val classId = detail.classRoomId.toString()
+                    val classId = detail.getClassRoomId().toString()
                     if (view.isNetworkConnected()) {
                         scope.launch {
                             val result = model.getTeacherAssignments(classId)
@@ -124,7 +124,7 @@ class TeacherAssignmentReportPresenter(val view: TeacherAssignmentReportContract
                                     // Only the first match is shown. If no assignment matches,
                                     // loading is hidden and nothing else is displayed.
                                     response.forEach { dataPojo ->
-                                        if (dataPojo.id == detail.assignmentId) {
+                                        if (dataPojo.id == detail.getAssignmentId()) {
                                             newResponse.add(dataPojo)
                                         }
                                     }
@@ -173,8 +173,8 @@ class TeacherAssignmentReportPresenter(val view: TeacherAssignmentReportContract
         uiContext.cancel()
     }
 
-    override fun onGradeChanged(sectionId: String, assignmentId: String) {
-        // Notification mode is set once, on the first grade change, and is true when the view has
+    override fun fetchReport(assignmentId: String, query: String) {
+        // Notification mode is set once, on the first fetch, and is true when the view has
         // no notification detail.
         if (firstLoad) {
             view.setNotificationMode(isNull(view.getNotificationDetail()))
@@ -182,7 +182,7 @@ class TeacherAssignmentReportPresenter(val view: TeacherAssignmentReportContract
         }
         if (view.isNetworkConnected()) {
             scope.launch {
-                val result = model.getTeacherAssignmentReport(sectionId, assignmentId, "")
+                val result = model.getTeacherAssignmentReport(assignmentId, query, "")
                 when (result) {
                     is Result.Success -> {
                         view.hideLoading()
@@ -195,7 +195,7 @@ class TeacherAssignmentReportPresenter(val view: TeacherAssignmentReportContract
                                     it.signedCookie ?: SignedCookie()
                                 )
                             }
-                            // Each grade change builds a new map and adds its signals to
+                            // Each fetch builds a new map and adds its signals to
                             // `signals`. All of them stay connected until onDestroy disables them.
                             view.createSubmissionReportMap(
                                 it.data?.studentSubmissions ?: listOf(),
@@ -257,7 +257,7 @@ class TeacherAssignmentReportPresenter(val view: TeacherAssignmentReportContract
         if (view.isNetworkConnected()) {
             scope.launch {
                 when (val result = model.updateSubmissionRemarks(id, remarks)) {
-                    is Result.Success -> view.showUpdatedRemarks(view.getUpdatedRemarks())
+                    is Result.Success -> view.onFilterSelected(view.getCurrentFilter())
                     is Result.Error -> {
                         view.showError(result.error.message)
                     }

@@ -16,7 +16,7 @@ class ValidationConfigList (fragment:TeacherAssignmentReportFragment):ArrayList<
             // the key "grade".
             add(
                 ValidationConfig(
-                    it?.remarksInput, "grade",
+                    it?.etGrade, "grade",
                     NotEmpty()
                 )
             )

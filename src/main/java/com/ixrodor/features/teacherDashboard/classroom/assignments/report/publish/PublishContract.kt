@@ -41,6 +41,11 @@ interface PublishContract {
          */
         fun publishSubmissions()
         fun showSelectToPublish()
+
+        /** The back, publish and select-all click signals, by those names. */
+        fun getClickParams(): HashMap<String, Signal<Any>>
+        fun isConnected(): Boolean
+        fun showErrorMessage(message: String?)
     }
 
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -39,7 +40,7 @@ class PublishFragment : Fragment(),PublishContract.View{
         binding?.btnPublish?.text = getLocalizedString(requireContext(), R.string.publishSelected, null)
     }
 
-    override fun showErrorMessage(title: String, message: String) {
+    override fun showErrorMessage(title: String?, message: String?) {
         UserInterfaceUtil.showErrorDialog(requireContext(), title, message)
     }
 
@@ -111,7 +112,7 @@ class PublishFragment : Fragment(),PublishContract.View{
      * adapter. This must run before enableSelectAll or publishSubmissions, because adapter is
      * lateinit and reading it earlier throws.
      */
-    override fun showUnpublishedItems(reportItem: UnPublishedAssignmentReportItem): Signal {
+    override fun showUnpublishedItems(reportItem: UnPublishedAssignmentReportItem): Signal<Any> {
         this.reportItem = reportItem
 
         // A null list counts as no changes, so the header shows 0 and no rows appear.
@@ -126,16 +127,28 @@ class PublishFragment : Fragment(),PublishContract.View{
         return adapter.selectionSignal
     }
 
-    override fun getClickParams(): HashMap<String, Signal> {
+    override fun getClickParams(): HashMap<String, Signal<Any>> {
         // Keys are the names the click signals are looked up by. Each call creates new signals
         // from the current binding.
-        return object : HashMap<String, Signal>() {
+        return object : HashMap<String, Signal<Any>>() {
             init {
                 put("back", ViewUtil.createClickSignal(binding?.ivBackButton))
                 put("publish", ViewUtil.createClickSignal(binding?.btnPublish))
                 put("selectAll", ViewUtil.createClickSignal(binding?.tvSelectAll))
             }
         }
+    }
+
+    override fun setClickListeners() = getClickParams()
+
+    override fun isConnected() = isNetworkAvailable()
+
+    override fun showErrorMessage(message: String?) {
+        UserInterfaceUtil.showErrorDialog(requireContext(), message)
+    }
+
+    override fun showNetworkError() {
+        UserInterfaceUtil.showNetworkError(context, activity?.findViewById<CoordinatorLayout>(R.id.clMain))
     }
 
     override fun showLoader() {
@@ -146,8 +159,8 @@ class PublishFragment : Fragment(),PublishContract.View{
     override fun publishSubmissions() {
         val selectedSubmissions = adapter.selectedSubmissions
 
-        val selectedIdsList = selectedSubmissions.map { it.id }
-        val userIds = selectedSubmissions.map { it.userId }
+        val selectedIdsList = selectedSubmissions.mapNotNull { it.id }
+        val userIds = selectedSubmissions.mapNotNull { it.userId }
 
         with(reportItem?.assignmentSummary) {
             // Ids and userIds are mapped from the same selection in the same order, so index i of

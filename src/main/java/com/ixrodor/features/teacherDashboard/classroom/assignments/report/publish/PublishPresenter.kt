@@ -5,6 +5,8 @@ import com.ixrodor.features.teacherDashboard.classroom.assignments.report.Teache
 import com.ixrodor.features.teacherDashboard.classroom.assignments.report.helper.pojo.UnPublishedAssignmentReportItem
 import com.ixrodor.features.teacherDashboard.classroom.assignments.report.publish.helper.PublishAssignmentDAO
 import com.ixrodor.signal.CompositeSignal
+import com.ixrodor.signal.connectOnMain
+import com.ixrodor.features.teacherDashboard.classroom.assignments.report.helper.pojo.StudentSubmission
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -34,16 +36,16 @@ class PublishPresenter constructor(val view: PublishContract.View) :
     override fun onCreate() {
         view.loadInitialString()
         // UI Clicks
-        view.clickParams["back"]?.connectOnMain {
+        view.getClickParams()["back"]?.connectOnMain {
             view.navigateUp()
         }
-        view.clickParams["publish"]?.connectOnMain {
+        view.getClickParams()["publish"]?.connectOnMain {
             view.publishSubmissions()
         }
-        view.clickParams["selectAll"]?.connectOnMain {
+        view.getClickParams()["selectAll"]?.connectOnMain {
             view.enableSelectAll()
         }
-        val assignmentId = view.assignmentId
+        val assignmentId = view.getAssignmentId()
         // Load unpublished assignments
         if (view.isConnected()) {
             scope.launch {
@@ -60,12 +62,13 @@ class PublishPresenter constructor(val view: PublishContract.View) :
                         // Each value the returned signal emits opens the review screen with that
                         // value.
                         view.showUnpublishedItems(data).connectOnMain {
-                            view.navigateToReview(it)
+                            view.navigateToReview(it as StudentSubmission)
                         }
                     }
                     is Result.Error -> {
                         view.showErrorMessage(result.error.message)
                     }
+                    else -> Unit
                 }
             }
         }
@@ -104,6 +107,7 @@ class PublishPresenter constructor(val view: PublishContract.View) :
                             view.navigateUp()
                             view.showErrorMessage(request.error.message)
                         }
+                        else -> Unit
                     }
                 }
             }

@@ -23,7 +23,7 @@ import com.ixrodor.utils.loadImage
 import com.ixrodor.utils.toAssetUrl
 
 /**
- * One row per student submission. Button taps publish the row's adapter position through the three
+ * One row per student submission. Button taps publish the row's submission through the three
  * signals below.
  */
 class TeacherAssignmentReportRecyclerAdapter(
@@ -33,7 +33,7 @@ class TeacherAssignmentReportRecyclerAdapter(
 ) : RecyclerView.Adapter<TeacherAssignmentReportRecyclerAdapter.AssignmentReportViewHolder>() {
 
     /**
-     * Each trigger sends the bound position as an Int, so listeners have to cast it from Any.
+     * Each emit sends the row's StudentSubmission, so listeners have to cast it from Any.
      */
     val addSignal = Signal<Any>()
     val editSignal = Signal<Any>()
@@ -90,15 +90,15 @@ class TeacherAssignmentReportRecyclerAdapter(
             //User photo load
             context.loadImage(
                 url = toAssetUrl(submission.profileUrl.toString()),
-                imageView = holder.studentImage,
-                isCircleShapeView = true,
-                default = R.drawable.student
+                view = holder.studentImage,
+                isCenterCrop = true,
+                placeholder = R.drawable.student
             )
 
             holder.studentName.text = submission.name
             // Only an explicit true counts as submitted. A null flag shows the NA text.
             val submittedAt = if (submission.isSubmitted == true) {
-                InteractionDateTimeUtil.formatDateByStyle(submission.submittedAt, formatStyle = "")
+                InteractionDateTimeUtil.formatDateByStyle(submission.submittedAt, style = "")
             } else {
                 context.getLocalizedString(R.string.na)
             }
@@ -196,15 +196,15 @@ class TeacherAssignmentReportRecyclerAdapter(
                 }
             }
 
-            // Each listener captures the position from this bind.
+            // Each listener captures the submission of this bind.
             addCard.setOnClickListener {
-                addSignal.trigger(position)
+                addSignal.emit(submission)
             }
             editCard.setOnClickListener {
-                editSignal.trigger(position)
+                editSignal.emit(submission)
             }
             viewHistoryCard.setOnClickListener {
-                viewHistorySignal.trigger(position)
+                viewHistorySignal.emit(submission)
             }
 
         }

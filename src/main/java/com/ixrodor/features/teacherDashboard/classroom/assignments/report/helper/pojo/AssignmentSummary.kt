@@ -21,7 +21,7 @@ data class AssignmentSummary(
     @SerializedName("isScheduled")
     private val isScheduled: Boolean? = null,
     @SerializedName("links")
-    val links: List<AssignmentsLinksPojo?>? = null,
+    val links: List<AssignmentsLinksPojo>? = null,
     @SerializedName("richTextAssignment")
     private val richTextAssignment: String? = null,
     @SerializedName("serviceData")

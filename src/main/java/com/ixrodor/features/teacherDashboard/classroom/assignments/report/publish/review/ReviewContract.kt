@@ -8,6 +8,10 @@ import com.ixrodor.base.listener.LifeCycle
 import com.ixrodor.base.listener.Listener
 import com.ixrodor.base.listener.NetworkConnection
 import com.ixrodor.features.teacherDashboard.classroom.assignments.report.helper.pojo.StudentSubmission
+import com.ixrodor.features.dashboard.classroom.assignments.helper.pojo.AttachmentBasePojo
+import com.ixrodor.features.dashboard.classroom.assignments.helper.pojo.FileUploadPojo
+import com.ixrodor.features.teacherDashboard.classroom.helper.AssignmentFile
+import com.ixrodor.signal.Signal
 import com.ixrodor.features.teacherDashboard.classroom.assignments.report.helper.pojo.UpdateRemarksDAO
 
 /**
@@ -26,13 +30,15 @@ interface ReviewContract {
         fun isSubmitEnabled(): Boolean
         fun showEmptyState()
         fun setSubmitEnabled(state: Boolean)
+        override fun setClickListeners(): HashMap<String, Signal<*>>
+        override fun setUiValidations(): Signal<Boolean>
         fun isLoading(): Boolean
         fun showProgress()
         fun hideProgress()
         fun showRemarks(
-            subject: String,
-            submissions: List<StudentSubmission>,
-            checklist: HashMap<Int, CharSequence>,
+            submissionId: String,
+            files: List<AssignmentFile>,
+            fileUploadSuccessMap: HashMap<String, Boolean>,
         )
     }
 
@@ -44,15 +50,15 @@ interface ReviewContract {
             updateRemark: UpdateRemarksDAO,
         )
         /**
-         * Submission ids are strings and student ids are ints. This matches the submission and
-         * userIds types in PublishAssignmentDAO.
+         * Uploads the remark files of the submission (files to sign, attachments holding them),
+         * then saves the grade and remarks with their links.
          */
         fun publishAssignment(
-            subjectAssignmentId: String,
-            subjectId: String,
-            remarkText: String,
-            selectedSubmissionIds: ArrayList<String>,
-            selectedStudentIds: ArrayList<Int>,
+            submissionId: String,
+            assignmentId: String,
+            classId: String,
+            files: List<FileUploadPojo>,
+            attachments: ArrayList<AttachmentBasePojo>,
         )
     }
 

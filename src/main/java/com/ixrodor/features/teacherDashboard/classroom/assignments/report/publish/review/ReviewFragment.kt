@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.Toast
 
 import androidx.activity.result.contract.ActivityResultContracts
@@ -21,7 +22,6 @@ import com.lanlelio.validator.ValidationConfig
 import com.lanlelio.validator.contract.Listener
 import com.lanlelio.validator.rules.NotEmpty
 import com.ixrodor.app.R
-import com.ixrodor.components.SearchBarEditorActionListener
 import com.ixrodor.components.getSavedLanguage
 import com.ixrodor.databinding.FragmentReviewBinding
 import com.ixrodor.extensions.getLocalizedFormattedString
@@ -52,7 +52,7 @@ import com.ixrodor.utils.toAssetUrl
 import java.io.File
 import java.util.Locale
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
@@ -88,13 +88,11 @@ class ReviewFragment : Fragment(), ReviewContract.View {
         // studentSubmission was read from arguments in onCreate, which runs before this. If the
         // argument is absent, these fields stay blank.
         binding?.run {
-            loadImage(
-                context,
+            context.loadImage(
                 studentSubmission?.profileUrl.toString().toAssetUrl(),
                 ifvStudent,
-                requireInnerImage = true,
-                defaultImageResId = R.drawable.student,
-                cornerRadius = 16,
+                isCenterCrop = true,
+                placeholder = R.drawable.student,
             )
 
             tvStudentName.text = studentSubmission?.name
@@ -131,7 +129,7 @@ class ReviewFragment : Fragment(), ReviewContract.View {
             rvAssignmentFiles.layoutManager = LinearLayoutManager(context)
             adapter = AttachmentSubmissionLinksAdapter(
                 attachments,
-                callback = { index ->
+                clickListener = { position -> val index = position as Int
                     attachments.removeAt(index)
                     adapter.notifyItemRemoved(index)
                     adapter.notifyItemRangeChanged(index, adapter.items.size)
@@ -141,9 +139,12 @@ class ReviewFragment : Fragment(), ReviewContract.View {
             rvAssignmentFiles.adapter = adapter
 
             ViewUtil.setDoneImeAction(etURL)
-            // 4 selects the handler variant used by this screen
+            // Done on the link field checks the form (and adds a valid link)
             etURL.setOnEditorActionListener(
-                SearchBarEditorActionListener(this@ReviewFragment, 4),
+                { _, actionId, _ ->
+                    if (actionId == EditorInfo.IME_ACTION_DONE) presenter.isValid()
+                    false
+                },
             )
         }
         return binding?.root
@@ -206,24 +207,24 @@ class ReviewFragment : Fragment(), ReviewContract.View {
     }
 
     /**
-     * Only the grade is required. The signal emits true on failure and emits nothing on success.
+     * Only the grade is required. The signal emits true on success (the grade is then saved); a
+     * failure shows on the field.
      * Checks run when validate() is called.
      */
     override fun setUiValidations(): Signal<Boolean> {
         val signal = Signal<Boolean>()
 
         validator = Validator(
-            context,
+            requireContext(),
             arrayListOf(
                 ValidationConfig(binding?.etGrade, "grade", NotEmpty()),
             ),
             object : Listener.OnValidationListener {
                 override fun onSuccess() {
-                    // Nothing to do
+                    signal.emit(true)
                 }
 
                 override fun onFailure() {
-                    signal.emit(true)
                 }
             },
         )
@@ -271,11 +272,11 @@ class ReviewFragment : Fragment(), ReviewContract.View {
     }
 
     override fun validate() {
-        validator.validate(context?.getSavedLanguage())
+        validator.validate(requireContext().getSavedLanguage())
     }
 
     override fun showEmptyState() {
-        findNavController().q()
+        findNavController().navigateUp()
     }
 
     /**
@@ -331,7 +332,7 @@ class ReviewFragment : Fragment(), ReviewContract.View {
         // Missing keys leave the fields null.
         arguments?.let {
             studentSubmission =
-                it.getSerializableCompat<StudentSubmission>("STUDENT_SUBMISSION")
+                it.getSerializableCompat("STUDENT_SUBMISSION", StudentSubmission::class.java)
             classId = it.getString("CLASS_ID")
             assignmentId = it.getString("ASSIGNMENT_ID")
         }
@@ -452,9 +453,9 @@ class ReviewFragment : Fragment(), ReviewContract.View {
                 )
                 return@registerForActivityResult
             }
-            val requestPayload = file.asRequestBody(MediaType.a("*/*"))
+            val requestPayload = file.asRequestBody("*/*".toMediaTypeOrNull())
             val filePayload =
-                MultipartBody.Part.b(file.name, requestPayload)
+                MultipartBody.Part.createFormData("file", file.name, requestPayload)
 
             // Duplicates are matched by file name against every label, links included. Two files
             // with the same name from different folders count as duplicates.

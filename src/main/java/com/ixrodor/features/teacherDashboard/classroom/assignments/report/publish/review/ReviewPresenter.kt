@@ -16,6 +16,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import java.io.File
+import com.ixrodor.features.dashboard.classroom.assignments.helper.pojo.AttachmentBasePojo
+import com.ixrodor.features.dashboard.classroom.assignments.helper.pojo.FileUploadPojo
 
 class ReviewPresenter(private val view: ReviewContract.View) : ReviewContract.Presenter {
 
@@ -55,11 +57,11 @@ class ReviewPresenter(private val view: ReviewContract.View) : ReviewContract.Pr
     }
 
     override fun onCreate() {
-        view.getClickParams().let { data ->
-            (data["back"] as Signal?)?.connect {
+        view.setClickListeners().let { data ->
+            (data["back"] as Signal<Any>?)?.connect {
                 view.showEmptyState()
             }
-            (data["attach"] as Signal?)?.let {
+            (data["attach"] as Signal<Any>?)?.let {
                 it.connect {
                     val count = view.getAttachmentCount()
                     if (UploadLimitDelegates.isWithinAttachmentLimit(attachmentLimit, count)) {
@@ -70,26 +72,26 @@ class ReviewPresenter(private val view: ReviewContract.View) : ReviewContract.Pr
                     } else
                         view.showProgress()
                 }
-                signals.add(it)
+                signals.signals.add(it)
             }
-            (data["update"] as Signal?)?.let {
+            (data["update"] as Signal<Any>?)?.let {
                 it.connect {
                     if (isValid())
                         view.validate()
                 }
-                signals.add(it)
+                signals.signals.add(it)
             }
         }
-        view.getValidationSignal().connect {
+        view.setUiValidations().connect {
             view.hideProgress()
         }
         view.loadInitialString()
         // These three assignments must stay in this order: the allowed extensions come from the
-        // size-limit object, and setFileSizeLimit reads that object through getFileName.
+        // size-limit object, and the size text (showError) reads that object through getFileName.
         attachmentLimit = UploadLimitDelegates.getAttachmentFileUploadLimit()
         fileSizeLimit = UploadLimitDelegates.getFileUploadLimitPojo()
         fileExtensions = UploadLimitDelegates.getAllowedFileTypes(fileSizeLimit)
-        view.setFileSizeLimit(getFileName())
+        view.showError(getFileName())
     }
 
     override fun onDestroy() {
@@ -103,7 +105,7 @@ class ReviewPresenter(private val view: ReviewContract.View) : ReviewContract.Pr
         return fileSizeLimit?.assignmentAttachmentTeacherFileSizeLimit?.fileUploadSizeLimit ?: ""
     }
 
-    override fun isValidExtension(mime: String?): Boolean {
+    override fun isValidExtension(mime: String): Boolean {
         // The allowed list stores extensions with a leading dot, so "pdf" is matched as ".pdf". If
         // the list has not loaded, every extension is rejected.
         return fileExtensions?.contains(".${mime}") ?: false
@@ -131,7 +133,7 @@ class ReviewPresenter(private val view: ReviewContract.View) : ReviewContract.Pr
         return mime.joinToString()
     }
 
-    override fun updateRemarks(reportId: String?, such: UpdateRemarksDAO?) {
+    override fun updateRemarks(reportId: String, such: UpdateRemarksDAO) {
         if (view.isNetworkAvailable()) {
             // With no network, no request is made, so remarksUpdated stays null and submit does
             // nothing.
@@ -149,17 +151,18 @@ class ReviewPresenter(private val view: ReviewContract.View) : ReviewContract.Pr
                         view.showError(result.error.message)
                         view.showEmptyState()
                     }
+                    else -> Unit
                 }
             }
         }
     }
 
     override fun publishAssignment(
-        studentId: String?,
-        assignmentId: String?,
-        remarks: String?,
-        allowedMime: ArrayList<String>?,
-        files: ArrayList<File>
+        studentId: String,
+        assignmentId: String,
+        remarks: String,
+        allowedMime: List<FileUploadPojo>,
+        files: ArrayList<AttachmentBasePojo>
     ) {
         // The button is enabled before the upload starts and is turned off again only on error.
         // Offline, it stays enabled.
@@ -173,7 +176,7 @@ class ReviewPresenter(private val view: ReviewContract.View) : ReviewContract.Pr
                     allowedMime
                 )) {
                     is Result.Success -> {
-                        val map = result.fileUploadSuccessHashMap(files)
+                        val map = fileUploadSuccessHashMap(result, files)
                         // The first element of the result is expected to be an
                         // UploadTeacherAssignmentPojo. Null attachments are shown as an empty
                         // list.
@@ -185,6 +188,7 @@ class ReviewPresenter(private val view: ReviewContract.View) : ReviewContract.Pr
                         view.showEmptyState()
                         view.showError(result.error.message)
                     }
+                    else -> Unit
                 }
             }
         }

@@ -1,0 +1,89 @@
+package com.ixrodor.features.teacherDashboard.classroom.assignments.report
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonObject
+import com.ixrodor.app.R
+import com.ixrodor.features.teacherDashboard.classroom.TeacherClassroom
+import com.ixrodor.features.teacherDashboard.classroom.TeacherClassroom.current
+import com.ixrodor.features.teacherDashboard.classroom.TeacherClassroom.view
+import com.ixrodor.testing.TestApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** A teacher opens an assignment's report from the classroom and grades a student's submission. */
+@RunWith(RobolectricTestRunner::class)
+class TeacherAssignmentReportFragmentTest {
+
+    @After
+    fun stopApp() = stopKoin()
+
+    @Test
+    fun gradingASubmissionFromTheReportReachesTheServer() {
+        val report = openReport("Fractions worksheet")
+        val before = TestApp.server.rows("submissions").first { it["id"].asString == "s-1" }
+        try {
+            // Both students of 7 A are listed; Sam has handed nothing in, so his row offers to add a grade.
+            val list = report.binding!!.rvStudentSubmissionReport
+            assertTrue(TestApp.framesUntil { list.adapter?.itemCount == 2 && row(list, "Sam Student") != null })
+            row(list, "Sam Student")!!.findViewById<View>(R.id.mcAdd)!!.performClick()
+            // Grading a submission not handed in online asks whether it was handed in offline.
+            val dialog = ShadowDialog.getLatestDialog()!!
+            dialog.findViewById<View>(R.id.btnOkay)!!.performClick()
+            report.remarksBinding!!.apply {
+                assertEquals("Sam Student", tvStudentName.text.toString())
+                etGrade.setText("8")
+                etSubmissionRemarks.setText("Good work on the last three.")
+                btnSave.performClick()
+            }
+            assertTrue(TestApp.framesUntil { TestApp.server.rows("submissions").first { it["id"].asString == "s-1" }.has("gradeReceived") })
+            val graded = TestApp.server.rows("submissions").first { it["id"].asString == "s-1" }
+            assertEquals("8", graded["gradeReceived"].asString)
+            assertEquals("Good work on the last three.", graded["teacherRemarks"].asString)
+            assertEquals("NO", graded["publisionStatus"].asString)
+            // The list is loaded again: Sam's grade shows and the grades wait to be published.
+            assertTrue(TestApp.framesUntil {
+                row(list, "Sam Student")?.findViewById<TextView>(R.id.tvAssignmentGrade)?.text?.toString() == "8" &&
+                    report.binding!!.unpublishedChanges.visibility == View.VISIBLE
+            })
+        } finally {
+            TestApp.server.remove("submissions", "id", "s-1")
+            TestApp.server.add("submissions", before)
+        }
+    }
+
+    companion object {
+        /** Tara's classroom of 7 A, its assignments tab, and the report of the assignment titled [title]. */
+        fun openReport(title: String): TeacherAssignmentReportFragment {
+            val host = TeacherClassroom.open()
+            host.view<TabLayout>(R.id.tlClassroom).getTabAt(2)!!.select()
+            var link: View? = null
+            val found = TestApp.framesUntil {
+                link = host.current?.view?.let { views(it) }?.firstOrNull { it.id == R.id.tvTeacherReport && texts(it.parent as View).contains(title) }
+                link != null
+            }
+            if (!found) println("DEBUG " + host.current?.view?.let { texts(it) } + " " + TestApp.server.rows("assignments").map { it["id"] })
+            assertTrue(found)
+            link!!.performClick()
+            assertTrue(TestApp.framesUntil { host.current is TeacherAssignmentReportFragment })
+            return host.current as TeacherAssignmentReportFragment
+        }
+
+        fun views(v: View): Sequence<View> = sequenceOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } } ?: emptySequence())
+
+        fun texts(v: View): List<String> = views(v).filterIsInstance<TextView>().map { it.text.toString() }.toList()
+
+        /** The list's row of the student named [name]. */
+        fun row(list: RecyclerView, name: String): View? =
+            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.tvStudentName)?.text.toString() == name }
+    }
+}
