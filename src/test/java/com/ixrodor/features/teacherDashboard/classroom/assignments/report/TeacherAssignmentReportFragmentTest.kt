@@ -71,7 +71,6 @@ class TeacherAssignmentReportFragmentTest {
                 link = host.current?.view?.let { views(it) }?.firstOrNull { it.id == R.id.tvTeacherReport && texts(it.parent as View).contains(title) }
                 link != null
             }
-            if (!found) println("DEBUG " + host.current?.view?.let { texts(it) } + " " + TestApp.server.rows("assignments").map { it["id"] })
             assertTrue(found)
             link!!.performClick()
             assertTrue(TestApp.framesUntil { host.current is TeacherAssignmentReportFragment })

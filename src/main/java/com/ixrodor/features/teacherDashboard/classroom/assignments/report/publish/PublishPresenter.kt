@@ -35,14 +35,15 @@ class PublishPresenter constructor(val view: PublishContract.View) :
      */
     override fun onCreate() {
         view.loadInitialString()
-        // UI Clicks
-        view.getClickParams()["back"]?.connectOnMain {
+        // UI Clicks (one map: each getClickParams call puts new signals on the views)
+        val clicks = view.getClickParams()
+        clicks["back"]?.connectOnMain {
             view.navigateUp()
         }
-        view.getClickParams()["publish"]?.connectOnMain {
+        clicks["publish"]?.connectOnMain {
             view.publishSubmissions()
         }
-        view.getClickParams()["selectAll"]?.connectOnMain {
+        clicks["selectAll"]?.connectOnMain {
             view.enableSelectAll()
         }
         val assignmentId = view.getAssignmentId()

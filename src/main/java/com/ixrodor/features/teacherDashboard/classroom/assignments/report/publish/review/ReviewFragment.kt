@@ -500,4 +500,8 @@ class ReviewFragment : Fragment(), ReviewContract.View {
      * Links and files are counted alike.
      */
     override fun getAttachmentCount(): Int = attachments.size
+
+    override fun showNetworkError() {
+        UserInterfaceUtil.showNetworkError(context, activity?.findViewById<CoordinatorLayout>(R.id.clMain))
+    }
 }
