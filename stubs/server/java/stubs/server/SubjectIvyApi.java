@@ -1,7 +1,7 @@
 // A stand-in for the app's server, for local runs and tests: a lesson's (Ivy video's) report — the
 // classes a user takes a subject in, and the report of one quiz interaction (seed "videoReports",
 // its questions from the lesson's end-of-lesson quiz in "ivyLessons"), for the student or a teacher
-// of the class.
+// of the class; a lesson's embed token and its resources (seed "videoResources").
 package stubs.server;
 
 import com.google.gson.JsonElement;
@@ -19,6 +19,8 @@ final class SubjectIvyApi {
     void routes(Router r) {
         r.get("/api/subject/{subjectId}/ivy-class-detail", this::classDetail)
                 .get("/api/school/IvsReport", this::classReport)
+                .get("/api/videos/{videoId}/embed", this::embed)
+                .get("/api/videos/{videoId}/resources", this::resources)
                 .get("/api/student/class/{classId}/video/{videoId}/interaction/{interactionId}/user/{userId}/ivy-report",
                         c -> report(c, c.requireRole("Student")))
                 .get("/api/teacher/class/{classId}/video/{videoId}/interaction/{interactionId}/user/{userId}/ivy-report",
@@ -110,6 +112,35 @@ final class SubjectIvyApi {
                     "interactionId", last == null ? null : Json.str(last, "interactionId"), "learningIssues", Json.array(List.of())));
         }
         return List.of(Json.obj("videoId", videoId, "title", Json.str(video, "title"), "students", Json.array(students)));
+    }
+
+    /** The embed token of a lesson, with which the Ivy player asks /api/v1/embed/{token}. */
+    private JsonObject embed(Call c) {
+        c.requireRole("Student", "Teacher");
+        String videoId = c.param("videoId");
+        for (JsonObject l : st.rows("ivyLessons"))
+            if (videoId.equals(Json.str(l, "videoId"))) {
+                String token = Json.str(l, "embedToken");
+                return Json.obj("url", st.baseUrl + "api/v1/embed/" + token, "embedToken", token, "message", null);
+            }
+        throw ApiError.notFound("This video has no interactive lesson.");
+    }
+
+    /** The resources (files and links) given with a lesson, in their order. */
+    private List<JsonObject> resources(Call c) {
+        c.requireRole("Student", "Teacher");
+        String videoId = c.param("videoId");
+        boolean known = false;
+        for (JsonObject v : st.rows("videos")) if (videoId.equals(Json.str(v, "id"))) known = true;
+        if (!known) throw ApiError.notFound("No such video.");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : st.rows("videoResources"))
+            if (videoId.equals(Json.str(r, "videoId"))) {
+                JsonObject o = r.deepCopy();
+                o.addProperty("id", String.valueOf(Json.integer(r, "id", 0)));
+                out.add(o);
+            }
+        return out;
     }
 
     /** The questions of the lesson's end-of-lesson quiz (its annotation labelled ELQ). */

@@ -6,6 +6,10 @@ package com.ixrodor.signal
 class CompositeSignal {
     val signals = ArrayList<Signal<*>>()
 
+    fun add(signal: Signal<*>) {
+        signals.add(signal)
+    }
+
     fun disableAll() {
         if (signals.isNotEmpty())
             for (signal in signals)

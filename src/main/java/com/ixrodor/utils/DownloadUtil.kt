@@ -146,6 +146,9 @@ class DownloadUtil {
             }
         }
 
+        /** The MIME type of a file URL from its extension; null for a link without a known one. */
+        fun getMimeType(url: String?): String? = url?.getMimeTypeFromUrl()
+
         /**
          * Null when the text has no extension or the platform map does not know it.
          */

@@ -32,6 +32,33 @@ fun Context?.loadImage(
     }
 }
 
+/**
+ * The same load called with the context first (the Ivy lesson screen's thumbnail and resource
+ * icons); sizeDp, when given, loads the image at that size in dp.
+ */
+@JvmName("loadImageInto")
+fun loadImage(
+    context: Context?,
+    url: String,
+    view: ImageView?,
+    isCenterCrop: Boolean = false,
+    @DrawableRes placeholder: Int? = null,
+    sizeDp: Int? = null
+) {
+    if (sizeDp == null || context == null || view == null) {
+        context.loadImage(url, view, isCenterCrop, placeholder)
+        return
+    }
+    val size = (sizeDp * context.resources.displayMetrics.density).toInt()
+    var request = Glide.with(context).load(url)
+        .placeholder(placeholder ?: R.drawable.no_image)
+        .override(size)
+    if (isCenterCrop) {
+        request = request.transform(CenterCrop())
+    }
+    request.into(view)
+}
+
 fun Context?.loadDrawable(
     @DrawableRes drawable: Int,
     imageView: ImageView,

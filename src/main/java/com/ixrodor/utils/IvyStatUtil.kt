@@ -10,6 +10,11 @@ fun formatPercent(context: Context?, score: Double?): String? {
     return context.getLocalizedFormattedString(R.string.xPercent, score?.toInt())
 }
 
+/** formatScore called on the context (the lesson overview's mastery). */
+@JvmName("formatScoreOf")
+fun Context?.formatScore(score: Double?, trials: Int?, useMastery: Boolean): String? =
+    formatScore(this, score, trials, useMastery)
+
 fun formatScore(context: Context?, score: Double?, _trials: Int? = 0, useMastery: Boolean = false): String? {
     val scoreInt = score?.roundToInt()
     // A rounded zero shows n/a for zero trials and inadequate for some; with null trials it falls

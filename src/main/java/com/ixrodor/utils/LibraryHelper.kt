@@ -255,7 +255,7 @@ class LibraryHelper {
             fun onError(message: String)
         }
 
-        fun getVideo(videoId: String): VideoPojo? {
+        fun getVideo(videoId: String?): VideoPojo? {
             val list = DatabaseHelper.createQuery(
                 VideoPojo::class,
                 setOf(

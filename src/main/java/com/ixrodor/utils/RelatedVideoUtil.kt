@@ -3,7 +3,7 @@ package com.ixrodor.utils
 import com.ixrodor.api.Result
 import com.ixrodor.features.dashboard.subject.library.helper.pojos.VideoPojo
 import com.ixrodor.features.dashboard.subject.library.subjectDetail.interactiveVideos.InteractiveVideoModel
-import kotlinx.coroutines.internal.ContextScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class RelatedVideoUtil {
@@ -34,7 +34,7 @@ class RelatedVideoUtil {
             return relatedVideos
         }
 
-        fun getRelatedVideos(currentVideo: VideoPojo?, scope: ContextScope, isLoadRelatedVideosEnabled: Boolean, onSuccess: (ArrayList<VideoPojo?>) -> Unit, onSkip: () -> Unit, onError: (String?) -> Unit) {
+        fun getRelatedVideos(currentVideo: VideoPojo?, scope: CoroutineScope, isLoadRelatedVideosEnabled: Boolean, onSuccess: (ArrayList<VideoPojo?>) -> Unit, onSkip: () -> Unit, onError: (String?) -> Unit) {
             // When disabled, onSkip runs at once on the caller's thread; the other callbacks run
             // inside the scope's coroutine.
             if (isLoadRelatedVideosEnabled) {
@@ -61,6 +61,8 @@ class RelatedVideoUtil {
                         is Result.Error -> {
                             onError(result.error.message)
                         }
+
+                        is Result.AuthError -> onError(result.error.message)
                     }
                 }
             } else onSkip()

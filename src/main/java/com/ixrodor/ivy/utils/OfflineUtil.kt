@@ -127,7 +127,7 @@ class OfflineUtil {
          */
         var isSyncing: Boolean = false
         val syncingVideoIds = ArrayList<String?>()
-        private val submittedAnswers: HashMap<String?, Boolean> = linkedMapOf()
+        val submittedAnswers: HashMap<String?, Boolean> = linkedMapOf()
 
         /**
          * Skipped entirely while a pass is running. A video id already in syncingVideoIds is not

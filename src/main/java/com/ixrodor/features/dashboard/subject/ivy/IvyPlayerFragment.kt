@@ -32,36 +32,36 @@ import com.ixrodor.utils.toAssetUrl
 class IvyPlayerFragment : Fragment(), IvyPlayerContract.View {
     private lateinit var binding: FragmentIvyPlayerBinding
     private var presenter: IvyPlayerPresenter? = null
-    private var videoPojo: VideoPojo? = null
+    @JvmField var videoPojo: VideoPojo? = null
     private var embedToken: String? = null
-    private var playerShown = false
+    var playerShown = false
     private var reportPending = false
     private var downloadMode = false
     private val eventSignal = Signal<Boolean>()
 
     override fun getPreferences(): HashMap<String, Any?> {
-        return PreferenceUtil.getDownloadedList(context)
+        return HashMap(PreferenceUtil.getDownloadedList(context))
     }
 
     override fun getVideoPojo(): VideoPojo? = videoPojo
 
     override fun setPlayerVisibility(show: Boolean) {
         binding.apply {
-            ViewUtil.toggle(mcPlay, !show, false)
-            ViewUtil.toggle(progressBar, show, false)
+            ViewUtil.toggleView(mcPlay, !show, false)
+            ViewUtil.toggleView(progressBar, show, false)
         }
     }
 
     override fun loadThumbnail(url: String?) {
         loadImage(
             context,
-            url.toAssetUrl(),
+            url.toString().toAssetUrl(),
             binding.ivPlayerThumbnail,
             true
         )
     }
 
-    override fun showErrorMessage(title: String, message: String) {
+    override fun showErrorMessage(title: String?, message: String?) {
         if (!UserInterfaceUtil.isDialogShowing())
             UserInterfaceUtil.showErrorDialog(context, title, message)
     }
@@ -71,7 +71,7 @@ class IvyPlayerFragment : Fragment(), IvyPlayerContract.View {
         intent.apply {
             putExtra("EMBED_TOKEN", embedToken)
             putExtra("WEBSOCKET", "wss://ws-api.example/api?token=")
-            putExtra("TOKEN", PreferenceUtil.getString(context, "TOKEN"))
+            putExtra("TOKEN", PreferenceUtil.getPreferenceString(context, "TOKEN"))
             putExtra("VIDEO", videoPojo?.videoTitle)
             putExtra("VIDEO_ID", videoPojo?.videoId)
             putExtra("END_OF_LESSON", endOfLesson)
@@ -89,7 +89,7 @@ class IvyPlayerFragment : Fragment(), IvyPlayerContract.View {
         }
     }
 
-    private val playRequestSignal = Signal<Boolean>()
+    val playRequestSignal = Signal<Any>()
     override fun emitPlayRequest() = playRequestSignal.emit(true)
 
     override fun showNetworkError() {
@@ -99,7 +99,7 @@ class IvyPlayerFragment : Fragment(), IvyPlayerContract.View {
         )
     }
 
-    private val networkStatusSignal = Signal<Boolean>()
+    val networkStatusSignal = Signal<Boolean>()
     override fun emitNetworkStatus() =
         networkStatusSignal.emit(NetworkUtil.checkNetworkAvailability(context))
 
@@ -107,7 +107,7 @@ class IvyPlayerFragment : Fragment(), IvyPlayerContract.View {
         return NetworkUtil.checkNetworkAvailability(context)
     }
 
-    private val closeSignal = Signal<Boolean>()
+    val closeSignal = Signal<Any>()
     override fun emitPlayerClosed() = closeSignal.emit(true)
 
     override fun saveEmbedToken(token: String) {
@@ -123,7 +123,7 @@ class IvyPlayerFragment : Fragment(), IvyPlayerContract.View {
         findNavController().popBackStack()
     }
 
-    override fun getRole(): String = PreferenceUtil.getString(context, "ROLE")
+    override fun getRole(): String = PreferenceUtil.getPreferenceString(context, "ROLE")
 
     override fun getNetworkChangeSignal() = networkChangeSignal
     private val networkChangeSignal = Signal<Boolean>()
@@ -170,7 +170,7 @@ class IvyPlayerFragment : Fragment(), IvyPlayerContract.View {
 
     override fun showPlayer() {
         playerShown = true
-        ViewUtil.toggle(binding.mcPlay, true, false)
+        ViewUtil.toggleView(binding.mcPlay, true, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

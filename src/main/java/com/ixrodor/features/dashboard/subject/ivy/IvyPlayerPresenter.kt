@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class IvyPlayerPresenter(private val view: IvyPlayerContract.View) : IvyPlayerContract.Presenter {
+class IvyPlayerPresenter(val view: IvyPlayerContract.View) : IvyPlayerContract.Presenter {
     private val model = IvyPlayerModel()
     private var video: VideoPojo? = null
     private val compositeSignal = CompositeSignal()
@@ -21,15 +21,15 @@ class IvyPlayerPresenter(private val view: IvyPlayerContract.View) : IvyPlayerCo
      * Set false only after a successful fetch, so a failed or offline attempt can retry, while
      * later calls after success do nothing.
      */
-    private var shouldFetchEmbed = true
+    var shouldFetchEmbed = true
 
     override fun onCreate() {
-        with(view.getClickParams()) {
-            (this["playVideo"] as Signal?)?.also {
+        with(view.setClickListeners()) {
+            (this["playVideo"] as Signal<Any>?)?.also {
                 it.connect { _ -> view.openPlayerActivity(false) }
                 compositeSignal.add(it)
             }
-            (this["back"] as Signal?)?.also {
+            (this["back"] as Signal<Any>?)?.also {
                 it.connect { _ -> view.navigateBack() }
                 compositeSignal.add(it)
             }
@@ -39,8 +39,8 @@ class IvyPlayerPresenter(private val view: IvyPlayerContract.View) : IvyPlayerCo
         video = view.getVideoPojo()
         // Called with false, so the first load shows the loading state.
         getEmbedUrl(false)
-        view.loadThumbnail(imageUri = video?.thumbNailUrl.toString())
-        view.subscribeNetworkChanges()
+        view.loadThumbnail(url = video?.thumbNailUrl.toString())
+        view.setNetworkChangeSubscription()
         // Reloads whenever the network signal reports true, without closing the player.
         view.getNetworkChangeSignal().connect { if (it) loadAverageTree(video?.subjectId.toString(), false) }
     }
@@ -49,7 +49,8 @@ class IvyPlayerPresenter(private val view: IvyPlayerContract.View) : IvyPlayerCo
         if (view.isNetworkAvailable()) {
             scope.launch {
                 when (val result = interactiveVideoModel.getAverageTree(subjectId)) {
-                    is Result.Error -> view.showError(result.error.message)
+                    is Result.Error -> view.showErrorMessage(description = result.error.message)
+                    is Result.AuthError -> {}
                     is Result.Success -> {
                         val data = result.data
                         LibraryHelper.replaceAverageTree(scope, data, true) {
@@ -60,8 +61,12 @@ class IvyPlayerPresenter(private val view: IvyPlayerContract.View) : IvyPlayerCo
                 }
             }
         } else {
-            view.Pc()
+            view.showNetworkError()
         }
+    }
+
+    override fun onDestroy() {
+        compositeSignal.disableAll()
     }
 
     fun refreshAverageTree() {
@@ -89,8 +94,9 @@ class IvyPlayerPresenter(private val view: IvyPlayerContract.View) : IvyPlayerCo
                         }
                         is Result.Error -> {
                             view.setPlayerVisibility(false)
-                            view.showError(result.error.message)
+                            view.showErrorMessage(description = result.error.message)
                         }
+                        is Result.AuthError -> view.setPlayerVisibility(false)
                     }
                 }
             }

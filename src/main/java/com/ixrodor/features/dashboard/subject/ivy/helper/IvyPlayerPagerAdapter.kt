@@ -2,6 +2,7 @@ package com.ixrodor.features.dashboard.subject.ivy.helper
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.ixrodor.features.dashboard.subject.ivy.overview.IvyOverviewFragment
@@ -16,7 +17,7 @@ import com.ixrodor.features.teacherDashboard.resources.chapters.belleVo.TeacherB
 class IvyPlayerPagerAdapter(
     private val isTeacher: Boolean,
     supportFragmentManager: FragmentManager,
-    mLifecycle: LifecycleRegistry
+    mLifecycle: Lifecycle
 ) : FragmentStateAdapter(supportFragmentManager, mLifecycle) {
 
     /**

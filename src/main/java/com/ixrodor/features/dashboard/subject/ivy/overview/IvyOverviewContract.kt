@@ -13,18 +13,18 @@ interface IvyOverviewContract {
          * Presenter connects to this and passes each emitted video to showRelatedVideo. Note that
          * updateVideo takes the ivy Signal type, not this one.
          */
-        fun loadRelatedVideos(list: List<VideoPojo?>): com.ixrodor.signal.Signal<Any>
+        fun loadRelatedVideos(list: List<VideoPojo>): com.ixrodor.signal.Signal<Any>
         fun getAverageTreeSignal(): com.ixrodor.signal.Signal<Any>
         fun showVideo(video: VideoPojo?)
-        fun showRelatedVideo(video: VideoPojo?)
+        fun showRelatedVideo(video: Any?)
         fun setReadMoreExpanded(expanded: Boolean)
         /**
          * Presenter reads the "readMore" key; if it is absent, read-more is never wired.
          */
-        val signalMap: HashMap<String?, com.ixrodor.signal.Signal<Any>?>
+        fun setClickListeners(): HashMap<String, com.ixrodor.signal.Signal<Any>?>?
         fun setPresenter(presenter: Presenter)
         fun showOverview()
-        fun updateVideo(video: VideoPojo?, signal: Signal)
+        fun updateVideo(video: VideoPojo?, signal: Signal<Boolean>)
         fun setRelatedVisible(isVisible: Boolean)
         fun setLoading(isLoading: Boolean)
         /**
@@ -32,12 +32,12 @@ interface IvyOverviewContract {
          * related-video branch.
          */
         fun getRole(): String
-        fun selectedVideoId(): String?
+        val selectedVideoId: String?
         fun getVideo(): VideoPojo?
     }
 
     interface Presenter : LifeCycle {
         fun refreshVideo()
-        fun onSignal(s: String?, signal: Signal)
+        fun onSignal(s: String?, signal: Signal<Boolean>)
     }
 }

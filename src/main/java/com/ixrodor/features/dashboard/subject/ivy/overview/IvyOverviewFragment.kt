@@ -79,7 +79,7 @@ class IvyOverviewFragment : Fragment(), IvyOverviewContract.View {
     override val selectedVideoId: String?
         get() = videoPojo?.videoId
 
-    override fun openDownloadDialog(videoPojo: VideoPojo?, signal: com.ixrodor.ivy.signal.Signal) {
+    override fun updateVideo(videoPojo: VideoPojo?, signal: com.ixrodor.ivy.signal.Signal<Boolean>) {
         // The dialog's Boolean result is forwarded unchanged onto the ivy signal.
         MstDownloadDialog(videoPojo, { it: Boolean ->
             signal.emit(it)
@@ -110,7 +110,7 @@ class IvyOverviewFragment : Fragment(), IvyOverviewContract.View {
         ViewUtil.toggleView(binding?.rvRelatedVideos, show, false)
     }
 
-    override fun bindOverviewData(videoPojo: VideoPojo?) {
+    override fun showVideo(videoPojo: VideoPojo?) {
         binding?.tvSubject?.text = context.getLocalizedFormattedString(
             R.string.chapterSubject,
             videoPojo?.subjectName,
@@ -141,12 +141,12 @@ class IvyOverviewFragment : Fragment(), IvyOverviewContract.View {
         })
     }
 
-    override fun setRelatedVideos(relatedVideos: List<VideoPojo>): Signal<Any> {
+    override fun loadRelatedVideos(relatedVideos: List<VideoPojo>): Signal<Any> {
         val recyclerView = binding?.rvRelatedVideos
         recyclerView?.layoutManager = LinearLayoutManager(context)
         // The list is copied into a new mutable list, so adapter changes such as deletions never
         // touch the caller's list.
-        val adapter = IvyVideoAdapter(relatedVideos.toMutableList(), signal, false, onDeleteVideoComplete = {
+        val adapter = IvyVideoAdapter(relatedVideos.toMutableList(), signal, false, onVideoIdSelected = {
             UserInterfaceUtil.showSnackbar(
                 context,
                 activity?.findViewById<CoordinatorLayout>(R.id.clMain),
@@ -172,16 +172,16 @@ class IvyOverviewFragment : Fragment(), IvyOverviewContract.View {
 
     override fun showErrorMessage(title: String?, message: String?) {
         UserInterfaceUtil.showErrorDialog(
-            context = context, title = title, message = message
+            context = context, title = title, heading = message
         )
     }
 
-    override fun showRelatedVideo(video: VideoPojo) {
+    override fun showRelatedVideo(video: Any?) {
         val bundle = Bundle()
         // The related video is wrapped as chapterVideo under "VIDEO_POJO". This navigates from the
         // player to a fresh instance of the same player destination.
         bundle.putParcelable("VIDEO_POJO", VideoOverviewPojo().apply {
-            chapterVideo = video
+            this.video = (video as Pair<*, *>).first as VideoPojo
         })
         findNavController().navigate(
             R.id.action_ivy_player_to_ivy_player,
@@ -190,11 +190,11 @@ class IvyOverviewFragment : Fragment(), IvyOverviewContract.View {
         )
     }
 
-    override fun setPresenter(presenter: IvyOverviewContract.Presenter?) {
+    override fun setPresenter(presenter: IvyOverviewContract.Presenter) {
         this.presenter = presenter
     }
 
-    override fun setInitialString() {
+    override fun loadInitialString() {
         binding?.tvReadMore?.text = context.getLocalizedString(R.string.readMore, null)
         binding?.tvTroubleUnderstanding?.text = context.getLocalizedString(R.string.troubleUnderstandingLesson, null)
         binding?.tvRelatedVideos?.text = context.getLocalizedString(R.string.relatedVideos, null)
@@ -204,11 +204,11 @@ class IvyOverviewFragment : Fragment(), IvyOverviewContract.View {
             // it is returned. A failed result or a null embedUrl yields an empty string. An absent
             // video id is sent as an empty id.
             IvyDownloadButton(
-                context,
+                requireContext(),
                 viewModel = IvyDownloadViewModel(scope),
-                boxId = video?.videoId.orEmpty(),
-                videoTitle = video?.videoTitle.orEmpty(),
-                onFeedbackMessage = {
+                videoId = video?.videoId.orEmpty(),
+                videoName = video?.videoTitle.orEmpty(),
+                onUrlResolved = {
                     UserInterfaceUtil.showSnackbar(
                         context,
                         activity?.findViewById<CoordinatorLayout>(R.id.clMain),
@@ -217,18 +217,20 @@ class IvyOverviewFragment : Fragment(), IvyOverviewContract.View {
                         -1
                     )
                 },
-                getAwsLink = {
+                resolveUrl = {
                     var embedUrl = ""
                     val fetchEmbedUrl: suspend () -> Unit = {
-                        val result = IvyPlayerModel().fetchVideoEmbed(video?.videoId ?: "")
-                        embedUrl = if (result is Result.Success) result.data.embedUrl ?: "" else ""
+                        val result = IvyPlayerModel().getEmbedUrl(video?.videoId ?: "")
+                        embedUrl = if (result is Result.Success) result.data.embedToken ?: "" else ""
                     }
                     fetchEmbedUrl()
                     embedUrl
                 },
-                onSignal = {
+                onSignalReady = {
                     presenter?.onSignal(video?.videoId, it)
                 },
+                onVideoClicked = {},
+                onDownloadRequested = {},
             )
         }
     }
@@ -288,7 +290,7 @@ class IvyOverviewFragment : Fragment(), IvyOverviewContract.View {
         return (parentFragment as IvyPlayerFragment).closeSignal
     }
 
-    override fun getRole(): String? {
+    override fun getRole(): String {
         return PreferenceUtil.getString(context, "ROLE")
     }
 }

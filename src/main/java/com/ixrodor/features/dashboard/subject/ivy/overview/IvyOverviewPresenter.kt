@@ -37,7 +37,7 @@ class IvyOverviewPresenter(private val view: IvyOverviewContract.View) : IvyOver
 
     override fun onCreate() {
         view.setPresenter(this)
-        val readMoreSignal = view.signalMap["readMore"]
+        val readMoreSignal = view.setClickListeners()?.get("readMore")
         if (readMoreSignal != null) {
             // The view gets the state before the flip: the first press passes false, and the flag
             // then becomes true.
@@ -52,7 +52,7 @@ class IvyOverviewPresenter(private val view: IvyOverviewContract.View) : IvyOver
         // Students reload the selected video from the local library by id; other roles show the
         // passed video plus the overview.
         if (isStudent)
-            view.showVideo(LibraryHelper.getVideo(view.selectedVideoId()))
+            view.showVideo(LibraryHelper.getVideo(view.selectedVideoId))
         else{
             view.showVideo(video)
             view.showOverview()
@@ -75,7 +75,7 @@ class IvyOverviewPresenter(private val view: IvyOverviewContract.View) : IvyOver
         }
         if (view.getRole() == "Student") {
             // Students see related videos only when online and at least one remains.
-            if ((relatedVideos.isNotEmpty() && view.isNetworkConnected()))
+            if ((relatedVideos.isNotEmpty() && view.isNetworkAvailable()))
                 view.loadRelatedVideos(relatedVideos).connect {
                     view.showRelatedVideo(it)
                 }
@@ -86,7 +86,7 @@ class IvyOverviewPresenter(private val view: IvyOverviewContract.View) : IvyOver
             view.setRelatedVisible(false)
             view.setLoading(true)
             val relatedVideoIds = ArrayList<VideoPojo>()
-            RelatedVideoUtil.getRelatedVideos(video,scope,view.isNetworkConnected(),{getRelatedVideoResponse->
+            RelatedVideoUtil.getRelatedVideos(video,scope,view.isNetworkAvailable(),{getRelatedVideoResponse->
                 getRelatedVideoResponse.map {
                     if (it.isNotNullOrEmpty()) relatedVideoIds.add(it!!)
                 }
@@ -107,7 +107,7 @@ class IvyOverviewPresenter(private val view: IvyOverviewContract.View) : IvyOver
                 view.showNetworkError()
             }){
                 view.setLoading(false)
-                view.showErrorMessage(it)
+                view.showErrorMessage(description = it)
             }
         }
 
@@ -121,7 +121,11 @@ class IvyOverviewPresenter(private val view: IvyOverviewContract.View) : IvyOver
         view.loadInitialString()
     }
 
-    override fun onSignal(s: String?, signal: Signal) {
+    override fun onDestroy() {
+        signals.disableAll()
+    }
+
+    override fun onSignal(s: String?, signal: Signal<Boolean>) {
         // Always forwards the constructor-time video, not any student reload.
         view.updateVideo(video, signal)
     }

@@ -6,19 +6,20 @@ import com.ixrodor.base.listener.LifeCycle
 import com.ixrodor.base.listener.Listener
 import com.ixrodor.base.listener.NetworkConnection
 import com.ixrodor.base.listener.PullToRefresh
+import com.ixrodor.features.dashboard.subject.library.helper.pojos.ReportPojo
 import com.ixrodor.features.dashboard.subject.library.helper.pojos.VideoPojo
 import com.ixrodor.signal.Signal
 
 interface BelleVoContract {
 
-    interface View : NetworkConnection,
+    interface View :
         Listener.Click, PullToRefresh,
         Dialog.NetworkError, Dialog.Status.Error, InitialString {
 
         /**
          * Returns the list's event signal so the presenter can react to taps on mastery items.
          */
-        fun setMasteryList(masteryList: List<Any>): Signal<Any>
+        fun setMasteryList(masteryList: List<ReportPojo>): Signal<Pair<ReportPojo, Boolean>>
         fun showNetworkErrorToast()
 
         fun postRefresh()
@@ -47,7 +48,7 @@ interface BelleVoContract {
 
         fun getVideoPojo(): VideoPojo
 
-        fun getRetrySignal(): Signal<Any>
+        fun getRetrySignal(): Signal<Boolean>
 
         fun showSomethingWentWrong()
 
@@ -58,6 +59,16 @@ interface BelleVoContract {
         fun getReportTitle(chapterName: String): String
 
         fun showQuizButton()
+
+        fun isNetworkConnected(): Boolean
+
+        override fun setClickListeners(): HashMap<String, Signal<Any>>
+
+        /** Stops every loading state (the progress dialog and the pull-to-refresh spinner). */
+        fun hideProgress()
+
+        /** Shows the pull-to-refresh spinner while the report is fetched again. */
+        fun showRefreshing()
 
         fun setNetworkChangeSubscription()
 

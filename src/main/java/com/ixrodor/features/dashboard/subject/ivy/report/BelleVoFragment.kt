@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatDialog
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -14,8 +15,9 @@ import com.ixrodor.databinding.FragmentBelleVoBinding
 import com.ixrodor.extensions.getLocalizedFormattedString
 import com.ixrodor.extensions.getLocalizedString
 import com.ixrodor.features.dashboard.subject.ivy.IvyPlayerFragment
+import com.ixrodor.features.dashboard.subject.library.helper.pojos.ReportPojo
 import com.ixrodor.features.dashboard.subject.library.helper.pojos.VideoPojo
-import com.ixrodor.features.dashboard.subject.library.subjectDetail.diagnosticReports.chapterReport.reportDetail.getReportUrl
+import com.ixrodor.features.dashboard.subject.library.subjectDetail.diagnosticReports.chapterReport.reportDetail.getReportPdfUrl
 import com.ixrodor.features.dashboard.subject.library.subjectDetail.diagnosticReports.chapterReport.reportDetail.helper.ChapterMasteryAdapter
 import com.ixrodor.signal.Signal
 import com.ixrodor.utils.DownloadUtil
@@ -32,12 +34,21 @@ class BelleVoFragment : Fragment(), BelleVoContract.View {
 
     private val refreshSignal: Signal<Any> = Signal()
 
+    /** The progress dialog that showProgress(true) opened, which showProgress(false) closes. */
+    private var progress: AppCompatDialog? = null
+
+    override fun hideProgress() = showProgress(false)
+
+    override fun showRefreshing() {
+        Handler(Looper.getMainLooper()).post { binding.slBelleVo.isRefreshing = true }
+    }
+
     /**
      * Assumes this fragment is always a child of IvyPlayerFragment; any other parent, or none,
      * makes this cast throw.
      */
     override fun getVideoPojo(): VideoPojo {
-        return (parentFragment as IvyPlayerFragment).videoPojo
+        return (parentFragment as IvyPlayerFragment).videoPojo!!
     }
 
     override fun loadInitialString() {
@@ -63,7 +74,7 @@ class BelleVoFragment : Fragment(), BelleVoContract.View {
 
         val fileName = "$date.pdf"
 
-        val reportUrl = getReportUrl(classId)
+        val reportUrl = getReportPdfUrl(classId)
 
         DownloadUtil.downloadFile(
             activity,
@@ -80,7 +91,7 @@ class BelleVoFragment : Fragment(), BelleVoContract.View {
         )
     }
 
-    override fun showErrorMessage(title: String, message: String) {
+    override fun showErrorMessage(title: String?, message: String?) {
         UserInterfaceUtil.showErrorDialog(requireContext(), title, message)
     }
 
@@ -88,14 +99,14 @@ class BelleVoFragment : Fragment(), BelleVoContract.View {
         return (parentFragment as IvyPlayerFragment).playerShown
     }
 
-    override fun setMasteryList(masteryList: List<Any>): Signal<Any> {
+    override fun setMasteryList(masteryList: List<ReportPojo>): Signal<Pair<ReportPojo, Boolean>> {
         val adapter = ChapterMasteryAdapter(masteryList)
         binding.rvReportMastery.apply {
             layoutManager = LinearLayoutManager(requireContext())
             this.adapter = adapter
         }
 
-        return adapter.signal
+        return adapter.clickSignal
     }
 
     override fun setPresenter(presenter: BelleVoContract.Presenter) {
@@ -122,7 +133,7 @@ class BelleVoFragment : Fragment(), BelleVoContract.View {
     }
 
     override fun getPlaybackSignal(): Signal<Any> {
-        return (parentFragment as IvyPlayerFragment).backSignal
+        return (parentFragment as IvyPlayerFragment).playRequestSignal
     }
 
     override fun navigateToVideo(
@@ -152,9 +163,9 @@ class BelleVoFragment : Fragment(), BelleVoContract.View {
         // and swipe layout stop taking clicks and the swipe spinner shows.
         Handler(Looper.getMainLooper()).post {
             if (show) {
-                UserInterfaceUtil.progressDialog.show()
+                progress = UserInterfaceUtil.showProgressDialog(requireContext(), null, null, false)?.first
             } else {
-                UserInterfaceUtil.progressDialog.dismiss()
+                progress?.dismiss()
             }
             binding.rvReportMastery.isClickable = !show
             binding.tvNoReports.isClickable = !show
@@ -209,8 +220,8 @@ class BelleVoFragment : Fragment(), BelleVoContract.View {
         }
     }
 
-    override fun getRetrySignal(): Signal<Any> {
-        return (parentFragment as IvyPlayerFragment).networkStatus
+    override fun getRetrySignal(): Signal<Boolean> {
+        return (parentFragment as IvyPlayerFragment).networkStatusSignal
     }
 
     override fun getReportTitle(chapterName: String): String {

@@ -57,20 +57,20 @@ class BelleVoPresenter(private val view: BelleVoContract.View) : BelleVoContract
                                 // flag reopens the video at that interaction.
                                 presenter.view.downloadReport(
                                     it.first.interactionId.toString(),
-                                    presenter.video?.videoTitle,
+                                    presenter.video?.videoTitle.orEmpty(),
                                     InteractionDateTimeUtil.formatDateByStyle(it.first.interactionDate, "fullDateTime")
                                 )
                             } else {
                                 presenter.view.navigateToVideo(
                                     presenter.video?.subjectId,
-                                    presenter.video?.videoId,
-                                    it.first.interactionId,
+                                    presenter.video?.videoId.orEmpty(),
+                                    it.first.interactionId.orEmpty(),
                                     presenter.studentProfile?.userId,
-                                    presenter.view.getReportTitle(presenter.video?.videoTitle)
+                                    presenter.view.getReportTitle(presenter.video?.videoTitle.orEmpty())
                                 )
                             }
                         } else {
-                            presenter.view.showNetworkError4()
+                            presenter.view.showNetworkError()
                         }
                     }
                 }
@@ -89,7 +89,7 @@ class BelleVoPresenter(private val view: BelleVoContract.View) : BelleVoContract
                 }
 
             if (reportsRealmOnline.isEmpty2()) {
-                ApiUtils.createQuery(RealmStringArray::class.java, ReportPojo::class)?.insertUpdate(reports.first(), object : DBResult<Void> {
+                ApiUtils.createQuery(RealmStringArray::class.java, ReportPojo::class)?.insert(reports.first(), object : DBResult<Void> {
                     // The list is shown whether or not the insert succeeded.
                     override fun onSuccess(data: Void?) {
                         setReports(this@BelleVoPresenter)
@@ -109,7 +109,7 @@ class BelleVoPresenter(private val view: BelleVoContract.View) : BelleVoContract
     }
 
     private suspend fun removeFromDatabase(addAfterRemove: Boolean = false, refreshAfter: Boolean = false) {
-        ApiUtils.createQuery(RealmStringArray::class.java, ReportPojo::class)?.removeReportInteractions(object : DBResult<Void> {
+        ApiUtils.createQuery(RealmStringArray::class.java, ReportPojo::class)?.remove("interactionId", "REPORT", object : DBResult<Void> {
             override fun onSuccess(data: Void?) {
                 if (addAfterRemove) {
                     scope.launch {
@@ -167,7 +167,7 @@ class BelleVoPresenter(private val view: BelleVoContract.View) : BelleVoContract
                     }
                     is Result.Error -> {
                         view.hideProgress()
-                        view.showSomethingWentWrong(treeFetch.error.message)
+                        view.showSomethingWentWrong()
                     }
                     else -> {
                     }
@@ -192,21 +192,22 @@ class BelleVoPresenter(private val view: BelleVoContract.View) : BelleVoContract
             view.showQuizButton()
         }
 
-        view.subscribeNetworkChanges()
+        view.setNetworkChangeSubscription()
 
         loadMastery()
 
-        view.getClickParams()["openEndOfLessonQuiz"]?.also {
+        view.setClickListeners()["openEndOfLessonQuiz"]?.also {
             it.connect {
                 view.hideProgress()
                 if (view.isPlayerVisible()) {
                     view.hidePlayer()
                 }
-            }.unlockOn(signals)
+            }
+            signals.add(it)
         }
 
         view.getPlaybackSignal().connect {
-            video = it
+            video = view.getVideoPojo()
             loadMastery()
         }
 
@@ -251,8 +252,8 @@ class BelleVoPresenter(private val view: BelleVoContract.View) : BelleVoContract
             }
         }
 
-        view.getRefreshSignal2().connect {
-            if (it) {
+        view.getNetworkChangeSignal().connect {
+            if (it == true) {
                 if (reports.isNotEmpty()) {
                     if (targetMastery == reports[0].mastery) {
                         view.showProgress(true)
@@ -276,7 +277,7 @@ class BelleVoPresenter(private val view: BelleVoContract.View) : BelleVoContract
                     }
                 }
             }
-            if (it) {
+            if (it == true) {
                 view.showProgress(true)
                 waitForFiveSeconds()
             } else {
@@ -294,6 +295,10 @@ class BelleVoPresenter(private val view: BelleVoContract.View) : BelleVoContract
         }
 
         view.loadInitialString()
+    }
+
+    override fun onDestroy() {
+        signals.disableAll()
     }
 
     private fun loadMastery() {

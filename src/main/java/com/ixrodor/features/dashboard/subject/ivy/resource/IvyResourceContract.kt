@@ -6,7 +6,8 @@ import com.ixrodor.base.listener.NetworkConnection
 import com.ixrodor.features.dashboard.subject.ivy.resource.helper.IvyResourcePojo
 
 interface IvyResourceContract {
-    interface View: NetworkConnection, InitialString {
+    interface View: InitialString {
+        fun isNetworkConnected(): Boolean
         fun setPresenter(presenter: Presenter)
         fun setOffline(isOffline: Boolean)
         fun showResources(resources: List<IvyResourcePojo>)

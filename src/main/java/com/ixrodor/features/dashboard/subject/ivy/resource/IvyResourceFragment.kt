@@ -77,7 +77,7 @@ class IvyResourceFragment : Fragment(), IvyResourceContract.View {
             val resourceAdapter = IvyResourceRecyclerAdapter(resources, requireContext(), { ivyResourcePojo ->
                 DownloadUtil.downloadFile(
                     requireActivity(),
-                    ivyResourcePojo?.additionalResourceUrl.toAssetUrl(),
+                    ivyResourcePojo?.additionalResourceUrl.toString().toAssetUrl(),
                     requireContext().getLocalizedFormattedString(
                         R.string.resourceFileName,
                         ivyResourcePojo?.additionalResourceTitle
@@ -85,7 +85,7 @@ class IvyResourceFragment : Fragment(), IvyResourceContract.View {
                     true
                 )
             }, {
-                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(it))
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(it.additionalResourceUrl))
                 startActivity(intent)
             })
 

@@ -30,6 +30,10 @@ class IvyResourcePresenter(private val view: IvyResourceContract.View) : IvyReso
         view.loadInitialString()
     }
 
+    override fun onDestroy() {
+        compositeSignal.disableAll()
+    }
+
     override fun loadResources(videoId: String) {
         // Without a connection no request is made, and the view shows its offline state instead.
         if (view.isNetworkConnected()) {

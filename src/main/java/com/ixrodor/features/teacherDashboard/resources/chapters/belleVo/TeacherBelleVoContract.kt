@@ -15,7 +15,8 @@ interface TeacherBelleVoContract {
     interface Presenter : LifeCycle {
     }
 
-    interface View : Dialog.NetworkError, Dialog.Status.Error, NetworkConnection, Listener.Click {
+    interface View : Dialog.NetworkError, Dialog.Status.Error, Listener.Click {
+        fun isConnected(): Boolean
         fun setPresenter(presenter: Presenter)
         fun getVideoPojo(): VideoPojo?
         fun openReportDetail(title: String?, videoId: BelleVoPojo?)

@@ -92,7 +92,7 @@ class TeacherBelleVoFragment : Fragment(), TeacherBelleVoContract.View {
         UserInterfaceUtil.showNetworkError(context, activity?.findViewById<CoordinatorLayout>(R.id.clMain))
     }
 
-    override fun isNetworkConnected(): Boolean {
+    override fun isConnected(): Boolean {
         return NetworkUtil.isNetworkAvailable(context)
     }
 
@@ -131,7 +131,7 @@ class TeacherBelleVoFragment : Fragment(), TeacherBelleVoContract.View {
         // The binding must exist before start(), because the presenter may call back into view
         // methods that read it.
         binding = FragmentTeacherBelleVoBinding.inflate(inflater, container, false)
-        presenter = TeacherBelleVoPresenter(this).also { it.start() }
+        presenter = TeacherBelleVoPresenter(this).also { it.onCreate() }
         return binding!!.root
     }
 
@@ -139,8 +139,8 @@ class TeacherBelleVoFragment : Fragment(), TeacherBelleVoContract.View {
      * Exposes each mastery row's root view as a click signal under a fixed key, so consumers must
      * use these exact strings.
      */
-    override fun setClickListeners(): HashMap<String, Signal> {
-        return object : HashMap<String, Signal>() {
+    override fun setClickListeners(): HashMap<String, Signal<Any>> {
+        return object : HashMap<String, Signal<Any>>() {
             init {
                 put("openCompleteMastery", ViewUtil.createClickSignal(binding?.completeMastery?.root))
                 put("adequateMastery", ViewUtil.createClickSignal(binding?.adequateMastery?.root))

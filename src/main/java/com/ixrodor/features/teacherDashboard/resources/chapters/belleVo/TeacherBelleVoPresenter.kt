@@ -43,7 +43,7 @@ class TeacherBelleVoPresenter(private val view: TeacherBelleVoContract.View) : T
                                 // If no class has the video's subject, first throws and the catch
                                 // below swallows it, so no counts are shown.
                                 val classId =
-                                    classes.data.first { it.subjectId == view.getVideoPojo()?.subjectId }.classId.toString()
+                                    classes.data.first { it.getSubjectId() == view.getVideoPojo()?.subjectId }.getClassId().toString()
 
                                 if (view.isConnected()) {
                                     scope.launch {
@@ -90,7 +90,8 @@ class TeacherBelleVoPresenter(private val view: TeacherBelleVoContract.View) : T
                                                     view.setContentVisible(false)
                                                 }
                                             }
-                                            is Result.Error -> view.showError(result.error.message)
+                                            is Result.Error -> view.showErrorMessage(description = result.error.message)
+                                            is Result.AuthError -> {}
                                         }
                                     }
                                 } else {
@@ -99,7 +100,8 @@ class TeacherBelleVoPresenter(private val view: TeacherBelleVoContract.View) : T
                                 }
                             }
                         }
-                        is Result.Error -> view.showError(classes.error.message)
+                        is Result.Error -> view.showErrorMessage(description = classes.error.message)
+                        is Result.AuthError -> {}
                     }
 
 
@@ -110,36 +112,40 @@ class TeacherBelleVoPresenter(private val view: TeacherBelleVoContract.View) : T
 
         } else {
             //no internet access -> inactive screen
-            view.setOfflineMode(isOffline = true)
+            view.setOfflineMode(isOfflineMode = true)
             view.setContentVisible(isVisible = false)
         }
 
         //click params
-        val clickParams = view.getClickParams()
+        val clickParams = view.setClickListeners()
 
         //complete mastery click
-        (clickParams["openCompleteMastery"] as Signal?)?.connect {
+        (clickParams["openCompleteMastery"] as Signal<Any>?)?.connect {
             // These labels are passed to openReportDetail as given and must keep their exact
             // spelling.
             onMasterySelected("Complete Mastery")
         }
 
         //adequate mastery click
-        (clickParams["adequateMastery"] as Signal?)?.connect {
+        (clickParams["adequateMastery"] as Signal<Any>?)?.connect {
             onMasterySelected("Adequate Mastery")
         }
 
         //inadequate mastery click
-        (clickParams["inadequateMastery"] as Signal?)?.connect {
+        (clickParams["inadequateMastery"] as Signal<Any>?)?.connect {
             onMasterySelected("Inadequate Mastery")
         }
 
         //not completed mastery click
-        (clickParams["notCompleted"] as Signal?)?.connect {
+        (clickParams["notCompleted"] as Signal<Any>?)?.connect {
             onMasterySelected("Not Completed & Not Accessed")
         }
     }
 
+
+    override fun onDestroy() {
+        disposable.disableAll()
+    }
 
     // Open the report detail
     private fun onMasterySelected(type: String) {

@@ -50,7 +50,7 @@ class IvyResourceRecyclerAdapter(
 
                 interactionIcon.apply {
                     // Resources without a known file type open as external links
-                    if (DownloadUtil.getMimeType(additionalResourceUrl).isNull) {
+                    if (DownloadUtil.getMimeType(additionalResourceUrl).isNull()) {
                         // Only link-type rows get a drawable here; rows with a known mime type are
                         // not given one in this method.
                         loadDrawable(context, R.drawable.ic_external_link, this, false)

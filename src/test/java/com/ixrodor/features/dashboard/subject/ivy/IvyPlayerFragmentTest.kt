@@ -1,0 +1,116 @@
+package com.ixrodor.features.dashboard.subject.ivy
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import com.google.gson.JsonObject
+import com.ixrodor.api.DatabaseHelper
+import com.ixrodor.api.serializers.RealmStringArray
+import com.ixrodor.app.R
+import com.ixrodor.features.dashboard.subject.library.helper.pojos.ReportPojo
+import com.ixrodor.features.dashboard.subject.library.helper.pojos.VideoAssignmentPojo
+import com.ixrodor.features.dashboard.subject.library.helper.pojos.VideoInteractionPojo
+import com.ixrodor.features.dashboard.subject.library.helper.pojos.VideoPojo
+import com.ixrodor.features.dashboard.DashboardActivity
+import com.ixrodor.ivy.IvyPlayerActivity
+import com.ixrodor.testing.Screens
+import com.ixrodor.testing.Screens.texts
+import com.ixrodor.testing.TestApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
+
+/** The lesson screen (IvyPlayerFragment) a student opens from a chapter's video: its tabs and the play button. */
+@RunWith(RobolectricTestRunner::class)
+class IvyPlayerFragmentTest {
+
+    @After
+    fun stopApp() {
+        TestApp.server.remove("videos", "id", "vid-fractions-2")
+        DatabaseHelper.createQuery(VideoPojo::class, setOf(VideoInteractionPojo::class, VideoAssignmentPojo::class, ReportPojo::class, RealmStringArray::class))
+            ?.deleteWhereString("videoId", "vid-fractions-2") {}
+        Screens.endSession()
+        stopKoin()
+    }
+
+    /** Clicks the view showing [text] under [root] (or its nearest parent that takes clicks). */
+    private fun click(root: View, text: String) {
+        fun find(v: View): View? = when {
+            v is TextView && v.text.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        var view = find(root)!!
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+    }
+
+    @Test
+    fun aChaptersVideoOpensTheLessonWithItsTabsAndPlays() {
+        val intent = TestApp.signIn("sam.student@example.com", "Student#123")!!.apply {
+            flags = 0
+            putExtra("android-support-nav:controller:deepLinkIds", intArrayOf(R.id.nav_graph, R.id.subjectFragment))
+        }
+        // A second video of the Fractions topic, which the overview lists as related.
+        TestApp.server.add("videos", JsonObject().apply {
+            addProperty("id", "vid-fractions-2"); addProperty("chapterId", 1); addProperty("topicId", 1)
+            addProperty("title", "Fractions and decimals"); addProperty("durationSeconds", 60)
+            addProperty("thumbnail", "images/videos/vid-fractions-1.png")
+        })
+        val dashboard = TestApp.start<DashboardActivity>(intent)
+        val host = dashboard.supportFragmentManager.findFragmentById(R.id.dashboard_nav_host_fragment) as NavHostFragment
+        val shown = { host.childFragmentManager.primaryNavigationFragment }
+        val library = { host.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.firstOrNull { it.javaClass.simpleName == "LibraryFragment" }?.view }
+        TestApp.idleUntil { library() != null }
+        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).networkCallbacks.toList().forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+        check(TestApp.idleUntil(30) { "Mathematics" in texts(library()?.findViewById<View>(R.id.recyclerTwo)) }) { texts(library()) }
+        click(library()!!.findViewById<View>(R.id.recyclerTwo)!!, "Mathematics")
+        check(TestApp.idleUntil(30) { "Fractions" in texts(shown()?.view?.findViewById<View>(R.id.rvChapters)) })
+        click(shown()!!.requireView().findViewById<View>(R.id.rvChapters)!!, "Fractions")
+        check(TestApp.idleUntil(30) { "Adding fractions" in texts(shown()?.view?.findViewById<View>(R.id.rvIvyChapter)) })
+        click(shown()!!.requireView().findViewById<View>(R.id.rvIvyChapter)!!, "Adding fractions")
+        assertTrue(TestApp.idleUntil { shown() is IvyPlayerFragment })
+        val lesson = shown() as IvyPlayerFragment
+        val pager = lesson.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vpivyPlayer)!!
+        val tabs = lesson.requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tlivyPlayer)!!
+        assertEquals(listOf("Overview", "Report", "Resources"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        val page = { i: Int -> lesson.childFragmentManager.findFragmentByTag("f$i")?.view }
+
+        // Overview: the lesson's title and the other video of its topic.
+        assertTrue(texts(page(0)).toString(), TestApp.idleUntil(30) {
+            texts(page(0)).containsAll(listOf("Adding fractions", "Fractions and decimals"))
+        })
+        // Report: Sam's one quiz of the lesson (40 %).
+        pager.currentItem = 1
+        assertTrue(texts(page(1)).toString(), TestApp.idleUntil(30) { "Inadequate mastery" in texts(page(1)) })
+        // Resources: the lesson's worksheet and link, from the server.
+        pager.currentItem = 2
+        assertTrue(texts(page(2)).toString(), TestApp.idleUntil(30) {
+            texts(page(2)).containsAll(listOf("Fractions worksheet", "Fractions on a number line"))
+        })
+
+        // Play opens the Ivy player with the lesson's embed token.
+        val play = lesson.requireView().findViewById<View>(R.id.mcPlay)!!
+        assertTrue(TestApp.idleUntil(30) { lesson.playerShown })
+        play.performClick()
+        TestApp.idleUntil { true }
+        val started = shadowOf(dashboard).nextStartedActivityForResult.intent
+        assertEquals(IvyPlayerActivity::class.java.name, started.component?.className)
+        assertEquals("emb-fractions-1", started.getStringExtra("EMBED_TOKEN"))
+        assertEquals("vid-fractions-1", started.getStringExtra("VIDEO_ID"))
+        assertEquals("Adding fractions", started.getStringExtra("VIDEO"))
+        assertEquals(false, started.getBooleanExtra("END_OF_LESSON", true))
+        assertEquals(false, started.getBooleanExtra("END_OF_LESSON_HIDE", true))
+    }
+}
