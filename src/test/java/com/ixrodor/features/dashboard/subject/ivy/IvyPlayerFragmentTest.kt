@@ -10,7 +10,10 @@ import com.google.gson.JsonObject
 import com.ixrodor.api.DatabaseHelper
 import com.ixrodor.api.serializers.RealmStringArray
 import com.ixrodor.app.R
+import com.ixrodor.features.dashboard.subject.library.helper.pojos.ChapterPojo
+import com.ixrodor.features.dashboard.subject.library.helper.pojos.LibraryAverageTreePojo
 import com.ixrodor.features.dashboard.subject.library.helper.pojos.ReportPojo
+import com.ixrodor.features.dashboard.subject.library.helper.pojos.TopicPojo
 import com.ixrodor.features.dashboard.subject.library.helper.pojos.VideoAssignmentPojo
 import com.ixrodor.features.dashboard.subject.library.helper.pojos.VideoInteractionPojo
 import com.ixrodor.features.dashboard.subject.library.helper.pojos.VideoPojo
@@ -37,8 +40,11 @@ class IvyPlayerFragmentTest {
     @After
     fun stopApp() {
         TestApp.server.remove("videos", "id", "vid-fractions-2")
-        DatabaseHelper.createQuery(VideoPojo::class, setOf(VideoInteractionPojo::class, VideoAssignmentPojo::class, ReportPojo::class, RealmStringArray::class))
-            ?.deleteWhereString("videoId", "vid-fractions-2") {}
+        // The video and the subject trees cached while it was served (their averages count it) go too.
+        val nested = setOf(ChapterPojo::class, TopicPojo::class, VideoPojo::class, VideoInteractionPojo::class,
+            ReportPojo::class, VideoAssignmentPojo::class, RealmStringArray::class)
+        DatabaseHelper.createQuery(VideoPojo::class, nested)?.deleteWhereString("videoId", "vid-fractions-2") {}
+        DatabaseHelper.createQuery(LibraryAverageTreePojo::class, nested)?.removeAll(null)
         Screens.endSession()
         stopKoin()
     }
