@@ -1,6 +1,8 @@
 package com.ixrodor.features.dashboard.subject.ivy
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
@@ -40,10 +42,13 @@ class IvyPlayerFragmentTest {
     @After
     fun stopApp() {
         TestApp.server.remove("videos", "id", "vid-fractions-2")
+        TestApp.server.remove("videoReports", "interactionId", "int-fractions-2")
         // The video and the subject trees cached while it was served (their averages count it) go too.
         val nested = setOf(ChapterPojo::class, TopicPojo::class, VideoPojo::class, VideoInteractionPojo::class,
             ReportPojo::class, VideoAssignmentPojo::class, RealmStringArray::class)
         DatabaseHelper.createQuery(VideoPojo::class, nested)?.deleteWhereString("videoId", "vid-fractions-2") {}
+        DatabaseHelper.createQuery(ReportPojo::class, nested)?.deleteWhereString("interactionId", "REPORT") {}
+        DatabaseHelper.createQuery(ReportPojo::class, nested)?.deleteWhereString("interactionId", "int-fractions-2") {}
         DatabaseHelper.createQuery(LibraryAverageTreePojo::class, nested)?.removeAll(null)
         Screens.endSession()
         stopKoin()
@@ -118,5 +123,17 @@ class IvyPlayerFragmentTest {
         assertEquals("Adding fractions", started.getStringExtra("VIDEO"))
         assertEquals(false, started.getBooleanExtra("END_OF_LESSON", true))
         assertEquals(false, started.getBooleanExtra("END_OF_LESSON_HIDE", true))
+
+        // The player comes back with a finished quiz: the report tab shows its mastery being calculated
+        // until, five seconds on, the subject's tree fetched again brings the quiz's report in its place.
+        shadowOf(dashboard).receiveResult(started, Activity.RESULT_OK, Intent().putExtra("REPORT", true))
+        assertTrue(TestApp.idleUntil { pager.currentItem == 1 && "Calculating mastery" in texts(page(1)) })
+        TestApp.server.add("videoReports", JsonObject().apply {
+            addProperty("userId", 1); addProperty("videoId", "vid-fractions-1"); addProperty("interactionId", "int-fractions-2")
+            addProperty("interactionDate", "2026-12-15T10:00:00"); addProperty("mastery", 100)
+        })
+        assertTrue(texts(page(1)).toString(), TestApp.idleUntil(15) {
+            texts(page(1)).filter { it.endsWith("mastery") } == listOf("Complete mastery", "Inadequate mastery")
+        })
     }
 }
