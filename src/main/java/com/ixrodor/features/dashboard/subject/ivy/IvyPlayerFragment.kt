@@ -71,7 +71,7 @@ class IvyPlayerFragment : Fragment(), IvyPlayerContract.View {
         intent.apply {
             putExtra("EMBED_TOKEN", embedToken)
             putExtra("WEBSOCKET", "wss://ws-api.example/api?token=")
-            putExtra("TOKEN", PreferenceUtil.getPreferenceString(context, "TOKEN"))
+            putExtra("TOKEN", com.ixrodor.utils.PreferenceUtil.getString(context, "TOKEN"))
             putExtra("VIDEO", videoPojo?.videoTitle)
             putExtra("VIDEO_ID", videoPojo?.videoId)
             putExtra("END_OF_LESSON", endOfLesson)
@@ -123,7 +123,7 @@ class IvyPlayerFragment : Fragment(), IvyPlayerContract.View {
         findNavController().popBackStack()
     }
 
-    override fun getRole(): String = PreferenceUtil.getPreferenceString(context, "ROLE")
+    override fun getRole(): String = com.ixrodor.utils.PreferenceUtil.getString(context, "ROLE")
 
     override fun getNetworkChangeSignal() = networkChangeSignal
     private val networkChangeSignal = Signal<Boolean>()

@@ -44,15 +44,19 @@ class IvyPlayerFragmentTest {
         TestApp.server.remove("videos", "id", "vid-fractions-2")
         TestApp.server.remove("videoReports", "interactionId", "int-fractions-2")
         // The video and the subject trees cached while it was served (their averages count it) go too.
-        val nested = setOf(ChapterPojo::class, TopicPojo::class, VideoPojo::class, VideoInteractionPojo::class,
-            ReportPojo::class, VideoAssignmentPojo::class, RealmStringArray::class)
         DatabaseHelper.createQuery(VideoPojo::class, nested)?.deleteWhereString("videoId", "vid-fractions-2") {}
         DatabaseHelper.createQuery(ReportPojo::class, nested)?.deleteWhereString("interactionId", "REPORT") {}
         DatabaseHelper.createQuery(ReportPojo::class, nested)?.deleteWhereString("interactionId", "int-fractions-2") {}
-        DatabaseHelper.createQuery(LibraryAverageTreePojo::class, nested)?.removeAll(null)
+        dropCachedTrees()
         Screens.endSession()
         stopKoin()
     }
+
+    private val nested = setOf(ChapterPojo::class, TopicPojo::class, VideoPojo::class, VideoInteractionPojo::class,
+        ReportPojo::class, VideoAssignmentPojo::class, RealmStringArray::class)
+
+    /** Drops the subject trees earlier screens cached, so that the library fetches them as served now. */
+    private fun dropCachedTrees() = DatabaseHelper.createQuery(LibraryAverageTreePojo::class, nested)?.removeAll(null)
 
     /** Clicks the view showing [text] under [root] (or its nearest parent that takes clicks). */
     private fun click(root: View, text: String) {
@@ -73,6 +77,7 @@ class IvyPlayerFragmentTest {
             putExtra("android-support-nav:controller:deepLinkIds", intArrayOf(R.id.nav_graph, R.id.subjectFragment))
         }
         // A second video of the Fractions topic, which the overview lists as related.
+        dropCachedTrees()
         TestApp.server.add("videos", JsonObject().apply {
             addProperty("id", "vid-fractions-2"); addProperty("chapterId", 1); addProperty("topicId", 1)
             addProperty("title", "Fractions and decimals"); addProperty("durationSeconds", 60)
