@@ -41,10 +41,8 @@ class IvyPlayerFragmentTest {
 
     @After
     fun stopApp() {
-        TestApp.server.remove("videos", "id", "vid-fractions-2")
         TestApp.server.remove("videoReports", "interactionId", "int-fractions-2")
-        // The video and the subject trees cached while it was served (their averages count it) go too.
-        DatabaseHelper.createQuery(VideoPojo::class, nested)?.deleteWhereString("videoId", "vid-fractions-2") {}
+        // The quiz report it added, as stored, and the subject trees cached while it was served go too.
         DatabaseHelper.createQuery(ReportPojo::class, nested)?.deleteWhereString("interactionId", "REPORT") {}
         DatabaseHelper.createQuery(ReportPojo::class, nested)?.deleteWhereString("interactionId", "int-fractions-2") {}
         dropCachedTrees()
@@ -76,13 +74,7 @@ class IvyPlayerFragmentTest {
             flags = 0
             putExtra("android-support-nav:controller:deepLinkIds", intArrayOf(R.id.nav_graph, R.id.subjectFragment))
         }
-        // A second video of the Fractions topic, which the overview lists as related.
         dropCachedTrees()
-        TestApp.server.add("videos", JsonObject().apply {
-            addProperty("id", "vid-fractions-2"); addProperty("chapterId", 1); addProperty("topicId", 1)
-            addProperty("title", "Fractions and decimals"); addProperty("durationSeconds", 60)
-            addProperty("thumbnail", "images/videos/vid-fractions-1.png")
-        })
         val dashboard = TestApp.start<DashboardActivity>(intent)
         val host = dashboard.supportFragmentManager.findFragmentById(R.id.dashboard_nav_host_fragment) as NavHostFragment
         val shown = { host.childFragmentManager.primaryNavigationFragment }
@@ -103,9 +95,9 @@ class IvyPlayerFragmentTest {
         assertEquals(listOf("Overview", "Report", "Resources"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         val page = { i: Int -> lesson.childFragmentManager.findFragmentByTag("f$i")?.view }
 
-        // Overview: the lesson's title and the other video of its topic.
+        // Overview: the lesson's subject, chapter and title.
         assertTrue(texts(page(0)).toString(), TestApp.idleUntil(30) {
-            texts(page(0)).containsAll(listOf("Adding fractions", "Fractions and decimals"))
+            texts(page(0)).containsAll(listOf("Mathematics · Fractions", "Adding fractions"))
         })
         // Report: Sam's one quiz of the lesson (40 %).
         pager.currentItem = 1
