@@ -5,9 +5,7 @@ import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import com.ixrodor.app.R
 import com.ixrodor.features.dashboard.DashboardActivity
@@ -52,8 +50,7 @@ class IvyChapterFragmentTest {
 
     /**
      * The chapter screen of [activity]'s nav host once it lists the Fractions topic and its video; a click on the
-     * video opens the lesson screen with it. (The lesson screen is another area's; the test stands a bare fragment
-     * in for its class while that is not built.)
+     * video opens the lesson screen with it.
      */
     private fun chapterOpensTheLesson(activity: FragmentActivity) {
         val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
@@ -64,11 +61,6 @@ class IvyChapterFragmentTest {
                 texts(screen()).containsAll(listOf("Fractions", "Adding and subtracting", "Adding fractions"))
         }
         assertTrue("${nav.currentDestination?.label} ${texts(screen())}", ok)
-        val factory = host.childFragmentManager.fragmentFactory
-        host.childFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(loader: ClassLoader, name: String): Fragment =
-                try { factory.instantiate(loader, name) } catch (e: Exception) { Fragment() }
-        }
         click(screen()!!.findViewById<View>(R.id.rvIvyChapter)!!, "Adding fractions")
         assertTrue(TestApp.idleUntil { nav.currentDestination?.id == R.id.ivyPlayerFragment })
         @Suppress("DEPRECATION")

@@ -1,0 +1,136 @@
+package com.ixrodor.features.dashboard.subject.ivy
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import com.google.gson.JsonObject
+import com.ixrodor.api.DatabaseHelper
+import com.ixrodor.api.serializers.RealmStringArray
+import com.ixrodor.app.R
+import com.ixrodor.features.dashboard.subject.library.helper.pojos.ChapterPojo
+import com.ixrodor.features.dashboard.subject.library.helper.pojos.LibraryAverageTreePojo
+import com.ixrodor.features.dashboard.subject.library.helper.pojos.ReportPojo
+import com.ixrodor.features.dashboard.subject.library.helper.pojos.TopicPojo
+import com.ixrodor.features.dashboard.subject.library.helper.pojos.VideoAssignmentPojo
+import com.ixrodor.features.dashboard.subject.library.helper.pojos.VideoInteractionPojo
+import com.ixrodor.features.dashboard.subject.library.helper.pojos.VideoPojo
+import com.ixrodor.features.dashboard.DashboardActivity
+import com.ixrodor.ivy.IvyPlayerActivity
+import com.ixrodor.testing.Screens
+import com.ixrodor.testing.Screens.texts
+import com.ixrodor.testing.TestApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
+
+/** The lesson screen (IvyPlayerFragment) a student opens from a chapter's video: its tabs and the play button. */
+@RunWith(RobolectricTestRunner::class)
+class IvyPlayerFragmentTest {
+
+    @After
+    fun stopApp() {
+        TestApp.server.remove("videoReports", "interactionId", "int-fractions-2")
+        // The quiz report it added, as stored, and the subject trees cached while it was served go too.
+        DatabaseHelper.createQuery(ReportPojo::class, nested)?.deleteWhereString("interactionId", "REPORT") {}
+        DatabaseHelper.createQuery(ReportPojo::class, nested)?.deleteWhereString("interactionId", "int-fractions-2") {}
+        dropCachedTrees()
+        Screens.endSession()
+        stopKoin()
+    }
+
+    private val nested = setOf(ChapterPojo::class, TopicPojo::class, VideoPojo::class, VideoInteractionPojo::class,
+        ReportPojo::class, VideoAssignmentPojo::class, RealmStringArray::class)
+
+    /** Drops the subject trees earlier screens cached, so that the library fetches them as served now. */
+    private fun dropCachedTrees() = DatabaseHelper.createQuery(LibraryAverageTreePojo::class, nested)?.removeAll(null)
+
+    /** Clicks the view showing [text] under [root] (or its nearest parent that takes clicks). */
+    private fun click(root: View, text: String) {
+        fun find(v: View): View? = when {
+            v is TextView && v.text.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        var view = find(root)!!
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+    }
+
+    @Test
+    fun aChaptersVideoOpensTheLessonWithItsTabsAndPlays() {
+        val intent = TestApp.signIn("sam.student@example.com", "Student#123")!!.apply {
+            flags = 0
+            putExtra("android-support-nav:controller:deepLinkIds", intArrayOf(R.id.nav_graph, R.id.subjectFragment))
+        }
+        dropCachedTrees()
+        val dashboard = TestApp.start<DashboardActivity>(intent)
+        val host = dashboard.supportFragmentManager.findFragmentById(R.id.dashboard_nav_host_fragment) as NavHostFragment
+        val shown = { host.childFragmentManager.primaryNavigationFragment }
+        val library = { host.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.firstOrNull { it.javaClass.simpleName == "LibraryFragment" }?.view }
+        TestApp.idleUntil { library() != null }
+        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).networkCallbacks.toList().forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+        check(TestApp.idleUntil(30) { "Mathematics" in texts(library()?.findViewById<View>(R.id.recyclerTwo)) }) { texts(library()) }
+        click(library()!!.findViewById<View>(R.id.recyclerTwo)!!, "Mathematics")
+        check(TestApp.idleUntil(30) { "Fractions" in texts(shown()?.view?.findViewById<View>(R.id.rvChapters)) })
+        click(shown()!!.requireView().findViewById<View>(R.id.rvChapters)!!, "Fractions")
+        check(TestApp.idleUntil(30) { "Adding fractions" in texts(shown()?.view?.findViewById<View>(R.id.rvIvyChapter)) })
+        click(shown()!!.requireView().findViewById<View>(R.id.rvIvyChapter)!!, "Adding fractions")
+        assertTrue(TestApp.idleUntil { shown() is IvyPlayerFragment })
+        val lesson = shown() as IvyPlayerFragment
+        val pager = lesson.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vpivyPlayer)!!
+        val tabs = lesson.requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tlivyPlayer)!!
+        assertEquals(listOf("Overview", "Report", "Resources"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        val page = { i: Int -> lesson.childFragmentManager.findFragmentByTag("f$i")?.view }
+
+        // Overview: the lesson's subject, chapter and title.
+        assertTrue(texts(page(0)).toString(), TestApp.idleUntil(30) {
+            texts(page(0)).containsAll(listOf("Mathematics · Fractions", "Adding fractions"))
+        })
+        // Report: Sam's one quiz of the lesson (40 %).
+        pager.currentItem = 1
+        assertTrue(texts(page(1)).toString(), TestApp.idleUntil(30) { "Inadequate mastery" in texts(page(1)) })
+        // Resources: the lesson's worksheet and link, from the server.
+        pager.currentItem = 2
+        assertTrue(texts(page(2)).toString(), TestApp.idleUntil(30) {
+            texts(page(2)).containsAll(listOf("Fractions worksheet", "Fractions on a number line"))
+        })
+
+        // Play opens the Ivy player with the lesson's embed token.
+        val play = lesson.requireView().findViewById<View>(R.id.mcPlay)!!
+        assertTrue(TestApp.idleUntil(30) { lesson.playerShown })
+        play.performClick()
+        TestApp.idleUntil { true }
+        val started = shadowOf(dashboard).nextStartedActivityForResult.intent
+        assertEquals(IvyPlayerActivity::class.java.name, started.component?.className)
+        assertEquals("emb-fractions-1", started.getStringExtra("EMBED_TOKEN"))
+        assertEquals("vid-fractions-1", started.getStringExtra("VIDEO_ID"))
+        assertEquals("Adding fractions", started.getStringExtra("VIDEO"))
+        assertEquals(false, started.getBooleanExtra("END_OF_LESSON", true))
+        assertEquals(false, started.getBooleanExtra("END_OF_LESSON_HIDE", true))
+
+        // The player comes back with a finished quiz: the report tab shows its mastery being calculated
+        // until, five seconds on, the subject's tree fetched again brings the quiz's report in its place.
+        shadowOf(dashboard).receiveResult(started, Activity.RESULT_OK, Intent().putExtra("REPORT", true))
+        assertTrue(TestApp.idleUntil { pager.currentItem == 1 && "Calculating mastery" in texts(page(1)) })
+        TestApp.server.add("videoReports", JsonObject().apply {
+            addProperty("userId", 1); addProperty("videoId", "vid-fractions-1"); addProperty("interactionId", "int-fractions-2")
+            addProperty("interactionDate", "2026-12-15T10:00:00"); addProperty("mastery", 100)
+        })
+        assertTrue(texts(page(1)).toString(), TestApp.idleUntil(15) {
+            texts(page(1)).filter { it.endsWith("mastery") } == listOf("Complete mastery", "Inadequate mastery")
+        })
+    }
+}
