@@ -65,6 +65,7 @@ class ResourcesFragment : Fragment(), ResourcesContract.View {
     private var subjectFilterDialog: SubjectFilterBottomSheetDialog? = null
     private val viewModelLazy by viewModels<ResourceViewModel>()
     private fun getViewModel() = viewModelLazy
+    @get:JvmName("viewModel") val viewModel: ResourceViewModel get() = viewModelLazy
     /**
      * Network callbacks are re-posted onto the main dispatcher so onNetworkChange may touch views.
      */

@@ -5,19 +5,30 @@ import com.ixrodor.base.listener.InitialString
 import com.ixrodor.base.listener.LifeCycle
 import com.ixrodor.base.listener.Listener
 import com.ixrodor.base.listener.NetworkConnection
+import com.ixrodor.features.dashboard.subject.helper.FilterAssetPojo
+import com.ixrodor.features.dashboard.subject.helper.FilterSubjectLevelPojo
+import com.ixrodor.features.dashboard.subject.helper.FilterSubjectPojo
 import com.ixrodor.features.dashboard.subject.helper.TeacherFilterAssetPojo
 import com.ixrodor.signal.Signal
 
 interface SubjectFilterContract {
     interface View : Dialog.NetworkError, Dialog.Status.Error, NetworkConnection, Listener.Click, InitialString {
-        fun setPresenter(presenter: Presenter)
+        var presenter: Presenter
+        fun initView() {}
+        fun showError(message: String?) = showErrorMessage(null, message)
+        override fun setClickListeners(): HashMap<String, Signal<Any>>
+        fun getClickParams(): HashMap<String, Signal<Any>> = setClickListeners()
         val title: String
         /**
          * The three lists run subjects, assets, levels, the same order as setFilterData and
          * restoreFilterState.
          */
-        val filterState: Triple<MutableList<Int>, MutableList<Int>, MutableList<Int>>
-        val selectedPair: Pair<Int, Int>
+        fun getFilterState(): Triple<String?, String?, String?>
+        /**
+         * The preloaded (levels, subjects, assets) options, and the previous selection as
+         * (level, subject, asset) ids.
+         */
+        fun getSelectedPair(): Pair<Triple<List<FilterSubjectLevelPojo>?, List<FilterSubjectPojo>?, List<FilterAssetPojo>?>?, Triple<String?, String?, String?>>
         fun setRefreshing(status: Boolean)
         fun showLoading(status: Boolean)
         /**
@@ -28,9 +39,9 @@ interface SubjectFilterContract {
         fun observeLevels(items: ArrayList<String?>?): Signal<Int>
         fun setFilterCount(size: Int)
         fun setFilterData(
-            subjects: MutableList<Pair<String, Boolean>>,
-            assets: MutableList<Pair<String, Boolean>>,
-            levels: MutableList<Pair<String, Boolean>>
+            assets: List<String>?,
+            subjects: List<String>?,
+            levels: List<String>?
         )
 
         fun applyFilters()
@@ -39,7 +50,7 @@ interface SubjectFilterContract {
         /**
          * Takes sets, so an id repeated in the saved state is restored only once.
          */
-        fun restoreFilterState(filterState: Triple<HashSet<Int>, HashSet<Int>, HashSet<Int>>)
+        fun restoreFilterState(filterState: Triple<*, *, *>?)
         fun setSelectedTab(position: Int)
         fun showEmptyState()
         fun setItemCount(size: Int)

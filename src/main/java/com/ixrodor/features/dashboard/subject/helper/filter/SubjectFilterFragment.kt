@@ -11,6 +11,9 @@ import com.ixrodor.app.R
 import com.ixrodor.components.createMstSpinnerAdapter
 import com.ixrodor.databinding.DialogBottomsheetLibraryFilterBinding
 import com.ixrodor.extensions.getLocalizedString
+import com.ixrodor.features.dashboard.subject.helper.FilterAssetPojo
+import com.ixrodor.features.dashboard.subject.helper.FilterSubjectLevelPojo
+import com.ixrodor.features.dashboard.subject.helper.FilterSubjectPojo
 import com.ixrodor.features.dashboard.subject.library.LibraryFragment
 import com.ixrodor.features.teacherDashboard.resources.ResourcesFragment
 import com.ixrodor.ivy.utils.isNotNullAndNotEmpty
@@ -29,7 +32,7 @@ class SubjectFilterFragment : BottomSheetDialogFragment(), SubjectFilterContract
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DialogBottomsheetLibraryFilterBinding.inflate(inflater, container)
+        binding = DialogBottomsheetLibraryFilterBinding.inflate(inflater, container, false)
         // The binding must be inflated before onCreate, because the presenter's callbacks read it;
         // until then the null-safe calls here do nothing.
         presenter = SubjectFilterPresenter(this)
@@ -38,8 +41,8 @@ class SubjectFilterFragment : BottomSheetDialogFragment(), SubjectFilterContract
         return binding!!.root
     }
 
-    override fun setClickListeners(): HashMap<String, Signal> {
-        return object : HashMap<String, Signal>() {
+    override fun setClickListeners(): HashMap<String, Signal<Any>> {
+        return object : HashMap<String, Signal<Any>>() {
             init {
                 // The presenter relies on these keys, so renaming one breaks its lookup. The
                 // signals wrap the views held when this runs.
@@ -63,7 +66,7 @@ class SubjectFilterFragment : BottomSheetDialogFragment(), SubjectFilterContract
         )
     }
 
-    override fun getFilterState(): Triple<*, *, *> {
+    override fun getFilterState(): Triple<String?, String?, String?> {
         return Triple(null, null, null)
     }
 
@@ -93,24 +96,24 @@ class SubjectFilterFragment : BottomSheetDialogFragment(), SubjectFilterContract
             // A null or empty list skips the put, so the value already stored under that key is
             // kept rather than cleared.
             if (isNotNullAndNotEmpty(levels)) {
-                subjectFragment.viewModel.filterStore.put(levels, "KEY_FILTER_LEVELS")
+                subjectFragment.viewModel.savedStateHandle["KEY_FILTER_LEVELS"] = levels
             }
             if (isNotNullAndNotEmpty(subjects)) {
-                subjectFragment.viewModel.filterStore.put(subjects, "KEY_FILTER_SUBJECTS")
+                subjectFragment.viewModel.savedStateHandle["KEY_FILTER_SUBJECTS"] = subjects
             }
             if (isNotNullAndNotEmpty(assets)) {
-                subjectFragment.viewModel.filterStore.put(assets, "KEY_FILTER_ASSETS")
+                subjectFragment.viewModel.savedStateHandle["KEY_FILTER_ASSETS"] = assets
             }
         } else {
             val resourcesFragment = parentFragment as ResourcesFragment
             if (isNotNullAndNotEmpty(levels)) {
-                resourcesFragment.viewModel.filterStore.put(levels, "KEY_FILTER_LEVELS")
+                resourcesFragment.viewModel.savedStateHandle["KEY_FILTER_LEVELS"] = levels
             }
             if (isNotNullAndNotEmpty(subjects)) {
-                resourcesFragment.viewModel.filterStore.put(subjects, "KEY_FILTER_SUBJECTS")
+                resourcesFragment.viewModel.savedStateHandle["KEY_FILTER_SUBJECTS"] = subjects
             }
             if (isNotNullAndNotEmpty(assets)) {
-                resourcesFragment.viewModel.filterStore.put(assets, "KEY_FILTER_ASSETS")
+                resourcesFragment.viewModel.savedStateHandle["KEY_FILTER_ASSETS"] = assets
             }
         }
     }
@@ -121,6 +124,13 @@ class SubjectFilterFragment : BottomSheetDialogFragment(), SubjectFilterContract
     }
 
     override fun applyFilters() {}
+
+    /**
+     * The back icon: the sheet closes and the choices made in it are dropped.
+     */
+    override fun clearFilters() {
+        dismiss()
+    }
 
     override fun setFilterCount(count: Int) {
         binding?.subjectsSpinner?.setSelection(count)
@@ -185,8 +195,8 @@ class SubjectFilterFragment : BottomSheetDialogFragment(), SubjectFilterContract
         binding?.courseSpinner?.setSelection(position)
     }
 
-    override fun getSelectedPair(): Pair<*, *> {
-        return Pair(null, null)
+    override fun getSelectedPair(): Pair<Triple<List<FilterSubjectLevelPojo>?, List<FilterSubjectPojo>?, List<FilterAssetPojo>?>?, Triple<String?, String?, String?>> {
+        return Pair(null, Triple(null, null, null))
     }
 
     override fun setItemCount(count: Int) {
@@ -214,6 +224,6 @@ class SubjectFilterFragment : BottomSheetDialogFragment(), SubjectFilterContract
     }
 
     private fun bindSpinner(spinner: AppCompatSpinner?, items: List<String?>): Signal<Int> {
-        return createMstSpinnerAdapter(spinner, requireContext(), items)
+        return createMstSpinnerAdapter(spinner, requireContext(), items.map { it.orEmpty() })
     }
 }

@@ -16,6 +16,7 @@ import com.ixrodor.utils.isNotNullOrEmpty
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class SubjectFilterPresenter(private val view: SubjectFilterContract.View) : SubjectFilterContract.Presenter {
@@ -57,7 +58,7 @@ class SubjectFilterPresenter(private val view: SubjectFilterContract.View) : Sub
     private val useStore: Boolean = false
 
     init {
-        view.setPresenter(this)
+        view.presenter = this
     }
 
     override fun onCreate() {
@@ -93,7 +94,7 @@ class SubjectFilterPresenter(private val view: SubjectFilterContract.View) : Sub
                     showLevels((filterOptions?.first?.indexOfFirst { it.levelId == selectedLevelId } ?: -1) + 1)
                 } else {
                     scope.launch {
-                        val response = when (view.getTitle()) {
+                        val response = when (view.title) {
                             "Student" -> libraryModel.getFilterLevels(null, null, useStore)
                             else -> resourcesModel.getFilterLevels("0")
                         }
@@ -105,6 +106,7 @@ class SubjectFilterPresenter(private val view: SubjectFilterContract.View) : Sub
                                 levelPojos = (response.data as Collection<FilterSubjectLevelPojo>).toMutableList()
                                 showLevels(0)
                             }
+                            is Result.AuthError -> view.showError(response.error.message)
                             is Result.Error -> {
                                 view.showError(response.error.message)
                             }
@@ -143,6 +145,10 @@ class SubjectFilterPresenter(private val view: SubjectFilterContract.View) : Sub
         view.loadInitialString()
     }
 
+    override fun onDestroy() {
+        scope.cancel()
+    }
+
     private fun showLevels(selectedPosition: Int) {
 
         // Takes the list reference before the coroutine runs, so a later reassignment of
@@ -151,7 +157,7 @@ class SubjectFilterPresenter(private val view: SubjectFilterContract.View) : Sub
         // Levels are written to the database only when no level is preselected.
         if (selectedLevelId == 0) {
             scope.launch {
-                DatabaseHelper.getQuery(FilterSubjectLevelPojo::class)?.insertAll(levels,
+                DatabaseHelper.createDefaultQuery(FilterSubjectLevelPojo::class)?.insertAll(levels,
                     object : DBResult<Void?> {
                         override fun onSuccess(result: Void?) {
 
@@ -186,7 +192,7 @@ class SubjectFilterPresenter(private val view: SubjectFilterContract.View) : Sub
                         showSubjects((filterOptions?.second?.indexOfFirst { it.subjectId == selectedSubjectId } ?: -1) + 1)
                     } else {
                         scope.launch {
-                            val response = when (view.getTitle()) {
+                            val response = when (view.title) {
                                 "Student" -> {
                                     when(useStore){
                                         true -> storeModel.getFilterSubjects(selectedLevelId.toString(), selectedAssetId.toString())
@@ -202,6 +208,7 @@ class SubjectFilterPresenter(private val view: SubjectFilterContract.View) : Sub
                                     subjectPojos = (response.data as Collection<FilterSubjectPojo>).toMutableList()
                                     showSubjects(0)
                                 }
+                                is Result.AuthError -> view.showError(response.error.message)
                                 is Result.Error -> {
                                     view.showLoading(false)
                                     view.showError(response.error.message)
@@ -227,7 +234,7 @@ class SubjectFilterPresenter(private val view: SubjectFilterContract.View) : Sub
         // Subjects are cached only when no subject is preselected.
         if (selectedSubjectId == 0) {
             scope.launch {
-                DatabaseHelper.getQuery(FilterSubjectPojo::class)?.insertAll(subjects,
+                DatabaseHelper.createDefaultQuery(FilterSubjectPojo::class)?.insertAll(subjects,
                     object : DBResult<Void?> {
                         override fun onSuccess(result: Void?) {
 
@@ -261,7 +268,7 @@ class SubjectFilterPresenter(private val view: SubjectFilterContract.View) : Sub
                         // branch below sees the value for this request.
                         var role = "Teacher"
                         scope.launch {
-                            val response = when (view.getTitle()) {
+                            val response = when (view.title) {
                                 "Student" -> {
                                     role = "Student"
                                     libraryModel.getFilterAssets(
@@ -298,6 +305,7 @@ class SubjectFilterPresenter(private val view: SubjectFilterContract.View) : Sub
                                     }
                                     showAssets(0)
                                 }
+                                is Result.AuthError -> view.showError(response.error.message)
                                 is Result.Error -> {
                                     view.setRefreshing(false)
                                     view.setApplyEnabled(false)
@@ -335,9 +343,9 @@ class SubjectFilterPresenter(private val view: SubjectFilterContract.View) : Sub
         // Filter data is pushed only when all three lists are non-null.
         if (assetPojos.isNotNull() && levelPojos.isNotNull() && subjectPojos.isNotNull()) {
             view.setFilterData(
-                assetPojos ?: emptyList(),
-                subjectPojos ?: emptyList(),
-                levelPojos ?: emptyList()
+                assetPojos?.map { it.assetName.orEmpty() } ?: emptyList(),
+                subjectPojos?.map { it.subjectName.orEmpty() } ?: emptyList(),
+                levelPojos?.map { it.level.orEmpty() } ?: emptyList()
             )
         }
 
