@@ -378,10 +378,6 @@ class MoreFragment : BaseFragment(), MoreContract.View {
         // A new presenter is made whenever the view is created; attachPresenter can replace it.
         presenter = MorePresenter(this)
         presenter?.onCreate()
-        // Runs after presenter.onCreate(). If the presenter calls back synchronously, this still
-        // hides secondItem and resets fourthItem to isIndoBuild(), overwriting what the profile
-        // callbacks set for those two rows.
-        clearMenuState()
 
         return binding!!.root
     }
