@@ -61,9 +61,8 @@ class ChangePasswordFragmentTest {
 
         b.etConfirmPassword.setText("Newpass#456")
         save(b)
-        assertTrue(TestApp.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
-        assertEquals("Your current password is not correct.",
-            ShadowDialog.getLatestDialog()!!.findViewById<TextView>(R.id.tvBody)!!.text.toString())
+        // the progress dialog shows first, then the error dialog with the server's message
+        assertTrue(TestApp.idleUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tvBody)?.text?.toString() == "Your current password is not correct." })
         assertTrue(host.current is ChangePasswordFragment)
 
         b.etOldPassword.setText("Student#123")
