@@ -72,6 +72,7 @@ public final class StubServer {
         new StudentTaskApi(store).routes(router);
         new ParentApi(store).routes(router);
         new ParentActivityApi(store).routes(router);
+        new ParentLiveApi(store).routes(router);
         SubjectApi subjects = new SubjectApi(store);
         subjects.routes(router);
         new SubjectDetailApi(store, subjects).routes(router);

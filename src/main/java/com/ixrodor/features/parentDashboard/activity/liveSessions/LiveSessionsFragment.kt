@@ -22,7 +22,6 @@ import com.ixrodor.extensions.getLocalizedFormattedString
 import com.ixrodor.extensions.getLocalizedString
 import com.ixrodor.extensions.getSerializableCompat
 import com.ixrodor.features.dashboard.classroom.teacherSession.helper.adapters.SessionAttachmentAdapter
-import com.ixrodor.features.dashboard.taskList.todayTask.MenuItemClickListener
 import com.ixrodor.features.parentDashboard.activity.helper.adapters.ParentActivityClassAdapter
 import com.ixrodor.features.parentDashboard.activity.helper.pojos.ChildClassList
 import com.ixrodor.features.parentDashboard.activity.helper.pojos.ChildClassPojo
@@ -205,7 +204,7 @@ class LiveSessionsFragment : Fragment(), LiveSessionsContract.View {
         inflater.inflate(R.menu.session_menu, popup.menu)
         popup.menu?.findItem(R.id.optionInclass)?.title = getLocalizedString(context, R.string.inclassSession)
         popup.menu?.findItem(R.id.optionOnline)?.title = getLocalizedString(context, R.string.onlineSession)
-        popup.setOnMenuItemClickListener(MenuItemClickListener(1, this))
+        popup.setOnMenuItemClickListener { binding.tvShowing.text = it.title; presenter.loadSessions(it.title.toString() == getLocalizedString(context, R.string.onlineSession)); true }
     }
 
     override fun showFilteredSessions(list: List<Session>?): Signal<Session?> {
