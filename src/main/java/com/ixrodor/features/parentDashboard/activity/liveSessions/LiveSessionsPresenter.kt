@@ -113,7 +113,7 @@ class LiveSessionsPresenter(private val view: LiveSessionsContract.View): LiveSe
         val clickParams = view.setClickListeners()
 
         clickParams["back"]?.let {
-            val signal = it as Signal<Unit?>
+            val signal = it as Signal<Any?>
             signal.connect {
                 view.hideProgress()
             }
@@ -121,7 +121,7 @@ class LiveSessionsPresenter(private val view: LiveSessionsContract.View): LiveSe
         }
 
         clickParams["filter"]?.let {
-            val signal = it as Signal<Pair<Any, Any?>>
+            val signal = it as Signal<Any?>
             signal.connect {
                 view.hideProgress()
             }
@@ -129,7 +129,7 @@ class LiveSessionsPresenter(private val view: LiveSessionsContract.View): LiveSe
         }
 
         clickParams["selectClasses"]?.let {
-            val signal = it as Signal<Pair<Any, Any?>>
+            val signal = it as Signal<Any?>
             signal.connect {
                 view.clearList()
             }
@@ -137,7 +137,7 @@ class LiveSessionsPresenter(private val view: LiveSessionsContract.View): LiveSe
         }
 
         clickParams["closeBottomDialog"]?.let {
-            val signal = it as Signal<Unit?>
+            val signal = it as Signal<Any?>
             signal.connect {
                 view.dismissDialog()
             }
@@ -145,7 +145,7 @@ class LiveSessionsPresenter(private val view: LiveSessionsContract.View): LiveSe
         }
 
         clickParams["openPopup"]?.let {
-            val signal = it as Signal<Unit?>
+            val signal = it as Signal<Any?>
             signal.connect {
                 view.showLoading()
             }
@@ -153,7 +153,7 @@ class LiveSessionsPresenter(private val view: LiveSessionsContract.View): LiveSe
         }
 
         clickParams["closeDetail"]?.let {
-            val signal = it as Signal<Unit?>
+            val signal = it as Signal<Any?>
             signal.connect {
                 view.showEmptyState()
             }
@@ -161,7 +161,7 @@ class LiveSessionsPresenter(private val view: LiveSessionsContract.View): LiveSe
         }
 
         clickParams["changeSubject"]?.let {
-            (it as Signal<Unit?>).connect {
+            (it as Signal<Any?>).connect {
                 // With no class picked in the dialog, the current class is reloaded.
                 var session = pendingClass
 
