@@ -222,6 +222,11 @@ final class ClassroomApi {
 
     /** Links as the app reads them; stored file paths become URLs of this server. */
     private JsonArray links(JsonElement stored) {
+        return links(st, stored);
+    }
+
+    /** Links as the app reads them, for any area's rows (ReportApi's too). */
+    static JsonArray links(Store st, JsonElement stored) {
         JsonArray out = new JsonArray();
         if (stored instanceof JsonArray list)
             for (JsonElement e : list) {

@@ -68,14 +68,7 @@ final class ReportApi {
     }
 
     private JsonArray links(JsonElement stored) {
-        JsonArray out = new JsonArray();
-        if (stored instanceof JsonArray list)
-            for (JsonElement e : list) {
-                JsonObject l = e.getAsJsonObject().deepCopy();
-                if ("file".equals(Json.str(l, "type"))) l.addProperty("name", st.url(Json.str(l, "name")));
-                out.add(l);
-            }
-        return out;
+        return ClassroomApi.links(st, stored);
     }
 
     private JsonObject summary(JsonObject a) {

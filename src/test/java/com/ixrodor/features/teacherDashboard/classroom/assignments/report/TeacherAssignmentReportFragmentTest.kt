@@ -62,6 +62,22 @@ class TeacherAssignmentReportFragmentTest {
     }
 
     companion object {
+        /** Runs [block] with Sam's submission s-1 graded 7 and not yet published on the server, then puts the row back. */
+        fun withGradedUnpublished(block: () -> Unit) {
+            TestApp.base
+            val before = TestApp.server.rows("submissions").first { it["id"].asString == "s-1" }
+            TestApp.server.remove("submissions", "id", "s-1")
+            TestApp.server.add("submissions", before.deepCopy().apply {
+                addProperty("status", "GRADED"); addProperty("gradeReceived", "7"); addProperty("publisionStatus", "NO")
+            })
+            try {
+                block()
+            } finally {
+                TestApp.server.remove("submissions", "id", "s-1")
+                TestApp.server.add("submissions", before)
+            }
+        }
+
         /** Tara's classroom of 7 A, its assignments tab, and the report of the assignment titled [title]. */
         fun openReport(title: String): TeacherAssignmentReportFragment {
             val host = TeacherClassroom.open()

@@ -7,6 +7,7 @@ import com.ixrodor.app.R
 import com.ixrodor.features.teacherDashboard.classroom.TeacherClassroom
 import com.ixrodor.features.teacherDashboard.classroom.assignments.report.TeacherAssignmentReportFragment
 import com.ixrodor.features.teacherDashboard.classroom.assignments.report.TeacherAssignmentReportFragmentTest.Companion.openReport
+import com.ixrodor.features.teacherDashboard.classroom.assignments.report.TeacherAssignmentReportFragmentTest.Companion.withGradedUnpublished
 import com.ixrodor.features.teacherDashboard.classroom.assignments.report.publish.helper.UnpublishedRemarksRecyclerAdapter
 import com.ixrodor.testing.TestApp
 import org.junit.After
@@ -26,13 +27,7 @@ class PublishFragmentTest {
 
     @Test
     fun publishingSendsTheGradesAndTheStudentSeesThem() {
-        TestApp.base
-        val before = TestApp.server.rows("submissions").first { it["id"].asString == "s-1" }
-        TestApp.server.remove("submissions", "id", "s-1")
-        TestApp.server.add("submissions", before.deepCopy().apply {
-            addProperty("status", "GRADED"); addProperty("gradeReceived", "7"); addProperty("publisionStatus", "NO")
-        })
-        try {
+        withGradedUnpublished {
             val report = openReport("Fractions worksheet")
             assertTrue(TestApp.framesUntil { report.binding!!.unpublishedChanges.isShown })
             val nav = report.parentFragmentManager
@@ -54,9 +49,6 @@ class PublishFragmentTest {
             val mine = list.map { it.asJsonObject }.first { it["id"].asString == "a-1" }
             assertEquals("7", mine["grade"].asString)
             assertEquals("YES", mine["publisionStatus"].asString)
-        } finally {
-            TestApp.server.remove("submissions", "id", "s-1")
-            TestApp.server.add("submissions", before)
         }
     }
 }

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrodor.app.R
 import com.ixrodor.features.teacherDashboard.classroom.assignments.report.TeacherAssignmentReportFragmentTest.Companion.openReport
+import com.ixrodor.features.teacherDashboard.classroom.assignments.report.TeacherAssignmentReportFragmentTest.Companion.withGradedUnpublished
 import com.ixrodor.features.teacherDashboard.classroom.assignments.report.publish.PublishFragment
 import com.ixrodor.testing.TestApp
 import com.google.android.material.textfield.TextInputEditText
@@ -24,13 +25,7 @@ class ReviewFragmentTest {
 
     @Test
     fun reviewSavesTheGradeAndRemarks() {
-        TestApp.base
-        val before = TestApp.server.rows("submissions").first { it["id"].asString == "s-1" }
-        TestApp.server.remove("submissions", "id", "s-1")
-        TestApp.server.add("submissions", before.deepCopy().apply {
-            addProperty("status", "GRADED"); addProperty("gradeReceived", "7"); addProperty("publisionStatus", "NO")
-        })
-        try {
+        withGradedUnpublished {
             val report = openReport("Fractions worksheet")
             assertTrue(TestApp.framesUntil { report.binding!!.unpublishedChanges.isShown })
             report.binding!!.btnPublish.performClick()
@@ -52,9 +47,6 @@ class ReviewFragmentTest {
             assertEquals("Much better after the retry.", TestApp.server.rows("submissions").first { it["id"].asString == "s-1" }["teacherRemarks"].asString)
             // The review closes back to the publish screen.
             assertTrue(TestApp.framesUntil { nav.primaryNavigationFragment is PublishFragment })
-        } finally {
-            TestApp.server.remove("submissions", "id", "s-1")
-            TestApp.server.add("submissions", before)
         }
     }
 }
