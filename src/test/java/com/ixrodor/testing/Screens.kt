@@ -1,7 +1,9 @@
 package com.ixrodor.testing
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -15,10 +17,13 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.ixrodor.MstApplication
 import com.ixrodor.app.R
+import com.ixrodor.features.dashboard.DashboardActivity
+import com.ixrodor.features.dashboard.subject.library.subjectDetail.SubjectDetailFragment
 import com.ixrodor.utils.PreferenceUtil
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowToast
 
 /** What the student-area screen tests share beside [TestApp]. */
@@ -84,5 +89,39 @@ object Screens {
         }
         walk(root)
         return out
+    }
+
+    /** Clicks the text view showing [text] under [root], or its nearest parent that takes clicks. */
+    fun click(root: View, text: String) {
+        fun find(v: View): View? = when {
+            v is TextView && v.text.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        generateSequence(find(root) ?: error("no \"$text\" in ${texts(root)}")) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+    }
+
+    /**
+     * Sam's library, through a deep link into the dashboard's graph, online; then a click on the
+     * Mathematics card. The subject's detail once shown.
+     */
+    fun openMathematics(): SubjectDetailFragment {
+        val intent = TestApp.signIn("sam.student@example.com", "Student#123")!!.apply {
+            flags = 0
+            putExtra("android-support-nav:controller:deepLinkIds", intArrayOf(R.id.nav_graph, R.id.subjectFragment))
+        }
+        val dashboard = TestApp.start<DashboardActivity>(intent)
+        val host = { dashboard.supportFragmentManager.findFragmentById(R.id.dashboard_nav_host_fragment)!!.childFragmentManager }
+        val library = { host().fragments.flatMap { it.childFragmentManager.fragments }.firstOrNull { it.javaClass.simpleName == "LibraryFragment" }?.view }
+        TestApp.idleUntil { library() != null }
+        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).networkCallbacks.toList().forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+        // The subject cards (the ebooks' list also names their subjects).
+        val cards = { library()?.findViewById<View>(R.id.recyclerTwo) }
+        check(TestApp.idleUntil(30) { "Mathematics" in texts(cards()) }) { texts(library()) }
+        click(cards()!!, "Mathematics")
+        val detail = { host().primaryNavigationFragment as? SubjectDetailFragment }
+        check(TestApp.idleUntil { detail()?.view != null }) { "${host().primaryNavigationFragment} ${texts(library())}" }
+        return detail()!!
     }
 }

@@ -1,13 +1,8 @@
 package com.ixrodor.features.dashboard.subject.ivy
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import com.google.gson.JsonObject
 import com.ixrodor.api.DatabaseHelper
 import com.ixrodor.api.serializers.RealmStringArray
@@ -19,9 +14,9 @@ import com.ixrodor.features.dashboard.subject.library.helper.pojos.TopicPojo
 import com.ixrodor.features.dashboard.subject.library.helper.pojos.VideoAssignmentPojo
 import com.ixrodor.features.dashboard.subject.library.helper.pojos.VideoInteractionPojo
 import com.ixrodor.features.dashboard.subject.library.helper.pojos.VideoPojo
-import com.ixrodor.features.dashboard.DashboardActivity
 import com.ixrodor.ivy.IvyPlayerActivity
 import com.ixrodor.testing.Screens
+import com.ixrodor.testing.Screens.click
 import com.ixrodor.testing.Screens.texts
 import com.ixrodor.testing.TestApp
 import org.junit.After
@@ -31,9 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetwork
 
 /** The lesson screen (IvyPlayerFragment) a student opens from a chapter's video: its tabs and the play button. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,34 +49,12 @@ class IvyPlayerFragmentTest {
     /** Drops the subject trees earlier screens cached, so that the library fetches them as served now. */
     private fun dropCachedTrees() = DatabaseHelper.createQuery(LibraryAverageTreePojo::class, nested)?.removeAll(null)
 
-    /** Clicks the view showing [text] under [root] (or its nearest parent that takes clicks). */
-    private fun click(root: View, text: String) {
-        fun find(v: View): View? = when {
-            v is TextView && v.text.toString() == text -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        var view = find(root)!!
-        while (!view.hasOnClickListeners()) view = view.parent as View
-        view.performClick()
-    }
-
     @Test
     fun aChaptersVideoOpensTheLessonWithItsTabsAndPlays() {
-        val intent = TestApp.signIn("sam.student@example.com", "Student#123")!!.apply {
-            flags = 0
-            putExtra("android-support-nav:controller:deepLinkIds", intArrayOf(R.id.nav_graph, R.id.subjectFragment))
-        }
         dropCachedTrees()
-        val dashboard = TestApp.start<DashboardActivity>(intent)
-        val host = dashboard.supportFragmentManager.findFragmentById(R.id.dashboard_nav_host_fragment) as NavHostFragment
-        val shown = { host.childFragmentManager.primaryNavigationFragment }
-        val library = { host.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.firstOrNull { it.javaClass.simpleName == "LibraryFragment" }?.view }
-        TestApp.idleUntil { library() != null }
-        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(cm).networkCallbacks.toList().forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
-        check(TestApp.idleUntil(30) { "Mathematics" in texts(library()?.findViewById<View>(R.id.recyclerTwo)) }) { texts(library()) }
-        click(library()!!.findViewById<View>(R.id.recyclerTwo)!!, "Mathematics")
+        val detail = Screens.openMathematics()
+        val dashboard = detail.requireActivity()
+        val shown = { detail.parentFragmentManager.primaryNavigationFragment }
         check(TestApp.idleUntil(30) { "Fractions" in texts(shown()?.view?.findViewById<View>(R.id.rvChapters)) })
         click(shown()!!.requireView().findViewById<View>(R.id.rvChapters)!!, "Fractions")
         check(TestApp.idleUntil(30) { "Adding fractions" in texts(shown()?.view?.findViewById<View>(R.id.rvIvyChapter)) })

@@ -1,13 +1,10 @@
 package com.ixrodor.features.dashboard.subject.library.subjectDetail
 
-import android.content.Context
-import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.Navigation
 import com.ixrodor.app.R
-import com.ixrodor.features.dashboard.DashboardActivity
 import com.ixrodor.testing.Screens
 import com.ixrodor.testing.Screens.texts
 import com.ixrodor.testing.TestApp
@@ -17,9 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetwork
 
 /** A subject's detail, opened from its card in a signed-in student's library. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,35 +31,10 @@ class SubjectDetailFragmentTest {
         else -> null
     }
 
-    /** Sam's library, then a click on the Mathematics card; the subject detail once shown. */
-    private fun openMathematics(): SubjectDetailFragment {
-        val intent = TestApp.signIn("sam.student@example.com", "Student#123")!!.apply {
-            flags = 0
-            putExtra("android-support-nav:controller:deepLinkIds", intArrayOf(R.id.nav_graph, R.id.subjectFragment))
-        }
-        val dashboard = TestApp.start<DashboardActivity>(intent)
-        val host = { dashboard.supportFragmentManager.findFragmentById(R.id.dashboard_nav_host_fragment)!!.childFragmentManager }
-        val library = { host().fragments.flatMap { it.childFragmentManager.fragments }.firstOrNull { it.javaClass.simpleName == "LibraryFragment" }?.view }
-        TestApp.idleUntil { library() != null }
-        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(cm).networkCallbacks.toList().forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
-        // The subject cards (the ebooks' list also names their subjects).
-        val cards = { library()?.findViewById<View>(R.id.recyclerTwo) }
-        check(TestApp.idleUntil(30) { "Mathematics" in texts(cards()) }) { texts(library()) }
-        var card = withText(cards()!!, "Mathematics")!!
-        while (!card.hasOnClickListeners()) card = card.parent as View
-        card.performClick()
-        val nav = Navigation.findNavController(dashboard, R.id.dashboard_nav_host_fragment)
-        check(TestApp.idleUntil { nav.currentDestination?.id == R.id.subjectDetailFragment && host().primaryNavigationFragment?.view != null }) {
-            "${card.javaClass} ${card.id} ${nav.currentDestination?.label} ${host().primaryNavigationFragment} ${texts(library())}"
-        }
-        return host().primaryNavigationFragment as SubjectDetailFragment
-    }
-
     /** The interactive-videos tab: the subject's summary from its tree, its chapters and the video to go on with. */
     @Test
     fun interactiveVideosListTheChaptersAndTheVideoToContinue() {
-        val detail = openMathematics()
+        val detail = Screens.openMathematics()
         val wanted = listOf("Mathematics", "Premium • 2 Chapters • 1 Video", "Fractions", "Angles", "1 Topic • 1 Video", "Adding fractions")
         val ok = TestApp.idleUntil(30) { texts(detail.view).containsAll(wanted) }
         assertTrue(texts(detail.view).toString(), ok)
@@ -80,7 +49,7 @@ class SubjectDetailFragmentTest {
     /** The diagnostic-reports tab: the student's and the class's completion, then mastery; the recent report. */
     @Test
     fun diagnosticReportsCompareTheStudentWithTheClass() {
-        val detail = openMathematics()
+        val detail = Screens.openMathematics()
         val report = reportsOf(detail)
         // Sam has seen half of the subject's one video; Olivia, the other student of 7 A, none of it.
         val ok = TestApp.idleUntil(30) { texts(report()).containsAll(listOf("Adding fractions", "Fractions", "50%", "25%")) }
@@ -93,7 +62,7 @@ class SubjectDetailFragmentTest {
     /** A chapter row of the reports opens the chapter's report: its title and its videos. */
     @Test
     fun aChapterOfTheReportsListsItsVideos() {
-        val detail = openMathematics()
+        val detail = Screens.openMathematics()
         val report = reportsOf(detail)
         check(TestApp.idleUntil(30) { "Fractions" in texts(report()?.findViewById(R.id.rvSubjectDiagnostic)) }) { texts(report()) }
         var row = withText(report()!!.findViewById(R.id.rvSubjectDiagnostic)!!, "Fractions")!!

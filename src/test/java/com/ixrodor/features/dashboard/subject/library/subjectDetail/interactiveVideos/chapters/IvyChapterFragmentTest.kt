@@ -1,18 +1,14 @@
 package com.ixrodor.features.dashboard.subject.library.subjectDetail.interactiveVideos.chapters
 
-import android.content.Context
-import android.net.ConnectivityManager
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.ixrodor.app.R
-import com.ixrodor.features.dashboard.DashboardActivity
 import com.ixrodor.features.dashboard.subject.library.subjectDetail.interactiveVideos.chapters.helper.VideoOverviewPojo
 import com.ixrodor.features.teacherDashboard.home.TeacherHomeFragmentTest
 import com.ixrodor.features.teacherDashboard.resources.chapters.ChapterFragment
 import com.ixrodor.testing.Screens
+import com.ixrodor.testing.Screens.click
 import com.ixrodor.testing.Screens.texts
 import com.ixrodor.testing.TestApp
 import org.junit.After
@@ -22,9 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetwork
 
 /** A chapter's topics and videos (IvyChapterFragment), opened from a student's subject detail or a teacher's chapters. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,18 +27,6 @@ class IvyChapterFragmentTest {
     fun stopApp() {
         Screens.endSession()
         stopKoin()
-    }
-
-    /** Clicks the view showing [text] in [root] (or the nearest parent that takes clicks). */
-    private fun click(root: View, text: String) {
-        fun find(v: View): View? = when {
-            v is TextView && v.text.toString() == text -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        var view = find(root)!!
-        while (!view.hasOnClickListeners()) view = view.parent as View
-        view.performClick()
     }
 
     /**
@@ -70,22 +51,11 @@ class IvyChapterFragmentTest {
 
     @Test
     fun aStudentsChapterListsItsTopicsAndAVideoOpensTheLesson() {
-        val intent = TestApp.signIn("sam.student@example.com", "Student#123")!!.apply {
-            flags = 0
-            putExtra("android-support-nav:controller:deepLinkIds", intArrayOf(R.id.nav_graph, R.id.subjectFragment))
-        }
-        val dashboard = TestApp.start<DashboardActivity>(intent)
-        val host = { dashboard.supportFragmentManager.findFragmentById(R.id.dashboard_nav_host_fragment)!!.childFragmentManager }
-        val library = { host().fragments.flatMap { it.childFragmentManager.fragments }.firstOrNull { it.javaClass.simpleName == "LibraryFragment" }?.view }
-        TestApp.idleUntil { library() != null }
-        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(cm).networkCallbacks.toList().forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
-        check(TestApp.idleUntil(30) { "Mathematics" in texts(library()?.findViewById<View>(R.id.recyclerTwo)) }) { texts(library()) }
-        click(library()!!.findViewById<View>(R.id.recyclerTwo)!!, "Mathematics")
-        val detail = { host().primaryNavigationFragment?.view?.findViewById<View>(R.id.rvChapters) }
-        check(TestApp.idleUntil(30) { "Fractions" in texts(detail()) }) { texts(host().primaryNavigationFragment?.view) }
-        click(detail()!!, "Fractions")
-        chapterOpensTheLesson(dashboard)
+        val detail = Screens.openMathematics()
+        val chapters = { detail.view?.findViewById<View>(R.id.rvChapters) }
+        check(TestApp.idleUntil(30) { "Fractions" in texts(chapters()) }) { texts(detail.view) }
+        click(chapters()!!, "Fractions")
+        chapterOpensTheLesson(detail.requireActivity())
     }
 
     @Test
