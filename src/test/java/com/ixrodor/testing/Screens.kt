@@ -15,6 +15,7 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
 import com.ixrodor.MstApplication
 import com.ixrodor.app.R
 import com.ixrodor.features.dashboard.DashboardActivity
@@ -123,5 +124,15 @@ object Screens {
         val detail = { host().primaryNavigationFragment as? SubjectDetailFragment }
         check(TestApp.idleUntil { detail()?.view != null }) { "${host().primaryNavigationFragment} ${texts(library())}" }
         return detail()!!
+    }
+
+    /** The first [count] rows of the list, each as its texts, once it holds [count] (laid out at a phone's width so that all show). */
+    fun rows(rv: () -> RecyclerView?, count: Int): List<List<String>> {
+        check(TestApp.idleUntil { rv()?.adapter?.itemCount == count }) { "rows: ${rv()?.adapter?.itemCount}" }
+        rv()!!.run {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+            layout(0, 0, 1080, measuredHeight)
+        }
+        return (0 until count).map { texts(rv()!!.getChildAt(it)).filter { t -> t.isNotEmpty() } }
     }
 }

@@ -1,7 +1,6 @@
 package com.ixrodor.features.dashboard.more.addTutorCredit
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import com.ixrodor.app.R
@@ -9,6 +8,7 @@ import com.ixrodor.databinding.FragmentAddTutorCreditBinding
 import com.ixrodor.features.dashboard.classroom.ClassroomHost
 import com.ixrodor.features.dashboard.more.addTutorCredit.success.AddTutorCreditSuccessFragment
 import com.ixrodor.testing.Screens
+import com.ixrodor.testing.Screens.texts
 import com.ixrodor.testing.TestApp
 import com.melderel.checkout.helper.MelderelCheckOut
 import org.junit.After
@@ -31,12 +31,6 @@ class AddTutorCreditFragmentTest {
         TestApp.server.rows("creditLog").filter { it.has("id") }.forEach { TestApp.server.remove("creditLog", it["id"].asInt) }
         Screens.endSession()
         stopKoin()
-    }
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
     }
 
     @Test

@@ -29,15 +29,7 @@ class ManageSubscriptionFragmentTest {
     }
 
     /** The rows [page] lists, each as its texts, once it lists [count]. */
-    private fun rows(page: () -> View?, count: Int): List<List<String>> {
-        val rv = { page()?.findViewById<RecyclerView>(R.id.rvManageSubscription) }
-        assertTrue(TestApp.idleUntil { rv()?.adapter?.itemCount == count })
-        rv()!!.run {
-            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-            layout(0, 0, 1080, measuredHeight)
-        }
-        return (0 until count).map { Screens.texts(rv()!!.getChildAt(it)).filter { t -> t.isNotEmpty() } }
-    }
+    private fun rows(page: () -> View?, count: Int) = Screens.rows({ page()?.findViewById<RecyclerView>(R.id.rvManageSubscription) }, count)
 
     @Test
     fun bothTabsListTheStudentsSubscriptions() {

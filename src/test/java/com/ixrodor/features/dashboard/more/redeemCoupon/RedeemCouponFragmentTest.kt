@@ -1,8 +1,6 @@
 package com.ixrodor.features.dashboard.more.redeemCoupon
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.core.os.bundleOf
 import com.ixrodor.app.R
 import com.ixrodor.databinding.FragmentRedeemCouponBinding
@@ -10,6 +8,7 @@ import com.ixrodor.databinding.FragmentRedeemCouponSuccessBinding
 import com.ixrodor.features.dashboard.classroom.ClassroomHost
 import com.ixrodor.features.dashboard.more.redeemCoupon.success.RedeemCouponSuccessFragment
 import com.ixrodor.testing.Screens
+import com.ixrodor.testing.Screens.texts
 import com.ixrodor.testing.TestApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,12 +29,6 @@ class RedeemCouponFragmentTest {
         TestApp.server.rows("subscriptions").filter { it.has("couponId") }.forEach { TestApp.server.remove("subscriptions", it["id"].asInt) }
         Screens.endSession()
         stopKoin()
-    }
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun enter(b: FragmentRedeemCouponBinding, code: String) {

@@ -12,6 +12,7 @@ import com.ixrodor.databinding.FragmentCreditAndPurchaseBinding
 import com.ixrodor.features.dashboard.classroom.ClassroomHost
 import com.ixrodor.features.dashboard.more.account.creditAndPurchase.purchaseHistory.PurchaseHistoryFragment
 import com.ixrodor.testing.Screens
+import com.ixrodor.testing.Screens.rows
 import com.ixrodor.testing.TestApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,15 +30,6 @@ class CreditAndPurchaseFragmentTest {
     fun stopApp() {
         Screens.endSession()
         stopKoin()
-    }
-
-    private fun rows(rv: () -> RecyclerView?, count: Int): List<List<String>> {
-        assertTrue(TestApp.idleUntil { rv()?.adapter?.itemCount == count })
-        rv()!!.run {
-            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-            layout(0, 0, 1080, measuredHeight)
-        }
-        return (0 until count).map { Screens.texts(rv()!!.getChildAt(it)).filter { t -> t.isNotEmpty() } }
     }
 
     @Test
