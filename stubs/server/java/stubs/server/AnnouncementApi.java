@@ -51,7 +51,7 @@ final class AnnouncementApi {
     }
 
     /** A UTC time as the app sends it (ISO, with or without an offset), or null. */
-    private static LocalDateTime time(String s) {
+    static LocalDateTime time(String s) {
         if (s == null || s.isBlank()) return null;
         try {
             return OffsetDateTime.parse(s).withOffsetSameInstant(ZoneOffset.UTC).toLocalDateTime();

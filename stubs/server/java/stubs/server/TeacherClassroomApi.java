@@ -10,8 +10,6 @@ import com.google.gson.JsonObject;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
-import java.time.OffsetDateTime;
-import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -194,18 +192,11 @@ final class TeacherClassroomApi {
         return out;
     }
 
-    /** A time the app sends (ISO, with or without an offset) in UTC, or null. */
+    /** A time the app sends (ISO, with or without an offset) in UTC, or null; one it sends unreadable is refused. */
     private static LocalDateTime utc(String s) {
-        if (s == null || s.isBlank()) return null;
-        try {
-            return OffsetDateTime.parse(s).withOffsetSameInstant(ZoneOffset.UTC).toLocalDateTime();
-        } catch (RuntimeException e) {
-            try {
-                return LocalDateTime.parse(s.endsWith("Z") ? s.substring(0, s.length() - 1) : s);
-            } catch (RuntimeException e2) {
-                throw ApiError.invalid("'" + s + "' is not a valid time.", "startTime");
-            }
-        }
+        LocalDateTime t = AnnouncementApi.time(s);
+        if (t == null && s != null && !s.isBlank()) throw ApiError.invalid("'" + s + "' is not a valid time.", "startTime");
+        return t;
     }
 
     /** Makes a session (row null) or changes the teacher's session from the app's form. */
