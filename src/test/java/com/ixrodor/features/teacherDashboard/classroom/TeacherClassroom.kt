@@ -62,10 +62,16 @@ object TeacherClassroom {
         current!!.childFragmentManager.fragments.filterIsInstance<TeacherSessionFragment>().first()
 
     /** Turns the sessions tab to next week's Monday and returns its list once [done] holds for it. */
-    fun AppCompatActivity.nextMonday(done: (TeacherSessionAdapter) -> Boolean): RecyclerView? {
-        val sessions = sessionsTab().requireView()
+    fun AppCompatActivity.nextMonday(done: (TeacherSessionAdapter) -> Boolean): RecyclerView? = nextMonday(sessionsTab().requireView(), done)
+
+    /** Turns the sessions tab [sessions] to next week's Monday and returns its list once [done] holds for it. */
+    fun nextMonday(sessions: View, done: (TeacherSessionAdapter) -> Boolean): RecyclerView? {
         val week = sessions.findViewById<MstDateTab>(R.id.dateTab)!!
+        // As a user can: only once the week shown has loaded (loading disables the arrows and tabs).
+        val idle = { check(TestApp.framesUntil { week.rightArrow.isEnabled }) { "still loading" } }
+        idle()
         week.rightArrow.performClick()
+        idle()
         week.tabLayout.getTabAt(1)!!.select()
         val list = sessions.findViewById<RecyclerView>(R.id.rvTeacherSessions)!!
         return list.takeIf { TestApp.framesUntil { (list.adapter as? TeacherSessionAdapter)?.let(done) == true } }

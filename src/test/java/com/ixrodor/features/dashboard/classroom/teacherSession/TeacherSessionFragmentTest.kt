@@ -5,9 +5,9 @@ import androidx.appcompat.widget.AppCompatSpinner
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrodor.app.R
-import com.ixrodor.components.MstDateTab
 import com.ixrodor.features.dashboard.classroom.teacherSession.helper.adapters.TeacherSessionAdapter
 import com.ixrodor.features.dashboard.DashboardActivity
+import com.ixrodor.features.teacherDashboard.classroom.TeacherClassroom
 import com.ixrodor.testing.TestApp
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -40,15 +40,11 @@ class TeacherSessionFragmentTest {
         val sessions = classroom.childFragmentManager.fragments.filterIsInstance<TeacherSessionFragment>().first().requireView()
 
         // Monday of next week: the weekly session is still to come then.
-        val monday = java.time.LocalDate.now().with(java.time.temporal.TemporalAdjusters.previousOrSame(java.time.DayOfWeek.SUNDAY)).plusDays(8).toString()
-        val week = sessions.findViewById<MstDateTab>(R.id.dateTab)!!
-        week.rightArrow.performClick()
-        week.tabLayout.getTabAt(1)!!.select()
-        val list = sessions.findViewById<RecyclerView>(R.id.rvTeacherSessions)!!
-        val fractions = { (list.adapter as? TeacherSessionAdapter)?.sessions?.indexOfFirst { it.name == "Fractions live" && it.startTime?.startsWith(monday) == true } ?: -1 }
-        assertTrue(TestApp.framesUntil { fractions() >= 0 })
+        val monday = TeacherClassroom.monday.toString()
+        val fractions = { a: TeacherSessionAdapter -> a.sessions.indexOfFirst { it.name == "Fractions live" && it.startTime?.startsWith(monday) == true } }
+        val list = TeacherClassroom.nextMonday(sessions) { fractions(it) >= 0 }!!
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        list.findViewHolderForAdapterPosition(fractions())!!.itemView.findViewById<View>(R.id.btnJoinClassroom)!!.performClick()
+        list.findViewHolderForAdapterPosition(fractions(list.adapter as TeacherSessionAdapter))!!.itemView.findViewById<View>(R.id.btnJoinClassroom)!!.performClick()
 
         assertTrue(TestApp.framesUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnContinueInBrowser)!!.performClick()
