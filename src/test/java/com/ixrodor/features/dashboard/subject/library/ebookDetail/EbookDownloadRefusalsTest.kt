@@ -17,7 +17,6 @@ import com.ixrodor.utils.EbookDownloaderState
 import com.ixrodor.utils.activeDownloadCount
 import com.ixrodor.utils.getDownloaderState
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,7 +70,8 @@ class EbookDownloadRefusalsTest {
     private fun assertRefused(message: String) {
         download()
         check(TestApp.framesUntil { node { it.text() == message } != null }) { "no \"$message\": ${texts()}" }
-        assertEquals(EbookDownloaderState.INITIAL, getDownloaderState("1"))
+        // The status is written on an IO coroutine: it may land just after the message.
+        check(TestApp.framesUntil { getDownloaderState("1") == EbookDownloaderState.INITIAL }) { "status: ${getDownloaderState("1")}" }
         click(node { it.text() == "Okay" }!!)
         check(TestApp.framesUntil { node { it.text() == message } == null })
     }
