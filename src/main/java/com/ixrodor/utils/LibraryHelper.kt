@@ -481,9 +481,8 @@ class LibraryHelper {
                 if (averageTree.size < subjects.size) {
                     return
                 }
-                // The flag guards the save so it starts once. Nothing here resets it to false, so
-                // later completed rounds with shouldSave skip the save and build the cards
-                // directly.
+                // The flag guards the save so that one runs at a time; it is cleared when the
+                // insert ends, so a later round with shouldSave stores its trees again.
                 if (shouldSave && !isAverageTreeSaving) {
                     isAverageTreeSaving = true
                     val loadingCompleteListener = ifLoadingComplete(
@@ -507,10 +506,12 @@ class LibraryHelper {
                             )
                         )?.insertAll(averageTrees, object : DBResult<Void?> {
                             override fun onSuccess(t: Void?) {
+                                isAverageTreeSaving = false
                                 loadingCompleteListener.onInsertComplete()
                             }
 
                             override fun onError(errorMsg: String) {
+                                isAverageTreeSaving = false
                                 loadingCompleteListener.onError(errorMsg)
                             }
                         })

@@ -34,8 +34,10 @@ class IvyPlayerFragmentTest {
 
     @After
     fun stopApp() {
+        TestApp.server.remove("videos", "id", "vid-fractions-2")
         TestApp.server.remove("videoReports", "interactionId", "int-fractions-2")
-        // The quiz report it added, as stored, and the subject trees cached while it was served go too.
+        // The video and the quiz report it added, as stored, and the subject trees cached while they were served go too.
+        DatabaseHelper.createQuery(VideoPojo::class, nested)?.deleteWhereString("videoId", "vid-fractions-2") {}
         DatabaseHelper.createQuery(ReportPojo::class, nested)?.deleteWhereString("interactionId", "REPORT") {}
         DatabaseHelper.createQuery(ReportPojo::class, nested)?.deleteWhereString("interactionId", "int-fractions-2") {}
         dropCachedTrees()
@@ -51,7 +53,13 @@ class IvyPlayerFragmentTest {
 
     @Test
     fun aChaptersVideoOpensTheLessonWithItsTabsAndPlays() {
+        // A second video of the Fractions topic, which the overview lists as related.
         dropCachedTrees()
+        TestApp.server.add("videos", JsonObject().apply {
+            addProperty("id", "vid-fractions-2"); addProperty("chapterId", 1); addProperty("topicId", 1)
+            addProperty("title", "Fractions and decimals"); addProperty("durationSeconds", 60)
+            addProperty("thumbnail", "images/videos/vid-fractions-1.png")
+        })
         val detail = Screens.openMathematics()
         val dashboard = detail.requireActivity()
         val shown = { detail.parentFragmentManager.primaryNavigationFragment }
@@ -66,9 +74,9 @@ class IvyPlayerFragmentTest {
         assertEquals(listOf("Overview", "Report", "Resources"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         val page = { i: Int -> lesson.childFragmentManager.findFragmentByTag("f$i")?.view }
 
-        // Overview: the lesson's subject, chapter and title.
+        // Overview: the lesson's subject, chapter and title, and the other video of its topic.
         assertTrue(texts(page(0)).toString(), TestApp.idleUntil(30) {
-            texts(page(0)).containsAll(listOf("Mathematics · Fractions", "Adding fractions"))
+            texts(page(0)).containsAll(listOf("Mathematics · Fractions", "Adding fractions", "Fractions and decimals"))
         })
         // Report: Sam's one quiz of the lesson (40 %).
         pager.currentItem = 1
