@@ -102,7 +102,9 @@ final class ClassroomApi {
             r.addProperty("submissionId", s == null ? null : Json.str(s, "id"));
             r.addProperty("status", s == null ? null : Json.str(s, "status"));
             r.addProperty("publisionStatus", s == null ? null : Json.str(s, "publisionStatus"));
-            r.addProperty("grade", s == null ? null : Json.str(s, "gradeReceived"));
+            // The student sees a grade only once it is published.
+            boolean published = s != null && List.of("YES", "UPDATED").contains(Json.str(s, "publisionStatus"));
+            r.addProperty("grade", published ? Json.str(s, "gradeReceived") : null);
             out.add(r);
         }
         return Json.obj("data", out, "signedCookie", cookie(), "signedCookieSubmission", cookie());
