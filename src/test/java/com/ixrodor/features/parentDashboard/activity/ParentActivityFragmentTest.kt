@@ -5,10 +5,9 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrodor.app.R
-import com.ixrodor.features.parentDashboard.ParentDashboardActivity
 import com.ixrodor.features.parentDashboard.activity.assignments.ChildAssignmentFragment
+import com.ixrodor.testing.ParentApp
 import com.ixrodor.testing.TestApp
-import com.ixrodor.utils.PreferenceUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,9 +26,7 @@ class ParentActivityFragmentTest {
 
     @Test
     fun theParentOpensTheChildsActivitySeesAllTimeStatsAndOpensAssignments() {
-        val activity = TestApp.start<ParentDashboardActivity>(TestApp.signIn("paul.parent@example.com", "Parent#123")!!)
-        TestApp.idleUntil { activity.navController.currentDestination?.id == R.id.homeFragment }
-        PreferenceUtil.putString2(activity, "CHILD", "1")
+        val activity = ParentApp.dashboard()
         val host = activity.binding.parentDashboardNavHostFragment.getFragment<NavHostFragment>()
         // The home's second card is the child's activity on the platform.
         val cards = activity.findViewById<RecyclerView>(R.id.rvHomeCards)!!

@@ -6,13 +6,12 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrodor.app.R
-import com.ixrodor.features.parentDashboard.ParentDashboardActivity
 import com.ixrodor.features.parentDashboard.activity.activityEbook.activityEbookChapters.ActivityEbookChapterFragment
 import com.ixrodor.features.parentDashboard.activity.activityEbook.activityEbookChapters.activityEbookChapterReport.ActivityEbookChapterReportFragment
 import com.ixrodor.features.parentDashboard.activity.helper.pojos.ChildClassList
 import com.ixrodor.features.parentDashboard.activity.helper.pojos.ChildClassPojo
+import com.ixrodor.testing.ParentApp
 import com.ixrodor.testing.TestApp
-import com.ixrodor.utils.PreferenceUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,9 +36,7 @@ class ActivityEbookFragmentTest {
 
     @Test
     fun theParentOpensAnEbookThenAChapterAndSeesWhichPagesWereRead() {
-        val activity = TestApp.start<ParentDashboardActivity>(TestApp.signIn("paul.parent@example.com", "Parent#123")!!)
-        TestApp.idleUntil { activity.navController.currentDestination?.id == R.id.homeFragment }
-        PreferenceUtil.putString2(activity, "CHILD", "1")
+        val activity = ParentApp.dashboard()
         val maths = ChildClassPojo(classId = 1, className = "7 A", subjectId = 1, subjectName = "Mathematics")
         activity.navController.navigate(R.id.activityEbookFragment, Bundle().apply {
             putSerializable("CHILD_CLASS", maths)

@@ -5,12 +5,11 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrodor.app.R
-import com.ixrodor.features.parentDashboard.ParentDashboardActivity
 import com.ixrodor.features.parentDashboard.activity.helper.pojos.ChildClassList
 import com.ixrodor.features.parentDashboard.activity.helper.pojos.ChildClassPojo
 import com.ixrodor.features.profile.helper.parent.ChildDetailPojo
+import com.ixrodor.testing.ParentApp
 import com.ixrodor.testing.TestApp
-import com.ixrodor.utils.PreferenceUtil
 import com.ixrodor.utils.UserUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,10 +28,8 @@ class ChildAssignmentFragmentTest {
 
     @Test
     fun theParentSeesTheChosenChildsAssignmentsWithTheirStatus() {
-        val activity = TestApp.start<ParentDashboardActivity>(TestApp.signIn("paul.parent@example.com", "Parent#123")!!)
-        TestApp.idleUntil { activity.navController.currentDestination?.id == R.id.homeFragment }
         // Olivia is chosen: she never handed in the plant-cells drawing, whose deadline is past.
-        PreferenceUtil.putString2(activity, "CHILD", "2")
+        val activity = ParentApp.dashboard("2")
         var child: ChildDetailPojo? = null
         UserUtil.getStudent(2, object : UserUtil.Companion.SelectedStudent {
             override fun onStudentSelected(pojo: ChildDetailPojo?, parentFullName: String?) { child = pojo }

@@ -5,11 +5,10 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrodor.app.R
-import com.ixrodor.features.parentDashboard.ParentDashboardActivity
 import com.ixrodor.features.parentDashboard.activity.helper.pojos.ChildClassList
 import com.ixrodor.features.parentDashboard.activity.helper.pojos.ChildClassPojo
+import com.ixrodor.testing.ParentApp
 import com.ixrodor.testing.TestApp
-import com.ixrodor.utils.PreferenceUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,9 +29,7 @@ class LiveSessionsFragmentTest {
 
     @Test
     fun theParentSeesTheChildsOnlineAndInClassSessions() {
-        val activity = TestApp.start<ParentDashboardActivity>(TestApp.signIn("paul.parent@example.com", "Parent#123")!!)
-        TestApp.idleUntil { activity.navController.currentDestination?.id == R.id.homeFragment }
-        PreferenceUtil.putString2(activity, "CHILD", "1")
+        val activity = ParentApp.dashboard()
         val sevenA = ChildClassPojo(classId = 1, className = "7 A", subjectId = 2, subjectName = "Science")
         activity.navController.navigate(R.id.liveSessionsFragment, Bundle().apply {
             putSerializable("CHILD_CLASS", sevenA)

@@ -4,9 +4,8 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrodor.app.R
-import com.ixrodor.features.parentDashboard.ParentDashboardActivity
+import com.ixrodor.testing.ParentApp
 import com.ixrodor.testing.TestApp
-import com.ixrodor.utils.PreferenceUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,9 +31,7 @@ class RecentActivitiesFragmentTest {
 
     @Test
     fun theLogShowsDaysNewestFirstAndTheTypeFilterNarrowsIt() {
-        val activity = TestApp.start<ParentDashboardActivity>(TestApp.signIn("paul.parent@example.com", "Parent#123")!!)
-        TestApp.idleUntil { activity.navController.currentDestination?.id == R.id.homeFragment }
-        PreferenceUtil.putString2(activity, "CHILD", "1")
+        val activity = ParentApp.dashboard()
         activity.navController.navigate(R.id.recentActivitiesFragment)
         val host = activity.binding.parentDashboardNavHostFragment.getFragment<NavHostFragment>()
         lateinit var list: RecyclerView

@@ -1,15 +1,11 @@
 package com.ixrodor.features.dashboard.subject.library.ebookDetail
 
 import android.provider.Settings
-import com.ixrodor.api.ApiUtils
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.EbookScreen.download
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.EbookScreen.openDetail
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.EbookScreen.runServicesUntil
 import com.ixrodor.testing.TestApp
-import com.ixrodor.utils.EbookDownloadDataPojo
-import com.ixrodor.utils.EbookDownloadPojo
 import com.ixrodor.utils.EbookDownloaderState
-import com.ixrodor.utils.activeDownloadCount
 import com.ixrodor.utils.getDownloaderState
 import com.ixrodor.utils.getEbookDetail
 import com.ixrodor.utils.getEbookDirectory
@@ -38,12 +34,8 @@ class EbookDetailFragmentTest {
         stopKoin()
     }
 
-    /** The app's Realm file sits in the working directory and outlives runs: no download is left. */
     @Before
-    fun noDownloads() {
-        ApiUtils.createQuery(EbookDownloadDataPojo::class.java, EbookDownloadPojo::class)?.removeAll(null)
-        activeDownloadCount = 0
-    }
+    fun noDownloads() = EbookScreen.noDownloads()
 
     @Test
     fun theDetailIsLoadedAndSaved() {

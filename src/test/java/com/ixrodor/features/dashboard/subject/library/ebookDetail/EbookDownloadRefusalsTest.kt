@@ -2,7 +2,6 @@ package com.ixrodor.features.dashboard.subject.library.ebookDetail
 
 import android.provider.Settings
 import com.google.gson.JsonParser
-import com.ixrodor.api.ApiUtils
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.EbookScreen.click
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.EbookScreen.download
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.EbookScreen.node
@@ -11,10 +10,7 @@ import com.ixrodor.features.dashboard.subject.library.ebookDetail.EbookScreen.te
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.EbookScreen.texts
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.ebook.EbookModel
 import com.ixrodor.testing.TestApp
-import com.ixrodor.utils.EbookDownloadDataPojo
-import com.ixrodor.utils.EbookDownloadPojo
 import com.ixrodor.utils.EbookDownloaderState
-import com.ixrodor.utils.activeDownloadCount
 import com.ixrodor.utils.getDownloaderState
 import org.junit.After
 import org.junit.Before
@@ -31,10 +27,7 @@ class EbookDownloadRefusalsTest {
     private val model = EbookModel()
 
     @Before
-    fun noDownloads() {
-        ApiUtils.createQuery(EbookDownloadDataPojo::class.java, EbookDownloadPojo::class)?.removeAll(null)
-        activeDownloadCount = 0
-    }
+    fun noDownloads() = EbookScreen.noDownloads()
 
     /** The book's download rule, the third book and every download log of the user go back to the seed's. */
     @After

@@ -11,10 +11,14 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.ixrodor.api.ApiUtils
 import com.ixrodor.app.R
 import com.ixrodor.features.dashboard.DashboardActivity
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.helper.EbookDetailPojo
 import com.ixrodor.testing.TestApp
+import com.ixrodor.utils.EbookDownloadDataPojo
+import com.ixrodor.utils.EbookDownloadPojo
+import com.ixrodor.utils.activeDownloadCount
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
@@ -23,6 +27,12 @@ import org.robolectric.shadows.ShadowDialog
 /** What the ebook detail and reader tests share: the detail of book 1, its composables' nodes, its download. */
 object EbookScreen {
     const val TITLE = "Mathematics 7"
+
+    /** No download is left: the app's Realm file sits in the working directory and outlives runs. */
+    fun noDownloads() {
+        ApiUtils.createQuery(EbookDownloadDataPojo::class.java, EbookDownloadPojo::class)?.removeAll(null)
+        activeDownloadCount = 0
+    }
 
     /**
      * Signs in as the student and opens book 1's detail with the argument the library passes, through

@@ -5,9 +5,9 @@ import android.net.ConnectivityManager
 import android.provider.Settings
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
-import com.ixrodor.api.ApiUtils
 import com.ixrodor.api.DatabaseHelper
 import com.ixrodor.features.dashboard.DashboardActivity
+import com.ixrodor.features.dashboard.subject.library.ebookDetail.EbookScreen
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.EbookScreen.click
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.EbookScreen.download
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.EbookScreen.node
@@ -19,11 +19,8 @@ import com.ixrodor.features.dashboard.subject.library.ebookDetail.EbookScreen.vi
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.EbookScreen.webView
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.ebook.helper.EbookHistoryPojo
 import com.ixrodor.testing.TestApp
-import com.ixrodor.utils.EbookDownloadDataPojo
-import com.ixrodor.utils.EbookDownloadPojo
 import com.ixrodor.utils.EbookDownloaderState
 import com.ixrodor.utils.EbookViewingUtil
-import com.ixrodor.utils.activeDownloadCount
 import com.ixrodor.utils.getDownloaderState
 import com.ixrodor.utils.getEbookDirectory
 import org.junit.After
@@ -46,20 +43,15 @@ class EBookFragmentTest {
     private val connectivity get() = shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
     private val network = (RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
 
-    /** The app's Realm file sits in the working directory and outlives runs: no download is left. */
     @Before
-    fun noDownloads() {
-        ApiUtils.createQuery(EbookDownloadDataPojo::class.java, EbookDownloadPojo::class)?.removeAll(null)
-        activeDownloadCount = 0
-    }
+    fun noDownloads() = EbookScreen.noDownloads()
 
     /** The download, its files, the history kept on the device and the server's download log go. */
     @After
     fun stopApp() {
         connectivity.setActiveNetworkInfo(network)
         ShadowChoreographer.setPaused(false)
-        ApiUtils.createQuery(EbookDownloadDataPojo::class.java, EbookDownloadPojo::class)?.removeAll(null)
-        activeDownloadCount = 0
+        EbookScreen.noDownloads()
         getEbookDirectory(app, "1").deleteRecursively()
         EbookViewingUtil.removeAllEbookHistory()
         TestApp.await { EbookModel().deleteDownloadLog("1", "1", "device-1") }
