@@ -1,5 +1,7 @@
 package com.ixrodor.databinding;
 
+import android.view.View;
+import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -7,4 +9,16 @@ import androidx.viewbinding.ViewBinding;
  * views.
  */
 public final class ActivityTeacherDashboardBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  private ActivityTeacherDashboardBinding(@NonNull View rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
 }

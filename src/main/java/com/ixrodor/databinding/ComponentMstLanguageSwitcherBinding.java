@@ -1,6 +1,20 @@
 package com.ixrodor.databinding;
 
+import android.view.View;
+import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 public final class ComponentMstLanguageSwitcherBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  private ComponentMstLanguageSwitcherBinding(@NonNull View rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
 }

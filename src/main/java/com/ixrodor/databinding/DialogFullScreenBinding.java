@@ -2,6 +2,7 @@ package com.ixrodor.databinding;
 
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**

@@ -5,4 +5,4 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Declares no fields or methods, so it exposes no child views.
  */
-public final class TeachersContentItemLayoutBinding implements ViewBinding {}
+public final class TeachersContentItemLayoutBinding implements ViewBinding { @androidx.annotation.NonNull private final android.view.View rootView; private TeachersContentItemLayoutBinding(@androidx.annotation.NonNull android.view.View rootView) { this.rootView = rootView; } @Override @androidx.annotation.NonNull public android.view.View getRoot() { return rootView; } }
