@@ -25,7 +25,7 @@ class Validator(
             val view = config.view ?: continue
             @Suppress("UNCHECKED_CAST")
             val failed = config.rules.firstOrNull { !(it as QuickRule<View>).isValid(view) }
-            (view as? TextInputLayout)?.error = failed?.getMessage(context)
+            (view as? TextInputLayout ?: view.parent?.parent as? TextInputLayout)?.error = failed?.getMessage(context)
             if (failed != null) valid = false
         }
         if (valid) listener.onSuccess() else listener.onFailure()

@@ -4,10 +4,16 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
+import android.widget.GridView
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.textfield.TextInputLayout
+import com.google.android.material.R as MaterialR
 import com.ixrodor.app.R
 import com.ixrodor.components.MultiSelectFragment
 import com.ixrodor.features.dashboard.classroom.ClassroomHost
@@ -29,8 +35,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 
-/** A teacher writes a general announcement with a file, from the New button to the list. */
+/** A teacher writes a general announcement with a file, from the New button to the list; the message is required and the end date is kept. */
 @RunWith(RobolectricTestRunner::class)
 class TeacherAnnouncementNewFragmentTest {
 
@@ -69,8 +79,33 @@ class TeacherAnnouncementNewFragmentTest {
         host.view<View>(R.id.btnAddClass).performClick()
         pickFirst(host)
         shows(host, NewAnnouncementDetailFragment::class.java)
-        host.view<EditText>(R.id.etMessage).setText("Bring your atlas")
-        host.view<EditText>(R.id.etEndDate).setText("Dec 31, 2030")
+        // Continue without a message is refused on the message's field.
+        host.view<View>(R.id.btnContinue).performClick()
+        val message = host.view<EditText>(R.id.etMessage)
+        assertEquals("This field is required", (message.parent.parent as TextInputLayout).error)
+        shows(host, NewAnnouncementDetailFragment::class.java)
+        message.setText("Bring your atlas")
+        // The end date is picked on the date picker's calendar: the next month, its 4th, OK.
+        val end = LocalDate.now().plusMonths(1).withDayOfMonth(4)
+        host.view<View>(R.id.etEndDate).performClick()
+        TestApp.idleUntil(1) { false }
+        val dates = (host.current!!.parentFragmentManager.findFragmentByTag("End Date") as DialogFragment).requireDialog()
+        val frames = { repeat(60) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); dates.window!!.decorView.run {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2200, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 2200)
+        } } }
+        frames()
+        dates.findViewById<View>(MaterialR.id.month_navigation_next)!!.performClick()
+        frames()
+        val months = dates.findViewById<RecyclerView>(MaterialR.id.mtrl_calendar_months)!!
+        val title = end.format(DateTimeFormatter.ofPattern("MMMM yyyy", Locale.US))
+        val grid = (0 until months.childCount).map { months.getChildAt(it) }
+            .first { it.findViewById<TextView>(MaterialR.id.month_title)?.text == title }.findViewById<GridView>(MaterialR.id.month_grid)!!
+        val day = (0 until grid.childCount).first { (grid.getChildAt(it) as? TextView)?.text == "4" }
+        grid.performItemClick(grid.getChildAt(day), grid.firstVisiblePosition + day, 0)
+        dates.findViewById<View>(MaterialR.id.confirm_button)!!.performClick()
+        TestApp.idleUntil(1) { false }
+        assertEquals(end.format(DateTimeFormatter.ofPattern("MMM d, yyyy", Locale.US)), host.view<EditText>(R.id.etEndDate).text.toString())
         val file = File(RuntimeEnvironment.getApplication().cacheDir, "atlas.pdf").apply { writeText("atlas pages") }
         host.view<View>(R.id.ivAttachFile).performClick()
         val picker = shadowOf(host).nextStartedActivityForResult
@@ -83,6 +118,7 @@ class TeacherAnnouncementNewFragmentTest {
         shows(host, TeacherAnnouncementFragment::class.java)
         val row = TestApp.server.rows("teacherAnnouncements").last()
         assertEquals("Bring your atlas", row["message"].asString)
+        assertEquals(end.toString(), row["announcementEndDateTimeUTC"].asString.substring(0, 10))
         val url = TestApp.base + "files/" + row["files"].asJsonArray[0].asJsonObject["path"].asString
         assertEquals("atlas pages", TestApp.await { OkHttpClient().newCall(Request.Builder().url(url).build()).execute().body!!.string() })
         val ongoing = { host.current!!.childFragmentManager.findFragmentByTag("f0")?.view?.findViewById<RecyclerView>(R.id.rvOngoingAnnouncements) }

@@ -67,6 +67,7 @@ class NewAnnouncementDetailFragment : Fragment(), NewAnnouncementDetailContract.
 
     internal lateinit var presenter: NewAnnouncementDetailContract.Presenter
     private lateinit var validator: Validator
+    private val validations = ArrayList<ValidationConfig>()
 
     var binding: FragmentTeacherAnnouncementNewDetailBinding? = null
 
@@ -400,22 +401,18 @@ class NewAnnouncementDetailFragment : Fragment(), NewAnnouncementDetailContract.
     override fun validate() {
         // validator is created in setUiValidations. Calling this first throws
         // UninitializedPropertyAccessException.
+        validations.clear()
+        validations.addAll(ValidationConfigs(this))
         validator.validate(getSavedLanguage(requireContext()))
     }
 
     override fun setUiValidations(): Signal<Any> {
         val signal = Signal<Any>()
-        // The field list is supplied as a lambda, so the current binding is read at each
-        // validation. Results go out through the returned signal.
+        // The field list is supplied as a list filled again before each validation, so the
+        // current binding is read at each validation. Results go out through the returned signal.
         validator = Validator(
             requireContext(),
-            ArrayList(
-                listOfNotNull(
-                    binding?.newDetailContainer?.tfEndDate,
-                    binding?.newDetailContainer?.tfEndTime,
-                    binding?.newDetailContainer?.tfClassType
-                ).map { ValidationConfig(it, it.id.toString(), NotEmpty()) }
-            ),
+            validations,
             ValidationSignalListener(signal)
         )
         return signal

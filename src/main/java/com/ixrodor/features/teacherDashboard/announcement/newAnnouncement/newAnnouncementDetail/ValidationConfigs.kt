@@ -15,6 +15,10 @@ class ValidationConfigs(
 ) : ArrayList<ValidationConfig>() {
 
     init {
+        // The available-later date and time are required only while their checkbox is checked
+        // (unchecked, they are cleared); a config without a view is skipped. The fragment builds
+        // the list again at each validation, so the checkbox is read as it is then.
+        val later = fragment.binding?.newDetailContainer?.cbLaterDate?.isChecked == true
         add(
             ValidationConfig(
                 fragment.binding?.newDetailContainer?.etMessage,
@@ -52,14 +56,14 @@ class ValidationConfigs(
         )
         add(
             ValidationConfig(
-                fragment.binding?.newDetailContainer?.etAvailabilityDate,
+                fragment.binding?.newDetailContainer?.etAvailabilityDate?.takeIf { later },
                 "availableDate",
                 NotEmpty()
             )
         )
         add(
             ValidationConfig(
-                fragment.binding?.newDetailContainer?.etAvailabilityTime,
+                fragment.binding?.newDetailContainer?.etAvailabilityTime?.takeIf { later },
                 "availableTime",
                 NotEmpty()
             )

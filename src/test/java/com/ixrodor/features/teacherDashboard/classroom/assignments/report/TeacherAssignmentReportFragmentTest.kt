@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
+import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonObject
 import com.ixrodor.app.R
 import com.ixrodor.features.teacherDashboard.classroom.TeacherClassroom
@@ -20,7 +21,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** A teacher opens an assignment's report from the classroom and grades a student's submission. */
+/** A teacher opens an assignment's report from the classroom and grades a student's submission (a grade is required). */
 @RunWith(RobolectricTestRunner::class)
 class TeacherAssignmentReportFragmentTest {
 
@@ -41,6 +42,10 @@ class TeacherAssignmentReportFragmentTest {
             dialog.findViewById<View>(R.id.btnOkay)!!.performClick()
             report.remarksBinding!!.apply {
                 assertEquals("Sam Student", tvStudentName.text.toString())
+                // Saving without a grade is refused on the grade's field.
+                btnSave.performClick()
+                assertEquals("This field is required", (etGrade.parent.parent as TextInputLayout).error)
+                Thread.sleep(300) // the button takes one click in 300 ms
                 etGrade.setText("8")
                 etSubmissionRemarks.setText("Good work on the last three.")
                 btnSave.performClick()

@@ -8,6 +8,7 @@ import com.ixrodor.features.teacherDashboard.classroom.assignments.report.Teache
 import com.ixrodor.features.teacherDashboard.classroom.assignments.report.publish.PublishFragment
 import com.ixrodor.testing.TestApp
 import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,7 +17,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** From the publish screen a teacher reviews one graded submission and saves a new grade and remarks. */
+/** From the publish screen a teacher reviews one graded submission and saves a new grade (not an empty one) and remarks. */
 @RunWith(RobolectricTestRunner::class)
 class ReviewFragmentTest {
 
@@ -38,8 +39,14 @@ class ReviewFragmentTest {
             row!!.findViewById<View>(R.id.mcView)!!.performClick()
             assertTrue(TestApp.framesUntil { nav.primaryNavigationFragment is ReviewFragment })
             nav.primaryNavigationFragment!!.requireView().apply {
-                assertEquals("7", findViewById<TextInputEditText>(R.id.etGrade)!!.text.toString())
-                findViewById<TextInputEditText>(R.id.etGrade)!!.setText("9")
+                val grade = findViewById<TextInputEditText>(R.id.etGrade)!!
+                assertEquals("7", grade.text.toString())
+                // An emptied grade is refused on the grade's field.
+                grade.setText("")
+                findViewById<View>(R.id.btnUpdate)!!.performClick()
+                assertEquals("This field is required", (grade.parent.parent as TextInputLayout).error)
+                Thread.sleep(300) // the button takes one click in 300 ms
+                grade.setText("9")
                 findViewById<TextInputEditText>(R.id.etSubmissionRemarks)!!.setText("Much better after the retry.")
                 findViewById<View>(R.id.btnUpdate)!!.performClick()
             }
