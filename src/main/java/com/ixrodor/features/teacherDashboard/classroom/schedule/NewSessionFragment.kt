@@ -635,7 +635,7 @@ class NewSessionFragment : Fragment(), NewSessionContract.View {
             participantType,
             participants,
             binding?.etSessionName?.text.toString(),
-            if (getSessionTypeValue() == "INTERNAL") binding?.etPasscode?.text.toString() else "",
+            binding?.etPasscode?.text.toString(),
             classNameList,
             getSessionTypeValue(),
             binding?.etMeetLink?.text.toString(),

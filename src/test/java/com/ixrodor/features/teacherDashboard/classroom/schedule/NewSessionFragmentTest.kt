@@ -43,6 +43,7 @@ class NewSessionFragmentTest {
         // The class it was opened for is chosen; the school has external sessions only, which need a link.
         assertTrue(TestApp.framesUntil { (host.view<View>(R.id.multiSelectClasses).findViewById<RecyclerView>(R.id.rvMultiSelectChip)?.adapter?.itemCount ?: 0) == 1 })
         host.view<EditText>(R.id.etSessionName).setText("Decimals live")
+        host.view<EditText>(R.id.etPasscode).setText("verse42")
         host.view<EditText>(R.id.etDeadline).setText(monday.format(DateTimeFormatter.ofPattern("MMM d, yyyy", Locale.US)))
         host.view<EditText>(R.id.etStartTime).setText("10:00 AM")
         host.view<EditText>(R.id.etEndTime).setText("11:00 AM")
@@ -58,6 +59,7 @@ class NewSessionFragmentTest {
         val row = TestApp.server.rows("liveSessions").last()
         assertEquals("Decimals live", row["name"].asString)
         assertEquals("https://meet.example.org/decimals", row["link"].asString)
+        assertEquals("verse42", row["passCode"].asString)
         assertEquals(monday.toString(), row["date"].asString)
         assertTrue(host.nextMonday { list -> list.sessions.any { it.name == "Decimals live" } } != null)
 
