@@ -1,6 +1,7 @@
 // A stand-in for the app's server, for local runs and tests: a teacher gives assignments. The grading
 // systems come from assignmentGrades; an assignment given to several classes is one row of assignments
-// per class (ClassroomApi lists a class's rows to its students).
+// per class (ClassroomApi lists a class's rows to its students), each with a submission, not yet handed
+// in (PENDING), for every student of the class (ReportApi lists them in the assignment's report).
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -91,6 +92,10 @@ final class TeacherAssignmentApi {
             row.add("links", links);
             st.table("assignments").add(row);
             ids.add(Json.str(row, "id"));
+            // Each student of the class has the assignment's submission, not yet handed in.
+            for (Integer student : Json.ints(k, "studentIds"))
+                st.table("submissions").add(Json.obj("id", "s-" + st.randomToken().substring(0, 8), "assignmentId", Json.str(row, "id"),
+                        "studentId", student, "status", "PENDING", "publisionStatus", "NO"));
         }
         return Json.obj("ids", ids);
     }

@@ -3,6 +3,7 @@ package com.ixrodor.features.teacherDashboard.classroom.assignments
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
+import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonParser
 import com.ixrodor.app.R
 import com.ixrodor.features.dashboard.classroom.ClassroomFragment
@@ -11,6 +12,8 @@ import com.ixrodor.features.teacherDashboard.classroom.TeacherClassroom
 import com.ixrodor.features.teacherDashboard.classroom.TeacherClassroom.current
 import com.ixrodor.features.teacherDashboard.classroom.TeacherClassroom.view
 import com.ixrodor.features.teacherDashboard.classroom.assignments.confirmAssignment.ConfirmAssignmentFragment
+import com.ixrodor.features.teacherDashboard.classroom.assignments.report.TeacherAssignmentReportFragmentTest.Companion.openReport
+import com.ixrodor.features.teacherDashboard.classroom.assignments.report.TeacherAssignmentReportFragmentTest.Companion.row
 import com.ixrodor.testing.TestApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,7 +26,10 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
-/** A teacher gives 7 A an assignment from the classroom; the server keeps it and the class's student is given it. */
+/**
+ * A teacher gives 7 A an assignment from the classroom (a title is required); the server keeps it, the class's
+ * student is given it, and its report lists the class's students and grades the one who hands it in.
+ */
 @RunWith(RobolectricTestRunner::class)
 class GiveAssignmentFragmentTest {
 
@@ -46,6 +52,11 @@ class GiveAssignmentFragmentTest {
             give.binding?.etGradingSystem?.text.toString() == "Letter grade (A-F)" &&
                 (host.view<View>(R.id.multiSelectClasses).findViewById<RecyclerView>(R.id.rvMultiSelectChip)?.adapter?.itemCount ?: 0) == 1
         })
+        // Continue without a title is refused on the title's field.
+        give.binding!!.btnContinue.performClick()
+        assertEquals("This field is required", (give.binding!!.etAssignmentTitle.parent.parent as TextInputLayout).error)
+        assertTrue(host.current is GiveAssignmentFragment)
+        Thread.sleep(300) // the button takes one click in 300 ms
         val due = LocalDate.now().plusDays(2)
         give.binding!!.apply {
             etAssignmentTitle.setText("Decimals worksheet")
@@ -58,14 +69,36 @@ class GiveAssignmentFragmentTest {
         host.view<View>(R.id.btnSubmit).performClick()
         assertTrue(TestApp.framesUntil { host.current is ClassroomFragment })
 
-        val row = TestApp.server.rows("assignments").last()
-        assertEquals("Decimals worksheet", row["title"].asString)
-        assertEquals(1, row["classId"].asInt)
-        assertEquals("1", row["gradingTypeId"].asString)
+        val given = TestApp.server.rows("assignments").last()
+        assertEquals("Decimals worksheet", given["title"].asString)
+        assertEquals(1, given["classId"].asInt)
+        assertEquals("1", given["gradingTypeId"].asString)
         // The student of 7 A finds it among the class's open assignments.
         val list = JsonParser.parseString(TeacherClassroom.call("GET", "api/student-assignment-status?classId=1",
             TeacherClassroom.token("sam.student", "Student#123"))).asJsonObject["result"].asJsonObject["data"].asJsonArray
-        assertTrue(list.any { it.asJsonObject["title"].asString == "Decimals worksheet" && it.asJsonObject["assignmentStatus"].asString == "Open" })
-        TestApp.server.remove("assignments", "id", row["id"].asString)
+        val mine = list.map { it.asJsonObject }.first { it["title"].asString == "Decimals worksheet" }
+        assertEquals("Open", mine["assignmentStatus"].asString)
+        try {
+            // Its report lists both students of 7 A, neither has handed it in.
+            val report = openReport("Decimals worksheet")
+            val rows = report.binding!!.rvStudentSubmissionReport
+            assertTrue(TestApp.framesUntil { rows.adapter?.itemCount == 2 && row(rows, "Sam Student") != null && row(rows, "Olivia Otp") != null })
+            // Sam hands it in; the teacher grades it from the report.
+            TeacherClassroom.call("PUT", "api/update-submission/" + mine["submissionId"].asString, TeacherClassroom.token("sam.student", "Student#123"),
+                """{"studentRemarks":"Rounded all ten.","submissionLinks":[]}""")
+            val graded = openReport("Decimals worksheet")
+            val list2 = graded.binding!!.rvStudentSubmissionReport
+            // Handed in, his row offers to edit the grade.
+            assertTrue(TestApp.framesUntil { row(list2, "Sam Student")?.findViewById<View>(R.id.mcEdit)?.visibility == View.VISIBLE })
+            row(list2, "Sam Student")!!.findViewById<View>(R.id.mcEdit)!!.performClick()
+            graded.remarksBinding!!.apply {
+                etGrade.setText("9")
+                btnSave.performClick()
+            }
+            assertTrue(TestApp.framesUntil { TestApp.server.rows("submissions").first { it["id"].asString == mine["submissionId"].asString }.get("gradeReceived")?.asString == "9" })
+        } finally {
+            TestApp.server.remove("assignments", "id", given["id"].asString)
+            TestApp.server.remove("submissions", "assignmentId", given["id"].asString)
+        }
     }
 }
