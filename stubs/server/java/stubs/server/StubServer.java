@@ -77,6 +77,7 @@ public final class StubServer {
         subjects.routes(router);
         new SubjectDetailApi(store, subjects).routes(router);
         new ParentIvyApi(store, subjects).routes(router);
+        new ClassStudentsApi(store, subjects).routes(router);
         new MoreApi(store).routes(router);
         new SocialAccountApi(store).routes(router);
         Files files = new Files(store);
