@@ -239,18 +239,20 @@ final class ClassroomApi {
         return out;
     }
 
+    /** The submission as its student (or the student's parent) sees it: the teacher's grade, remarks and remark files once published. */
     private JsonObject submissionData(JsonObject s) {
         JsonObject a = find("assignments", Json.str(s, "assignmentId"));
+        boolean published = List.of("YES", "UPDATED").contains(Json.str(s, "publisionStatus"));
         JsonObject out = Json.obj("id", Json.str(s, "id"), "classId", String.valueOf(Json.integer(a, "classId")),
                 "title", Json.str(a, "title"), "description", Json.str(a, "description"),
                 "createdAt", Json.str(a, "createdAt"), "deadline", Json.str(a, "deadline"),
                 "serviceType", Json.str(a, "serviceType"), "status", Json.str(s, "status"),
-                "studentRemarks", Json.str(s, "studentRemarks"), "teacherRemarks", Json.str(s, "teacherRemarks"),
-                "gradeReceived", Json.str(s, "gradeReceived"), "publisionStatus", Json.str(s, "publisionStatus"),
+                "studentRemarks", Json.str(s, "studentRemarks"), "teacherRemarks", published ? Json.str(s, "teacherRemarks") : null,
+                "gradeReceived", published ? Json.str(s, "gradeReceived") : null, "publisionStatus", Json.str(s, "publisionStatus"),
                 "submittedAt", Json.str(s, "submittedAt"), "isOfflineSubmission", false);
         out.add("assignmentLink", links(a.get("links")));
         out.add("submissionLink", links(s.get("submissionLink")));
-        out.add("teacherRemarksLink", new JsonArray());
+        out.add("teacherRemarksLink", published ? links(s.get("teacherRemarksLink")) : new JsonArray());
         return Json.obj("data", List.of(out), "signedCookie", cookie(), "signedCookieSubmission", cookie());
     }
 

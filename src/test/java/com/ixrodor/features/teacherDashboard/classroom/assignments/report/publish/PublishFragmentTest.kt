@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** A teacher publishes a grade not yet published from the assignment's report; the student then sees it. */
+/** A teacher publishes a grade not yet published from the assignment's report; the student sees it (with its remarks and file) only then. */
 @RunWith(RobolectricTestRunner::class)
 class PublishFragmentTest {
 
@@ -28,6 +28,19 @@ class PublishFragmentTest {
     @Test
     fun publishingSendsTheGradesAndTheStudentSeesThem() {
         withGradedUnpublished {
+            // The grade comes with remarks and a remark file; Sam's submission holds none of them until they are published.
+            val graded = TestApp.server.rows("submissions").first { it["id"].asString == "s-1" }.apply {
+                addProperty("teacherRemarks", "See the notes.")
+                add("teacherRemarksLink", JsonParser.parseString("""[{"name":"assignments/a-1/s-1/notes.pdf","type":"file","label":"notes.pdf"}]"""))
+            }
+            TestApp.server.remove("submissions", "id", "s-1")
+            TestApp.server.add("submissions", graded)
+            val sams = { JsonParser.parseString(TeacherClassroom.call("GET", "api/student-submission/s-1", TeacherClassroom.token("sam.student", "Student#123")))
+                .asJsonObject["result"].asJsonObject["data"].asJsonArray[0].asJsonObject }
+            sams().let {
+                assertTrue(it["gradeReceived"].isJsonNull && it["teacherRemarks"].isJsonNull)
+                assertEquals(0, it["teacherRemarksLink"].asJsonArray.size())
+            }
             val report = openReport("Fractions worksheet")
             assertTrue(TestApp.framesUntil { report.binding!!.unpublishedChanges.isShown })
             val nav = report.parentFragmentManager
@@ -49,6 +62,12 @@ class PublishFragmentTest {
             val mine = list.map { it.asJsonObject }.first { it["id"].asString == "a-1" }
             assertEquals("7", mine["grade"].asString)
             assertEquals("YES", mine["publisionStatus"].asString)
+            // So does his submission, with the remarks and the remark file.
+            sams().let {
+                assertEquals("7", it["gradeReceived"].asString)
+                assertEquals("See the notes.", it["teacherRemarks"].asString)
+                assertEquals(TestApp.base + "files/assignments/a-1/s-1/notes.pdf", it["teacherRemarksLink"].asJsonArray[0].asJsonObject["name"].asString)
+            }
         }
     }
 }
