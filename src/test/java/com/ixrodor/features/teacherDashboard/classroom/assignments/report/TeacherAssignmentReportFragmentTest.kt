@@ -84,7 +84,7 @@ class TeacherAssignmentReportFragmentTest {
             host.view<TabLayout>(R.id.tlClassroom).getTabAt(2)!!.select()
             var link: View? = null
             val found = TestApp.framesUntil {
-                link = host.current?.view?.let { views(it) }?.firstOrNull { it.id == R.id.tvTeacherReport && texts(it.parent as View).contains(title) }
+                link = host.current?.view?.let { views(it) }?.firstOrNull { it.id == R.id.tvTeacherReport && texts(row(it)).contains(title) }
                 link != null
             }
             assertTrue(found)
@@ -92,6 +92,9 @@ class TeacherAssignmentReportFragmentTest {
             assertTrue(TestApp.framesUntil { host.current is TeacherAssignmentReportFragment })
             return host.current as TeacherAssignmentReportFragment
         }
+
+        /** The list row that holds [v]. */
+        fun row(v: View): View = generateSequence(v) { it.parent as? View }.first { it.parent is RecyclerView }
 
         fun views(v: View): Sequence<View> = sequenceOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } } ?: emptySequence())
 
