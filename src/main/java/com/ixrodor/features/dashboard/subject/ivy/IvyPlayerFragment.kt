@@ -70,7 +70,7 @@ class IvyPlayerFragment : Fragment(), IvyPlayerContract.View {
         val intent = Intent(activity, IvyPlayerActivity::class.java)
         intent.apply {
             putExtra("EMBED_TOKEN", embedToken)
-            putExtra("WEBSOCKET", "wss://ws-api.example/api?token=")
+            putExtra("WEBSOCKET", com.ixrodor.app.BuildConfig.API_BASE_URL.replaceFirst("http", "ws") + "api?token=")
             putExtra("TOKEN", com.ixrodor.utils.PreferenceUtil.getString(context, "TOKEN"))
             putExtra("VIDEO", videoPojo?.videoTitle)
             putExtra("VIDEO_ID", videoPojo?.videoId)

@@ -54,6 +54,7 @@ class IvyPlayerFragmentTest {
     @Test
     fun aChaptersVideoOpensTheLessonWithItsTabsAndPlays() {
         // A second video of the Fractions topic, which the overview lists as related.
+        TestApp.base
         dropCachedTrees()
         TestApp.server.add("videos", JsonObject().apply {
             addProperty("id", "vid-fractions-2"); addProperty("chapterId", 1); addProperty("topicId", 1)
@@ -97,6 +98,8 @@ class IvyPlayerFragmentTest {
         assertEquals("emb-fractions-1", started.getStringExtra("EMBED_TOKEN"))
         assertEquals("vid-fractions-1", started.getStringExtra("VIDEO_ID"))
         assertEquals("Adding fractions", started.getStringExtra("VIDEO"))
+        // The API server's websocket, where a second device's restriction reaches the player (IvyPlayerActivityTest).
+        assertEquals(TestApp.base.replaceFirst("http", "ws") + "api?token=", started.getStringExtra("WEBSOCKET"))
         assertEquals(false, started.getBooleanExtra("END_OF_LESSON", true))
         assertEquals(false, started.getBooleanExtra("END_OF_LESSON_HIDE", true))
 

@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.getOrNull
 import com.ixrodor.api.ApiUtils
 import com.ixrodor.app.R
 import com.ixrodor.features.dashboard.DashboardActivity
+import com.ixrodor.features.dashboard.subject.library.ebookDetail.ebook.EBookFragment
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.helper.EbookDetailPojo
 import com.ixrodor.testing.TestApp
 import com.ixrodor.utils.EbookDownloadDataPojo
@@ -39,6 +40,8 @@ object EbookScreen {
      * an explicit deep link into the dashboard's graph, then waits for the title.
      */
     fun openDetail(): DashboardActivity {
+        // A reader an earlier test left open (online) would be asked to stop by this one's: its websocket goes, as leaving it does.
+        EBookFragment.activeSocket?.close(1000, null)
         val intent = TestApp.signIn("sam.student@example.com", "Student#123")!!.apply {
             flags = 0
             putExtra("android-support-nav:controller:deepLinkIds", intArrayOf(R.id.nav_graph, R.id.ebookDetailFragment))

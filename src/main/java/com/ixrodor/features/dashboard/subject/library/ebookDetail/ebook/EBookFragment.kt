@@ -254,7 +254,7 @@ class EBookFragment : Fragment(), EBookContract.View {
         val client = OkHttpClient()
 
         val wsUrl =
-            "wss://ws-api.learning-platform.example/api?token=${PreferenceUtil.getString(requireContext(),
+            "${com.ixrodor.app.BuildConfig.API_BASE_URL.replaceFirst("http", "ws")}api?token=${PreferenceUtil.getString(requireContext(),
                 "TOKEN")}"
 
         val request = Request.Builder().url(wsUrl).build()
@@ -323,6 +323,8 @@ class EBookFragment : Fragment(), EBookContract.View {
             colorRes = getCompatColor(R.color.primary,
                 requireContext())
         ).connect { it ->
+            // The dialog is left open by its buttons: the answer closes it.
+            UserInterfaceUtil.dismissDialogs()
             if (it == true) {
                 // Continuing sends the restriction again so this device takes the ebook back. The
                 // flag is then reset so a later conflict shows the dialog again.

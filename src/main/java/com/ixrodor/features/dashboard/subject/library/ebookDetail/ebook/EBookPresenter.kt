@@ -123,6 +123,8 @@ class EBookPresenter (val view: EBookContract.View) : EBookContract.Presenter {
                         // This starts the chain with last-visited. If it fails, only the error is
                         // shown and the detail from onCreate stays on screen.
                         if (view.isActive()) {
+                            // Reading online claims the book: another device reading it is told to stop.
+                            view.connectSocket()
                             scope.launch {
                                 val lastVisitedDetail: Result<EbookLastVisitedPojo> = model.getEbookLastVisited(ebookDetail?.bookId.toString(), ebookDetail?.aPolloSubjectId.toString())
                                 when (lastVisitedDetail) {

@@ -3,9 +3,13 @@ package com.ixrodor.features.dashboard.subject.library.ebookDetail.ebook
 import android.content.Context
 import android.net.ConnectivityManager
 import android.provider.Settings
+import android.view.View
+import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
+import com.google.gson.JsonParser
 import com.ixrodor.api.DatabaseHelper
+import com.ixrodor.app.R
 import com.ixrodor.features.dashboard.DashboardActivity
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.EbookScreen
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.EbookScreen.click
@@ -21,8 +25,17 @@ import com.ixrodor.features.dashboard.subject.library.ebookDetail.ebook.helper.E
 import com.ixrodor.testing.TestApp
 import com.ixrodor.utils.EbookDownloaderState
 import com.ixrodor.utils.EbookViewingUtil
+import com.ixrodor.utils.PreferenceUtil
 import com.ixrodor.utils.getDownloaderState
 import com.ixrodor.utils.getEbookDirectory
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -35,7 +48,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
-/** The ebook reader, opened as the app opens a downloaded book: from its detail's Open button. */
+/** The ebook reader, opened from its detail's Open button: a downloaded book offline, or online. */
 @RunWith(RobolectricTestRunner::class)
 class EBookFragmentTest {
 
@@ -54,6 +67,7 @@ class EBookFragmentTest {
         EbookScreen.noDownloads()
         getEbookDirectory(app, "1").deleteRecursively()
         EbookViewingUtil.removeAllEbookHistory()
+        EBookFragment.activeSocket?.close(1000, null)
         TestApp.await { EbookModel().deleteDownloadLog("1", "1", "device-1") }
         stopKoin()
     }
@@ -86,6 +100,41 @@ class EBookFragmentTest {
         // Offline, each page read is kept on the device for the later bulk send.
         check(TestApp.idleUntil { history().contains("1-p2") }) { "history: ${history()}" }
         assertEquals(listOf("1-p1", "1-p2"), history().distinct())
+    }
+
+    /**
+     * Reading online claims the book: a second device of the same user reading it is told so, and
+     * its own claim asks this reader to stop or go on, which claims the book back.
+     */
+    @Test
+    fun readingOnlineTellsTheOtherDeviceAndItsClaimAsksThisReaderToStopOrGoOn() {
+        val dashboard = openDetail()
+        val heard = CopyOnWriteArrayList<String>()
+        val open = CountDownLatch(1)
+        val other = OkHttpClient().newWebSocket(
+            Request.Builder().url(TestApp.base.replaceFirst("http", "ws") + "api?token=" + PreferenceUtil.getString(dashboard, "TOKEN")).build(),
+            object : WebSocketListener() {
+                override fun onOpen(webSocket: WebSocket, response: Response) = open.countDown()
+                override fun onMessage(webSocket: WebSocket, text: String) { heard.add(text) }
+            })
+        try {
+            check(open.await(10, TimeUnit.SECONDS)) { "the other device could not connect" }
+            click(node { it.text() == "Open" }!!)
+            check(TestApp.framesUntil { heard.isNotEmpty() }) { "the other device heard nothing" }
+            assertEquals(listOf("EBOOK"), JsonParser.parseString(heard[0]).asJsonObject["restrictions"].asJsonArray.map { it.asString })
+
+            other.send("""{"type":"RESTRICT_SERVICES","restrictions":["EBOOK"]}""")
+            check(TestApp.framesUntil { readingElsewhere() != null }) { "no dialog: ${ShadowDialog.getShownDialogs().filter { it.isShowing }}" }
+            readingElsewhere()!!.findViewById<View>(R.id.btnOkay)!!.performClick()
+            check(TestApp.framesUntil { heard.size == 2 }) { "heard: $heard" }
+            assertEquals(null, readingElsewhere())
+        } finally {
+            other.close(1000, null)
+        }
+    }
+
+    private fun readingElsewhere() = ShadowDialog.getShownDialogs().lastOrNull {
+        it.isShowing && it.findViewById<TextView>(R.id.tvTitle)?.text?.toString() == "Multiple reading detected"
     }
 
     private fun history(): List<String?> =
