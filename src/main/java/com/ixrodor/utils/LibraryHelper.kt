@@ -493,6 +493,9 @@ class LibraryHelper {
                     val averageTrees = ArrayList<LibraryAverageTreePojo>()
                     averageTrees.addAll(averageTree)
                     coroutineScope.launch {
+                        // The stored trees go first, with their chapters, topics, videos and
+                        // reports (these have no key, so storing a tree again would add them
+                        // twice): one tree is kept a subject.
                         DatabaseHelper.createQuery(
                             LibraryAverageTreePojo::class,
                             setOf(
@@ -504,7 +507,7 @@ class LibraryHelper {
                                 VideoAssignmentPojo::class,
                                 RealmStringArray::class
                             )
-                        )?.insertAll(averageTrees, object : DBResult<Void?> {
+                        )?.insertAll(averageTrees, isSignOut = true, dbCallback = object : DBResult<Void?> {
                             override fun onSuccess(t: Void?) {
                                 isAverageTreeSaving = false
                                 loadingCompleteListener.onInsertComplete()

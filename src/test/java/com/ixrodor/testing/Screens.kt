@@ -104,9 +104,10 @@ object Screens {
 
     /**
      * Sam's library, through a deep link into the dashboard's graph, online; then a click on the
-     * Mathematics card. The subject's detail once shown.
+     * Mathematics card. The subject's detail once shown. With [refreshes], the library is loaded
+     * again that many times first (the network coming back reloads it).
      */
-    fun openMathematics(): SubjectDetailFragment {
+    fun openMathematics(refreshes: Int = 0): SubjectDetailFragment {
         val intent = TestApp.signIn("sam.student@example.com", "Student#123")!!.apply {
             flags = 0
             putExtra("android-support-nav:controller:deepLinkIds", intArrayOf(R.id.nav_graph, R.id.subjectFragment))
@@ -120,6 +121,12 @@ object Screens {
         // The subject cards (the ebooks' list also names their subjects).
         val cards = { library()?.findViewById<View>(R.id.recyclerTwo) }
         check(TestApp.idleUntil(30) { "Mathematics" in texts(cards()) }) { texts(library()) }
+        repeat(refreshes) { n ->
+            // The cards are drawn anew once the reload has stored the subjects' trees.
+            val drawn = (cards() as RecyclerView).adapter
+            shadowOf(cm).networkCallbacks.toList().forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+            check(TestApp.idleUntil(30) { (cards() as RecyclerView).adapter !== drawn && "Mathematics" in texts(cards()) }) { "refresh ${n + 1}: ${texts(library())}" }
+        }
         click(cards()!!, "Mathematics")
         val detail = { host().primaryNavigationFragment as? SubjectDetailFragment }
         check(TestApp.idleUntil { detail()?.view != null }) { "${host().primaryNavigationFragment} ${texts(library())}" }

@@ -8,6 +8,7 @@ import com.ixrodor.components.MstPdfViewerFragment
 import com.ixrodor.testing.Screens
 import com.ixrodor.testing.TestApp
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,10 +27,13 @@ class ChapterReportDetailFragmentTest {
 
     private fun texts(v: View?) = Screens.texts(v, compose = true)
 
-    /** Sam's Fractions report lists the quiz of "Adding fractions"; its report icon opens the quiz's report. */
+    /**
+     * Sam's Fractions report lists the quiz of "Adding fractions" once, after two refreshes of the
+     * library too; its report icon opens the quiz's report.
+     */
     @Test
     fun aVideosReportOpensTheQuizReport() {
-        val detail = Screens.openMathematics()
+        val detail = Screens.openMathematics(refreshes = 2)
         val nav = Navigation.findNavController(detail.requireActivity(), R.id.dashboard_nav_host_fragment)
         val host = { detail.parentFragmentManager }
         val screen = { host().primaryNavigationFragment?.view }
@@ -43,6 +47,7 @@ class ChapterReportDetailFragmentTest {
         // The video's one quiz, at 40 % mastery, from the subject's tree the library stored.
         val ok = TestApp.idleUntil { nav.currentDestination?.id == R.id.chapterReportDetailFragment && "Inadequate mastery" in texts(screen()) }
         assertTrue("${nav.currentDestination?.label} ${texts(screen())}", ok)
+        assertEquals(listOf("Inadequate mastery"), texts(screen()).filter { it.endsWith("mastery") })
         screen()!!.findViewById<View>(R.id.ivMasteryReport)!!.performClick()
         val viewer = { host().primaryNavigationFragment as? MstPdfViewerFragment }
         val shown = TestApp.idleUntil(30) { texts(viewer()?.view).containsAll(listOf("Question 1", "Question 2")) }
