@@ -1,5 +1,7 @@
 package com.ixrodor.features.dashboard.subject.library.subjectDetail.diagnosticReports.chapterReport.reportDetail
 
+import android.app.DownloadManager
+import android.content.Context
 import android.view.View
 import androidx.navigation.Navigation
 import androidx.viewpager2.widget.ViewPager2
@@ -14,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** A video's reports, opened from its chapter's report in the subject's diagnostic reports. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,7 +32,7 @@ class ChapterReportDetailFragmentTest {
 
     /**
      * Sam's Fractions report lists the quiz of "Adding fractions" once, after two refreshes of the
-     * library too; its report icon opens the quiz's report.
+     * library too; its download icon downloads the quiz's report and its report icon opens it.
      */
     @Test
     fun aVideosReportOpensTheQuizReport() {
@@ -48,6 +51,11 @@ class ChapterReportDetailFragmentTest {
         val ok = TestApp.idleUntil { nav.currentDestination?.id == R.id.chapterReportDetailFragment && "Inadequate mastery" in texts(screen()) }
         assertTrue("${nav.currentDestination?.label} ${texts(screen())}", ok)
         assertEquals(listOf("Inadequate mastery"), texts(screen()).filter { it.endsWith("mastery") })
+        screen()!!.findViewById<View>(R.id.ivMasteryDownload)!!.performClick()
+        val downloads = shadowOf(detail.requireActivity().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
+        assertTrue(TestApp.idleUntil { downloads.requestCount == 1 })
+        val pdf = shadowOf(downloads.getRequest(0)).uri.toString()
+        assertTrue(pdf, pdf.endsWith("/reports/int-fractions-1.pdf"))
         screen()!!.findViewById<View>(R.id.ivMasteryReport)!!.performClick()
         val viewer = { host().primaryNavigationFragment as? MstPdfViewerFragment }
         val shown = TestApp.idleUntil(30) { texts(viewer()?.view).containsAll(listOf("Question 1", "Question 2")) }

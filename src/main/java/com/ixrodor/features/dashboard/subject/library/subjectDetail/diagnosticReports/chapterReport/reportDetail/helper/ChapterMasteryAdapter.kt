@@ -23,6 +23,7 @@ import kotlin.math.roundToInt
 /**
  * Lists a chapter's reports, one row each. Tapping a row's report icon emits that ReportPojo on
  * signal.
+ * The report icon pairs it with false (view the report), the download icon with true (download it).
  */
 @StabilityInferred(parameters = 0)
 class ChapterMasteryAdapter(val reports: List<ReportPojo>) :
@@ -42,6 +43,7 @@ class ChapterMasteryAdapter(val reports: List<ReportPojo>) :
         val masteryText: TextView = itemView.findViewById(R.id.tvMastery)
         val masteryDate: TextView = itemView.findViewById(R.id.tvMasteryDate)
         val reportIcon: ImageView = itemView.findViewById(R.id.ivMasteryReport)
+        val downloadIcon: ImageView = itemView.findViewById(R.id.ivMasteryDownload)
         val divider: MaterialDivider = itemView.findViewById(R.id.dividerMasteryDetail)
     }
 
@@ -91,6 +93,7 @@ class ChapterMasteryAdapter(val reports: List<ReportPojo>) :
             )
         } else {
             ViewUtil.toggleView(holder.reportIcon, false, false)
+            ViewUtil.toggleView(holder.downloadIcon, false, false)
             // A quiz time of exactly 0.0 shows waiting. Any other quiz time, null included, shows
             // mastery as being calculated.
             if (0.0 == report.quizTime) {
@@ -120,6 +123,8 @@ class ChapterMasteryAdapter(val reports: List<ReportPojo>) :
         }
 
         holder.reportIcon.setOnClickListener { clickSignal.emit(Pair(report, false)) }
+        // The download icon asks for the report's PDF
+        holder.downloadIcon.setOnClickListener { clickSignal.emit(Pair(report, true)) }
 
         if (reports.lastIndex == position) {
             ViewUtil.toggleView(holder.divider, false, false)
