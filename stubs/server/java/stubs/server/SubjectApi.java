@@ -227,7 +227,8 @@ final class SubjectApi {
                     if (Json.integer(r, "userId", -1) == Store.id(u) && vid.equals(Json.str(r, "videoId")))
                         reports.add(Json.obj("videoId", vid, "interactionId", Json.str(r, "interactionId"),
                                 "interactionDate", Json.str(r, "interactionDate"), "mastery", Json.integer(r, "mastery")));
-                vids.add(Json.obj("videoId", vid, "videoTitle", Json.str(v, "title"), "thumbNailUrl", st.url(Json.str(v, "thumbnail")),
+                vids.add(Json.obj("videoId", vid, "videoTitle", Json.str(v, "title"), "description", Json.str(v, "description"),
+                        "thumbNailUrl", st.url(Json.str(v, "thumbnail")),
                         "videoDuration", Json.integer(v, "durationSeconds"), "subjectId", Store.id(subject),
                         "subjectName", Json.str(subject, "name"), "chapterName", Json.str(chapter, "name"), "topicId", Store.id(t),
                         "viewCount", p == null ? 0 : Json.integer(p, "views", 0),

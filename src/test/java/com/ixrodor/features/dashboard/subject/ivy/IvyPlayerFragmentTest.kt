@@ -75,9 +75,10 @@ class IvyPlayerFragmentTest {
         assertEquals(listOf("Overview", "Report", "Resources"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         val page = { i: Int -> lesson.childFragmentManager.findFragmentByTag("f$i")?.view }
 
-        // Overview: the lesson's subject, chapter and title, and the other video of its topic.
+        // Overview: the lesson's subject, chapter, title and description, and the other video of its topic.
         assertTrue(texts(page(0)).toString(), TestApp.idleUntil(30) {
-            texts(page(0)).containsAll(listOf("Mathematics · Fractions", "Adding fractions", "Fractions and decimals"))
+            texts(page(0)).containsAll(listOf("Mathematics · Fractions", "Adding fractions",
+                "Add fractions with the same denominator, then with different ones.", "Fractions and decimals"))
         })
         // Report: Sam's one quiz of the lesson (40 %).
         pager.currentItem = 1
@@ -114,5 +115,13 @@ class IvyPlayerFragmentTest {
         assertTrue(texts(page(1)).toString(), TestApp.idleUntil(15) {
             texts(page(1)).filter { it.endsWith("mastery") } == listOf("Complete mastery", "Inadequate mastery")
         })
+
+        // The related video opens its own lesson; it has no description, and its overview shows none.
+        pager.currentItem = 0
+        click(page(0)!!.findViewById<View>(R.id.rvRelatedVideos)!!, "Fractions and decimals")
+        assertTrue(TestApp.idleUntil { shown() is IvyPlayerFragment && shown() !== lesson })
+        val related = { (shown() as IvyPlayerFragment).childFragmentManager.findFragmentByTag("f0")?.view }
+        assertTrue(texts(related()).toString(), TestApp.idleUntil(30) { "Fractions and decimals" in texts(related()) })
+        assertEquals("", related()!!.findViewById<android.widget.TextView>(R.id.tvOverview)!!.text.toString())
     }
 }

@@ -122,7 +122,7 @@ class IvyOverviewFragment : Fragment(), IvyOverviewContract.View {
             context.formatPercent(videoPojo?.percentageCompleted)
         binding?.tvMastery?.text =
             context.formatScore(videoPojo?.masteryLevel, videoPojo?.viewCount, true)
-        binding?.tvOverview?.text = videoPojo?.description.toString().parseParagraphHtml()
+        binding?.tvOverview?.text = videoPojo?.description.parseParagraphHtml()
 
         // Collapse the description once it is laid out and longer than four lines
         binding?.tvOverview?.viewTreeObserver?.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
