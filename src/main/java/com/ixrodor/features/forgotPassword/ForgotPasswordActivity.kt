@@ -127,8 +127,8 @@ class ForgotPasswordActivity : BaseActivity(), ForgotPasswordContract.View {
     override fun showErrorMessage(title: String?, message: String?) {
         UserInterfaceUtil.showErrorDialog(
             this,
-            title,
-            message
+            message,
+            title
         )
     }
 

@@ -73,7 +73,7 @@ class JoinClassActivity : BaseActivity(), JoinClassContract.View {
      * set error message
      */
     override fun showErrorMessage(title: String?, message: String?) {
-        UserInterfaceUtil.showErrorDialog(this, title, message)
+        UserInterfaceUtil.showErrorDialog(this, message, title)
     }
 
     /**

@@ -41,7 +41,7 @@ class ResetPasswordActivity : AppCompatActivity(), ResetPasswordContract.View {
     }
 
     override fun showErrorMessage(title: String?, message: String?) {
-        UserInterfaceUtil.showErrorDialog(this, title, message)
+        UserInterfaceUtil.showErrorDialog(this, message, title)
     }
 
     override fun getToken(): String {

@@ -145,8 +145,8 @@ class SetPasswordActivity : BaseActivity(), SetPasswordContract.View {
     override fun showErrorMessage(title: String?, message: String?) {
         UserInterfaceUtil.showErrorDialog(
             this,
-            title,
-            message
+            message,
+            title
         )
     }
 

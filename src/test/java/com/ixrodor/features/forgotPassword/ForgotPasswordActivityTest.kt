@@ -1,5 +1,7 @@
 package com.ixrodor.features.forgotPassword
 
+import android.widget.TextView
+import com.ixrodor.app.R
 import com.ixrodor.databinding.ActivityForgotPasswordBinding
 import com.ixrodor.features.forgotPassword.success.ForgotPasswordSuccessActivity
 import com.ixrodor.features.login.LoginActivity
@@ -15,8 +17,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
-/** Forgot password from the sign-in screen: email, captcha, the reset mail, the success screen. */
+/** Forgot password from the sign-in screen: email, captcha (an unknown email gets the server's message), the reset mail, the success screen. */
 @RunWith(RobolectricTestRunner::class)
 class ForgotPasswordActivityTest {
 
@@ -33,6 +36,14 @@ class ForgotPasswordActivityTest {
         form.btnReset.performClick()
         TestApp.idleUntil(1) { false }
         assertNotNull(form.tilEmail.error)
+
+        form.etEmail.setText("nobody.here@example.com")
+        form.btnReset.performClick()
+        Screens.solveCaptcha()
+        assertTrue(TestApp.idleUntil {
+            ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tvBody)?.text?.toString() ==
+                "There is no user registered with the email address nobody.here@example.com."
+        })
 
         form.etEmail.setText(email)
         form.btnReset.performClick()
