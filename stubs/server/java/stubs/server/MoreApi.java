@@ -1,6 +1,6 @@
 // A stand-in for the app's server, for local runs and tests: the More tab's account calls (deleting
-// one's own account, the grades a student may pick on the edit-profile screen, a student's guardian
-// key and guardians).
+// one's own account, the grades a student may pick on the edit-profile and registration screens, a
+// student's guardian key and guardians).
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -16,16 +16,15 @@ final class MoreApi {
 
     void routes(Router r) {
         r.delete("/api/delete-user-profile", this::deleteAccount)
-                .get("/api/Student/class-grade", this::classGrades)
+                .open("GET", "/api/Student/class-grade", this::classGrades)
                 .get("/api/user-code", this::userCode)
                 .get("/api/child-parents", this::childParents)
                 .delete("/api/remove-parent", this::removeParent)
                 .delete("/api/remove-child", this::removeChild);
     }
 
-    /** The grades of the seed, each {id, name}. */
+    /** The grades of the seed, each {id, name}; open, as registration asks for them signed out. */
     private Object classGrades(Call c) {
-        c.requireRole("Student");
         JsonArray out = new JsonArray();
         for (JsonObject g : st.rows("grades")) out.add(Json.obj("id", Store.id(g), "name", Json.str(g, "name")));
         return out;

@@ -133,6 +133,7 @@ class RegisterPresenter(
                         // Unchecked cast: anything that is not a HashMap throws ClassCastException
                         // here.
                         signupData = data as HashMap<String, Any?>
+                        selectedCountryId?.let { signupData["countryId"] = it }
                         if (view.isNetworkAvailable())
                             view.showCaptcha()
                         else

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** A new student registers from the sign-in screen: picker, form, captcha, success screen. */
+/** A new student registers from the sign-in screen: picker, form (grades and countries loaded signed out), captcha, success screen. */
 @RunWith(RobolectricTestRunner::class)
 class RegisterActivityTest {
 
@@ -37,9 +37,11 @@ class RegisterActivityTest {
         val register = TestApp.start<RegisterActivity>(Screens.next(picker)!!)
         val form = register.binding
 
-        // Global build: the student picks a country from the list the server gives.
+        // The grades come signed out too, without an error.
+        assertTrue(TestApp.idleUntil { form.gradeSpinner.adapter?.count ?: 0 > 0 })
+        // Global build: the student picks a country from the list the server gives (India, the third).
         TestApp.idleUntil { form.countrySpinner.adapter?.count ?: 0 > 0 }
-        form.countrySpinner.onItemClickListener!!.onItemClick(null, null, 0, 0)
+        form.countrySpinner.onItemClickListener!!.onItemClick(null, null, 2, 0)
         form.etEmail.setText("new.student@example.com")
         form.btnRegister.performClick()
         TestApp.idleUntil(1) { false }
@@ -53,6 +55,7 @@ class RegisterActivityTest {
         val success = Screens.next(register)!!
         assertEquals(RegistrationSuccessActivity::class.java.name, success.component!!.className)
         assertTrue(Screens.mailedLink("new.student@example.com").toString().contains("set-password?token="))
+        assertEquals(3, TestApp.server.rows("users").single { it["emailAddress"].asString == "new.student@example.com" }["countryId"].asInt)
         TestApp.start<RegistrationSuccessActivity>(success)
     }
 }
