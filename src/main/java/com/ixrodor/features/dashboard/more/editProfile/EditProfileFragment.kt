@@ -68,6 +68,7 @@ class EditProfileFragment : BaseFragment(), EditProfileContract.View {
     private var email: String = ""
     private var location: String = ""
     private var userId = 0
+    private var isOtpEnabled = false
 
     /**
      * mContext is kept from onAttach. Every method that uses it must therefore run after the
@@ -317,7 +318,7 @@ class EditProfileFragment : BaseFragment(), EditProfileContract.View {
                     put("emailAddress", email)
                     put("location", location)
                     put("id", userId)
-                    put("isOtpEnabled", false)
+                    put("isOtpEnabled", isOtpEnabled)
                     put("designation", "")
                     put("phoneNumber", ViewUtil.getLayoutText(binding.tilPhoneNumber))
                     // getEmail returns the stored "ROLE" preference. Grade keys are only added for
@@ -432,6 +433,7 @@ class EditProfileFragment : BaseFragment(), EditProfileContract.View {
         profile.let {
             email = it.emailAddress ?: ""
             userId = it.userId ?: 0
+            isOtpEnabled = it.isOtpEnabled == true
             location = it.location ?: ""
             binding.etFullName.setText(it.fullName ?: "")
             // Passing false as the filter argument sets the text without filtering the dropdown or
@@ -468,6 +470,7 @@ class EditProfileFragment : BaseFragment(), EditProfileContract.View {
         profile.let {
             email = it.emailAddress ?: ""
             userId = it.userId ?: 0
+            isOtpEnabled = it.isOtpEnabled == true
             location = it.location ?: ""
             binding.etFullName.setText(it.fullName ?: "")
             binding.etNickName.setText(it.nickname ?: "")
@@ -493,6 +496,7 @@ class EditProfileFragment : BaseFragment(), EditProfileContract.View {
         profile.let {
             email = it.emailAddress ?: ""
             userId = it.userId ?: 0
+            isOtpEnabled = it.isOtpEnabled == true
             binding.etFullName.setText(it.fullName ?: "")
             binding.etNickName.setText(it.nickname ?: "")
             binding.etEmail.setText(it.emailAddress ?: "")

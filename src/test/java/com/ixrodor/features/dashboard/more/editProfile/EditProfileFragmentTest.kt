@@ -1,6 +1,8 @@
 package com.ixrodor.features.dashboard.more.editProfile
 
+import androidx.appcompat.widget.SwitchCompat
 import androidx.core.os.bundleOf
+import androidx.navigation.navOptions
 import com.ixrodor.api.DBResult
 import com.ixrodor.api.DatabaseHelper
 import com.ixrodor.app.R
@@ -16,31 +18,46 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** Editing one's profile: the new name reaches the server and the stored profile. */
+/** Editing one's profile: the new name reaches the server and the stored profile; two-factor sign-in stays on. */
 @RunWith(RobolectricTestRunner::class)
 class EditProfileFragmentTest {
 
     @After
     fun stopApp() {
         TestApp.server.user(1).addProperty("fullName", "Sam Student")
+        TestApp.server.user(1).remove("isOtpEnabled")
         stopKoin()
+    }
+
+    /** The student profile stored on the device, once [check] holds for it. */
+    private fun storedProfileHolds(check: (StudentProfilePojo?) -> Boolean): Boolean {
+        var stored: StudentProfilePojo? = null
+        return TestApp.idleUntil {
+            DatabaseHelper.createQuery(StudentProfilePojo::class, setOf(SubjectPojo::class))?.findFirstAsync(object : DBResult<StudentProfilePojo> {
+                override fun onSuccess(data: StudentProfilePojo?) { stored = data }
+                override fun onError(error: String) {}
+            })
+            check(stored)
+        }
     }
 
     @Test
     fun aStudentSavesANewName() {
-        val host = ClassroomHost.open("sam.student@example.com", "Student#123", R.id.editProfileFragment, bundleOf())
+        // Sam turns sign-in codes on first; saving his profile afterwards leaves them on.
+        val host = ClassroomHost.open("sam.student@example.com", "Student#123", R.id.twoFactorAuthenticationFragment, bundleOf())
+        val switch = host.current!!.requireView().findViewById<SwitchCompat>(R.id.switchPopup)!!
+        assertTrue(TestApp.idleUntil { switch.hasOnClickListeners() })
+        switch.performClick()
+        assertTrue(storedProfileHolds { it?.isOtpEnabled == true })
+        // Then edits his profile (the two-factor screen closed).
+        host.navController.navigate(R.id.editProfileFragment, null, navOptions { popUpTo(R.id.twoFactorAuthenticationFragment) { inclusive = true } })
+        TestApp.idleUntil { host.current is EditProfileFragment }
         val b = FragmentEditProfileBinding.bind(host.current!!.requireView())
         assertTrue(TestApp.idleUntil { b.etFullName.text.toString() == "Sam Student" })
         b.etFullName.setText("Sam Stone")
         b.btnSave.performClick()
         assertTrue(TestApp.idleUntil { TestApp.server.rows("users").first { it["id"].asInt == 1 }["fullName"].asString == "Sam Stone" })
-        var stored: String? = null
-        assertTrue(TestApp.idleUntil {
-            DatabaseHelper.createQuery(StudentProfilePojo::class, setOf(SubjectPojo::class))?.findFirstAsync(object : DBResult<StudentProfilePojo> {
-                override fun onSuccess(data: StudentProfilePojo?) { stored = data?.fullName }
-                override fun onError(error: String) {}
-            })
-            stored == "Sam Stone"
-        })
+        assertTrue(TestApp.server.user(1)["isOtpEnabled"].asBoolean)
+        assertTrue(storedProfileHolds { it?.fullName == "Sam Stone" })
     }
 }
