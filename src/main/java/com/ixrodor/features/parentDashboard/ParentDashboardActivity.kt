@@ -154,9 +154,9 @@ class ParentDashboardActivity : BaseActivity() {
 
         UserUtil.isSetupComplete = false
         updateBottomNavItems()
-        // Hides the items at positions 1 and 2, so the menu needs at least three items here.
-        for (i in 1..2) {
-            menu.getItem(i).isVisible = false
+        // Hides the activity and classroom items (the classroom one may be removed already).
+        for (i in listOf(R.id.activityFragment, R.id.classroomFragment)) {
+            menu.findItem(i)?.isVisible = false
         }
         if (isInitialRun) {
             // Only on the first run is the graph replaced, with the link child screen as its

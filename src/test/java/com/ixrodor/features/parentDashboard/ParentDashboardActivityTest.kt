@@ -1,7 +1,11 @@
 package com.ixrodor.features.parentDashboard
 
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import com.google.gson.JsonArray
 import com.ixrodor.app.R
 import com.ixrodor.features.parentDashboard.home.ParentHomeFragment
 import com.ixrodor.testing.TestApp
@@ -14,7 +18,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** The parent dashboard as a signed-in parent opens it. */
+/** The parent dashboard as a signed-in parent opens it: home with a child chosen, or linking a child when none is linked. */
 @RunWith(RobolectricTestRunner::class)
 class ParentDashboardActivityTest {
 
@@ -39,5 +43,44 @@ class ParentDashboardActivityTest {
         assertTrue(welcome, welcome.contains(names.getValue(child)))
         assertEquals(R.id.homeFragment, activity.navController.currentDestination?.id)
         assertTrue(activity.binding.bottomNavBar.menu.findItem(R.id.homeFragment).isVisible)
+
+        // A pull down on the home reloads it: the name changed on the server since shows.
+        TestApp.server.user(4).addProperty("fullName", "Paul Parker")
+        try {
+            val home = host.childFragmentManager.primaryNavigationFragment as ParentHomeFragment
+            val root = home.requireView()
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 1920)
+            val down = SystemClock.uptimeMillis()
+            listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 160f, MotionEvent.ACTION_MOVE to 1200f, MotionEvent.ACTION_UP to 1200f)
+                .forEachIndexed { i, (action, y) -> root.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 50L, action, 540f, y, 0)) }
+            // The pull is taken by the refresh layout that holds the home's listener.
+            val pulled = home.binding!!.secondSwipeRefresh
+            assertTrue(pulled.isRefreshing)
+            // The layout calls its listener from its spinner's View.onAnimationEnd, which Robolectric's
+            // stand-in for view animations never calls: once the spinner's animation has run, it is called here.
+            val spinner = (0 until pulled.childCount).map { pulled.getChildAt(it) }.single { it.javaClass.simpleName == "CircleImageView" }
+            assertTrue(TestApp.framesUntil { spinner.animation == null })
+            View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
+            assertTrue(TestApp.framesUntil { home.binding?.tvWelcomeMessage?.text?.contains("Paul Parker") == true && !pulled.isRefreshing })
+        } finally {
+            TestApp.server.user(4).addProperty("fullName", "Paul Parent")
+        }
+    }
+
+    @Test
+    fun aParentWithoutChildrenOpensOnLinkingAChild() {
+        val children = TestApp.base.let { TestApp.server.user(4).getAsJsonArray("childIds").deepCopy() }
+        TestApp.server.user(4).add("childIds", JsonArray())
+        try {
+            val activity = TestApp.start<ParentDashboardActivity>(TestApp.signIn("paul.parent@example.com", "Parent#123")!!)
+            assertTrue(TestApp.idleUntil { activity.navController.currentDestination?.id == R.id.linkChildFragment })
+            // The link screen's own tab shows in home's place; the child's activity and classroom tabs are hidden.
+            val menu = activity.binding.bottomNavBar.menu
+            assertEquals(listOf(true, false, true), listOf(R.id.linkChildFragment, R.id.activityFragment, R.id.moreFragment).map { menu.findItem(it)!!.isVisible })
+            assertTrue(menu.findItem(R.id.homeFragment) == null && menu.findItem(R.id.classroomFragment)?.isVisible != true)
+        } finally {
+            TestApp.server.user(4).add("childIds", children)
+        }
     }
 }
