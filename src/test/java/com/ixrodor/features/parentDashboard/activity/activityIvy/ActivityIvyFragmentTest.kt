@@ -3,10 +3,12 @@ package com.ixrodor.features.parentDashboard.activity.activityIvy
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.ixrodor.app.R
 import com.ixrodor.databinding.FragmentActivityIvyBinding
 import com.ixrodor.features.parentDashboard.activity.ParentActivityFragment
 import com.ixrodor.testing.ParentApp
+import com.ixrodor.testing.Screens
 import com.ixrodor.testing.TestApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,7 +19,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** The child's interactive-video activity, from the activity overview: stats, tabs, reports, a chapter's report. */
+/** The child's interactive-video activity, from the activity overview: stats, tabs, reports, a chapter's report and its video's reports. */
 @RunWith(RobolectricTestRunner::class)
 class ActivityIvyFragmentTest {
 
@@ -52,5 +54,14 @@ class ActivityIvyFragmentTest {
         assertEquals("Fractions", chapters.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvTestSubject)!!.text.toString())
         chapters.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.clDiagnosticItem)!!.performClick()
         assertTrue(TestApp.idleUntil { activity.navController.currentDestination?.id == R.id.chapterReportFragment })
+
+        // The chapter lists its video; the video's reports show Sam's quiz report (mastery 40) alone.
+        val screen = { host.childFragmentManager.primaryNavigationFragment!!.requireView() }
+        assertEquals(listOf(listOf("Adding fractions")), Screens.rows({ screen().findViewById(R.id.rvChapterReport) }, 1))
+        assertEquals(View.GONE, screen().findViewById<View>(R.id.tvResultNotFound)!!.visibility)
+        screen().findViewById<RecyclerView>(R.id.rvChapterReport)!!.getChildAt(0).findViewById<View>(R.id.clChapterReport)!!.performClick()
+        assertTrue(TestApp.idleUntil { activity.navController.currentDestination?.id == R.id.chapterReportDetailFragment })
+        assertEquals(listOf(listOf("Inadequate mastery", "1 Dec, 2026 at 9:30 AM")), Screens.rows({ screen().findViewById(R.id.rvReportMastery) }, 1))
+        assertEquals(View.GONE, screen().findViewById<View>(R.id.tvNoDiagnosticReport)!!.visibility)
     }
 }
