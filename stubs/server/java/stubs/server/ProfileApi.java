@@ -105,7 +105,8 @@ final class ProfileApi {
                     "nickName", Json.str(child, "nickname"), "emailAddress", Json.str(child, "emailAddress"),
                     "photoUrl", s.get("photoUrl"), "schoolName", s.get("schoolName"), "schoolPhotoUrl", s.get("schoolPhotoUrl"),
                     "gradeId", s.get("gradeId"), "grade", s.get("grade"), "isB2C", s.get("isB2C"),
-                    "classes", s.get("classes"), "features", st.features(child)));
+                    "classes", s.get("classes"), "features", st.features(child), "address", s.get("location"),
+                    "tutorCredit", s.get("tutorCreditBalance"), "isLite", s.get("isLite")));
         }
         p.add("childDetail", children);
         return p;

@@ -44,6 +44,7 @@ class ParentActivityFragmentTest {
         val binding = screen.binding!!
         assertTrue(TestApp.idleUntil(30) { binding.tvStudentName.text.isNotEmpty() && binding.componentAssignment.root.visibility == View.VISIBLE })
         assertEquals("Sam Student", binding.tvStudentName.text.toString())
+        assertEquals("Tutor credit: 5", binding.layoutAbout.tvStudentCredit.text.toString())
         fun stat(v: com.ixrodor.databinding.ComponentSingleStatBinding) = v.textViewMedium3.text.toString()
 
         // All time: three sign-ins (1 h, 30 min, 1 h 30), one test paper, 2 + 3 credits spent.
