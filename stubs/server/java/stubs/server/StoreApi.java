@@ -163,7 +163,7 @@ final class StoreApi {
                 sub.addProperty("planEndDate", end);
             }
             items.add(Json.obj("subjectId", Store.id(s), "subjectName", Json.str(s, "name"),
-                    "photoUrl", st.url(Json.str(s, "photo")), "expiryDate", end));
+                    "photoUrl", st.url(Json.str(s, "photo")), "expiryDate", end.substring(0, 10)));
         }
         return Json.obj("packageId", Store.id(p), "packageName", Json.str(p, "name"), "amount", Json.integer(p, "price"),
                 "termName", Json.integer(p, "durationDays", 0) + " days", "termId", Store.id(p),

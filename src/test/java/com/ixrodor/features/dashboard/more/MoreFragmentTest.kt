@@ -40,6 +40,8 @@ class MoreFragmentTest {
         // rows shown: account, guardians; hidden: announcements, link child, payment status and social accounts (Nepal only)
         assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE, View.GONE, View.GONE),
             listOf(s.firstItem, s.sixthItem, s.secondItem, s.fifthItem, s.tenthItem, s.seventhItem).map { it.root.visibility })
+        // No row has a language switcher here: it belongs to the language row of the Indo build.
+        assertEquals(listOf(View.GONE, View.GONE), listOf(s.firstItem, s.sixthItem).map { it.languageSwitcher.visibility })
 
         val (host, t) = more("tara.teacher@example.com", "Teacher#123", "Tara Teacher", R.navigation.teacher_nav_graph)
         assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE, View.GONE, View.GONE),

@@ -133,6 +133,9 @@ class SubjectFragmentTest {
         }
         val purchase = TestApp.server.rows("purchaseHistory").single { it["userId"].asInt == 1 && it["packageId"].asInt == 1 }
         assertEquals(listOf("Completed", "test-token"), listOf(purchase["status"].asString, purchase["proof"].asString))
+        // The subject bought with its end date, and the package's (no) bonus credits.
+        val end = java.time.LocalDate.now().plusDays(365)
+        check(TestApp.idleUntil { texts(screen()).containsAll(listOf("Valid till $end", "0 test paper credits and 0 tutor credits")) }) { texts(screen()) }
         val plan = TestApp.server.rows("subscriptions").single { it["userId"].asInt == 1 }
         assertEquals(listOf(1, "${java.time.LocalDate.now().plusDays(365)}T00:00:00"), listOf(plan["subjectId"].asInt, plan["planEndDate"].asString))
     }

@@ -17,7 +17,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** A student's guardian key and guardians: the key shown on demand, a guardian removed. */
+/** A student's guardian key and guardians: the key shown on demand, a guardian removed (then the empty text shows). */
 @RunWith(RobolectricTestRunner::class)
 class LinkGuardianFragmentTest {
 
@@ -44,6 +44,7 @@ class LinkGuardianFragmentTest {
         assertTrue(TestApp.idleUntil { b.rvLinkedGuardians.adapter?.itemCount == 1 })
         layOut(b)
         assertEquals("Paul Parent", b.rvLinkedGuardians.getChildAt(0).findViewById<TextView>(R.id.tvGuardianName)!!.text.toString())
+        assertEquals(false, b.tvNoGuardian.isShown)
         b.ivView.performClick()
         assertTrue(b.tvUserCode.text.toString().replace(" ", "").startsWith("STU0001"))
 
@@ -51,5 +52,6 @@ class LinkGuardianFragmentTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnOkay)!!.performClick()
         assertTrue(TestApp.idleUntil { 1 !in paul().getAsJsonArray("childIds").map { it.asInt } })
         assertTrue(TestApp.idleUntil { b.rvLinkedGuardians.adapter?.itemCount == 0 })
+        assertTrue(b.tvNoGuardian.isShown)
     }
 }

@@ -25,6 +25,7 @@ import com.ixrodor.features.dashboard.more.account.creditAndPurchase.helper.Cred
 import com.ixrodor.signal.Signal
 import com.ixrodor.utils.UserInterfaceUtil
 import com.ixrodor.utils.ViewUtil
+import com.ixrodor.utils.isGlobalBuild
 import com.ixrodor.utils.isPartnerBuild
 import kotlin.math.roundToInt
 
@@ -59,7 +60,7 @@ class CreditAndPurchaseFragment : Fragment(), CreditAndPurchaseContract.View {
         val titles = arrayOf(
             getLocalizedString(
                 requireContext(),
-                R.string.purchaseHistory,
+                if (isPartnerBuild() || isGlobalBuild()) R.string.creditHistory else R.string.purchaseHistory,
                 null
             )
         )

@@ -38,6 +38,7 @@ class CreditAndPurchaseFragmentTest {
         host.current!!.requireView().findViewById<View>(R.id.lAccountCredit)!!.findViewById<View>(R.id.itemLayout)!!.performClick()
         assertTrue(TestApp.idleUntil { host.current is CreditAndPurchaseFragment })
         val b = FragmentCreditAndPurchaseBinding.bind(host.current!!.requireView())
+        assertEquals(listOf("Credit History"), (0 until b.tlCreditAndPurchase.tabCount).map { b.tlCreditAndPurchase.getTabAt(it)!!.text.toString() })
 
         val list = rows({ host.current!!.view?.findViewById(R.id.rvCreditsCreditHistory) }, 3)
         assertEquals(listOf(listOf("Tutor credit top-up", "10 November, 2026", "+10"), listOf("Test paper generated", "24 November, 2026", "-2"),

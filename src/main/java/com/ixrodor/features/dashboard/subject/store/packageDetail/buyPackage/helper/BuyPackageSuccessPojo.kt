@@ -28,11 +28,11 @@ class BuyPackageSuccessPojo {
     private var termId: Int? = null
 
     @SerializedName("testPaperCredit")
-    var testPaperCredit: Double? = null
+    var testPaperCredit: Int? = null
         private set
 
     @SerializedName("tutorCredit")
-    var tutorCredit: Double? = null
+    var tutorCredit: Int? = null
         private set
 
     @SerializedName("photoUrl")
