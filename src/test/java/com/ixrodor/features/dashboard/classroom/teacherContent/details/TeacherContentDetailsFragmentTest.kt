@@ -2,11 +2,16 @@ package com.ixrodor.features.dashboard.classroom.teacherContent.details
 
 import android.app.DownloadManager
 import android.content.Context
-import android.os.Bundle
+import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
 import com.ixrodor.app.R
-import com.ixrodor.features.dashboard.classroom.ClassroomHost
-import com.ixrodor.features.dashboard.classroom.teacherContent.helper.pojo.TeachersContentItemPojo
+import com.ixrodor.features.dashboard.classroom.ClassroomFragment
+import com.ixrodor.features.dashboard.classroom.teacherContent.TeacherContentFragment
+import com.ixrodor.testing.Screens
+import com.ixrodor.testing.StudentApp
 import com.ixrodor.testing.TestApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,25 +22,39 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A student opens a teacher's shared folder and downloads a file from it through a generated link. */
+/** A student opens a teacher's shared folder from the classroom and downloads a file from it through a generated link. */
 @RunWith(RobolectricTestRunner::class)
 class TeacherContentDetailsFragmentTest {
 
     @After
-    fun stopApp() = stopKoin()
+    fun stopApp() {
+        Screens.endSession()
+        stopKoin()
+    }
 
     @Test
     fun aFileOfTheFolderIsDownloadedFromItsLink() {
-        val folder = TeachersContentItemPojo(id = 1, displayName = "Fractions", uploadType = 0)
-        val host = ClassroomHost.open("sam.student@example.com", "Student#123", R.id.teacherContentDetailsFragment, Bundle().apply {
-            putInt("CLASS_ID", 1); putInt("TEACHER_ID", 3); putSerializable("TEACHER_FOLDER_CONTENT", folder)
-        })
-        val list = host.current!!.requireView().findViewById<RecyclerView>(R.id.rvContent)!!
+        val activity = StudentApp.dashboard("sam.student@example.com")
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavBar)!!.selectedItemId = R.id.classroomFragment
+        assertTrue(TestApp.framesUntil { StudentApp.shown(activity) is ClassroomFragment })
+        val classroom = StudentApp.shown(activity)!!
+        val tabs = classroom.requireView().findViewById<TabLayout>(R.id.tlClassroom)!!
+        assertTrue(TestApp.framesUntil { tabs.tabCount > 0 })
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == "Teachers content" }.select()
+        // Tara's folder "Fractions", in her row of the class's teachers.
+        val content = { classroom.childFragmentManager.fragments.filterIsInstance<TeacherContentFragment>().first().view }
+        assertTrue(TestApp.framesUntil { "Fractions" in Screens.texts(content()) })
+        val folder = content()!!.findViewById<RecyclerView>(R.id.rvContentFolders)!!.getChildAt(0)!!
+        assertEquals("Fractions", folder.findViewById<TextView>(R.id.tvFolderTitle)!!.text.toString())
+        folder.findViewById<View>(R.id.mcFolderCards)!!.performClick()
+        assertTrue(TestApp.framesUntil { StudentApp.shown(activity) is TeacherContentDetailsFragment })
+
+        val list = StudentApp.shown(activity)!!.requireView().findViewById<RecyclerView>(R.id.rvContent)!!
         assertTrue(TestApp.idleUntil { list.adapter?.itemCount == 2 })
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.clMain)!!.performClick()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.clMain)!!.performClick()
 
-        val downloads = shadowOf(host.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
+        val downloads = shadowOf(activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
         assertTrue(TestApp.idleUntil { downloads.requestCount > 0 })
         assertEquals(TestApp.base + "files/content/fractions-notes.pdf", shadowOf(downloads.getRequest(0)).uri.toString())
     }

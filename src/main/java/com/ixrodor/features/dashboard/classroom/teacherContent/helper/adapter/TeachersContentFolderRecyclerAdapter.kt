@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import classroom.listeners.AttachmentClickListener
 import com.google.android.material.card.MaterialCardView
 import com.ixrodor.app.R
 import com.ixrodor.extensions.getLocalizedFormattedString
@@ -14,8 +15,8 @@ import com.ixrodor.utils.InteractionDateTimeUtil
 import com.ixrodor.utils.ViewUtil
 
 /**
- * Lists one teacher's content items. Tapping any card, whatever its upload type, passes that item
- * to onDownloadClick.
+ * Lists one teacher's content items. Tapping a card opens a folder's details, a link, or passes a
+ * file to onDownloadClick.
  */
 class TeachersContentFolderRecyclerAdapter(
     val items: List<TeachersContentItemPojo>,
@@ -85,10 +86,9 @@ class TeachersContentFolderRecyclerAdapter(
                     }
                 }
 
-                // This listener is set for every item, so folders and links also reach
-                // onDownloadClick.
+                // A folder opens its details, a link opens in the browser, a file is downloaded.
                 cardView.setOnClickListener {
-                    onDownloadClick(items[position])
+                    AttachmentClickListener(this@TeachersContentFolderRecyclerAdapter, position, holder, 2).onClick(it)
                 }
             }
         }
