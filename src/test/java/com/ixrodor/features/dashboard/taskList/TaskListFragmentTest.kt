@@ -15,6 +15,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
 
 /** The student's task list, opened by the home task card's `studentTaskList` deep link. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,5 +38,12 @@ class TaskListFragmentTest {
         assertTrue(TestApp.framesUntil { (rows()?.childCount ?: 0) > 0 })
         assertEquals(1, rows()!!.adapter!!.itemCount)
         assertEquals("Fractions live", rows()!!.getChildAt(0).findViewById<TextView>(R.id.tvSessionTitle)!!.text.toString())
+
+        // Show only, In-class session: the class's in-class lab of the coming week.
+        StudentApp.binding<FragmentTodayTaskBinding>(upcoming()!!).tvShowing.performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.optionInclass))
+        assertTrue(TestApp.framesUntil { rows()?.getChildAt(0)?.findViewById<TextView>(R.id.tvSessionTitle)?.text?.toString() == "Science lab" })
+        assertEquals(1, rows()!!.adapter!!.itemCount)
     }
 }

@@ -114,6 +114,9 @@ class TodayTaskFragment(private val isLite: Boolean) : Fragment(), TodayTaskCont
             getLocalizedString(context, R.string.onlineSession)
         popup.setOnMenuItemClickListener { menuItem ->
             binding?.tvShowing?.text = menuItem.title
+            // The online choice loads the sessions, any other the in-class sessions.
+            if (menuItem.title.toString() == getLocalizedString(context, R.string.onlineSession)) presenter.loadSessions(true, isLite)
+            else presenter.loadInClassSessions(true, isLite)
             true
         }
     }
