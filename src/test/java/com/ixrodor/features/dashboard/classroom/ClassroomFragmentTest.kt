@@ -50,6 +50,11 @@ class ClassroomFragmentTest {
         list.measure(0, 0); list.layout(0, 0, 1000, 4000)
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Fractions worksheet", row.findViewById<android.widget.TextView>(R.id.tvAssignmentTitle)!!.text.toString())
+        // The student's row: their status and actions, none of the teacher's (counts, report, edit, delete, deadline).
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(R.id.llStudentStatus, R.id.llReport).map { row.findViewById<View>(it)!!.visibility })
+        assertEquals(listOf(View.GONE, View.GONE, View.GONE, View.GONE),
+            listOf(R.id.llTeacherStatus, R.id.llTeacherReport, R.id.llDeadlineView, R.id.llLaterInfo).map { row.findViewById<View>(it)!!.visibility })
+        assertEquals(listOf(R.id.llTeacherReport), listOf(R.id.tvEdit, R.id.tvDelete).map { (row.findViewById<View>(it)!!.parent as View).id }.distinct())
 
         row.findViewById<View>(R.id.llViewAssignment)!!.performClick()
         assertTrue(TestApp.framesUntil { current() is AssignmentDetailsFragment })

@@ -10,6 +10,7 @@ import com.ixrodor.features.dashboard.DashboardActivity
 import com.ixrodor.features.teacherDashboard.classroom.TeacherClassroom
 import com.ixrodor.testing.TestApp
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,7 +45,11 @@ class TeacherSessionFragmentTest {
         val fractions = { a: TeacherSessionAdapter -> a.sessions.indexOfFirst { it.name == "Fractions live" && it.startTime?.startsWith(monday) == true } }
         val list = TeacherClassroom.nextMonday(sessions) { fractions(it) >= 0 }!!
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        list.findViewHolderForAdapterPosition(fractions(list.adapter as TeacherSessionAdapter))!!.itemView.findViewById<View>(R.id.btnJoinClassroom)!!.performClick()
+        val row = list.findViewHolderForAdapterPosition(fractions(list.adapter as TeacherSessionAdapter))!!.itemView
+        // A session still to come, for a student: not in progress, and none of the teacher's buttons.
+        assertEquals(listOf(View.GONE, View.GONE, View.GONE, View.GONE),
+            listOf(R.id.tvInProgress, R.id.btnEdit, R.id.btnDelete, R.id.btnViewAttendanceReport).map { row.findViewById<View>(it)!!.visibility })
+        row.findViewById<View>(R.id.btnJoinClassroom)!!.performClick()
 
         assertTrue(TestApp.framesUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnContinueInBrowser)!!.performClick()

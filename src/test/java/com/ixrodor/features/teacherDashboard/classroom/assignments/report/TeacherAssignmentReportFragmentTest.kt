@@ -84,7 +84,9 @@ class TeacherAssignmentReportFragmentTest {
             host.view<TabLayout>(R.id.tlClassroom).getTabAt(2)!!.select()
             var link: View? = null
             val found = TestApp.framesUntil {
-                link = host.current?.view?.let { views(it) }?.firstOrNull { it.id == R.id.tvTeacherReport && texts(it.parent as View).contains(title) }
+                link = host.current?.view?.let { views(it) }?.firstOrNull { v ->
+                    v.id == R.id.tvTeacherReport && generateSequence(v) { it.parent as? View }.firstOrNull { it.parent is RecyclerView }?.let { texts(it).contains(title) } == true
+                }
                 link != null
             }
             assertTrue(found)
