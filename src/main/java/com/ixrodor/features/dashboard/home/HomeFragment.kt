@@ -70,6 +70,8 @@ class HomeFragment : BaseFragment(), HomeContract.View {
     private var binding: FragmentHomeBinding? = null
     private lateinit var getAnswerDialog: GetAnswerFragment
     private var viewSignal: Signal<Any>? = null
+    /** The toolbar's unread badge, so that the next count replaces it. */
+    private var badge: BadgeDrawable? = null
     private lateinit var socialiseDialog: SocialiseFragment
     private var resendDialog: AppCompatDialog? = null
     private lateinit var testYourselfDialog: TestYourselfFragment
@@ -352,7 +354,7 @@ class HomeFragment : BaseFragment(), HomeContract.View {
         chgHandBounds.duration = 200
         chgHandBounds.addTarget(R.id.llNotice)
         TransitionManager.beginDelayedTransition(binding?.root, chgHandBounds)
-        ViewUtil.toggleView(binding?.llNotice, true, false)
+        ViewUtil.toggleView(binding?.llNotice, position > 0, false)
         binding?.tvUnreadNotice?.text =
             fromHtml(
                 getLocalizedFormattedString(
@@ -632,8 +634,10 @@ class HomeFragment : BaseFragment(), HomeContract.View {
      */
     override fun showMenuItem(text: Int) {
         val context = context
+        binding?.toolbar?.let { toolbar -> badge?.let { BadgeUtils.detachBadgeDrawable(it, toolbar) } }
         if (context.isNotNull() && text != 0) {
             val badgeDrawable = BadgeDrawable.create(context!!)
+            badge = badgeDrawable
             badgeDrawable.isVisible = true
             badgeDrawable.number = text
             badgeDrawable.maxCharacterCount = 2

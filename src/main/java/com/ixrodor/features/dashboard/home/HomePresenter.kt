@@ -359,8 +359,8 @@ class HomePresenter(val view: HomeContract.View) : CoroutineScope,
                         // skipped.
                         it.seen == false
                     }
-                    // A count of zero leaves the badge untouched rather than showing zero.
-                    if (announcementCount.isNotNullOrEmpty() && announcementCount > 0) {
+                    // A count of zero hides the notice bar.
+                    if (announcementCount.isNotNullOrEmpty()) {
                         // View calls move to the main thread because this block runs on IO.
                         mainScope.launch {
                             view.selectTab(announcementCount)
