@@ -304,8 +304,9 @@ final class ClassroomApi {
         s.addProperty("submittedAt", at);
         if (!(s.get("history") instanceof JsonArray)) s.add("history", new JsonArray());
         s.getAsJsonArray("history").add(Json.obj("id", Json.str(s, "id") + "-" + s.getAsJsonArray("history").size(),
-                "submissionId", Json.str(s, "id"), "userId", Store.id(u), "role", "Student", "remarks", remarks,
-                "files", links, "createdAt", at, "serviceType", "NORMAL", "userName", Json.str(u, "fullName")));
+                "submissionId", Json.str(s, "id"), "userId", Store.id(u), "role", "STUDENT", "remarks", remarks, "files", links,
+                "createdAt", at, "serviceType", Json.str(find("assignments", Json.str(s, "assignmentId")), "serviceType"),
+                "userName", Json.str(u, "fullName")));
         return Json.obj("submissionInfo", Json.obj("id", Json.str(s, "id"), "assignmentId", Json.str(s, "assignmentId"),
                 "userId", String.valueOf(Store.id(u)), "status", "SUBMITTED", "isOfflineSubmission", false));
     }

@@ -1,6 +1,7 @@
 // A stand-in for the app's server, for local runs and tests: a teacher gives assignments. The grading
 // systems come from assignmentGrades; an assignment given to several classes is one row of assignments
-// per class (ClassroomApi lists a class's rows to its students).
+// per class (ClassroomApi lists a class's rows to its students), each with a submission per student of
+// the class. A request without a serviceType gives work done in the app (INTERNAL).
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -78,7 +79,7 @@ final class TeacherAssignmentApi {
             JsonObject row = Json.obj("id", "a-" + st.randomToken().substring(0, 8), "classId", Store.id(k),
                     "subjectId", Json.ints(k, "subjectIds").isEmpty() ? null : Json.ints(k, "subjectIds").get(0),
                     "teacherId", Store.id(me), "title", title, "description", Json.str(b, "description"),
-                    "serviceType", type == null || type.isBlank() ? "NORMAL" : type, "gradingTypeId", grading,
+                    "serviceType", type == null || type.isBlank() ? "INTERNAL" : type, "gradingTypeId", grading,
                     "createdAt", now.format(TIME), "deadline", deadline.format(TIME), "isScheduled", scheduled,
                     "availableAt", availableAt == null ? null : availableAt.format(TIME), "timeZone", Json.str(b, "timeZone"));
             JsonArray links = new JsonArray();
@@ -90,6 +91,10 @@ final class TeacherAssignmentApi {
                 }
             row.add("links", links);
             st.table("assignments").add(row);
+            // Each student of the class has a submission to hand in (CREATED until they submit).
+            for (Integer student : Json.ints(k, "studentIds"))
+                st.table("submissions").add(Json.obj("id", "s-" + st.randomToken().substring(0, 8), "assignmentId", Json.str(row, "id"),
+                        "studentId", student, "status", "CREATED", "publisionStatus", "NO"));
             ids.add(Json.str(row, "id"));
         }
         return Json.obj("ids", ids);

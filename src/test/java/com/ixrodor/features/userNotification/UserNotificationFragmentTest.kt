@@ -36,10 +36,16 @@ class UserNotificationFragmentTest {
         assertTrue(TestApp.idleUntil { list = activity.findViewById(R.id.rvNotifications); (list?.adapter?.itemCount ?: 0) == 3 })
         list!!.measure(0, 0); list!!.layout(0, 0, 1000, 4000)
         val opened = mutableListOf<Int>()
-        nav.addOnDestinationChangedListener { _, destination, _ -> opened += destination.id }
+        var classId: String? = null
+        nav.addOnDestinationChangedListener { _, destination, args ->
+            opened += destination.id
+            if (destination.id == R.id.assignmentDetailFragment) classId = args?.getString("CLASS_ID")
+        }
         // Newest first: the announcement, the assignment (unseen), the session.
         list!!.getChildAt(1)!!.findViewById<android.view.View>(R.id.clUserNotification)!!.performClick()
         assertTrue(TestApp.idleUntil { R.id.assignmentDetailFragment in opened })
+        // The assignment's class, from the key of the payload the app reads.
+        assertEquals("1", classId)
         val assignment = TestApp.server.rows("notifications").first { it.get("id").asInt == 1 }
         assertEquals(true, assignment.get("seen").asBoolean)
     }

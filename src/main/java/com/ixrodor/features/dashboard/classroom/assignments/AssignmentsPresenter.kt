@@ -35,8 +35,9 @@ class AssignmentsPresenter(val view: AssignmentsContract.View) : AssignmentsCont
     private val job = Job()
     private val scope = CoroutineScope(Dispatchers.Main + job)
 
-    private var classId = ""
-    private var sectionId = ""
+    // A view made again (back from a screen the list opened) keeps the class its last list was for.
+    private var classId = view.getDueDate()
+    private var sectionId = view.getSearchText()
     private var reportLabel = ""
     /**
      * The role and timezone are read from the view once, when the presenter is built.

@@ -46,17 +46,18 @@ class ChildAssignmentFragmentTest {
         lateinit var list: RecyclerView
         assertTrue(TestApp.idleUntil(30) {
             val screen = host.childFragmentManager.primaryNavigationFragment as? ChildAssignmentFragment
-            screen?.view?.findViewById<RecyclerView>(R.id.rvAssignments)?.also { list = it }?.adapter?.itemCount == 2
+            screen?.view?.findViewById<RecyclerView>(R.id.rvAssignments)?.also { list = it }?.adapter?.itemCount == 3
         })
         val screen = host.childFragmentManager.primaryNavigationFragment as ChildAssignmentFragment
         assertEquals(child!!.studentName, screen.binding.sixthTextView.text.toString())
-        TestApp.idleUntil { list.layout(0, 0, 1080, 6000); list.findViewHolderForAdapterPosition(1) != null }
+        TestApp.idleUntil { list.layout(0, 0, 1080, 6000); list.findViewHolderForAdapterPosition(2) != null }
         fun row(i: Int, id: Int) = list.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<TextView>(id)!!.text.toString()
-        // Latest deadline first: the fractions worksheet is still open, the drawing was missed.
+        // Latest deadline first: the fractions worksheet and the angles are still open, the drawing was missed.
         assertEquals("Fractions worksheet", row(0, R.id.tvAssignmentTitle))
         assertEquals("N/A", row(0, R.id.tvSubmittedDate))
-        assertEquals("Drawing plant cells", row(1, R.id.tvAssignmentTitle))
-        assertEquals(activity.getString(R.string.sMissed), row(1, R.id.tvSubmittedDate))
-        assertEquals(activity.getString(R.string.notGraded), row(1, R.id.tvAssignmentGrade))
+        assertEquals("Angles in triangles", row(1, R.id.tvAssignmentTitle))
+        assertEquals("Drawing plant cells", row(2, R.id.tvAssignmentTitle))
+        assertEquals(activity.getString(R.string.sMissed), row(2, R.id.tvSubmittedDate))
+        assertEquals(activity.getString(R.string.notGraded), row(2, R.id.tvAssignmentGrade))
     }
 }

@@ -65,7 +65,10 @@ class GiveAssignmentFragmentTest {
         // The student of 7 A finds it among the class's open assignments.
         val list = JsonParser.parseString(TeacherClassroom.call("GET", "api/student-assignment-status?classId=1",
             TeacherClassroom.token("sam.student", "Student#123"))).asJsonObject["result"].asJsonObject["data"].asJsonArray
-        assertTrue(list.any { it.asJsonObject["title"].asString == "Decimals worksheet" && it.asJsonObject["assignmentStatus"].asString == "Open" })
+        // Given without a type, it is work done in the app, which the student hands in there (status CREATED until then).
+        val given = list.map { it.asJsonObject }.first { it["title"].asString == "Decimals worksheet" }
+        assertEquals(listOf("Open", "INTERNAL", "CREATED"), listOf("assignmentStatus", "serviceType", "status").map { given[it].asString })
         TestApp.server.remove("assignments", "id", row["id"].asString)
+        TestApp.server.remove("submissions", "assignmentId", row["id"].asString)
     }
 }

@@ -1,26 +1,45 @@
 package com.ixrodor.features.dashboard.classroom.assignments.submitAssignments
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
 import com.ixrodor.app.R
+import com.ixrodor.features.dashboard.classroom.ClassroomFragment
 import com.ixrodor.features.dashboard.classroom.ClassroomHost
+import com.ixrodor.features.dashboard.classroom.assignments.AssignmentsFragment
+import com.ixrodor.features.dashboard.classroom.assignments.details.AssignmentDetailsFragment
 import com.ixrodor.features.dashboard.classroom.assignments.helper.pojo.StudentAssignmentsDataPojo
+import com.ixrodor.testing.Screens
+import com.ixrodor.testing.StudentApp
 import com.ixrodor.testing.TestApp
+import java.io.File
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** A student submits remarks and a link from the assignment's details screen; the details screen then shows them. */
+/** A student hands in work: from the details screen (remarks and a link), and from the assignment's row (files). */
 @RunWith(RobolectricTestRunner::class)
 class SubmitAssignmentsFragmentTest {
 
     @After
-    fun stopApp() = stopKoin()
+    fun stopApp() {
+        Screens.endSession()
+        stopKoin()
+    }
 
     @Test
     fun aSubmissionIsSeenByTheDetailsScreenAfterwards() {
@@ -41,5 +60,65 @@ class SubmitAssignmentsFragmentTest {
         assertTrue(TestApp.idleUntil {
             host.current!!.view?.findViewById<TextView>(R.id.tvRemarksMessage)?.text?.contains("All ten done") == true
         })
+    }
+
+    @Test
+    fun anInternalAssignmentIsSubmittedWithTwoFilesFromItsRow() {
+        TestApp.base
+        val seeded = TestApp.server.rows("submissions").first { it["id"].asString == "s-4" }
+        // A device calls onItemSelected only when a spinner's selection changes; so does Robolectric with this set.
+        val realSpinner = System.setProperty("robolectric.useRealSpinnerSelection", "true")
+        try {
+            val activity = StudentApp.dashboard("sam.student@example.com")
+            activity.findViewById<BottomNavigationView>(R.id.bottomNavBar)!!.selectedItemId = R.id.classroomFragment
+            assertTrue(TestApp.framesUntil { StudentApp.shown(activity) is ClassroomFragment })
+            val classroom = { StudentApp.shown(activity) as ClassroomFragment }
+            val tabs = classroom().requireView().findViewById<TabLayout>(R.id.tlClassroom)!!
+            assertTrue(TestApp.framesUntil { tabs.tabCount > 0 })
+            (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == "Assignments" }.select()
+            val list = { classroom().childFragmentManager.fragments.filterIsInstance<AssignmentsFragment>().firstOrNull { it.isResumed }?.view?.findViewById<RecyclerView>(R.id.rvOpenAssignments) }
+            // The row of the assignment done in the app (the others are handed in on the web).
+            val row = {
+                assertTrue(TestApp.framesUntil { (list()?.adapter?.itemCount ?: 0) == 2 })
+                Screens.rows(list, 2)
+                (0 until 2).map { list()!!.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tvAssignmentTitle)!!.text == "Angles in triangles" }
+            }
+            assertEquals("Pending", row().findViewById<TextView>(R.id.tvStudentSubmission)!!.text.toString())
+            row().findViewById<View>(R.id.tvSubmission)!!.performClick()
+            assertTrue(TestApp.framesUntil { StudentApp.shown(activity) is SubmitAssignmentsFragment })
+            val form = StudentApp.shown(activity)!!.requireView()
+            assertTrue(TestApp.idleUntil { form.findViewById<TextView>(R.id.tvAssignmentTitle)!!.text.isNotEmpty() })
+            val files = form.findViewById<RecyclerView>(R.id.rvAssignmentSubmissionFiles)!!
+            for ((i, name) in listOf("angles.pdf", "triangles.png").withIndex()) {
+                val file = File(RuntimeEnvironment.getApplication().cacheDir, name).apply { writeText("working: $name") }
+                Thread.sleep(300) // the attach button takes one tap in 300 ms (real time)
+                form.findViewById<View>(R.id.ivAttachment)!!.performClick()
+                shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+                assertTrue(TestApp.idleUntil { files.adapter?.itemCount == i + 1 })
+            }
+            form.findViewById<View>(R.id.btnSubmit)!!.performClick()
+
+            // Back on the classroom, the row reads submitted; the server holds both files.
+            assertTrue(TestApp.framesUntil { StudentApp.shown(activity) is ClassroomFragment && list()?.adapter?.itemCount == 2 })
+            assertTrue(TestApp.framesUntil { row().findViewById<TextView>(R.id.tvStudentSubmission)!!.text.toString() == "Submitted" })
+            val stored = TestApp.server.rows("submissions").first { it["id"].asString == "s-4" }
+            assertEquals("SUBMITTED", stored["status"].asString)
+            assertEquals(listOf("angles.pdf", "triangles.png"), stored["submissionLink"].asJsonArray.map { it.asJsonObject["label"].asString })
+
+            // Its details, and their history: the submission's activity with both files.
+            row().findViewById<View>(R.id.tvFullReport)!!.performClick()
+            assertTrue(TestApp.framesUntil { StudentApp.shown(activity) is AssignmentDetailsFragment })
+            val details = StudentApp.shown(activity)!!.requireView()
+            assertTrue(TestApp.idleUntil { "triangles.png" in Screens.texts(details) })
+            assertEquals("Submitted on", details.findViewById<TextView>(R.id.tvSubmittedOn)!!.text.toString())
+            details.findViewById<View>(R.id.btnViewHistory)!!.performClick()
+            val history = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<RecyclerView>(R.id.historyList) }
+            assertTrue(TestApp.framesUntil { (history()?.adapter?.itemCount ?: 0) == 1 })
+            assertTrue(TestApp.framesUntil { Screens.texts(history()).containsAll(listOf("Sam Student (Student)", "angles.pdf", "triangles.png")) })
+        } finally {
+            if (realSpinner == null) System.clearProperty("robolectric.useRealSpinnerSelection") else System.setProperty("robolectric.useRealSpinnerSelection", realSpinner)
+            TestApp.server.remove("submissions", "id", "s-4")
+            TestApp.server.add("submissions", seeded)
+        }
     }
 }
