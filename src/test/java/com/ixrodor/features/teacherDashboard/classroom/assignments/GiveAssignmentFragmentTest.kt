@@ -77,7 +77,8 @@ class GiveAssignmentFragmentTest {
         val list = JsonParser.parseString(TeacherClassroom.call("GET", "api/student-assignment-status?classId=1",
             TeacherClassroom.token("sam.student", "Student#123"))).asJsonObject["result"].asJsonObject["data"].asJsonArray
         val mine = list.map { it.asJsonObject }.first { it["title"].asString == "Decimals worksheet" }
-        assertEquals("Open", mine["assignmentStatus"].asString)
+        // Given without a type, it is work done in the app, which the student hands in there (status CREATED until then).
+        assertEquals(listOf("Open", "INTERNAL", "CREATED"), listOf("assignmentStatus", "serviceType", "status").map { mine[it].asString })
         try {
             // Its report lists both students of 7 A, neither has handed it in.
             val report = openReport("Decimals worksheet")
