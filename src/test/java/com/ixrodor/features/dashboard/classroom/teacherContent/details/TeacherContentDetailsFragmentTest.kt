@@ -40,7 +40,7 @@ class TeacherContentDetailsFragmentTest {
         val classroom = StudentApp.shown(activity)!!
         val tabs = classroom.requireView().findViewById<TabLayout>(R.id.tlClassroom)!!
         assertTrue(TestApp.framesUntil { tabs.tabCount > 0 })
-        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == "Teachers content" }.select()
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == "Teachers' content" }.select()
         // Tara's folder "Fractions", in her row of the class's teachers.
         val content = { classroom.childFragmentManager.fragments.filterIsInstance<TeacherContentFragment>().first().view }
         assertTrue(TestApp.framesUntil { "Fractions" in Screens.texts(content()) })
