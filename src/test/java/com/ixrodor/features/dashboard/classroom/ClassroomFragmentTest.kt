@@ -56,6 +56,10 @@ class ClassroomFragmentTest {
         assertTrue(TestApp.framesUntil {
             current()!!.view?.findViewById<android.widget.TextView>(R.id.tvAssignmentTitle)?.text?.toString() == "Fractions worksheet"
         })
+
+        // Back to the classroom, which binds its spinners again and selects the saved subject.
+        dashboard.onBackPressedDispatcher.onBackPressed()
+        assertTrue(TestApp.framesUntil { current() is ClassroomFragment && spinnerItem(R.id.spinnerSubject) == "Mathematics" })
     }
 
 }
