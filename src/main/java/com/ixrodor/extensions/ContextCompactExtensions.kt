@@ -66,3 +66,8 @@ fun getLocalizedFormattedString(context: Context?, id: Int, vararg formatArgs: A
     } else {
         ""
     }
+
+/** The same with the format arguments given as one array (arrayOf(...)): its items are the arguments. */
+@JvmName("getLocalizedFormattedStringOf")
+fun getLocalizedFormattedString(context: Context?, id: Int, formatArgs: Array<out Any?>): String =
+    getLocalizedFormattedString(context, id, *formatArgs)

@@ -91,6 +91,9 @@ class SubjectFragmentTest {
         assertTrue(texts(store).containsAll(listOf("Mathematics 7, one year", "Science", "Science 7")))
         // Sam holds Mathematics already: neither its subject nor its ebook is for sale.
         assertTrue("Mathematics" !in texts(store) && "Mathematics 7" !in texts(store))
+        // A subject package's card names the school years it runs over.
+        val (from, to) = java.time.LocalDate.now().let { it.year to it.plusDays(365).year }
+        assertTrue(texts(store).toString(), "Syllabus ${if (from != to) "$from-$to" else "$to"}" in texts(store))
     }
 
     /** Opens the detail of the package [title] from the store, then its buy screen; the screen's view. */

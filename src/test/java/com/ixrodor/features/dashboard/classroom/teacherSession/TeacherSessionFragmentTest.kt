@@ -8,8 +8,13 @@ import com.ixrodor.app.R
 import com.ixrodor.features.dashboard.classroom.teacherSession.helper.adapters.TeacherSessionAdapter
 import com.ixrodor.features.dashboard.DashboardActivity
 import com.ixrodor.features.teacherDashboard.classroom.TeacherClassroom
+import com.ixrodor.features.teacherDashboard.classroom.TeacherClassroom.sessionsTab
+import com.google.android.material.textfield.TextInputEditText
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 import com.ixrodor.testing.TestApp
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,4 +58,15 @@ class TeacherSessionFragmentTest {
         })
     }
 
+    @Test
+    fun aTeachersSessionReportShowsTheLastSevenDays() {
+        val host = TeacherClassroom.open()
+        val sessions = host.sessionsTab().requireView()
+        check(TestApp.framesUntil { sessions.findViewById<View>(R.id.mcReport)!!.isEnabled })
+        sessions.findViewById<View>(R.id.mcReport)!!.performClick()
+        assertTrue(TestApp.framesUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        val day = DateTimeFormatter.ofPattern("MMM d, yyyy", java.util.Locale.getDefault())
+        assertEquals("${LocalDate.now().minusDays(7).format(day)} - ${LocalDate.now().format(day)}",
+            ShadowDialog.getLatestDialog().findViewById<TextInputEditText>(R.id.dateRangeInput)!!.text.toString())
+    }
 }
