@@ -39,7 +39,7 @@ final class ParentLiveApi {
                         "sessionType", Json.str(row, "sessionType"), "sessionDescription", Json.str(row, "sessionDescription"),
                         "startTime", day + "T" + Json.str(row, "startTime") + ":00", "endTime", day + "T" + Json.str(row, "endTime") + ":00",
                         "status", row.get("attendance") instanceof JsonObject a && a.has(String.valueOf(childId)) ? a.get(String.valueOf(childId)).getAsInt() : 2,
-                        "hasRecording", false);
+                        "hasRecording", Json.bool(row, "hasRecording", false));
                 if (row.has("sessionAttachmentDetails")) s.add("sessionAttachmentDetails", row.get("sessionAttachmentDetails"));
                 out.add(s);
             }

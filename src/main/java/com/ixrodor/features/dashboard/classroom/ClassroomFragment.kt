@@ -710,7 +710,7 @@ class ClassroomFragment : Fragment(), ClassroomContract.View {
         joinClassDialog = JoinClassDialog(
             function
         ).apply {
-            show(parentFragmentManager, "DIALOG")
+            show(this@ClassroomFragment.parentFragmentManager, "DIALOG")
         }
     }
 }

@@ -412,7 +412,7 @@ class ResourcesFragment : Fragment(), ResourcesContract.View {
             // Stored before showing so dismissTeachingResources and
             // getTeachingResourceClickListeners reach this instance. A later call replaces it.
             teachingResourceFragment = this
-            show(childFragmentManager, "DIALOG")
+            show(this@ResourcesFragment.childFragmentManager, "DIALOG")
             visibleSignal
         }
     }

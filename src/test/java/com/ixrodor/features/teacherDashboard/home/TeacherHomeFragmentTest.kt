@@ -4,6 +4,8 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.ixrodor.features.teacherDashboard.TeacherDashboardActivity
 import com.ixrodor.features.teacherDashboard.home.reviewResources.TeacherReviewResourcesFragment
+import com.ixrodor.features.teacherDashboard.home.teachingResource.TeacherTeachingResourceFragment
+import com.ixrodor.features.teacherDashboard.resources.ResourcesFragment
 import com.ixrodor.testing.TestApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,7 +34,7 @@ class TeacherHomeFragmentTest {
         .filterIsInstance<NavHostFragment>().firstOrNull()?.childFragmentManager?.primaryNavigationFragment
 
     @Test
-    fun homeWelcomesTheTeacherAndItsFirstCardOpensTheReviewSheet() {
+    fun homeWelcomesTheTeacherAndItsFirstCardOpensTheReviewSheetAndTheTeachingResources() {
         val activity = openDashboard()
         val home = shown(activity) as TeacherHomeFragment
         val binding = home.javaClass.getDeclaredField("binding").apply { isAccessible = true }
@@ -48,5 +50,16 @@ class TeacherHomeFragmentTest {
         val sheet = home.childFragmentManager.findFragmentByTag("DIALOG") as TeacherReviewResourcesFragment
         sheet.binding!!.btnClose.performClick()
         assertTrue(TestApp.idleUntil { home.childFragmentManager.findFragmentByTag("DIALOG") == null })
+
+        // Its teaching-resources card opens the resources tab with the teaching-resources sheet.
+        Thread.sleep(300) // the card takes one tap in 300 ms
+        first.cardItemFirst.root.performClick()
+        val again = { home.childFragmentManager.findFragmentByTag("DIALOG") as? TeacherReviewResourcesFragment }
+        assertTrue(TestApp.idleUntil { again()?.binding != null })
+        again()!!.binding!!.cvTestFirst.performClick()
+        val resources = { (shown(activity) as? ResourcesFragment)?.childFragmentManager?.findFragmentByTag("DIALOG") as? TeacherTeachingResourceFragment }
+        assertTrue(TestApp.idleUntil { resources()?.view != null })
+        resources()!!.requireView().findViewById<android.view.View>(com.ixrodor.app.R.id.btnClose)!!.performClick()
+        assertTrue(TestApp.idleUntil { resources() == null })
     }
 }

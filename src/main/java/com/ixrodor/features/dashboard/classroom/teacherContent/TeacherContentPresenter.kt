@@ -2,8 +2,10 @@ package com.ixrodor.features.dashboard.classroom.teacherContent
 
 import com.ixrodor.api.ApiUtils
 import com.ixrodor.api.Result
+import com.ixrodor.features.dashboard.classroom.helper.pojos.ClassroomDetailPojo
 import com.ixrodor.features.dashboard.classroom.teacherContent.helper.pojo.TeacherContentDAO
 import com.ixrodor.signal.CompositeSignal
+import com.ixrodor.signal.Signal
 import com.ixrodor.utils.isNotEmpty
 import com.ixrodor.utils.isNotNull
 import kotlinx.coroutines.CoroutineScope
@@ -40,7 +42,12 @@ class TeacherContentPresenter  (private val view: TeacherContentContract.View) :
                 loadClassTeachers()
             }
         }
-        view.getClassroomRefreshSignal().connect {
+        // The classroom's signal outlives this tab: it is passed on through one of this
+        // presenter's signals, which onDestroy disables with the others.
+        val classroomRefresh = Signal<ClassroomDetailPojo?>()
+        view.getClassroomRefreshSignal().connect { classroomRefresh.emit(it) }
+        signal.add(classroomRefresh)
+        classroomRefresh.connect {
             if (it != null) {
                 // Without a class id, loading stops and the list stays empty with refresh turned
                 // off.

@@ -131,7 +131,7 @@ class LiveSessionsFragment : Fragment(), LiveSessionsContract.View {
     }
 
     override fun showProgress() {
-        MstWebFeatureDialog(null, null).apply { show(parentFragmentManager, "DIALOG") }
+        MstWebFeatureDialog(null, null).apply { show(this@LiveSessionsFragment.parentFragmentManager, "DIALOG") }
     }
 
     override fun hideProgress() {

@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrodor.app.R
+import com.ixrodor.components.MstWebFeatureDialog
 import com.ixrodor.features.parentDashboard.activity.helper.pojos.ChildClassList
 import com.ixrodor.features.parentDashboard.activity.helper.pojos.ChildClassPojo
 import com.ixrodor.testing.ParentApp
@@ -24,11 +25,20 @@ import org.robolectric.shadows.ShadowPopupMenu
 @RunWith(RobolectricTestRunner::class)
 class LiveSessionsFragmentTest {
 
+    /** The weekly Fractions live of 7 A, which the test gives a recording. */
+    private val seeded = TestApp.base.let { TestApp.server.rows("liveSessions").first { it["id"].asString == "ls-1" } }
+
     @After
-    fun stopApp() = stopKoin()
+    fun stopApp() {
+        TestApp.server.remove("liveSessions", "id", "ls-1")
+        TestApp.server.add("liveSessions", seeded)
+        stopKoin()
+    }
 
     @Test
     fun theParentSeesTheChildsOnlineAndInClassSessions() {
+        TestApp.server.remove("liveSessions", "id", "ls-1")
+        TestApp.server.add("liveSessions", seeded.deepCopy().apply { addProperty("hasRecording", true) })
         val activity = ParentApp.dashboard()
         val sevenA = ChildClassPojo(classId = 1, className = "7 A", subjectId = 2, subjectName = "Science")
         activity.navController.navigate(R.id.liveSessionsFragment, Bundle().apply {
@@ -41,6 +51,9 @@ class LiveSessionsFragmentTest {
         assertTrue(TestApp.idleUntil(30) { list()?.adapter?.itemCount == 1 })
         assertTrue(TestApp.idleUntil { list()!!.layout(0, 0, 1080, 4000); list()!!.findViewHolderForAdapterPosition(0) != null })
         assertEquals("Fractions live", row(R.id.tvSessionTitle).text.toString())
+        // Its recording can be watched on the web only: the app says so.
+        row(R.id.tvRecording).performClick()
+        assertTrue(TestApp.idleUntil { host.childFragmentManager.fragments.any { it is MstWebFeatureDialog && it.isResumed } })
 
         // The popup's in-class kind loads the in-class sessions; the row's detail opens the sheet.
         host.childFragmentManager.primaryNavigationFragment!!.view!!.findViewById<TextView>(R.id.tvShowing)!!.performClick()
