@@ -52,6 +52,7 @@ import com.ixrodor.utils.isNotNull
 import com.ixrodor.utils.isNull
 import com.ixrodor.utils.loadImage
 import com.ixrodor.utils.toAssetUrl
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -369,11 +370,12 @@ class HomeFragment : BaseFragment(), HomeContract.View {
 
     /**
      * Fully qualified because another NetworkUtil is imported. The callback is relaunched on the
-     * Main scope, so action runs on the UI thread and stops once onDestroy cancels the scope.
+     * view's lifecycle scope, so action runs on the UI thread and stops once the view is destroyed.
      */
     override fun subscribeToNetworkChange(action: (Boolean) -> Unit) {
+        val viewScope = viewLifecycleOwner.lifecycleScope
         com.ixrodor.ivy.utils.NetworkUtil.subscribeToNetworkChange(activity) {
-            scope.launch {
+            viewScope.launch {
                 action(it)
             }
         }

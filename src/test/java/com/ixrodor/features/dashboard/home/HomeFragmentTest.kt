@@ -1,19 +1,28 @@
 package com.ixrodor.features.dashboard.home
 
+import android.content.Context
+import android.net.ConnectivityManager
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.ixrodor.app.R
 import com.ixrodor.databinding.FragmentHomeBinding
 import com.ixrodor.features.dashboard.DashboardActivity
+import com.ixrodor.features.dashboard.subject.SubjectFragment
 import com.ixrodor.testing.Screens
 import com.ixrodor.testing.TestApp
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
 
 /** The student's home, from signing in. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,11 +48,29 @@ class HomeFragmentTest {
 
     @Test
     fun homeWelcomesTheSignedInStudentWithItsUnreadNotices() {
-        val (_, binding) = openHome("sam.student@example.com")
+        val (home, binding) = openHome("sam.student@example.com")
         assertTrue(TestApp.idleUntil { binding.tvWelcomeMessage.text.contains("Sam Student") })
         assertEquals(View.GONE, binding.vVerifyEmail.visibility)
         assertTrue(TestApp.idleUntil { binding.llNotice.visibility == View.VISIBLE })
         assertTrue(binding.tvUnreadNotice.text.contains("1"))
+
+        // Left for Subjects, a network change no longer reaches the home's menu (its view is gone).
+        // It would throw in a coroutine, which on a device stops the app.
+        val activity = home.requireActivity() as DashboardActivity
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavBar)!!.selectedItemId = R.id.subjectFragment
+        assertTrue(TestApp.idleUntil { shown(activity) is SubjectFragment })
+        var thrown: Throwable? = null
+        val main = Thread.currentThread()
+        val handler = main.uncaughtExceptionHandler
+        main.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> thrown = e }
+        try {
+            val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            shadowOf(cm).networkCallbacks.toList().forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+            TestApp.idleUntil(1) { false }
+        } finally {
+            main.uncaughtExceptionHandler = handler
+        }
+        assertNull(thrown)
     }
 
     @Test

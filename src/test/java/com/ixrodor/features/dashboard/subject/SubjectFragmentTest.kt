@@ -6,11 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.Navigation
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ixrodor.app.R
 import com.ixrodor.features.dashboard.DashboardActivity
 import com.melderel.checkout.helper.MelderelCheckOut
 import com.ixrodor.testing.Screens
 import com.ixrodor.testing.Screens.texts
+import com.ixrodor.testing.StudentApp
 import com.ixrodor.testing.TestApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -76,13 +78,27 @@ class SubjectFragmentTest {
 
     @Test
     fun theLibraryShowsTheStudentsSubjectsAndEbooks() {
-        val subjects = openSubjects()
+        // From the home, through the Subjects tab.
+        dashboard = StudentApp.dashboard("sam.student@example.com")
+        dashboard.findViewById<BottomNavigationView>(R.id.bottomNavBar)!!.selectedItemId = R.id.subjectFragment
+        var found: SubjectFragment? = null
+        TestApp.idleUntil { findSubjects(dashboard)?.also { found = it } != null }
+        val subjects = found!!
         // The library loads once the system reports a network, as a device does on registering.
         val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(cm).networkCallbacks.toList().forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
         val library = { subjects.childFragmentManager.fragments.firstOrNull { it.javaClass.simpleName == "LibraryFragment" }?.view }
         val ok = TestApp.idleUntil(30) { texts(library()).containsAll(listOf("Mathematics", "Mathematics 7")) }
         assertTrue(texts(library()).toString(), ok)
+
+        // View detail on Mathematics, a premium subject of Sam's, turns to the store.
+        Screens.click(library()!!.findViewById(R.id.recyclerTwo)!!, "View detail")
+        assertTrue(TestApp.idleUntil { subjects.binding!!.vpFragmentSubject.currentItem == 1 })
+        // Left for More, the library no longer answers a network change (its view is gone).
+        dashboard.findViewById<BottomNavigationView>(R.id.bottomNavBar)!!.selectedItemId = R.id.moreFragment
+        assertTrue(TestApp.idleUntil { Navigation.findNavController(dashboard, R.id.dashboard_nav_host_fragment).currentDestination?.id == R.id.moreFragment })
+        shadowOf(cm).networkCallbacks.toList().forEach { it.onLost(ShadowNetwork.newInstance(1)); it.onAvailable(ShadowNetwork.newInstance(1)) }
+        TestApp.idleUntil(1) { false }
     }
 
     @Test

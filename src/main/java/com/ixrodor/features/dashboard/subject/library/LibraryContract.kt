@@ -78,7 +78,7 @@ interface LibraryContract {
 
         fun observeRefresh(): Signal<Any>
 
-        fun observeBooks(subjects: List<SubjectCardPojo>): Signal<Any>
+        fun observeBooks(subjects: List<SubjectCardPojo>): Signal<Any?>
 
         /**
          * Filtered results come back through apply rather than a return value, so implementations

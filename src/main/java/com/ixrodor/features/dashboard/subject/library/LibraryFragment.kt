@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
@@ -36,6 +37,7 @@ import com.ixrodor.utils.PreferenceUtil
 import com.ixrodor.utils.UserInterfaceUtil
 import com.ixrodor.utils.ViewUtil
 import com.ixrodor.utils.isIndoBuild
+import kotlinx.coroutines.launch
 
 /**
  * Screen for the library tab. Lists and filter choices live in viewModel.savedStateHandle under
@@ -298,7 +300,9 @@ class LibraryFragment : Fragment(), LibraryContract.View {
     }
 
     override fun setOnSubjectClick(listener: (Boolean) -> Unit) {
-        com.ixrodor.ivy.utils.NetworkUtil.subscribeToNetworkChange(requireContext(), listener)
+        // Each change reaches the listener on the view's lifecycle scope, so none after the view is gone.
+        val viewScope = viewLifecycleOwner.lifecycleScope
+        com.ixrodor.ivy.utils.NetworkUtil.subscribeToNetworkChange(requireContext()) { viewScope.launch { listener(it) } }
     }
 
     override fun setRefreshing(isRefreshing: Boolean) {
@@ -353,7 +357,7 @@ class LibraryFragment : Fragment(), LibraryContract.View {
             *arrayOf(subscribeText)
         )
 
-    override fun observeBooks(subjects: List<SubjectCardPojo>): Signal<Any> {
+    override fun observeBooks(subjects: List<SubjectCardPojo>): Signal<Any?> {
         val recyclerView = binding?.recyclerTwo
         val manager = LinearLayoutManager(requireContext())
         recyclerView?.layoutManager = manager
@@ -371,7 +375,7 @@ class LibraryFragment : Fragment(), LibraryContract.View {
             onlyOnWebDialog = onLockClick
         )
         recyclerView?.adapter = subjectAdapter
-        return subjectAdapter.clickSignal as Signal<Any>
+        return subjectAdapter.clickSignal as Signal<Any?>
     }
 
     override fun observeSubjects(list: List<GeneralSubjectPojo>?): Signal<Any> {
