@@ -105,6 +105,8 @@ class PaymentUtil {
                                 if (callbackUrl.isNullOrEmpty().not()) {
                                     // The result handler is connected before the launch below, so
                                     // it is in place when the eSewa screen returns.
+                                    // The handler of an earlier try is dropped first, so a result is handled once.
+                                    signal?.slots?.clear()
                                     signal?.connect {
                                         // A result without an Intent is dropped, so neither
                                         // callback fires for it.

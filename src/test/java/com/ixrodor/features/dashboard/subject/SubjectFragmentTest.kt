@@ -1,6 +1,7 @@
 package com.ixrodor.features.dashboard.subject
 
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
@@ -9,6 +10,7 @@ import androidx.navigation.Navigation
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ixrodor.app.R
 import com.ixrodor.features.dashboard.DashboardActivity
+import com.esewa.android.sdk.payment.ESewaPaymentActivity
 import com.melderel.checkout.helper.MelderelCheckOut
 import com.ixrodor.testing.Screens
 import com.ixrodor.testing.Screens.texts
@@ -20,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -138,6 +141,27 @@ class SubjectFragmentTest {
         val purchase = TestApp.server.rows("purchaseHistory").single { it["userId"].asInt == 1 && it["packageId"].asInt == 2 }
         assertEquals("Initiated", purchase["status"].asString)
         assertEquals(listOf(1), TestApp.server.rows("subscriptions").filter { it["userId"].asInt == 1 }.map { it["subjectId"].asInt })
+
+        // With eSewa: a cancelled try, then a paid one, whose answer reaches the success screen once.
+        screen().findViewById<View>(R.id.eSewaViewPackageBuy)!!.performClick()
+        Thread.sleep(300) // the button takes one tap in 300 ms
+        screen().findViewById<View>(R.id.btnContinuePayment)!!.performClick()
+        answerEsewa()
+        assertTrue(shown(), TestApp.idleUntil { "The payment was cancelled." in shown() })
+        ESewaPaymentActivity.paid("esewa-ref")
+        Thread.sleep(300) // the button takes one tap in 300 ms
+        screen().findViewById<View>(R.id.btnContinuePayment)!!.performClick()
+        answerEsewa()
+        assertTrue(TestApp.idleUntil(30) { nav.currentDestination?.id == R.id.buyPackageSuccessFragment && "You have bought Grade 7 bundle, one year." in texts(screen()) })
+    }
+
+    /** Plays the eSewa screen the app started; its answer goes back to the app as the system hands it on. */
+    private fun answerEsewa() {
+        var asked: Intent? = null
+        // (Earlier asks, for permissions, are passed over.)
+        check(TestApp.idleUntil(30) { shadowOf(dashboard).nextStartedActivityForResult?.intent?.takeIf { it.component?.className == ESewaPaymentActivity::class.java.name }?.also { asked = it } != null })
+        val esewa = Robolectric.buildActivity(ESewaPaymentActivity::class.java, Intent(asked)).setup().get()
+        shadowOf(dashboard).receiveResult(asked, shadowOf(esewa).resultCode, shadowOf(esewa).resultIntent)
     }
 
     /** Set paid by the test, the checkout's answer reaches the success screen and the server renews the package. */
