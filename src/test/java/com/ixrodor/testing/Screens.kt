@@ -135,4 +135,24 @@ object Screens {
         }
         return (0 until count).map { texts(rv()!!.getChildAt(it)).filter { t -> t.isNotEmpty() } }
     }
+
+    /**
+     * Reports a network change (lost, then back) to every callback the app registered, and returns
+     * what the main thread's coroutines threw meanwhile (on a device that stops the app), or null.
+     * What the callbacks throw at once reaches the caller.
+     */
+    fun networkChange(): Throwable? {
+        var thrown: Throwable? = null
+        val main = Thread.currentThread()
+        val handler = main.uncaughtExceptionHandler
+        main.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> thrown = e }
+        try {
+            val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            shadowOf(cm).networkCallbacks.toList().forEach { it.onLost(ShadowNetwork.newInstance(1)); it.onAvailable(ShadowNetwork.newInstance(1)) }
+            TestApp.idleUntil(1) { false }
+        } finally {
+            main.uncaughtExceptionHandler = handler
+        }
+        return thrown
+    }
 }

@@ -1,7 +1,5 @@
 package com.ixrodor.features.dashboard.home
 
-import android.content.Context
-import android.net.ConnectivityManager
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -20,9 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetwork
 
 /** The student's home, from signing in. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,22 +50,10 @@ class HomeFragmentTest {
         assertTrue(binding.tvUnreadNotice.text.contains("1"))
 
         // Left for Subjects, a network change no longer reaches the home's menu (its view is gone).
-        // It would throw in a coroutine, which on a device stops the app.
         val activity = home.requireActivity() as DashboardActivity
         activity.findViewById<BottomNavigationView>(R.id.bottomNavBar)!!.selectedItemId = R.id.subjectFragment
         assertTrue(TestApp.idleUntil { shown(activity) is SubjectFragment })
-        var thrown: Throwable? = null
-        val main = Thread.currentThread()
-        val handler = main.uncaughtExceptionHandler
-        main.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> thrown = e }
-        try {
-            val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-            shadowOf(cm).networkCallbacks.toList().forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
-            TestApp.idleUntil(1) { false }
-        } finally {
-            main.uncaughtExceptionHandler = handler
-        }
-        assertNull(thrown)
+        assertNull(Screens.networkChange())
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.ixrodor.testing.StudentApp
 import com.ixrodor.testing.TestApp
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -100,8 +101,7 @@ class SubjectFragmentTest {
         // Left for More, the library no longer answers a network change (its view is gone).
         dashboard.findViewById<BottomNavigationView>(R.id.bottomNavBar)!!.selectedItemId = R.id.moreFragment
         assertTrue(TestApp.idleUntil { Navigation.findNavController(dashboard, R.id.dashboard_nav_host_fragment).currentDestination?.id == R.id.moreFragment })
-        shadowOf(cm).networkCallbacks.toList().forEach { it.onLost(ShadowNetwork.newInstance(1)); it.onAvailable(ShadowNetwork.newInstance(1)) }
-        TestApp.idleUntil(1) { false }
+        assertNull(Screens.networkChange())
     }
 
     @Test

@@ -7,9 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixrodor.app.R
 import com.ixrodor.features.parentDashboard.activity.assignments.ChildAssignmentFragment
 import com.ixrodor.testing.ParentApp
+import com.ixrodor.testing.Screens
 import com.ixrodor.testing.TestApp
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,6 +63,8 @@ class ParentActivityFragmentTest {
         binding.componentAssignment.root.performClick()
         assertTrue(TestApp.idleUntil { host.childFragmentManager.primaryNavigationFragment is ChildAssignmentFragment })
         assertEquals(R.id.childAssignmentFragment, activity.navController.currentDestination?.id)
+        // The activity overview, left, no longer answers a network change (its view is gone).
+        assertNull(Screens.networkChange())
 
         // Back home and in again: the intro sheet stays away.
         activity.navController.popBackStack(R.id.homeFragment, false)
