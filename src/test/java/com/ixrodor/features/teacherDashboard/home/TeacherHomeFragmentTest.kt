@@ -2,11 +2,15 @@ package com.ixrodor.features.teacherDashboard.home
 
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import com.ixrodor.features.dashboard.classroom.ClassroomFragment
 import com.ixrodor.features.teacherDashboard.TeacherDashboardActivity
+import com.ixrodor.features.teacherDashboard.home.assignment.TeacherAssignmentFragment
 import com.ixrodor.features.teacherDashboard.home.reviewResources.TeacherReviewResourcesFragment
 import com.ixrodor.features.teacherDashboard.home.teachingResource.TeacherTeachingResourceFragment
 import com.ixrodor.features.teacherDashboard.resources.ResourcesFragment
+import com.ixrodor.testing.Screens
 import com.ixrodor.testing.TestApp
+import com.ixrodor.utils.PreferenceUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,7 +24,12 @@ import org.robolectric.RobolectricTestRunner
 class TeacherHomeFragmentTest {
 
     @After
-    fun stopApp() = stopKoin()
+    fun stopApp() {
+        // "Do not show" of a guide is kept on the user (and in the preferences).
+        TestApp.server.user(3).remove("hiddenPopups")
+        Screens.endSession()
+        stopKoin()
+    }
 
     /** The dashboard of a signed-in teacher and the fragment its navigation shows. */
     fun openDashboard(): TeacherDashboardActivity {
@@ -61,5 +70,22 @@ class TeacherHomeFragmentTest {
         assertTrue(TestApp.idleUntil { resources()?.view != null })
         resources()!!.requireView().findViewById<android.view.View>(com.ixrodor.app.R.id.btnClose)!!.performClick()
         assertTrue(TestApp.idleUntil { resources() == null })
+    }
+
+    /** Grade assignments opens the classroom on its assignments with their guide, whose Close keeps "Do not show". */
+    @Test
+    fun gradeAssignmentsShowsItsGuideWhichClosesAndIsNotShownAgain() {
+        val activity = openDashboard()
+        val home = shown(activity) as TeacherHomeFragment
+        val cards = (home.javaClass.getDeclaredField("binding").apply { isAccessible = true }
+            .get(home) as com.ixrodor.databinding.FragmentTeacherHomeBinding).rvHomeCards
+        assertTrue(TestApp.idleUntil { cards.measure(0, 0); cards.layout(0, 0, 1000, 4000); "Grade assignments" in Screens.texts(cards) })
+        Screens.click(cards, "Grade assignments")
+        val guide = { (shown(activity) as? ClassroomFragment)?.childFragmentManager?.fragments?.filterIsInstance<TeacherAssignmentFragment>()?.firstOrNull() }
+        assertTrue(TestApp.framesUntil { guide()?.binding != null })
+        guide()!!.binding!!.cbLearnShow.isChecked = true
+        guide()!!.binding!!.btnClose.performClick()
+        assertTrue(TestApp.framesUntil { guide() == null })
+        assertTrue(PreferenceUtil.getPreferences(activity).getBoolean("TEACHER_ASSIGNMENT", false))
     }
 }
