@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDialog
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.MenuProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.badge.BadgeDrawable
 import com.google.android.material.badge.BadgeUtils
@@ -371,11 +372,12 @@ class HomeFragment : BaseFragment(), HomeContract.View {
 
     /**
      * Fully qualified because another NetworkUtil is imported. The callback is relaunched on the
-     * Main scope, so action runs on the UI thread and stops once onDestroy cancels the scope.
+     * view's lifecycle scope, so action runs on the UI thread and stops once the view is destroyed.
      */
     override fun subscribeToNetworkChange(action: (Boolean) -> Unit) {
+        val viewScope = viewLifecycleOwner.lifecycleScope
         com.ixrodor.ivy.utils.NetworkUtil.subscribeToNetworkChange(activity) {
-            scope.launch {
+            viewScope.launch {
                 action(it)
             }
         }

@@ -9,6 +9,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.badge.BadgeDrawable
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.ixrodor.app.R
 import com.ixrodor.databinding.FragmentHomeBinding
@@ -21,6 +22,7 @@ import com.ixrodor.testing.StudentApp
 import com.ixrodor.testing.TestApp
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,6 +83,10 @@ class HomeFragmentTest {
         val badges = (group.javaClass.getDeclaredField("mDrawables").apply { isAccessible = true }.get(group) as List<*>).filterIsInstance<BadgeDrawable>()
         val unread = TestApp.server.rows("notifications").count { it["userId"].asInt == 1 && !it["seen"].asBoolean }
         assertEquals(if (unread > 0) listOf(unread) else listOf(), badges.map { it.number })
+        // Left for Subjects, a network change no longer reaches the home's menu (its view is gone).
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavBar)!!.selectedItemId = R.id.subjectFragment
+        assertTrue(TestApp.idleUntil { shown(activity) is SubjectFragment })
+        assertNull(Screens.networkChange())
     }
 
     /** Taps the card titled [title] on [home]'s card list. */

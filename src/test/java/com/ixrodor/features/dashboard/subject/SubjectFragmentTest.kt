@@ -1,23 +1,29 @@
 package com.ixrodor.features.dashboard.subject
 
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.Navigation
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ixrodor.app.R
 import com.ixrodor.features.dashboard.DashboardActivity
+import com.esewa.android.sdk.payment.ESewaPaymentActivity
 import com.melderel.checkout.helper.MelderelCheckOut
 import com.ixrodor.testing.Screens
 import com.ixrodor.testing.Screens.texts
+import com.ixrodor.testing.StudentApp
 import com.ixrodor.testing.TestApp
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -76,13 +82,26 @@ class SubjectFragmentTest {
 
     @Test
     fun theLibraryShowsTheStudentsSubjectsAndEbooks() {
-        val subjects = openSubjects()
+        // From the home, through the Subjects tab.
+        dashboard = StudentApp.dashboard("sam.student@example.com")
+        dashboard.findViewById<BottomNavigationView>(R.id.bottomNavBar)!!.selectedItemId = R.id.subjectFragment
+        var found: SubjectFragment? = null
+        TestApp.idleUntil { findSubjects(dashboard)?.also { found = it } != null }
+        val subjects = found!!
         // The library loads once the system reports a network, as a device does on registering.
         val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(cm).networkCallbacks.toList().forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
         val library = { subjects.childFragmentManager.fragments.firstOrNull { it.javaClass.simpleName == "LibraryFragment" }?.view }
         val ok = TestApp.idleUntil(30) { texts(library()).containsAll(listOf("Mathematics", "Mathematics 7")) }
         assertTrue(texts(library()).toString(), ok)
+
+        // View detail on Mathematics, a premium subject of Sam's, turns to the store.
+        Screens.click(library()!!.findViewById(R.id.recyclerTwo)!!, "View detail")
+        assertTrue(TestApp.idleUntil { subjects.binding!!.vpFragmentSubject.currentItem == 1 })
+        // Left for More, the library no longer answers a network change (its view is gone).
+        dashboard.findViewById<BottomNavigationView>(R.id.bottomNavBar)!!.selectedItemId = R.id.moreFragment
+        assertTrue(TestApp.idleUntil { Navigation.findNavController(dashboard, R.id.dashboard_nav_host_fragment).currentDestination?.id == R.id.moreFragment })
+        assertNull(Screens.networkChange())
     }
 
     @Test
@@ -91,6 +110,9 @@ class SubjectFragmentTest {
         assertTrue(texts(store).containsAll(listOf("Mathematics 7, one year", "Science", "Science 7")))
         // Sam holds Mathematics already: neither its subject nor its ebook is for sale.
         assertTrue("Mathematics" !in texts(store) && "Mathematics 7" !in texts(store))
+        // A subject package's card names the school years it runs over.
+        val (from, to) = java.time.LocalDate.now().let { it.year to it.plusDays(365).year }
+        assertTrue(texts(store).toString(), "Syllabus ${if (from != to) "$from-$to" else "$to"}" in texts(store))
     }
 
     /** Opens the detail of the package [title] from the store, then its buy screen; the screen's view. */
@@ -119,6 +141,27 @@ class SubjectFragmentTest {
         val purchase = TestApp.server.rows("purchaseHistory").single { it["userId"].asInt == 1 && it["packageId"].asInt == 2 }
         assertEquals("Initiated", purchase["status"].asString)
         assertEquals(listOf(1), TestApp.server.rows("subscriptions").filter { it["userId"].asInt == 1 }.map { it["subjectId"].asInt })
+
+        // With eSewa: a cancelled try, then a paid one, whose answer reaches the success screen once.
+        screen().findViewById<View>(R.id.eSewaViewPackageBuy)!!.performClick()
+        Thread.sleep(300) // the button takes one tap in 300 ms
+        screen().findViewById<View>(R.id.btnContinuePayment)!!.performClick()
+        answerEsewa()
+        assertTrue(shown(), TestApp.idleUntil { "The payment was cancelled." in shown() })
+        ESewaPaymentActivity.paid("esewa-ref")
+        Thread.sleep(300) // the button takes one tap in 300 ms
+        screen().findViewById<View>(R.id.btnContinuePayment)!!.performClick()
+        answerEsewa()
+        assertTrue(TestApp.idleUntil(30) { nav.currentDestination?.id == R.id.buyPackageSuccessFragment && "You have bought Grade 7 bundle, one year." in texts(screen()) })
+    }
+
+    /** Plays the eSewa screen the app started; its answer goes back to the app as the system hands it on. */
+    private fun answerEsewa() {
+        var asked: Intent? = null
+        // (Earlier asks, for permissions, are passed over.)
+        check(TestApp.idleUntil(30) { shadowOf(dashboard).nextStartedActivityForResult?.intent?.takeIf { it.component?.className == ESewaPaymentActivity::class.java.name }?.also { asked = it } != null })
+        val esewa = Robolectric.buildActivity(ESewaPaymentActivity::class.java, Intent(asked)).setup().get()
+        shadowOf(dashboard).receiveResult(asked, shadowOf(esewa).resultCode, shadowOf(esewa).resultIntent)
     }
 
     /** Set paid by the test, the checkout's answer reaches the success screen and the server renews the package. */

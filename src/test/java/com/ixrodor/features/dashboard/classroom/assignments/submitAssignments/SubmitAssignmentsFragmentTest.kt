@@ -66,8 +66,6 @@ class SubmitAssignmentsFragmentTest {
     fun anInternalAssignmentIsSubmittedWithTwoFilesFromItsRow() {
         TestApp.base
         val seeded = TestApp.server.rows("submissions").first { it["id"].asString == "s-4" }
-        // A device calls onItemSelected only when a spinner's selection changes; so does Robolectric with this set.
-        val realSpinner = System.setProperty("robolectric.useRealSpinnerSelection", "true")
         try {
             val activity = StudentApp.dashboard("sam.student@example.com")
             activity.findViewById<BottomNavigationView>(R.id.bottomNavBar)!!.selectedItemId = R.id.classroomFragment
@@ -116,7 +114,6 @@ class SubmitAssignmentsFragmentTest {
             assertTrue(TestApp.framesUntil { (history()?.adapter?.itemCount ?: 0) == 1 })
             assertTrue(TestApp.framesUntil { Screens.texts(history()).containsAll(listOf("Sam Student (Student)", "angles.pdf", "triangles.png")) })
         } finally {
-            if (realSpinner == null) System.clearProperty("robolectric.useRealSpinnerSelection") else System.setProperty("robolectric.useRealSpinnerSelection", realSpinner)
             TestApp.server.remove("submissions", "id", "s-4")
             TestApp.server.add("submissions", seeded)
         }
