@@ -383,5 +383,8 @@ class UserInterfaceUtil {
         fun isDialogShowing(): Boolean {
             return dialog != null && dialog!!.isShowing
         }
+
+        /** Whether the progress dialog is showing (the explore-plans screen asks before an error dialog). */
+        fun isProgressDialogShowing(): Boolean = progressDialog?.isShowing == true
     }
 }

@@ -10,6 +10,7 @@ import com.ixrodor.app.R
 import com.ixrodor.databinding.FragmentExploreEbookPlanBinding
 import com.ixrodor.extensions.getLocalizedString
 import com.ixrodor.signal.Signal
+import com.ixrodor.utils.NetworkUtil
 import com.ixrodor.utils.UserInterfaceUtil
 
 class ExploreEbookPlanFragment : Fragment(), ExploreEbookPlanContract.View {
@@ -31,6 +32,12 @@ class ExploreEbookPlanFragment : Fragment(), ExploreEbookPlanContract.View {
     override fun setPresenter(presenter: ExploreEbookPlanContract.Presenter) {
         this.presenter = presenter
     }
+
+    override fun showNetworkError() {
+        showErrorMessage(getLocalizedString(requireContext(), R.string.noInternetConnection), null)
+    }
+
+    override fun isNetworkAvailable(): Boolean = NetworkUtil.isNetworkAvailable(requireContext())
 
     override fun navigateUp() {
         findNavController().navigateUp()
@@ -67,10 +74,10 @@ class ExploreEbookPlanFragment : Fragment(), ExploreEbookPlanContract.View {
             // Each getSignals call replaces the Compose content, so only the most recently
             // returned back signal fires.
             cvEbookExplorePlan.setContent {
-                exploreEbookPlanComponent(title = getLocalizedString(
+                ExploreEbookPlanComponent(title = getLocalizedString(
                     requireContext(),
                     R.string.exploreOurPlans
-                ), onBackPress = {
+                ), backButtonClick = {
                     backSignal.emit(true)
                 })
             }
