@@ -1,7 +1,7 @@
 // A stand-in for the app's server, for local runs and tests: ebooks. Their detail for the signed-in
 // user, the download details (pages and asset archive) with the download rules (bought, per-user
 // limit, primary device), the download logs, and the files a download fetches: one HTML page per
-// book page and a small asset zip, both made here from the seed's ebooks; and online reading: the
+// book page, its own thumbnail picture and a small asset zip, all made here from the seed's ebooks; and online reading: the
 // user's bookmarks and notes (made on the web: seed tables ebookBookmarks, ebookNotes), the pages
 // read (ebookHistories), the readings with their rotation (ebookReadings) and the last page visited.
 package stubs.server;
@@ -59,7 +59,8 @@ final class EbookApi {
                 })
                 .get("/api/page-rotate", this::rotation)
                 .open("GET", "/ebook-files/{id}/pages/{page}", c -> page(book(c.param("id")), c.param("page")))
-                .open("GET", "/ebook-files/{id}/assets.zip", c -> assets(book(c.param("id"))));
+                .open("GET", "/ebook-files/{id}/assets.zip", c -> assets(book(c.param("id"))))
+                .open("GET", "/ebook-files/{id}/thumbnails/{page}", c -> thumbnail(book(c.param("id")), c.param("page")));
     }
 
     private JsonObject book(String id) {
@@ -178,7 +179,7 @@ final class EbookApi {
             JsonArray files = new JsonArray();
             files.add(Json.obj("id", id + "-f" + i, "version", 1, "filePath", url, "type", "CONTENT"));
             pages.add(Json.obj("id", id + "-p" + i, "pageNumber", i, "globalPageNumber", String.valueOf(i),
-                    "thumbnailUrl", st.url(Json.str(b, "cover")), "sectionId", id + "-s1", "ebookId", id,
+                    "thumbnailUrl", fileUrl(b, "thumbnails/" + i + ".png"), "sectionId", id + "-s1", "ebookId", id,
                     "files", files, "annotations", new JsonArray(), "pageWidth", 595, "pageHeight", 842));
         }
         JsonArray sections = new JsonArray();
@@ -225,6 +226,14 @@ final class EbookApi {
                 + "<h1>" + Json.str(b, "title") + "</h1><p>Page " + n + " of " + Json.integer(b, "pages", 1)
                 + "</p></body></html>";
         return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody(html);
+    }
+
+    /** A page's own thumbnail: a picture made from the book's title and the page number. */
+    private MockResponse thumbnail(JsonObject b, String name) {
+        int n = Json.parseInt(name.replace(".png", "")) == null ? 0 : Json.parseInt(name.replace(".png", ""));
+        if (n < 1 || n > Json.integer(b, "pages", 1)) throw ApiError.notFound("There is no thumbnail " + name + ".");
+        return new MockResponse().setHeader("Content-Type", "image/png")
+                .setBody(new Buffer().write(Files.png(Json.str(b, "title") + " page " + n)));
     }
 
     /** A zip with the book's style sheet and a note naming the book. */

@@ -160,7 +160,7 @@ final class Files {
     }
 
     /** A 96×96 picture in a colour taken from the text, with a lighter square in the middle (no fonts needed). */
-    private static byte[] png(String text) {
+    static byte[] png(String text) {
         int h = text.hashCode();
         int color = 0x404040 | (h & 0xbfbfbf);
         int light = color | 0x808080;

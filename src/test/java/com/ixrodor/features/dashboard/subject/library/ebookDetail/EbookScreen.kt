@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -92,19 +93,29 @@ object EbookScreen {
 
     fun webView(dashboard: DashboardActivity): WebView? = views(dashboard.window.decorView).filterIsInstance<WebView>().firstOrNull()
 
-    /** The nodes of every window's composables: the screen's and its dialogs' (a compose dialog is an AbstractComposeView). */
-    fun nodes(): List<SemanticsNode> {
+    /** The composables of every window: the screen's and its dialogs' (a compose dialog is an AbstractComposeView). */
+    private fun composeRoots(): List<ViewRootForTest> {
         val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
         val roots = (global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<*>).filterIsInstance<View>()
+        return roots.flatMap { views(it) }.filterIsInstance<AbstractComposeView>().mapNotNull { it.getChildAt(0) as? ViewRootForTest }
+    }
+
+    /** The nodes of every window's composables. */
+    fun nodes(): List<SemanticsNode> {
         val out = ArrayList<SemanticsNode>()
         fun all(n: SemanticsNode) {
             out.add(n); n.children.forEach { all(it) }
         }
-        roots.flatMap { views(it) }.filterIsInstance<AbstractComposeView>().forEach { v ->
-            (v.getChildAt(0) as? ViewRootForTest)?.semanticsOwner?.unmergedRootSemanticsNode?.let { all(it) }
-        }
+        composeRoots().forEach { root -> all(root.semanticsOwner.unmergedRootSemanticsNode) }
         return out
     }
+
+    /**
+     * Lays out every window's composables. Compose lays out what changed in place (a panel opened
+     * beside the viewer) in its draw pass, which a device runs every frame and Robolectric never.
+     */
+    @OptIn(ExperimentalComposeUiApi::class)
+    fun layOut() = composeRoots().forEach { it.measureAndLayoutForTest() }
 
     fun node(match: (SemanticsNode) -> Boolean) = nodes().firstOrNull(match)
 }

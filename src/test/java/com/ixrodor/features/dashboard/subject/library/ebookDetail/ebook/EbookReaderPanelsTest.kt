@@ -4,7 +4,9 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.ixrodor.features.dashboard.DashboardActivity
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.EbookScreen.click
+import com.ixrodor.features.dashboard.subject.library.ebookDetail.EbookScreen.layOut
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.EbookScreen.node
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.EbookScreen.nodes
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.EbookScreen.openDetail
@@ -20,7 +22,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowChoreographer
 
-/** The online reader's bookmarks and notes panels (bookmarks and notes are made on the web). */
+/** The online reader's bookmarks, notes and thumbnails panels (bookmarks and notes are made on the web). */
 @RunWith(RobolectricTestRunner::class)
 class EbookReaderPanelsTest {
 
@@ -41,13 +43,7 @@ class EbookReaderPanelsTest {
         TestApp.server.add("ebookNotes", json("""{"id": "n1", "bookId": "1", "userId": 1, "pageNumber": "1", "pageId": "1-p1",
             "sectionId": "1-s1", "comment": "Halves", "selection": "{\"text\": \"one half\"}", "createdAt": "2026-11-24T09:20:00", "isActive": true}"""))
         val dashboard = openDetail()
-        click(node { it.text() == "Open" }!!)
-        // The sidebar's icons, top down: contents, thumbnails, search, bookmarks, notes, ...
-        val sidebar = {
-            nodes().filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.children.isEmpty() && it.boundsInRoot.left < 10 && it.boundsInRoot.width > 0 }
-                .sortedBy { it.boundsInRoot.top }
-        }
-        check(TestApp.framesUntil { sidebar().size >= 5 && webView(dashboard) != null }) { "no reader: ${texts()}" }
+        openReader(dashboard)
         click(sidebar()[3])
         check(TestApp.framesUntil { node { it.text() == "Fractions" } != null }) { "bookmarks: ${texts()}" }
         // The bookmark opens its page, and the reading the server gets says the page is bookmarked.
@@ -60,6 +56,28 @@ class EbookReaderPanelsTest {
         check(TestApp.framesUntil { node { it.text() == "one half" } != null }) { "notes: ${texts()}" }
         assertEquals("Halves", node { it.text() == "Halves" }?.text())
     }
+
+    /** The thumbnails panel shows a tile a page, each with its own picture, and a tile opens its page. */
+    @Test
+    fun aThumbnailOpensItsPage() {
+        TestApp.base
+        val dashboard = openDetail()
+        openReader(dashboard)
+        click(sidebar()[1])
+        check(TestApp.framesUntil { layOut(); (1..3).all { n -> node { it.text() == "Page $n" } != null } }) { "thumbnails: ${texts()}" }
+        click(node { it.text() == "Page 2" }!!)
+        check(TestApp.framesUntil { TestApp.server.rows("ebookReadings").any { it.str("pageId") == "1-p2" } }) { "readings: ${TestApp.server.rows("ebookReadings")}" }
+    }
+
+    /** Opens the book from its detail and waits for the reader's sidebar and page. */
+    private fun openReader(dashboard: DashboardActivity) {
+        click(node { it.text() == "Open" }!!)
+        check(TestApp.framesUntil { sidebar().size >= 5 && webView(dashboard) != null }) { "no reader: ${texts()}" }
+    }
+
+    /** The sidebar's icons, top down: contents, thumbnails, search, bookmarks, notes, ... */
+    private fun sidebar() = nodes().filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.children.isEmpty() && it.boundsInRoot.left < 10 && it.boundsInRoot.width > 0 }
+        .sortedBy { it.boundsInRoot.top }
 
     private fun json(text: String) = JsonParser.parseString(text).asJsonObject
 
