@@ -5,9 +5,16 @@ import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.Navigation
 import com.ixrodor.app.R
 import com.ixrodor.features.dashboard.DashboardActivity
+import com.ixrodor.features.dashboard.subject.library.ebookDetail.EbookScreen
+import com.ixrodor.features.dashboard.subject.library.ebookDetail.EbookScreen.click
+import com.ixrodor.features.dashboard.subject.library.ebookDetail.EbookScreen.node
+import com.ixrodor.features.dashboard.subject.library.ebookDetail.EbookScreen.nodes
+import com.ixrodor.features.dashboard.subject.library.ebookDetail.EbookScreen.text
 import com.melderel.checkout.helper.MelderelCheckOut
 import com.ixrodor.testing.Screens
 import com.ixrodor.testing.Screens.texts
@@ -21,6 +28,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetwork
 
@@ -37,6 +45,7 @@ class SubjectFragmentTest {
         TestApp.server.rows("purchaseHistory").filter { it["userId"].asInt == 1 && it.has("packageId") }.forEach { TestApp.server.remove("purchaseHistory", it["id"].asInt) }
         TestApp.server.remove("subscriptions", "userId", "1")
         samsSubscriptions.forEach { TestApp.server.add("subscriptions", it) }
+        ShadowChoreographer.setPaused(false)
         Screens.endSession()
         stopKoin()
     }
@@ -74,15 +83,42 @@ class SubjectFragmentTest {
         else -> null
     }
 
-    @Test
-    fun theLibraryShowsTheStudentsSubjectsAndEbooks() {
-        val subjects = openSubjects()
+    /** The library tab's view once it lists the student's subjects and ebooks. */
+    private fun openLibrary(subjects: SubjectFragment): () -> View? {
         // The library loads once the system reports a network, as a device does on registering.
         val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(cm).networkCallbacks.toList().forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
         val library = { subjects.childFragmentManager.fragments.firstOrNull { it.javaClass.simpleName == "LibraryFragment" }?.view }
-        val ok = TestApp.idleUntil(30) { texts(library()).containsAll(listOf("Mathematics", "Mathematics 7")) }
+        val ok = TestApp.idleUntil(30) { texts(library()).containsAll(listOf("Mathematics", "Mathematics 7", "Science", "Science 7")) }
         assertTrue(texts(library()).toString(), ok)
+        return library
+    }
+
+    @Test
+    fun theLibraryShowsTheStudentsSubjectsAndEbooks() {
+        openLibrary(openSubjects())
+    }
+
+    /**
+     * Filters → the value dropdown → Science → Apply, by taps: the library lists Science's subject and
+     * ebook only. An open dropdown menu (a Compose popup) asks for a frame every frame to follow its
+     * anchor; Robolectric hands an asked frame over at once unless its choreographer is paused, so
+     * the taps are followed frame by frame.
+     */
+    @Test
+    fun aFilterPickedByTapsNarrowsTheLibrary() {
+        val library = openLibrary(openSubjects())
+        ShadowChoreographer.setPaused(true)
+        library()!!.findViewById<View>(R.id.button)!!.performClick()
+        val field = { n: Int -> nodes().filter { it.config.getOrNull(SemanticsProperties.EditableText) != null }.sortedBy { it.boundsInRoot.top }.getOrNull(n) }
+        check(TestApp.framesUntil { field(1) != null }) { "no filter sheet: ${EbookScreen.texts()}" }
+        click(field(1)!!)
+        val science = { node { it.text() == "Science" && it.config.getOrNull(SemanticsProperties.EditableText) == null } }
+        check(TestApp.framesUntil { science() != null }) { "no menu: ${EbookScreen.texts()}" }
+        click(science()!!)
+        check(TestApp.framesUntil { science() == null && field(1)?.config?.get(SemanticsProperties.EditableText)?.text == "Science" })
+        click(node { it.text() == "Apply" }!!)
+        check(TestApp.framesUntil { texts(library()).let { "Science 7" in it && "Mathematics 7" !in it && "Mathematics" !in it } }) { texts(library()) }
     }
 
     @Test

@@ -1,9 +1,16 @@
 package com.ixrodor.features.teacherDashboard.resources
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrodor.app.R
 import com.ixrodor.databinding.FragmentResourcesBinding
 import com.ixrodor.features.dashboard.subject.helper.filter.SubjectFilterBottomSheetDialog
+import com.ixrodor.features.dashboard.subject.library.ebookDetail.EbookScreen.click
+import com.ixrodor.features.dashboard.subject.library.ebookDetail.EbookScreen.node
+import com.ixrodor.features.dashboard.subject.library.ebookDetail.EbookScreen.nodes
+import com.ixrodor.features.dashboard.subject.library.ebookDetail.EbookScreen.text
+import com.ixrodor.features.dashboard.subject.library.ebookDetail.EbookScreen.texts
 import com.ixrodor.features.teacherDashboard.home.TeacherHomeFragmentTest
 import com.ixrodor.testing.TestApp
 import org.junit.After
@@ -12,13 +19,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
 
 /** The teacher's resources tab. */
 @RunWith(RobolectricTestRunner::class)
 class ResourcesFragmentTest {
 
     @After
-    fun stopApp() = stopKoin()
+    fun stopApp() {
+        ShadowChoreographer.setPaused(false)
+        stopKoin()
+    }
 
     @Test
     fun resourcesTabListsTheTaughtSubjectsAndTheSubjectFilterNarrowsThem() {
@@ -36,10 +47,17 @@ class ResourcesFragmentTest {
         })
         binding.btnFilter.performClick()
         assertTrue(TestApp.idleUntil { fragment.childFragmentManager.findFragmentByTag("DIALOG") is SubjectFilterBottomSheetDialog })
-        val sheet = fragment.childFragmentManager.findFragmentByTag("DIALOG") as SubjectFilterBottomSheetDialog
-        assertTrue(sheet.filterMap["Subjects"]!!.any { it == Pair("2", "Science") })
-        // What the sheet's apply button hands back for the subject Science.
-        sheet.onApply(Pair("Subjects", "2"))
-        assertTrue(TestApp.idleUntil { count(binding.rvFragmentSubjectLibrary) == 1 && count(binding.rvEbooks) == 1 })
+        // Picked by taps: the value dropdown, Science, Apply. While the dropdown menu is open it asks
+        // for a frame every frame, so frames are stepped (see SubjectFragmentTest).
+        ShadowChoreographer.setPaused(true)
+        val field = { n: Int -> nodes().filter { it.config.getOrNull(SemanticsProperties.EditableText) != null }.sortedBy { it.boundsInRoot.top }.getOrNull(n) }
+        check(TestApp.framesUntil { field(1) != null }) { texts() }
+        click(field(1)!!)
+        val science = { node { it.text() == "Science" && it.config.getOrNull(SemanticsProperties.EditableText) == null } }
+        check(TestApp.framesUntil { science() != null }) { texts() }
+        click(science()!!)
+        check(TestApp.framesUntil { science() == null })
+        click(node { it.text() == "Apply" }!!)
+        assertTrue(TestApp.framesUntil { count(binding.rvFragmentSubjectLibrary) == 1 && count(binding.rvEbooks) == 1 })
     }
 }
