@@ -353,6 +353,9 @@ fun removeEbookFromDownloads(
     // Offline, nothing is removed locally. Only onNetworkError is reported.
     if (NetworkUtil.isNetworkAvailable(context)) {
         EbookViewingUtil.runWithValidToken(scope, {
+            // The server's download log of this device goes too: the book then no longer counts
+            // toward the limit nor keeps this device primary.
+            if (notifyServer) scope.launch { EbookModel().deleteDownloadLog(ebookId.toString(), ebookNumericId.toString(), getDeviceId(context)) }
             removeEbookDownloadDataFromDatabase(getEbookDirectory(context, ebookId), ebookId, onSuccess, onError, scope)
         }, onError)
     } else {

@@ -71,6 +71,12 @@ class DownloadsPresenter(private val view: DownloadsContract.View) :
             subjects =
                 DatabaseHelper.createDefaultQuery(FilterSubjectPojo::class)?.findAll() ?: emptyList()
         }
+        // Nothing stores filter subjects now (the library's sheet builds its own from what it
+        // lists): with none stored, the sheet offers the subjects of the downloaded books.
+        if (subjects.isEmpty()) {
+            subjects = getDownloadedEbookDetails().filterNotNull().distinctBy { it.aPolloSubjectId }
+                .map { FilterSubjectPojo().apply { subjectId = it.aPolloSubjectId; subjectName = it.aPolloSubjectName } }
+        }
 
         view.setupViewPager(isIndoBuild() || isAlstonBuild())
 

@@ -6,6 +6,7 @@ class RefreshRunnable(
 ) : Runnable {
     override fun run() {
         // A null filter means an unfiltered load, so an empty list ends the refresh.
-        presenter.setEbooks(presenter.ebooks,filter == null)
+        // A filter is a subject id: only that subject's books are shown.
+        presenter.setEbooks(presenter.ebooks.filter { filter == null || it.aPolloSubjectId.toString() == filter },filter == null)
     }
 }
