@@ -6,11 +6,18 @@ import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.Navigation
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ixrodor.app.R
 import com.ixrodor.features.dashboard.DashboardActivity
 import com.esewa.android.sdk.payment.ESewaPaymentActivity
+import com.ixrodor.features.dashboard.subject.library.ebookDetail.EbookScreen
+import com.ixrodor.features.dashboard.subject.library.ebookDetail.EbookScreen.click
+import com.ixrodor.features.dashboard.subject.library.ebookDetail.EbookScreen.node
+import com.ixrodor.features.dashboard.subject.library.ebookDetail.EbookScreen.nodes
+import com.ixrodor.features.dashboard.subject.library.ebookDetail.EbookScreen.text
 import com.melderel.checkout.helper.MelderelCheckOut
 import com.ixrodor.testing.Screens
 import com.ixrodor.testing.Screens.texts
@@ -27,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetwork
 
@@ -43,6 +51,7 @@ class SubjectFragmentTest {
         TestApp.server.rows("purchaseHistory").filter { it["userId"].asInt == 1 && it.has("packageId") }.forEach { TestApp.server.remove("purchaseHistory", it["id"].asInt) }
         TestApp.server.remove("subscriptions", "userId", "1")
         samsSubscriptions.forEach { TestApp.server.add("subscriptions", it) }
+        ShadowChoreographer.setPaused(false)
         Screens.endSession()
         stopKoin()
     }
@@ -80,6 +89,17 @@ class SubjectFragmentTest {
         else -> null
     }
 
+    /** The library tab's view once it lists the student's subjects and ebooks. */
+    private fun openLibrary(subjects: SubjectFragment): () -> View? {
+        // The library loads once the system reports a network, as a device does on registering.
+        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).networkCallbacks.toList().forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+        val library = { subjects.childFragmentManager.fragments.firstOrNull { it.javaClass.simpleName == "LibraryFragment" }?.view }
+        val ok = TestApp.idleUntil(30) { texts(library()).containsAll(listOf("Mathematics", "Mathematics 7", "Science", "Science 7")) }
+        assertTrue(texts(library()).toString(), ok)
+        return library
+    }
+
     @Test
     fun theLibraryShowsTheStudentsSubjectsAndEbooks() {
         // From the home, through the Subjects tab.
@@ -88,13 +108,7 @@ class SubjectFragmentTest {
         var found: SubjectFragment? = null
         TestApp.idleUntil { findSubjects(dashboard)?.also { found = it } != null }
         val subjects = found!!
-        // The library loads once the system reports a network, as a device does on registering.
-        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(cm).networkCallbacks.toList().forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
-        val library = { subjects.childFragmentManager.fragments.firstOrNull { it.javaClass.simpleName == "LibraryFragment" }?.view }
-        val ok = TestApp.idleUntil(30) { texts(library()).containsAll(listOf("Mathematics", "Mathematics 7")) }
-        assertTrue(texts(library()).toString(), ok)
-
+        val library = openLibrary(subjects)
         // View detail on Mathematics, a premium subject of Sam's, turns to the store.
         Screens.click(library()!!.findViewById(R.id.recyclerTwo)!!, "View detail")
         assertTrue(TestApp.idleUntil { subjects.binding!!.vpFragmentSubject.currentItem == 1 })
@@ -102,6 +116,28 @@ class SubjectFragmentTest {
         dashboard.findViewById<BottomNavigationView>(R.id.bottomNavBar)!!.selectedItemId = R.id.moreFragment
         assertTrue(TestApp.idleUntil { Navigation.findNavController(dashboard, R.id.dashboard_nav_host_fragment).currentDestination?.id == R.id.moreFragment })
         assertNull(Screens.networkChange())
+    }
+
+    /**
+     * Filters → the value dropdown → Science → Apply, by taps: the library lists Science's subject and
+     * ebook only. An open dropdown menu (a Compose popup) asks for a frame every frame to follow its
+     * anchor; Robolectric hands an asked frame over at once unless its choreographer is paused, so
+     * the taps are followed frame by frame.
+     */
+    @Test
+    fun aFilterPickedByTapsNarrowsTheLibrary() {
+        val library = openLibrary(openSubjects())
+        ShadowChoreographer.setPaused(true)
+        library()!!.findViewById<View>(R.id.button)!!.performClick()
+        val field = { n: Int -> nodes().filter { it.config.getOrNull(SemanticsProperties.EditableText) != null }.sortedBy { it.boundsInRoot.top }.getOrNull(n) }
+        check(TestApp.framesUntil { field(1) != null }) { "no filter sheet: ${EbookScreen.texts()}" }
+        click(field(1)!!)
+        val science = { node { it.text() == "Science" && it.config.getOrNull(SemanticsProperties.EditableText) == null } }
+        check(TestApp.framesUntil { science() != null }) { "no menu: ${EbookScreen.texts()}" }
+        click(science()!!)
+        check(TestApp.framesUntil { science() == null && field(1)?.config?.get(SemanticsProperties.EditableText)?.text == "Science" })
+        click(node { it.text() == "Apply" }!!)
+        check(TestApp.framesUntil { texts(library()).let { "Science 7" in it && "Mathematics 7" !in it && "Mathematics" !in it } }) { texts(library()) }
     }
 
     @Test
