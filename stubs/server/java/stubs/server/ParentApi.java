@@ -106,14 +106,16 @@ final class ParentApi {
             String deadline = Json.str(a, "deadline");
             boolean missed = sub == null && deadline != null
                     && java.time.LocalDateTime.parse(deadline).isBefore(java.time.LocalDateTime.now(java.time.ZoneOffset.UTC));
+            // Like the student, the parent sees a grade and remarks only once they are published.
+            boolean published = sub != null && java.util.List.of("YES", "UPDATED").contains(Json.str(sub, "publisionStatus"));
             JsonObject r = Json.obj("id", Json.str(a, "id"), "assignmentId", Json.str(a, "id"),
                     "title", Json.str(a, "title"), "createdAt", Json.str(a, "createdAt"), "deadline", deadline,
                     "isSubmitted", sub != null, "isDeadlineMissed", missed,
                     "isOfflineSubmission", sub != null && Json.bool(sub, "offline", false),
                     "status", sub != null ? "submitted" : missed ? "missed" : "pending",
                     "submittedAt", sub == null ? null : Json.str(sub, "submittedAt"),
-                    "gradeReceived", sub == null ? null : Json.str(sub, "gradeReceived"),
-                    "teacherRemarks", sub == null ? null : Json.str(sub, "teacherRemarks"));
+                    "gradeReceived", published ? Json.str(sub, "gradeReceived") : null,
+                    "teacherRemarks", published ? Json.str(sub, "teacherRemarks") : null);
             com.google.gson.JsonArray links = new com.google.gson.JsonArray();
             if (sub != null && sub.get("submissionLink") instanceof com.google.gson.JsonArray files)
                 for (var f : files) {
