@@ -103,8 +103,7 @@ final class ClassroomApi {
             r.addProperty("status", s == null ? null : Json.str(s, "status"));
             r.addProperty("publisionStatus", s == null ? null : Json.str(s, "publisionStatus"));
             // The student sees a grade only once it is published.
-            boolean published = s != null && List.of("YES", "UPDATED").contains(Json.str(s, "publisionStatus"));
-            r.addProperty("grade", published ? Json.str(s, "gradeReceived") : null);
+            r.addProperty("grade", published(s) ? Json.str(s, "gradeReceived") : null);
             out.add(r);
         }
         return Json.obj("data", out, "signedCookie", cookie(), "signedCookieSubmission", cookie());
@@ -239,10 +238,15 @@ final class ClassroomApi {
         return out;
     }
 
+    /** Whether a submission's grade is published (YES, or UPDATED once changed and published again). */
+    static boolean published(JsonObject s) {
+        return s != null && List.of("YES", "UPDATED").contains(Json.str(s, "publisionStatus"));
+    }
+
     /** The submission as its student (or the student's parent) sees it: the teacher's grade, remarks and remark files once published. */
     private JsonObject submissionData(JsonObject s) {
         JsonObject a = find("assignments", Json.str(s, "assignmentId"));
-        boolean published = List.of("YES", "UPDATED").contains(Json.str(s, "publisionStatus"));
+        boolean published = published(s);
         JsonObject out = Json.obj("id", Json.str(s, "id"), "classId", String.valueOf(Json.integer(a, "classId")),
                 "title", Json.str(a, "title"), "description", Json.str(a, "description"),
                 "createdAt", Json.str(a, "createdAt"), "deadline", Json.str(a, "deadline"),

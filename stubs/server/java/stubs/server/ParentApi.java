@@ -107,7 +107,7 @@ final class ParentApi {
             boolean missed = sub == null && deadline != null
                     && java.time.LocalDateTime.parse(deadline).isBefore(java.time.LocalDateTime.now(java.time.ZoneOffset.UTC));
             // Like the student, the parent sees a grade and remarks only once they are published.
-            boolean published = sub != null && java.util.List.of("YES", "UPDATED").contains(Json.str(sub, "publisionStatus"));
+            boolean published = ClassroomApi.published(sub);
             JsonObject r = Json.obj("id", Json.str(a, "id"), "assignmentId", Json.str(a, "id"),
                     "title", Json.str(a, "title"), "createdAt", Json.str(a, "createdAt"), "deadline", deadline,
                     "isSubmitted", sub != null, "isDeadlineMissed", missed,

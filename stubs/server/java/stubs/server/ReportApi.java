@@ -168,7 +168,7 @@ final class ReportApi {
         s.addProperty("teacherRemarks", Json.str(b, "teacherRemarks"));
         s.add("teacherRemarksLink", links);
         s.addProperty("status", "GRADED");
-        s.addProperty("publisionStatus", "YES".equals(Json.str(s, "publisionStatus")) || "UPDATED".equals(Json.str(s, "publisionStatus")) ? "UPDATED" : "NO");
+        s.addProperty("publisionStatus", ClassroomApi.published(s) ? "UPDATED" : "NO");
         return Json.obj("id", Json.str(s, "id"), "status", "GRADED");
     }
 
