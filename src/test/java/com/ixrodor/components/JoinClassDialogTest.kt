@@ -10,6 +10,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.ixrodor.features.dashboard.DashboardActivity
 import com.ixrodor.features.dashboard.classroom.ClassroomFragment
 import com.ixrodor.testing.FreshPreferences
+import com.ixrodor.testing.StudentApp
 import com.ixrodor.testing.TestApp
 import com.ixrodor.utils.verifyJoinNewClass
 import kotlinx.coroutines.CoroutineScope
@@ -72,11 +73,7 @@ class JoinClassDialogTest {
     /** Classroom → Join class (the button the Indo and Partner builds show), as the classroom wires the dialog. */
     @Test
     fun aClassCodeFromTheClassroomEnrollsTheStudent() {
-        val intent = TestApp.signIn("bea.b2c@example.com", "Student#123")!!.apply {
-            flags = 0
-            putExtra("android-support-nav:controller:deepLinkIds", intArrayOf(R.id.nav_graph, R.id.classroomFragment))
-        }
-        val dashboard = TestApp.start<DashboardActivity>(intent)
+        val dashboard = StudentApp.at(R.id.classroomFragment, "bea.b2c@example.com")
         val host = dashboard.supportFragmentManager.findFragmentById(R.id.dashboard_nav_host_fragment) as NavHostFragment
         val classroom = { host.childFragmentManager.primaryNavigationFragment as? ClassroomFragment }
         assertTrue(TestApp.framesUntil { classroom()?.view != null })

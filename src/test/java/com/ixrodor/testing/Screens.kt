@@ -108,11 +108,7 @@ object Screens {
      * again that many times first (the network coming back reloads it).
      */
     fun openMathematics(refreshes: Int = 0): SubjectDetailFragment {
-        val intent = TestApp.signIn("sam.student@example.com", "Student#123")!!.apply {
-            flags = 0
-            putExtra("android-support-nav:controller:deepLinkIds", intArrayOf(R.id.nav_graph, R.id.subjectFragment))
-        }
-        val dashboard = TestApp.start<DashboardActivity>(intent)
+        val dashboard = StudentApp.at(R.id.subjectFragment)
         val host = { dashboard.supportFragmentManager.findFragmentById(R.id.dashboard_nav_host_fragment)!!.childFragmentManager }
         val library = { host().fragments.flatMap { it.childFragmentManager.fragments }.firstOrNull { it.javaClass.simpleName == "LibraryFragment" }?.view }
         TestApp.idleUntil { library() != null }

@@ -3,6 +3,7 @@ package com.ixrodor.testing
 import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import com.ixrodor.app.R
 import com.ixrodor.features.dashboard.DashboardActivity
 
 /** The student dashboard from signing in, for the tests of its screens. */
@@ -13,6 +14,13 @@ object StudentApp {
         TestApp.idleUntil { shown(activity) != null }
         return activity
     }
+
+    /** Signs [email] in and starts the dashboard on [destination], as a deep link into its graph does. */
+    fun at(destination: Int, email: String = "sam.student@example.com"): DashboardActivity =
+        TestApp.start(TestApp.signIn(email, "Student#123")!!.apply {
+            flags = 0
+            putExtra("android-support-nav:controller:deepLinkIds", intArrayOf(R.id.nav_graph, destination))
+        })
 
     /** The screen the dashboard's nav host shows. */
     fun shown(activity: DashboardActivity): Fragment? = activity.supportFragmentManager.fragments

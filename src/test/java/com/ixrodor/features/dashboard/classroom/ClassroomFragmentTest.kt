@@ -10,6 +10,7 @@ import com.ixrodor.app.R
 import com.ixrodor.features.dashboard.DashboardActivity
 import com.ixrodor.features.dashboard.classroom.assignments.AssignmentsFragment
 import com.ixrodor.features.dashboard.classroom.assignments.details.AssignmentDetailsFragment
+import com.ixrodor.testing.StudentApp
 import com.ixrodor.testing.TestApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,11 +29,7 @@ class ClassroomFragmentTest {
 
     @Test
     fun anEnrolledStudentSeesTheirClassAndOpensAnAssignment() {
-        val intent = TestApp.signIn("sam.student@example.com", "Student#123")!!.apply {
-            flags = 0
-            putExtra("android-support-nav:controller:deepLinkIds", intArrayOf(R.id.nav_graph, R.id.classroomFragment))
-        }
-        val dashboard = TestApp.start<DashboardActivity>(intent)
+        val dashboard = StudentApp.at(R.id.classroomFragment)
         val host = dashboard.supportFragmentManager.findFragmentById(R.id.dashboard_nav_host_fragment) as NavHostFragment
         fun current(): Fragment? = host.childFragmentManager.primaryNavigationFragment
         fun spinnerItem(id: Int) = current()?.view?.findViewById<AppCompatSpinner>(id)?.adapter?.takeIf { it.count > 0 }?.getItem(0)?.toString()

@@ -60,11 +60,7 @@ class SubjectFragmentTest {
 
     /** Signs sam in and opens the subjects tab through a deep link (home is not in the build). */
     private fun openSubjects(): SubjectFragment {
-        val intent = TestApp.signIn("sam.student@example.com", "Student#123")!!.apply {
-            flags = 0
-            putExtra("android-support-nav:controller:deepLinkIds", intArrayOf(R.id.nav_graph, R.id.subjectFragment))
-        }
-        dashboard = TestApp.start<DashboardActivity>(intent)
+        dashboard = StudentApp.at(R.id.subjectFragment)
         var subjects: SubjectFragment? = null
         TestApp.idleUntil { findSubjects(dashboard)?.also { subjects = it } != null }
         return subjects!!

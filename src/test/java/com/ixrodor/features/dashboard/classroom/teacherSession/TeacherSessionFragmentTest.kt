@@ -12,6 +12,7 @@ import com.ixrodor.features.teacherDashboard.classroom.TeacherClassroom.sessions
 import com.google.android.material.textfield.TextInputEditText
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
+import com.ixrodor.testing.StudentApp
 import com.ixrodor.testing.TestApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,11 +33,7 @@ class TeacherSessionFragmentTest {
 
     @Test
     fun aStudentJoinsALiveClassInTheBrowser() {
-        val intent = TestApp.signIn("sam.student@example.com", "Student#123")!!.apply {
-            flags = 0
-            putExtra("android-support-nav:controller:deepLinkIds", intArrayOf(R.id.nav_graph, R.id.classroomFragment))
-        }
-        val dashboard = TestApp.start<DashboardActivity>(intent)
+        val dashboard = StudentApp.at(R.id.classroomFragment)
         val host = dashboard.supportFragmentManager.findFragmentById(R.id.dashboard_nav_host_fragment) as NavHostFragment
         val classroom = host.childFragmentManager.primaryNavigationFragment!!
         assertTrue(TestApp.framesUntil {
