@@ -4,7 +4,11 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.ConsoleMessage
@@ -21,6 +25,7 @@ import com.ixrodor.app.R
 import com.ixrodor.features.dashboard.DashboardActivity
 import com.ixrodor.features.dashboard.subject.library.subjectDetail.SubjectDetailFragment
 import com.ixrodor.utils.PreferenceUtil
+import java.io.File
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -157,5 +162,33 @@ object Screens {
             main.uncaughtExceptionHandler = handler
         }
         return thrown
+    }
+
+    /**
+     * A finger's tap at the on-screen centre of [view]: down and up at that point of its window,
+     * dispatched from the window's root as a touch reaches it. Fails when the view is not shown or
+     * is drawn at zero size, which no finger can tap.
+     */
+    fun tapAtCentre(view: View) {
+        check(view.isShown && view.width > 0 && view.height > 0) { "${view.resources.getResourceEntryName(view.id)}: ${view.width}x${view.height}, shown ${view.isShown}" }
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(time, time + 50, action, x, y, 0)
+            view.rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        TestApp.idleUntil(1) { false }
+    }
+
+    /** With native graphics (`-Dgraphics.mode=NATIVE`, x86) writes the window of [view] to target/screens/[name].png; otherwise does nothing. */
+    fun shot(view: View, name: String) {
+        if (System.getProperty("robolectric.graphicsMode") != "NATIVE") return
+        val root = view.rootView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("screens/$name.png").apply { parentFile?.mkdirs() }.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }
