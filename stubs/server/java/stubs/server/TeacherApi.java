@@ -58,7 +58,10 @@ final class TeacherApi {
     private List<JsonObject> subjects(Call c, boolean withVideos) {
         List<JsonObject> out = new ArrayList<>();
         int year = LocalDate.now().getYear();
-        for (Map.Entry<JsonObject, Integer> e : subjectsTaught(c.requireRole("Teacher")).entrySet()) {
+        JsonObject me = c.requireRole("Teacher"), plan = null;
+        for (JsonObject p : st.rows("schoolPlans"))
+            if (Json.integer(p, "schoolId", -1) == Json.integer(me, "schoolId", -2)) plan = p;
+        for (Map.Entry<JsonObject, Integer> e : subjectsTaught(me).entrySet()) {
             JsonObject s = e.getKey();
             int id = Store.id(s);
             if (library.subjectVideos(id).isEmpty() == withVideos) continue;
@@ -68,8 +71,9 @@ final class TeacherApi {
             out.add(Json.obj("subjectId", id, "name", Json.str(s, "name"), "subjectName", Json.str(s, "name"),
                     "photoUrl", st.url(Json.str(s, "photo")), "classId", e.getValue(),
                     "teacherSubDto", dto, "teacherStudentSubject", dto, "assetType", SubjectApi.asset(asset), "level", library.level(s),
-                    // The syllabus period: this calendar year, as the student library gives it.
-                    "startDate", year + "-01-01T00:00:00", "endDate", year + "-12-31T00:00:00"));
+                    // The syllabus period: the school's plan, else this calendar year (as the student library gives it).
+                    "startDate", plan == null ? year + "-01-01T00:00:00" : Json.str(plan, "startDate"),
+                    "endDate", plan == null ? year + "-12-31T00:00:00" : Json.str(plan, "endDate")));
         }
         return out;
     }

@@ -34,7 +34,7 @@ class MstPdfViewerFragment : Fragment(), Dialog.NetworkError, Dialog.Status.Erro
     }
 
     override fun showErrorMessage(title: String?, message: String?) {
-        UserInterfaceUtil.showErrorDialog(requireContext(), title, message)
+        UserInterfaceUtil.showErrorDialog(requireContext(), message, title)
     }
 
     override fun onCreateView(

@@ -5,16 +5,12 @@ import android.widget.EditText
 import android.widget.TextView
 import com.google.gson.JsonArray
 import com.ixrodor.app.R
-import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.ixrodor.features.dashboard.DashboardActivity
 import com.ixrodor.features.dashboard.classroom.ClassroomFragment
 import com.ixrodor.testing.FreshPreferences
 import com.ixrodor.testing.StudentApp
 import com.ixrodor.testing.TestApp
-import com.ixrodor.utils.verifyJoinNewClass
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -23,8 +19,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The join-class dialog: the code is checked, then the student is enrolled and the joined class is
@@ -45,34 +41,8 @@ class JoinClassDialogTest {
         stopKoin()
     }
 
-    @Test
-    fun aWrongClassCodeShowsTheError() {
-        TestApp.signIn("bea.b2c@example.com", "Student#123")!!
-        // A host that is not the sign-in screen: LoginActivity drops the saved session when it opens.
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val scope = CoroutineScope(Dispatchers.Main)
-        var error: Any? = null
-        val dialog = JoinClassDialog { code ->
-            verifyJoinNewClass(code, scope, true, success = {}, needLogin = {}, errorCallback = { error = it })
-        }
-        dialog.show(activity.supportFragmentManager, "join")
-        TestApp.idleUntil { dialog.isResumed }
-        val binding = dialog.binding!!
-        val input = binding.otpView.getChildAt(0) as EditText
-
-        input.setText("abcdef")
-        TestApp.idleUntil { true }
-        assertFalse(binding.btnJoinClass.isEnabled)
-        input.setText("abcdefgh")
-        assertTrue(binding.btnJoinClass.isEnabled)
-        binding.btnJoinClass.performClick()
-        TestApp.idleUntil { error != null }
-        assertEquals("The class code ABCDEFGH is not valid.", error)
-    }
-
     /** Classroom → Join class (the button the Indo and Partner builds show), as the classroom wires the dialog. */
-    @Test
-    fun aClassCodeFromTheClassroomEnrollsTheStudent() {
+    private fun joinFromTheClassroom(code: String): NavHostFragment {
         val dashboard = StudentApp.at(R.id.classroomFragment, "bea.b2c@example.com")
         val host = dashboard.supportFragmentManager.findFragmentById(R.id.dashboard_nav_host_fragment) as NavHostFragment
         val classroom = { host.childFragmentManager.primaryNavigationFragment as? ClassroomFragment }
@@ -81,8 +51,29 @@ class JoinClassDialogTest {
         val dialog = { host.childFragmentManager.fragments.filterIsInstance<JoinClassDialog>().firstOrNull() }
         assertTrue(TestApp.idleUntil { dialog()?.isResumed == true })
         val binding = dialog()!!.binding!!
-        (binding.otpView.getChildAt(0) as EditText).setText("rvs8b9tz")
+        val input = binding.otpView.getChildAt(0) as EditText
+        // Eight characters make a code.
+        input.setText(code.take(6))
+        TestApp.idleUntil { true }
+        assertFalse(binding.btnJoinClass.isEnabled)
+        input.setText(code)
+        assertTrue(binding.btnJoinClass.isEnabled)
         binding.btnJoinClass.performClick()
+        return host
+    }
+
+    @Test
+    fun aWrongClassCodeShowsTheError() {
+        joinFromTheClassroom("abcdefgh")
+        // The server's refusal is the error's text.
+        val bodies = { ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.findViewById<TextView>(R.id.tvBody)?.text?.toString() } }
+        assertTrue(bodies().toString(), TestApp.idleUntil { "The class code ABCDEFGH is not valid." in bodies() })
+    }
+
+    @Test
+    fun aClassCodeFromTheClassroomEnrollsTheStudent() {
+        val host = joinFromTheClassroom("rvs8b9tz")
+        val classroom = { host.childFragmentManager.primaryNavigationFragment as? ClassroomFragment }
 
         val joined = { host.childFragmentManager.fragments.filterIsInstance<ClassJoinedDialog>().firstOrNull()?.view }
         assertTrue(TestApp.framesUntil { joined() != null })

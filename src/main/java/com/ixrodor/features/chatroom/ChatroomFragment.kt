@@ -33,7 +33,7 @@ class ChatroomFragment: Fragment(), ChatroomContract.View {
      */
     override fun showErrorMessage(title: String?, message: String?) {
         if(!UserInterfaceUtil.isDialogShowing()){
-            UserInterfaceUtil.showErrorDialog(requireContext(),title,message)
+            UserInterfaceUtil.showErrorDialog(requireContext(),message,title)
         }
     }
 

@@ -140,7 +140,7 @@ class IvySearchFragment : Fragment(), IvySearchContract.View {
     }
 
     override fun showErrorMessage(title: String?, description: String?) {
-        UserInterfaceUtil.showErrorDialog(requireContext(), title, description)
+        UserInterfaceUtil.showErrorDialog(requireContext(), description, title)
     }
 
     override fun setRefreshing(show: Boolean) {

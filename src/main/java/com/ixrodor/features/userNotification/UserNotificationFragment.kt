@@ -64,7 +64,7 @@ class UserNotificationFragment : Fragment(), UserNotificationContract.View {
     }
 
     override fun showErrorMessage(title: String?, message: String?) {
-        if (!UserInterfaceUtil.isDialogShowing()) UserInterfaceUtil.showErrorDialog(context, title, message)
+        if (!UserInterfaceUtil.isDialogShowing()) UserInterfaceUtil.showErrorDialog(context, message, title)
     }
 
     override fun showNetworkError() {

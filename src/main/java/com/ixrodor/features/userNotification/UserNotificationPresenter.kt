@@ -29,6 +29,9 @@ class UserNotificationPresenter(
 
     private val model = UserNotificationModel()
 
+    /** Runs the delayed loads; cancelled with the screen. */
+    private val timer = Timer()
+
     private var notifications = mutableListOf<UserNotificationPojo>()
 
     init {
@@ -183,8 +186,8 @@ class UserNotificationPresenter(
 
         view.getRefreshSignal().connect { swipeLayoutAnimationDone ->
             if (swipeLayoutAnimationDone == true) {
-                // Each refresh creates a new Timer and runs one load after 500 ms.
-                Timer().schedule(
+                // Each refresh runs one load after 500 ms.
+                timer.schedule(
                     LoadNotificationsTask(),
                     500L
                 )
@@ -200,7 +203,7 @@ class UserNotificationPresenter(
         }
 
         // The first load also waits 500 ms after onCreate.
-        Timer().schedule(
+        timer.schedule(
             LoadNotificationsTask(),
             500L
         )
@@ -208,6 +211,7 @@ class UserNotificationPresenter(
 
 
     override fun onDestroy() {
+        timer.cancel()
         job.cancel()
         signals.disableAll()
     }

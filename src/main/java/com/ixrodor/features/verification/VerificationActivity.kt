@@ -43,7 +43,7 @@ class VerificationActivity:BaseActivity(), VerificationContract.View {
         else null
     }
 
-    override fun showErrorMessage(message: String?, title: String?) {
+    override fun showErrorMessage(title: String?, message: String?) {
         UserInterfaceUtil.showErrorDialog(this, message, title)
     }
 

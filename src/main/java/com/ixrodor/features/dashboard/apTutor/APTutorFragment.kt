@@ -97,7 +97,7 @@ class APTutorFragment : Fragment(), APTutorContract.View {
     }
 
     override fun showErrorMessage(title: String?, description: String?) {
-        UserInterfaceUtil.showErrorDialog(context, title, description)
+        UserInterfaceUtil.showErrorDialog(context, description, title)
     }
 
     override fun isNetworkAvailable(): Boolean = NetworkUtil.isNetworkAvailable(context)

@@ -309,7 +309,7 @@ class ClassroomFragment : Fragment(), ClassroomContract.View {
     override fun showErrorMessage(title: String?, description: String?) {
         // Skipped while another alert is showing, so alerts do not stack.
         if (!UserInterfaceUtil.isDialogShowing())
-            UserInterfaceUtil.showErrorDialog(context, title, description)
+            UserInterfaceUtil.showErrorDialog(context, description, title)
     }
 
     override val classId: Int

@@ -79,7 +79,7 @@ class GradeSelectionFragment: Fragment(), GradeSelectionContract.View {
     override fun showErrorMessage(title: String?, message: String?) {
         // Skips showing a dialog when one is already open, so error dialogs do not stack.
         if(UserInterfaceUtil.isDialogShowing().not()){
-            UserInterfaceUtil.showErrorDialog(context, title, message)
+            UserInterfaceUtil.showErrorDialog(context, message, title)
         }
     }
 

@@ -652,8 +652,8 @@ class ParentActivityFragment : Fragment(), ParentActivityContract.View {
         if (!UserInterfaceUtil.isDialogShowing()) {
             UserInterfaceUtil.showErrorDialog(
                 context,
-                status,
                 message,
+                status,
             )
         }
     }

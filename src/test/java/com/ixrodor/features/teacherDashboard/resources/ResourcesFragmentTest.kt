@@ -12,8 +12,10 @@ import com.ixrodor.features.dashboard.subject.library.ebookDetail.EbookScreen.no
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.EbookScreen.text
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.EbookScreen.texts
 import com.ixrodor.features.teacherDashboard.home.TeacherHomeFragmentTest
+import com.ixrodor.testing.Screens
 import com.ixrodor.testing.TestApp
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +47,8 @@ class ResourcesFragmentTest {
         assertTrue(TestApp.idleUntil {
             count(binding.rvFragmentSubjectLibrary) == 2 && count(binding.rvEbooks) == 2 && count(binding.rvGeneralSubjects) == 1
         })
+        // Each card names the years of the school's plan.
+        assertEquals(listOf("Syllabus 2026 - 2027", "Syllabus 2026 - 2027"), Screens.rows({ binding.rvFragmentSubjectLibrary }, 2).map { it.first { t -> t.startsWith("Syllabus") } })
         binding.btnFilter.performClick()
         assertTrue(TestApp.idleUntil { fragment.childFragmentManager.findFragmentByTag("DIALOG") is SubjectFilterBottomSheetDialog })
         // Picked by taps: the value dropdown, Science, Apply. While the dropdown menu is open it asks

@@ -254,8 +254,8 @@ class AssignmentsFragment : Fragment(), AssignmentsContract.View {
     override fun showErrorMessage(title: String?, message: String?) {
         UserInterfaceUtil.showErrorDialog(
             context,
-            title,
-            message
+            message,
+            title
         )
     }
 

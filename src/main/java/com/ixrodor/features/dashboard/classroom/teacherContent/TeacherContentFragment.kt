@@ -37,7 +37,7 @@ class TeacherContentFragment : Fragment(), TeacherContentContract.View {
     }
 
     override fun showErrorMessage(title: String?, message: String?) {
-        UserInterfaceUtil.showErrorDialog(requireContext(), title, message)
+        UserInterfaceUtil.showErrorDialog(requireContext(), message, title)
     }
 
     override fun showNetworkError() {

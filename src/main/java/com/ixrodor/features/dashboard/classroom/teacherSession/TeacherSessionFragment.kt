@@ -262,7 +262,7 @@ class TeacherSessionFragment(private val initialArguments: Bundle? = null) : Fra
         // A new error dialog is skipped while any dialog is showing, so error dialogs do not
         // stack.
         if (!UserInterfaceUtil.isDialogShowing())
-            UserInterfaceUtil.showErrorDialog(context, status, message)
+            UserInterfaceUtil.showErrorDialog(context, message, status)
     }
 
     override fun openDatePicker(
@@ -569,6 +569,8 @@ class TeacherSessionFragment(private val initialArguments: Bundle? = null) : Fra
                 if (weekDiff > 0) {
                     binding?.dateTab?.apply {
                         repeat(weekDiff) { shiftWeek(true) }
+                        // The presenter loads the week shown, as it does when the arrows shift it.
+                        rightArrowSignal.emit(InteractionDateTimeUtil.convertToIsoDate(com.ixrodor.components.MstDateTab.formatWeekEdge(this.calendar, true)))
                         setNotificationWeekDate(InteractionDateTimeUtil.formatDateByStyle(startDate, "weekDay"))
                     }
                 } else

@@ -43,7 +43,7 @@ interface DownloadsContract {
         /**
          * Always the same instance, so a subscription stays valid for the fragment's lifetime.
          */
-        fun getFilterSignal(): Signal<Any>
+        fun getFilterSignal(): Signal<Any?>
 
         fun checkOfflineStatus()
 

@@ -45,7 +45,7 @@ class DownloadsFragment : Fragment(), DownloadsContract.View {
     private var binding: FragmentDownloadsBinding? = null
     internal var presenter: DownloadsContract.Presenter? = null
     private var filterDialog: DownloadsFilterDialog? = null
-    private val filterSignal: Signal<Any> = Signal()
+    private val filterSignal: Signal<Any?> = Signal()
     private val scope = CoroutineScope(Dispatchers.Main)
 
     override fun loadInitialString() {
@@ -200,7 +200,7 @@ class DownloadsFragment : Fragment(), DownloadsContract.View {
         ViewUtil.toggleView(binding?.tabLayout, show = false, isAnimate = false)
     }
 
-    override fun getFilterSignal(): Signal<Any> {
+    override fun getFilterSignal(): Signal<Any?> {
         return filterSignal
     }
 

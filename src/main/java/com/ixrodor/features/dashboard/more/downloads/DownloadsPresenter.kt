@@ -47,10 +47,9 @@ class DownloadsPresenter(private val view: DownloadsContract.View) :
         clickParams["filter"]?.let {
             it.connect {
                 // The dialog may return null, in which case no selection listener is attached. The
-                // selected value must be a String.
+                // selected value is a subject id, or null for all subjects.
                 view.showFilterDialog(levels, subjects)?.connect {
-                    it as String
-                    view.showMessage(it)
+                    view.showMessage(it.orEmpty())
                     view.getFilterSignal().emit(it)
                     view.dismissFilterDialog()
                 }

@@ -130,7 +130,7 @@ class LinkChildAccountFragment : Fragment(), LinkChildAccountContract.View {
     override fun showErrorMessage(title: String?, message: String?) {
         // Skip this dialog while another one is showing, so dialogs don't stack.
         if (!UserInterfaceUtil.isDialogShowing())
-            UserInterfaceUtil.showErrorDialog(requireContext(), title, message)
+            UserInterfaceUtil.showErrorDialog(requireContext(), message, title)
     }
 
     /**

@@ -278,7 +278,7 @@ class LinkSocialAccountFragment : Fragment(), LinkSocialAccountContract.View {
         // Only one error dialog is shown at a time; errors arriving while any dialog is open are
         // dropped.
         if (!UserInterfaceUtil.isDialogShowing()) {
-            UserInterfaceUtil.showErrorDialog(context, errorMessage, stringCode)
+            UserInterfaceUtil.showErrorDialog(context, stringCode, errorMessage)
         }
     }
 

@@ -63,7 +63,7 @@ class IvyPlayerFragment : Fragment(), IvyPlayerContract.View {
 
     override fun showErrorMessage(title: String?, message: String?) {
         if (!UserInterfaceUtil.isDialogShowing())
-            UserInterfaceUtil.showErrorDialog(context, title, message)
+            UserInterfaceUtil.showErrorDialog(context, message, title)
     }
 
     override fun openPlayerActivity(endOfLesson: Boolean) {

@@ -99,7 +99,7 @@ class TodayTaskFragment(private val isLite: Boolean) : Fragment(), TodayTaskCont
 
     override fun showErrorMessage(ineffectivePermission: String?, statusMessage: String?) {
         if (!UserInterfaceUtil.isDialogShowing()) {
-            UserInterfaceUtil.showErrorDialog(context, ineffectivePermission, statusMessage)
+            UserInterfaceUtil.showErrorDialog(context, statusMessage, ineffectivePermission)
         }
     }
 

@@ -154,7 +154,7 @@ class ActivityEbookFragment : Fragment(), ActivityEbookContract.View {
     }
 
     override fun showErrorMessage(title: String?, message: String?) {
-        UserInterfaceUtil.showErrorDialog(context, title, message)
+        UserInterfaceUtil.showErrorDialog(context, message, title)
     }
 
     override fun showNetworkError() {

@@ -131,8 +131,8 @@ class ActivityIvyFragment : Fragment(), ActivityIvyContract.View {
         if (!UserInterfaceUtil.isDialogShowing())
             UserInterfaceUtil.showErrorDialog(
                 context,
-                title,
-                message
+                message,
+                title
             )
     }
 

@@ -142,7 +142,7 @@ class LiveSessionsFragment : Fragment(), LiveSessionsContract.View {
         title: String?,
         message: String?,
     ) {
-        UserInterfaceUtil.showErrorDialog(context, title, message)
+        UserInterfaceUtil.showErrorDialog(context, message, title)
     }
 
     override fun isNetworkAvailable(): Boolean {

@@ -103,7 +103,7 @@ class TeacherAnnouncementOngoingFragment : Fragment(), TeacherAnnouncementOngoin
     }
 
     override fun showErrorMessage(title: String?, message: String?) {
-        UserInterfaceUtil.showErrorDialog(requireContext(), title, message)
+        UserInterfaceUtil.showErrorDialog(requireContext(), message, title)
     }
 
     override fun showLoading(show: Boolean) {

@@ -857,8 +857,8 @@ class GiveAssignmentFragment : Fragment(), GiveAssignmentContract.View {
     override fun showErrorMessage(errorMessageHeader: String?, errorMessageBody: String?) {
         UserInterfaceUtil.showErrorDialog(
             context,
-            errorMessageHeader,
-            errorMessageBody
+            errorMessageBody,
+            errorMessageHeader
         )
     }
 

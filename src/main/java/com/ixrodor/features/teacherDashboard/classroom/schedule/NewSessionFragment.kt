@@ -1050,7 +1050,7 @@ class NewSessionFragment : Fragment(), NewSessionContract.View {
     }
 
     override fun showErrorMessage(type: String?, description: String?) {
-        UserInterfaceUtil.showErrorDialog(context, type, description)
+        UserInterfaceUtil.showErrorDialog(context, description, type)
     }
 
     override fun navigateBack() {

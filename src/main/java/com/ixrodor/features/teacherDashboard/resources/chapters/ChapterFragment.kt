@@ -79,7 +79,7 @@ class ChapterFragment : Fragment(),
 
     override fun showErrorMessage(errorHead: String?, errorBody: String?) {
         if (UserInterfaceUtil.isDialogShowing().not()) {
-            UserInterfaceUtil.showErrorDialog(requireContext(), errorHead, errorBody)
+            UserInterfaceUtil.showErrorDialog(requireContext(), errorBody, errorHead)
         }
     }
 

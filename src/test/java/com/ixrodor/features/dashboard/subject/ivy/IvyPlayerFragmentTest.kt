@@ -88,6 +88,18 @@ class IvyPlayerFragmentTest {
         assertTrue(texts(page(2)).toString(), TestApp.idleUntil(30) {
             texts(page(2)).containsAll(listOf("Fractions worksheet", "Fractions on a number line"))
         })
+        // The worksheet (a PDF) downloads; the link opens in the browser.
+        val resources = page(2)!!.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvIVYResources)!!
+        resources.measure(0, 0); resources.layout(0, 0, 1000, 1000)
+        val icon = { title: String -> (0 until resources.childCount).map { resources.getChildAt(it) }
+            .first { texts(it).contains(title) }.findViewById<View>(R.id.ivInteractionIcon)!! }
+        icon("Fractions worksheet").performClick()
+        val downloads = shadowOf(dashboard.getSystemService(android.content.Context.DOWNLOAD_SERVICE) as android.app.DownloadManager)
+        assertTrue(TestApp.idleUntil { downloads.requestCount == 1 })
+        assertTrue(shadowOf(downloads.getRequest(0)).uri.toString().endsWith("/resources/fractions-worksheet.pdf"))
+        icon("Fractions on a number line").performClick()
+        val link = shadowOf(dashboard).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "https://www.example.org/fractions-number-line", link.action to link.data.toString())
 
         // Play opens the Ivy player with the lesson's embed token.
         val play = lesson.requireView().findViewById<View>(R.id.mcPlay)!!

@@ -266,8 +266,8 @@ class SubmitAssignmentsFragment : Fragment(), SubmitAssignmentsContract.View {
     override fun showErrorMessage(title: String?, message: String?) {
         UserInterfaceUtil.showErrorDialog(
             requireContext(),
-            title,
-            message
+            message,
+            title
         )
     }
 

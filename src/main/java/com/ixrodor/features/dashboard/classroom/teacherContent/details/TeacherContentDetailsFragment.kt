@@ -39,7 +39,7 @@ class TeacherContentDetailsFragment : Fragment(), TeacherContentDetailsContract.
     }
 
     override fun showErrorMessage(title: String?, message: String?) {
-        UserInterfaceUtil.showErrorDialog(requireContext(), title, message)
+        UserInterfaceUtil.showErrorDialog(requireContext(), message, title)
     }
 
     override fun showNetworkError() {

@@ -20,7 +20,7 @@ interface EbookDownloadsContract {
         fun refreshList()
         fun setRefreshing(isRefreshing: Boolean)
         fun showEbookDetail(ebookDetailPojo: EbookDetailPojo?)
-        fun getFilterSignal(): Signal<Any>
+        fun getFilterSignal(): Signal<Any?>
         fun setFilterEnabled(isEditing: Boolean)
         /**
          * Map entries may be null, so callers must null-check each key's signal.

@@ -71,7 +71,7 @@ class EbookDownloadsFragment : Fragment(), EbookDownloadsContract.View {
     }
 
     override fun showErrorMessage(title: String?, description: String?) {
-        UserInterfaceUtil.showErrorDialog(requireContext(), title, description)
+        UserInterfaceUtil.showErrorDialog(requireContext(), description, title)
     }
 
     /**
@@ -115,7 +115,7 @@ class EbookDownloadsFragment : Fragment(), EbookDownloadsContract.View {
     /**
      * Throws ClassCastException unless the parent is a DownloadsFragment.
      */
-    override fun getFilterSignal(): Signal<Any> = (parentFragment as DownloadsFragment).getFilterSignal()
+    override fun getFilterSignal(): Signal<Any?> = (parentFragment as DownloadsFragment).getFilterSignal()
 
     /**
      * While editing, the list gives way to the "result not found" text, and the reverse when

@@ -21,7 +21,7 @@ interface IvyDownloadsContract {
 
         fun getSearchClickListeners(): HashMap<String, com.ixrodor.signal.Signal<Any>>
 
-        fun getDownloadsSignal(): com.ixrodor.signal.Signal<Any>
+        fun getDownloadsSignal(): com.ixrodor.signal.Signal<Any?>
 
         fun setPresenter(presenter: Presenter)
 

@@ -69,7 +69,7 @@ class IvyDownloadsFragment : Fragment(),
     }
 
     override fun showErrorMessage(errorCode: String?, errorMessage: String?) {
-        UserInterfaceUtil.showErrorDialog(requireContext(), errorCode, errorMessage)
+        UserInterfaceUtil.showErrorDialog(requireContext(), errorMessage, errorCode)
     }
 
     /**
@@ -160,7 +160,7 @@ class IvyDownloadsFragment : Fragment(),
         }
     }
 
-    override fun getDownloadsSignal(): Signal<Any> {
+    override fun getDownloadsSignal(): Signal<Any?> {
         // This only works when the parent is a DownloadsFragment. The cast throws otherwise.
         return (parentFragment as DownloadsFragment).getFilterSignal()
     }

@@ -61,8 +61,8 @@ class SubjectFilterFragment : BottomSheetDialogFragment(), SubjectFilterContract
         dismiss()
         if (!UserInterfaceUtil.isDialogShowing()) UserInterfaceUtil.showErrorDialog(
             requireContext(),
-            title,
-            message
+            message,
+            title
         )
     }
 

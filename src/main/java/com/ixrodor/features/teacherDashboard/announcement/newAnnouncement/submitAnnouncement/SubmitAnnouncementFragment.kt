@@ -182,7 +182,7 @@ class SubmitAnnouncementFragment: Fragment(), SubmitAnnouncementContract.View {
         // Only one dialog is shown at a time. An error is dropped while another dialog is already
         // showing.
         if(!UserInterfaceUtil.isDialogShowing())
-            UserInterfaceUtil.showErrorDialog(context, title, message)
+            UserInterfaceUtil.showErrorDialog(context, message, title)
     }
 
     override fun showSuccessMessage(title: String?, message: String?) {

@@ -100,7 +100,7 @@ class ConfirmAssignmentFragment : Fragment(), ConfirmAssignmentContract.View {
 
     override fun showErrorMessage(title: String?, errorMessage: String?) {
         UserInterfaceUtil.run {
-            showErrorDialog(requireContext(), title, errorMessage)
+            showErrorDialog(requireContext(), errorMessage, title)
         }
     }
 

@@ -64,7 +64,7 @@ class AttendanceReportFragment : Fragment(), AttendanceReportContract.View {
     }
 
     override fun showErrorMessage(title: String?, message: String?) {
-        UserInterfaceUtil.showErrorDialog(context, title, message)
+        UserInterfaceUtil.showErrorDialog(context, message, title)
     }
 
     override fun dismissToggleDialog() {

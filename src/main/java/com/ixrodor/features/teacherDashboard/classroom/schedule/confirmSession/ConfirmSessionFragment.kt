@@ -185,8 +185,8 @@ class ConfirmSessionFragment : Fragment(),ConfirmSessionContract.View {
     override fun showErrorMessage(tittle: String?, message: String?) {
         UserInterfaceUtil.showErrorDialog(
             requireContext(),
-            tittle,
             message,
+            tittle,
         )
     }
 

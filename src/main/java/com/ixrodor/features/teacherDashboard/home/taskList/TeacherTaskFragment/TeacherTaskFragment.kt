@@ -89,8 +89,8 @@ class TeacherTaskFragment() : Fragment(), TeacherTaskContract.View {
         if (!UserInterfaceUtil.isDialogShowing()) {
             UserInterfaceUtil.showErrorDialog(
                 context,
-                title,
-                message
+                message,
+                title
             )
         }
     }

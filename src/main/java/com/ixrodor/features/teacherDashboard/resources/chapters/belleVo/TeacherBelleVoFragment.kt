@@ -61,7 +61,7 @@ class TeacherBelleVoFragment : Fragment(), TeacherBelleVoContract.View {
         // Shows nothing while another dialog is already up, so repeated failures do not stack
         // dialogs.
         if (!UserInterfaceUtil.isDialogShowing()) {
-            UserInterfaceUtil.showErrorDialog(context, title, message)
+            UserInterfaceUtil.showErrorDialog(context, message, title)
         }
     }
 

@@ -50,6 +50,12 @@ class SubmitAssignmentsFragmentTest {
             Bundle().apply { putSerializable("STUDENT_ASSIGNMENT_DATA", data) })
         TestApp.idleUntil { host.current is SubmitAssignmentsFragment && host.current!!.view?.findViewById<TextView>(R.id.tvAssignmentTitle)?.text?.isNotEmpty() == true }
         val form = host.current!!.requireView()
+        // Nothing to hand in yet: the presenter's message is the error's text.
+        form.findViewById<TextView>(R.id.btnSubmit)!!.performClick()
+        assertTrue(TestApp.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertEquals("Add remarks or a submission before you submit", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvBody)!!.text.toString())
+        ShadowDialog.getLatestDialog().dismiss()
+        Thread.sleep(300) // the submit button takes one tap in 300 ms (real time)
         form.findViewById<EditText>(R.id.etSubmissionRemarks)!!.setText("All ten done")
         form.findViewById<EditText>(R.id.etURL)!!.setText("example.org/my-working")
         form.findViewById<TextView>(R.id.btnSubmit)!!.performClick()

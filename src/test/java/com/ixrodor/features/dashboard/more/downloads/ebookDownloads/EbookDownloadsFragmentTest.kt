@@ -36,6 +36,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -108,7 +109,7 @@ class EbookDownloadsFragmentTest {
         check(TestApp.framesUntil { primaryOn("device-2") == true }) { "the server still holds the download log" }
     }
 
-    /** Filters → a subject → Apply lists only that subject's books. */
+    /** Filters → a subject → Apply lists only that subject's books; All subjects lists them all again. */
     @Test
     fun theFilterListsOnlyTheChosenSubjectsBooks() {
         val dashboard = openDownloads(Triple("1", "Mathematics 7", 1 to "Mathematics"), Triple("2", "Science 7", 2 to "Science"))
@@ -123,6 +124,14 @@ class EbookDownloadsFragmentTest {
         check(TestApp.framesUntil { filterSheet(dashboard)?.selectedSubjectId == "2" }) { "picked ${filterSheet(dashboard)?.selectedSubjectId}" }
         sheet()!!.findViewById<View>(R.id.applyButton)!!.performClick()
         check(TestApp.framesUntil { listed(dashboard) == listOf("Science 7") }) { "listed: ${listed(dashboard)}" }
+        // All subjects again (no subject id) lists every book.
+        Thread.sleep(300) // the filter icon takes one tap in 300 ms (real time)
+        dashboard.findViewById<View>(R.id.ivFilter)!!.performClick()
+        check(TestApp.framesUntil { subjects()?.adapter?.count == 3 })
+        subjects()!!.setSelection(0)
+        check(TestApp.framesUntil { filterSheet(dashboard)?.selectedSubjectId == null })
+        sheet()!!.findViewById<View>(R.id.applyButton)!!.performClick()
+        assertTrue(TestApp.framesUntil { listed(dashboard).sorted() == listOf("Mathematics 7", "Science 7") })
     }
 
     /** The books the list holds (its rows once laid out). */

@@ -16,7 +16,8 @@ import com.ixrodor.utils.logMessage
 import com.ixrodor.utils.toAssetUrl
 
 /**
- * One row per resource; a tap on a row's trailing icon passes that row's resource to onLinkClick.
+ * One row per resource; a tap on a row's trailing icon passes that row's resource to onItemClick
+ * (a file, which downloads) or onLinkClick (a link).
  */
 class IvyResourceRecyclerAdapter(
     private val ivyResourceItem: List<IvyResourcePojo>,
@@ -58,8 +59,9 @@ class IvyResourceRecyclerAdapter(
                     DownloadUtil.getMimeType(additionalResourceUrl).logMessage("Test123")
                     setOnClickListener {
                         // Reads the item by the position captured at bind time, which stays right
-                        // as long as the list is not changed after binding.
-                        onLinkClick(ivyResourceItem[position])
+                        // as long as the list is not changed after binding. A file downloads.
+                        if (DownloadUtil.getMimeType(additionalResourceUrl).isNull()) onLinkClick(ivyResourceItem[position])
+                        else onItemClick(ivyResourceItem[position])
                     }
                 }
 

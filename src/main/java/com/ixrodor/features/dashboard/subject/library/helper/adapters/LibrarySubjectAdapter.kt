@@ -119,8 +119,8 @@ class LibrarySubjectAdapter(
                 view = image
             )
             description.text = ""
-            // Only text from index 8 onward is compared. If the two differ, startDate is replaced
-            // by that trailing range.
+            // Only the years are compared. If the two differ, startDate is replaced by the range
+            // of years.
             var startDate = InteractionDateTimeUtil.formatDateByStyle(
                 currentItem.startDate,
                 ""
@@ -130,11 +130,11 @@ class LibrarySubjectAdapter(
                 ""
             )
             // Show a range of the trailing date parts when start and end differ
-            val startYear = startDate.substring(8)
-            val endYear = endDate.substring(8)
+            val startYear = startDate.takeLast(4)
+            val endYear = endDate.takeLast(4)
             if (startYear != endYear) {
                 startDate =
-                    "${startDate.substring(8)} - ${endDate.substring(8)}"
+                    "$startYear - $endYear"
             }
             info.text = holder.itemView.context.getLocalizedFormattedString(
                 R.string.syllabus,

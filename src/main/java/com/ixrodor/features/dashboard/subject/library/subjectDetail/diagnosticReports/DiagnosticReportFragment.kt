@@ -146,8 +146,8 @@ class DiagnosticReportFragment : Fragment(), DiagnosticReportContract.View {
         if (!UserInterfaceUtil.isDialogShowing()) {
             UserInterfaceUtil.showErrorDialog(
                 context,
-                errorCode,
-                errorMessage
+                errorMessage,
+                errorCode
             )
         }
     }

@@ -223,8 +223,8 @@ class InteractiveVideoFragment : Fragment(), InteractiveVideoContract.View {
         if (!UserInterfaceUtil.isDialogShowing()) {
             UserInterfaceUtil.showErrorDialog(
                 context,
-                title,
-                desc
+                desc,
+                title
             )
         }
     }

@@ -57,7 +57,7 @@ class ActivityEbookChapterReportFragment : Fragment(),
 
     override fun showErrorMessage(title: String?, error: String?) {
         UserInterfaceUtil.apply {
-            showErrorDialog(requireContext(), title, error)
+            showErrorDialog(requireContext(), error, title)
         }
     }
 

@@ -105,7 +105,7 @@ class PresentReportFragment() : Fragment(), PresentReportContract.View {
     }
 
     override fun showErrorMessage(title: String?, message: String?) {
-        UserInterfaceUtil.showErrorDialog(requireContext(), title, message)
+        UserInterfaceUtil.showErrorDialog(requireContext(), message, title)
     }
 
     override fun setPresenter(presenter: PresentReportContract.Presenter) {

@@ -112,7 +112,7 @@ class ChapterReportFragment : Fragment(), ChapterReportContract.View {
         // Only one error dialog is shown at a time; errors that arrive while one is open are
         // dropped.
         if (!UserInterfaceUtil.isDialogShowing()) {
-            UserInterfaceUtil.showErrorDialog(requireContext(), title, message)
+            UserInterfaceUtil.showErrorDialog(requireContext(), message, title)
         }
     }
 

@@ -214,7 +214,7 @@ class ChapterReportDetailFragment : Fragment(),
     override fun showErrorMessage(title: String?, message: String?) {
         // Skipped while any dialog is already shown, so repeated failures do not stack dialogs.
         if (!UserInterfaceUtil.isDialogShowing()) {
-            UserInterfaceUtil.showErrorDialog(requireContext(), title, message)
+            UserInterfaceUtil.showErrorDialog(requireContext(), message, title)
         }
     }
 
