@@ -1,5 +1,6 @@
 package com.ixrodor.features.dashboard.classroom.teacherSession
 
+import android.graphics.Rect
 import android.view.View
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.navigation.fragment.NavHostFragment
@@ -9,9 +10,12 @@ import com.ixrodor.features.dashboard.classroom.teacherSession.helper.adapters.T
 import com.ixrodor.features.dashboard.DashboardActivity
 import com.ixrodor.features.teacherDashboard.classroom.TeacherClassroom
 import com.ixrodor.features.teacherDashboard.classroom.TeacherClassroom.sessionsTab
+import com.ixrodor.features.teacherDashboard.classroom.TeacherClassroom.view
+import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputEditText
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
+import com.ixrodor.testing.Screens
 import com.ixrodor.testing.StudentApp
 import com.ixrodor.testing.TestApp
 import org.junit.After
@@ -63,8 +67,11 @@ class TeacherSessionFragmentTest {
     fun aTeachersSessionReportShowsTheLastSevenDays() {
         val host = TeacherClassroom.open()
         val sessions = host.sessionsTab().requireView()
-        check(TestApp.framesUntil { sessions.findViewById<View>(R.id.mcReport)!!.isEnabled })
-        sessions.findViewById<View>(R.id.mcReport)!!.performClick()
+        host.view<TabLayout>(R.id.tlClassroom).getTabAt(1)!!.select()
+        val report = sessions.findViewById<View>(R.id.mcReport)!!
+        check(TestApp.framesUntil { report.isEnabled && report.getGlobalVisibleRect(Rect()) })
+        Screens.shot(sessions, "teacher-sessions")
+        Screens.tapAtCentre(report)
         assertTrue(TestApp.framesUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
         val day = DateTimeFormatter.ofPattern("MMM d, yyyy", java.util.Locale.getDefault())
         assertEquals("${LocalDate.now().minusDays(7).format(day)} - ${LocalDate.now().format(day)}",
