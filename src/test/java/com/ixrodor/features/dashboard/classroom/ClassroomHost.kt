@@ -25,7 +25,7 @@ class ClassroomHost : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         val root = CoordinatorLayout(this).apply { id = R.id.clMain }
         val container = FragmentContainerView(this).apply { id = R.id.dashboard_nav_host_fragment }
-        root.addView(container)
+        root.addView(container, CoordinatorLayout.LayoutParams(-1, -1)) // the whole window, as the dashboard gives it
         setContentView(root)
         val host = NavHostFragment()
         supportFragmentManager.beginTransaction().replace(container.id, host).setPrimaryNavigationFragment(host).commitNow()
