@@ -2,6 +2,7 @@ package com.ixrodor.features.teacherDashboard.announcement.newAnnouncement
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
@@ -22,6 +23,7 @@ import com.ixrodor.features.teacherDashboard.announcement.TeacherAnnouncementFra
 import com.ixrodor.features.teacherDashboard.announcement.helper.adapters.TeacherAnnouncementCardRecyclerAdapter
 import com.ixrodor.features.teacherDashboard.announcement.newAnnouncement.newAnnouncementDetail.NewAnnouncementDetailFragment
 import com.ixrodor.features.teacherDashboard.announcement.newAnnouncement.submitAnnouncement.SubmitAnnouncementFragment
+import com.ixrodor.testing.Screens
 import com.ixrodor.testing.TestApp
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -51,6 +53,13 @@ class TeacherAnnouncementNewFragmentTest {
 
     private fun shows(host: ClassroomHost, type: Class<*>) = assertTrue(TestApp.idleUntil { type.isInstance(host.current) })
 
+    /** A finger's tap on the view [id] once it is laid out and scrolled into sight. */
+    private fun tap(host: ClassroomHost, id: Int) = host.view<View>(id).let { v ->
+        assertTrue(TestApp.framesUntil { v.isLaidOut })
+        v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
+        Screens.tapAtCentre(v)
+    }
+
     /** Checks the first row of the multi-select screen and confirms it. */
     private fun pickFirst(host: ClassroomHost) {
         shows(host, MultiSelectFragment::class.java)
@@ -67,7 +76,9 @@ class TeacherAnnouncementNewFragmentTest {
         TestApp.await { UploadLimitDelegates.getUploadLimitsFromAPI {} }
         host.view<View>(R.id.btnNew).performClick()
         shows(host, TeacherAnnouncementNewFragment::class.java)
-        host.view<View>(R.id.btnSelectReceivers).performClick()
+        TestApp.framesUntil { host.view<View>(R.id.btnContinue).isLaidOut }
+        Screens.shot(host.view(R.id.btnContinue), "announcement_new")
+        tap(host, R.id.btnSelectReceivers)
         pickFirst(host)
         shows(host, TeacherAnnouncementNewFragment::class.java)
         host.view<AutoCompleteTextView>(R.id.actvType).setText("General")
@@ -76,7 +87,10 @@ class TeacherAnnouncementNewFragmentTest {
 
         shows(host, NewAnnouncementDetailFragment::class.java)
         TestApp.idleUntil(1) { false }
-        host.view<View>(R.id.btnAddClass).performClick()
+        TestApp.framesUntil { host.view<View>(R.id.btnContinue).isLaidOut }
+        Screens.shot(host.view(R.id.btnContinue), "announcement_new_detail")
+        // A "Selected classes" announcement is given its class on the class picker.
+        tap(host, R.id.btnAddClass)
         pickFirst(host)
         shows(host, NewAnnouncementDetailFragment::class.java)
         // Continue without a message is refused on the message's field.
@@ -107,10 +121,14 @@ class TeacherAnnouncementNewFragmentTest {
         TestApp.idleUntil(1) { false }
         assertEquals(end.format(DateTimeFormatter.ofPattern("MMM d, yyyy", Locale.US)), host.view<EditText>(R.id.etEndDate).text.toString())
         val file = File(RuntimeEnvironment.getApplication().cacheDir, "atlas.pdf").apply { writeText("atlas pages") }
-        host.view<View>(R.id.ivAttachFile).performClick()
+        tap(host, R.id.ivAttachFile)
         val picker = shadowOf(host).nextStartedActivityForResult
         shadowOf(host).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         assertTrue(TestApp.idleUntil { host.view<RecyclerView>(R.id.rvAttachments).adapter?.itemCount == 1 })
+        // A link is added with its Add card.
+        host.view<EditText>(R.id.etURL).setText("example.org/atlas")
+        tap(host, R.id.mcDottedAdd)
+        assertEquals(2, host.view<RecyclerView>(R.id.rvAttachments).adapter?.itemCount)
         host.view<View>(R.id.btnContinue).performClick()
 
         shows(host, SubmitAnnouncementFragment::class.java)
