@@ -1,5 +1,6 @@
 package com.ixrodor.features.teacherDashboard.classroom.assignments
 
+import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
@@ -14,6 +15,7 @@ import com.ixrodor.features.teacherDashboard.classroom.TeacherClassroom.view
 import com.ixrodor.features.teacherDashboard.classroom.assignments.confirmAssignment.ConfirmAssignmentFragment
 import com.ixrodor.features.teacherDashboard.classroom.assignments.report.TeacherAssignmentReportFragmentTest.Companion.openReport
 import com.ixrodor.features.teacherDashboard.classroom.assignments.report.TeacherAssignmentReportFragmentTest.Companion.row
+import com.ixrodor.testing.Screens
 import com.ixrodor.testing.TestApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -52,8 +54,11 @@ class GiveAssignmentFragmentTest {
             give.binding?.etGradingSystem?.text.toString() == "Letter grade (A-F)" &&
                 (host.view<View>(R.id.multiSelectClasses).findViewById<RecyclerView>(R.id.rvMultiSelectChip)?.adapter?.itemCount ?: 0) == 1
         })
+        Screens.shot(give.requireView(), "give_assignment")
+        // Continue, below the fields, is tapped as a finger does.
+        val tapContinue = { give.binding!!.btnContinue.let { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true); Screens.tapAtCentre(it) } }
         // Continue without a title is refused on the title's field.
-        give.binding!!.btnContinue.performClick()
+        tapContinue()
         assertEquals("This field is required", (give.binding!!.etAssignmentTitle.parent.parent as TextInputLayout).error)
         assertTrue(host.current is GiveAssignmentFragment)
         Thread.sleep(300) // the button takes one click in 300 ms
@@ -63,8 +68,8 @@ class GiveAssignmentFragmentTest {
             etAssignmentDescription.setText("Round the ten numbers.")
             etDeadline.setText(due.format(DateTimeFormatter.ofPattern("MMM d, yyyy", Locale.US)))
             etDeadlineTime.setText("10:00 AM")
-            btnContinue.performClick()
         }
+        tapContinue()
         assertTrue(TestApp.framesUntil { host.current is ConfirmAssignmentFragment })
         host.view<View>(R.id.btnSubmit).performClick()
         assertTrue(TestApp.framesUntil { host.current is ClassroomFragment })
