@@ -1,5 +1,6 @@
 package com.ixrodor.features.teacherDashboard.classroom.schedule
 
+import android.graphics.Rect
 import android.view.View
 import android.widget.EditText
 import com.google.android.material.textfield.TextInputLayout
@@ -13,6 +14,7 @@ import com.ixrodor.features.teacherDashboard.classroom.TeacherClassroom.sessions
 import com.ixrodor.features.teacherDashboard.classroom.TeacherClassroom.view
 import com.ixrodor.features.teacherDashboard.classroom.schedule.confirmSession.ConfirmSessionFragment
 import com.google.gson.JsonParser
+import com.ixrodor.testing.Screens
 import com.ixrodor.testing.TestApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,6 +44,13 @@ class NewSessionFragmentTest {
         val monday = TeacherClassroom.monday
         // The class it was opened for is chosen; the school has external sessions only, which need a link.
         assertTrue(TestApp.framesUntil { (host.view<View>(R.id.multiSelectClasses).findViewById<RecyclerView>(R.id.rvMultiSelectChip)?.adapter?.itemCount ?: 0) == 1 })
+        Screens.shot(host.view(R.id.btnContinue), "new_session")
+        // One time or repeating is chosen on its card, tapped as a finger does.
+        val tap = { id: Int -> host.view<View>(id).let { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true); Screens.tapAtCentre(it) } }
+        tap(R.id.mcRepeat)
+        assertTrue(TestApp.framesUntil { host.view<View>(R.id.llRepeat).visibility == View.VISIBLE })
+        tap(R.id.mcOnetime)
+        assertTrue(TestApp.framesUntil { host.view<View>(R.id.llRepeat).visibility == View.GONE })
         host.view<EditText>(R.id.etSessionName).setText("Decimals live")
         host.view<EditText>(R.id.etPasscode).setText("verse42")
         host.view<EditText>(R.id.etDeadline).setText(monday.format(DateTimeFormatter.ofPattern("MMM d, yyyy", Locale.US)))
