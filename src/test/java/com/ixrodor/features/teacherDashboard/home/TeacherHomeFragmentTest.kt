@@ -6,6 +6,7 @@ import com.ixrodor.features.dashboard.classroom.ClassroomFragment
 import com.ixrodor.features.teacherDashboard.TeacherDashboardActivity
 import com.ixrodor.features.teacherDashboard.home.assignment.TeacherAssignmentFragment
 import com.ixrodor.features.teacherDashboard.home.reviewResources.TeacherReviewResourcesFragment
+import com.ixrodor.features.teacherDashboard.home.taskList.TeacherTaskListFragment
 import com.ixrodor.features.teacherDashboard.home.teachingResource.TeacherTeachingResourceFragment
 import com.ixrodor.features.teacherDashboard.resources.ResourcesFragment
 import com.ixrodor.testing.Screens
@@ -45,10 +46,18 @@ class TeacherHomeFragmentTest {
     @Test
     fun homeWelcomesTheTeacherAndItsFirstCardOpensTheReviewSheetAndTheTeachingResources() {
         val activity = openDashboard()
+        // Its task-list card opens the task list at a finger's tap; back leads home.
+        val task = activity.findViewById<android.view.View>(com.ixrodor.app.R.id.cvHomeTask)!!
+        assertTrue(TestApp.framesUntil { task.width > 0 })
+        Screens.tapAtCentre(task)
+        assertTrue(TestApp.idleUntil { shown(activity) is TeacherTaskListFragment })
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(TestApp.idleUntil { shown(activity) is TeacherHomeFragment })
         val home = shown(activity) as TeacherHomeFragment
         val binding = home.javaClass.getDeclaredField("binding").apply { isAccessible = true }
             .get(home) as com.ixrodor.databinding.FragmentTeacherHomeBinding
         assertTrue(TestApp.idleUntil { binding.tvWelcomeMessage.text.contains("Tara Teacher") })
+        Screens.shot(binding.root, "teacher_home")
         val cards = binding.rvHomeCards
         cards.measure(0, 0); cards.layout(0, 0, 1000, 4000)
         assertEquals(4, cards.adapter!!.itemCount)
