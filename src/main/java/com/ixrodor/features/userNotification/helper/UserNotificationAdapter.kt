@@ -107,7 +107,7 @@ class UserNotificationAdapter(
 
       ViewUtil.toggleView(chip, false, false)
       val params = titleView.layoutParams as ConstraintLayout.LayoutParams
-      params.matchConstraintPercentWidth = 0.95f
+      params.matchConstraintPercentWidth = 1f
       chip.text = getLocalizedString(context, R.string.approved, null)
 
       container.setOnClickListener {
