@@ -87,10 +87,11 @@ class SubmitAssignmentsFragmentTest {
             val form = StudentApp.shown(activity)!!.requireView()
             assertTrue(TestApp.idleUntil { form.findViewById<TextView>(R.id.tvAssignmentTitle)!!.text.isNotEmpty() })
             val files = form.findViewById<RecyclerView>(R.id.rvAssignmentSubmissionFiles)!!
+            Screens.shot(form, "submit_assignment")
             for ((i, name) in listOf("angles.pdf", "triangles.png").withIndex()) {
                 val file = File(RuntimeEnvironment.getApplication().cacheDir, name).apply { writeText("working: $name") }
                 Thread.sleep(300) // the attach button takes one tap in 300 ms (real time)
-                form.findViewById<View>(R.id.ivAttachment)!!.performClick()
+                Screens.tapAtCentre(form.findViewById(R.id.ivAttachment)!!)
                 shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
                 assertTrue(TestApp.idleUntil { files.adapter?.itemCount == i + 1 })
             }

@@ -9,6 +9,7 @@ import com.ixrodor.features.teacherDashboard.classroom.assignments.report.Teache
 import com.ixrodor.features.teacherDashboard.classroom.assignments.report.TeacherAssignmentReportFragmentTest.Companion.openReport
 import com.ixrodor.features.teacherDashboard.classroom.assignments.report.TeacherAssignmentReportFragmentTest.Companion.withGradedUnpublished
 import com.ixrodor.features.teacherDashboard.classroom.assignments.report.publish.helper.UnpublishedRemarksRecyclerAdapter
+import com.ixrodor.testing.Screens
 import com.ixrodor.testing.TestApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,12 +44,14 @@ class PublishFragmentTest {
             }
             val report = openReport("Fractions worksheet")
             assertTrue(TestApp.framesUntil { report.binding!!.unpublishedChanges.isShown })
+            Screens.shot(report.requireView(), "assignment_report")
             val nav = report.parentFragmentManager
             report.binding!!.btnPublish.performClick()
             val publish = { nav.primaryNavigationFragment as? PublishFragment }
             val listed = TestApp.framesUntil { publish()?.view?.findViewById<RecyclerView>(R.id.rvUnpublishedRemarks)?.adapter?.itemCount == 1 }
             assertTrue(listed)
             publish()!!.requireView().apply {
+                Screens.shot(this, "publish")
                 findViewById<View>(R.id.tvSelectAll)!!.performClick()
                 val rows = findViewById<RecyclerView>(R.id.rvUnpublishedRemarks)!!.adapter as UnpublishedRemarksRecyclerAdapter
                 assertTrue(TestApp.framesUntil { rows.selectedSubmissions.size == 1 })

@@ -1,11 +1,13 @@
 package com.ixrodor.features.teacherDashboard.classroom.assignments.report.publish.review
 
+import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrodor.app.R
 import com.ixrodor.features.teacherDashboard.classroom.assignments.report.TeacherAssignmentReportFragmentTest.Companion.openReport
 import com.ixrodor.features.teacherDashboard.classroom.assignments.report.TeacherAssignmentReportFragmentTest.Companion.withGradedUnpublished
 import com.ixrodor.features.teacherDashboard.classroom.assignments.report.publish.PublishFragment
+import com.ixrodor.testing.Screens
 import com.ixrodor.testing.TestApp
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -16,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** From the publish screen a teacher reviews one graded submission and saves a new grade (not an empty one) and remarks. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,9 +39,13 @@ class ReviewFragmentTest {
                 row = (nav.primaryNavigationFragment as? PublishFragment)?.view?.findViewById<RecyclerView>(R.id.rvUnpublishedRemarks)?.getChildAt(0)
                 row != null
             })
-            row!!.findViewById<View>(R.id.mcView)!!.performClick()
+            Screens.tapAtCentre(row!!.findViewById(R.id.mcView)!!)
             assertTrue(TestApp.framesUntil { nav.primaryNavigationFragment is ReviewFragment })
             nav.primaryNavigationFragment!!.requireView().apply {
+                Screens.shot(this, "review")
+                // The attach icon opens the file chooser.
+                Screens.tapAtCentre(findViewById(R.id.ivAttachment)!!)
+                assertEquals(Intent.ACTION_CHOOSER, shadowOf(report.requireActivity()).nextStartedActivityForResult?.intent?.action)
                 val grade = findViewById<TextInputEditText>(R.id.etGrade)!!
                 assertEquals("7", grade.text.toString())
                 // An emptied grade is refused on the grade's field.
