@@ -1,5 +1,6 @@
 package com.ixrodor.features.parentDashboard.activity
 
+import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
@@ -7,6 +8,7 @@ import com.ixrodor.app.R
 import com.ixrodor.features.parentDashboard.activity.assignments.ChildAssignmentFragment
 import com.ixrodor.features.teacherDashboard.TeacherDashboardActivity
 import com.ixrodor.features.teacherDashboard.classroom.students.helper.StudentIvyListItem
+import com.ixrodor.testing.Screens
 import com.ixrodor.testing.TestApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,8 +44,14 @@ class TeacherStudentActivityTest {
         assertEquals("Sam Student", binding.tvStudentName.text.toString())
         assertEquals("Paul Parent", binding.layoutAbout.tvGuardianNames.text.toString())
         assertEquals("sam.student@example.com", binding.layoutAbout.tvStudentEmail.text.toString())
+        Screens.shot(binding.root, "student_profile")
 
-        binding.componentAssignment.root.performClick()
+        // The report rows sit below the profile: scrolled into view, a finger's tap opens one.
+        val reports = binding.componentAssignment.root
+        assertTrue(TestApp.framesUntil { reports.height > 0 })
+        reports.requestRectangleOnScreen(Rect(0, 0, reports.width, reports.height), true)
+        Screens.shot(reports, "student_profile_reports")
+        Screens.tapAtCentre(reports)
         assertTrue(TestApp.idleUntil { host.childFragmentManager.primaryNavigationFragment is ChildAssignmentFragment })
     }
 }
