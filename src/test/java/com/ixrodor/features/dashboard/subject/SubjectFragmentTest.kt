@@ -105,6 +105,7 @@ class SubjectFragmentTest {
         TestApp.idleUntil { findSubjects(dashboard)?.also { found = it } != null }
         val subjects = found!!
         val library = openLibrary(subjects)
+        Screens.shot(subjects.requireView(), "subjects_host")
         // View detail on Mathematics, a premium subject of Sam's, turns to the store.
         Screens.click(library()!!.findViewById(R.id.recyclerTwo)!!, "View detail")
         assertTrue(TestApp.idleUntil { subjects.binding!!.vpFragmentSubject.currentItem == 1 })
