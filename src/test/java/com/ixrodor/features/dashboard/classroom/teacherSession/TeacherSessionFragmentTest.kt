@@ -72,9 +72,10 @@ class TeacherSessionFragmentTest {
         check(TestApp.framesUntil { report.isEnabled && report.getGlobalVisibleRect(Rect()) })
         Screens.shot(sessions, "teacher-sessions")
         Screens.tapAtCentre(report)
-        assertTrue(TestApp.framesUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        // The report sheet (the notification-permission prompt may show beside it).
+        val range = { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.dateRangeInput) != null }?.findViewById<TextInputEditText>(R.id.dateRangeInput) }
+        assertTrue(TestApp.framesUntil { range() != null })
         val day = DateTimeFormatter.ofPattern("MMM d, yyyy", java.util.Locale.getDefault())
-        assertEquals("${LocalDate.now().minusDays(7).format(day)} - ${LocalDate.now().format(day)}",
-            ShadowDialog.getLatestDialog().findViewById<TextInputEditText>(R.id.dateRangeInput)!!.text.toString())
+        assertEquals("${LocalDate.now().minusDays(7).format(day)} - ${LocalDate.now().format(day)}", range()!!.text.toString())
     }
 }
