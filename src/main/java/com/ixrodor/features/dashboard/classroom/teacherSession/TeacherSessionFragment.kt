@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ixrodor.app.R
 import com.ixrodor.components.MstDatePicker
+import com.ixrodor.components.MstDateTab
 import com.ixrodor.components.MstWebFeatureDialog
 import com.ixrodor.databinding.DeleteSessionBottomsheetBinding
 import com.ixrodor.databinding.DialogJoinClassroomBinding
@@ -570,7 +571,7 @@ class TeacherSessionFragment(private val initialArguments: Bundle? = null) : Fra
                     binding?.dateTab?.apply {
                         repeat(weekDiff) { shiftWeek(true) }
                         // The presenter loads the week shown, as it does when the arrows shift it.
-                        rightArrowSignal.emit(InteractionDateTimeUtil.convertToIsoDate(com.ixrodor.components.MstDateTab.formatWeekEdge(this.calendar, true)))
+                        rightArrowSignal.emit(InteractionDateTimeUtil.convertToIsoDate(MstDateTab.formatWeekEdge(this.calendar, true)))
                         setNotificationWeekDate(InteractionDateTimeUtil.formatDateByStyle(startDate, "weekDay"))
                     }
                 } else
