@@ -35,6 +35,8 @@ class GradeSelectionFragmentTest {
         assertTrue(TestApp.idleUntil { StudentApp.shown(activity) is GradeSelectionFragment })
         val binding = StudentApp.binding<ActivityGradeSelectionBinding>(StudentApp.shown(activity)!!)
         assertTrue(TestApp.idleUntil { (binding.spinnerGradeSelection.adapter?.count ?: 0) == 2 })
+        TestApp.framesUntil { binding.btnContinue.isShown }
+        Screens.shot(binding.root, "grade_selection")
         binding.spinnerGradeSelection.setSelection(1)
         TestApp.idleUntil(1) { false }
         binding.btnContinue.performClick()

@@ -10,6 +10,7 @@ import com.ixrodor.features.parentDashboard.home.ParentHomeFragment
 import com.ixrodor.features.parentDashboard.home.helper.SelectAddChildDialog
 import com.ixrodor.features.parentDashboard.home.helper.SelectAddChildFragment
 import com.ixrodor.features.parentDashboard.linkChildAccount.helper.LinkChildSuccessDialog
+import com.ixrodor.testing.Screens
 import com.ixrodor.testing.TestApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -72,5 +73,7 @@ class LinkChildAccountComponentTest {
         val invalid = component.requireView().findViewById<TextView>(R.id.tvLinkChildInvalid)!!
         assertTrue(TestApp.idleUntil(30) { invalid.text.contains("Attempts left") })
         assertTrue(invalid.text.toString(), invalid.text.contains("This guardian key is not valid."))
+        TestApp.framesUntil { invalid.isShown }
+        Screens.shot(invalid, "link_child_invalid_key")
     }
 }

@@ -8,6 +8,7 @@ import com.google.gson.JsonArray
 import com.ixrodor.app.R
 import com.ixrodor.features.dashboard.more.linkChildAccount.helper.RemoveLinkedChildDialog
 import com.ixrodor.features.parentDashboard.ParentDashboardActivity
+import com.ixrodor.testing.Screens
 import com.ixrodor.testing.TestApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,6 +47,8 @@ class LinkChildAccountFragmentTest {
         assertTrue("Sam Student" in names())
         list.getChildAt(names().indexOf("Olivia Otp")).findViewById<View>(R.id.ivStudentRemove)!!.performClick()
         TestApp.idleUntil { host.childFragmentManager.findFragmentByTag("DIALOG") != null }
+        TestApp.framesUntil { (host.childFragmentManager.findFragmentByTag("DIALOG") as RemoveLinkedChildDialog).binding.btnRemoveChild.isShown }
+        Screens.shot((host.childFragmentManager.findFragmentByTag("DIALOG") as RemoveLinkedChildDialog).binding.root, "remove_child_dialog")
         (host.childFragmentManager.findFragmentByTag("DIALOG") as RemoveLinkedChildDialog).binding.btnRemoveChild.performClick()
         assertTrue(TestApp.idleUntil(30) { 2 !in childIds() })
         assertTrue(TestApp.idleUntil(30) { list.layout(0, 0, 1080, 4000); "Olivia Otp" !in names() && "Sam Student" in names() })
