@@ -6,6 +6,7 @@ import com.ixrodor.features.dashboard.classroom.teacherSession.helper.adapters.T
 import com.ixrodor.features.teacherDashboard.classroom.TeacherClassroom
 import com.ixrodor.features.teacherDashboard.classroom.TeacherClassroom.nextMonday
 import com.ixrodor.features.teacherDashboard.classroom.TeacherClassroom.sessionsTab
+import com.ixrodor.testing.Screens
 import com.ixrodor.testing.TestApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,6 +47,8 @@ class DeleteSessionTest {
         Thread.sleep(300) // the row's delete takes one tap per 300 ms
         list.findViewHolderForAdapterPosition(fractions(list.adapter as TeacherSessionAdapter))!!.itemView.findViewById<View>(R.id.btnDelete)!!.performClick()
         assertTrue(TestApp.framesUntil { ShadowDialog.getLatestDialog().let { it !== first && it?.isShowing == true } })
+        TestApp.framesUntil { ShadowDialog.getLatestDialog().findViewById<View>(R.id.mcAllSession)!!.isShown }
+        Screens.shot(ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnDelete)!!, "delete_session_sheet")
         // Only this meeting: the weekly session goes on.
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnDelete)!!.performClick()
 

@@ -77,5 +77,7 @@ class TeacherSessionFragmentTest {
         assertTrue(TestApp.framesUntil { range() != null })
         val day = DateTimeFormatter.ofPattern("MMM d, yyyy", java.util.Locale.getDefault())
         assertEquals("${LocalDate.now().minusDays(7).format(day)} - ${LocalDate.now().format(day)}", range()!!.text.toString())
+        TestApp.framesUntil { range()!!.rootView.findViewById<View>(R.id.downloadButton)!!.isShown }
+        Screens.shot(range()!!, "session_report_sheet")
     }
 }
