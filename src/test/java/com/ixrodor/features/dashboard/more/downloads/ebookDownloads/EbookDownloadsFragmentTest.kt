@@ -21,6 +21,7 @@ import com.ixrodor.features.dashboard.more.downloads.ebookDownloads.helper.Ebook
 import com.ixrodor.features.dashboard.more.downloads.helper.DownloadsFilterDialog
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.ebook.EbookModel
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.helper.EbookDetailPojo
+import com.ixrodor.testing.Screens
 import com.ixrodor.testing.TestApp
 import com.ixrodor.utils.EbookDownloadDataPojo
 import com.ixrodor.utils.EbookDownloadPojo
@@ -119,6 +120,8 @@ class EbookDownloadsFragmentTest {
         val subjects = { sheet()?.findViewById<AppCompatSpinner>(R.id.subjectsSpinner) }
         check(TestApp.framesUntil { subjects()?.adapter?.count == 3 }) { "subjects: ${subjects()?.adapter?.count}" }
         assertEquals(listOf("All subjects", "Mathematics", "Science"), (0 until 3).map { subjects()!!.adapter.getItem(it).toString() })
+        TestApp.framesUntil { subjects()!!.isShown }
+        Screens.shot(subjects()!!, "downloads_filter_sheet")
         subjects()!!.setSelection(2)
         // The sheet takes the pick when the spinner reports it (on its next layout).
         check(TestApp.framesUntil { filterSheet(dashboard)?.selectedSubjectId == "2" }) { "picked ${filterSheet(dashboard)?.selectedSubjectId}" }
