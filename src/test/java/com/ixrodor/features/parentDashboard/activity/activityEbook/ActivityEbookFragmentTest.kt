@@ -11,6 +11,7 @@ import com.ixrodor.features.parentDashboard.activity.activityEbook.activityEbook
 import com.ixrodor.features.parentDashboard.activity.helper.pojos.ChildClassList
 import com.ixrodor.features.parentDashboard.activity.helper.pojos.ChildClassPojo
 import com.ixrodor.testing.ParentApp
+import com.ixrodor.testing.Screens
 import com.ixrodor.testing.TestApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -52,15 +53,21 @@ class ActivityEbookFragmentTest {
             return found
         }
         val books = list(ActivityEbookFragment::class.java, R.id.rvActivityEbooks)
+        TestApp.framesUntil { books.isShown && books.height > 0 }
+        Screens.shot(books, "activity_ebooks")
         assertEquals(listOf("Mathematics 7"), rows(books, R.id.tvEbookTitle))
         books.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.clEbook)!!.performClick()
 
         val chapters = list(ActivityEbookChapterFragment::class.java, R.id.rvChapters)
+        TestApp.framesUntil { chapters.isShown && chapters.height > 0 }
+        Screens.shot(chapters, "activity_ebook_chapters")
         assertEquals(listOf("Fractions", "Angles"), rows(chapters, R.id.tvEbookTitle))
         chapters.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.view.View>(R.id.clEbook)!!.performClick()
 
         // Angles holds pages 2 and 3 of the book; Sam read page 3 on 24 November.
         val pages = list(ActivityEbookChapterReportFragment::class.java, R.id.rvActivityEbooks)
+        TestApp.framesUntil { pages.isShown && pages.height > 0 }
+        Screens.shot(pages, "activity_ebook_chapter_report")
         assertEquals(listOf("Page 2", "Page 3"), rows(pages, R.id.tvPageNumber))
         assertEquals(listOf(activity.getString(R.string.notAccessed), "Nov 24, 2026"), rows(pages, R.id.tvPageAccess))
     }

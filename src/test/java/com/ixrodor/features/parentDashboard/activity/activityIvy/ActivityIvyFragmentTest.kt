@@ -44,6 +44,7 @@ class ActivityIvyFragmentTest {
         assertTrue(TestApp.idleUntil(30) { b.cvSubjectCard.viewedText.text.toString() == "2" })
         assertEquals("Sam Student", b.tvStudentName.text.toString())
         assertEquals("0", b.cvSubjectCard.completedText.text.toString())
+        Screens.shot(b.cvSubjectCard.root, "activity_ivy_subject_card")
         assertEquals("25%", b.cvStatsCard.completionComponent.progressCountText.text.toString())
         b.cvStatsCard.tabLayout.getTabAt(1)!!.select()
         assertTrue(TestApp.idleUntil { b.cvStatsCard.completionComponent.progressCountText.text.toString() == "20%" })
