@@ -54,6 +54,8 @@ class AddTutorCreditFragmentTest {
         b.btnContinue.performClick()
         assertTrue(TestApp.idleUntil { (host.current as? AddTutorCreditSuccessFragment)?.view?.findViewById<TextView>(R.id.tvCurrentTutorCredit)?.text?.toString() == "Tutor credit: 15" })
         assertEquals(15, TestApp.server.user(1)["tutorCreditBalance"].asInt)
+        TestApp.framesUntil { host.current!!.requireView().findViewById<View>(R.id.btnOkay)!!.isShown }
+        Screens.shot(host.current!!.requireView(), "tutor_credit_success")
         // The unpaid attempt stays initiated; only the paid one is completed, with the checkout's token.
         val purchases = TestApp.server.rows("purchaseHistory").filter { it["userId"].asInt == 1 && it.has("tutorCreditPackageId") }
         assertEquals(listOf("Initiated" to null, "Completed" to "credit-token"), purchases.map { it["status"].asString to it["proof"]?.asString })

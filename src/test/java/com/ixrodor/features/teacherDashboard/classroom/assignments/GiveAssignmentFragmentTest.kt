@@ -71,6 +71,8 @@ class GiveAssignmentFragmentTest {
         }
         tapContinue()
         assertTrue(TestApp.framesUntil { host.current is ConfirmAssignmentFragment })
+        TestApp.framesUntil { host.view<View>(R.id.btnSubmit).isShown }
+        Screens.shot(host.view(R.id.btnSubmit), "confirm_assignment")
         host.view<View>(R.id.btnSubmit).performClick()
         assertTrue(TestApp.framesUntil { host.current is ClassroomFragment })
 

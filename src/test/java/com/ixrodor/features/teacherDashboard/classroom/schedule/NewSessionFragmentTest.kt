@@ -63,6 +63,8 @@ class NewSessionFragmentTest {
         host.view<View>(R.id.btnContinue).performClick()
 
         assertTrue(TestApp.framesUntil { host.current is ConfirmSessionFragment })
+        TestApp.framesUntil { host.view<View>(R.id.btnSubmit).isShown }
+        Screens.shot(host.view(R.id.btnSubmit), "confirm_session")
         host.view<View>(R.id.btnSubmit).performClick()
         assertTrue(TestApp.framesUntil { host.current is ClassroomFragment })
         val row = TestApp.server.rows("liveSessions").last()

@@ -6,6 +6,7 @@ import com.ixrodor.databinding.FragmentChapterBinding
 import com.ixrodor.databinding.FragmentResourcesBinding
 import com.ixrodor.features.teacherDashboard.home.TeacherHomeFragmentTest
 import com.ixrodor.features.teacherDashboard.resources.ResourcesFragment
+import com.ixrodor.testing.Screens
 import com.ixrodor.testing.TestApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,5 +45,7 @@ class ChapterFragmentTest {
         assertTrue(TestApp.idleUntil { count(binding.rvChapters) == 2 })
         assertEquals("7 A", binding.spinnerClass.selectedItem?.toString())
         assertTrue(binding.tvChapterTitle.text.contains("Mathematics"))
+        TestApp.framesUntil { binding.rvChapters.isShown && binding.rvChapters.height > 0 }
+        Screens.shot(binding.root, "teacher_chapters")
     }
 }

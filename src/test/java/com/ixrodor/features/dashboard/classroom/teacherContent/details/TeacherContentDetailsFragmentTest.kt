@@ -44,6 +44,8 @@ class TeacherContentDetailsFragmentTest {
         // Tara's folder "Fractions", in her row of the class's teachers.
         val content = { classroom.childFragmentManager.fragments.filterIsInstance<TeacherContentFragment>().first().view }
         assertTrue(TestApp.framesUntil { "Fractions" in Screens.texts(content()) })
+        TestApp.framesUntil { IntArray(2).also { content()!!.getLocationInWindow(it) }[0] == 0 }
+        Screens.shot(content()!!, "teacher_content")
         val folder = content()!!.findViewById<RecyclerView>(R.id.rvContentFolders)!!.getChildAt(0)!!
         assertEquals("Fractions", folder.findViewById<TextView>(R.id.tvFolderTitle)!!.text.toString())
         folder.findViewById<View>(R.id.mcFolderCards)!!.performClick()
