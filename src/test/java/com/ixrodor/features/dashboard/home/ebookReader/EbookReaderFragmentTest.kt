@@ -29,6 +29,7 @@ class EbookReaderFragmentTest {
         val sheet = EbookReaderFragment()
         sheet.show(activity.supportFragmentManager, "DIALOG")
         assertTrue(TestApp.idleUntil { sheet.binding != null })
+        Screens.shot(sheet.binding!!.root, "ebook_reader_guide")
         // The label ticks the box.
         sheet.binding!!.tvEbookReaderShow.performClick()
         // Closing releases the player, then dismisses the sheet a moment later.
