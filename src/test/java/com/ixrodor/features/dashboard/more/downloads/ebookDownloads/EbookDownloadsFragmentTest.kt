@@ -21,6 +21,7 @@ import com.ixrodor.features.dashboard.more.downloads.ebookDownloads.helper.Ebook
 import com.ixrodor.features.dashboard.more.downloads.helper.DownloadsFilterDialog
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.ebook.EbookModel
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.helper.EbookDetailPojo
+import com.ixrodor.testing.Screens
 import com.ixrodor.testing.TestApp
 import com.ixrodor.utils.EbookDownloadDataPojo
 import com.ixrodor.utils.EbookDownloadPojo
@@ -92,6 +93,7 @@ class EbookDownloadsFragmentTest {
         val dashboard = openDownloads(Triple("1", "Mathematics 7", 1 to "Mathematics"))
         val app = RuntimeEnvironment.getApplication()
         check(TestApp.framesUntil { titles(dashboard) == listOf("Mathematics 7") && deleteIcon(dashboard) != null }) { "listed: ${titles(dashboard)}; icon ${deleteIcon(dashboard)}; rows ${dashboard.findViewById<RecyclerView>(R.id.rvEbookDownloads)?.childCount}" }
+        Screens.shot(dashboard.findViewById<View>(R.id.svDownloads)!!, "downloads_ebooks")
         // The download was logged for this device, which the server then takes as the primary one.
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
         TestApp.await { model.saveDownloadLog("1", "1", "device-1", "This phone") }
