@@ -80,6 +80,7 @@ class IvyPlayerFragmentTest {
             texts(page(0)).containsAll(listOf("Mathematics · Fractions", "Adding fractions",
                 "Add fractions with the same denominator, then with different ones.", "Fractions and decimals"))
         })
+        Screens.shot(page(0)!!, "ivy_overview")
         // Report: Sam's one quiz of the lesson (40 %).
         pager.currentItem = 1
         assertTrue(texts(page(1)).toString(), TestApp.idleUntil(30) { "Inadequate mastery" in texts(page(1)) })

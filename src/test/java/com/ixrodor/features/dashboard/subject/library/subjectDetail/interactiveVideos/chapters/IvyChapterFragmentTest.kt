@@ -54,6 +54,7 @@ class IvyChapterFragmentTest {
         val detail = Screens.openMathematics()
         val chapters = { detail.view?.findViewById<View>(R.id.rvChapters) }
         check(TestApp.idleUntil(30) { "Fractions" in texts(chapters()) }) { texts(detail.view) }
+        Screens.shot(detail.requireView(), "interactive_video")
         click(chapters()!!, "Fractions")
         chapterOpensTheLesson(detail.requireActivity())
     }
