@@ -7,6 +7,7 @@ import com.google.gson.JsonArray
 import com.ixrodor.app.R
 import com.ixrodor.databinding.FragmentLinkGuardianBinding
 import com.ixrodor.features.dashboard.classroom.ClassroomHost
+import com.ixrodor.testing.Screens
 import com.ixrodor.testing.TestApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,6 +43,7 @@ class LinkGuardianFragmentTest {
         val host = ClassroomHost.open("sam.student@example.com", "Student#123", R.id.linkGuardianFragment, bundleOf())
         val b = FragmentLinkGuardianBinding.bind(host.current!!.requireView())
         assertTrue(TestApp.idleUntil { b.rvLinkedGuardians.adapter?.itemCount == 1 })
+        Screens.shot(b.root, "link_guardian")
         layOut(b)
         assertEquals("Paul Parent", b.rvLinkedGuardians.getChildAt(0).findViewById<TextView>(R.id.tvGuardianName)!!.text.toString())
         assertEquals(false, b.tvNoGuardian.isShown)

@@ -5,6 +5,7 @@ import androidx.core.os.bundleOf
 import com.ixrodor.app.R
 import com.ixrodor.databinding.FragmentDeleteAccountBinding
 import com.ixrodor.features.dashboard.classroom.ClassroomHost
+import com.ixrodor.testing.Screens
 import com.ixrodor.utils.UserUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,5 +30,6 @@ class DeleteAccountFragmentTest {
         val b = FragmentDeleteAccountBinding.bind(host.current!!.requireView())
         assertEquals("Please contact your school to delete your account.", b.tvDeleteConfirmation.text.toString())
         assertEquals(View.GONE, b.btnContinue.visibility)
+        Screens.shot(b.root, "delete_account")
     }
 }
