@@ -33,6 +33,8 @@ class PaymentTransactionFragmentTest {
         assertTrue(TestApp.idleUntil { host.current is PaymentTransactionFragment })
         val b = FragmentPaymentTransactionBinding.bind(host.current!!.requireView())
         assertTrue(TestApp.idleUntil { b.rvPaymentTransaction.adapter?.itemCount == 2 })
+        TestApp.framesUntil { b.rvPaymentTransaction.height > 0 }
+        Screens.shot(b.root, "payment_transactions")
         b.rvPaymentTransaction.run {
             measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
             layout(0, 0, 1080, measuredHeight)

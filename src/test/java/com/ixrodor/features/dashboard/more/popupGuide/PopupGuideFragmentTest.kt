@@ -8,6 +8,7 @@ import com.google.gson.JsonArray
 import com.ixrodor.app.R
 import com.ixrodor.databinding.FragmentPopupGuideBinding
 import com.ixrodor.features.dashboard.classroom.ClassroomHost
+import com.ixrodor.testing.Screens
 import com.ixrodor.testing.TestApp
 import com.ixrodor.utils.PreferenceUtil
 import org.junit.After
@@ -36,6 +37,8 @@ class PopupGuideFragmentTest {
         assertTrue(TestApp.idleUntil { host.current is PopupGuideFragment })
         val b = FragmentPopupGuideBinding.bind(host.current!!.requireView())
         assertTrue(TestApp.idleUntil { (b.rvPopupGuide.adapter?.itemCount ?: 0) >= 3 })
+        TestApp.framesUntil { b.rvPopupGuide.height > 0 }
+        Screens.shot(b.root, "popup_guide")
         b.rvPopupGuide.run {
             measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
             layout(0, 0, 1080, measuredHeight)

@@ -41,6 +41,8 @@ class RedeemCouponFragmentTest {
         val host = ClassroomHost.open("sam.student@example.com", "Student#123", R.id.moreFragment, bundleOf())
         host.current!!.requireView().findViewById<View>(R.id.twelfthItem)!!.findViewById<View>(R.id.itemLayout)!!.performClick()
         assertTrue(TestApp.idleUntil { host.current is RedeemCouponFragment })
+        TestApp.framesUntil { FragmentRedeemCouponBinding.bind(host.current!!.requireView()).btnRedeem.height > 0 }
+        Screens.shot(host.current!!.requireView(), "redeem_coupon")
         enter(FragmentRedeemCouponBinding.bind(host.current!!.requireView()), "OLDCOUPON2020XYZ")
         val shown = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { texts(it).joinToString() } ?: "" }
         assertTrue(shown(), TestApp.idleUntil { "This coupon has expired." in shown() })
@@ -51,6 +53,8 @@ class RedeemCouponFragmentTest {
         assertTrue(TestApp.idleUntil { (host.current as? RedeemCouponSuccessFragment)?.view?.let { FragmentRedeemCouponSuccessBinding.bind(it).rvBuyPackageSuccess.adapter?.itemCount } == 1 })
         val b = FragmentRedeemCouponSuccessBinding.bind(host.current!!.requireView())
         assertEquals("Sam Student", b.tvUserName.text.toString())
+        TestApp.framesUntil { b.rvBuyPackageSuccess.height > 0 }
+        Screens.shot(b.root, "redeem_coupon_success")
         val sub = TestApp.server.rows("subscriptions").single { it.has("couponId") }
         assertEquals(listOf(1, 2, true), listOf(sub["userId"].asInt, sub["subjectId"].asInt, sub["premium"].asBoolean))
         assertEquals(1, TestApp.server.row("coupons", 1)["usedBy"].asInt)

@@ -9,6 +9,7 @@ import com.ixrodor.components.MstWebFeatureDialog
 import com.ixrodor.features.parentDashboard.activity.helper.pojos.ChildClassList
 import com.ixrodor.features.parentDashboard.activity.helper.pojos.ChildClassPojo
 import com.ixrodor.testing.ParentApp
+import com.ixrodor.testing.Screens
 import com.ixrodor.testing.TestApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -66,5 +67,7 @@ class LiveSessionsFragmentTest {
         val sheet = ShadowDialog.getLatestDialog()
         assertEquals("Plant cells under the microscope", sheet.findViewById<TextView>(R.id.tvDescription)!!.text.toString())
         assertEquals(activity.getString(R.string.sMissed), sheet.findViewById<TextView>(R.id.tvSessionStatus)!!.text.toString())
+        TestApp.framesUntil { sheet.findViewById<TextView>(R.id.tvDescription)!!.height > 0 }
+        Screens.shot(sheet.findViewById(R.id.tvDescription)!!, "inclass_session_detail")
     }
 }

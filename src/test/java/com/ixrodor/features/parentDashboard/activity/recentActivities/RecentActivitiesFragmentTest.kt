@@ -5,6 +5,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrodor.app.R
 import com.ixrodor.testing.ParentApp
+import com.ixrodor.testing.Screens
 import com.ixrodor.testing.TestApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,6 +40,8 @@ class RecentActivitiesFragmentTest {
             val screen = host.childFragmentManager.primaryNavigationFragment as? RecentActivitiesFragment
             screen?.view?.findViewById<RecyclerView>(R.id.rvRecentActivities)?.also { list = it }?.adapter != null
         })
+        TestApp.framesUntil { list.height > 0 }
+        Screens.shot(list, "recent_activities")
         assertEquals(listOf("26 Nov, 2026", "24 Nov, 2026"), dates(list))
 
         val screen = host.childFragmentManager.primaryNavigationFragment as RecentActivitiesFragment
@@ -47,6 +50,8 @@ class RecentActivitiesFragmentTest {
         val filter = ShadowDialog.getLatestDialog()
         val sheet = filter.findViewById<android.widget.AutoCompleteTextView>(R.id.tvActivityType)!!
         assertTrue(TestApp.idleUntil { sheet.adapter?.count == 3 })
+        TestApp.framesUntil { sheet.height > 0 }
+        Screens.shot(sheet, "recent_activities_filter")
         // The types come sorted: Assignment, Ebook, Video.
         sheet.setText(sheet.adapter.getItem(1).toString())
         sheet.onItemClickListener.onItemClick(null, null, 1, 1)

@@ -51,6 +51,8 @@ class TeacherContentDetailsFragmentTest {
 
         val list = StudentApp.shown(activity)!!.requireView().findViewById<RecyclerView>(R.id.rvContent)!!
         assertTrue(TestApp.idleUntil { list.adapter?.itemCount == 2 })
+        TestApp.framesUntil { list.height > 0 }
+        Screens.shot(list, "teacher_content_details")
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.clMain)!!.performClick()
 
