@@ -1,6 +1,7 @@
 package com.ixrodor.features.teacherDashboard.announcement
 
 import android.os.Bundle
+import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -9,6 +10,7 @@ import com.ixrodor.app.R
 import com.ixrodor.features.dashboard.classroom.ClassroomHost
 import com.ixrodor.features.teacherDashboard.announcement.fullReport.AnnouncementFullReportFragment
 import com.ixrodor.features.teacherDashboard.announcement.helper.adapters.TeacherAnnouncementCardRecyclerAdapter
+import com.ixrodor.testing.Screens
 import com.ixrodor.testing.TestApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -60,11 +62,15 @@ class TeacherAnnouncementFragmentTest {
     @Test
     fun aConsentCardOpensItsReportWithTheAnswersCounted() {
         val host = open()
+        TestApp.framesUntil { (host.current?.childFragmentManager?.findFragmentByTag("f0")?.view?.findViewById<RecyclerView>(R.id.rvOngoingAnnouncements)?.height ?: 0) > 0 }
+        Screens.shot(host.current!!.requireView(), "announcements")
         button(cards(host, 0, 2), 2, R.id.btnReportOrEdit).performClick()
         assertTrue(TestApp.idleUntil { host.current is AnnouncementFullReportFragment })
         val report = host.current!!.requireView()
         val text = { id: Int -> report.findViewById<TextView>(id)!!.text.toString() }
         assertTrue(TestApp.idleUntil { text(R.id.tvOptionOneCount).isNotEmpty() })
+        TestApp.framesUntil { report.findViewById<View>(R.id.rvPending)!!.height > 0 }
+        Screens.shot(report, "announcement_full_report")
         assertEquals("Yes, I agree", text(R.id.tvOptionOne))
         assertEquals(listOf("1", "1", "1"), listOf(text(R.id.tvOptionOneCount), text(R.id.tvOptionTwoCount), text(R.id.tvPendingCount)))
     }

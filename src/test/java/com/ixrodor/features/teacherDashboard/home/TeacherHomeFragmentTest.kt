@@ -77,6 +77,8 @@ class TeacherHomeFragmentTest {
         again()!!.binding!!.cvTestFirst.performClick()
         val resources = { (shown(activity) as? ResourcesFragment)?.childFragmentManager?.findFragmentByTag("DIALOG") as? TeacherTeachingResourceFragment }
         assertTrue(TestApp.idleUntil { resources()?.view != null })
+        TestApp.framesUntil { resources()!!.requireView().findViewById<android.view.View>(com.ixrodor.app.R.id.btnClose)!!.height > 0 }
+        Screens.shot(resources()!!.requireView(), "teaching_resources_guide")
         resources()!!.requireView().findViewById<android.view.View>(com.ixrodor.app.R.id.btnClose)!!.performClick()
         assertTrue(TestApp.idleUntil { resources() == null })
     }
@@ -92,6 +94,8 @@ class TeacherHomeFragmentTest {
         Screens.click(cards, "Grade assignments")
         val guide = { (shown(activity) as? ClassroomFragment)?.childFragmentManager?.fragments?.filterIsInstance<TeacherAssignmentFragment>()?.firstOrNull() }
         assertTrue(TestApp.framesUntil { guide()?.binding != null })
+        TestApp.framesUntil { guide()!!.binding!!.btnClose.height > 0 }
+        Screens.shot(guide()!!.binding!!.root, "grading_guide")
         guide()!!.binding!!.cbLearnShow.isChecked = true
         guide()!!.binding!!.btnClose.performClick()
         assertTrue(TestApp.framesUntil { guide() == null })

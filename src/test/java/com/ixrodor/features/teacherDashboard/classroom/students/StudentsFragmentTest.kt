@@ -29,6 +29,8 @@ class StudentsFragmentTest {
         val host = TeacherClassroom.open()
         val students = { host.current!!.childFragmentManager.fragments.filterIsInstance<StudentsFragment>().firstOrNull()?.view }
         val list = { students()?.findViewById<RecyclerView>(R.id.rvStudents) }
+        TestApp.framesUntil { list()?.adapter?.itemCount == 2 && list()!!.height > 0 }
+        Screens.shot(students()!!, "students")
         // Both students of 7 A, by name, with their sign-ins.
         assertEquals(listOf(listOf("Olivia Otp", "Last login: Nov 25, 2026", "1 logins"), listOf("Sam Student", "Last login: Nov 26, 2026", "3 logins")),
             Screens.rows(list, 2))

@@ -10,6 +10,7 @@ import com.ixrodor.features.teacherDashboard.classroom.TeacherClassroom.current
 import com.ixrodor.features.teacherDashboard.classroom.TeacherClassroom.nextMonday
 import com.ixrodor.features.teacherDashboard.classroom.schedule.attendanceReport.presentReport.PresentReportFragment
 import com.ixrodor.features.teacherDashboard.classroom.schedule.attendanceReport.presentReport.helper.AttendanceReportRecyclerAdapter
+import com.ixrodor.testing.Screens
 import com.ixrodor.testing.TestApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,6 +49,8 @@ class AttendanceReportFragmentTest {
         report.requireView().findViewById<ViewPager2>(R.id.vpAttendance)!!.currentItem = 1
         val absent = report.childFragmentManager.fragments.filterIsInstance<PresentReportFragment>().first { it.statusCode == 2 }
             .requireView().findViewById<RecyclerView>(R.id.rvAttendanceReport)!!
+        TestApp.framesUntil { absent.height > 0 && IntArray(2).also { absent.getLocationInWindow(it) }[0] == 0 }
+        Screens.shot(absent, "attendance_report_absent")
         absent.measure(0, 0); absent.layout(0, 0, 1000, 2000)
         val sam = (absent.adapter as AttendanceReportRecyclerAdapter).users.indexOfFirst { it.name == "Sam Student" }
         absent.findViewHolderForAdapterPosition(sam)!!.itemView.findViewById<View>(R.id.btnChangeAttendance)!!.performClick()
