@@ -68,6 +68,8 @@ object TestApp {
         // Signing out restarts the process, which forgets a teacher profile loaded before.
         UserUtil.isTeacherProfileLoaded = false
         Thread.sleep(300) // the sign-in button takes one tap in 300 ms (real time), and the last test's may be that recent
+        // What earlier screens started (a permission request) is not the screen the sign-in starts.
+        while (shadowOf(login).nextStartedActivity != null) Unit
         binding.btnSignIn.performClick()
         var next: Intent? = null
         idleUntil(30) { shadowOf(login).nextStartedActivity?.also { next = it } != null }

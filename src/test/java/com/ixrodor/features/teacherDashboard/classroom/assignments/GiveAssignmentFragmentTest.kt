@@ -56,18 +56,28 @@ class GiveAssignmentFragmentTest {
         })
         Screens.shot(give.requireView(), "give_assignment")
         // Continue, below the fields, is tapped as a finger does.
-        val tapContinue = { give.binding!!.btnContinue.let { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true); Screens.tapAtCentre(it) } }
-        // Continue without a title is refused on the title's field.
+        val tapContinue = {
+            give.binding!!.btnContinue.let { button ->
+                button.requestRectangleOnScreen(Rect(0, 0, button.width, button.height), true)
+                val shown = Rect()
+                check(TestApp.framesUntil { button.getGlobalVisibleRect(shown) && shown.height() == button.height })
+                Screens.tapAtCentre(button)
+            }
+        }
+        // Continue without a title is refused on the title's field (the deadline is set first: the
+        // default one, later today, has passed when the test runs within its offset of midnight).
+        val due = LocalDate.now().plusDays(2)
+        give.binding!!.apply {
+            etDeadline.setText(due.format(DateTimeFormatter.ofPattern("MMM d, yyyy", Locale.US)))
+            etDeadlineTime.setText("10:00 AM")
+        }
         tapContinue()
         assertEquals("This field is required", (give.binding!!.etAssignmentTitle.parent.parent as TextInputLayout).error)
         assertTrue(host.current is GiveAssignmentFragment)
         Thread.sleep(300) // the button takes one click in 300 ms
-        val due = LocalDate.now().plusDays(2)
         give.binding!!.apply {
             etAssignmentTitle.setText("Decimals worksheet")
             etAssignmentDescription.setText("Round the ten numbers.")
-            etDeadline.setText(due.format(DateTimeFormatter.ofPattern("MMM d, yyyy", Locale.US)))
-            etDeadlineTime.setText("10:00 AM")
         }
         tapContinue()
         assertTrue(TestApp.framesUntil { host.current is ConfirmAssignmentFragment })
