@@ -121,11 +121,15 @@ class HomeFragmentTest {
         back()
         // Socialise, Teacher session: the classroom.
         tapCard(home, "Socialise")
+        TestApp.framesUntil { (sheet(home).findViewById<View>(R.id.cvSocialiseFirst)?.height ?: 0) > 0 }
+        Screens.shot(sheet(home), "socialise")
         sheet(home).findViewById<View>(R.id.cvSocialiseFirst)!!.performClick()
         assertTrue(TestApp.idleUntil { shown(activity) is ClassroomFragment })
         back()
         // Test yourself, then a subject: the subjects host, holding the subject for its library to open.
         tapCard(home, "Test yourself")
+        TestApp.framesUntil { (sheet(home).findViewById<View>(R.id.cvTestFirst)?.height ?: 0) > 0 }
+        Screens.shot(sheet(home), "test_yourself")
         sheet(home).findViewById<View>(R.id.cvTestFirst)!!.performClick()
         val subjects = { sheet(home).findViewById<RecyclerView>(R.id.recyclerView)!! }
         assertTrue(TestApp.idleUntil { (subjects().adapter?.itemCount ?: 0) > 0 })
@@ -139,6 +143,11 @@ class HomeFragmentTest {
         assertTrue(TestApp.idleUntil { (subjects().adapter?.itemCount ?: 0) > 0 })
         sheet(home).findViewById<View>(R.id.secondButton)!!.performClick()
         assertTrue(TestApp.framesUntil { (shown(activity) as? SubjectFragment)?.binding?.vpFragmentSubject?.currentItem == 1 })
+        back()
+        // Get answers: its sheet.
+        tapCard(home, "Get answers")
+        assertTrue(TestApp.framesUntil { (sheet(home).findViewById<View>(R.id.tvAnswerQuestion)?.height ?: 0) > 0 })
+        Screens.shot(sheet(home), "get_answers")
     }
 
     @Test

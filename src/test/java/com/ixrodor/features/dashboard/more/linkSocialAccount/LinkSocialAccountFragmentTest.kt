@@ -6,6 +6,7 @@ import com.google.gson.JsonObject
 import com.ixrodor.app.R
 import com.ixrodor.databinding.FragmentLinkSocialAccountBinding
 import com.ixrodor.features.dashboard.classroom.ClassroomHost
+import com.ixrodor.testing.Screens
 import com.ixrodor.testing.TestApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,6 +38,7 @@ class LinkSocialAccountFragmentTest {
         assertTrue(TestApp.idleUntil { b.tvGoogleAccountEmail.visibility == View.VISIBLE })
         assertEquals("sam.student@gmail.com", b.tvGoogleAccountEmail.text.toString())
         assertEquals(View.GONE, b.tvFacebookAccountEmail.visibility)
+        Screens.shot(b.root, "link_social_account")
 
         b.btnGoogleLinkAccount.performClick()
         assertTrue(TestApp.idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnOkay) != null })

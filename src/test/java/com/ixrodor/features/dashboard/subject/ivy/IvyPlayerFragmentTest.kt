@@ -84,6 +84,11 @@ class IvyPlayerFragmentTest {
         // Report: Sam's one quiz of the lesson (40 %).
         pager.currentItem = 1
         assertTrue(texts(page(1)).toString(), TestApp.idleUntil(30) { "Inadequate mastery" in texts(page(1)) })
+        TestApp.framesUntil { IntArray(2).also { page(1)!!.getLocationInWindow(it) }[0] == 0 }
+        Screens.shot(page(1)!!, "belle_vo")
+        // A pull on the report list refreshes it: the pull-to-refresh holds the list.
+        val reports = page(1)!!.findViewById<View>(R.id.rvReportMastery)!!
+        assertTrue(generateSequence(reports.parent) { it.parent }.any { (it as? View)?.id == R.id.slBelleVo })
         // Resources: the lesson's worksheet and link, from the server.
         pager.currentItem = 2
         assertTrue(texts(page(2)).toString(), TestApp.idleUntil(30) {

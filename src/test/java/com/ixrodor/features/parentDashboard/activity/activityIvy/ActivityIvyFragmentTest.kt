@@ -49,6 +49,14 @@ class ActivityIvyFragmentTest {
         b.cvStatsCard.tabLayout.getTabAt(1)!!.select()
         assertTrue(TestApp.idleUntil { b.cvStatsCard.completionComponent.progressCountText.text.toString() == "20%" })
         assertEquals(1, b.cvReportCard.rvReportDiagnostic.adapter?.itemCount)
+        Screens.shot(b.root, "activity_ivy")
+        // The subject dropdown opens the subjects sheet.
+        b.ivDropdownSubject.performClick()
+        assertTrue(TestApp.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        val sheet = ShadowDialog.getLatestDialog()
+        TestApp.framesUntil { sheet.findViewById<View>(R.id.rvIvySubjects)!!.height > 0 }
+        Screens.shot(sheet.findViewById(R.id.rvIvySubjects)!!, "subjects_sheet")
+        sheet.dismiss()
 
         val chapters = b.rvSubjectDiagnostic
         assertTrue(TestApp.idleUntil { chapters.layout(0, 0, 1080, 4000); chapters.findViewHolderForAdapterPosition(0) != null })
@@ -64,5 +72,9 @@ class ActivityIvyFragmentTest {
         assertTrue(TestApp.idleUntil { activity.navController.currentDestination?.id == R.id.chapterReportDetailFragment })
         assertEquals(listOf(listOf("Inadequate mastery", "1 Dec, 2026 at 9:30 AM")), Screens.rows({ screen().findViewById(R.id.rvReportMastery) }, 1))
         assertEquals(View.GONE, screen().findViewById<View>(R.id.tvNoDiagnosticReport)!!.visibility)
+        // Screens.rows laid the list out at its own place: it is laid out again where the screen puts it.
+        val reports = screen().findViewById<View>(R.id.rvReportMastery)!!.apply { requestLayout() }
+        TestApp.framesUntil { !reports.isLayoutRequested && reports.top > 0 }
+        Screens.shot(screen(), "chapter_report_detail_parent")
     }
 }

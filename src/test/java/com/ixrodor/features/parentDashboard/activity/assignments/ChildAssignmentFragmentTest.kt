@@ -9,6 +9,7 @@ import com.ixrodor.features.parentDashboard.activity.helper.pojos.ChildClassList
 import com.ixrodor.features.parentDashboard.activity.helper.pojos.ChildClassPojo
 import com.ixrodor.features.profile.helper.parent.ChildDetailPojo
 import com.ixrodor.testing.ParentApp
+import com.ixrodor.testing.Screens
 import com.ixrodor.testing.TestApp
 import com.ixrodor.utils.UserUtil
 import org.junit.After
@@ -50,6 +51,8 @@ class ChildAssignmentFragmentTest {
         })
         val screen = host.childFragmentManager.primaryNavigationFragment as ChildAssignmentFragment
         assertEquals(child!!.studentName, screen.binding.sixthTextView.text.toString())
+        TestApp.framesUntil { list.height > 0 }
+        Screens.shot(list, "child_assignment")
         TestApp.idleUntil { list.layout(0, 0, 1080, 6000); list.findViewHolderForAdapterPosition(2) != null }
         fun row(i: Int, id: Int) = list.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<TextView>(id)!!.text.toString()
         // Latest deadline first: the fractions worksheet and the angles are still open, the drawing was missed.

@@ -50,6 +50,8 @@ class LiveSessionsFragmentTest {
         val list = { host.childFragmentManager.primaryNavigationFragment?.view?.findViewById<RecyclerView>(R.id.rvSessions) }
         fun row(id: Int) = list()!!.let { it.layout(0, 0, 1080, 4000); it.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(id)!! }
         assertTrue(TestApp.idleUntil(30) { list()?.adapter?.itemCount == 1 })
+        TestApp.framesUntil { list()!!.height > 0 }
+        Screens.shot(list()!!, "live_sessions")
         assertTrue(TestApp.idleUntil { list()!!.layout(0, 0, 1080, 4000); list()!!.findViewHolderForAdapterPosition(0) != null })
         assertEquals("Fractions live", row(R.id.tvSessionTitle).text.toString())
         // Its recording can be watched on the web only: the app says so.

@@ -7,6 +7,7 @@ import com.google.gson.JsonObject
 import com.ixrodor.app.R
 import com.ixrodor.features.teacherDashboard.home.TeacherHomeFragmentTest
 import com.ixrodor.features.teacherDashboard.home.taskList.TeacherTaskFragment.TeacherTaskFragment
+import com.ixrodor.testing.Screens
 import com.ixrodor.testing.TestApp
 import java.time.LocalDate
 import org.junit.After
@@ -43,6 +44,10 @@ class TeacherTaskListFragmentTest {
         fun today() = list.childFragmentManager.fragments.filterIsInstance<TeacherTaskFragment>().firstOrNull { it.isActive() }
         assertTrue(TestApp.idleUntil { (today()?.binding?.rvTaskList?.adapter?.itemCount ?: 0) > 0 })
         val rows = today()!!.binding!!.rvTaskList
+        TestApp.framesUntil { rows.isShown && rows.height > 0 }
+        Screens.shot(rows, "teacher_task")
+        // A pull on the list refreshes it: the pull-to-refresh holds the list.
+        assertTrue(generateSequence(rows.parent) { it.parent }.any { it === today()!!.binding!!.slTodayTask })
         rows.measure(0, 0); rows.layout(0, 0, 1000, 2000)
         assertEquals(1, rows.adapter!!.itemCount)
         assertEquals("Algebra review", rows.getChildAt(0).findViewById<TextView>(R.id.tvSessionTitle)!!.text.toString())

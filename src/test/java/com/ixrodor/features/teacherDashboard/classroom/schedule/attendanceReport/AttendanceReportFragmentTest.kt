@@ -56,6 +56,8 @@ class AttendanceReportFragmentTest {
         absent.findViewHolderForAdapterPosition(sam)!!.itemView.findViewById<View>(R.id.btnChangeAttendance)!!.performClick()
         assertTrue(TestApp.framesUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
         val sheet = ShadowDialog.getLatestDialog()
+        TestApp.framesUntil { sheet.findViewById<View>(R.id.btnUpdate)!!.height > 0 }
+        Screens.shot(sheet.findViewById(R.id.btnUpdate)!!, "toggle_attendance")
         sheet.findViewById<View>(R.id.rbOption1)!!.performClick()
         sheet.findViewById<View>(R.id.btnUpdate)!!.performClick()
 

@@ -58,6 +58,7 @@ class BelleVoDetailFragmentTest {
         val host = band("Inadequate Mastery")
         val list = host.current!!.requireView().findViewById<View>(R.id.rvMasteryList)!!
         assertTrue(TestApp.idleUntil { texts(list) == listOf("Sam Student") })
+        Screens.shot(list, "belle_vo_detail")
         list.findViewById<View>(R.id.ivReportView)!!.performClick()
         val viewer = { host.current as? MstPdfViewerFragment }
         assertTrue(TestApp.idleUntil(30) { texts(viewer()?.view).containsAll(listOf("Question 1", "Question 2")) })

@@ -43,14 +43,20 @@ class ChapterReportDetailFragmentTest {
         screen()!!.findViewById<ViewPager2>(R.id.vpSubjectDetail)!!.currentItem = 1
         val reports = { host().primaryNavigationFragment!!.childFragmentManager.fragments.firstOrNull { it.javaClass.simpleName == "DiagnosticReportFragment" }?.view }
         check(TestApp.idleUntil(30) { "Fractions" in texts(reports()?.findViewById(R.id.rvSubjectDiagnostic)) }) { texts(reports()) }
+        Screens.shot(reports()!!, "diagnostic_report")
         Screens.click(reports()!!.findViewById(R.id.rvSubjectDiagnostic)!!, "Fractions")
         check(TestApp.idleUntil { nav.currentDestination?.id == R.id.chapterReportFragment && "Adding fractions" in texts(screen()) }) { texts(screen()) }
+        Screens.shot(screen()!!, "chapter_report")
         Screens.click(screen()!!, "Adding fractions")
 
         // The video's one quiz, at 40 % mastery, from the subject's tree the library stored.
         val ok = TestApp.idleUntil { nav.currentDestination?.id == R.id.chapterReportDetailFragment && "Inadequate mastery" in texts(screen()) }
         assertTrue("${nav.currentDestination?.label} ${texts(screen())}", ok)
         assertEquals(listOf("Inadequate mastery"), texts(screen()).filter { it.endsWith("mastery") })
+        Screens.shot(screen()!!, "chapter_report_detail")
+        // A pull on the list refreshes it: the pull-to-refresh holds the list.
+        val rows = screen()!!.findViewById<View>(R.id.rvReportMastery)!!
+        assertTrue(generateSequence(rows.parent) { it.parent }.any { (it as? View)?.id == R.id.swipeRefreshReportMastery })
         screen()!!.findViewById<View>(R.id.ivMasteryDownload)!!.performClick()
         val downloads = shadowOf(detail.requireActivity().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
         assertTrue(TestApp.idleUntil { downloads.requestCount == 1 })
