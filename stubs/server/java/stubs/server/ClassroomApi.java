@@ -1,5 +1,6 @@
 // A stand-in for the app's server, for local runs and tests: the classroom of students and teachers
-// (assignments, each student's submission and its history, the teachers' shared content).
+// (assignments, each student's submission and its history, the teachers' shared content), and a
+// parent's view of a child's classroom (the same answers, computed for the child).
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -32,13 +33,27 @@ final class ClassroomApi {
                 .get("/api/users/content", this::content)
                 .get("/api/users/content/generate-link", this::contentLink)
                 .get("/api/classroom-subjects", c -> subjectsOf(classesOf(c.requireRole("Student", "Teacher"))))
-                .get("/api/subject/{id}/class-detail", this::classDetail)
+                .get("/api/subject/{id}/class-detail", c -> classDetail(c.requireRole("Student", "Teacher"), Json.parseInt(c.param("id"))))
                 .get("/api/classrooms/setting", this::setting)
-                .get("/api/student-assignment-status", this::studentAssignments)
-                .get("/api/classes/{classId}/teachers", this::teachers)
-                .get("/api/classroom", this::sessions)
-                .get("/api/in-class-session", c -> inClassSessions(c))
-                .get("/api/classrooms/{id}/Authorization", this::sessionToken);
+                .get("/api/student-assignment-status", c -> studentAssignments(c.requireRole("Student"), Json.parseInt(c.query("classId"))))
+                .get("/api/classes/{classId}/teachers", c -> teachers(c, c.user()))
+                .get("/api/classroom", c -> Json.obj("sessions", weekSessions(c, c.user(), "date", false)))
+                .get("/api/in-class-session", c -> weekSessions(c, c.user(), "date", true))
+                .get("/api/classrooms/{id}/Authorization", this::sessionToken)
+                // A parent's classroom: the same for the chosen child.
+                .get("/api/user/classroom-subjects", c -> subjectsOf(classesOf(child(c, c.query("userId")))))
+                .get("/api/user/classroom-details", c -> classDetail(child(c, c.query("userId")), Json.parseInt(c.query("subjectId"))))
+                .get("/api/user/classroom", c -> Json.obj("sessions", weekSessions(c, child(c, c.query("userId")), "date", false)))
+                .get("/api/in-class-session-student", c -> weekSessions(c, child(c, c.query("studentId")), "dateTime", true))
+                .get("/api/user/assignment", c -> studentAssignments(child(c, c.query("userId")), Json.parseInt(ReportApi.option(c.query("queryString"), "class_id"))))
+                .get("/api/classes/{classId}/teachers/{studentId}", c -> teachers(c, child(c, c.param("studentId"))));
+    }
+
+    /** The child a parent asks about (checked as ParentApi does). */
+    private JsonObject child(Call c, String id) {
+        Integer childId = Json.parseInt(id);
+        if (childId == null) throw ApiError.bad("'" + id + "' is not a valid student id.");
+        return ParentApi.studentFor(st, c, childId);
     }
 
     // ---- classes, their subjects and settings ----
@@ -58,11 +73,10 @@ final class ClassroomApi {
         return out;
     }
 
-    /** The caller's classes that study the subject. */
-    private Object classDetail(Call c) {
-        Integer subject = Json.parseInt(c.param("id"));
+    /** The user's classes that study the subject. */
+    private Object classDetail(JsonObject u, Integer subject) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject k : classesOf(c.requireRole("Student", "Teacher")))
+        for (JsonObject k : classesOf(u))
             if (Json.ints(k, "subjectIds").contains(subject))
                 out.add(Json.obj("classId", Store.id(k), "className", Json.str(k, "name"), "photoUrl", null,
                         "totalStudents", Json.ints(k, "studentIds").size(), "assetId", subject, "assetName", "General"));
@@ -81,15 +95,13 @@ final class ClassroomApi {
         return Json.obj("isEbookPrintFeatureEnabled", false, "isExternalEnabled", false, "isJitsiEnabled", false, "isJitsiRecordingEnabled", false);
     }
 
-    private void requireClass(Call c, Integer classId) {
-        if (!inClass(Store.id(c.user()), classId)) throw ApiError.forbidden("You are not in this class.");
+    private void requireClass(JsonObject u, Integer classId) {
+        if (!inClass(Store.id(u), classId)) throw ApiError.forbidden("You are not in this class.");
     }
 
     /** The student's assignments of a class with their submission: open until the deadline, closed after. */
-    private Object studentAssignments(Call c) {
-        JsonObject u = c.requireRole("Student");
-        Integer classId = Json.parseInt(c.query("classId"));
-        requireClass(c, classId);
+    private Object studentAssignments(JsonObject u, Integer classId) {
+        requireClass(u, classId);
         String now = now();
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject a : st.rows("assignments")) {
@@ -109,9 +121,10 @@ final class ClassroomApi {
         return Json.obj("data", out, "signedCookie", cookie(), "signedCookieSubmission", cookie());
     }
 
-    private Object teachers(Call c) {
+    /** The teachers of a class that the user is in. */
+    private Object teachers(Call c, JsonObject u) {
         Integer classId = Json.parseInt(c.param("classId"));
-        requireClass(c, classId);
+        requireClass(u, classId);
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject t : st.rows("users", Json.ints(st.row("classes", classId), "teacherIds")))
             out.add(Json.obj("userId", Store.id(t), "teacherId", Store.id(t), "name", Json.str(t, "fullName"), "isLoggedInUser", Store.id(t) == Store.id(c.user())));
@@ -120,14 +133,14 @@ final class ClassroomApi {
 
     // ---- live sessions: weekly slots of a class, dated in the week asked for ----
 
-    /** The class's sessions of one kind, each dated on its weekday in the week that starts at the date asked for. */
-    private List<JsonObject> weekSessions(Call c, String dateKey, boolean inClass) {
+    /** The class's sessions of one kind that the user is in, each dated on its weekday in the week that starts at the date asked for. */
+    private List<JsonObject> weekSessions(Call c, JsonObject u, String dateKey, boolean inClass) {
         Integer classId = Json.parseInt(c.query("classId"));
-        requireClass(c, classId);
+        requireClass(u, classId);
         java.time.LocalDate start = java.time.LocalDate.parse(c.query(dateKey).substring(0, 10));
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject row : st.rows("liveSessions")) {
-            if (!TeacherClassroomApi.inSession(row, classId, c.user()) || inClass != "INCLASS".equals(Json.str(row, "sessionType"))) continue;
+            if (!TeacherClassroomApi.inSession(row, classId, u) || inClass != "INCLASS".equals(Json.str(row, "sessionType"))) continue;
             for (java.time.LocalDate day : TeacherClassroomApi.daysOfWeek(row, start)) {
                 JsonObject s = row.deepCopy();
                 for (String key : List.of("weekday", "classId", "classIds", "studentIds", "date", "link", "passCode", "createdBy", "cancelled", "attendance")) s.remove(key);
@@ -140,19 +153,11 @@ final class ClassroomApi {
         return out;
     }
 
-    private Object sessions(Call c) {
-        return Json.obj("sessions", weekSessions(c, "date", false));
-    }
-
-    private Object inClassSessions(Call c) {
-        return weekSessions(c, "date", true);
-    }
-
     /** A token for joining the session's room; the room's link is where the browser goes. */
     private Object sessionToken(Call c) {
         for (JsonObject row : st.rows("liveSessions"))
             if (c.param("id").equals(Json.str(row, "id"))) {
-                requireClass(c, Json.integer(row, "classId"));
+                requireClass(c.user(), Json.integer(row, "classId"));
                 return Json.obj("session", Json.obj("name", Json.str(row, "name"), "sessionType", Json.str(row, "sessionType"),
                         "token", st.randomToken(), "uri", Json.str(row, "link")));
             }

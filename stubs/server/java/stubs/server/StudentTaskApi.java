@@ -1,4 +1,4 @@
-// A stand-in for the app's server, for local runs and tests: the student's task list (the
+// A stand-in for the app's server, for local runs and tests: the student's (or, for a parent, the child's) task list (the
 // assignments of the student's classes due today or later, and the online and in-class sessions of
 // those classes today or in the coming week).
 package stubs.server;
@@ -17,8 +17,17 @@ final class StudentTaskApi {
 
     void routes(Router r) {
         r.get("/api/student-task", this::tasks)
+                .get("/api/user/task", this::tasks)
                 .get("/api/classrooms/upcoming-session", c -> Json.obj("sessionData", sessions(c, false)))
                 .get("/api/in-class-session/upcoming-session", c -> List.of(sessions(c, true)));
+    }
+
+    /** The student whose tasks are asked for: the caller, or a parent's child named by userId (checked as ParentApi does). */
+    private JsonObject student(Call c) {
+        if (!"Parent".equals(c.role())) return c.requireRole("Student");
+        Integer childId = Json.parseInt(c.query("userId"));
+        if (childId == null) throw ApiError.bad("'" + c.query("userId") + "' is not a valid userId.");
+        return ParentApi.studentFor(st, c, childId);
     }
 
     /** Whether the call asks for today only: `today` itself, or inside `queryString` ("today=true&limit=..&page=.."). */
@@ -30,7 +39,7 @@ final class StudentTaskApi {
 
     /** The assignments of the student's classes due today (today=true) or after today, with the student's submission. */
     private Object tasks(Call c) {
-        JsonObject me = c.requireRole("Student");
+        JsonObject me = student(c);
         boolean today = today(c);
         LocalDate now = LocalDate.now();
         List<JsonObject> out = new ArrayList<>();
@@ -54,7 +63,7 @@ final class StudentTaskApi {
 
     /** The weekly sessions of the student's classes (in-class or online) on today (today=true) or on the next seven days, dated on their day. */
     private JsonObject sessions(Call c, boolean inClass) {
-        JsonObject me = c.requireRole("Student");
+        JsonObject me = student(c);
         boolean today = today(c);
         LocalDate now = LocalDate.now();
         List<JsonObject> out = new ArrayList<>();

@@ -10,10 +10,16 @@ import com.ixrodor.app.R
 import com.ixrodor.features.dashboard.DashboardActivity
 import com.ixrodor.features.dashboard.classroom.assignments.AssignmentsFragment
 import com.ixrodor.features.dashboard.classroom.assignments.details.AssignmentDetailsFragment
+import com.ixrodor.features.dashboard.classroom.teacherContent.TeacherContentFragment
+import com.ixrodor.features.dashboard.classroom.teacherSession.TeacherSessionFragment
+import com.ixrodor.features.teacherDashboard.classroom.TeacherClassroom
+import com.ixrodor.testing.ParentApp
+import com.ixrodor.testing.Screens
 import com.ixrodor.testing.StudentApp
 import com.ixrodor.testing.TestApp
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,6 +68,39 @@ class ClassroomFragmentTest {
         // Back to the classroom, which binds its spinners again and selects the saved subject.
         dashboard.onBackPressedDispatcher.onBackPressed()
         assertTrue(TestApp.framesUntil { current() is ClassroomFragment && spinnerItem(R.id.spinnerSubject) == "Mathematics" })
+    }
+
+    @Test
+    fun aParentSeesTheChildsSubjectsClassesSessionsAssignmentsAndTeachersContent() {
+        val dashboard = ParentApp.dashboard()
+        Screens.tapAtCentre(dashboard.binding.bottomNavBar.findViewById(R.id.classroomFragment)!!)
+        val host = dashboard.binding.parentDashboardNavHostFragment.getFragment<NavHostFragment>()
+        fun spinnerItem(id: Int) = host.childFragmentManager.primaryNavigationFragment?.view?.findViewById<AppCompatSpinner>(id)
+            ?.adapter?.takeIf { it.count > 0 }?.getItem(0)?.toString()
+        // Sam's subject and class.
+        assertTrue(TestApp.framesUntil { spinnerItem(R.id.spinnerClass) == "7 A" })
+        assertEquals("Mathematics", spinnerItem(R.id.spinnerSubject))
+        val classroom = host.childFragmentManager.primaryNavigationFragment as ClassroomFragment
+
+        // Sessions: 7 A's weekly Fractions live, on next week's Monday.
+        val sessions = classroom.childFragmentManager.fragments.filterIsInstance<TeacherSessionFragment>().first().requireView()
+        assertNotNull(TeacherClassroom.nextMonday(sessions) { a -> a.sessions.any { it.name == "Fractions live" } })
+        val rows = sessions.findViewById<RecyclerView>(R.id.rvTeacherSessions)!!
+        assertTrue(TestApp.framesUntil { rows.isShown && "Fractions live" in Screens.texts(rows) })
+        Screens.shot(sessions, "parent_classroom")
+
+        val tabs = classroom.requireView().findViewById<TabLayout>(R.id.tlClassroom)!!
+        fun select(name: String) = (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == name }.select()
+        // Assignments: Sam's open ones.
+        select("Assignments")
+        val open = { classroom.childFragmentManager.fragments.filterIsInstance<AssignmentsFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.rvOpenAssignments) }
+        assertTrue(TestApp.framesUntil { (open()?.adapter?.itemCount ?: 0) > 0 })
+        open()!!.run { measure(0, 0); layout(0, 0, 1000, 4000) }
+        assertTrue("Fractions worksheet" in Screens.texts(open()))
+        // Teachers' content: Tara's folder shared with 7 A.
+        select("Teachers' content")
+        val content = { classroom.childFragmentManager.fragments.filterIsInstance<TeacherContentFragment>().firstOrNull()?.view }
+        assertTrue(TestApp.framesUntil { "Fractions" in Screens.texts(content()) })
     }
 
 }

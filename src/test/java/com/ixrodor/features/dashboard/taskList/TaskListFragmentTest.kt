@@ -1,10 +1,13 @@
 package com.ixrodor.features.dashboard.taskList
 
+import android.view.View
 import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
 import com.ixrodor.app.R
 import com.ixrodor.databinding.FragmentTaskListBinding
 import com.ixrodor.databinding.FragmentTodayTaskBinding
 import com.ixrodor.features.dashboard.taskList.todayTask.TodayTaskFragment
+import com.ixrodor.testing.ParentApp
 import com.ixrodor.testing.Screens
 import com.ixrodor.testing.StudentApp
 import com.ixrodor.testing.TestApp
@@ -45,5 +48,23 @@ class TaskListFragmentTest {
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.optionInclass))
         assertTrue(TestApp.framesUntil { rows()?.getChildAt(0)?.findViewById<TextView>(R.id.tvSessionTitle)?.text?.toString() == "Science lab" })
         assertEquals(1, rows()!!.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aParentsTasksAreTheChildsSessionsAndAssignments() {
+        val dashboard = ParentApp.dashboard()
+        val host = dashboard.binding.parentDashboardNavHostFragment.getFragment<NavHostFragment>()
+        val card = dashboard.findViewById<View>(R.id.cvHomeTask)!!
+        TestApp.framesUntil { card.isShown && card.height > 0 }
+        Screens.tapAtCentre(card)
+        assertTrue(TestApp.framesUntil { host.childFragmentManager.primaryNavigationFragment is TaskListFragment })
+        val list = host.childFragmentManager.primaryNavigationFragment as TaskListFragment
+        StudentApp.binding<FragmentTaskListBinding>(list).vpTaskList.currentItem = 1
+        fun upcoming() = list.childFragmentManager.fragments.filterIsInstance<TodayTaskFragment>().firstOrNull { it.isResumed }
+        fun rows() = upcoming()?.let { StudentApp.binding<FragmentTodayTaskBinding?>(it) }?.rvTaskList
+        // Sam's: 7 A's session of the coming week, then his assignments due after today.
+        assertTrue(TestApp.framesUntil { rows()?.getChildAt(0)?.findViewById<TextView>(R.id.tvSessionTitle)?.text?.toString() == "Fractions live" })
+        StudentApp.binding<FragmentTodayTaskBinding>(upcoming()!!).tabLayout.getTabAt(1)!!.select()
+        assertTrue(TestApp.framesUntil { Screens.texts(rows()).containsAll(listOf("Angles in triangles", "Fractions worksheet")) })
     }
 }
