@@ -178,14 +178,36 @@ final class Files {
 
     /** A PDF of the given number of A4 pages, each showing the text and its page number. */
     private static byte[] pdf(String text, int pages) {
+        List<String> contents = new ArrayList<>();
+        for (int i = 1; i <= pages; i++)
+            contents.add("BT /F1 20 Tf 72 770 Td (" + pdfText(text) + ") Tj 0 -30 Td (Page " + i + " of " + pages + ") Tj ET");
+        return pdf(contents);
+    }
+
+    /** A PDF of the lines, 50 to an A4 page in small type (a report's rows). */
+    static byte[] pdfLines(List<String> lines) {
+        List<String> contents = new ArrayList<>();
+        for (int from = 0; from < Math.max(1, lines.size()); from += 50) {
+            StringBuilder page = new StringBuilder("BT /F1 9 Tf 36 800 Td 12 TL");
+            for (String line : lines.subList(from, Math.min(lines.size(), from + 50))) page.append(" (").append(pdfText(line)).append(") '");
+            contents.add(page.append(" ET").toString());
+        }
+        return pdf(contents);
+    }
+
+    private static String pdfText(String text) {
+        return text.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)").replaceAll("[^\\x20-\\x7e]", "?");
+    }
+
+    /** A PDF whose A4 pages draw the given content streams in Helvetica (F1). */
+    private static byte[] pdf(List<String> pageContents) {
+        int pages = pageContents.size();
         List<String> objects = new ArrayList<>();
         StringBuilder kids = new StringBuilder();
         objects.add("<< /Type /Catalog /Pages 2 0 R >>");
         objects.add(null); // the page tree, filled in below
         objects.add("<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>");
-        String safe = text.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)").replaceAll("[^\\x20-\\x7e]", "?");
-        for (int i = 1; i <= pages; i++) {
-            String content = "BT /F1 20 Tf 72 770 Td (" + safe + ") Tj 0 -30 Td (Page " + i + " of " + pages + ") Tj ET";
+        for (String content : pageContents) {
             int pageNo = objects.size() + 1;
             objects.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 3 0 R >> >> /Contents "
                     + (pageNo + 1) + " 0 R >>");

@@ -1,18 +1,29 @@
 // A stand-in for the app's server, for local runs and tests: a teacher's assignments of a class with
 // their submission counts, an assignment's report (its submissions, filtered and searched), grading a
-// submission, publishing grades to the students, and deleting an assignment. The teacher's calls name
-// a submission not yet handed in (stored PENDING) CREATED, as the app reads it.
+// submission, publishing grades to the students, and deleting an assignment; the class's report of the
+// assignments given in a range of days (their count, and the file: a PDF, or a zip holding a CSV).
+// The teacher's calls name a submission not yet handed in (stored PENDING) CREATED, as the app reads it.
 package stubs.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.time.Instant;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+import okhttp3.mockwebserver.MockResponse;
+import okio.Buffer;
 
 final class ReportApi {
     private final Store st;
@@ -27,7 +38,9 @@ final class ReportApi {
                 .get("/api/assignment/{id}/unpublished", this::unpublished)
                 .put("/api/update-student-assignment/{id}", this::grade)
                 .put("/api/publish-assignment/{id}", this::publish)
-                .delete("/api/assignment/{id}", this::delete);
+                .delete("/api/assignment/{id}", this::delete)
+                .get("/api/classrooms/{roomId}/report-count", c -> String.valueOf(givenIn(c).size()))
+                .get("/api/classrooms/{roomId}/assignment-report", this::rangeReport);
     }
 
     private static JsonObject cookie() {
@@ -116,10 +129,73 @@ final class ReportApi {
     }
 
     /** The value of one key of the app's queryString ("page=1&limit=1000&is_graded=yes"), or null. */
-    private static String option(String queryString, String key) {
+    static String option(String queryString, String key) {
         if (queryString != null)
             for (String pair : queryString.split("&")) if (pair.startsWith(key + "=")) return pair.substring(key.length() + 1);
         return null;
+    }
+
+    // ---- a class's report over a range of days (queryString "fromDate=09-Dec-2026&toDate=16-Dec-2026&timezone=..&type=csv|pdf") ----
+
+    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.ENGLISH);
+
+    /** The first and the last day of the call's range. */
+    static LocalDate[] range(Call c) {
+        String q = c.query("queryString");
+        try {
+            return new LocalDate[] {LocalDate.parse(option(q, "fromDate"), DAY), LocalDate.parse(option(q, "toDate"), DAY)};
+        } catch (RuntimeException e) {
+            throw ApiError.bad("The range needs fromDate and toDate (dd-MMM-yyyy).");
+        }
+    }
+
+    /** One CSV line of the cells (quoted where they hold a comma or a quote). */
+    static String csv(Object... cells) {
+        List<String> out = new ArrayList<>();
+        for (Object cell : cells) {
+            String s = cell == null ? "" : cell.toString();
+            out.add(s.contains(",") || s.contains("\"") ? "\"" + s.replace("\"", "\"\"") + "\"" : s);
+        }
+        return String.join(",", out);
+    }
+
+    /** The report of the lines in the type asked: a PDF, or for csv a zip holding name.csv (the app saves it as .zip). */
+    static MockResponse reportFile(Call c, String name, List<String> lines) throws IOException {
+        String type = option(c.query("queryString"), "type");
+        if ("pdf".equals(type))
+            return new MockResponse().setHeader("Content-Type", "application/pdf").setBody(new Buffer().write(Files.pdfLines(lines)));
+        if (!"csv".equals(type)) throw ApiError.bad("The report type must be csv or pdf.");
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry(name + ".csv"));
+            zip.write((String.join("\n", lines) + "\n").getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        }
+        return new MockResponse().setHeader("Content-Type", "application/zip").setBody(new Buffer().write(bytes.toByteArray()));
+    }
+
+    /** The assignments given to the class (the teacher's) on a day of the range. */
+    private List<JsonObject> givenIn(Call c) {
+        JsonObject k = taughtClass(c, Json.parseInt(c.param("roomId")));
+        LocalDate[] range = range(c);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject a : st.rows("assignments")) {
+            String given = Json.str(a, "createdAt");
+            if (!Integer.valueOf(Store.id(k)).equals(Json.integer(a, "classId")) || given == null) continue;
+            LocalDate day = LocalDate.parse(given.substring(0, 10));
+            if (!day.isBefore(range[0]) && !day.isAfter(range[1])) out.add(a);
+        }
+        return out;
+    }
+
+    /** Each assignment given in the range with each student's submission: its status and grade. */
+    private Object rangeReport(Call c) throws IOException {
+        List<String> lines = new ArrayList<>(List.of(csv("Assignment", "Given", "Deadline", "Student", "Status", "Grade")));
+        for (JsonObject a : givenIn(c))
+            for (JsonObject s : submissionsOf(a))
+                lines.add(csv(Json.str(a, "title"), Json.str(a, "createdAt").substring(0, 10), Json.str(a, "deadline"),
+                        Json.str(st.user(Json.integer(s, "studentId")), "fullName"), status(s), Json.str(s, "gradeReceived")));
+        return reportFile(c, "assignment-report", lines);
     }
 
     /** The assignment's submissions, narrowed by is_submitted / is_graded of queryString and by a name search. */

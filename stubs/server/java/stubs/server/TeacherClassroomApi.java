@@ -2,6 +2,7 @@
 // of the classes taught, and live sessions made, read and changed by the teacher). Sessions made here
 // are rows of liveSessions with a date (one time) or recurring weekdays between a date and an end
 // date, for one or more classes or for some students of a class; ClassroomApi lists them by week.
+// The class's session report counts and lists their meetings in a range of days with each student's attendance.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -27,7 +28,44 @@ final class TeacherClassroomApi {
                 .put("/api/classrooms/{id}", c -> save(c, sessionOf(c)))
                 .delete("/api/classrooms/{id}/{classId}", this::delete)
                 .get("/api/session/{classId}/{id}/attendance-report-status", this::attendance)
-                .get("/api/classrooms/{userId}/attendance-toggle/{id}", this::toggleAttendance);
+                .get("/api/classrooms/{userId}/attendance-toggle/{id}", this::toggleAttendance)
+                .get("/api/classrooms/{roomId}/session-count", c -> String.valueOf(meetings(c).size()))
+                .get("/api/classrooms/{roomId}/session-report", this::sessionReport);
+    }
+
+    // ---- the class's report of the meetings in a range of days, with each student's attendance ----
+
+    record Meeting(JsonObject session, LocalDate day) {}
+
+    /** The meetings of the class's sessions (a class the teacher teaches) on the days of the call's range, by day. */
+    private List<Meeting> meetings(Call c) {
+        JsonObject me = c.requireRole("Teacher");
+        Integer classId = Json.parseInt(c.param("roomId"));
+        JsonObject k = classId == null ? null : st.row("classes", classId);
+        if (k == null || !Json.ints(k, "teacherIds").contains(Store.id(me))) throw ApiError.forbidden("You don't teach this class.");
+        LocalDate[] range = ReportApi.range(c);
+        List<Meeting> out = new ArrayList<>();
+        for (JsonObject row : st.rows("liveSessions"))
+            if (inSession(row, classId, me))
+                for (LocalDate week = range[0]; !week.isAfter(range[1]); week = week.plusDays(7))
+                    for (LocalDate day : daysOfWeek(row, week)) if (!day.isAfter(range[1])) out.add(new Meeting(row, day));
+        out.sort(java.util.Comparator.comparing(Meeting::day));
+        return out;
+    }
+
+    /** Each meeting in the range with each of its students' attendance. */
+    private Object sessionReport(Call c) throws java.io.IOException {
+        List<String> lines = new ArrayList<>(List.of(ReportApi.csv("Date", "Session", "Type", "Time", "Student", "Attendance")));
+        List<String> names = List.of("", "Attended", "Missed", "Sick", "Permit");
+        for (Meeting m : meetings(c)) {
+            JsonObject row = m.session();
+            List<Integer> only = Json.ints(row, "studentIds");
+            for (JsonObject s : st.rows("users", Json.ints(st.row("classes", Json.parseInt(c.param("roomId"))), "studentIds")))
+                if (only.isEmpty() || only.contains(Store.id(s)))
+                    lines.add(ReportApi.csv(m.day(), Json.str(row, "name"), Json.str(row, "sessionType"),
+                            Json.str(row, "startTime") + "-" + Json.str(row, "endTime"), Json.str(s, "fullName"), names.get(status(row, Store.id(s)))));
+        }
+        return ReportApi.reportFile(c, "session-report", lines);
     }
 
     // ---- which sessions a class or a user sees, and on which days of a week ----

@@ -1,7 +1,10 @@
 package com.ixrodor.features.dashboard.classroom.teacherSession
 
 import android.graphics.Rect
+import android.os.Environment
 import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.TextView
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -13,7 +16,10 @@ import com.ixrodor.features.teacherDashboard.classroom.TeacherClassroom.sessions
 import com.ixrodor.features.teacherDashboard.classroom.TeacherClassroom.view
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputEditText
+import java.io.File
+import java.time.DayOfWeek
 import java.time.LocalDate
+import java.util.zip.ZipInputStream
 import java.time.format.DateTimeFormatter
 import com.ixrodor.testing.Screens
 import com.ixrodor.testing.StudentApp
@@ -77,7 +83,25 @@ class TeacherSessionFragmentTest {
         assertTrue(TestApp.framesUntil { range() != null })
         val day = DateTimeFormatter.ofPattern("MMM d, yyyy", java.util.Locale.getDefault())
         assertEquals("${LocalDate.now().minusDays(7).format(day)} - ${LocalDate.now().format(day)}", range()!!.text.toString())
-        TestApp.framesUntil { range()!!.rootView.findViewById<View>(R.id.downloadButton)!!.isShown }
+        val sheet = range()!!.rootView
+        // The meetings of the range are counted: 7 A meets on Mondays and Wednesdays.
+        val meetings = (0L..7L).count { LocalDate.now().minusDays(it).dayOfWeek in listOf(DayOfWeek.MONDAY, DayOfWeek.WEDNESDAY) }
+        assertTrue(TestApp.framesUntil { sheet.findViewById<TextView>(R.id.availableReportsText)!!.text.toString() == "$meetings reports available" })
+        TestApp.framesUntil { sheet.findViewById<View>(R.id.downloadButton)!!.isShown }
         Screens.shot(range()!!, "session_report_sheet")
+        // The last-days list opens on a tap.
+        val days = sheet.findViewById<AutoCompleteTextView>(R.id.lastDaysInput)!!
+        Screens.tapAtCentre(days)
+        assertTrue(days.isPopupShowing)
+        days.dismissDropDown()
+
+        // Download saves the CSV report (in a zip) of those meetings, with each student's attendance.
+        Screens.tapAtCentre(sheet.findViewById(R.id.downloadButton)!!)
+        assertTrue(TestApp.framesUntil { Screens.toast()?.startsWith("Downloaded 7 A (") == true })
+        val saved = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), Screens.toast()!!.removePrefix("Downloaded ").removeSuffix(" successfully."))
+        val csv = ZipInputStream(saved.inputStream()).use { it.nextEntry; it.readBytes().toString(Charsets.UTF_8) }.lines().filter { it.isNotEmpty() }
+        assertEquals(1 + meetings * 2, csv.size)
+        assertTrue(csv.drop(1).all { it.contains(",Fractions live,") || it.contains(",Science lab,") })
+        assertTrue(csv.any { it.endsWith(",Sam Student,Missed") })
     }
 }

@@ -1,19 +1,26 @@
 package com.ixrodor.features.teacherDashboard.classroom.assignments.report
 
+import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
+import android.widget.ListPopupWindow
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonObject
 import com.ixrodor.app.R
+import com.ixrodor.features.dashboard.classroom.assignments.AssignmentsFragment
 import com.ixrodor.features.teacherDashboard.classroom.TeacherClassroom
 import com.ixrodor.features.teacherDashboard.classroom.TeacherClassroom.current
 import com.ixrodor.features.teacherDashboard.classroom.TeacherClassroom.view
+import com.ixrodor.testing.Screens
 import com.ixrodor.testing.TestApp
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,6 +71,36 @@ class TeacherAssignmentReportFragmentTest {
             TestApp.server.remove("submissions", "id", "s-1")
             TestApp.server.add("submissions", before)
         }
+    }
+
+    @Test
+    fun theClassReportCountsTheAssignmentsOfTheRangeAndDownloadSavesThemAsAPdf() {
+        val host = TeacherClassroom.open()
+        host.view<TabLayout>(R.id.tlClassroom).getTabAt(2)!!.select()
+        val tab = { host.current!!.childFragmentManager.fragments.filterIsInstance<AssignmentsFragment>().firstOrNull() }
+        // Once the tab's page has slid into place.
+        assertTrue(TestApp.framesUntil { tab()?.binding?.mcReport?.let { it.isShown && it.height > 0 && IntArray(2).also { at -> tab()!!.requireView().getLocationInWindow(at) }[0] == 0 } == true })
+        Screens.tapAtCentre(tab()!!.binding!!.mcReport)
+        val sheet = tab()!!.downloadReportBinding!!
+        // None of 7 A's assignments was given in the last 7 days: nothing to download.
+        assertTrue(TestApp.framesUntil { sheet.availableReportsText.text.toString() == "No reports" })
+        assertFalse(sheet.downloadButton.isEnabled)
+        // All time, picked from the last-days list: its three assignments.
+        Screens.tapAtCentre(sheet.lastDaysInput)
+        val list = (AutoCompleteTextView::class.java.getDeclaredField("mPopup").apply { isAccessible = true }.get(sheet.lastDaysInput) as ListPopupWindow).listView!!
+        assertTrue(TestApp.framesUntil { list.childCount == 4 && list.getChildAt(3).height > 0 })
+        Screens.shot(list, "report_days_list")
+        Screens.tapAtCentre(list.getChildAt(3))
+        assertTrue(TestApp.framesUntil { sheet.lastDaysInput.text.toString() == "All time" })
+        assertTrue(TestApp.framesUntil { sheet.availableReportsText.text.toString() == "3 reports available" && sheet.downloadButton.isEnabled })
+
+        Screens.tapAtCentre(sheet.pdfCard)
+        Screens.tapAtCentre(sheet.downloadButton)
+        assertTrue(TestApp.framesUntil { Screens.toast()?.startsWith("Downloaded ") == true })
+        val saved = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), Screens.toast()!!.removePrefix("Downloaded ").removeSuffix(" successfully."))
+        assertTrue(saved.name.endsWith(".pdf"))
+        val pdf = saved.readBytes().toString(Charsets.ISO_8859_1)
+        assertTrue(pdf.startsWith("%PDF-") && listOf("Fractions worksheet", "Drawing plant cells", "Angles in triangles", "Sam Student").all { it in pdf })
     }
 
     companion object {
