@@ -2,7 +2,7 @@
 // systems come from assignmentGrades; an assignment given to several classes is one row of assignments
 // per class (ClassroomApi lists a class's rows to its students), each with a submission per student of
 // the class (CREATED until handed in; ReportApi lists them in the assignment's report). A request without
-// a serviceType gives work done in the app (INTERNAL).
+// a serviceType gives work done in the app (INTERNAL). The teacher's edit or extended deadline is stored on the row.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -28,7 +28,43 @@ final class TeacherAssignmentApi {
                     c.requireRole("Teacher");
                     return Json.obj("grades", st.rows("assignmentGrades"));
                 })
-                .post("/api/assignment", this::give);
+                .post("/api/assignment", this::give)
+                .put("/api/update-teacher-assignment/{id}", this::update);
+    }
+
+    /** Stores a teacher's change to an assignment of a class they teach (an extended deadline, or an edit): the fields the body gives. */
+    private Object update(Call c) {
+        JsonObject me = c.requireRole("Teacher");
+        JsonObject a = null;
+        for (JsonObject row : st.rows("assignments")) if (c.param("id").equals(Json.str(row, "id"))) a = row;
+        if (a == null) throw ApiError.notFound("There is no assignment " + c.param("id") + ".");
+        JsonObject k = st.row("classes", Json.integer(a, "classId"));
+        if (k == null || !Json.ints(k, "teacherIds").contains(Store.id(me))) throw ApiError.forbidden("You don't teach this assignment's class.");
+        JsonObject b = c.json();
+        if (b.has("title") && (Json.str(b, "title") == null || Json.str(b, "title").isBlank()))
+            throw ApiError.invalid("The title is required.", "title");
+        LocalDateTime deadline = utc(Json.str(b, "deadline"));
+        if (deadline == null || deadline.isBefore(LocalDateTime.now(ZoneOffset.UTC)))
+            throw ApiError.invalid("The deadline must be in the future.", "deadline");
+        a.addProperty("deadline", deadline.format(TIME));
+        for (String key : List.of("title", "description", "gradingTypeId", "serviceType", "timeZone"))
+            if (Json.str(b, key) != null && !Json.str(b, key).isBlank()) a.addProperty(key, Json.str(b, key));
+        if (b.has("isScheduled") && !b.get("isScheduled").isJsonNull()) {
+            boolean scheduled = Json.bool(b, "isScheduled", false);
+            LocalDateTime availableAt = scheduled ? utc(Json.str(b, "availableAt")) : null;
+            a.addProperty("isScheduled", scheduled);
+            a.addProperty("availableAt", availableAt == null ? null : availableAt.format(TIME));
+        }
+        if (b.get("assignmentLink") instanceof JsonArray given) {
+            JsonArray links = new JsonArray();
+            for (JsonElement e : given) {
+                JsonObject l = e.getAsJsonObject().deepCopy();
+                if ("file".equals(Json.str(l, "type"))) l.addProperty("name", st.path(Json.str(l, "name")));
+                links.add(l);
+            }
+            a.add("links", links);
+        }
+        return null;
     }
 
     /** A UTC time as the app sends it (yyyy-MM-ddTHH:mm:ss), or null. */

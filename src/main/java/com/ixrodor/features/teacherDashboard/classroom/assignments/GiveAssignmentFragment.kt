@@ -476,8 +476,9 @@ class GiveAssignmentFragment : Fragment(), GiveAssignmentContract.View {
             putSerializable("FILES", classAndFiles)
             putString("CLASS", names)
             putSerializable("SELECTEDCLASSANDSUBJECTS", selectedClassAndSubjects)
-            // CLASS_ID is sent only when editing an existing assignment.
-            if (assignmentData.isNotNull()) putString("CLASS_ID", assignmentData?.classId)
+            // CLASS_ID is sent only when editing an existing assignment: the assignment's id, which
+            // the update names (update-teacher-assignment/{id}).
+            if (assignmentData.isNotNull()) putString("CLASS_ID", assignmentData?.id)
             putString("GRADING_SYSTEM", binding?.etGradingSystem?.text.toString())
         }
         findNavController().navigate(R.id.action_giveAssignmentFragment_to_confirmAssignmentFragment, bundle)

@@ -2,6 +2,8 @@ package com.ixrodor.features.teacherDashboard.classroom.assignments
 
 import android.graphics.Rect
 import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
@@ -15,6 +17,8 @@ import com.ixrodor.features.teacherDashboard.classroom.TeacherClassroom.view
 import com.ixrodor.features.teacherDashboard.classroom.assignments.confirmAssignment.ConfirmAssignmentFragment
 import com.ixrodor.features.teacherDashboard.classroom.assignments.report.TeacherAssignmentReportFragmentTest.Companion.openReport
 import com.ixrodor.features.teacherDashboard.classroom.assignments.report.TeacherAssignmentReportFragmentTest.Companion.row
+import com.ixrodor.features.teacherDashboard.classroom.assignments.report.TeacherAssignmentReportFragmentTest.Companion.texts
+import com.ixrodor.features.teacherDashboard.classroom.assignments.report.TeacherAssignmentReportFragmentTest.Companion.views
 import com.ixrodor.testing.Screens
 import com.ixrodor.testing.TestApp
 import org.junit.After
@@ -25,6 +29,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import java.time.LocalDate
+import java.time.ZoneId
+import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
@@ -117,6 +123,68 @@ class GiveAssignmentFragmentTest {
         } finally {
             TestApp.server.remove("assignments", "id", given["id"].asString)
             TestApp.server.remove("submissions", "assignmentId", given["id"].asString)
+        }
+    }
+
+    /** The view [id] in the assignments tab's row titled [title], once shown (the closed list is opened when [closed]). */
+    private fun AppCompatActivity.inRow(title: String, id: Int, closed: Boolean = false): View {
+        view<TabLayout>(R.id.tlClassroom).getTabAt(2)!!.select()
+        var found: View? = null
+        assertTrue(TestApp.framesUntil {
+            val tab = current!!.childFragmentManager.fragments.filterIsInstance<AssignmentsFragment>().firstOrNull()?.binding
+            if (closed && tab?.rvClosedAssignments?.visibility == View.GONE && (tab.rvOpenAssignments.adapter?.itemCount ?: 0) > 0) tab.tvClosedAssignments.performClick()
+            found = tab?.root?.let { views(it) }?.firstOrNull { it.id == id && texts(row(it)).contains(title) }
+            found != null
+        })
+        return found!!
+    }
+
+    /** Sends the assignment on from the confirm page with Assign, back to the classroom. */
+    private fun AppCompatActivity.assign() {
+        assertTrue(TestApp.framesUntil { current is ConfirmAssignmentFragment && view<View>(R.id.btnSubmit).isShown })
+        view<View>(R.id.btnSubmit).performClick()
+        assertTrue(TestApp.framesUntil { current is ClassroomFragment })
+    }
+
+    @Test
+    fun extendingAClosedAssignmentsDeadlineStoresIt() {
+        val before = TestApp.base.let { TestApp.server.rows("assignments").first { it["id"].asString == "a-2" }.deepCopy() }
+        val due = LocalDate.now().plusDays(3)
+        try {
+            val host = TeacherClassroom.open()
+            host.inRow("Drawing plant cells", R.id.tvExtendDeadline, closed = true).performClick()
+            val sheet = host.current!!.childFragmentManager.fragments.filterIsInstance<AssignmentsFragment>().first().extendDeadlineBinding!!
+            sheet.etDeadline.setText(due.format(DateTimeFormatter.ofPattern("MMM d, yyyy", Locale.US)))
+            sheet.etDeadlineTime.setText("10:00 AM")
+            sheet.btnContinue.performClick()
+            host.assign()
+            assertEquals(due.atTime(10, 0).atZone(ZoneId.systemDefault()).withZoneSameInstant(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")),
+                TestApp.server.rows("assignments").first { it["id"].asString == "a-2" }["deadline"].asString)
+            // Open again, its row shows the new deadline.
+            val deadline = host.inRow("Drawing plant cells", R.id.tvDeadline) as TextView
+            assertEquals("Deadline: ${due.format(DateTimeFormatter.ofPattern("d MMM, yyyy", Locale.US))} at 10:00 AM", deadline.text.toString())
+        } finally {
+            TestApp.server.remove("assignments", "id", "a-2")
+            TestApp.server.add("assignments", before)
+        }
+    }
+
+    @Test
+    fun editingAnOpenAssignmentStoresTheChange() {
+        val before = TestApp.base.let { TestApp.server.rows("assignments").first { it["id"].asString == "a-3" }.deepCopy() }
+        try {
+            val host = TeacherClassroom.open()
+            host.inRow("Angles in triangles", R.id.tvEdit).performClick()
+            assertTrue(TestApp.framesUntil { (host.current as? GiveAssignmentFragment)?.binding?.etAssignmentTitle?.text?.toString() == "Angles in triangles" })
+            val give = host.current as GiveAssignmentFragment
+            give.binding!!.etAssignmentTitle.setText("Angles in right triangles")
+            give.binding!!.btnContinue.performClick()
+            host.assign()
+            assertEquals("Angles in right triangles", TestApp.server.rows("assignments").first { it["id"].asString == "a-3" }["title"].asString)
+            host.inRow("Angles in right triangles", R.id.tvEdit)
+        } finally {
+            TestApp.server.remove("assignments", "id", "a-3")
+            TestApp.server.add("assignments", before)
         }
     }
 }

@@ -142,8 +142,8 @@ class ConfirmAssignmentFragment : Fragment(), ConfirmAssignmentContract.View {
     }
 
     /**
-     * Builds the update payload and sends it for the existing assignment id, or for classId when
-     * there is none.
+     * Builds the update payload and sends it for the existing assignment's id: the extended one's,
+     * or on an edit the one given under CLASS_ID.
      */
     fun submitAssignment() {
         val classIds = ArrayList<String>()
