@@ -105,10 +105,10 @@ class UserInterfaceUtil {
                     tvBody.movementMethod = LinkMovementMethod.getInstance()
 
                     //CLICKS
-                    btnPositiveBtn.setOnClickListener { signal.emit(true) }
-                    // Positive emits true and negative emits false. Neither button closes the
-                    // dialog.
-                    btnNegative.setOnClickListener { signal.emit(false) }
+                    // Each button closes this dialog, then positive emits true and negative false.
+                    val shown = dialog
+                    btnPositiveBtn.setOnClickListener { shown?.dismiss(); signal.emit(true) }
+                    btnNegative.setOnClickListener { shown?.dismiss(); signal.emit(false) }
                 }
             }
             return signal
@@ -157,9 +157,10 @@ class UserInterfaceUtil {
                 tvBody.movementMethod = LinkMovementMethod.getInstance()
 
                 //CLICKS
-                btnPositiveBtn.setOnClickListener { signal?.emit(true) }
-                // Positive emits true and negative emits false. The dialog stays open either way.
-                btnNegative.setOnClickListener { signal?.emit(false) }
+                // Each button closes this dialog, then positive emits true and negative false.
+                val shown = dialog
+                btnPositiveBtn.setOnClickListener { shown?.dismiss(); signal?.emit(true) }
+                btnNegative.setOnClickListener { shown?.dismiss(); signal?.emit(false) }
             }
             return signal
         }

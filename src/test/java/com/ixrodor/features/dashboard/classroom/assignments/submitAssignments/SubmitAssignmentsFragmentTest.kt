@@ -22,6 +22,7 @@ import com.ixrodor.testing.TestApp
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,7 +55,9 @@ class SubmitAssignmentsFragmentTest {
         form.findViewById<TextView>(R.id.btnSubmit)!!.performClick()
         assertTrue(TestApp.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
         assertEquals("Add remarks or a submission before you submit", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvBody)!!.text.toString())
-        ShadowDialog.getLatestDialog().dismiss()
+        // Okay closes the error.
+        Screens.tapAtCentre(ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive)!!)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
         Thread.sleep(300) // the submit button takes one tap in 300 ms (real time)
         form.findViewById<EditText>(R.id.etSubmissionRemarks)!!.setText("All ten done")
         form.findViewById<EditText>(R.id.etURL)!!.setText("example.org/my-working")
@@ -62,6 +65,8 @@ class SubmitAssignmentsFragmentTest {
 
         // The success message shows; the classroom is not on this stack, so the details screen is opened again.
         assertTrue(TestApp.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        Screens.tapAtCentre(ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive)!!)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
         host.navController.navigate(R.id.assignmentDetailFragment, Bundle().apply { putSerializable("STUDENT_ASSIGNMENT_DATA", data) })
         assertTrue(TestApp.idleUntil {
             host.current!!.view?.findViewById<TextView>(R.id.tvRemarksMessage)?.text?.contains("All ten done") == true
