@@ -11,8 +11,11 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.webkit.ConsoleMessage
 import android.webkit.WebView
+import android.widget.AutoCompleteTextView
+import android.widget.ListPopupWindow
 import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -183,12 +186,27 @@ object Screens {
         TestApp.idleUntil(1) { false }
     }
 
+    /** Taps the picker [field] at its centre, checks that its list opens (shot as [shot] over the screen), and taps the list's row [index]. */
+    fun pick(field: AutoCompleteTextView, index: Int, shot: String? = null) {
+        field.requestRectangleOnScreen(android.graphics.Rect(0, 0, field.width, field.height), true)
+        tapAtCentre(field)
+        check(field.isPopupShowing) { "${field.resources.getResourceEntryName(field.id)}: no list on a tap" }
+        val list = (AutoCompleteTextView::class.java.getDeclaredField("mPopup").apply { isAccessible = true }.get(field) as ListPopupWindow).listView!!
+        check(TestApp.framesUntil { list.childCount > index && list.getChildAt(index).width > 0 })
+        if (shot != null) Screens.shot(field, shot, list)
+        tapAtCentre(list.getChildAt(index))
+        TestApp.framesUntil { !field.isPopupShowing }
+    }
+
     /** With native graphics (`-Dgraphics.mode=NATIVE`, x86) writes the window of [view] to target/screens/[name].png; otherwise does nothing. */
-    fun shot(view: View, name: String) {
+    fun shot(view: View, name: String, over: View? = null) {
         if (System.getProperty("robolectric.graphicsMode") != "NATIVE") return
         val root = view.rootView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
+        // A popup window ([over]'s) drawn where the window manager placed it.
+        over?.rootView?.let { top -> val lp = top.layoutParams as WindowManager.LayoutParams
+            Canvas(bitmap).apply { translate(lp.x.toFloat(), lp.y.toFloat()); top.draw(this) } }
         File("screens/$name.png").apply { parentFile?.mkdirs() }.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }

@@ -593,7 +593,8 @@ class GiveAssignmentFragment : Fragment(), GiveAssignmentContract.View {
                     assignmentGradePojo.map { it.name })
                 etGradingSystem.setAdapter(classAdapter)
                 etGradingSystem.isEnabled = true
-                etGradingSystem.setText(etGradingSystem.adapter?.getItem(0).toString())
+                // Without filtering, so the list still holds every grading system.
+                etGradingSystem.setText(etGradingSystem.adapter?.getItem(0).toString(), false)
             }
         }
         binding?.etDeadline?.apply {

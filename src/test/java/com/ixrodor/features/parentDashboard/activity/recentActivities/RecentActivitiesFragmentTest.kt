@@ -52,9 +52,9 @@ class RecentActivitiesFragmentTest {
         assertTrue(TestApp.idleUntil { sheet.adapter?.count == 3 })
         TestApp.framesUntil { sheet.height > 0 }
         Screens.shot(sheet, "recent_activities_filter")
-        // The types come sorted: Assignment, Ebook, Video.
-        sheet.setText(sheet.adapter.getItem(1).toString())
-        sheet.onItemClickListener.onItemClick(null, null, 1, 1)
+        // The types come sorted: Assignment, Ebook, Video; their list opens on a tap.
+        Screens.pick(sheet, 1)
+        assertEquals("Ebook", sheet.text.toString())
         filter.findViewById<android.view.View>(R.id.btnFilterApply)!!.performClick()
         assertTrue(TestApp.idleUntil(30) { list.adapter?.itemCount == 1 })
         assertEquals(listOf("24 Nov, 2026"), dates(list))

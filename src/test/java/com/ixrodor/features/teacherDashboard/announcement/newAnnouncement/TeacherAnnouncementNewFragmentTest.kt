@@ -81,8 +81,14 @@ class TeacherAnnouncementNewFragmentTest {
         tap(host, R.id.btnSelectReceivers)
         pickFirst(host)
         shows(host, TeacherAnnouncementNewFragment::class.java)
-        host.view<AutoCompleteTextView>(R.id.actvType).setText("General")
-        host.view<AutoCompleteTextView>(R.id.actvGroup).setText("Selected classes")
+        // Type and Group open their lists on a tap; a row picked is the field's text.
+        val type = host.view<AutoCompleteTextView>(R.id.actvType)
+        assertTrue(TestApp.idleUntil { type.adapter?.count == 2 })
+        Screens.pick(type, (0 until 2).first { type.adapter.getItem(it) == "General" }, "announcement_new_type_list")
+        val group = host.view<AutoCompleteTextView>(R.id.actvGroup)
+        assertTrue(TestApp.idleUntil { (group.adapter?.count ?: 0) > 0 })
+        Screens.pick(group, (0 until group.adapter.count).first { group.adapter.getItem(it) == "Selected classes" })
+        assertEquals(listOf("General", "Selected classes"), listOf(type.text.toString(), group.text.toString()))
         host.view<View>(R.id.btnContinue).performClick()
 
         shows(host, NewAnnouncementDetailFragment::class.java)

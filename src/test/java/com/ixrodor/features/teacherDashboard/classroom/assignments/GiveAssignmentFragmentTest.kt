@@ -55,6 +55,9 @@ class GiveAssignmentFragmentTest {
                 (host.view<View>(R.id.multiSelectClasses).findViewById<RecyclerView>(R.id.rvMultiSelectChip)?.adapter?.itemCount ?: 0) == 1
         })
         Screens.shot(give.requireView(), "give_assignment")
+        // The grading system's list opens on a tap and holds both systems; Percentage is picked.
+        Screens.pick(give.binding!!.etGradingSystem, 1)
+        assertEquals("Percentage", give.binding!!.etGradingSystem.text.toString())
         // Continue, below the fields, is tapped as a finger does.
         val tapContinue = {
             give.binding!!.btnContinue.let { button ->
@@ -89,7 +92,7 @@ class GiveAssignmentFragmentTest {
         val given = TestApp.server.rows("assignments").last()
         assertEquals("Decimals worksheet", given["title"].asString)
         assertEquals(1, given["classId"].asInt)
-        assertEquals("1", given["gradingTypeId"].asString)
+        assertEquals("2", given["gradingTypeId"].asString)
         // The student of 7 A finds it among the class's open assignments.
         val list = JsonParser.parseString(TeacherClassroom.call("GET", "api/student-assignment-status?classId=1",
             TeacherClassroom.token("sam.student", "Student#123"))).asJsonObject["result"].asJsonObject["data"].asJsonArray

@@ -51,6 +51,12 @@ class NewSessionFragmentTest {
         assertTrue(TestApp.framesUntil { host.view<View>(R.id.llRepeat).visibility == View.VISIBLE })
         tap(R.id.mcOnetime)
         assertTrue(TestApp.framesUntil { host.view<View>(R.id.llRepeat).visibility == View.GONE })
+        // Session for opens its list on a tap: individual students show the student picker, Class the class picker again.
+        val sessionFor = host.view<android.widget.AutoCompleteTextView>(R.id.etSessionFor)
+        Screens.pick(sessionFor, 1)
+        assertTrue(sessionFor.text.toString() == "Individual students" && host.view<View>(R.id.btnAddStudent).visibility == View.VISIBLE)
+        Screens.pick(sessionFor, 0)
+        assertTrue(sessionFor.text.toString() == "Class" && host.view<View>(R.id.btnAddClass).visibility == View.VISIBLE)
         host.view<EditText>(R.id.etSessionName).setText("Decimals live")
         host.view<EditText>(R.id.etPasscode).setText("verse42")
         host.view<EditText>(R.id.etDeadline).setText(monday.format(DateTimeFormatter.ofPattern("MMM d, yyyy", Locale.US)))
