@@ -1,6 +1,8 @@
 package com.ixrodor.features.dashboard.more.downloads.ebookDownloads
 
+import android.content.Intent
 import android.os.Bundle
+import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -21,6 +23,7 @@ import com.ixrodor.features.dashboard.more.downloads.ebookDownloads.helper.Ebook
 import com.ixrodor.features.dashboard.more.downloads.helper.DownloadsFilterDialog
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.ebook.EbookModel
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.helper.EbookDetailPojo
+import com.ixrodor.services.EbookAssetService
 import com.ixrodor.testing.Screens
 import com.ixrodor.testing.TestApp
 import com.ixrodor.utils.EbookDownloadDataPojo
@@ -41,6 +44,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowChoreographer
@@ -136,6 +140,42 @@ class EbookDownloadsFragmentTest {
         check(TestApp.framesUntil { filterSheet(dashboard)?.selectedSubjectId == null })
         sheet()!!.findViewById<View>(R.id.applyButton)!!.performClick()
         assertTrue(TestApp.framesUntil { listed(dashboard).sorted() == listOf("Mathematics 7", "Science 7") })
+    }
+
+    /**
+     * Science's books listed under the filter, Science 7 is downloaded again by the app's service; its row is
+     * refreshed on the main thread (from the download's worker the refresh threw CalledFromWrongThreadException).
+     */
+    @Test
+    fun aDownloadEndingUnderTheFilterRefreshesItsRowOnTheMainThread() {
+        val dashboard = openDownloads(Triple("1", "Mathematics 7", 1 to "Mathematics"), Triple("2", "Science 7", 2 to "Science"))
+        check(TestApp.framesUntil { listed(dashboard).size == 2 })
+        // Science 7 is being downloaded again (its download started) when the filter is applied.
+        updateEbookStatus("2", EbookDownloaderState.DOWNLOADING, downloadId = 7)
+        check(TestApp.idleUntil { getDownloaderState("2") == EbookDownloaderState.DOWNLOADING })
+        dashboard.findViewById<View>(R.id.ivFilter)!!.performClick()
+        check(TestApp.framesUntil { filterSheet(dashboard)?.view?.findViewById<AppCompatSpinner>(R.id.subjectsSpinner)?.adapter?.count == 3 })
+        filterSheet(dashboard)!!.requireView().findViewById<AppCompatSpinner>(R.id.subjectsSpinner)!!.setSelection(2)
+        check(TestApp.framesUntil { filterSheet(dashboard)?.selectedSubjectId == "2" })
+        filterSheet(dashboard)!!.requireView().findViewById<View>(R.id.applyButton)!!.performClick()
+        check(TestApp.framesUntil { listed(dashboard) == listOf("Science 7") })
+        val rv = dashboard.findViewById<RecyclerView>(R.id.rvEbookDownloads)!!
+        // Its row is laid out (the pager's page keeps asking for layout here).
+        check(TestApp.framesUntil { rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0); rv.layout(0, 0, 1080, rv.measuredHeight); rv.childCount == 1 })
+        // A row change asks the list for a layout: off the main thread that throws when no layout is pending.
+        val offMain = ArrayList<String>()
+        rv.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
+                if (Looper.myLooper() != Looper.getMainLooper()) synchronized(offMain) { offMain.add(Thread.currentThread().name) }
+            }
+        })
+        Robolectric.buildService(EbookAssetService::class.java, Intent().putExtra("BOOK", "2").putExtra("NOTIFICATION", 7)
+            .putExtra("URL", TestApp.base + "ebook-files/2/assets.zip")).create().startCommand(0, 1)
+        check(TestApp.framesUntil { File(getEbookDirectory(RuntimeEnvironment.getApplication(), "2"), "Assets.zip").exists() && getDownloaderState("2") == EbookDownloaderState.DOWNLOADED })
+        // The row's downloader sees the end within its 500 ms poll; two seconds of frames.
+        var frames = 0
+        TestApp.framesUntil { ++frames > 125 }
+        assertEquals(emptyList<String>(), synchronized(offMain) { offMain.toList() })
     }
 
     /** The books the list holds (its rows once laid out). */

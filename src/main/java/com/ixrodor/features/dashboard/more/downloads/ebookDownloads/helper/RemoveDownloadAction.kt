@@ -54,10 +54,11 @@ class RemoveDownloadAction(
         adapter.onRetry()
         signal.emit(R.drawable.ic_trash)
         // Both callbacks redraw the same row, so it refreshes whether or not the log removal
-        // succeeds. The position is the one captured when the action was built.
+        // succeeds. The position is the one captured when the action was built. They are called
+        // on the IO worker that removes the log, so the redraw goes to the main thread.
         EbookViewingUtil.removeLocalDownloadLog(pojo?.bookId,
-            onSuccess = { adapter.notifyItemChanged(position) },
-            onError = { adapter.notifyItemChanged(position) }
+            onSuccess = { scope.launch { adapter.notifyItemChanged(position) } },
+            onError = { scope.launch { adapter.notifyItemChanged(position) } }
         )
     }
 }
