@@ -51,9 +51,9 @@ class AccountFragmentTest {
         System.setSecurityManager(ExitGuard) // surefire's argLine allows it (-Djava.security.manager=allow)
         val host = ClassroomHost.open("sam.student@example.com", "Student#123", R.id.moreFragment, bundleOf())
         val token = PreferenceUtil.getString(host, "TOKEN")
-        host.current!!.requireView().findViewById<View>(R.id.firstItem)!!.findViewById<View>(R.id.itemLayout)!!.performClick()
+        Screens.tapAtCentre(host.current!!.requireView().findViewById<View>(R.id.firstItem)!!.findViewById(R.id.itemLayout)!!)
         assertTrue(TestApp.idleUntil { host.current is AccountFragment })
-        FragmentMoreAccountBinding.bind(host.current!!.requireView()).lAccountLogout.itemLayout.performClick()
+        Screens.tapAtCentre(FragmentMoreAccountBinding.bind(host.current!!.requireView()).lAccountLogout.itemLayout)
         assertTrue(TestApp.idleUntil { ExitGuard.stopped > 0 })
 
         val profile = URL(TestApp.base + "api/students/profile").openConnection() as HttpURLConnection
