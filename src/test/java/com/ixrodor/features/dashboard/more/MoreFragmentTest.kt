@@ -112,6 +112,9 @@ class MoreFragmentTest {
             Screens.shot(current()!!.requireView(), "account_$role")
             fromMore + tapRows(nav, current, { FragmentMoreAccountBinding.bind(current()!!.requireView()) }, account)
         }
-        println(opened)
+        // Student: account, downloads, guardians, subscriptions, notices, popup guide, redeem; teacher: account,
+        // announcements, downloads, notices, popup guide; parent: account, link child, notices, popup guide. Then Account's
+        // rows (no credit row for a teacher or a parent).
+        assertEquals(listOf(11, 8, 7), opened.map { it.size })
     }
 }

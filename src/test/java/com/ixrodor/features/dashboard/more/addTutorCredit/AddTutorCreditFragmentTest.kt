@@ -40,6 +40,11 @@ class AddTutorCreditFragmentTest {
         val b = FragmentAddTutorCreditBinding.bind(host.current!!.requireView())
         assertTrue(TestApp.idleUntil { b.tvTutorCredits.adapter?.count == 2 && b.tvUserName.text.toString() == "Sam Student" })
         assertEquals("5 tutor credits", b.tvTutorCredit.text.toString())
+        Screens.shot(b.root, "tutor_credit")
+        // A tap on the picker opens its list (an exposed dropdown, as registration's country box).
+        Screens.tapAtCentre(b.tvTutorCredits)
+        assertTrue(b.tvTutorCredits.isPopupShowing)
+        b.tvTutorCredits.dismissDropDown()
         b.tvTutorCredits.setText(b.tvTutorCredits.adapter.getItem(0).toString(), false)
         b.tvTutorCredits.onItemClickListener.onItemClick(null, null, 0, 0)
 

@@ -115,6 +115,7 @@ class SubmitAssignmentsFragmentTest {
             assertTrue(TestApp.framesUntil { StudentApp.shown(activity) is AssignmentDetailsFragment })
             val details = StudentApp.shown(activity)!!.requireView()
             assertTrue(TestApp.idleUntil { "triangles.png" in Screens.texts(details) })
+            Screens.shot(details, "assignment_detail")
             assertEquals("Submitted on", details.findViewById<TextView>(R.id.tvSubmittedOn)!!.text.toString())
             details.findViewById<View>(R.id.btnViewHistory)!!.performClick()
             val history = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<RecyclerView>(R.id.historyList) }

@@ -11,6 +11,7 @@ import com.ixrodor.app.R
 import com.ixrodor.features.teacherDashboard.classroom.TeacherClassroom
 import com.ixrodor.features.teacherDashboard.classroom.TeacherClassroom.current
 import com.ixrodor.features.teacherDashboard.classroom.TeacherClassroom.view
+import com.ixrodor.testing.Screens
 import com.ixrodor.testing.TestApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,6 +43,8 @@ class TeacherAssignmentReportFragmentTest {
             dialog.findViewById<View>(R.id.btnOkay)!!.performClick()
             report.remarksBinding!!.apply {
                 assertEquals("Sam Student", tvStudentName.text.toString())
+                TestApp.framesUntil { root.height > 0 }
+                Screens.shot(root, "grading_sheet")
                 // Saving without a grade is refused on the grade's field.
                 btnSave.performClick()
                 assertEquals("This field is required", (etGrade.parent.parent as TextInputLayout).error)
