@@ -9,6 +9,8 @@ import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.Navigation
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ixrodor.app.R
 import com.ixrodor.features.dashboard.DashboardActivity
@@ -106,6 +108,13 @@ class SubjectFragmentTest {
         val subjects = found!!
         val library = openLibrary(subjects)
         Screens.shot(subjects.requireView(), "subjects_host")
+        // The refresh layout wraps the lists, so a pull on them reaches it; its refresh loads the library again.
+        val refresh = library()!!.findViewById<SwipeRefreshLayout>(R.id.refreshLayout)!!
+        val cards = library()!!.findViewById<RecyclerView>(R.id.recyclerTwo)!!
+        assertTrue(generateSequence<View>(cards) { it.parent as? View }.any { it === refresh })
+        val drawn = cards.adapter
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        assertTrue(TestApp.idleUntil(30) { cards.adapter !== drawn && "Mathematics" in texts(cards) })
         // View detail on Mathematics, a premium subject of Sam's, turns to the store.
         Screens.click(library()!!.findViewById(R.id.recyclerTwo)!!, "View detail")
         assertTrue(TestApp.idleUntil { subjects.binding!!.vpFragmentSubject.currentItem == 1 })
@@ -157,8 +166,10 @@ class SubjectFragmentTest {
         val nav = Navigation.findNavController(dashboard, R.id.dashboard_nav_host_fragment)
         val screen = { dashboard.supportFragmentManager.findFragmentById(R.id.dashboard_nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!.requireView() }
         check(TestApp.idleUntil { nav.currentDestination?.id == R.id.packageDetailFragment && price in texts(screen()) })
+        Screens.shot(screen(), "package_detail")
         screen().findViewById<View>(R.id.btnBuyPackage)!!.performClick()
         check(TestApp.idleUntil { nav.currentDestination?.id == R.id.packageBuyFragment })
+        Screens.shot(screen(), "buy_package")
         return screen
     }
 
@@ -212,6 +223,7 @@ class SubjectFragmentTest {
         // The subject bought with its end date, and the package's (no) bonus credits.
         val end = java.time.LocalDate.now().plusDays(365)
         check(TestApp.idleUntil { texts(screen()).containsAll(listOf("Valid till $end", "0 test paper credits and 0 tutor credits")) }) { texts(screen()) }
+        Screens.shot(screen(), "purchase_success")
         val plan = TestApp.server.rows("subscriptions").single { it["userId"].asInt == 1 }
         assertEquals(listOf(1, "${java.time.LocalDate.now().plusDays(365)}T00:00:00"), listOf(plan["subjectId"].asInt, plan["planEndDate"].asString))
     }
