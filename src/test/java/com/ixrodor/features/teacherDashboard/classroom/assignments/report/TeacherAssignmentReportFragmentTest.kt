@@ -49,6 +49,8 @@ class TeacherAssignmentReportFragmentTest {
             dialog.findViewById<View>(R.id.btnOkay)!!.performClick()
             report.remarksBinding!!.apply {
                 assertEquals("Sam Student", tvStudentName.text.toString())
+                TestApp.framesUntil { root.height > 0 }
+                Screens.shot(root, "grading_sheet")
                 // Saving without a grade is refused on the grade's field.
                 btnSave.performClick()
                 assertEquals("This field is required", (etGrade.parent.parent as TextInputLayout).error)
