@@ -20,6 +20,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.ixrodor.MstApplication
 import com.ixrodor.app.R
 import com.ixrodor.features.dashboard.DashboardActivity
@@ -181,6 +182,27 @@ object Screens {
             event.recycle()
         }
         TestApp.idleUntil(1) { false }
+    }
+
+    /**
+     * A finger's pull down on what [refresh] holds, from its top; true when the layout took it. The layout calls
+     * its listener when its spinner's view animation ends, which Robolectric never ends: it is ended here.
+     */
+    fun pull(refresh: SwipeRefreshLayout): Boolean {
+        check(refresh.isShown && refresh.width > 0 && refresh.height > 0) { "${refresh.resources.getResourceEntryName(refresh.id)}: ${refresh.width}x${refresh.height}" }
+        val at = IntArray(2).also { refresh.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (step in 0..21) {
+            val action = when (step) { 0 -> MotionEvent.ACTION_DOWN; 21 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            val event = MotionEvent.obtain(time, time + step * 16L, action, at[0] + refresh.width / 2f, at[1] + 20f + minOf(step, 20) * 30f, 0)
+            refresh.rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        if (!refresh.isRefreshing) return false
+        val spinner = (0 until refresh.childCount).map { refresh.getChildAt(it) }.single { it.javaClass.simpleName == "CircleImageView" }
+        TestApp.framesUntil { spinner.animation == null }
+        View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
+        return true
     }
 
     /** With native graphics (`-Dgraphics.mode=NATIVE`, x86) writes the window of [view] to target/screens/[name].png; otherwise does nothing. */

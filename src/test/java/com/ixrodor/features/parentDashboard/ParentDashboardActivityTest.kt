@@ -8,6 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.google.gson.JsonArray
 import com.ixrodor.app.R
 import com.ixrodor.features.parentDashboard.home.ParentHomeFragment
+import com.ixrodor.testing.Screens
 import com.ixrodor.testing.TestApp
 import com.ixrodor.utils.PreferenceUtil
 import org.junit.After
@@ -43,6 +44,7 @@ class ParentDashboardActivityTest {
         assertTrue(welcome, welcome.contains(names.getValue(child)))
         assertEquals(R.id.homeFragment, activity.navController.currentDestination?.id)
         assertTrue(activity.binding.bottomNavBar.menu.findItem(R.id.homeFragment).isVisible)
+        Screens.shot(activity.binding.root, "parent_home")
 
         // A pull down on the home reloads it: the name changed on the server since shows.
         TestApp.server.user(4).addProperty("fullName", "Paul Parker")

@@ -60,6 +60,7 @@ class ParentActivityFragmentTest {
         assertEquals("3.00", stat(binding.layoutStats.componentTimeSpent))
         assertEquals("1.00", stat(binding.layoutStats.componentAverageTimeSpent))
         assertEquals("1", stat(binding.layoutStats.componentTestPapers))
+        Screens.shot(binding.root, "parent_activity")
 
         binding.componentAssignment.root.performClick()
         assertTrue(TestApp.idleUntil { host.childFragmentManager.primaryNavigationFragment is ChildAssignmentFragment })

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.tabs.TabLayout
 import com.ixrodor.app.R
 import com.ixrodor.features.dashboard.classroom.ClassroomHost
@@ -57,6 +58,15 @@ class TeacherAnnouncementFragmentTest {
         assertTrue(TestApp.idleUntil { TestApp.server.rows("teacherAnnouncements").first { it["id"].asInt == 1 }.has("stoppedAt") })
         assertTrue(TestApp.idleUntil { at(host.current!!.childFragmentManager.findFragmentByTag("f0")?.view
             ?.findViewById(R.id.rvOngoingAnnouncements), 1) < 0 })
+        // The history, pulled, lists it.
+        val history = host.current!!.childFragmentManager.findFragmentByTag("f1")!!.requireView()
+        assertTrue(at(history.findViewById(R.id.rvHistoryAnnouncements), 1) < 0)
+        // The confirmation stays open (nothing closes it): back closes it.
+        ShadowDialog.getLatestDialog().cancel()
+        assertTrue(Screens.pull(history.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)!!))
+        assertTrue(TestApp.idleUntil { at(history.findViewById(R.id.rvHistoryAnnouncements), 1) >= 0 })
+        TestApp.framesUntil { history.findViewById<RecyclerView>(R.id.rvHistoryAnnouncements)!!.childCount == 2 }
+        Screens.shot(history, "announcement_history")
     }
 
     @Test
@@ -64,6 +74,9 @@ class TeacherAnnouncementFragmentTest {
         val host = open()
         TestApp.framesUntil { (host.current?.childFragmentManager?.findFragmentByTag("f0")?.view?.findViewById<RecyclerView>(R.id.rvOngoingAnnouncements)?.height ?: 0) > 0 }
         Screens.shot(host.current!!.requireView(), "announcements")
+        val ongoing = host.current!!.childFragmentManager.findFragmentByTag("f0")!!.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)!!
+        assertTrue(Screens.pull(ongoing))
+        assertTrue(TestApp.idleUntil { !ongoing.isRefreshing })
         button(cards(host, 0, 2), 2, R.id.btnReportOrEdit).performClick()
         assertTrue(TestApp.idleUntil { host.current is AnnouncementFullReportFragment })
         val report = host.current!!.requireView()

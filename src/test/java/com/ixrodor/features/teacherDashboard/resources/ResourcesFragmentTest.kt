@@ -47,6 +47,10 @@ class ResourcesFragmentTest {
         assertTrue(TestApp.idleUntil {
             count(binding.rvFragmentSubjectLibrary) == 2 && count(binding.rvEbooks) == 2 && count(binding.rvGeneralSubjects) == 1
         })
+        Screens.shot(binding.root, "teacher_resources")
+        // A pull on the lists reloads them; the reload ends the spinner.
+        assertTrue(Screens.pull(binding.secondRefreshLayout))
+        assertTrue(TestApp.idleUntil { !binding.secondRefreshLayout.isRefreshing && count(binding.rvEbooks) == 2 })
         // Each card names the years of the school's plan.
         assertEquals(listOf("Syllabus 2026 - 2027", "Syllabus 2026 - 2027"), Screens.rows({ binding.rvFragmentSubjectLibrary }, 2).map { it.first { t -> t.startsWith("Syllabus") } })
         binding.btnFilter.performClick()

@@ -25,10 +25,11 @@ class TeacherAnnouncementHistoryFragment : Fragment(), TeacherAnnouncementHistor
     private var presenter: TeacherAnnouncementHistoryContract.Presenter? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentTeacherAnnouncementHistoryBinding.inflate(inflater, container, false).apply {
-            presenter = TeacherAnnouncementHistoryPresenter(this@TeacherAnnouncementHistoryFragment)
-            presenter?.onCreate()
-        }
+        binding = FragmentTeacherAnnouncementHistoryBinding.inflate(inflater, container, false)
+        // Made once the binding is set: onCreate hands the pull-to-refresh its listener and sets
+        // the texts, which do nothing without it.
+        presenter = TeacherAnnouncementHistoryPresenter(this)
+        presenter?.onCreate()
         // binding was assigned just above, so it is non-null here.
         return binding!!.root
     }

@@ -44,8 +44,19 @@ class GiveAssignmentFragmentTest {
         val tabs = { host.current!!.childFragmentManager.fragments.filterIsInstance<AssignmentsFragment>().firstOrNull() }
         host.view<TabLayout>(R.id.tlClassroom).getTabAt(2)!!.select()
         assertTrue(TestApp.framesUntil { tabs()?.binding?.btnNewAssignment?.visibility == View.VISIBLE && tabs()!!.getDueDate() == "1" })
+        // A closed assignment's Extend deadline: its date and time stand in their boxes.
+        val closed = tabs()!!.binding!!.rvClosedAssignments.recyclerView
+        assertTrue(TestApp.framesUntil { closed.findViewHolderForAdapterPosition(0) != null })
+        closed.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tvExtendDeadline)!!.performClick()
+        val deadline = tabs()!!.extendDeadlineBinding!!
+        assertTrue(TestApp.framesUntil { deadline.root.isShown && deadline.etDeadlineTime.height > 0 })
+        Screens.shot(deadline.root, "extend_deadline")
+        tabs()!!.extendDeadlineDialog.dismiss()
         tabs()!!.binding!!.btnNewAssignment.performClick()
-        tabs()!!.selectAssignmentBinding!!.tvNormalAssignment.performClick()
+        val type = tabs()!!.selectAssignmentBinding!!
+        assertTrue(TestApp.framesUntil { type.root.isShown && type.tvSelfAssignment.height > 0 })
+        Screens.shot(type.root, "select_assignment_type")
+        type.tvNormalAssignment.performClick()
         assertTrue(TestApp.framesUntil { host.current is GiveAssignmentFragment })
 
         // The grading systems are loaded and the class it was opened for is chosen.

@@ -43,6 +43,7 @@ class TeacherBelleVoFragmentTest {
         assertEquals(listOf("0 students", "0 students", "1 students", "1 students"),
             listOf(b.completeMastery, b.adequateMastery, b.inadequateMastery, b.notCompleted).map { it.studentCountText.text.toString() })
         assertEquals("Not completed and not accessed", b.notCompleted.titleText.text.toString())
+        Screens.shot(b.root, "teacher_belle_vo")
 
         b.inadequateMastery.root.performClick()
         assertTrue(TestApp.idleUntil { host.current is BelleVoDetailFragment })
