@@ -75,5 +75,8 @@ class LinkChildAccountComponentTest {
         assertTrue(invalid.text.toString(), invalid.text.contains("This guardian key is not valid."))
         TestApp.framesUntil { invalid.isShown }
         Screens.shot(invalid, "link_child_invalid_key")
+        // Each key box shows its four characters whole.
+        for (box in listOf(R.id.etOtp1, R.id.etOtp2, R.id.etOtp3).map { component.requireView().findViewById<TextView>(it)!! })
+            assertTrue("${box.text} in ${box.width} px", box.paint.measureText(box.text.toString()) <= box.width - box.totalPaddingLeft - box.totalPaddingRight)
     }
 }

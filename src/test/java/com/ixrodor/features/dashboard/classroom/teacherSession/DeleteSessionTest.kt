@@ -1,11 +1,16 @@
 package com.ixrodor.features.dashboard.classroom.teacherSession
 
+import android.graphics.Color
 import android.view.View
+import androidx.core.graphics.ColorUtils
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.tabs.TabLayout
 import com.ixrodor.app.R
 import com.ixrodor.features.dashboard.classroom.teacherSession.helper.adapters.TeacherSessionAdapter
 import com.ixrodor.features.teacherDashboard.classroom.TeacherClassroom
 import com.ixrodor.features.teacherDashboard.classroom.TeacherClassroom.nextMonday
 import com.ixrodor.features.teacherDashboard.classroom.TeacherClassroom.sessionsTab
+import com.ixrodor.features.teacherDashboard.classroom.TeacherClassroom.view
 import com.ixrodor.testing.Screens
 import com.ixrodor.testing.TestApp
 import org.junit.After
@@ -34,8 +39,17 @@ class DeleteSessionTest {
             "sessionType": "EXTERNAL", "link": "https://meet.example.org/once", "date": "$monday", "startTime": "14:00", "endTime": "15:00", "isRecurring": false}""").asJsonObject)
         val fractions = { adapter: TeacherSessionAdapter -> adapter.sessions.indexOfFirst { it.name == "Fractions live" && it.startTime?.startsWith(monday) == true } }
         val once = { adapter: TeacherSessionAdapter -> adapter.sessions.indexOfFirst { it.name == "Decimals once" } }
+        host.view<TabLayout>(R.id.tlClassroom).getTabAt(1)!!.select()
         val list = host.nextMonday { fractions(it) >= 0 && once(it) >= 0 }!!
+        TestApp.framesUntil { list.isShown && list.childCount > 0 }
+        Screens.shot(list, "teacher_session_rows")
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        // A meeting to come: Join classroom and Edit read on what they are drawn on (the row's white, where they have no fill).
+        val row = list.findViewHolderForAdapterPosition(fractions(list.adapter as TeacherSessionAdapter))!!.itemView
+        for (button in listOf(R.id.btnJoinClassroom, R.id.btnEdit).map { row.findViewById<MaterialButton>(it)!! }) {
+            val fill = ColorUtils.compositeColors(button.backgroundTintList!!.getColorForState(button.drawableState, 0), Color.WHITE)
+            assertTrue(ColorUtils.calculateContrast(button.currentTextColor, fill) >= 4.5)
+        }
         // A one-time meeting goes wholly; the weekly one stays listed.
         list.findViewHolderForAdapterPosition(once(list.adapter as TeacherSessionAdapter))!!.itemView.findViewById<View>(R.id.btnDelete)!!.performClick()
         assertTrue(TestApp.framesUntil { ShadowDialog.getLatestDialog()?.isShowing == true })

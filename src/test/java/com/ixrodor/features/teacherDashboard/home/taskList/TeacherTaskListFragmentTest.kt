@@ -7,6 +7,7 @@ import com.google.gson.JsonObject
 import com.ixrodor.app.R
 import com.ixrodor.features.teacherDashboard.home.TeacherHomeFragmentTest
 import com.ixrodor.features.teacherDashboard.home.taskList.TeacherTaskFragment.TeacherTaskFragment
+import com.ixrodor.testing.Screens
 import com.ixrodor.testing.TestApp
 import java.time.LocalDate
 import org.junit.After
@@ -42,6 +43,7 @@ class TeacherTaskListFragmentTest {
         val list = home.shown(activity) as TeacherTaskListFragment
         fun today() = list.childFragmentManager.fragments.filterIsInstance<TeacherTaskFragment>().firstOrNull { it.isActive() }
         assertTrue(TestApp.idleUntil { (today()?.binding?.rvTaskList?.adapter?.itemCount ?: 0) > 0 })
+        Screens.shot(list.requireView(), "teacher_task_list")
         val rows = today()!!.binding!!.rvTaskList
         rows.measure(0, 0); rows.layout(0, 0, 1000, 2000)
         assertEquals(1, rows.adapter!!.itemCount)

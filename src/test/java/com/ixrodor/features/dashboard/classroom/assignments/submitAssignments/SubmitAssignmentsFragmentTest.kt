@@ -120,6 +120,7 @@ class SubmitAssignmentsFragmentTest {
             val history = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<RecyclerView>(R.id.historyList) }
             assertTrue(TestApp.framesUntil { (history()?.adapter?.itemCount ?: 0) == 1 })
             assertTrue(TestApp.framesUntil { Screens.texts(history()).containsAll(listOf("Sam Student (Student)", "angles.pdf", "triangles.png")) })
+            Screens.shot(history()!!, "submission_history")
         } finally {
             TestApp.server.remove("submissions", "id", "s-4")
             TestApp.server.add("submissions", seeded)
