@@ -43,6 +43,7 @@ class TeacherTaskListFragmentTest {
         val list = home.shown(activity) as TeacherTaskListFragment
         fun today() = list.childFragmentManager.fragments.filterIsInstance<TeacherTaskFragment>().firstOrNull { it.isActive() }
         assertTrue(TestApp.idleUntil { (today()?.binding?.rvTaskList?.adapter?.itemCount ?: 0) > 0 })
+        Screens.shot(list.requireView(), "teacher_task_list")
         val rows = today()!!.binding!!.rvTaskList
         TestApp.framesUntil { rows.isShown && rows.height > 0 }
         Screens.shot(rows, "teacher_task")
