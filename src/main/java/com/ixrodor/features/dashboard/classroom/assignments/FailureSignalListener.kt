@@ -4,13 +4,14 @@ import com.lanlelio.validator.contract.Listener
 import com.ixrodor.signal.Signal
 
 class FailureSignalListener(private val signal: Signal<Any>) : Listener.OnValidationListener {
+    /**
+     * Only success emits, always with true, so the deadline goes on once its date and time are
+     * filled; a failure shows the fields' errors and emits nothing.
+     */
     override fun onSuccess() {
+        signal.emit(true)
     }
 
-    /**
-     * Only failure emits, always with true; success is silent.
-     */
     override fun onFailure() {
-        signal.emit(true)
     }
 }

@@ -168,6 +168,11 @@ class GiveAssignmentFragmentTest {
             val host = TeacherClassroom.open()
             host.inRow("Drawing plant cells", R.id.tvExtendDeadline, closed = true).performClick()
             val sheet = host.current!!.childFragmentManager.fragments.filterIsInstance<AssignmentsFragment>().first().extendDeadlineBinding!!
+            // Without a date the sheet stays, its date field showing the error.
+            sheet.etDeadline.setText("")
+            sheet.btnContinue.performClick()
+            assertTrue(TestApp.framesUntil { sheet.tilDeadline.error != null } && host.current is ClassroomFragment)
+            Thread.sleep(300) // Continue takes one tap in 300 ms (real time)
             sheet.etDeadline.setText(due.format(DateTimeFormatter.ofPattern("MMM d, yyyy", Locale.US)))
             sheet.etDeadlineTime.setText("10:00 AM")
             sheet.btnContinue.performClick()
