@@ -35,6 +35,13 @@ final class Call {
         return v;
     }
 
+    /** The query value [name] as a number; a missing or other value is refused as intParam does. */
+    int intQuery(String name) {
+        Integer v = Json.parseInt(query(name));
+        if (v == null) throw ApiError.bad("'" + query(name) + "' is not a valid " + name + ".");
+        return v;
+    }
+
     String query(String name) {
         HttpUrl url = request.getRequestUrl();
         return url == null ? null : url.queryParameter(name);

@@ -40,20 +40,13 @@ final class ClassroomApi {
                 .get("/api/classroom", c -> Json.obj("sessions", weekSessions(c, c.user(), "date", false)))
                 .get("/api/in-class-session", c -> weekSessions(c, c.user(), "date", true))
                 .get("/api/classrooms/{id}/Authorization", this::sessionToken)
-                // A parent's classroom: the same for the chosen child.
-                .get("/api/user/classroom-subjects", c -> subjectsOf(classesOf(child(c, c.query("userId")))))
-                .get("/api/user/classroom-details", c -> classDetail(child(c, c.query("userId")), Json.parseInt(c.query("subjectId"))))
-                .get("/api/user/classroom", c -> Json.obj("sessions", weekSessions(c, child(c, c.query("userId")), "date", false)))
-                .get("/api/in-class-session-student", c -> weekSessions(c, child(c, c.query("studentId")), "dateTime", true))
-                .get("/api/user/assignment", c -> studentAssignments(child(c, c.query("userId")), Json.parseInt(ReportApi.option(c.query("queryString"), "class_id"))))
-                .get("/api/classes/{classId}/teachers/{studentId}", c -> teachers(c, child(c, c.param("studentId"))));
-    }
-
-    /** The child a parent asks about (checked as ParentApi does). */
-    private JsonObject child(Call c, String id) {
-        Integer childId = Json.parseInt(id);
-        if (childId == null) throw ApiError.bad("'" + id + "' is not a valid student id.");
-        return ParentApi.studentFor(st, c, childId);
+                // A parent's classroom: the same for the chosen child (ParentApi.studentFor checks it).
+                .get("/api/user/classroom-subjects", c -> subjectsOf(classesOf(ParentApi.studentFor(st, c, c.intQuery("userId")))))
+                .get("/api/user/classroom-details", c -> classDetail(ParentApi.studentFor(st, c, c.intQuery("userId")), Json.parseInt(c.query("subjectId"))))
+                .get("/api/user/classroom", c -> Json.obj("sessions", weekSessions(c, ParentApi.studentFor(st, c, c.intQuery("userId")), "date", false)))
+                .get("/api/in-class-session-student", c -> weekSessions(c, ParentApi.studentFor(st, c, c.intQuery("studentId")), "dateTime", true))
+                .get("/api/user/assignment", c -> studentAssignments(ParentApi.studentFor(st, c, c.intQuery("userId")), Json.parseInt(ReportApi.option(c.query("queryString"), "class_id"))))
+                .get("/api/classes/{classId}/teachers/{studentId}", c -> teachers(c, ParentApi.studentFor(st, c, c.intParam("studentId"))));
     }
 
     // ---- classes, their subjects and settings ----

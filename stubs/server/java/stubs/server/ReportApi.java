@@ -47,13 +47,13 @@ final class ReportApi {
         return Json.obj("signedCookiePolicy", "", "signedCookieSignature", "", "signedKeyPairId", "");
     }
 
-    private JsonObject find(String table, String id) {
+    private static JsonObject find(Store st, String table, String id) {
         for (JsonObject row : st.rows(table)) if (id != null && id.equals(Json.str(row, "id"))) return row;
         return null;
     }
 
     /** The class, which the signed-in teacher must teach. */
-    private JsonObject taughtClass(Call c, Integer classId) {
+    static JsonObject taughtClass(Store st, Call c, Integer classId) {
         JsonObject me = c.requireRole("Teacher");
         JsonObject k = classId == null ? null : st.row("classes", classId);
         if (k == null) throw ApiError.notFound("There is no class " + classId + ".");
@@ -62,10 +62,10 @@ final class ReportApi {
     }
 
     /** The assignment, of a class the signed-in teacher teaches. */
-    private JsonObject assignmentOf(Call c, String id) {
-        JsonObject a = find("assignments", id);
+    static JsonObject assignmentOf(Store st, Call c, String id) {
+        JsonObject a = find(st, "assignments", id);
         if (a == null) throw ApiError.notFound("There is no assignment " + id + ".");
-        taughtClass(c, Json.integer(a, "classId"));
+        taughtClass(st, c, Json.integer(a, "classId"));
         return a;
     }
 
@@ -109,7 +109,7 @@ final class ReportApi {
 
     /** The class's assignments, each with how many of its submissions are CREATED, SUBMITTED and GRADED. */
     private Object assignments(Call c) {
-        JsonObject k = taughtClass(c, Json.parseInt(c.query("classId")));
+        JsonObject k = taughtClass(st, c, Json.parseInt(c.query("classId")));
         String now = Instant.now().truncatedTo(ChronoUnit.SECONDS).toString().replace("Z", "");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject a : st.rows("assignments")) {
@@ -176,7 +176,7 @@ final class ReportApi {
 
     /** The assignments given to the class (the teacher's) on a day of the range. */
     private List<JsonObject> givenIn(Call c) {
-        JsonObject k = taughtClass(c, Json.parseInt(c.param("roomId")));
+        JsonObject k = taughtClass(st, c, Json.parseInt(c.param("roomId")));
         LocalDate[] range = range(c);
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject a : st.rows("assignments")) {
@@ -200,7 +200,7 @@ final class ReportApi {
 
     /** The assignment's submissions, narrowed by is_submitted / is_graded of queryString and by a name search. */
     private Object report(Call c) {
-        JsonObject a = assignmentOf(c, c.param("id"));
+        JsonObject a = assignmentOf(st, c, c.param("id"));
         String submitted = option(c.query("queryString"), "is_submitted");
         String graded = option(c.query("queryString"), "is_graded");
         String search = c.query("search");
@@ -218,7 +218,7 @@ final class ReportApi {
 
     /** The graded submissions whose grade the students don't see yet (never published, or changed since). */
     private Object unpublished(Call c) {
-        JsonObject a = assignmentOf(c, c.param("id"));
+        JsonObject a = assignmentOf(st, c, c.param("id"));
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject s : submissionsOf(a))
             if (Json.str(s, "gradeReceived") != null && !"YES".equals(Json.str(s, "publisionStatus"))) rows.add(row(s));
@@ -227,9 +227,9 @@ final class ReportApi {
 
     /** The teacher's grade, remarks and remark links for a submission; a published one becomes UPDATED. */
     private Object grade(Call c) {
-        JsonObject s = find("submissions", c.param("id"));
+        JsonObject s = find(st, "submissions", c.param("id"));
         if (s == null) throw ApiError.notFound("There is no submission " + c.param("id") + ".");
-        assignmentOf(c, Json.str(s, "assignmentId"));
+        assignmentOf(st, c, Json.str(s, "assignmentId"));
         JsonObject b = c.json();
         String grade = Json.str(b, "grade");
         if (grade == null || grade.isBlank()) throw ApiError.invalid("The grade is required.", "grade");
@@ -250,7 +250,7 @@ final class ReportApi {
 
     /** Publishes the grades of the chosen submissions (by submission id, or by student) of the assignment. */
     private Object publish(Call c) {
-        JsonObject a = assignmentOf(c, c.param("id"));
+        JsonObject a = assignmentOf(st, c, c.param("id"));
         JsonObject b = c.json();
         List<String> ids = new ArrayList<>();
         if (b.get("submission") instanceof JsonArray list) for (JsonElement e : list) if (!e.isJsonNull()) ids.add(e.getAsString());
@@ -267,7 +267,7 @@ final class ReportApi {
 
     /** Deletes the assignment and its submissions. */
     private Object delete(Call c) {
-        JsonObject a = assignmentOf(c, c.param("id"));
+        JsonObject a = assignmentOf(st, c, c.param("id"));
         st.table("assignments").remove(a);
         for (JsonObject s : submissionsOf(a)) st.table("submissions").remove(s);
         return Json.obj("id", Json.str(a, "id"));

@@ -24,10 +24,7 @@ final class StudentTaskApi {
 
     /** The student whose tasks are asked for: the caller, or a parent's child named by userId (checked as ParentApi does). */
     private JsonObject student(Call c) {
-        if (!"Parent".equals(c.role())) return c.requireRole("Student");
-        Integer childId = Json.parseInt(c.query("userId"));
-        if (childId == null) throw ApiError.bad("'" + c.query("userId") + "' is not a valid userId.");
-        return ParentApi.studentFor(st, c, childId);
+        return "Parent".equals(c.role()) ? ParentApi.studentFor(st, c, c.intQuery("userId")) : c.requireRole("Student");
     }
 
     /** Whether the call asks for today only: `today` itself, or inside `queryString` ("today=true&limit=..&page=.."). */

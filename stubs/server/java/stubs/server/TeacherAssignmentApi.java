@@ -34,12 +34,7 @@ final class TeacherAssignmentApi {
 
     /** Stores a teacher's change to an assignment of a class they teach (an extended deadline, or an edit): the fields the body gives. */
     private Object update(Call c) {
-        JsonObject me = c.requireRole("Teacher");
-        JsonObject a = null;
-        for (JsonObject row : st.rows("assignments")) if (c.param("id").equals(Json.str(row, "id"))) a = row;
-        if (a == null) throw ApiError.notFound("There is no assignment " + c.param("id") + ".");
-        JsonObject k = st.row("classes", Json.integer(a, "classId"));
-        if (k == null || !Json.ints(k, "teacherIds").contains(Store.id(me))) throw ApiError.forbidden("You don't teach this assignment's class.");
+        JsonObject a = ReportApi.assignmentOf(st, c, c.param("id"));
         JsonObject b = c.json();
         if (b.has("title") && (Json.str(b, "title") == null || Json.str(b, "title").isBlank()))
             throw ApiError.invalid("The title is required.", "title");

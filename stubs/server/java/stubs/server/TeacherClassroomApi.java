@@ -39,14 +39,11 @@ final class TeacherClassroomApi {
 
     /** The meetings of the class's sessions (a class the teacher teaches) on the days of the call's range, by day. */
     private List<Meeting> meetings(Call c) {
-        JsonObject me = c.requireRole("Teacher");
-        Integer classId = Json.parseInt(c.param("roomId"));
-        JsonObject k = classId == null ? null : st.row("classes", classId);
-        if (k == null || !Json.ints(k, "teacherIds").contains(Store.id(me))) throw ApiError.forbidden("You don't teach this class.");
+        Integer classId = Store.id(ReportApi.taughtClass(st, c, Json.parseInt(c.param("roomId"))));
         LocalDate[] range = ReportApi.range(c);
         List<Meeting> out = new ArrayList<>();
         for (JsonObject row : st.rows("liveSessions"))
-            if (inSession(row, classId, me))
+            if (inSession(row, classId, c.user()))
                 for (LocalDate week = range[0]; !week.isAfter(range[1]); week = week.plusDays(7))
                     for (LocalDate day : daysOfWeek(row, week)) if (!day.isAfter(range[1])) out.add(new Meeting(row, day));
         out.sort(java.util.Comparator.comparing(Meeting::day));
@@ -57,10 +54,12 @@ final class TeacherClassroomApi {
     private Object sessionReport(Call c) throws java.io.IOException {
         List<String> lines = new ArrayList<>(List.of(ReportApi.csv("Date", "Session", "Type", "Time", "Student", "Attendance")));
         List<String> names = List.of("", "Attended", "Missed", "Sick", "Permit");
-        for (Meeting m : meetings(c)) {
+        List<Meeting> meetings = meetings(c);
+        List<JsonObject> students = st.rows("users", Json.ints(st.row("classes", c.intParam("roomId")), "studentIds"));
+        for (Meeting m : meetings) {
             JsonObject row = m.session();
             List<Integer> only = Json.ints(row, "studentIds");
-            for (JsonObject s : st.rows("users", Json.ints(st.row("classes", Json.parseInt(c.param("roomId"))), "studentIds")))
+            for (JsonObject s : students)
                 if (only.isEmpty() || only.contains(Store.id(s)))
                     lines.add(ReportApi.csv(m.day(), Json.str(row, "name"), Json.str(row, "sessionType"),
                             Json.str(row, "startTime") + "-" + Json.str(row, "endTime"), Json.str(s, "fullName"), names.get(status(row, Store.id(s)))));

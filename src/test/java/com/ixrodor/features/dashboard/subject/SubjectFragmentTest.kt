@@ -113,7 +113,7 @@ class SubjectFragmentTest {
         val cards = library()!!.findViewById<RecyclerView>(R.id.recyclerTwo)!!
         assertTrue(generateSequence<View>(cards) { it.parent as? View }.any { it === refresh })
         val drawn = cards.adapter
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        assertTrue(Screens.pull(refresh))
         assertTrue(TestApp.idleUntil(30) { cards.adapter !== drawn && "Mathematics" in texts(cards) })
         // View detail on Mathematics, a premium subject of Sam's, turns to the store.
         Screens.click(library()!!.findViewById(R.id.recyclerTwo)!!, "View detail")
