@@ -192,20 +192,20 @@ class UserInterfaceUtil {
                 if (isNotNullAndNotEmpty(positiveTitle)) {
                     btnOkay.text = positiveTitle
                 }
-                // Emits true. The dialog is left open for the subscriber to close.
-                btnOkay.setOnClickListener { signal.emit(true) }
+                // Each button closes this dialog, then Okay emits true and Cancel false.
+                val shown = dialog
+                btnOkay.setOnClickListener { shown?.dismiss(); signal.emit(true) }
                 if (isNotNullAndNotEmpty(negativeTitle)) {
                     btnCancel.text = negativeTitle
                 }
-                // Emits false. The dialog is left open as well.
-                btnCancel.setOnClickListener { signal.emit(false) }
+                btnCancel.setOnClickListener { shown?.dismiss(); signal.emit(false) }
             }
             return signal
         }
 
         /**
-         * A confirm dialog answering true (primary button) or false (cancel, which also closes
-         * it); with shouldDismissOnFirstBtnClick the primary button closes it too.
+         * A confirm dialog answering true (primary button) or false (cancel); either button closes
+         * it, with or without shouldDismissOnFirstBtnClick.
          */
         fun showConfirmDialogWithDefaults(context: Context?, title: String?, message: Spannable?, isCancelable: Boolean = true, primaryBtnTxt: String? = null, secondaryBtnTxt: String? = null, primaryBtnColor: Int? = null, shouldDismissOnFirstBtnClick: Boolean = false): Signal<Boolean> {
             val answer = Signal<Boolean>()
@@ -268,8 +268,10 @@ class UserInterfaceUtil {
                     btnNegative.text = null
 
                 }
-                btnPositive.setOnClickListener { signal.emit(true) }
-                btnNegative.setOnClickListener { signal.emit(false) }
+                // Each button closes this dialog, then positive emits true and negative false.
+                val shown = dialog
+                btnPositive.setOnClickListener { shown?.dismiss(); signal.emit(true) }
+                btnNegative.setOnClickListener { shown?.dismiss(); signal.emit(false) }
 
             }
             return signal

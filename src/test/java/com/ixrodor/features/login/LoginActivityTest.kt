@@ -2,16 +2,24 @@ package com.ixrodor.features.login
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import android.view.View
 import android.widget.TextView
+import com.google.android.exoplayer2.offline.Download
+import com.google.android.exoplayer2.offline.DownloadRequest
+import com.google.android.exoplayer2.offline.WritableDownloadIndex
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.ixrodor.app.R
 import com.ixrodor.databinding.ActivityLoginBinding
 import com.ixrodor.features.dashboard.DashboardActivity
+import com.ixrodor.ivy.helper.IvyDownloadUtil
 import com.ixrodor.testing.Screens
 import com.ixrodor.testing.TestApp
+import com.ixrodor.utils.PreferenceUtil
 import com.ixrodor.utils.UserUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,6 +74,37 @@ class LoginActivityTest {
             assertTrue(TestApp.idleUntil(30) { DashboardActivity::class.java.name in started() })
         } finally {
             GoogleAuthStandIn.signOutAll()
+            Screens.endSession()
+        }
+    }
+
+    /** Another account's video download is on the device: the alert says it goes; Cancel closes it and signs nobody in, OK signs in. */
+    @Test
+    fun anotherAccountsDownloadsGoOnlyWhenTheNewUserAgrees() {
+        TestApp.base
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        PreferenceUtil.putString2(login, "EMAIL", "paul.parent@example.com")
+        val downloads = IvyDownloadUtil.getDownloadService().getDownloadManager().downloadIndex as WritableDownloadIndex
+        downloads.putDownload(Download(DownloadRequest.Builder("video-1", Uri.parse("https://cdn.example.org/video-1.m3u8")).build(),
+            Download.STATE_COMPLETED, 0, 0, 0, Download.STOP_REASON_NONE, Download.FAILURE_REASON_NONE))
+        try {
+            val form = ActivityLoginBinding.bind(Screens.root(login))
+            form.tilEmail.editText!!.setText("sam.student@example.com")
+            form.tilPassword.editText!!.setText("Student#123")
+            while (shadowOf(login).nextStartedActivity != null) Unit
+            for (answer in listOf(R.id.btnCancel, R.id.btnOkay)) {
+                Thread.sleep(300) // the sign-in button takes one tap in 300 ms
+                form.btnSignIn.performClick()
+                val alert = ShadowDialog.getLatestDialog()!!
+                assertTrue(alert.isShowing)
+                assertEquals(login.getString(R.string.newLoginAlertMessageIvy), alert.findViewById<TextView>(R.id.tvBody)!!.text.toString())
+                alert.findViewById<View>(answer)!!.performClick()
+                assertFalse(alert.isShowing)
+                assertEquals(answer == R.id.btnOkay, TestApp.idleUntil(if (answer == R.id.btnOkay) 30 else 1) { shadowOf(login).peekNextStartedActivity() != null })
+            }
+            assertEquals(DashboardActivity::class.java.name, shadowOf(login).nextStartedActivity?.component?.className)
+        } finally {
+            downloads.removeDownload("video-1") // the removal the app asks of the download service, which no test host runs
             Screens.endSession()
         }
     }

@@ -15,6 +15,7 @@ import com.ixrodor.testing.Screens
 import com.ixrodor.testing.TestApp
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,16 +54,20 @@ class TeacherAnnouncementFragmentTest {
         host.current!!.requireView().findViewById<TabLayout>(R.id.announcementTabLayout)!!.getTabAt(1)!!.select()
         cards(host, 1, 3)
 
+        // Each answer closes the question; only "Yes, stop" stops it.
+        button(ongoing, 1, R.id.btnStop).performClick()
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btnCancel)!!.performClick()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        Thread.sleep(300) // the button takes one tap in 300 ms
         button(ongoing, 1, R.id.btnStop).performClick()
         ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btnOkay)!!.performClick()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertTrue(TestApp.idleUntil { TestApp.server.rows("teacherAnnouncements").first { it["id"].asInt == 1 }.has("stoppedAt") })
         assertTrue(TestApp.idleUntil { at(host.current!!.childFragmentManager.findFragmentByTag("f0")?.view
             ?.findViewById(R.id.rvOngoingAnnouncements), 1) < 0 })
         // The history, pulled, lists it.
         val history = host.current!!.childFragmentManager.findFragmentByTag("f1")!!.requireView()
         assertTrue(at(history.findViewById(R.id.rvHistoryAnnouncements), 1) < 0)
-        // The confirmation stays open (nothing closes it): back closes it.
-        ShadowDialog.getLatestDialog().cancel()
         assertTrue(Screens.pull(history.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)!!))
         assertTrue(TestApp.idleUntil { at(history.findViewById(R.id.rvHistoryAnnouncements), 1) >= 0 })
         TestApp.framesUntil { history.findViewById<RecyclerView>(R.id.rvHistoryAnnouncements)!!.childCount == 2 }

@@ -1,5 +1,6 @@
 package com.ixrodor.features.dashboard.more.editProfile
 
+import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.os.bundleOf
 import androidx.navigation.navOptions
@@ -12,11 +13,13 @@ import com.ixrodor.features.profile.helper.StudentProfilePojo
 import com.ixrodor.features.profile.helper.SubjectPojo
 import com.ixrodor.testing.TestApp
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /** Editing one's profile: the new name reaches the server and the stored profile; two-factor sign-in stays on. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,6 +29,7 @@ class EditProfileFragmentTest {
     fun stopApp() {
         TestApp.server.user(1).addProperty("fullName", "Sam Student")
         TestApp.server.user(1).remove("isOtpEnabled")
+        TestApp.server.user(3).remove("photo")
         stopKoin()
     }
 
@@ -59,5 +63,23 @@ class EditProfileFragmentTest {
         assertTrue(TestApp.idleUntil { TestApp.server.rows("users").first { it["id"].asInt == 1 }["fullName"].asString == "Sam Stone" })
         assertTrue(TestApp.server.user(1)["isOtpEnabled"].asBoolean)
         assertTrue(storedProfileHolds { it?.fullName == "Sam Stone" })
+    }
+
+    /** A teacher removes the profile picture: each answer closes the question; only OK takes the picture off. */
+    @Test
+    fun aTeacherRemovesTheProfilePicture() {
+        TestApp.base
+        TestApp.server.user(3).addProperty("photo", "images/schools/1.png")
+        val host = ClassroomHost.open("tara.teacher@example.com", "Teacher#123", R.id.editProfileFragment, bundleOf(), R.navigation.teacher_nav_graph)
+        val b = FragmentEditProfileBinding.bind(host.current!!.requireView())
+        assertTrue(TestApp.idleUntil { b.tvRemoveProfile.isShown })
+        for (answer in listOf(R.id.btnCancel, R.id.btnOkay)) {
+            Thread.sleep(300) // a tap counts once in 300 ms
+            b.tvRemoveProfile.performClick()
+            val question = ShadowDialog.getLatestDialog()!!
+            question.findViewById<View>(answer)!!.performClick()
+            assertFalse(question.isShowing)
+            assertTrue(TestApp.idleUntil { b.tvRemoveProfile.isShown == (answer == R.id.btnCancel) })
+        }
     }
 }

@@ -11,6 +11,7 @@ import com.ixrodor.testing.Screens
 import com.ixrodor.testing.TestApp
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,6 +53,7 @@ class LinkGuardianFragmentTest {
 
         b.rvLinkedGuardians.getChildAt(0).findViewById<View>(R.id.ivRemove)!!.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnOkay)!!.performClick()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertTrue(TestApp.idleUntil { 1 !in paul().getAsJsonArray("childIds").map { it.asInt } })
         assertTrue(TestApp.idleUntil { b.rvLinkedGuardians.adapter?.itemCount == 0 })
         assertTrue(b.tvNoGuardian.isShown)

@@ -10,6 +10,7 @@ import com.ixrodor.testing.Screens
 import com.ixrodor.testing.TestApp
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +44,7 @@ class LinkSocialAccountFragmentTest {
         b.btnGoogleLinkAccount.performClick()
         assertTrue(TestApp.idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnOkay) != null })
         ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.btnOkay)!!.performClick()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertTrue(TestApp.idleUntil { samsAccounts().isEmpty() })
         assertTrue(TestApp.idleUntil { b.tvGoogleAccountEmail.visibility == View.GONE && b.clGoogle.visibility == View.VISIBLE })
         assertEquals(host.getString(R.string.linkWithGoogle), b.btnGoogleLinkAccount.text.toString())

@@ -782,9 +782,9 @@ class TeacherAssignmentReportFragment : Fragment(), TeacherAssignmentReportContr
             null,
             ResourceUtil.getDimensionPixels(context, R.color.primary)
         ).connect {
-            // Only a confirmation reaches this block. Grading then opens in add mode, not edit
-            // mode.
-            updateStudentSubmission(false, studentSubmission)
+            // Cancel also reaches this block: only a confirmation grades. Grading then opens in
+            // add mode, not edit mode.
+            if (it) updateStudentSubmission(false, studentSubmission)
         }
     }
 

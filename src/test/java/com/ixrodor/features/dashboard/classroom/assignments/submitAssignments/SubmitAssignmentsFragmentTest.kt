@@ -114,6 +114,13 @@ class SubmitAssignmentsFragmentTest {
             val stored = TestApp.server.rows("submissions").first { it["id"].asString == "s-4" }
             assertEquals("SUBMITTED", stored["status"].asString)
             assertEquals(listOf("angles.pdf", "triangles.png"), stored["submissionLink"].asJsonArray.map { it.asJsonObject["label"].asString })
+            // Submitting again asks first; Cancel closes the question and stays on the list.
+            Thread.sleep(300) // the row's button takes one tap in 300 ms
+            row().findViewById<View>(R.id.tvSubmission)!!.performClick()
+            assertTrue(TestApp.framesUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnCancel)!!.performClick()
+            assertFalse(ShadowDialog.getLatestDialog().isShowing)
+            assertTrue(StudentApp.shown(activity) is ClassroomFragment)
 
             // Its details, and their history: the submission's activity with both files.
             row().findViewById<View>(R.id.tvFullReport)!!.performClick()

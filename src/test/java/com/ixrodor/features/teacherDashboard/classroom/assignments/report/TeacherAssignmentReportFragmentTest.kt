@@ -44,9 +44,15 @@ class TeacherAssignmentReportFragmentTest {
             val list = report.binding!!.rvStudentSubmissionReport
             assertTrue(TestApp.framesUntil { list.adapter?.itemCount == 2 && row(list, "Sam Student") != null })
             row(list, "Sam Student")!!.findViewById<View>(R.id.mcAdd)!!.performClick()
-            // Grading a submission not handed in online asks whether it was handed in offline.
+            // Grading a submission not handed in online asks whether it was handed in offline:
+            // Cancel grades nothing, "Yes, grade it" opens the grading sheet; each closes the question.
+            ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.btnCancel)!!.performClick()
+            assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+            Thread.sleep(300) // the button takes one click in 300 ms
+            row(list, "Sam Student")!!.findViewById<View>(R.id.mcAdd)!!.performClick()
             val dialog = ShadowDialog.getLatestDialog()!!
             dialog.findViewById<View>(R.id.btnOkay)!!.performClick()
+            assertFalse(dialog.isShowing)
             report.remarksBinding!!.apply {
                 assertEquals("Sam Student", tvStudentName.text.toString())
                 TestApp.framesUntil { root.height > 0 }
