@@ -1,5 +1,7 @@
 package com.ixrodor.features.register
 
+import android.graphics.Color
+import androidx.core.graphics.ColorUtils
 import com.ixrodor.databinding.ActivityLoginBinding
 import com.ixrodor.databinding.ActivityRegisterPickerBinding
 import com.ixrodor.features.login.LoginActivity
@@ -33,6 +35,8 @@ class RegisterActivityTest {
         val picker = TestApp.start<RegisterPickerActivity>(Screens.next(login)!!)
         val choice = ActivityRegisterPickerBinding.bind(Screens.root(picker))
         choice.cvRegisterStudent.performClick()
+        // The role not chosen reads on the white page.
+        assertTrue(ColorUtils.calculateContrast(choice.tvRegisterParent.currentTextColor, Color.WHITE) >= 4.5)
         choice.btnContinue.performClick()
         val register = TestApp.start<RegisterActivity>(Screens.next(picker)!!)
         val form = register.binding
