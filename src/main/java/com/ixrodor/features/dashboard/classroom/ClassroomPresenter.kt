@@ -292,11 +292,9 @@ class ClassroomPresenter(
                                 view.removeItem(classIdentifier.classId ?: 0)
                                 view.getSignal().emit(classIdentifier)
 
-                                // If the page is unchanged since this callback was built, the
-                                // delete signal gets null instead of the class.
-                                if (view.currentPage == pageIndex)
-                                    view.deleteSignal().emit(null)
-                                else view.deleteSignal().emit(classIdentifier)
+                                // The class goes out even when the page is unchanged: the
+                                // assignments tab of a rebuilt view starts with none.
+                                view.deleteSignal().emit(classIdentifier)
 
                                 view.getSignal.emit(classIdentifier)
                             }

@@ -68,6 +68,10 @@ class ClassroomFragmentTest {
         // Back to the classroom, which binds its spinners again and selects the saved subject.
         dashboard.onBackPressedDispatcher.onBackPressed()
         assertTrue(TestApp.framesUntil { current() is ClassroomFragment && spinnerItem(R.id.spinnerSubject) == "Mathematics" })
+        // Its assignments tab lists the assignments again.
+        assertTrue(TestApp.framesUntil { (openList()?.adapter?.itemCount ?: 0) == 2 })
+        Screens.shot(classroom.requireView(), "classroom_assignments_after_back")
+        assertTrue("Fractions worksheet" in Screens.rows(::openList, 2).flatten())
     }
 
     @Test

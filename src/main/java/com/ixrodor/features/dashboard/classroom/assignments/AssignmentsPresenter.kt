@@ -216,7 +216,8 @@ class AssignmentsPresenter(val view: AssignmentsContract.View) : AssignmentsCont
                 onFabClicked()
             }
         }
-        classSignal = view.getRefreshSignal().apply {
+        // The presenter's own signal, fed by the classroom's, which outlives this view.
+        classSignal = Signal<ClassroomDetailPojo?>().also { view.getRefreshSignal().connect(it::emit) }.apply {
             connect {
                 // Only a change of class id triggers work. classroomDetail is set only while it is
                 // still null, so every later detail is compared with the first non-null one
@@ -278,7 +279,7 @@ class AssignmentsPresenter(val view: AssignmentsContract.View) : AssignmentsCont
         scope.cancel()
         job.cancel()
         // classSignal is not added to signals, so disableAll does not reach it and it has to be
-        // turned off here.
+        // turned off here; the classroom's signal stays on for the next view's presenter.
         classSignal.enabled = false
     }
 
