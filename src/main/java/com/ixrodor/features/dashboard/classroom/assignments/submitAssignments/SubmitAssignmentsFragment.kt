@@ -385,10 +385,10 @@ class SubmitAssignmentsFragment : Fragment(), SubmitAssignmentsContract.View {
             bundle.putBoolean("ASSIGNMENT", true)
             findNavController().navigate(R.id.action_submitAssignmentsFragment_to_classroomFragment, bundle, null)
         } else {
-            // Ask the previous screen to reload its data.
-            findNavController().previousBackStackEntry?.savedStateHandle?.set("RELOAD", true)
             // `inclusive = false` keeps the classroom screen and removes everything above it.
             findNavController().popBackStack(R.id.classroomFragment, false)
+            // Ask the classroom screen, now on top, to reload its data.
+            findNavController().currentBackStackEntry?.savedStateHandle?.set("RELOAD", true)
         }
     }
 

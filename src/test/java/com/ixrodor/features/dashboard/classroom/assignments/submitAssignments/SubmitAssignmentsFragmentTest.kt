@@ -132,4 +132,39 @@ class SubmitAssignmentsFragmentTest {
             TestApp.server.add("submissions", seeded)
         }
     }
+
+    @Test
+    fun anAssignmentSubmittedFromItsDetailsReadsSubmittedBackOnTheList() {
+        TestApp.base
+        val seeded = TestApp.server.rows("submissions").first { it["id"].asString == "s-4" }
+        try {
+            val activity = StudentApp.dashboard("sam.student@example.com")
+            Screens.tapAtCentre(activity.findViewById<BottomNavigationView>(R.id.bottomNavBar)!!.findViewById(R.id.classroomFragment)!!)
+            assertTrue(TestApp.framesUntil { StudentApp.shown(activity) is ClassroomFragment })
+            val classroom = StudentApp.shown(activity) as ClassroomFragment
+            val tabs = classroom.requireView().findViewById<TabLayout>(R.id.tlClassroom)!!
+            assertTrue(TestApp.framesUntil { tabs.tabCount > 0 })
+            Screens.tapAtCentre((0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == "Assignments" }.view)
+            val list = { classroom.childFragmentManager.fragments.filterIsInstance<AssignmentsFragment>().firstOrNull { it.isResumed }?.view?.findViewById<RecyclerView>(R.id.rvOpenAssignments) }
+            val angles = { Screens.rows(list, 2); (0 until 2).map { list()!!.getChildAt(it) }.first { "Angles in triangles" in Screens.texts(it) } }
+            angles().findViewById<View>(R.id.tvFullReport)!!.performClick()
+            assertTrue(TestApp.framesUntil { StudentApp.shown(activity) is AssignmentDetailsFragment })
+            val submit = { StudentApp.shown(activity)!!.view?.findViewById<TextView>(R.id.btnEditSubmission)?.takeIf { it.isShown && it.width > 0 } }
+            assertTrue(TestApp.idleUntil { submit()?.text == "Submit assignment" })
+            Screens.tapAtCentre(submit()!!)
+            assertTrue(TestApp.framesUntil { StudentApp.shown(activity) is SubmitAssignmentsFragment })
+            val form = StudentApp.shown(activity)!!.requireView()
+            assertTrue(TestApp.idleUntil { form.findViewById<TextView>(R.id.tvAssignmentTitle)!!.text.isNotEmpty() })
+            form.findViewById<EditText>(R.id.etSubmissionRemarks)!!.setText("Angles add to 180")
+            form.findViewById<View>(R.id.btnSubmit)!!.performClick()
+
+            // Back on the classroom, the tab lists both assignments, this one submitted.
+            assertTrue(TestApp.framesUntil { StudentApp.shown(activity) is ClassroomFragment && list()?.adapter?.itemCount == 2 })
+            Screens.shot(list()!!, "assignments_after_submitting_from_details")
+            assertTrue(TestApp.framesUntil { angles().findViewById<TextView>(R.id.tvStudentSubmission)!!.text.toString() == "Submitted" })
+        } finally {
+            TestApp.server.remove("submissions", "id", "s-4")
+            TestApp.server.add("submissions", seeded)
+        }
+    }
 }
