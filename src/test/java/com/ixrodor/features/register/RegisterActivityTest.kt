@@ -35,8 +35,10 @@ class RegisterActivityTest {
         val picker = TestApp.start<RegisterPickerActivity>(Screens.next(login)!!)
         val choice = ActivityRegisterPickerBinding.bind(Screens.root(picker))
         choice.cvRegisterStudent.performClick()
-        // The role not chosen reads on the white page.
+        // The role not chosen is named and reads on the white page.
+        assertEquals("Parent", choice.tvRegisterParent.text.toString())
         assertTrue(ColorUtils.calculateContrast(choice.tvRegisterParent.currentTextColor, Color.WHITE) >= 4.5)
+        Screens.shot(choice.root, "register_picker")
         choice.btnContinue.performClick()
         val register = TestApp.start<RegisterActivity>(Screens.next(picker)!!)
         val form = register.binding
