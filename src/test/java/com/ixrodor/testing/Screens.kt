@@ -199,6 +199,10 @@ object Screens {
         TestApp.framesUntil { !field.isPopupShowing }
     }
 
+    /** True when [views] stand on screen one below the other in this order: each starts below the previous one's top and at or below its bottom. */
+    fun stacked(vararg views: View): Boolean = views.map { v -> IntArray(2).also { v.getLocationInWindow(it) }[1].let { it to it + v.height } }
+        .zipWithNext().all { (a, b) -> a.first < b.first && a.second <= b.first }
+
     /**
      * A finger's pull down on what [refresh] holds, from its top; true when the layout took it. The layout calls
      * its listener when its spinner's view animation ends, which Robolectric never ends: it is ended here.

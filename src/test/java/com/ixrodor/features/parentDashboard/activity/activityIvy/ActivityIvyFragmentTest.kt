@@ -61,6 +61,10 @@ class ActivityIvyFragmentTest {
         val chapters = b.rvSubjectDiagnostic
         assertTrue(TestApp.idleUntil { chapters.layout(0, 0, 1080, 4000); chapters.findViewHolderForAdapterPosition(0) != null })
         assertEquals("Fractions", chapters.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvTestSubject)!!.text.toString())
+        // Completion and mastery stand apart (they ran together as "50%40%").
+        val (completed, mastery) = listOf(R.id.tvCompleted, R.id.tvMastery).map { chapters.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(it)!! }
+        assertEquals(listOf("50%", "40%"), listOf(completed.text.toString(), mastery.text.toString()))
+        assertTrue("${completed.right} ${mastery.left}", completed.right + 8 * activity.resources.displayMetrics.density <= mastery.left)
         chapters.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.clDiagnosticItem)!!.performClick()
         assertTrue(TestApp.idleUntil { activity.navController.currentDestination?.id == R.id.chapterReportFragment })
 

@@ -62,5 +62,8 @@ class ChildAssignmentFragmentTest {
         assertEquals("Drawing plant cells", row(2, R.id.tvAssignmentTitle))
         assertEquals(activity.getString(R.string.sMissed), row(2, R.id.tvSubmittedDate))
         assertEquals(activity.getString(R.string.notGraded), row(2, R.id.tvAssignmentGrade))
+        // The row reads down: title, Submitted on above the date, Grade above its value, Attachments above theirs.
+        val ids = listOf(R.id.tvAssignmentTitle, R.id.tvSubmittedOnLabel, R.id.tvSubmittedDate, R.id.tvGradeLabel, R.id.tvAssignmentGrade, R.id.tvAttachment, R.id.tvAttachmentNA)
+        assertTrue(Screens.stacked(*ids.map { list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<TextView>(it)!! }.toTypedArray()))
     }
 }

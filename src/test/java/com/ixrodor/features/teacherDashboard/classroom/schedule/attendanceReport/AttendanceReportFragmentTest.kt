@@ -1,8 +1,11 @@
 package com.ixrodor.features.teacherDashboard.classroom.schedule.attendanceReport
 
 import android.view.View
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
 import com.ixrodor.app.R
 import com.ixrodor.features.dashboard.classroom.teacherSession.helper.adapters.TeacherSessionAdapter
 import com.ixrodor.features.teacherDashboard.classroom.TeacherClassroom
@@ -45,6 +48,11 @@ class AttendanceReportFragmentTest {
 
         // Nobody is marked yet: the class's two students are absent.
         assertTrue(TestApp.framesUntil { names(report, 2)?.size == 2 })
+        // The heading stands above the tabs, which span the screen, each name whole on one line (not PRESE/NT).
+        val tabs = report.requireView().findViewById<TabLayout>(R.id.tlAttendance)!!
+        assertTrue(Screens.stacked(report.requireView().findViewById(R.id.tvAssignmentHead)!!, tabs))
+        assertEquals(report.requireView().width, tabs.width)
+        assertEquals(listOf(1, 1, 1, 1), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.view.children.filterIsInstance<TextView>().single().lineCount })
         assertEquals(emptyList<String>(), names(report, 1))
         report.requireView().findViewById<ViewPager2>(R.id.vpAttendance)!!.currentItem = 1
         val absent = report.childFragmentManager.fragments.filterIsInstance<PresentReportFragment>().first { it.statusCode == 2 }
