@@ -8,6 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.google.gson.JsonArray
 import com.ixrodor.app.R
 import com.ixrodor.features.parentDashboard.home.ParentHomeFragment
+import com.ixrodor.features.parentDashboard.home.helper.SelectAddChildFragment
 import com.ixrodor.testing.Screens
 import com.ixrodor.testing.TestApp
 import com.ixrodor.utils.PreferenceUtil
@@ -45,6 +46,17 @@ class ParentDashboardActivityTest {
         assertEquals(R.id.homeFragment, activity.navController.currentDestination?.id)
         assertTrue(activity.binding.bottomNavBar.menu.findItem(R.id.homeFragment).isVisible)
         Screens.shot(activity.binding.root, "parent_home")
+        // The first card opens the select-child sheet, which reads down: back, title, prompt, the children, add a child, Continue last.
+        val first = host.childFragmentManager.primaryNavigationFragment as ParentHomeFragment
+        assertTrue(TestApp.framesUntil { first.binding!!.rvHomeCards.findViewHolderForAdapterPosition(0) != null })
+        Screens.tapAtCentre(first.binding!!.rvHomeCards.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.cvHomeCard)!!)
+        val sheet = { first.parentFragmentManager.fragments.filterIsInstance<SelectAddChildFragment>().lastOrNull() }
+        assertTrue(TestApp.idleUntil { sheet()?.binding != null })
+        val parts = sheet()!!.binding!!.run { listOf(ivBottomBack, tvBottomTitle, tvSelectChildProfile, rvSelectChild, rlAddChild, btnContinue) }
+        TestApp.framesUntil { parts.all { it.isShown && it.height > 0 } }
+        Screens.shot(parts[0], "select_child")
+        assertTrue(Screens.stacked(*parts.toTypedArray()))
+        sheet()!!.dismiss()
 
         // A pull down on the home reloads it: the name changed on the server since shows.
         TestApp.server.user(4).addProperty("fullName", "Paul Parker")

@@ -133,6 +133,11 @@ class HomeFragmentTest {
         sheet(home).findViewById<View>(R.id.cvTestFirst)!!.performClick()
         val subjects = { sheet(home).findViewById<RecyclerView>(R.id.recyclerView)!! }
         assertTrue(TestApp.idleUntil { (subjects().adapter?.itemCount ?: 0) > 0 })
+        // The sheet reads down: back, title, subtitle and caption, the subjects, Close last.
+        val parts = listOf(R.id.firstImageView, R.id.titleText, R.id.subtitleText, R.id.captionText, R.id.recyclerView, R.id.firstButton).map { sheet(home).findViewById<View>(it)!! }
+        TestApp.framesUntil { parts.all { it.isShown && it.height > 0 } }
+        Screens.shot(sheet(home), "test_yourself_subjects")
+        assertTrue(Screens.stacked(*parts.toTypedArray()))
         Screens.click(subjects(), "Mathematics")
         sheet(home).findViewById<View>(R.id.firstButton)!!.performClick()
         assertTrue(TestApp.idleUntil { (shown(activity) as? SubjectFragment)?.subjectPojo?.name == "Mathematics" })

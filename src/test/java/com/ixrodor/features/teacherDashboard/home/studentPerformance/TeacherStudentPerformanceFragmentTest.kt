@@ -7,6 +7,7 @@ import com.ixrodor.databinding.TeacherHomeCardBinding
 import com.ixrodor.features.dashboard.classroom.ClassroomFragment
 import com.ixrodor.features.teacherDashboard.home.TeacherHomeFragment
 import com.ixrodor.features.teacherDashboard.home.TeacherHomeFragmentTest
+import com.ixrodor.testing.Screens
 import com.ixrodor.testing.TestApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,6 +38,11 @@ class TeacherStudentPerformanceFragmentTest {
         performance.root.performClick()
         fun sheet() = fragment.childFragmentManager.findFragmentByTag("DIALOG") as? TeacherStudentPerformanceFragment
         assertTrue(TestApp.idleUntil { (sheet()?.adapter?.itemCount ?: 0) > 0 })
+        // The sheet reads down: title, prompt, the classes, Close last.
+        val parts = sheet()!!.binding!!.run { listOf(tvBottomTitle, tvTestTitle, rvTestYourself, btnClose) }
+        TestApp.framesUntil { parts.all { it.isShown && it.height > 0 } }
+        Screens.shot(parts[0], "teacher_review_performance")
+        assertTrue(Screens.stacked(*parts.toTypedArray()))
         // 7 A studies Mathematics and Science, 8 B its own Mathematics.
         val rows = sheet()!!.binding!!.rvTestYourself
         rows.measure(0, 0); rows.layout(0, 0, 1000, 2000)
