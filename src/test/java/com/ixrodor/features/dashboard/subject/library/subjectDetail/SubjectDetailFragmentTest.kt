@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /** A subject's detail, opened from its card in a signed-in student's library. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,6 +39,15 @@ class SubjectDetailFragmentTest {
         val wanted = listOf("Mathematics", "Premium • 2 Chapters • 1 Video", "Fractions", "Angles", "1 Topic • 1 Video", "Adding fractions")
         val ok = TestApp.idleUntil(30) { texts(detail.view).containsAll(wanted) }
         assertTrue(texts(detail.view).toString(), ok)
+        // The subject's name leads the picker, the Subject summary chip beside it: a tap on the picker opens the subjects sheet
+        // (the chip stood above the name, at the centre of the picker, and took the tap).
+        val (picker, name, chip) = listOf(R.id.clSubjectDetail, R.id.tvSubjectName, R.id.chipSubjectSummary).map { detail.requireView().findViewById<View>(it)!! }
+        fun left(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[0]
+        assertTrue(left(chip) >= left(name) + name.width)
+        Screens.tapAtCentre(picker)
+        assertTrue(TestApp.idleUntil { ShadowDialog.getLatestDialog()?.run { isShowing && findViewById<View>(R.id.rvIvySubjects) != null } == true })
+        Screens.shot(ShadowDialog.getLatestDialog().findViewById(R.id.rvIvySubjects)!!, "interactive_video_subjects")
+        ShadowDialog.getLatestDialog().dismiss()
     }
 
     /** The diagnostic-reports tab of [detail]'s pager: its view. */
