@@ -47,6 +47,8 @@ class ChapterReportDetailFragmentTest {
         Screens.click(reports()!!.findViewById(R.id.rvSubjectDiagnostic)!!, "Fractions")
         check(TestApp.idleUntil { nav.currentDestination?.id == R.id.chapterReportFragment && "Adding fractions" in texts(screen()) }) { texts(screen()) }
         Screens.shot(screen()!!, "chapter_report")
+        // A student's own reports have no profile card (it is shown for a parent or teacher only).
+        assertEquals(View.GONE, screen()!!.findViewById<View>(R.id.cvProfile)!!.visibility)
         Screens.click(screen()!!, "Adding fractions")
 
         // The video's one quiz, at 40 % mastery, from the subject's tree the library stored.
@@ -54,6 +56,7 @@ class ChapterReportDetailFragmentTest {
         assertTrue("${nav.currentDestination?.label} ${texts(screen())}", ok)
         assertEquals(listOf("Inadequate mastery"), texts(screen()).filter { it.endsWith("mastery") })
         Screens.shot(screen()!!, "chapter_report_detail")
+        assertEquals(View.GONE, screen()!!.findViewById<View>(R.id.cvProfile)!!.visibility)
         // A pull on the list refreshes it: the pull-to-refresh holds the list.
         val rows = screen()!!.findViewById<View>(R.id.rvReportMastery)!!
         assertTrue(generateSequence(rows.parent) { it.parent }.any { (it as? View)?.id == R.id.swipeRefreshReportMastery })
