@@ -138,6 +138,9 @@ class HomeFragmentTest {
         TestApp.framesUntil { parts.all { it.isShown && it.height > 0 } }
         Screens.shot(sheet(home), "test_yourself_subjects")
         assertTrue(Screens.stacked(*parts.toTypedArray()))
+        // A subject's completion and mastery stand apart (they ran together as "50%40%").
+        val (completed, mastery) = listOf(R.id.tvCompleted, R.id.tvMastery).map { subjects().getChildAt(0).findViewById<View>(it)!! }
+        assertTrue("${completed.right} ${mastery.left}", completed.right + 8 * activity.resources.displayMetrics.density <= mastery.left)
         Screens.click(subjects(), "Mathematics")
         sheet(home).findViewById<View>(R.id.firstButton)!!.performClick()
         assertTrue(TestApp.idleUntil { (shown(activity) as? SubjectFragment)?.subjectPojo?.name == "Mathematics" })
