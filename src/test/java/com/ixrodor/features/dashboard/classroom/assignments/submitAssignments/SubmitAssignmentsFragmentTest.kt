@@ -158,7 +158,8 @@ class SubmitAssignmentsFragmentTest {
             assertTrue(TestApp.framesUntil { StudentApp.shown(activity) is AssignmentDetailsFragment })
             val submit = { StudentApp.shown(activity)!!.view?.findViewById<TextView>(R.id.btnEditSubmission)?.takeIf { it.isShown && it.width > 0 } }
             assertTrue(TestApp.idleUntil { submit()?.text == "Submit assignment" })
-            Screens.tapAtCentre(submit()!!)
+            TestApp.idleUntil(2) { false } // the button shows from the row's data; it acts once the submission has come
+            submit()!!.performClick()
             assertTrue(TestApp.framesUntil { StudentApp.shown(activity) is SubmitAssignmentsFragment })
             val form = StudentApp.shown(activity)!!.requireView()
             assertTrue(TestApp.idleUntil { form.findViewById<TextView>(R.id.tvAssignmentTitle)!!.text.isNotEmpty() })
