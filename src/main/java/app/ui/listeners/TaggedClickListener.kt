@@ -99,7 +99,7 @@ class TaggedClickListener(
                         // toList hands the inner adapter its own list instead of the topic
                         // adapter's list.
                         videoAdapter.videos = newVideos.toMutableList()
-                        if (oldSize < newSize) videoAdapter.notifyItemRangeChanged(
+                        if (oldSize < newSize) videoAdapter.notifyItemRangeInserted(
                             oldSize, newSize - oldSize
                         )
                         else videoAdapter.notifyItemRangeRemoved(newSize, oldSize - newSize)
@@ -153,7 +153,6 @@ class TaggedClickListener(
                         CardViewUtil.applyCardStyle(holder.cardView, false)
                         signal.emit(currentClass)
                     }
-                    signal.emit(currentClass)
                 }
                 Unit
             }
