@@ -203,11 +203,13 @@ val apiModule = module {
                         // realmListOf gives an unmanaged list, so elements can be added without a
                         // write transaction.
                         val realmList = realmListOf<RealmString>()
+                        var arrayOpened = false
                         // The null token must be consumed so the reader moves past this value
                         // before the enclosing object continues.
                         if (reader?.peek() != JsonToken.NULL) {
                             try {
                                 reader?.beginArray()
+                                arrayOpened = true
                                 while (reader != null && reader.hasNext()) {
                                     // nextString also accepts JSON numbers and returns their text,
                                     // so ["a", 3] reads as two RealmString values, "a" and "3".
@@ -218,7 +220,12 @@ val apiModule = module {
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 logValue(Unit, "ApiModule")
-                                reader?.nextNull()
+                                if (arrayOpened) {
+                                    while (reader != null && reader.hasNext()) reader.skipValue()
+                                    reader?.endArray()
+                                } else {
+                                    reader?.skipValue()
+                                }
                             }
                         } else {
                             reader?.nextNull()
@@ -252,6 +259,6 @@ val apiModule = module {
     // Koin creates a single only once, so the parameters given on the first request for ApiService
     // fix the Retrofit instance and its base URL. Parameters passed on later calls are ignored.
     single { param ->
-        get<Retrofit>(parameters = param.getOrNull<ParametersDefinition>()).create(ApiService::class.java)
+        get<Retrofit>(parameters = { param }).create(ApiService::class.java)
     }
 }
