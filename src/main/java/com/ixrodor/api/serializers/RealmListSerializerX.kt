@@ -3,17 +3,18 @@ package com.ixrodor.api.serializers
 import io.realm.kotlin.ext.realmListOf
 import io.realm.kotlin.types.RealmList
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
-class RealmListSerializerX<E> :
+class RealmListSerializerX<E>(private val elementSerializer: KSerializer<E>) :
   KSerializer<RealmList<E>> {
 
-  // No descriptor is kept; null is passed wherever one is expected.
+  // The descriptor is the list descriptor of the element serializer.
   override val descriptor: SerialDescriptor
-    get() = nullValue()
+    get() = ListSerializer(elementSerializer).descriptor
 
   override fun serialize(encoder: Encoder, value: RealmList<E>) {
     val size: Int = value.size
@@ -23,7 +24,7 @@ class RealmListSerializerX<E> :
     // The iterator moves once per index, so elements are written at indices 0 until size in list
     // order.
     for (index in 0 until size) {
-      composite.encodeSerializableElement(descriptor, index, nullValue<KSerializer<E>>(), iterator.next())
+      composite.encodeSerializableElement(descriptor, index, elementSerializer, iterator.next())
     }
 
     composite.endStructure(descriptor)
@@ -44,7 +45,7 @@ class RealmListSerializerX<E> :
       val elementIndex: Int = composite.decodeElementIndex(descriptor)
       if (elementIndex == CompositeDecoder.DECODE_DONE) break
       val index: Int = startIndex + elementIndex
-      array.add(index, composite.decodeSerializableElement(descriptor, index, nullValue<KSerializer<E>>(), null))
+      array.add(index, composite.decodeSerializableElement(descriptor, index, elementSerializer, null))
     }
 
     composite.endStructure(descriptor)
@@ -56,7 +57,7 @@ class RealmListSerializerX<E> :
     return realmList
   }
 
-  // Neither a descriptor nor an element serializer is available, so null stands in for them.
+  // Returns null cast to the requested type.
   @Suppress("UNCHECKED_CAST")
   private fun <T> nullValue(): T = null as T
 }
