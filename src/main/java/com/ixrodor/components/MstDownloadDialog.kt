@@ -21,8 +21,9 @@ import kotlinx.coroutines.launch
 /**
  * With a null video the title shows empty and progress is subscribed with a null id.
  */
-class MstDownloadDialog(private val video: VideoPojo?, val callback: (Boolean) -> Unit = {}) : DialogFragment() {
+class MstDownloadDialog(private val video: VideoPojo? = null, val callback: (Boolean) -> Unit = {}) : DialogFragment() {
     var binding: DialogDownloadBinding? = null
+    private var progressJob: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -39,7 +40,7 @@ class MstDownloadDialog(private val video: VideoPojo?, val callback: (Boolean) -
             tvVideoTitle.text = video?.videoTitle
 
             // Collect the download progress and post each value to the main thread
-            CoroutineScope(Job()).launch {
+            progressJob = CoroutineScope(Job()).launch {
                 IvyDownloadUtil.subscribeToDownloadProgress(video?.videoId).collect {
                     Handler(Looper.getMainLooper())
                         .post(MstDownloadProgressUpdater(this@MstDownloadDialog, it))
@@ -55,6 +56,12 @@ class MstDownloadDialog(private val video: VideoPojo?, val callback: (Boolean) -
 
         // This is non-null because it was assigned in the apply block above.
         return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        progressJob?.cancel()
+        progressJob = null
+        super.onDestroyView()
     }
 
     // Sizes the dialog window and gives it a transparent background
