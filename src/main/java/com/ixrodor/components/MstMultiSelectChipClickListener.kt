@@ -12,6 +12,7 @@ class MstMultiSelectChipClickListener(
         if (adapter.multiSelectEnabled) {
             adapter.items.apply {
                 this.indexOf(item).also {
+                    if (it < 0) return
                     this.removeAt(it)
                     adapter.notifyItemRemoved(it)
                 }
