@@ -125,6 +125,13 @@ class MultiSelectFragment : Fragment(), MultiSelectContract.View {
         return binding!!.root
     }
 
+    override fun onDestroyView() {
+        presenter?.onDestroy()
+        presenter = null
+        binding = null
+        super.onDestroyView()
+    }
+
     /**
      * The keys back, okay and selectAll are the names the listeners are looked up by.
      */
