@@ -21,11 +21,13 @@ class SearchBarEditorActionListener(val target: Any, val action: Int) : TextView
             0 -> {
                 val searchBar = target as MstSearchBar
                 // 66 is the enter key
-                if (event.isNotNull() && ((event?.keyCode == KeyEvent.KEYCODE_SEARCH)
-                            || (event?.keyCode == 66)
-                            || (actionId == EditorInfo.IME_ACTION_DONE))
+                if ((event.isNotNull() && ((event?.keyCode == KeyEvent.KEYCODE_SEARCH)
+                            || (event?.keyCode == 66)))
+                            || (actionId == EditorInfo.IME_ACTION_DONE)
+                            || (actionId == EditorInfo.IME_ACTION_SEARCH)
                 ) {
-                    // A null event blocks this even when actionId is IME_ACTION_DONE.
+                    // IME_ACTION_DONE and IME_ACTION_SEARCH (the search bars' imeOptions) are
+                    // accepted even when the event is null.
                     searchBar.searchCompleteSignal.emit(searchBar.searchEditText.text.toString())
                     searchBar.searchEditText.clearFocus()
                 }
