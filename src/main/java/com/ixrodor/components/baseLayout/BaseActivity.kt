@@ -64,8 +64,8 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Each created activity replaces the application-wide context reference with itself.
-        MstApplication.appContext = this
+        // Each created activity sets the application-wide context reference to the application context.
+        MstApplication.appContext = applicationContext
     }
 
     // Keeps the ebook services running while downloads are pending, stops them otherwise
