@@ -70,8 +70,9 @@ class BelleVoConstraintContent(
                     .constrainAs(title) {
                         start.linkTo(logo.start)
                         end.linkTo(logo.end)
-                        // Title and info panel both hang from the logo's bottom with the same
-                        // margin; the title is bounded by the logo's start and end, not the
+                        // The title hangs from the logo's bottom and the info panel from the
+                        // title's bottom, with the same margin; the title is bounded by the
+                        // logo's start and end, not the
                         // parent's.
                         top.linkTo(logo.bottom, margin = logoTopMargin.dp)
                     }
@@ -109,7 +110,7 @@ class BelleVoConstraintContent(
                     .padding(vertical = contentBottomPadding.dp, horizontal = logoTopMargin.dp)
                     .constrainAs(info) {
                         start.linkTo(logo.start, margin = infoStartMargin.dp)
-                        top.linkTo(logo.bottom, margin = logoTopMargin.dp)
+                        top.linkTo(title.bottom, margin = logoTopMargin.dp)
                         end.linkTo(parent.end)
                         // Stretches the panel from logo start plus infoStartMargin to the parent
                         // end instead of wrapping its content.
