@@ -51,6 +51,7 @@ import com.ixrodor.utils.trackEbookDownloadProgress
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.launch
 
 @Composable
@@ -193,7 +194,7 @@ fun EbookDownloader(
                         getIndividualEbookData?.downloadId ?: 0,
                         null
                     ),
-                    ebookDetail?.bookName.toString(),
+                    ebookDetail?.bookName.orEmpty(),
                     {
                         setShowProgressDialog(false)
                     },
@@ -238,10 +239,11 @@ fun EbookDownloader(
         }
     }
     val lifecycleOwner = LocalLifecycleOwner.current
-    // This effect restarts on every state change. The tracker receives the current job and returns
-    // the one to keep, so each ON_RESUME replaces the previous tracker.
-    LaunchedEffect(ebookState) {
+    // This effect restarts on every state change and when cancel is tapped. The tracker receives
+    // the current job and returns the one to keep, so each ON_RESUME replaces the previous tracker.
+    LaunchedEffect(ebookState, deleteAddonPackage) {
         var job: Job? = Job()
+        var observer: LifecycleEventObserver? = null
         toggleProgress(false)
         if (ebookState == EbookDownloaderState.DOWNLOADING || ebookState == EbookDownloaderState.QUEUED) {
             val lifecycle = lifecycleOwner.lifecycle
@@ -276,7 +278,13 @@ fun EbookDownloader(
                             job?.cancel()
                         }
                     }
-                })
+                }.also { observer = it })
+            }
+            try {
+                awaitCancellation()
+            } finally {
+                observer?.let { lifecycle.removeObserver(it) }
+                job?.cancel()
             }
         } else {
             job?.cancel()
