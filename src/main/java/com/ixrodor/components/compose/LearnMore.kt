@@ -51,8 +51,7 @@ fun LearnMore(
         val iconRes = if(expanded){
             R.drawable.ic_arrow_up_green
         }else R.drawable.ic_arrow_down_green
-        // A null text reaches the button as the string "null", because Kotlin's toString on null
-        // returns that.
+        // A null text reaches the button as an empty string.
         MstSmallOutlinedButton(
             modifier = Modifier
                 .constrainAs(content) {
@@ -63,7 +62,7 @@ fun LearnMore(
                 }
                 .padding(vertical = 4.dp),
             style = IconDrawableStyle(icon = iconRes, size = 20),
-            text = text.toString(),
+            text = text.orEmpty(),
             onClick = {
                 buttonClick()
             }
