@@ -74,7 +74,7 @@ fun MstDownloadErrorDialog(title: String?, message: String?, buttonText: String?
                         end.linkTo(configDialogIcon.start, margin = padding205)
                         width = Dimension.fillToConstraints
                     },
-                    text = title.toString(),
+                    text = title.orEmpty(),
                     type = TextType.TITLE2
                 )
 
@@ -87,7 +87,7 @@ fun MstDownloadErrorDialog(title: String?, message: String?, buttonText: String?
                         end.linkTo(parent.end, margin = padding205)
                         width = Dimension.fillToConstraints
                     },
-                    text = message.toString()
+                    text = message.orEmpty()
                 )
 
                 Row(
@@ -103,7 +103,7 @@ fun MstDownloadErrorDialog(title: String?, message: String?, buttonText: String?
                     verticalAlignment = Alignment.Top
                 ) {
                     MstButton(
-                        text = buttonText.toString(),
+                        text = buttonText.orEmpty(),
                         onClick = {
                             onDismissed()
                         }
