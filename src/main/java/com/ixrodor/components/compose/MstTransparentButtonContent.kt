@@ -27,7 +27,7 @@ fun MstTransparentButton(
             backgroundColorPressed = R.color.white,
             backgroundColorDisabled = R.color.whiteAlt,
             textColor = R.color.secondary,
-            textColorDisabled = R.color.whiteAlt,
+            textColorDisabled = R.color.secondary,
             strokeColor = R.color.white,
         ),
         enabled = enabled,
