@@ -49,6 +49,8 @@ fun TabLayout(
     var selectedIndex by remember {
         mutableStateOf(0)
     }
+    // The index shown by the row, kept within the current titles.
+    val shownIndex = selectedIndex.coerceAtMost(tabsTitle.lastIndex).coerceAtLeast(0)
 
     // This runs on first composition too, so onTabSelect(0) fires once at start and again only
     // when the index changes; clicking the already selected tab does not call it.
@@ -65,11 +67,11 @@ fun TabLayout(
             modifier = Modifier
                 .fillMaxSize()
                 .border(1.dp, outlineColor, RoundedCornerShape(8.dp)),
-            selectedTabIndex = selectedIndex,
+            selectedTabIndex = shownIndex,
             indicator = { tabPositions ->
                 // The indicator follows the position of the selected tab
                 TabRowDefaults.Indicator(
-                    modifier = Modifier.tabIndicatorOffset(tabPositions[selectedIndex]),
+                    modifier = Modifier.tabIndicatorOffset(tabPositions[shownIndex]),
                     color = Color.Transparent
                 )
             }
