@@ -63,6 +63,12 @@ fun MstViewPager(
                     // matches this tab's position.
                     selectionSetters.add(index, setSelected)
 
+                    // Keep this tab's selection in step with the page the pager shows, including
+                    // pages reached by swiping.
+                    LaunchedEffect(pagerState.currentPage) {
+                        setSelected(pagerState.currentPage == index)
+                    }
+
                     // Keyed on isSelected, so the text colour is updated again each time this
                     // tab's selection flips.
                     LaunchedEffect(isSelected) {
