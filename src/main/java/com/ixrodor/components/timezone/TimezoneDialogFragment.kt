@@ -17,7 +17,7 @@ import com.ixrodor.utils.ViewUtil
 import java.util.TimeZone
 
 class TimezoneDialogFragment(
-    private val onDismissCallback: (String?) -> Unit,
+    private val onDismissCallback: (String?) -> Unit = {},
 ) : DialogFragment(), TimezoneContract.View {
     private var binding: FragmentTimezoneBinding? = null
 
