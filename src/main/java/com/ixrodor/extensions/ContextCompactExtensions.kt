@@ -2,7 +2,9 @@ package com.ixrodor.extensions
 
 import android.content.Context
 import android.content.ContextWrapper
+import android.content.res.Configuration
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 import androidx.core.content.ContextCompat
 import com.ixrodor.components.getSavedLanguage
 import com.ixrodor.components.wrapWithLocale
@@ -24,7 +26,7 @@ fun getLocalizedStringArray(id: Int, context: Context?): Array<String> =
     } else emptyArray()
 
 fun getCompatColor(id: Int, context: Context?) =
-    if (isNotNull(context)) ContextCompat.getColor(context!!, id) else Color.Black.value.toInt()
+    if (isNotNull(context)) ContextCompat.getColor(context!!, id) else Color.Black.toArgb()
 
 /**
  * Returns an empty string for a null context. A null locale uses the saved language while
@@ -40,7 +42,7 @@ fun getLocalizedString(context: Context?, id: Int, locale: Locale? = null): Stri
                 context!!.getString(id)
             }
         } else {
-            val configuration = context?.resources?.configuration
+            val configuration = context?.resources?.configuration?.let { Configuration(it) }
             configuration?.setLocale(locale)
             // Layout direction follows the locale, so right-to-left languages also get a
             // right-to-left layout.
