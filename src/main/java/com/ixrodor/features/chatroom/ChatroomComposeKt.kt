@@ -2,6 +2,7 @@ package com.ixrodor.features.chatroom
 
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -223,9 +224,9 @@ fun ChatroomScreen(
             ChatroomCategory(category = "Channels")
             // Both sections get the same full list, and LazyItems picks out each section's rows.
             // When list is null, both headers still show but with no rows under them.
-            list?.let { LazyItems(chatroomPojoItems = it, channelType = ChatroomType.CHANNEL) }
+            list?.let { Box(modifier = Modifier.weight(1f)) { LazyItems(chatroomPojoItems = it, channelType = ChatroomType.CHANNEL) } }
             ChatroomCategory(category = "Direct Messages")
-            list?.let { LazyItems(chatroomPojoItems = it, channelType = ChatroomType.CONVERSATION) }
+            list?.let { Box(modifier = Modifier.weight(1f)) { LazyItems(chatroomPojoItems = it, channelType = ChatroomType.CONVERSATION) } }
         }
     }
 }
