@@ -50,7 +50,7 @@ class APTutorPresenter(val view: APTutorContract.View) :
      */
     override fun onCreate() {
         loadUserInfo()
-        view.setClickListeners()["openDownloads"]?.connect {
+        view.setClickListeners()["openDownloads"]?.also { signals.add(it) }?.connect {
             view.onRetry()
         }
         view.loadInitialString()
