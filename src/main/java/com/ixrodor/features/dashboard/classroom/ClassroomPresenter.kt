@@ -482,6 +482,7 @@ class ClassroomPresenter(
 
                     this@ClassroomPresenter.subjects.forEach {
                         nameList.add(it.subjectName.toString())
+                    }
 
                         val filterSignal = view.createSubjectSignal(nameList)
                         filterSignal.connect {
@@ -515,7 +516,6 @@ class ClassroomPresenter(
                             }
                         }
                         signals.signals.add(filterSignal)
-                    }
 
                     // Applies the tab chosen by readBundleSelection or by the dialog flags in
                     // onVisibilityChanged.
