@@ -529,10 +529,10 @@ class AssignmentsFragment : Fragment(), AssignmentsContract.View {
         // Does nothing until setClosedAssignments has stored an adapter.
         if (currentAdapter != null) {
             val previousSize = currentAdapter.items.size
-            // The adapter's items are replaced by this list, and the inserted range is reported
-            // starting at the old size.
+            // The adapter's items are replaced by this list, which holds the earlier pages too, so
+            // only the rows past the old size are reported as inserted.
             currentAdapter.items = list.map { it as StudentAssignmentsDataPojo }.toMutableList()
-            currentAdapter.notifyItemRangeInserted(previousSize, list.size)
+            currentAdapter.notifyItemRangeInserted(previousSize, list.size - previousSize)
         }
     }
 
@@ -760,6 +760,13 @@ class AssignmentsFragment : Fragment(), AssignmentsContract.View {
     override fun onDestroyView() {
         // The presenter is paused before the view is torn down, while the bindings still exist.
         presenter?.onPause()
+        if (::bottomSheetDialog.isInitialized) bottomSheetDialog.dismiss()
+        if (::extendDeadlineDialog.isInitialized) extendDeadlineDialog.dismiss()
+        if (::downloadReportDialog.isInitialized) downloadReportDialog.dismiss()
+        binding = null
+        selectAssignmentBinding = null
+        extendDeadlineBinding = null
+        downloadReportBinding = null
         super.onDestroyView()
     }
 
