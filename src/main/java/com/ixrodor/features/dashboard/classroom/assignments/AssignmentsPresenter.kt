@@ -219,11 +219,10 @@ class AssignmentsPresenter(val view: AssignmentsContract.View) : AssignmentsCont
         // The presenter's own signal, fed by the classroom's, which outlives this view.
         classSignal = Signal<ClassroomDetailPojo?>().also { view.getRefreshSignal().connect(it::emit) }.apply {
             connect {
-                // Only a change of class id triggers work. classroomDetail is set only while it is
-                // still null, so every later detail is compared with the first non-null one
-                // received.
+                // Only a change of class id triggers work. classroomDetail is set to each new
+                // detail, so every later detail is compared with the last one received.
                 if (classroomDetail?.classId != it?.classId) {
-                    if (classroomDetail == null) classroomDetail = it
+                    classroomDetail = it
                     if (it != null) {
                         // A detail without a class id disables the screen instead of loading
                         // assignments for it.
