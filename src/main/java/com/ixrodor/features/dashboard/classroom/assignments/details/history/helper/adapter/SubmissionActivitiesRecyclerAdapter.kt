@@ -85,13 +85,18 @@ class SubmissionActivitiesRecyclerAdapter(
                 )
             }
             holder.timelineImage.setImageResource(R.drawable.iv_timeline_student)
+            ViewUtil.toggleView(holder.teachersCard, false, false)
             // isOfflineSubmission is nullable, so null counts as an online submission and shows
             // the student card.
             if (history.isOfflineSubmission == true) {
                 ViewUtil.toggleView(holder.offlineSubmissionCard, true, false)
+                ViewUtil.toggleView(holder.studentCard, false, false)
             } else {
                 ViewUtil.toggleView(holder.studentCard, true, false)
+                ViewUtil.toggleView(holder.offlineSubmissionCard, false, false)
             }
+            ViewUtil.toggleView(holder.submissionNotAvailable, true, false)
+            ViewUtil.toggleView(holder.submissionLabel, true, false)
             // Only IVY and TESTPAPER entries can show a grade. It stays hidden when no grade was
             // received or the publication status is "NO".
             if (history.serviceType == "IVY" || history.serviceType == "TESTPAPER") {
@@ -162,6 +167,7 @@ class SubmissionActivitiesRecyclerAdapter(
                     getCompatColor(R.color.blackAlt, context)
                 )
                 holder.studentRemarksMessage.text = history.remarks
+                ViewUtil.toggleView(holder.studentRemarksMessage, true, false)
             } else {
                 val na = context.getLocalizedString(R.string.na, null)
                 holder.studentRemarksNotAvailable.text = na
@@ -170,6 +176,8 @@ class SubmissionActivitiesRecyclerAdapter(
         } else if (history.role == "TEACHER") {
             holder.timelineImage.setImageResource(R.drawable.iv_timeline_teacher)
             ViewUtil.toggleView(holder.teachersCard, true, false)
+            ViewUtil.toggleView(holder.studentCard, false, false)
+            ViewUtil.toggleView(holder.offlineSubmissionCard, false, false)
             val teacherName =
                 context.getLocalizedFormattedString(R.string.teacherName, history.userName)
             holder.ownerName.text = teacherName
@@ -178,6 +186,7 @@ class SubmissionActivitiesRecyclerAdapter(
                 val grade =
                     context.getLocalizedFormattedString(R.string.outOf100Grade, history.gradeReceived)
                 holder.assignmentGrade.text = grade
+                ViewUtil.toggleView(holder.gradeCard, true, false)
             } else {
                 ViewUtil.toggleView(holder.gradeCard, false, false)
                 val na = context.getLocalizedString(R.string.na, null)
