@@ -42,7 +42,7 @@ class SubmissionHistoryRecyclerAdapter(
         // and that includes a missing date.
         val date = history.date ?: ""
         val formatter = SimpleDateFormat("yyyy-MM-dd")
-        val timezone = TimeZone.getDefault().displayName
+        val timezone = TimeZone.getDefault().id
         formatter.timeZone = TimeZone.getTimeZone(timezone)
         // The output is day, abbreviated month name and four-digit year, with month names in the
         // default locale.
@@ -61,6 +61,9 @@ class SubmissionHistoryRecyclerAdapter(
                     cookie, activity
                 ) { onItemClick(it) }
             }
+        } else {
+            holder.activitiesList.adapter = null
+            holder.activitiesList.visibility = View.GONE
         }
     }
 
