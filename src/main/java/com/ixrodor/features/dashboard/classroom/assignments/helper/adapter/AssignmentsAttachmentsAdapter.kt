@@ -51,8 +51,13 @@ class AssignmentsAttachmentsAdapter(
                     setCompoundDrawablesWithIntrinsicBounds(
                         R.drawable.ic_external_link, 0, 0, 0
                     )
+                else
+                    setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
             }
 
+        } else {
+            viewHolder.attachmentText.text = null
+            viewHolder.attachmentText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         }
 
         // Set even for null entries. The listener receives the position captured at this bind.
