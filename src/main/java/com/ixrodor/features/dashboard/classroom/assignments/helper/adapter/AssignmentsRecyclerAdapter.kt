@@ -111,6 +111,7 @@ class AssignmentsRecyclerAdapter(
                     }
                     "INTERNAL" -> {
                         typeView.text = getLocalizedString(context, R.string.normal)
+                        ViewUtil.toggleView(viewHolder.ivyItem, false)
                     }
 
                     "EBOOK" -> {
@@ -127,7 +128,10 @@ class AssignmentsRecyclerAdapter(
                         attachment.text = getLocalizedString(context, R.string.eBookLink)
                         attachment.maxWidth = Int.MAX_VALUE
                     }
-                    else -> typeView.text = getLocalizedString(context, R.string.normal)
+                    else -> {
+                        typeView.text = getLocalizedString(context, R.string.normal)
+                        ViewUtil.toggleView(viewHolder.ivyItem, false)
+                    }
                 }
                 // On the Indo build the type label uses the primary colour. Other builds keep the
                 // colour from the layout.
@@ -239,6 +243,10 @@ class AssignmentsRecyclerAdapter(
                     studentSubmissionCard.setCardBackgroundColor(getCompatColor(R.color.redBorder, context))
                     studentSubmission.text = fromHtml(getLocalizedString(context, R.string.missed))
                 }
+            } else if (userRole != "Teacher") {
+                ViewUtil.toggleView(reportLayout, true)
+                ViewUtil.toggleView(statusDivider, true)
+                ViewUtil.toggleView(viewAssignmentLayout, false)
             }
 
             // The attachment grid is set up only when there are links. Items without links leave
@@ -265,6 +273,8 @@ class AssignmentsRecyclerAdapter(
                 viewHolder
                     .attachments
                     .adapter = adapter
+            } else {
+                ViewUtil.toggleView(viewHolder.attachments, false)
             }
 
             var rtfAssignment = item.richTextAssignment
@@ -281,6 +291,8 @@ class AssignmentsRecyclerAdapter(
                 rtfItem
                     .findViewById<TextView>(R.id.tvAttachment).text =
                     getLocalizedString(context, R.string.rtfAssignment)
+            } else {
+                ViewUtil.toggleView(rtfItem, false)
             }
 
             // The role checks compare exact strings, so any value other than "Teacher" or "Parent"
@@ -364,6 +376,9 @@ class AssignmentsRecyclerAdapter(
                         .setTextColor(getCompatColor(R.color.danger, context))
                     viewHolder.pending.text =
                         getLocalizedFormattedString(context, R.string.noOfMissed, pending)
+                } else {
+                    ViewUtil.toggleView(viewHolder.deadlineLayout, false)
+                    ViewUtil.toggleView(viewHolder.deadlineDivider, false)
                 }
 
                 // A scheduled item must have availableAt set, because it is force-unwrapped below.
@@ -399,7 +414,10 @@ class AssignmentsRecyclerAdapter(
 
             // Edit and delete are only offered for internal assignments without rich text
             if (type == "INTERNAL" && rtfAssignment.isNullOrEmpty()) {
-
+                ViewUtil.toggleView(viewHolder.edit, true)
+                ViewUtil.toggleView(viewHolder.firstDivider, true)
+                ViewUtil.toggleView(viewHolder.secondDivider, true)
+                ViewUtil.toggleView(viewHolder.delete, true)
             } else {
                 // Both dividers are hidden with the buttons so that no stray separators are left
                 // between the remaining actions.
