@@ -155,6 +155,7 @@ public class UploadLimitDelegates {
             } catch (ce: CancellationException) {
                 ce.printStackTrace()
                 logError(Unit)
+                throw ce
             }
         }
     }
