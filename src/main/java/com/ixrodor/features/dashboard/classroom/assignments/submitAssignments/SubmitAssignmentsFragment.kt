@@ -396,7 +396,11 @@ class SubmitAssignmentsFragment : Fragment(), SubmitAssignmentsContract.View {
         binding.etSubmissionRemarks.setText(studentSubmissionPojo.studentRemarks.orEmpty())
         // Earlier submitted links are added before the adapter exists, so no insert notification
         // is needed for them.
-        studentSubmissionPojo.submissionLink?.forEach { attachments.add(AttachmentBasePojo(name = it.name, type = it.type, label = it.label)) }
+        studentSubmissionPojo.submissionLink?.forEach { link ->
+            if (attachments.none { it.name == link.name && it.type == link.type }) {
+                attachments.add(AttachmentBasePojo(name = link.name, type = link.type, label = link.label))
+            }
+        }
         ViewUtil.toggleView(binding.rvAssignmentSubmissionFiles, true, false)
         binding.rvAssignmentSubmissionFiles.layoutManager = LinearLayoutManager(requireContext())
         // `adapter` is created only here. The file picker and `addLinkIfValid` notify it, so they
