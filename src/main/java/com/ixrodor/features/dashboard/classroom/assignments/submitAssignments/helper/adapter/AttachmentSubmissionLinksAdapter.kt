@@ -41,6 +41,8 @@ class AttachmentSubmissionLinksAdapter(
                     0,
                     0
                 )
+            } else {
+                labelView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
             }
 
             // Indo builds override the label color with the secondary color.
