@@ -150,7 +150,7 @@ class TeacherContentFragment : Fragment(), TeacherContentContract.View {
 
     override fun scrollToTop() {
         // Smoothly scroll the content back to the top
-        binding?.svMain?.smoothScrollTo(0, 1000)
+        binding?.svMain?.smoothScrollTo(0, 0)
     }
 
 }
