@@ -57,8 +57,7 @@ class TeacherContentDetailsFragment : Fragment(), TeacherContentDetailsContract.
         ViewUtil.toggleView(binding.progressBar, false, false)
         binding.swipeRefresh.isRefreshing = false
         ViewUtil.toggleView(binding.svMain, true, false)
-        if (folderContents.isEmpty())
-            ViewUtil.toggleView(binding.tvNoResource, true, false)
+        ViewUtil.toggleView(binding.tvNoResource, folderContents.isEmpty(), false)
 
         // Sorts the caller's list in place, so the presenter's copy is reordered too.
         folderContents.sortBy { it.uploadType }
