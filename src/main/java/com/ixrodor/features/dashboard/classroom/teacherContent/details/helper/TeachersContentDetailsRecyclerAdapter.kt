@@ -33,11 +33,13 @@ class TeachersContentDetailsRecyclerAdapter(val teacherContentFolder: List<Teach
             0 -> {
                 item.icon.setImageResource(R.drawable.ic_folder)
                 ViewUtil.toggleView(item.downloadIcon, false, false)
+                ViewUtil.toggleView(item.fileSize, false, false)
             }
             1 -> {
-                // The size is shown only for uploadType 1. For 0 and 2 the download icon is hidden
-                // instead.
+                // The size is shown only for uploadType 1. For 0 and 2 the size and the download
+                // icon are hidden.
                 ViewUtil.toggleView(item.fileSize, true, false)
+                ViewUtil.toggleView(item.downloadIcon, true, false)
                 item.fileSize.text = files.fileSize
                 item.icon.setImageResource(
                     when (files.fileExtension) {
@@ -59,6 +61,7 @@ class TeachersContentDetailsRecyclerAdapter(val teacherContentFolder: List<Teach
             2 -> {
                 item.icon.setImageResource(R.drawable.ic_link)
                 ViewUtil.toggleView(item.downloadIcon, false, false)
+                ViewUtil.toggleView(item.fileSize, false, false)
             }
         }
 
