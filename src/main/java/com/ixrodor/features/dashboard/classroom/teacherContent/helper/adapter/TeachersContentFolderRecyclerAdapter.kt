@@ -61,6 +61,7 @@ class TeachersContentFolderRecyclerAdapter(
                     0 -> {
                         iconView.setImageResource(R.drawable.ic_folder)
                         ViewUtil.toggleView(downloadView, false, false)
+                        ViewUtil.toggleView(fileSizeView, false, false)
                     }
 
                     // A file shows the download icon and its size text. The icon is chosen by an
@@ -83,6 +84,7 @@ class TeachersContentFolderRecyclerAdapter(
                     2 -> {
                         iconView.setImageResource(R.drawable.ic_link)
                         ViewUtil.toggleView(downloadView, false, false)
+                        ViewUtil.toggleView(fileSizeView, false, false)
                     }
                 }
 
