@@ -44,6 +44,8 @@ class TeachersContentRecyclerAdapter(
                     ViewUtil.toggleView(titleView, false, false)
                     ViewUtil.toggleView(folderListView, false, false)
                 } else {
+                    ViewUtil.toggleView(titleView, true, false)
+                    ViewUtil.toggleView(folderListView, true, false)
                     titleView.text = getLocalizedFormattedString(
                         itemView.context,
                         R.string.teacherContent,
