@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.Toast
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -86,6 +87,7 @@ class TeacherSessionFragment(private val initialArguments: Bundle? = null) : Fra
         binding = FragmentClassroomTeacherSessionBinding.inflate(inflater, container, false)
         // binding is set on the line before, so view calls made from presenter.onCreate can
         // already reach it. A new presenter is made for every inflated view.
+        presenter?.onDestroy()
         presenter = TeacherSessionPresenter(this)
         presenter?.onCreate()
         return binding!!.root
@@ -255,7 +257,7 @@ class TeacherSessionFragment(private val initialArguments: Bundle? = null) : Fra
     }
 
     override fun setReportsCount(count: String) {
-        downloadReportBinding?.availableReportsText?.setTextColor(ResourceUtil.getDimensionPixels(context, R.color.primary))
+        downloadReportBinding?.availableReportsText?.let { it.setTextColor(ContextCompat.getColor(it.context, R.color.primary)) }
         downloadReportBinding?.availableReportsText?.text = getLocalizedFormattedString(context, R.string.reportsAvailable, *arrayOf(count))
     }
 
@@ -311,7 +313,7 @@ class TeacherSessionFragment(private val initialArguments: Bundle? = null) : Fra
         downloadReportBinding?.downloadButton?.isEnabled = enabled
         if (!enabled) {
             downloadReportBinding?.availableReportsText?.text = getLocalizedString(context, R.string.noReports, null)
-            downloadReportBinding?.availableReportsText?.setTextColor(ResourceUtil.getDimensionPixels(context, R.color.danger))
+            downloadReportBinding?.availableReportsText?.let { it.setTextColor(ContextCompat.getColor(it.context, R.color.danger)) }
         }
     }
 
@@ -468,7 +470,7 @@ class TeacherSessionFragment(private val initialArguments: Bundle? = null) : Fra
     }
 
     override fun getStringById(id: Int): String {
-        return getLocalizedString(context, R.string.deleteSessionSuccess, null)
+        return getLocalizedString(context, id, null)
     }
 
     override fun navigateToAttendanceReport(chapter: ClassroomSessionPojo?, classId: String) {
@@ -540,7 +542,7 @@ class TeacherSessionFragment(private val initialArguments: Bundle? = null) : Fra
     }
 
     override fun scrollToTop() {
-        binding?.svMain?.smoothScrollTo(0,1000)
+        binding?.svMain?.smoothScrollTo(0,0)
     }
 
     override fun stopRefreshing() {
