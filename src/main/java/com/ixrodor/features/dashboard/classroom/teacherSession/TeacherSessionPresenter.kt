@@ -17,6 +17,7 @@ import com.ixrodor.utils.buildLiveRoomUrl
 import com.ixrodor.utils.isNotNull
 import com.ixrodor.utils.isNotNullOrEmpty
 import com.ixrodor.utils.isNull
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -250,14 +251,13 @@ class TeacherSessionPresenter(
             classId = notification?.getClassRoomId().toString()
         }
 
-        classSignal = view.getClassroomSignal()
+        // Its own signal, fed by the classroom's, so that onDestroy switches off only this one.
+        classSignal = Signal<ClassroomDetailPojo?>().also { view.getClassroomSignal().connect(it::emit) }
         classSignal.connect {
             // An emission is ignored when its class id matches the stored detail's, including null
-            // after null. The stored detail is filled only when it is still null.
+            // after null. Otherwise the stored detail is replaced with the new one.
             if (classroomDetail?.classId != it?.classId) {
-                if (classroomDetail == null) {
-                    classroomDetail = it
-                }
+                classroomDetail = it
                 view.setClassroomDetail(it)
                 // When the view has a date filter, the weekday it set is kept. Otherwise the list
                 // resets to today.
@@ -493,6 +493,8 @@ class TeacherSessionPresenter(
                                             view.updateReportButtonsState()
                                         }
                                     }
+                            } catch (e: CancellationException) {
+                                throw e
                             } catch (e: Exception) {
                                 view.showErrorMessage(null, "There is an error processing your request, please try again later")
                                 view.setLoadingVisible(false)
@@ -571,9 +573,9 @@ class TeacherSessionPresenter(
                 when (modelSession) {
                     is Result.Success -> {
                         sessions = (modelSession.data as ClassroomSessionDataPojo).sessions
-                        // This passes the field, so the in-class request uses whatever week is
-                        // current when the first request returns.
-                        loadInClassSessions(this@TeacherSessionPresenter.currentDate, false)
+                        // This passes the parameter, so the in-class request uses the same week as
+                        // the regular request.
+                        loadInClassSessions(currentDate, pullToRefresh)
                     }
                     is Result.Error -> {
                         view.setEmptyStateVisible(true)
