@@ -1,5 +1,6 @@
 package com.ixrodor.features.dashboard.classroom.teacherSession.helper.adapters
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.LayoutInflater
@@ -43,7 +44,7 @@ class SessionAttachmentAdapter(val activity: FragmentActivity, val cookie: Annou
                 if (!this.fileUrl.isNullOrEmpty()) holder.attachmentText.text = this.fileUrl
 
                 holder.attachmentText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_external_link, 0, 0, 0)
-            }
+            } else holder.attachmentText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
             if (isIndoBuild()) holder.attachmentText.setTextColor(
                 holder.attachmentText.context.getCompatColor(
                     R.color.secondary
@@ -57,7 +58,10 @@ class SessionAttachmentAdapter(val activity: FragmentActivity, val cookie: Annou
                 // Only link items with a URL open anything; taps on other attachments do nothing.
                 // The item is looked up by the position captured at bind time.
                 if (this.fileType == "link" && !fileUrl.isNullOrEmpty()) {
-                    holder.itemView.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(fileUrl)))
+                    try {
+                        holder.itemView.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(fileUrl)))
+                    } catch (e: ActivityNotFoundException) {
+                    }
                 }
             }
         }
