@@ -123,9 +123,13 @@ class TeacherSessionAdapter(
                 // Despite its name, endTimePassed is true only while the session is live. The
                 // edit/delete, in-class and parent branches below read it that way.
                 endTimePassed = true
+        } else {
+            holder.inProgressText.visibility = View.GONE
         }
         if (session.isRecurring == true) {
             ViewUtil.toggleView(holder.repeatIcon, true)
+        } else {
+            ViewUtil.toggleView(holder.repeatIcon, false)
         }
 
         holder.joinButton.setTextColor(
@@ -149,6 +153,7 @@ class TeacherSessionAdapter(
                     )
                 )
                 holder.joinButton.text = context.getLocalizedString(R.string.noRecordings)
+                holder.joinButton.setOnClickListener(null)
             }
             // For a teacher on an ended external session, this replaces the recording text and
             // colour with "add recording", whether or not a recording exists.
@@ -167,6 +172,9 @@ class TeacherSessionAdapter(
         }
 
         val teacherView = userRole == "Teacher"
+        ViewUtil.toggleView(holder.editButton, false)
+        ViewUtil.toggleView(holder.deleteButton, false)
+        ViewUtil.toggleView(holder.attendanceReportButton, false)
 
         // Edit and delete appear only for teachers on sessions that are neither ended nor live.
         // The attendance report appears only for ended internal or in-class sessions.
@@ -205,11 +213,16 @@ class TeacherSessionAdapter(
 
                 holder.joinButton.setOnClickListener { actionSignal.emit(session) }
             }
+        } else {
+            ViewUtil.toggleView(holder.inClassIcon, false)
+            holder.joinButton.isEnabled = true
         }
 
         if (isNotNullOrEmpty(session.sessionDescription)) {
             ViewUtil.toggleView(holder.descriptionText, true)
             holder.descriptionText.text = session.sessionDescription
+        } else {
+            ViewUtil.toggleView(holder.descriptionText, false)
         }
 
         // The elvis fallback keeps the list non-null. A new nested adapter and layout manager are
@@ -225,6 +238,8 @@ class TeacherSessionAdapter(
                 holder.attachmentsList.layoutManager = FlexboxLayoutManager(context, FlexDirection.ROW)
                 holder.attachmentsList.adapter = SessionAttachmentAdapter(activity, cookie , attachmentList)
             }
+        } else {
+            ViewUtil.toggleView(holder.attachmentsList, false)
         }
 
         // For a parent, the join button is INVISIBLE while the session is live, so it keeps its
