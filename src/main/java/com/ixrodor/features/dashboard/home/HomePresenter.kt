@@ -40,7 +40,7 @@ class HomePresenter(val view: HomeContract.View) : CoroutineScope,
      * ioScope shares job, so cancelling job in onDestroy stops every load it started.
      */
     internal val ioScope = CoroutineScope(Dispatchers.IO + job)
-    val mainScope = CoroutineScope(Dispatchers.Main)
+    val mainScope = CoroutineScope(Dispatchers.Main + job)
     lateinit var notificationModel: UserNotificationModel
     internal var loginModel = LoginModel()
     var studentProfile: StudentProfilePojo? = null
@@ -326,8 +326,8 @@ class HomePresenter(val view: HomeContract.View) : CoroutineScope,
     private fun setBadge() {
         // The outer launch runs on Main and only starts an IO coroutine. loadNotificationCount
         // then launches its own IO coroutine.
-        CoroutineScope(coroutineContext).launch {
-            CoroutineScope(Dispatchers.IO).launch {
+        mainScope.launch {
+            ioScope.launch {
                 loadNotificationCount()
             }
         }
@@ -337,8 +337,8 @@ class HomePresenter(val view: HomeContract.View) : CoroutineScope,
      * If there are any unseen notices, display notice icon with number badge
      */
     private fun setBadgeForAnnouncement() {
-        CoroutineScope(coroutineContext).launch {
-            CoroutineScope(Dispatchers.IO).launch {
+        mainScope.launch {
+            ioScope.launch {
                 loadNoticeCount()
             }
         }
@@ -346,7 +346,7 @@ class HomePresenter(val view: HomeContract.View) : CoroutineScope,
 
     @VisibleForTesting
     fun loadNoticeCount() {
-        CoroutineScope(Dispatchers.IO).launch {
+        ioScope.launch {
             val response = notificationModel.getUserNotifications()
             when (response) {
                 is Result.Success -> {
@@ -383,7 +383,7 @@ class HomePresenter(val view: HomeContract.View) : CoroutineScope,
         notificationModel = UserNotificationModel()
         // handleMenu touches the view, so it is posted to the main thread rather than run on IO.
         mainScope.launch { handleMenu(view.isNetworkAvailable()) }
-        CoroutineScope(Dispatchers.IO).launch {
+        ioScope.launch {
             val response = notificationModel.getUserNotifications()
             when (response) {
                 is Result.Success -> {
