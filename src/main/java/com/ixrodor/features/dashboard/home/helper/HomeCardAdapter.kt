@@ -57,6 +57,7 @@ class HomeCardAdapter(items: ArrayList<HomeCardPojo>, val hideYellowFilter: Bool
             }
             // Only ids 0, 2 and 4 get a tint. SRC_IN keeps the icon's alpha shape and fills it
             // with the tint color.
+            holder.iconView.clearColorFilter()
             if (id == 0) {
                 holder.iconView.setColorFilter(getCompatColor(R.color.secondary, holder.iconView.context), PorterDuff.Mode.SRC_IN)
             }
