@@ -106,6 +106,11 @@ class TestYourselfSubjectFragment : BottomSheetDialogFragment(),
         return binding.root
     }
 
+    override fun onDestroyView() {
+        presenter.onDestroy()
+        super.onDestroyView()
+    }
+
     /**
      * Throws if the binding is null. Each call installs a new layout manager.
      */
