@@ -211,7 +211,7 @@ class MoreFragment : BaseFragment(), MoreContract.View {
         binding?.seventhText?.text = profile.fullName
         binding?.sixthText?.text = profile.emailAddress
         if (!profile.photoUrl.isEmpty2()) {
-            requireContext().loadImage(profile.photoUrl.orEmpty().toAssetUrl() ,binding!!.avatar,true)
+            requireContext().loadImage(profile.photoUrl.orEmpty().toAssetUrl() ,binding?.avatar,true)
         }
         passwordSet = profile.isPasswordEmpty ?: false
 
