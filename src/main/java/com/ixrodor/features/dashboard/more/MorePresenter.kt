@@ -212,7 +212,7 @@ class MorePresenter (private val view: MoreContract.View) :
                 // error is shown.
                 query?.findFirstAsync(object : DBResult<TeacherProfilePojo> {
                     override fun onSuccess(data: TeacherProfilePojo?) {
-                        view.showTeacherProfile(data!!)
+                        if (data != null) view.showTeacherProfile(data) else view.showErrorMessage(null, null)
                     }
 
                     override fun onError(message: String) {
@@ -224,7 +224,7 @@ class MorePresenter (private val view: MoreContract.View) :
                 val query = DatabaseHelper.createQuery(StudentProfilePojo::class, setOf(SubjectPojo::class))
                 query?.findFirstAsync(object : DBResult<StudentProfilePojo>{
                     override fun onSuccess(data: StudentProfilePojo?) {
-                        view.showStudentProfile(data!!)
+                        if (data != null) view.showStudentProfile(data) else view.showErrorMessage(null, null)
                     }
                     override fun onError(message: String) {
                         view.showErrorMessage(message, null)
