@@ -9,6 +9,7 @@ import com.ixrodor.signal.Signal
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class ChangePasswordPresenter(private val view: ChangePasswordContract.View) :
@@ -85,6 +86,7 @@ class ChangePasswordPresenter(private val view: ChangePasswordContract.View) :
 
     override fun onDestroy() {
         compositeSignal.disableAll()
+        scope.cancel()
     }
 
     private suspend fun onFormValidated(requestParams: HashMap<String, String>) {
