@@ -189,8 +189,8 @@ class CreditAndPurchaseFragment : Fragment(), CreditAndPurchaseContract.View {
     }
 
     override fun setChartLoading(isLoading: Boolean) {
-        ViewUtil.toggleView(binding?.progressBarChar, false, false)
-        ViewUtil.toggleView(binding?.lineChartCreditHistory, true, false)
+        ViewUtil.toggleView(binding?.progressBarChar, isLoading, false)
+        ViewUtil.toggleView(binding?.lineChartCreditHistory, !isLoading, false)
     }
 
     override fun onCreateView(
@@ -202,6 +202,11 @@ class CreditAndPurchaseFragment : Fragment(), CreditAndPurchaseContract.View {
         // use binding straight away.
         CreditAndPurchasePresenter(this)
         return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        presenter.onDestroy()
+        super.onDestroyView()
     }
 
     override fun setClickListeners(): HashMap<String, Signal<Any>> {
