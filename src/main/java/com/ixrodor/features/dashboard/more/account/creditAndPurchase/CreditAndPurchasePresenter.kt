@@ -31,7 +31,7 @@ class CreditAndPurchasePresenter(private val view: CreditAndPurchaseContract.Vie
         view.setupChart()
         // On each emission the chart is rebuilt from the five latest transactions, oldest first.
         // For example, 8 transactions keep the last 5 by date, at x 0..4.
-        view.setupTabs().connect { credits ->
+        view.setupTabs().also { signals.signals.add(it) }.connect { credits ->
             val array = ArrayList<Entry>()
             // Holds one month label for each entry, at the same index.
             val labels = ArrayList<String>()
