@@ -88,6 +88,11 @@ class CreditHistoryFragment : Fragment(), CreditHistoryContract.View {
         this.presenter = presenter
     }
 
+    override fun onDestroyView() {
+        presenter.onDestroy()
+        super.onDestroyView()
+    }
+
     override fun showCredits(credits: List<*>) {
         // A new layout manager and adapter are set on every call. The adapter gets a mutable copy,
         // so changes inside it never reach the caller's list.
