@@ -62,7 +62,10 @@ class CreditHistoryAdapter(val items: List<CreditHistoryPojo>) :
                     holder.itemView.context
                 )
             )
-        } else holder.number.text = items[position].tutorCredit.toString()
+        } else {
+            holder.number.text = items[position].tutorCredit.toString()
+            holder.number.setTextColor(holder.defaultNumberColors)
+        }
 
         // Odd positions (1, 3, 5…) get the alternate background to give striped rows.
         if (position % 2 == 1) {
@@ -73,6 +76,8 @@ class CreditHistoryAdapter(val items: List<CreditHistoryPojo>) :
                     )
                 )
             }
+        } else {
+            holder.creditLayout.background = holder.defaultBackground?.newDrawable()
         }
     }
 
@@ -88,5 +93,9 @@ class CreditHistoryAdapter(val items: List<CreditHistoryPojo>) :
         val date: TextView = itemView.findViewById(R.id.tvCreditDate)
 
         val number: TextView = itemView.findViewById(R.id.tvCreditNumber)
+
+        val defaultNumberColors = number.textColors
+
+        val defaultBackground = creditLayout.background?.constantState
     }
 }
