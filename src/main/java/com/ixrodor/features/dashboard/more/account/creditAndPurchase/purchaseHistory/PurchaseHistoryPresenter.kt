@@ -45,12 +45,14 @@ class PurchaseHistoryPresenter(private val historyView: PurchaseHistoryContract.
                             }
                         }
                         is Result.Error -> {
+                            historyView.setProgressVisible(false)
                             showErrorMessage(result.error.message, null)
                         }
                         else -> {}
                     }
                 }
             } else {
+                setProgressVisible(false)
                 showNetworkError()
             }
         }
