@@ -27,6 +27,7 @@ class PurchaseHistoryAdapter(private val purchases: List<PurchaseHistoryPojo>) :
         val dateText: TextView = itemView.findViewById(R.id.tvCreditDate)
         val numberText: TextView = itemView.findViewById(R.id.tvCreditNumber)
         val idText: TextView = itemView.findViewById(R.id.tvCreditId)
+        val defaultBackground = creditLayout.background
 
     }
 
@@ -64,7 +65,7 @@ class PurchaseHistoryAdapter(private val purchases: List<PurchaseHistoryPojo>) :
                         R.color.alternateWhite,
                         containerView.context
                     )
-                )
+                ) else creditLayout.background = defaultBackground
             }
         }
     }
