@@ -160,6 +160,11 @@ class TwoFactorAuthenticationFragment : Fragment(), TwoFactorAuthenticationContr
         return binding.root
     }
 
+    override fun onDestroyView() {
+        (presenter as? TwoFactorAuthenticationPresenter)?.onDestroy()
+        super.onDestroyView()
+    }
+
     override fun setClickListeners(): HashMap<String, Signal<Any>> {
 
         // This is an anonymous HashMap filled in its init block. Only "back" is present, so a
