@@ -10,6 +10,7 @@ import com.ixrodor.utils.ProfileHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class TwoFactorAuthenticationPresenter(private val view: TwoFactorAuthenticationContract.View) : TwoFactorAuthenticationContract.Presenter {
@@ -67,6 +68,7 @@ class TwoFactorAuthenticationPresenter(private val view: TwoFactorAuthentication
 
     override fun onDestroy() {
         compositeSignal.disableAll()
+        coroutineScope.cancel()
     }
 
     private fun loadTeacherProfile() {
@@ -183,7 +185,10 @@ class TwoFactorAuthenticationPresenter(private val view: TwoFactorAuthentication
                                 // saved, then reread from the database, so the stored profile and
                                 // the switch reflect what the server holds.
                                 ProfileHelper.getAndSaveStudentProfile(
-                                    onNetworkError = { view.showNetworkError() },
+                                    onNetworkError = {
+                                        view.setLoading(false, true)
+                                        view.showNetworkError()
+                                    },
                                     onNewResponse = {
                                         ProfileHelper.getStudentProfileFromDatabase(
                                             onSuccess = {
@@ -197,7 +202,10 @@ class TwoFactorAuthenticationPresenter(private val view: TwoFactorAuthentication
                                         view.setLoading(false, true)
                                         view.showTwoFactorStatus(it.isOtpEnabled ?: false)
                                     },
-                                    onError = { errMsg -> view.showErrorMessage(errMsg, null) },
+                                    onError = { errMsg ->
+                                        view.setLoading(false, true)
+                                        view.showErrorMessage(errMsg, null)
+                                    },
                                     coroutineScope = coroutineScope,
                                     successOnly = view.isNetworkAvailable()
                                 )
@@ -205,14 +213,20 @@ class TwoFactorAuthenticationPresenter(private val view: TwoFactorAuthentication
 
                             "Parent" -> {
                                 ProfileHelper.getAndSaveParentProfile(
-                                    onNetworkError = { view.showNetworkError() },
+                                    onNetworkError = {
+                                        view.setLoading(false, true)
+                                        view.showNetworkError()
+                                    },
                                     onNewResponse = {
                                         loadParentProfile()
 
                                         view.setLoading(false, true)
                                         view.showTwoFactorStatus(it.isOtpEnabled ?: false)
                                     },
-                                    onError = { errMsg -> view.showErrorMessage(errMsg, null) },
+                                    onError = { errMsg ->
+                                        view.setLoading(false, true)
+                                        view.showErrorMessage(errMsg, null)
+                                    },
                                     coroutineScope = coroutineScope,
                                     successOnly = view.isNetworkAvailable()
                                 )
@@ -220,14 +234,20 @@ class TwoFactorAuthenticationPresenter(private val view: TwoFactorAuthentication
 
                             "Teacher" -> {
                                 ProfileHelper.getAndSaveTeacherProfile(
-                                    onNetworkError = { view.showNetworkError() },
+                                    onNetworkError = {
+                                        view.setLoading(false, true)
+                                        view.showNetworkError()
+                                    },
                                     onNewResponse = {
                                         loadTeacherProfile()
 
                                         view.setLoading(false, true)
                                         view.showTwoFactorStatus(it.isOtpEnabled ?: false)
                                     },
-                                    onError = { errMsg -> view.showErrorMessage(errMsg, null) },
+                                    onError = { errMsg ->
+                                        view.setLoading(false, true)
+                                        view.showErrorMessage(errMsg, null)
+                                    },
                                     coroutineScope = coroutineScope,
                                     successOnly = view.isNetworkAvailable()
                                 )
