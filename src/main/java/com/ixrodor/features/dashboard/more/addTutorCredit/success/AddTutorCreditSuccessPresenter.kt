@@ -83,6 +83,7 @@ class AddTutorCreditSuccessPresenter(private val view: AddTutorCreditSuccessCont
                 }
             }
         } else {
+            view.hideLoading()
             view.showNetworkError()
         }
     }
