@@ -125,8 +125,10 @@ class DownloadsFragment : Fragment(), DownloadsContract.View {
         val dir = File(context?.getDir("mydir", Context.MODE_PRIVATE), "eBooks")
         // The size is read 500 ms later on the Timer's own thread, not the main thread. A missing
         // eBooks folder reports 0.0.
-        Timer().schedule(object : TimerTask() {
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             override fun run() {
+                timer.cancel()
                 if (dir.exists() && dir.isDirectory)
                     getFolderSize(dir) {
                         function(it)
