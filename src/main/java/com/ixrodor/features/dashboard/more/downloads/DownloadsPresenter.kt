@@ -111,7 +111,7 @@ class DownloadsPresenter(private val view: DownloadsContract.View) :
                 listeners.add { it as Long
                     val downloadCount =
                         view.getPreferences().size + IvyDownloadUtil.getCurrentDownloadIds().size + IvyDownloadUtil.getFailedDownloadIds().size + getDownloadedEbookDetails().size
-                    CoroutineScope(Dispatchers.Main).launch {
+                    CoroutineScope(Dispatchers.Main + job).launch {
                         when {
                             // Indo, Alston and Global builds add the ebook size, which arrives
                             // asynchronously. Nepal uses only the emitted size. Other builds never
