@@ -194,8 +194,11 @@ class EbookDownloadsFragment : Fragment(), EbookDownloadsContract.View {
                 animatedCount++
                 if(animatedCount >= allList.size) {
                     // Once every item has animated in, reveal the search bar and download buttons
-                    Timer().schedule(object : TimerTask(){
+                    val timer = Timer()
+                    timer.schedule(object : TimerTask(){
                         override fun run() {
+                            timer.cancel()
+                            activity?.runOnUiThread {
                             animationFinished = true
                             // Resetting the count lets a later pass over a reloaded list trigger
                             // the reveal again.
@@ -208,6 +211,7 @@ class EbookDownloadsFragment : Fragment(), EbookDownloadsContract.View {
                                 ViewUtil.toggleView(it, show = true, isAnimate = false)
                             }
                             adapter?.isDownloading = false
+                            }
                         }
                     }, if(animationFinished) 200L else 100L)
                 }
@@ -226,8 +230,8 @@ class EbookDownloadsFragment : Fragment(), EbookDownloadsContract.View {
     }
 
     override fun setRefreshing(isRefreshing: Boolean) {
-        ViewUtil.toggleView(binding?.progressBar, show = false, isAnimate = false)
-        ViewUtil.toggleView(binding?.clEbookDownloads, true, isAnimate = false)
+        ViewUtil.toggleView(binding?.progressBar, show = isRefreshing, isAnimate = false)
+        ViewUtil.toggleView(binding?.clEbookDownloads, !isRefreshing, isAnimate = false)
     }
 
     override fun hideLoading() {
@@ -246,6 +250,11 @@ class EbookDownloadsFragment : Fragment(), EbookDownloadsContract.View {
         super.onResume()
         presenter?.loadDownloads()
         animationFinished = false
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
     companion object {
