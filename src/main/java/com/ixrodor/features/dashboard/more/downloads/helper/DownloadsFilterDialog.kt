@@ -80,7 +80,7 @@ class DownloadsFilterDialog(
                     } else {
                         // Matches by display name, so when names repeat, the first matching
                         // subject wins.
-                        subjects.find { subject -> subject?.subjectName == selectedSubjectNames[subjectSpinnerIndex] }?.subjectId.toString()
+                        subjects.find { subject -> (selectedLevelId == null || subject?.levelId.toString() == selectedLevelId) && subject?.subjectName == selectedSubjectNames[subjectSpinnerIndex] }?.subjectId.toString()
                     }
             }
 
