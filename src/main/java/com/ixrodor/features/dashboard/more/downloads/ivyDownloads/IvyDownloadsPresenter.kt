@@ -28,6 +28,7 @@ class IvyDownloadsPresenter(private val view: IvyDownloadsContract.View) :
     private val job = Job()
     private val scope: CoroutineScope = ApiUtils.createScope(Dispatchers.Main, Dispatchers.Main, job)
     private val videos = arrayListOf<VideoPojo?>()
+    private var shownVideos = arrayListOf<VideoPojo?>()
     private var listSignal: Signal<VideoPojo?>? = null
     private val signals = CompositeSignal()
 
@@ -37,9 +38,14 @@ class IvyDownloadsPresenter(private val view: IvyDownloadsContract.View) :
 
     override fun onVideoSelected(videoId: String?) {
         // The same position is removed from the list and the view, keeping the two in step.
-        val selectedVideo = videos.indexOf(videos.firstOrNull { it?.videoId == videoId })
-        videos.removeAt(selectedVideo)
-        view.removeItem(selectedVideo)
+        val selectedVideo = videos.indexOfFirst { it?.videoId == videoId }
+        if (selectedVideo == -1) return
+        val shownIndex = shownVideos.indexOfFirst { it?.videoId == videoId }
+        videos.removeAll { it?.videoId == videoId }
+        if (shownIndex != -1) {
+            shownVideos.removeAt(shownIndex)
+            view.removeItem(shownIndex)
+        }
         // Removing the last item switches the screen to the empty state.
         if (videos.isEmpty()) {
             setVideos(videos, showEmptyState = true)
@@ -54,7 +60,8 @@ class IvyDownloadsPresenter(private val view: IvyDownloadsContract.View) :
                     LibraryHelper.Companion.LibraryAverageTreeListener {
                     override fun onSuccess(data: List<LibraryAverageTreePojo>) {
                         scope.launch {
-                            withContext(Dispatchers.IO) {
+                            val loadedVideos = withContext(Dispatchers.IO) {
+                                val loaded = arrayListOf<VideoPojo?>()
                                 data?.forEach {
                                     it.chapters?.forEach {
                                         it.topics?.forEach {
@@ -73,20 +80,23 @@ class IvyDownloadsPresenter(private val view: IvyDownloadsContract.View) :
                                                     // otherwise only videos whose subject id, as text,
                                                     // equals the filter.
                                                     if (filter.isNull()) {
-                                                        videos.add(it)
+                                                        loaded.add(it)
                                                     }
 
                                                     if (it.subjectId.toString() == filter) {
-                                                        videos.add(it)
+                                                        loaded.add(it)
                                                     }
                                                 }
                                             }
                                         }
                                     }
                                 }
-                                // The empty state is forced only for the unfiltered list.
-                                setVideos(videos, filter == null)
+                                loaded
                             }
+                            videos.clear()
+                            videos.addAll(loadedVideos)
+                            // The empty state is forced only for the unfiltered list.
+                            setVideos(videos, filter == null)
                         }
                     }
 
@@ -103,7 +113,9 @@ class IvyDownloadsPresenter(private val view: IvyDownloadsContract.View) :
         // Snapshot taken before switching to the main thread, so the emptiness checks below see
         // the list as it was when this call was made.
         val studentVideosCopy = ArrayList(items)
-        MainScope().launch {
+        scope.launch {
+            // Rows are the list without repeated ids (IvyDownloadsFragment.setVideos), so indices match.
+            shownVideos = ArrayList(studentVideosCopy.distinctBy { it?.videoId })
             when {
                 studentVideosCopy.isEmpty() && showEmptyState -> {
                     view.showEmptyState()
@@ -180,19 +192,22 @@ class IvyDownloadsPresenter(private val view: IvyDownloadsContract.View) :
             signals.signals.add(this)
         }
 
-        // loadVideos appends to this list, so it must be emptied before each load.
+        // The list is emptied before each load; loadVideos refills it when the load finishes.
         videos.clear()
         loadVideos(null)
         view.getDownloadsSignal().connect {
             videos.clear()
             loadVideos(it as String?)
         }
-        (view.setClickListeners()["goToSubjects"] as Signal<Any>?)?.connect {
-            if (view.isStudent()) {
-                view.navigateToSubjects()
-            } else {
-                view.navigateToResources()
+        (view.setClickListeners()["goToSubjects"] as Signal<Any>?)?.run {
+            connect {
+                if (view.isStudent()) {
+                    view.navigateToSubjects()
+                } else {
+                    view.navigateToResources()
+                }
             }
+            signals.signals.add(this)
         }
         view.loadInitialString()
     }
