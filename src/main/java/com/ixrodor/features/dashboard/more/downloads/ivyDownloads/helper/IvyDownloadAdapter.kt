@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
+import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrodor.api.Result
@@ -69,12 +70,17 @@ class IvyDownloadAdapter(
             val isNetworkConnected = NetworkUtil.isNetworkConnected(holder.card.context)
             ViewUtil.toggleView(holder.playButton, isNetworkConnected, false)
             holder.card.isClickable = isNetworkConnected
+        } else {
+            holder.titleText.alpha = 1f
+            holder.chapterText.alpha = 1f
+            ViewUtil.toggleView(holder.playButton, true, false)
+            holder.card.isClickable = true
         }
 
-        // Content is replaced on each bind. The view model is created inside the composition, so
-        // each composition gets its own instance on the shared scope.
+        // Content is replaced on each bind. The view model is remembered inside the composition
+        // for the row's video, so recomposition keeps the same instance on the shared scope.
         holder.downloadView.setContent {
-            val downloadViewModel = IvyDownloadViewModel(scope)
+            val downloadViewModel = remember(item?.videoId) { IvyDownloadViewModel(scope) }
             // Each item fetches its own embed token for the download button.
             IvyDownloadButton(
                 context = holder.card.context,
