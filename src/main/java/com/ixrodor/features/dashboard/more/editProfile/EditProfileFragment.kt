@@ -411,6 +411,7 @@ class EditProfileFragment : BaseFragment(), EditProfileContract.View {
                 put("gradeSpinnerClick", ViewUtil.createItemClickSignal(binding.gradeSpinner))
                 put("editEmail", ViewUtil.createClickSignal(binding.ivEditEmail))
                 put("editEmail", ViewUtil.createClickSignal(binding.tvEditEmail))
+                binding.ivEditEmail.setOnClickListener { binding.tvEditEmail.performClick() }
                 put("removeProfile", ViewUtil.createClickSignal(binding.tvRemoveProfile))
             }
         }
