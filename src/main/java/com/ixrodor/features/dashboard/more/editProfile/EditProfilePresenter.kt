@@ -153,9 +153,11 @@ class EditProfilePresenter(view: EditProfileContract.View) : EditProfileContract
                                 val options = BitmapFactory.decodeFile(
                                     file.path
                                 )
-                                val os = FileOutputStream(file)
-                                options.compress(Bitmap.CompressFormat.JPEG, 10, os)
-                                os.close()
+                                if (options != null) {
+                                    FileOutputStream(file).use { os ->
+                                        options.compress(Bitmap.CompressFormat.JPEG, 10, os)
+                                    }
+                                }
                             }
                             // The part name and file name are both "profile.jpeg". The type is
                             // always image/jpeg, whatever format the picked file had.
@@ -435,10 +437,12 @@ class EditProfilePresenter(view: EditProfileContract.View) : EditProfileContract
             TeacherSubjectPojo::class.java, TeacherProfilePojo::class
         )?.findFirstAsync(object : DBResult<TeacherProfilePojo> {
             override fun onSuccess(data: TeacherProfilePojo?) {
-                view.hideKeyboard()
-                (view.showTeacherProfile(data!!))
-                photoUrl = data.photoUrl ?: ""
-                view.navigateBack()
+                if (data != null) {
+                    view.hideKeyboard()
+                    (view.showTeacherProfile(data))
+                    photoUrl = data.photoUrl ?: ""
+                    view.navigateBack()
+                }
             }
 
             override fun onError(error: String) {
