@@ -52,6 +52,7 @@ class LinkChildAccountFragment : Fragment(), LinkChildAccountContract.View {
         // Inflate before creating the presenter, because its onCreate may call back into view
         // methods that read binding.
         binding = FragmentLinkChildAccountBinding.inflate(inflater, container, false)
+        if (::presenter.isInitialized) presenter.onDestroy()
         presenter = LinkChildAccountPresenter(this)
         presenter.onCreate()
         return binding?.root
