@@ -43,14 +43,15 @@ class LinkedChildAdapter(private val items: List<Any>) :
         holder.nameText.text = data.studentName
         holder.emailText.text = data.emailAddress
 
-        // Only lite children change the chip's visibility here, and a null flag counts as not
-        // lite.
+        // The chip is shown only for lite children, and a null flag counts as not lite.
         if (data.isLite == true) {
             ViewUtil.toggleView(
                 holder.liteChip,
                 true,
                 false
             )
+        } else {
+            ViewUtil.toggleView(holder.liteChip, false, false)
         }
         // The listener is set again on every bind, so a recycled holder publishes the child it now
         // shows.
