@@ -44,6 +44,7 @@ class LinkGuardianFragment : Fragment(), LinkGuardianContract.View {
         // binding must be assigned before the presenter starts, because view methods such as
         // setClickListeners read it.
         binding = FragmentLinkGuardianBinding.bind(view)
+        if (::presenter.isInitialized) presenter.onDestroy()
         presenter = LinkGuardianPresenter(this)
         presenter.onCreate()
         return binding.root
