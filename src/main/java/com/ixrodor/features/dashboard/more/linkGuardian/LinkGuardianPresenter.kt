@@ -89,6 +89,7 @@ class LinkGuardianPresenter(private val view: LinkGuardianContract.View) : LinkG
                 }
             }
         } else {
+            view.setLoading(false)
             view.showNetworkError()
         }
     }
@@ -119,16 +120,19 @@ class LinkGuardianPresenter(private val view: LinkGuardianContract.View) : LinkG
                                 }
                             }
                         } else {
+                            view.setLoading(false)
                             view.showNetworkError()
                         }
                     }
                     is Result.Error -> {
+                        view.setLoading(false)
                         view.showErrorMessage(result.error.message, null)
                     }
                     is Result.AuthError -> {}
                 }
             }
         } else {
+            view.setLoading(false)
             view.showNetworkError()
         }
     }
