@@ -40,6 +40,8 @@ class ChildParentsRecyclerAdapter(private val context: Context, val childParents
             // photoUrl is a var, so it cannot be smart-cast after the check; toString() supplies
             // the non-null String.
             context.loadImage(toAssetUrl(photoUrl.toString()), holder.avatarView, true)
+        } else {
+            holder.avatarView.setImageDrawable(null)
         }
 
         // Remove button dispatches action 3 for this position
