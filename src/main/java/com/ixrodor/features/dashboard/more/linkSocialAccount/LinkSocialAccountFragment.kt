@@ -32,7 +32,8 @@ import unnamed.SocialLoginUtil
 class LinkSocialAccountFragment : Fragment(), LinkSocialAccountContract.View {
     var binding: FragmentLinkSocialAccountBinding? = null
     private lateinit var presenter: LinkSocialAccountContract.Presenter
-    private val scope = ApiUtils.createScope(Dispatchers.Main, Dispatchers.Main, Job())
+    private val scopeJob = Job()
+    private val scope = ApiUtils.createScope(Dispatchers.Main, Dispatchers.Main, scopeJob)
 
     /**
      * Registered as a property initializer so the launcher exists before the fragment reaches
@@ -304,5 +305,16 @@ class LinkSocialAccountFragment : Fragment(), LinkSocialAccountContract.View {
         presenter = LinkSocialAccountPresenter(this@LinkSocialAccountFragment)
         presenter.onCreate()
         return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        presenter.onDestroy()
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onDestroy() {
+        scopeJob.cancel()
+        super.onDestroy()
     }
 }
