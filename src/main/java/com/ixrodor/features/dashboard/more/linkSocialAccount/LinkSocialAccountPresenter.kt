@@ -20,7 +20,8 @@ class LinkSocialAccountPresenter(
 ) : LinkSocialAccountContract.Presenter {
     private val clickSignal = CompositeSignal()
     private val homeModel = HomeModel()
-    private val scope = ApiUtils.createScope(Dispatchers.Main, Dispatchers.Main, Job())
+    private val job = Job()
+    private val scope = ApiUtils.createScope(Dispatchers.Main, Dispatchers.Main, job)
     var studentProfile: StudentProfilePojo? = null
 
     private val model: LinkSocialAccountModel = LinkSocialAccountModel()
@@ -120,7 +121,10 @@ class LinkSocialAccountPresenter(
         }
     }
 
-    override fun onDestroy() = clickSignal.disableAll()
+    override fun onDestroy() {
+        clickSignal.disableAll()
+        job.cancel()
+    }
 
     fun getLinkedAccounts() {
         view.setLoading(true)
