@@ -40,9 +40,9 @@ class IvySubscriptionFragment : Fragment(), IvySubscriptionContract.View {
     }
 
     override fun setLoading(state: Boolean) {
-        ViewUtil.toggleView(binding.progressBar,false, false)
-        ViewUtil.toggleView(binding.scrollView,true, false)
-        ViewUtil.toggleView(binding.container,true, false)
+        ViewUtil.toggleView(binding.progressBar,state, false)
+        ViewUtil.toggleView(binding.scrollView,!state, false)
+        ViewUtil.toggleView(binding.container,!state, false)
     }
 
     override fun showHeaders() {
@@ -81,6 +81,7 @@ class IvySubscriptionFragment : Fragment(), IvySubscriptionContract.View {
         // The binding must exist before the presenter is built, because presenter.onCreate calls
         // showHeaders, which writes into the binding.
         binding = FragmentManageSubscriptionsTableBinding.inflate(inflater, container, false)
+        if (this::presenter.isInitialized) this.presenter.onDestroy()
         // The presenter's init also calls attachPresenter, so the next line stores the same
         // instance again.
         val presenter = IvySubscriptionPresenter(this)
