@@ -17,10 +17,18 @@ import com.ixrodor.utils.bindSubscriptionDetails
 class IvySubscriptionAdapter(private val items:List<IvySubscriptionPojo>):RecyclerView.Adapter<IvySubscriptionAdapter.IvySubscriptionViewHolder>() {
     override fun onBindViewHolder(holder: IvySubscriptionViewHolder, position: Int) {
         val item = items[position]
-        // Only the first subscription detail is bound. An item with an empty subscriptionDetails
-        // list throws IndexOutOfBoundsException here.
-        val subscriptionDetail = item.subscriptionDetails[0]
+        // Only the first subscription detail is bound. An item with an empty or missing
+        // subscriptionDetails list shows only its title.
+        val subscriptionDetail = item.subscriptionDetails?.firstOrNull()
         holder.titleView.text = item.subjectName
+        if (subscriptionDetail == null) {
+            holder.timeView.text = ""
+            holder.amountView.text = ""
+            holder.infoView.text = ""
+            holder.idView.text = ""
+            holder.dateView.text = ""
+            return
+        }
         // All detail fields, the premium icon and the status chip are filled by the shared helper,
         // so these rows look like payment transaction rows.
         bindSubscriptionDetails(holder.timeView,holder.amountView,holder.infoView,holder.idView,holder.dateView,holder.premiumIcon,holder.statusChip,subscriptionDetail,holder.itemView.context)
