@@ -60,6 +60,7 @@ class NoticesFragment : Fragment(), NoticesContract.View {
         binding = FragmentNoticesBinding.bind(view)
         // The presenter is created and started only after binding is assigned, because it calls
         // back into the view, which reads binding.
+        if (::presenter.isInitialized) presenter.onDestroy()
         presenter = NoticesPresenter(this)
         presenter.onCreate()
         return binding.root
@@ -88,7 +89,8 @@ class NoticesFragment : Fragment(), NoticesContract.View {
     override fun showAnnouncements(announcementsPojo: List<AnnouncementsItemPojo>): Signal<Any> {
         hideLoading()
         // When every notice is filtered out, the list is still shown, only empty. The no-notice
-        // view is toggled only by showNoNotice.
+        // view is hidden here and shown by showNoNotice.
+        ViewUtil.toggleView(binding.llNoNotice, false, false)
         ViewUtil.toggleView(binding.rvNotices, true, false)
         // Only notices whose availability date has already passed are shown
         val filterList = arrayListOf<AnnouncementsItemPojo>()
