@@ -96,6 +96,9 @@ class AnnouncementsAdapter(
                             item.announcementFiles
                         )
                     }
+                } else {
+                    holder.attachmentsView.adapter = null
+                    holder.attachmentsView.visibility = View.GONE
                 }
 
                 //setting response
@@ -112,6 +115,8 @@ class AnnouncementsAdapter(
                         item.announcementConsentOptions[0].isSelected!!
                     holder.disagreeCheckBox.isChecked =
                         item.announcementConsentOptions[1].isSelected!!
+                } else {
+                    holder.responseLayout.visibility = View.GONE
                 }
 
                 // Option index 0 here must match announcementConsentOptions[0] above. The listener
