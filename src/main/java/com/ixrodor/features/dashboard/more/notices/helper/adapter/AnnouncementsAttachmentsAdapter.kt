@@ -97,6 +97,8 @@ class AnnouncementsAttachmentsAdapter(
             holder.attachmentView.setCompoundDrawablesWithIntrinsicBounds(
                 R.drawable.ic_external_link, 0, 0, 0
             )
+        } else {
+            holder.attachmentView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         }
 
         // The listener receives the resolved type, not the raw item.fileType, so inferred types
