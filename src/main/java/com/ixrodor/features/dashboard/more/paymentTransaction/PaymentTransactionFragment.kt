@@ -114,8 +114,8 @@ class PaymentTransactionFragment : Fragment(),
 
     override fun showProgress(showProgress: Boolean) {
         ViewUtil.apply {
-            toggleView(binding?.clPaymentTransaction, true)
-            toggleView(binding?.progressBar, false)
+            toggleView(binding?.clPaymentTransaction, !showProgress)
+            toggleView(binding?.progressBar, showProgress)
         }
     }
 
