@@ -31,6 +31,7 @@ class PopupGuideFragment : Fragment(), PopupGuideContract.View {
         // The binding is inflated before the presenter starts, so views exist if onCreate calls
         // back into this fragment.
         binding = FragmentPopupGuideBinding.inflate(inflater, container, false)
+        if (::presenter.isInitialized) presenter.onDestroy()
         presenter = PopupGuidePresenter(this)
         presenter.onCreate()
         return binding?.root
