@@ -61,6 +61,11 @@ class RedeemCouponSuccessFragment : Fragment(), RedeemCouponSuccessContract.View
         return binding.root
     }
 
+    override fun onDestroyView() {
+        presenter.onDestroy()
+        super.onDestroyView()
+    }
+
     override fun loadInitialString() {
         binding.tvAssignmentHead.text =
             requireContext().getLocalizedString(R.string.redeemCoupon)
