@@ -55,7 +55,7 @@ class RedeemCouponSuccessPresenter(val view: RedeemCouponSuccessContract.View) :
 
     override fun redeemCoupon(code: String) {
         view.apply {
-            // When offline, no request is sent and no message is shown.
+            // When offline, no request is sent; an error is shown and the screen is left.
             if (isNetworkAvailable()) {
                 scope.launch {
                     when (val response = model.redeemCoupon(
@@ -87,6 +87,9 @@ class RedeemCouponSuccessPresenter(val view: RedeemCouponSuccessContract.View) :
                         else -> {}
                     }
                 }
+            } else {
+                showNetworkError()
+                navigateBack()
             }
         }
     }
