@@ -48,6 +48,7 @@ class SubjectFragment : Fragment(), SubjectContract.View {
     private var presenter: SubjectContract.Presenter? = null
     private lateinit var learnReviseDialog: LearnReviseFragment
     var subjectPojo: SubjectPojo? = null
+    private var unreadBadge: BadgeDrawable? = null
     companion object {
         const val NO_FLAGS = 0
     }
@@ -134,6 +135,10 @@ class SubjectFragment : Fragment(), SubjectContract.View {
     @SuppressLint("UnsafeOptInUsageError")
     override fun showMenuItem(unreadCount: Int) {
         val badgeContext = context
+        binding?.mstToolbar?.toolbar?.let { toolbar ->
+            unreadBadge?.let { BadgeUtils.detachBadgeDrawable(it, toolbar) }
+        }
+        unreadBadge = null
         // NO_FLAGS is 0, so a zero unread count attaches no badge at all.
         if (badgeContext.isNotNull() && unreadCount != NO_FLAGS) {
             BadgeDrawable.create(badgeContext!!).apply {
@@ -146,6 +151,7 @@ class SubjectFragment : Fragment(), SubjectContract.View {
             }.also { badge ->
                 if (binding?.mstToolbar?.toolbar.isNotNull()) {
                     BadgeUtils.attachBadgeDrawable(badge, binding?.mstToolbar?.toolbar!!)
+                    unreadBadge = badge
                 }
             }
         }
