@@ -58,7 +58,7 @@ class SubjectPresenter(private val view: SubjectContract.View) : SubjectContract
             // dialog again.
             view.getArguments()?.remove("SUBJECT")
             // Once the learn & revise dialog is shown, wire its buttons
-            view.dialogSignal.connect {
+            view.dialogSignal.also { signals.signals.add(it) }.connect {
                 val listeners = view.learnReviseListeners
                 (listeners["close"] as Signal<Any>?)?.also { c ->
                     c.connect {
@@ -88,7 +88,7 @@ class SubjectPresenter(private val view: SubjectContract.View) : SubjectContract
             view.getArguments()?.remove("IVY")
             view.showSubjectCard(json.subject)
         } else view.showSubjectCard(null)
-        (view.setClickListeners()["openDownloads"] as Signal<Any>?)?.connect {
+        (view.setClickListeners()["openDownloads"] as Signal<Any>?)?.also { signals.signals.add(it) }?.connect {
             view.openDownloads()
         }
         scope.launch {
