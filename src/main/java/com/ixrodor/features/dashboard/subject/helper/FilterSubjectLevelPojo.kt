@@ -49,10 +49,10 @@ open class FilterSubjectLevelPojo : RealmObject, Serializable, Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeValue(subjectId)
-        parcel.writeValue(subjectName)
-        parcel.writeValue(photoUrl)
+        parcel.writeString(subjectName)
+        parcel.writeString(photoUrl)
         parcel.writeValue(levelId)
-        parcel.writeValue(level)
+        parcel.writeString(level)
         parcel.writeValue(order)
     }
 
