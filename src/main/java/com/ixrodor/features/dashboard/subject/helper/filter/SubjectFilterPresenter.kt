@@ -106,8 +106,14 @@ class SubjectFilterPresenter(private val view: SubjectFilterContract.View) : Sub
                                 levelPojos = (response.data as Collection<FilterSubjectLevelPojo>).toMutableList()
                                 showLevels(0)
                             }
-                            is Result.AuthError -> view.showError(response.error.message)
+                            is Result.AuthError -> {
+                                view.showLoading(false)
+                                view.setRefreshing(false)
+                                view.showError(response.error.message)
+                            }
                             is Result.Error -> {
+                                view.showLoading(false)
+                                view.setRefreshing(false)
                                 view.showError(response.error.message)
                             }
                         }
@@ -208,7 +214,10 @@ class SubjectFilterPresenter(private val view: SubjectFilterContract.View) : Sub
                                     subjectPojos = (response.data as Collection<FilterSubjectPojo>).toMutableList()
                                     showSubjects(0)
                                 }
-                                is Result.AuthError -> view.showError(response.error.message)
+                                is Result.AuthError -> {
+                                    view.showLoading(false)
+                                    view.showError(response.error.message)
+                                }
                                 is Result.Error -> {
                                     view.showLoading(false)
                                     view.showError(response.error.message)
@@ -282,7 +291,7 @@ class SubjectFilterPresenter(private val view: SubjectFilterContract.View) : Sub
 
                             when (response) {
                                 is Result.Success<*> -> {
-                                    // With empty data, assetPojos keeps its previous contents, and
+                                    // With empty data, assetPojos is emptied, and
                                     // showAssets(0) still runs.
                                     if (response.data.isNotNullOrEmpty()) {
                                         if (role == "Student") {
@@ -302,6 +311,8 @@ class SubjectFilterPresenter(private val view: SubjectFilterContract.View) : Sub
                                                 assetPojos?.add(FilterAssetPojo(it.id, it.name))
                                             }
                                         }
+                                    } else {
+                                        assetPojos = mutableListOf()
                                     }
                                     showAssets(0)
                                 }
