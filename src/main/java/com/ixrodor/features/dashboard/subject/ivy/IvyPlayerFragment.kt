@@ -168,6 +168,11 @@ class IvyPlayerFragment : Fragment(), IvyPlayerContract.View {
         IvyPlayer.releasePlayer(true)
     }
 
+    override fun onDestroyView() {
+        presenter?.onDestroy()
+        super.onDestroyView()
+    }
+
     override fun showPlayer() {
         playerShown = true
         ViewUtil.toggleView(binding.mcPlay, true, false)
