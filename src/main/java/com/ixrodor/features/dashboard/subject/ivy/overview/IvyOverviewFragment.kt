@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
+import androidx.compose.runtime.remember
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -205,7 +206,7 @@ class IvyOverviewFragment : Fragment(), IvyOverviewContract.View {
             // video id is sent as an empty id.
             IvyDownloadButton(
                 requireContext(),
-                viewModel = IvyDownloadViewModel(scope),
+                viewModel = remember(video?.videoId) { IvyDownloadViewModel(scope) },
                 videoId = video?.videoId.orEmpty(),
                 videoName = video?.videoTitle.orEmpty(),
                 onUrlResolved = {
@@ -278,6 +279,12 @@ class IvyOverviewFragment : Fragment(), IvyOverviewContract.View {
         super.onStart()
         // Refreshes on every start, so returning to the screen reloads the video state.
         presenter?.refreshVideo()
+    }
+
+    override fun onDestroyView() {
+        presenter?.onDestroy()
+        presenter = null
+        super.onDestroyView()
     }
 
     override fun getVideo(): VideoPojo? {
