@@ -14,6 +14,7 @@ import com.ixrodor.utils.isNotNullOrEmpty
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 
 class IvyOverviewPresenter(private val view: IvyOverviewContract.View) : IvyOverviewContract.Presenter {
     private val signals = CompositeSignal()
@@ -123,6 +124,7 @@ class IvyOverviewPresenter(private val view: IvyOverviewContract.View) : IvyOver
 
     override fun onDestroy() {
         signals.disableAll()
+        scope.cancel()
     }
 
     override fun onSignal(s: String?, signal: Signal<Boolean>) {
