@@ -25,6 +25,7 @@ import java.util.TimerTask
 import java.util.TimeZone
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class BelleVoPresenter(private val view: BelleVoContract.View) : BelleVoContract.Presenter {
@@ -139,11 +140,16 @@ class BelleVoPresenter(private val view: BelleVoContract.View) : BelleVoContract
     }
 
     private fun waitForFiveSeconds() {
-        // Runs on the Timer's own thread after 5000 ms, and each call creates a new Timer.
-        Timer().schedule(object : TimerTask() {
+        // Fires on the Timer's own thread after 5000 ms and posts the refresh to the main thread.
+        // Each call creates a new Timer, which ends once it has fired.
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             override fun run() {
-                view.showRefreshing()
-                loadAverageTree(video?.subjectId.toString())
+                timer.cancel()
+                scope.launch {
+                    view.showRefreshing()
+                    loadAverageTree(video?.subjectId.toString())
+                }
             }
         }, 5000L)
     }
@@ -299,6 +305,7 @@ class BelleVoPresenter(private val view: BelleVoContract.View) : BelleVoContract
 
     override fun onDestroy() {
         signals.disableAll()
+        scope.cancel()
     }
 
     private fun loadMastery() {
