@@ -32,6 +32,7 @@ class IvyResourcePresenter(private val view: IvyResourceContract.View) : IvyReso
 
     override fun onDestroy() {
         compositeSignal.disableAll()
+        job.cancel()
     }
 
     override fun loadResources(videoId: String) {
