@@ -413,6 +413,7 @@ class LibraryFragment : Fragment(), LibraryContract.View {
         // still exist.
         presenter?.onPause()
         super.onDestroyView()
+        binding = null
     }
 
     override fun hideLoader() {
