@@ -52,7 +52,7 @@ class LibraryPresenter(val view: LibraryContract.View) : LibraryContract.Present
     var levelFilter: String? = null
     /**
      * Keyed "Subjects", "Assets" and "Levels", and each entry holds an id and a display name. It
-     * is filled only while empty.
+     * is filled only while it holds no options.
      */
     val filterMap = hashMapOf<String, MutableList<Pair<String, String>>>()
 
@@ -186,10 +186,10 @@ class LibraryPresenter(val view: LibraryContract.View) : LibraryContract.Present
             ebooksPending = true
             // Downloaded e-books already held by the view are reused unless a reset was asked for.
             if (view.getDownloadedEBooks().isNotEmpty() && !reset) {
-                showEbooks(view.getDownloadedEBooks(), filtersComplete)
+                showEbooks(view.getDownloadedEBooks(), isFilter)
             } else it.getEbooks(
                 scope,
-                LibraryEbooksListener(this@LibraryPresenter, filtersComplete),
+                LibraryEbooksListener(this@LibraryPresenter, isFilter),
                 false,
                 Triple(level, subject, asset),
                 false,
@@ -262,7 +262,7 @@ class LibraryPresenter(val view: LibraryContract.View) : LibraryContract.Present
 
         // Filter options are collected from e-books first, then subject cards, then general
         // subjects. When a name repeats, distinctBy keeps the id met first.
-        if (filterMap.isEmpty()) {
+        if (filterMap.values.all { it.isEmpty() }) {
             filterMap["Subjects"] = mutableListOf()
             filterMap["Assets"] = mutableListOf()
             filterMap["Levels"] = mutableListOf()
