@@ -14,8 +14,7 @@ import com.ixrodor.extensions.getLocalizedString
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.helper.EbookDetailPojo
 
 /**
- * When pojo or its price is null, pojo?.price.toString() shows the literal text "null", not an
- * empty label.
+ * When pojo or its price is null, the price label is left empty.
  */
 class EBookInfoLambda1_8(private val pojo: EbookDetailPojo?, private val context: Context) :
     @Composable () -> Unit {
@@ -23,7 +22,7 @@ class EBookInfoLambda1_8(private val pojo: EbookDetailPojo?, private val context
     override fun invoke() {
         Row(verticalAlignment = Alignment.j) {
             MstText(
-                text = pojo?.price.toString(),
+                text = pojo?.price?.toString().orEmpty(),
                 textType = TextType.LARGE_TEXT_SEMI_BOLD
             )
             // The credits-per-year label follows the price in the same row, separated by the
