@@ -51,8 +51,9 @@ class EbookDetailFragment : Fragment(), EbookDetailContract.View {
             // Dialog creation is posted to the main dispatcher, so callers on any thread can
             // report errors.
             CoroutineScope(Dispatchers.Main).launch {
+                val ctx = context ?: return@launch
                 UserInterfaceUtil.showErrorDialog(
-                    context = requireContext(),
+                    context = ctx,
                     title = title,
                     heading = description
                 )
@@ -248,6 +249,12 @@ class EbookDetailFragment : Fragment(), EbookDetailContract.View {
         presenter?.onCreate()
         // Safe to unwrap here because binding was assigned just above.
         return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        presenter?.onDestroy()
+        super.onDestroyView()
+        binding = null
     }
 
 }
