@@ -14,6 +14,7 @@ import com.ixrodor.utils.saveEbookDetailInDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class EbookDetailPresenter(private val view: EbookDetailContract.View) :
@@ -79,7 +80,9 @@ class EbookDetailPresenter(private val view: EbookDetailContract.View) :
         getEBookDetail(bookId)
     }
 
-    override fun onDestroy() {}
+    override fun onDestroy() {
+        scope.cancel()
+    }
 
     /**
      * Loads the e-book detail for [bookId] from the server, or reports a network error when offline.
