@@ -113,7 +113,7 @@ class EbookInfoContent(
                         modifier =
                     Modifier.constrainAs(completionRate, completionRate.ButtonConstraints(finishBook))
                 )
-                } else if (isTutorView && ebookDetail?.hasBought == true){
+                } else if (isTutorView && ebookDetail?.hasBought == false){
                     MstDrawableWrapper(
                         modifier = Modifier
                             .constrainAs(textFlow, textFlow.ButtonConstraints(finishBook)),
