@@ -19,6 +19,7 @@ import com.ixrodor.utils.toNepalUrl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /**
@@ -178,6 +179,7 @@ class EBookPresenter (val view: EBookContract.View) : EBookContract.Presenter {
 
     override fun onDestroy() {
         signals.disableAll()
+        scope.cancel()
     }
 
     override fun updateView(
