@@ -194,14 +194,14 @@ internal fun EbookBookmarks(
     isRefreshing: Boolean = false,
 ) {
     // Seeded with the list at first composition; the effect below replaces it whenever the query
-    // changes.
+    // or the list changes.
     var searchResults by remember { mutableStateOf(bookMarks) }
     val (searchQuery, setSearchQuery) = remember { mutableStateOf("") }
 
-    LaunchedEffect(searchQuery) {
-        // A non-empty query narrows from the current results when there are any, otherwise from
-        // the full list. A blank or whitespace-only query restores the full list.
-        val source = if (searchResults.isNullOrEmpty()) bookMarks else searchResults
+    LaunchedEffect(searchQuery, bookMarks) {
+        // A non-empty query filters the full list. A blank or whitespace-only query restores the
+        // full list.
+        val source = bookMarks
         searchResults = if (searchQuery.trim().isNotNullOrEmpty()) source?.filter {
             // Case-insensitive match on uppercase with Locale.ROOT, so the device locale cannot
             // change the casing. Bookmarks without a title never match.
