@@ -15,7 +15,7 @@ internal class EbookChapterSelectHandler(
             onEmpty(true)
         } else {
             onChapter(it)
-            onPageId(it?.pages?.get(0)?.filePath.toString())
+            onPageId(it?.pages?.firstOrNull()?.filePath.toString())
         }
     }
 }
