@@ -40,16 +40,14 @@ fun EbookNotes(
     function: (Pair<EbookChapterPojo, String>) -> Unit = {},
     showEmptyState: Boolean = false
 ) {
-    // Seeded once from the list passed in; after that it changes only when the effect below runs
-    // for a new search text.
-    val filteredList = remember { mutableStateOf(list) }
+    // Seeded from the list passed in; after that it changes when the effect below runs for a new
+    // search text or a new list.
+    val filteredList = remember(list) { mutableStateOf(list) }
     val (searchForNotes, onSearchChange) = remember { mutableStateOf("") }
-    // Filter the notes by their comment whenever the search text changes
-    LaunchedEffect(searchForNotes) {
-        // Narrows from the previous result when it has matches, else from the full list, so typing
-        // "ab" after "a" searches only the "a" hits; an empty previous result falls back to all
-        // notes.
-        val orgList = filteredList.value?.takeIf { it.isNotEmpty() } ?: list
+    // Filter the notes by their comment whenever the search text or the list changes
+    LaunchedEffect(searchForNotes, list) {
+        // Always searches the full list, so every query sees all notes.
+        val orgList = list
         filteredList.value =
             if (searchForNotes.trim().isNotNullOrEmpty())
                 // Case-insensitive by upper-casing both sides; notes whose comment is null never
