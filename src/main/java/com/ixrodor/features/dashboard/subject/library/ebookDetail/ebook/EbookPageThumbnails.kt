@@ -59,7 +59,7 @@ fun EbookChapterThumbnail(
     var height by remember {
         mutableStateOf(0.dp)
     }
-    var loadedImageCount by remember {
+    var loadedImageCount by remember(pageUrlList) {
         mutableStateOf(0)
     }
     var isShowImages by remember {
@@ -84,7 +84,7 @@ fun EbookChapterThumbnail(
         horizontalAlignment = Alignment.Start
     ) {
         MstText(
-            text = chapterName.toString(),
+            text = chapterName.orEmpty(),
             colorRes = R.color.grayLightest,
             type = TextType.HEADLINE,
             modifier = Modifier.padding(top = 16.dp)
