@@ -17,6 +17,6 @@ internal class EbookPreviousPageAction(
         if (!isLoaded && !isBusy() && canAdvance) onLoading(true)
         // Finds the current page by file path, then selects the one before it.
         val index = chapter?.pages?.indexOfFirst { it?.filePath == currentPageId } ?: 0
-        onPageId(chapter?.pages?.get(index - 1)?.filePath.toString())
+        onPageId(chapter?.pages?.getOrNull(index - 1)?.filePath.toString())
     }
 }
