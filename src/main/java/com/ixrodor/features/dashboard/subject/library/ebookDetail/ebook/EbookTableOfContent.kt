@@ -60,7 +60,7 @@ fun ChapterItem(
     ) {
         val (titleTextRef, pageTextRef, dividerRef) = createRefs()
         MstText(
-            text = title.toString(),
+            text = title.orEmpty(),
             modifier = Modifier.constrainAs(titleTextRef) {
                 top.linkTo(parent.top, margin = 22.dp)
                 bottom.linkTo(parent.bottom, margin = 22.dp)
