@@ -139,7 +139,7 @@ fun EbookViewer(
         )
 
 
-        val contentEnterAnimation = if (!isLoading && !isContentReady) 1F else 0F
+        val contentEnterAnimation = if (!isLoading) 1F else 0F
         Box(
             modifier = Modifier
                 .fillMaxSize()
@@ -149,6 +149,7 @@ fun EbookViewer(
         ) {
             AndroidView(
                 factory = {
+                    lastLoadedUrl = ""
                     val script = "document.getElementsByTagName('div')[0].style.transform='scale(1.05)'"
                     WebView(it).apply {
                         layoutParams = ViewGroup.LayoutParams(
@@ -197,8 +198,8 @@ fun EbookViewer(
                                                         val inputStream: InputStream =
                                                             FileInputStream(bytePath!!)
                                                         val mimetype =
-                                                            URLConnection.guessContentTypeFromStream(
-                                                                inputStream
+                                                            URLConnection.guessContentTypeFromName(
+                                                                bytePath
                                                             )
                                                         response = WebResourceResponse(
                                                             mimetype,
@@ -218,8 +219,10 @@ fun EbookViewer(
                                 override fun shouldOverrideUrlLoading(
                                     view: WebView?, request: WebResourceRequest?,
                                 ): Boolean {
-                                    view?.loadUrl(lastLoadedUrl)
-                                    return super.shouldOverrideUrlLoading(view, request)
+                                    if (!isOffline) {
+                                        view?.loadUrl(lastLoadedUrl)
+                                    }
+                                    return true
                                 }
 
                                 override fun onPageCommitVisible(view: WebView?, url: String?) {
