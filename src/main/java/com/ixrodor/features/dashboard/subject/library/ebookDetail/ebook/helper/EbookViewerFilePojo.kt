@@ -50,6 +50,7 @@ open class EbookViewerFilePojo : Parcelable, RealmObject {
         parcel.writeString(type)
         parcel.writeString(languageCode)
         parcel.writeString(languageId)
+        parcel.writeString(pageId)
     }
 
     /**
@@ -65,6 +66,7 @@ open class EbookViewerFilePojo : Parcelable, RealmObject {
                 type = parcel.readString()
                 languageCode = parcel.readString()
                 languageId = parcel.readString()
+                pageId = parcel.readString()
             }
         }
 
