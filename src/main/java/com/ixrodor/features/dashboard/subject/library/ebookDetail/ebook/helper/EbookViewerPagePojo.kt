@@ -94,6 +94,7 @@ open class EbookViewerPagePojo : RealmObject, Parcelable {
         parcel.writeValue(activeAudioFileVersion)
         parcel.writeString(thumbnailUrl)
         parcel.writeString(sectionId)
+        parcel.writeString(ebookId)
         parcel.writeString(statusId)
         parcel.writeString(status)
         parcel.writeString(clientId)
@@ -128,6 +129,7 @@ open class EbookViewerPagePojo : RealmObject, Parcelable {
             pojo.activeAudioFileVersion = parcel.readValue(Int::class.java.classLoader) as? Int
             pojo.thumbnailUrl = parcel.readString()
             pojo.sectionId = parcel.readString()
+            pojo.ebookId = parcel.readString()
             pojo.statusId = parcel.readString()
             pojo.status = parcel.readString()
             pojo.clientId = parcel.readString()
