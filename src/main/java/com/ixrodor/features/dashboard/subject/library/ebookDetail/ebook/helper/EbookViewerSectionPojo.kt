@@ -91,6 +91,7 @@ open class EbookViewerSectionPojo : RealmObject, Parcelable {
         parcel.writeValue(isFirstPageSingle)
         parcel.writeString(firstPageGlobalPageNumber)
         parcel.writeString(lastPageGlobalPageNumber)
+        parcel.writeString(ebookId)
     }
 
     companion object CREATOR : Parcelable.Creator<EbookViewerSectionPojo> {
@@ -110,6 +111,7 @@ open class EbookViewerSectionPojo : RealmObject, Parcelable {
                 isFirstPageSingle = parcel.readValue(Boolean::class.java.classLoader) as? Boolean
                 firstPageGlobalPageNumber = parcel.readString()
                 lastPageGlobalPageNumber = parcel.readString()
+                ebookId = parcel.readString()
             }
         }
 
