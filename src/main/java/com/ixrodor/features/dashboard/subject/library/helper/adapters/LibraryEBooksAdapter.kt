@@ -66,6 +66,7 @@ class LibraryEBooksAdapter(
             } else {
                 // A missing plan end date is formatted as an empty string instead of being
                 // skipped.
+                upgradeText?.visibility = View.GONE
                 val date = item.planEndDate ?: ""
                 description.text = itemView.context.getString(
                     R.string.premiumPlanTill,
