@@ -164,7 +164,8 @@ class LibrarySubjectAdapter(
                 *arrayOf(
                     formatYearRange(
                         currentItem.validityStartDate ?: "",
-                        "${currentItem.validityEndDate}"
+                        // A missing end date shows the start year alone.
+                        currentItem.validityEndDate ?: currentItem.validityStartDate ?: ""
                     )
                 )
             )
