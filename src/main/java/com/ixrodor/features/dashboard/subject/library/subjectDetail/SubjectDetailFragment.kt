@@ -78,6 +78,11 @@ class SubjectDetailFragment : Fragment(), SubjectDetailContract.View {
 
     override fun getBundle() = this.arguments
 
+    override fun onDestroy() {
+        if (::presenter.isInitialized) presenter.onDestroy()
+        super.onDestroy()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
