@@ -54,6 +54,8 @@ class DiagnosticReportPresenter(
 
     private fun loadSubjectData(subjectId: String) {
         view.setLoading(isLoading = true)
+        isTreeLoading = true
+        isReportLoading = true
         scope.launch {
             // A cached tree is looked up by the current card's subject id (0 when that id is
             // null). The network is only used when nothing is cached.
@@ -69,15 +71,18 @@ class DiagnosticReportPresenter(
                         is Result.Error -> {
                             isTreeLoading = false
                             view.showErrorMessage(description = result.error.message)
+                            checkLoadingComplete()
                         }
 
                         is Result.AuthError -> {
                             isTreeLoading = false
+                            checkLoadingComplete()
                         }
                     }
                 } else {
                     isTreeLoading = false
                     view.showNetworkError()
+                    checkLoadingComplete()
                 }
             } else {
                 renderSubjectTree()
@@ -91,21 +96,23 @@ class DiagnosticReportPresenter(
                         completionReport = result.data
                         // A successful call with no report data shows the refreshing state and
                         // disables the button.
+                        isReportLoading = false
+                        checkLoadingComplete()
                         if (completionReport == null) {
                             view.setRefreshing(isRefreshing = true)
                             view.setButtonEnabled(isEnabled = false)
                         }
-                        isReportLoading = false
-                        checkLoadingComplete()
                     }
 
                     is Result.Error -> {
                         isReportLoading = false
                         view.showErrorMessage(description = result.error.message)
+                        checkLoadingComplete()
                     }
 
                     is Result.AuthError -> {
                         isReportLoading = false
+                        checkLoadingComplete()
                     }
                 }
             }
@@ -248,8 +255,8 @@ class DiagnosticReportPresenter(
             view.setRefreshing(isRefreshing = false)
             onCreate()
         }
-        // Uses the last card with this subject id, or -1 if none matches.
-        view.setTabPosition(subjectCards.indexOfLast { it.subject.subjectId == currentSubjectCard.subject.subjectId })
+        // Uses the card with this subject id in the de-duplicated list, or -1 if none matches.
+        view.setTabPosition(subjectCards.distinctBy { it.subject.subjectId }.indexOfLast { it.subject.subjectId == currentSubjectCard.subject.subjectId })
     }
 
     override fun onCreate() {
@@ -282,7 +289,7 @@ class DiagnosticReportPresenter(
         view.also { view ->
             val uniqueSubjectCards = subjectCards.distinctBy { it.subject.subjectId }
             val currentSubjectIndex = selectedSubjectCard.let { currentSubject ->
-                subjectCards.indexOfLast { it.subject.subjectId == currentSubject.subject.subjectId }
+                uniqueSubjectCards.indexOfLast { it.subject.subjectId == currentSubject.subject.subjectId }
             }
             // Register subject card selection callback
             view.observeChapterStats(
