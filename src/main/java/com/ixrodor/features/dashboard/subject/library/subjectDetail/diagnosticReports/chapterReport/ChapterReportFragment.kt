@@ -50,6 +50,11 @@ class ChapterReportFragment : Fragment(), ChapterReportContract.View {
         return binding!!.root
     }
 
+    override fun onDestroyView() {
+        presenter?.onDestroy()
+        super.onDestroyView()
+    }
+
     override fun loadInitialString() {
         binding?.chipLite?.text = getLocalizedString(requireContext(), R.string.lite, null)
         binding?.tvResultNotFound?.text = getLocalizedString(requireContext(), R.string.resultNotFound, null)
