@@ -34,6 +34,8 @@ class ChapterReportAdapter(private val items: ArrayList<VideoPojo>) :
         // Only an explicit false dims the row. A null isActive is not dimmed here.
         if (videoPojo.isActive == false) {
             holder.container.alpha = 0.5f
+        } else {
+            holder.container.alpha = 1f
         }
 
         // Set on every bind so a recycled holder reports the item now bound, not an earlier one.
