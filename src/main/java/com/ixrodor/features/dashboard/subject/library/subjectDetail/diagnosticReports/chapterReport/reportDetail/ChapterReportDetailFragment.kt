@@ -55,6 +55,12 @@ class ChapterReportDetailFragment : Fragment(),
         return binding!!.root
     }
 
+    override fun onDestroyView() {
+        presenter.onDestroy()
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun setPresenter(presenter: ChapterReportDetailContract.Presenter) {
         this.presenter = presenter
     }
