@@ -43,8 +43,9 @@ class ChapterReportDetailPresenter(
         "NOTIFICATION_DATA",
         UserNotificationDetailPojo::class.java
     )
+    private val scopeJob = Job()
     private val scope =
-        ApiUtils.createScope(Dispatchers.Main, Dispatchers.Main, Job())
+        ApiUtils.createScope(Dispatchers.Main, Dispatchers.Main, scopeJob)
 
     init {
         view.setPresenter(this)
@@ -108,6 +109,7 @@ class ChapterReportDetailPresenter(
 
     override fun onDestroy() {
         signals.disableAll()
+        scopeJob.cancel()
     }
 
     override fun onCreate() {
@@ -323,9 +325,9 @@ class ChapterReportDetailPresenter(
                         view.stopRefreshing()
                     }
                     is Result.Error -> {
-                        // On error only the message is shown; the refresh indicator is not stopped
-                        // on this path.
+                        // On error the message is shown and the refresh indicator is stopped.
                         view.showErrorMessage(description = response.error.message)
+                        view.stopRefreshing()
                     }
                     is Result.AuthError -> {}
                 }
