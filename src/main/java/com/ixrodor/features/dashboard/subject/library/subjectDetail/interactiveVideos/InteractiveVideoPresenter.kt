@@ -66,7 +66,7 @@ class InteractiveVideoPresenter(val view: InteractiveVideoContract.View) : Inter
         }
 
         // Highlight the current subject in the bottom sheet
-        val selectedIndex = bottomSubjectCards.indexOfFirst {
+        val selectedIndex = bottomSubjectCards.distinctBy { it.subject.subjectId }.indexOfFirst {
             it.subject.subjectId == selectedSubjectCard.subject.subjectId
         }
         // indexOfFirst gives -1 when the current subject is not among the bottom sheet cards, and
@@ -133,6 +133,7 @@ class InteractiveVideoPresenter(val view: InteractiveVideoContract.View) : Inter
                     view.setContinueWatchingVisible(false)
                     view.setNoSubjectDataVisible(false)
                     val subject = selectedSubjectCard.subject
+                    loadedSubject = subject
                     scope.launch {
                         // The stored tree is tried first; the network is only used when none is
                         // found and a connection is available.
@@ -250,6 +251,7 @@ class InteractiveVideoPresenter(val view: InteractiveVideoContract.View) : Inter
 
     private fun handleSubjectTreeData() {
         val totalChapters = libraryTree?.chapters?.size
+        allVideos.clear()
         // Each video of every topic is appended to allVideos, which is handed over when a chapter
         // is opened.
         val videosNestedList = libraryTree?.chapters?.map { chapterPojo ->
