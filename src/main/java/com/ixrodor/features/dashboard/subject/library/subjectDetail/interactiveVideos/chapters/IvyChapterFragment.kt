@@ -81,6 +81,13 @@ class IvyChapterFragment : Fragment(), IvyChapterContract.View {
         super.onStart()
     }
 
+    override fun onDestroyView() {
+        presenter.onDestroy()
+        topicAdapter = null
+        binding = null
+        super.onDestroyView()
+    }
+
     override fun setClickListeners(): HashMap<String, com.ixrodor.signal.Signal<Any>?> {
         return object : HashMap<String, com.ixrodor.signal.Signal<Any>?>() {
             init {
