@@ -83,6 +83,8 @@ class IvyTopicAdapter(
         // when fewer stored videos exist. At most 2 means this row does not turn it on.
         if ((topic.videos?.size ?: 0) > previewCount) {
             ViewUtil.toggleView(holder.dropDownButton, true, false)
+        } else {
+            holder.dropDownButton.visibility = View.GONE
         }
         holder.dropDownButton.apply {
             // The listener gets the full list with tag 1, while the nested list below shows only
