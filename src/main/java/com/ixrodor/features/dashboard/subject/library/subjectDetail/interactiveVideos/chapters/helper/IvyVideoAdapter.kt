@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
@@ -162,7 +163,7 @@ class IvyVideoAdapter(
                             ),
                             contentAlignment = Alignment.Center
                         ) {
-                            val viewModel = IvyDownloadViewModel(scope)
+                            val viewModel = remember(videoData.videoId) { IvyDownloadViewModel(scope) }
                             // A null id or title is passed on as an empty string.
                             val videoId = videoData.videoId ?: ""
                             val videoTitle = videoData.videoTitle ?: ""
