@@ -71,16 +71,18 @@ class InteractiveVideoChapterAdapter(
                     }
                 }
             }
-            // The freemium label is touched only when at least one video is free. The text is
-            // replaced only above 1, so a count of exactly 1 keeps the view's existing text.
+            // The freemium label is shown with its count when at least one video is free, and
+            // hidden otherwise.
             if (freemiumVideosCount > 0) {
                 freemiumView.apply {
-                    if (freemiumVideosCount > 1) text = itemView.context.getLocalizedFormattedString(
+                    text = itemView.context.getLocalizedFormattedString(
                         R.string.containsXFreemiumVideos,
                         freemiumVideosCount
                     )
                     ViewUtil.toggleView(this, true, false)
                 }
+            } else {
+                freemiumView.visibility = View.GONE
             }
             // Any count of 0 or 1 picks the singular string. For example, topics holding 2, 0 and
             // 1 videos give 3 topics and 3 videos, both plural.
