@@ -65,7 +65,10 @@ class InteractiveVideoWatchingAdapter(
             val timeString = InteractionDateTimeUtil.formatMinutesSeconds(item.videoDuration)
             timeView.apply {
                 if (timeString == null) ViewUtil.toggleView(this, false, false)
-                else text = timeString
+                else {
+                    text = timeString
+                    visibility = View.VISIBLE
+                }
             }
 
             // Set on every bind, so a recycled card emits the item now bound to it.
