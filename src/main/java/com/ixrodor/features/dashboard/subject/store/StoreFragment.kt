@@ -239,6 +239,8 @@ class StoreFragment : Fragment(), StoreContract.View {
 
     override fun onDestroyView() {
         presenter.onDestroy()
+        _binding = null
+        _filterBinding = null
         super.onDestroyView()
     }
 
