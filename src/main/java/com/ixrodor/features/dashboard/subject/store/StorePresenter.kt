@@ -140,6 +140,9 @@ class StorePresenter(private val view: StoreContract.View) :
                 }
             }
         } else {
+            packagesLoading = false
+            buildFilterOptions()
+            updateEmptyState()
             view.showNetworkError()
         }
         if (view.getEbookList().isEmpty().not() && forceRefresh.not()) {
@@ -162,6 +165,9 @@ class StorePresenter(private val view: StoreContract.View) :
                 }
             }
         } else {
+            ebooksLoading = false
+            buildFilterOptions()
+            updateEmptyState()
             view.showNetworkError()
         }
         if (view.getFilters().isEmpty().not() && forceRefresh.not()) {
@@ -185,6 +191,9 @@ class StorePresenter(private val view: StoreContract.View) :
                 }
             }
         } else {
+            subjectPackagesLoading = false
+            buildFilterOptions()
+            updateEmptyState()
             view.showNetworkError()
         }
     }
