@@ -80,9 +80,9 @@ class PackageDetailPresenter(private val view: PackageDetailContract.View) :
             // "Rs. null".
             view.setPrice("Rs. " + selectedTerm.getPrice()?.roundToInt())
 
-            // Both credits must be non-null here. Only the test paper credit reaches the view.
+            // The test paper credit must be non-null here. Only the test paper credit reaches the view.
             val paperCredit = selectedTerm.getTestPaperCredit()!!
-            val tutorCredit = selectedTerm.getTutorCredit()!!
+            val tutorCredit = selectedTerm.getTutorCredit()
             view.setBonusCount(paperCredit)
         } else {
             view.setPrice("N/A")
