@@ -65,7 +65,7 @@ class BuyPackageSuccessPresenter(private val view: BuyPackageSuccessContract.Vie
 
     override fun fetchSubscription(subscription: SubjectPackageSubscription) {
         view.showLoading()
-        // Offline, no request is launched and only the network error is shown.
+        // Offline, no request is launched and the network error is shown over the content.
         if (view.isNetworkAvailable()) {
             scope.launch {
                 when (val result = model.subjectPackageSubscription(subscription)) {
@@ -82,7 +82,9 @@ class BuyPackageSuccessPresenter(private val view: BuyPackageSuccessContract.Vie
                     is Result.AuthError -> {}
                 }
             }
-        } else
+        } else {
+            view.showContent()
             view.showNetworkError()
+        }
     }
 }
