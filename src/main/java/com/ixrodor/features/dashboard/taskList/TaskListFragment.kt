@@ -54,7 +54,7 @@ class TaskListFragment : Fragment(), TaskListContract.View {
             requireContext().getLocalizedString(R.string.upcomingTask, null),
         )
         // Assign adapter
-        binding?.vpTaskList?.adapter = TaskListPagerAdapter(childFragmentManager, lifecycle)
+        binding?.vpTaskList?.adapter = TaskListPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
 
         // Assign layout mediator
         TabLayoutMediator(binding!!.tlTaskList, binding!!.vpTaskList) { tab, position ->
@@ -72,5 +72,11 @@ class TaskListFragment : Fragment(), TaskListContract.View {
 
     override fun goBack() {
         findNavController().navigateUp()
+    }
+
+    override fun onDestroyView() {
+        binding?.vpTaskList?.adapter = null
+        binding = null
+        super.onDestroyView()
     }
 }
