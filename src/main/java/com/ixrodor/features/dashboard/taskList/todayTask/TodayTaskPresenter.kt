@@ -86,6 +86,7 @@ class TodayTaskPresenter(private val view: TodayTaskContract.View) :
                     }
                 }
             }
+            signals.signals.add(this)
         }
 
         view.onRetry()
@@ -250,7 +251,7 @@ class TodayTaskPresenter(private val view: TodayTaskContract.View) :
                     // instead of loadSessions.
                     isShowingSessions = false
                     // Only the first element's sessions are used.
-                    inClassSessions = data.data[0].session
+                    inClassSessions = data.data.firstOrNull()?.session
                     hideLoading()
                     showSessions(false)
                 }
