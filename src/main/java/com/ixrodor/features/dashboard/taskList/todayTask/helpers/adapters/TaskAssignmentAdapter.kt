@@ -40,10 +40,12 @@ class TaskAssignmentAdapter(val items: List<TaskAssignmentPojo>) :
             with(items[position]) {
                 titleView.text = title
                 // isSubmitted is nullable, and only an explicit true adds the strike-through. Null
-                // and false add nothing.
+                // and false clear it.
                 if (isSubmitted == true) {
                     val flags = titleView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                     titleView.paintFlags = flags
+                } else {
+                    titleView.paintFlags = titleView.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                 }
                 viewButton.text = viewButton.context.getLocalizedString(R.string.view)
                 deadlineView.text = itemView.context.getLocalizedFormattedString(
