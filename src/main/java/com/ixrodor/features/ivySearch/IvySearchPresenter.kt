@@ -84,8 +84,8 @@ class IvySearchPresenter(val view: IvySearchContract.View) :
                             // return stops the code below from also calling loadSearchData.
                             LibraryHelper.getResources(scope,
                                 true, null, false, { view.isNetworkAvailable() }, {},
-                                { error -> view.showErrorMessage(description = error) },
-                                { view.showNetworkError() },
+                                { error -> view.setBusy(false); view.showErrorMessage(description = error) },
+                                { view.setBusy(false); view.showNetworkError() },
                                 { data ->
                                     collectVideos(data.filterIsInstance<LibraryAverageTreePojo>())
                                     loadSearchData()
@@ -101,6 +101,7 @@ class IvySearchPresenter(val view: IvySearchContract.View) :
                     }
 
                     override fun onError(error: String) {
+                        view.setBusy(false)
                         view.showErrorMessage(description = error)
                     }
                 })
@@ -464,6 +465,7 @@ class IvySearchPresenter(val view: IvySearchContract.View) :
                 scope.launch { view.showFilters(data) }
                 loadingMore = false
                 scope.launch { view.setListVisible(false) }
+                timer.cancel()
             }
         }, 1000L)
     }
@@ -492,6 +494,7 @@ class IvySearchPresenter(val view: IvySearchContract.View) :
                 scope.launch { view.showResults(data) }
                 loadingMore = false
                 scope.launch { view.setRefreshing(false) }
+                timer.cancel()
             }
         }, 1000L)
     }
