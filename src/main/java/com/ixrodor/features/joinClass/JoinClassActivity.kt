@@ -198,10 +198,15 @@ class JoinClassActivity : BaseActivity(), JoinClassContract.View {
     }
 
     override fun setErrorVisible(isVisible: Boolean) {
-        ViewUtil.toggleView(binding?.tvCodeErrorMessage, true, false)
+        ViewUtil.toggleView(binding?.tvCodeErrorMessage, isVisible, false)
     }
 
     override fun showSuccessMessage(title: String?, message: String?) {
         UserInterfaceUtil.showSuccessDialog(this, title, message)
+    }
+
+    override fun onDestroy() {
+        presenter?.onDestroy()
+        super.onDestroy()
     }
 }
