@@ -7,6 +7,7 @@ import com.ixrodor.utils.isNotNullOrEmpty
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class JoinClassPresenter(private val view: JoinClassContract.View) : JoinClassContract.Presenter {
@@ -73,5 +74,6 @@ class JoinClassPresenter(private val view: JoinClassContract.View) : JoinClassCo
     }
 
     override fun onDestroy() {
+        scope.cancel()
     }
 }
