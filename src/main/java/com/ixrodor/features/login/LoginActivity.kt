@@ -251,7 +251,6 @@ class LoginActivity : BaseActivity(), LoginContract.View {
 
     override fun setTitle(email: String) {
         binding?.etEmail?.setText(email)
-        binding?.etPassword?.setText("temp1234")
     }
 
     /**
