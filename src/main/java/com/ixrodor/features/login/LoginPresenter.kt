@@ -45,6 +45,7 @@ import java.util.HashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class LoginPresenter(private val view : LoginContract.View): AfterLoginDelegate(), LoginContract.Presenter{
@@ -150,7 +151,7 @@ class LoginPresenter(private val view : LoginContract.View): AfterLoginDelegate(
 
         if (result is Result.Success) {
             val loginResponse = result.data as SocialLoginResultPojo
-            // A success without a token takes no further step, including no change to the loading
+            // A success without a token takes no further step beyond clearing the loading
             // state.
             if(loginResponse.accessToken.isNotNullOrEmpty()){
                 view.showStatus(NavigationUtil.toJsonString(Features::class.java,loginResponse.features))
@@ -181,6 +182,8 @@ class LoginPresenter(private val view : LoginContract.View): AfterLoginDelegate(
                 }
 
 
+            } else {
+                view.setChecked(false)
             }
 
         } else if (result is Result.Error) {
@@ -213,7 +216,7 @@ class LoginPresenter(private val view : LoginContract.View): AfterLoginDelegate(
 
         when {
             // Previous user exists, content is downloaded and a different user logs in
-            previousUsername.isNotNullOrEmpty() && hasDownloads && !currentUsername.contains(previousUsername) -> {
+            previousUsername.isNotNullOrEmpty() && hasDownloads && currentUsername != previousUsername -> {
                 // consent is called only on a positive answer; on a negative one the login does
                 // not start.
                 view.showConfirmDialog(
@@ -260,11 +263,16 @@ class LoginPresenter(private val view : LoginContract.View): AfterLoginDelegate(
                             while (cursor.moveToNext()) {
                                 IvyDownloadUtil.removeDownload(cursor.download.request.id, true)
                             }
+                            cursor.close()
                         }
 
                         consent(true)
                     }
                 }
+            }
+
+            else -> {
+                consent(true)
             }
         }
     }
@@ -274,7 +282,7 @@ class LoginPresenter(private val view : LoginContract.View): AfterLoginDelegate(
         when(response) {
             is Result.Success -> {
                 val dataPojo = DatabaseHelper.createQuery(ParentProfilePojo::class, setOf(ChildDetailPojo::class, FeaturePojo::class, ProfileChatroomPojo::class, ParentProfileSubjectPojo::class, ProfileTestpaperPojo::class, ProfileSubscriptionPojo::class, ProfileClassroomPojo::class))
-                // A null query means no insert, no callback and no change to the loading state.
+                // A null query means no insert and no callback; loading is cleared.
                 if (dataPojo != null) {
                     dataPojo.insert(response.data as RealmObject, object : DBResult<Void> {
                         override fun onSuccess(data: Void?) {
@@ -283,12 +291,15 @@ class LoginPresenter(private val view : LoginContract.View): AfterLoginDelegate(
                         }
 
                         override fun onError(message: String) {
-                            // A database error shows the message only; loading is not cleared on
+                            // A database error clears loading and shows the message on
                             // this path.
+                            view.setChecked(false)
                             view.showErrorMessage(description = message)
                         }
 
                     }, true)
+                } else {
+                    view.setChecked(false)
                 }
             }
             is Result.Error   -> {
@@ -320,10 +331,13 @@ class LoginPresenter(private val view : LoginContract.View): AfterLoginDelegate(
                         }
 
                         override fun onError(message: String) {
+                            view.setChecked(false)
                             view.showErrorMessage(description = message)
                         }
 
                     }, true)
+                } else {
+                    view.setChecked(false)
                 }
             }
             is Result.Error -> {
@@ -352,10 +366,13 @@ class LoginPresenter(private val view : LoginContract.View): AfterLoginDelegate(
                         }
 
                         override fun onError(message: String) {
+                            view.setChecked(false)
                             view.showErrorMessage(description = message)
                         }
 
                     }, true)
+                } else {
+                    view.setChecked(false)
                 }
             }
             is Result.Error   -> {
@@ -573,5 +590,6 @@ class LoginPresenter(private val view : LoginContract.View): AfterLoginDelegate(
 
     override fun onDestroy() {
         signals.disableAll()
+        scope.cancel()
     }
 }
