@@ -534,6 +534,7 @@ class ParentActivityPresenter constructor(private val view: ParentActivityContra
         signal = listeners["closeBottomDialog"] as Signal<Any?>?
         signal?.run {
             connect { view.showDatePicker() }
+            signals.signals.add(this)
         }
 
         signal = listeners["changeSubject"] as Signal<Any?>?
@@ -549,6 +550,7 @@ class ParentActivityPresenter constructor(private val view: ParentActivityContra
                 updateClassUi(selectedClass)
                 view.showDatePicker()
             }
+            signals.signals.add(this)
         }
     }
 
