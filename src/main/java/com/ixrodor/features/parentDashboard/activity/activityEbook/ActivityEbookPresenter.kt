@@ -15,6 +15,7 @@ import com.ixrodor.utils.isNull
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class ActivityEbookPresenter(
@@ -101,7 +102,6 @@ class ActivityEbookPresenter(
         }
 
         setClickListeners()
-        setClickListeners()
 
         view.loadInitialString()
 
@@ -142,6 +142,7 @@ class ActivityEbookPresenter(
 
     override fun onDestroy() {
         compositeSignal.disableAll()
+        scope.cancel()
     }
 
     private fun setClickListeners() {
@@ -150,6 +151,7 @@ class ActivityEbookPresenter(
                 connect {
                     view.navigateBack()
                 }
+                compositeSignal.signals.add(this)
             }
             this["openSubject"]?.run {
                 connect {
@@ -161,6 +163,7 @@ class ActivityEbookPresenter(
                 connect {
                     view.dismissBottomSheet()
                 }
+                compositeSignal.signals.add(this)
             }
             this["changeSubject"]?.run {
                 connect {
@@ -176,6 +179,7 @@ class ActivityEbookPresenter(
                     view.dismissBottomSheet()
                     view.dismissBottomSheet()
                 }
+                compositeSignal.signals.add(this)
             }
 
         }
