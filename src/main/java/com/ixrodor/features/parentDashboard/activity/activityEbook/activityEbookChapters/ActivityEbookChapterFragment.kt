@@ -89,6 +89,11 @@ class ActivityEbookChapterFragment : Fragment(), ActivityEbookChapterContract.Vi
         }
     }
 
+    override fun onDestroy() {
+        presenter?.onDestroy()
+        super.onDestroy()
+    }
+
     override fun navigateToStudentReports(chapter: ActivityEbookChapterPojo, pojo: StudentDetailPojo?)  {
         val bundle = Bundle().also {
             // Keys and types match what the presenter reads: "STUDENT" as Parcelable,
