@@ -13,6 +13,7 @@ import com.ixrodor.utils.isNull
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /**
@@ -37,7 +38,7 @@ class ActivityEbookChapterReportPresenter(val view: ActivityEbookChapterReportCo
         view.getScreenArguments()?.getParcelableCompat("STUDENT", StudentDetailPojo::class.java)
 
     override fun onCreate() {
-        (view.setClickListeners()["back"] as Signal<Any>?)?.connect { view.navigateBack() }
+        (view.setClickListeners()["back"] as Signal<Any>?)?.also { signal.add(it) }?.connect { view.navigateBack() }
         view.showLoading(true)
         view.setReportTitle(chapter?.chapterName.toString())
         if (view.isNetworkAvailable()) {
@@ -93,5 +94,6 @@ class ActivityEbookChapterReportPresenter(val view: ActivityEbookChapterReportCo
 
     override fun onDestroy() {
         signal.disableAll()
+        scope.cancel()
     }
 }
