@@ -18,6 +18,7 @@ import com.ixrodor.utils.isNull
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 @StabilityInferred(parameters = 0)
@@ -165,9 +166,12 @@ class ActivityIvyPresenter(private val view: ActivityIvyContract.View) :
 
                     }
                     is Result.Error -> {
+                        view.setRefreshing(false)
                         view.showErrorMessage(null, response.error.message)
                     }
-                    is Result.AuthError -> {}
+                    is Result.AuthError -> {
+                        view.setRefreshing(false)
+                    }
                 }
             }
         } else {
@@ -189,7 +193,6 @@ class ActivityIvyPresenter(private val view: ActivityIvyContract.View) :
         }
         setClickListeners()
         view.loadInitialString()
-        setClickListeners()
         // The role branch must run before loadSubjectTree. It sets studentDetail for teachers, and
         // the tree load uses that to choose which student to fetch.
         when (view.getRole()) {
@@ -240,7 +243,9 @@ class ActivityIvyPresenter(private val view: ActivityIvyContract.View) :
                 view.hideContent()
                 view.showTabs()
             }
-            updateProgress()
+            if (::subjectTree.isInitialized) {
+                updateProgress()
+            }
         }
         compositeSignal.signals.add(backSignal)
     }
@@ -264,6 +269,7 @@ class ActivityIvyPresenter(private val view: ActivityIvyContract.View) :
             it.connect {
                 view.dismissDialog()
             }
+            compositeSignal.signals.add(it)
         }
         clickSignals["changeSubject"]?.let {
             it.connect {
@@ -279,10 +285,14 @@ class ActivityIvyPresenter(private val view: ActivityIvyContract.View) :
                 view.dismissDialog()
                 view.dismissDialog()
             }
+            compositeSignal.signals.add(it)
         }
     }
 
-    override fun onDestroy() = compositeSignal.disableAll()
+    override fun onDestroy() {
+        compositeSignal.disableAll()
+        scope.cancel()
+    }
 
     override fun dispose() {
         view.hideContent()
