@@ -11,6 +11,7 @@ import com.ixrodor.utils.isNull
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /**
@@ -99,10 +100,12 @@ class ChildAssignmentPresenter(private val view: ChildAssignmentContract.View) :
                         val count = state.data.data?.report
 
                         if (count.isNotEmpty()) {
-                            view.bindAssignments(count, state.data.signedCookie)
-                                .connect {
-                                    view.showReport(it)
-                                }
+                            val assignmentSignal = view.bindAssignments(count, state.data.signedCookie)
+                            assignmentSignal.connect {
+                                view.showReport(it)
+                            }
+                            @Suppress("UNCHECKED_CAST")
+                            signals.signals.add(assignmentSignal as Signal<Any>)
                         } else {
                             view.showEmptyState()
                         }
@@ -120,14 +123,18 @@ class ChildAssignmentPresenter(private val view: ChildAssignmentContract.View) :
         // -1 when the list is empty or the selected class is not in it.
         val selected = list.indexOfFirst { it?.classId == selectedClass?.classId }
 
-        view.bindClassSpinner(selected, list).connect {
+        val spinnerSignal = view.bindClassSpinner(selected, list)
+        spinnerSignal.connect {
             pendingClass = it
         }
+        @Suppress("UNCHECKED_CAST")
+        signals.signals.add(spinnerSignal as Signal<Any>)
 
         setClickListeners()
     }
 
     override fun onDestroy() {
+        scope.cancel()
         signals.disableAll()
     }
 
@@ -167,6 +174,7 @@ class ChildAssignmentPresenter(private val view: ChildAssignmentContract.View) :
             it.connect {
                 view.dismissDialog()
             }
+            signals.signals.add(it)
         }
 
         actions["changeSubject"]?.let {
@@ -179,6 +187,7 @@ class ChildAssignmentPresenter(private val view: ChildAssignmentContract.View) :
                 handleClasses(nClass, classes)
                 view.dismissDialog()
             }
+            signals.signals.add(it)
         }
     }
 
