@@ -65,13 +65,15 @@ class ParentActivityClassAdapter(
         if (classNode?.classId == this.selectedClass?.classId) {
             selectedCard = viewHolder.cardView
             CardViewUtil.applyCardStyle(viewHolder.cardView, false)
+        } else {
+            CardViewUtil.resetCardStyle(viewHolder.cardView)
         }
 
         // Moves the selection highlight to the tapped class
         viewHolder.cardView.setOnClickListener {
-            // The previous card is styled with true before the tapped one gets false. The tapped
-            // card uses the same false style the bind step gives the selected row.
-            selectedCard?.let { CardViewUtil.applyCardStyle(it, true) }
+            // The previous card is reset before the tapped one gets false, the same style the bind
+            // step gives the selected row.
+            selectedCard?.let { CardViewUtil.resetCardStyle(it) }
             selectedCard = viewHolder.cardView
             CardViewUtil.applyCardStyle(viewHolder.cardView, false)
             selectedClass = classNode
