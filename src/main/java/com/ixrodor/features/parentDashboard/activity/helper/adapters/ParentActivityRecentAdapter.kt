@@ -38,6 +38,8 @@ class ParentActivityRecentAdapter(val items: List<Any?>) :
         // dot.
         if (isLastItem) {
             ViewUtil.toggleView(viewHolder.timelineBottom, false, false)
+        } else {
+            viewHolder.timelineBottom.visibility = View.VISIBLE
         }
 
         // The credit types share the chatroom dot and CONTENT shares the test-paper dot. Unknown
