@@ -15,6 +15,7 @@ import com.ixrodor.utils.isNull
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /**
@@ -182,11 +183,13 @@ class LiveSessionsPresenter(private val view: LiveSessionsContract.View): LiveSe
                 view.showMessage(session?.className, session?.subjectName)
                 view.dismissDialog()
             }
+            signals.signals += it as Signal<Any?>
         }
     }
 
     override fun onDestroy() {
         signals.disableAll()
+        scope.cancel()
     }
 
     override fun onCreate() {
