@@ -164,7 +164,7 @@ class RecentActivitiesFragment : Fragment(), RecentActivitiesContract.View {
         binding.btnShowDetails.animate()
             .translationY(if (show) 0F else binding.btnShowDetails.height.toFloat())
             .withEndAction {
-                updateListVisibility(show)
+                ViewUtil.toggleView(binding.btnShowDetails, show, false)
             }
     }
 
