@@ -36,6 +36,7 @@ class DetailedActivitiesEventsRecyclerAdapter(
         val timelineBottom: View = itemView.findViewById(R.id.vTimelineBottom)
         val typeCard: MaterialCardView = itemView.findViewById(R.id.mcTypeCard)
         val typeLabel: TextView = itemView.findViewById(R.id.tvActivityType)
+        var signalConnected = false
     }
 
     interface DetailedActivityViewBind {
@@ -90,11 +91,14 @@ class DetailedActivitiesEventsRecyclerAdapter(
             descriptionList.layoutManager = LinearLayoutManager(itemView.context)
 
             // Collapse/expand behaviour
-            signal.connect {
-                expanded = it
-                ViewUtil.toggleView(title, !it, false)
-                ViewUtil.toggleView(typeCard, it, false)
-                ViewUtil.toggleView(descriptionList, it, false)
+            if (!signalConnected) {
+                signalConnected = true
+                signal.connect {
+                    expanded = it
+                    ViewUtil.toggleView(title, !it, false)
+                    ViewUtil.toggleView(typeCard, it, false)
+                    ViewUtil.toggleView(descriptionList, it, false)
+                }
             }
             // Applies the current state at bind time so a row bound after a toggle matches the
             // others.
