@@ -25,6 +25,7 @@ class DetailedActivityRecyclerAdapter(val detailedActivities: ArrayList<DetailAc
         val dateView: TextView = container.findViewById(R.id.tvDate)
         val bottomDivider: View = container.findViewById(R.id.vBottomDivider)
         val recyclerView: RecyclerView = container.findViewById(R.id.rvRecentActivities)
+        var dividerListenerConnected = false
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DetailedActivityViewHolder {
@@ -49,8 +50,11 @@ class DetailedActivityRecyclerAdapter(val detailedActivities: ArrayList<DetailAc
             recyclerView.layoutManager = layoutManager
 
             // The divider follows the shared expanded flag, not the value sent with the signal
-            this@DetailedActivityRecyclerAdapter.signal.connect {
-                ViewUtil.toggleView(bottomDivider, expanded, false)
+            if (!dividerListenerConnected) {
+                dividerListenerConnected = true
+                this@DetailedActivityRecyclerAdapter.signal.connect {
+                    ViewUtil.toggleView(bottomDivider, expanded, false)
+                }
             }
 
             // Also set the divider here, so the row is right at bind time without relying on the
