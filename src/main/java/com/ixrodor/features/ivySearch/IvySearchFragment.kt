@@ -263,10 +263,11 @@ class IvySearchFragment : Fragment(), IvySearchContract.View {
         ivySearchBar.searchEditText.hint = ivySearchBar.context.getLocalizedString(hintString)
         ivySearchBar.searchIcon.setOnClickListener(SearchBarClickListener(ivySearchBar, 1))
         ivySearchBar.searchEditText.setOnEditorActionListener { _, actionId, event ->
-            // 66 is the enter key. A null event blocks this even when actionId is IME_ACTION_DONE.
-            if (event.isNotNull() && ((event?.keyCode == KeyEvent.KEYCODE_SEARCH)
-                        || (event?.keyCode == 66)
-                        || (actionId == EditorInfo.IME_ACTION_DONE))
+            // 66 is the enter key. The keyboard's done and search actions come with a null event.
+            if ((event.isNotNull() && ((event?.keyCode == KeyEvent.KEYCODE_SEARCH)
+                        || (event?.keyCode == 66)))
+                        || (actionId == EditorInfo.IME_ACTION_DONE)
+                        || (actionId == EditorInfo.IME_ACTION_SEARCH)
             ) {
                 ivySearchBar.searchCompleteSignal.emit(ivySearchBar.searchEditText.text.toString())
                 ivySearchBar.searchEditText.clearFocus()
