@@ -89,6 +89,8 @@ class AnnouncementAttachmentsAdapter(
                 text = attachmentText
                 if (suggestedType == "link") {
                     setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_external_link, 0, 0, 0)
+                } else {
+                    setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                 }
                 holder.itemView.setOnClickListener {
                     // opens the attachment's url in an external viewer, titled with its name
