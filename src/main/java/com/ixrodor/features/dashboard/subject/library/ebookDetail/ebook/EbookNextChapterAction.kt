@@ -14,6 +14,6 @@ internal class EbookNextChapterAction(
         // If chapters is null, both callbacks receive null.
         val nextChapter = chapters?.get((chapterIndex ?: 0) + 1)
         onChapterChanged(nextChapter)
-        onPageIdChanged(nextChapter?.pages?.get(0)?.filePath)
+        onPageIdChanged(nextChapter?.pages?.firstOrNull()?.filePath)
     }
 }
