@@ -49,11 +49,19 @@ class EBookSubscriptionAdapter(
 
     override fun onBindViewHolder(holder: EbookSubscriptionViewHolder, position: Int) {
         val eBookPaymentDetailsPojo = items[position]
-        // Only the first subscription detail is shown. Each item must carry at least one, since an
-        // empty list throws IndexOutOfBoundsException here.
-        val subDetails = eBookPaymentDetailsPojo.subscriptionDetails[0]
+        // Only the first subscription detail is shown. An item with an empty or missing
+        // subscriptionDetails list shows only its book name.
+        val subDetails = eBookPaymentDetailsPojo.subscriptionDetails?.firstOrNull()
 
         holder.title.text = eBookPaymentDetailsPojo.bookName
+        if (subDetails == null) {
+            holder.titleTime.text = ""
+            holder.amount.text = ""
+            holder.titleInfo.text = ""
+            holder.transactionId.text = ""
+            holder.titleDate.text = ""
+            return
+        }
         val tvPaymentTransactionTitleTime = holder.titleTime
         val tvPaymentTransactionAmount = holder.amount
         val tvPaymentTransactionTitleInfo = holder.titleInfo
