@@ -4,8 +4,8 @@ import com.google.gson.annotations.SerializedName
 import com.ixrodor.features.dashboard.more.manageSubscription.helper.SubscriptionDetailPojo
 
 /**
- * The adapter reads only element zero of subscriptionDetails and needs at least one entry per
- * book.
+ * The adapter reads only element zero of subscriptionDetails; a book without one shows only its
+ * name.
  */
 data class EBookSubscriptionPojo(
     @SerializedName("eBookId") val eBookId: String?,
