@@ -57,6 +57,8 @@ class SelectAddChildAdapter (position: Int, val children: List<ChildDetailPojo>)
             // The click handler needs this card reference to clear its highlight.
             selectedCard = card
             CardViewUtil.applyCardStyle(card, true)
+        } else {
+            CardViewUtil.resetCardStyle(card)
         }
         holder.itemView.context.loadImage(
             toAssetUrl(selectChild.photoUrl.toString()),
@@ -69,14 +71,12 @@ class SelectAddChildAdapter (position: Int, val children: List<ChildDetailPojo>)
         holder.liteChip.apply {
             text = getLocalizedString(context, R.string.lite, null)
             isClickable = false
-            if (selectChild.isLite == true) {
-                ViewUtil.toggleView(this, true, false)
-            }
+            ViewUtil.toggleView(this, selectChild.isLite == true, false)
         }
         // Moves the highlight to the tapped card and publishes the chosen child
         card.setOnClickListener {
             // Clear the previous card first, or two cards would stay highlighted.
-            selectedCard?.let { CardViewUtil.applyCardStyle(it, false) }
+            selectedCard?.let { CardViewUtil.resetCardStyle(it) }
             selectedCard = holder.cardView
             CardViewUtil.applyCardStyle(holder.cardView, true)
             // selectedChild is updated before the emit, so subscribers that read it see the new
