@@ -130,6 +130,7 @@ object IvyDownloadUtil {
                 val downloadId = download.request.id
                 failedDownloadIds.add(downloadId)
             }
+            downloadCursor.close()
 
             return failedDownloadIds
         } catch (e: Exception) {
@@ -162,6 +163,7 @@ object IvyDownloadUtil {
         while (downloadCursor.moveToNext()) {
             count++
         }
+        downloadCursor.close()
         return count <= 0
     }
 
@@ -194,6 +196,7 @@ object IvyDownloadUtil {
             Log.w("LogOut", "Removing :: ID :: $contentId")
             removeDownload(contentId)
         }
+        downloadCursor.close()
 
         val context = IvyApplication.appContext
 
