@@ -75,6 +75,7 @@ class ClassroomFragment : Fragment(), ClassroomContract.View {
     private lateinit var studentPerformanceDialog: TeacherStudentPerformanceTutorialFragment
     var notificationData: UserNotificationDetailPojo? = null
     private var joinClassDialog: JoinClassDialog? = null
+    private var unreadBadge: BadgeDrawable? = null
     var classroomSetting: ClassroomSettingPojo? = null
     val classSignal = Signal<ClassroomDetailPojo?>()
     val subjectSignal = Signal<ClassroomDetailPojo?>()
@@ -625,6 +626,10 @@ class ClassroomFragment : Fragment(), ClassroomContract.View {
 
     override fun showMenuItem(count: Int) {
         val context = context
+        binding?.mstToolbar?.toolbar?.let { toolbar ->
+            unreadBadge?.let { BadgeUtils.detachBadgeDrawable(it, toolbar) }
+        }
+        unreadBadge = null
         // No badge is created for a zero count or a missing context.
         if (context.isNotNullValue() && count != 0) {
             val drawable = BadgeDrawable.create(context!!)
@@ -634,6 +639,7 @@ class ClassroomFragment : Fragment(), ClassroomContract.View {
             drawable.isVisible = true
             drawable.backgroundColor = getCompatColor(R.color.primary, context)
             BadgeUtils.attachBadgeDrawable(drawable, binding!!.mstToolbar.toolbar)
+            unreadBadge = drawable
         }
     }
 
