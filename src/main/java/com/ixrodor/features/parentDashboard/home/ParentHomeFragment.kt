@@ -59,6 +59,7 @@ class ParentHomeFragment : Fragment(), ParentHomeContract.View {
     lateinit var selectAddChildDialog: SelectAddChildDialog
     lateinit var linkChildSuccessDialog: LinkChildSuccessDialog
     var progressDialog: AppCompatDialog? = null
+    private var unreadBadge: BadgeDrawable? = null
     private val mainScope = CoroutineScope(Dispatchers.Main + Job())
 
     override fun onCreateView(
@@ -168,6 +169,10 @@ class ParentHomeFragment : Fragment(), ParentHomeContract.View {
 
     override fun showMenuItem(size: Int) {
         val context = requireContext()
+        binding?.mstToolbar?.toolbar?.let { toolbar ->
+            unreadBadge?.let { BadgeUtils.detachBadgeDrawable(it, toolbar) }
+        }
+        unreadBadge = null
         if (context.isNotNull() && size != 0) {
             // Nothing is attached when the context is null or the count is 0.
             val badgeDrawable: BadgeDrawable = BadgeDrawable.create(context!!)
@@ -179,6 +184,7 @@ class ParentHomeFragment : Fragment(), ParentHomeContract.View {
             }
             // This requires the binding to be set and throws NullPointerException otherwise.
             BadgeUtils.attachBadgeDrawable(badgeDrawable, binding!!.mstToolbar.toolbar)
+            unreadBadge = badgeDrawable
         }
     }
 
