@@ -54,6 +54,7 @@ class TeacherHomeFragment : Fragment(),TeacherHomeContract.View{
     private var presenter: TeacherHomeContract.Presenter?=null
     var reviewResourcesFragment: TeacherReviewResourcesFragment?=null
     var studentPerformanceFragment: TeacherStudentPerformanceFragment?=null
+    private var unreadBadge: BadgeDrawable? = null
     /**
      * Main dispatcher, so coroutines started here run on the UI thread.
      */
@@ -364,6 +365,10 @@ class TeacherHomeFragment : Fragment(),TeacherHomeContract.View{
      * A count of NONE (0) adds no badge.
      */
     override fun showMenuItem(count: Int) {
+        binding?.mstToolbar?.toolbar?.let { toolbar ->
+            unreadBadge?.let { BadgeUtils.detachBadgeDrawable(it, toolbar) }
+        }
+        unreadBadge = null
         context.let {
             if(it.isNotNull() && count!=NONE){
                 val badgeDrawable = BadgeDrawable.create(it!!)
@@ -377,9 +382,10 @@ class TeacherHomeFragment : Fragment(),TeacherHomeContract.View{
                     badgeGravity=BadgeDrawable.TOP_END
                     backgroundColor=getCompatColor(R.color.primary, context)
                 }
-                // Each call creates and attaches a new badge drawable; the binding must exist
-                // here.
+                // Each call replaces the previous badge drawable with a new one; the binding must
+                // exist here.
                 BadgeUtils.attachBadgeDrawable(badgeDrawable, binding!!.mstToolbar.toolbar)
+                unreadBadge = badgeDrawable
             }
         }
     }
