@@ -70,6 +70,7 @@ class ParentActivityFragment : Fragment(), ParentActivityContract.View {
     private var childDetail: ChildDetailPojo? = null
     private var childClass: ChildClassPojo? = null
     private var childClassList: ChildClassList? = null
+    private var unreadBadge: BadgeDrawable? = null
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -165,8 +166,12 @@ class ParentActivityFragment : Fragment(), ParentActivityContract.View {
     }
 
     override fun showMenuItem(notifications: Int) {
-        // A count of zero, or a missing context, leaves the toolbar untouched. Each non-zero call
-        // attaches another badge drawable.
+        binding?.mstToolbar?.toolbar?.let { toolbar ->
+            unreadBadge?.let { BadgeUtils.detachBadgeDrawable(it, toolbar) }
+        }
+        unreadBadge = null
+        // A count of zero, or a missing context, only removes the previous badge. Each non-zero call
+        // attaches a new badge drawable in its place.
         if (context.isNotNullValue() && notifications != 0) {
             val badge = BadgeDrawable.create(requireContext())
             badge.clearNumber()
@@ -180,6 +185,7 @@ class ParentActivityFragment : Fragment(), ParentActivityContract.View {
                 badge,
                 binding!!.mstToolbar.toolbar
             )
+            unreadBadge = badge
         }
     }
 
