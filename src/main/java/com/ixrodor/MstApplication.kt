@@ -42,7 +42,7 @@ class MstApplication : IvyApplication() {
             override fun onActivityPaused(activity: Activity) {
                 appContext.let {
                     // Only the name is cleared on pause. currentActivity2 keeps pointing at the
-                    // last resumed activity.
+                    // last resumed activity until that activity is destroyed.
                     currentActivityName = null
                 }
             }
@@ -56,7 +56,7 @@ class MstApplication : IvyApplication() {
             }
 
             override fun onActivityDestroyed(activity: Activity) {
-
+                if (currentActivity2 === activity) currentActivity2 = null
             }
         })
         // The property is read only for its side effect, and the value is discarded.
