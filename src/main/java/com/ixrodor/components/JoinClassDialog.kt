@@ -18,7 +18,7 @@ import `in`.aabhasjindal.otptextview.OTPListener
  * filled.
  */
 class JoinClassDialog(
-    val onJoinCallback: (String) -> Unit
+    val onJoinCallback: (String) -> Unit = {}
 ) : DialogFragment() {
 
     var binding: DialogJoinClassBinding? = null
