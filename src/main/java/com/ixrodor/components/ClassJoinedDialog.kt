@@ -16,8 +16,8 @@ import com.ixrodor.features.login.helper.ClassDetailPojo
  * Shows the details of a joined class. A null classDetail leaves every detail field blank.
  */
 class ClassJoinedDialog(
-    val classDetail: ClassDetailPojo?,
-    val onDone: () -> Unit
+    val classDetail: ClassDetailPojo? = null,
+    val onDone: () -> Unit = {}
 ) : DialogFragment() {
 
     var binding: DialogClassJoinedBinding? = null
