@@ -45,7 +45,6 @@ class MultiSelectPresenter(private val view: MultiSelectContract.View) : MultiSe
                     }
                 )
             }
-            // Of the signals connected here, only the search signal is added to `signals`.
             signals.signals.add(it)
         }
         view.setClickListeners().let { map ->
@@ -53,11 +52,13 @@ class MultiSelectPresenter(private val view: MultiSelectContract.View) : MultiSe
                 signal.connect {
                     returnResult(this)
                 }
+                signals.signals.add(signal)
             }
             map["okay"]?.let { signal ->
                 signal.connect {
                     returnResult(this)
                 }
+                signals.signals.add(signal)
             }
             map["selectAll"]?.let { signal ->
                 signal.connect {
@@ -68,6 +69,7 @@ class MultiSelectPresenter(private val view: MultiSelectContract.View) : MultiSe
                     updateOkayButton()
                     view.clearSearch()
                 }
+                signals.signals.add(signal)
             }
             val data = view.getStateBundle()?.getSerializableCompat(
                 "MULTI_SELECT", MultiSelectData::class.java
