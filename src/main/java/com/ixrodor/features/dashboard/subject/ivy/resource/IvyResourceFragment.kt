@@ -46,6 +46,11 @@ class IvyResourceFragment : Fragment(), IvyResourceContract.View {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        presenter.onDestroy()
+        super.onDestroyView()
+    }
+
     override fun loadInitialString() {
         binding.tvNoResource.text = requireContext().getLocalizedString(R.string.noResource, null)
     }
