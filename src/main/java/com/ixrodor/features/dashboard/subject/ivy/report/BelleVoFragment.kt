@@ -202,6 +202,11 @@ class BelleVoFragment : Fragment(), BelleVoContract.View {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        presenter.onDestroy()
+        super.onDestroyView()
+    }
+
     override fun onRefresh() {
         // Only stops the spinner; swipe gestures reach the presenter through the signal from
         // getRefreshSignal.
