@@ -59,6 +59,11 @@ class ActivityIvyFragment : Fragment(), ActivityIvyContract.View {
         return binding!!.root
     }
 
+    override fun onDestroy() {
+        if (::presenter.isInitialized) presenter.onDestroy()
+        super.onDestroy()
+    }
+
     override fun loadInitialString() {
         binding?.tvIvyTitle?.text =
             getLocalizedString(context, R.string.interactiveVideos)
