@@ -48,6 +48,11 @@ class ActivityEbookFragment : Fragment(), ActivityEbookContract.View {
         return binding!!.root
     }
 
+    override fun onDestroy() {
+        presenter?.onDestroy()
+        super.onDestroy()
+    }
+
     /**
      * A new layout manager and adapter are set on each call, so the given list replaces any
      * earlier one rather than adding to it.
