@@ -24,15 +24,21 @@ import com.ixrodor.utils.toAssetUrl
 class ActivityEbookChapterReportFragment : Fragment(),
     ActivityEbookChapterReportContract.View {
     private var binding: FragmentActivityEbookChapterReportBinding ?= null
+    private var presenter: ActivityEbookChapterReportContract.Presenter? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The binding and presenter are created only on the first onCreateView, so a later call
         // reuses the same view and the presenter's onCreate runs once per fragment instance.
         if (binding == null) {
             binding = FragmentActivityEbookChapterReportBinding.inflate(inflater, container, false)
-            ActivityEbookChapterReportPresenter(this).onCreate()
+            presenter = ActivityEbookChapterReportPresenter(this).also { it.onCreate() }
         }
         return binding!!.root
+    }
+
+    override fun onDestroy() {
+        presenter?.onDestroy()
+        super.onDestroy()
     }
 
     /**
