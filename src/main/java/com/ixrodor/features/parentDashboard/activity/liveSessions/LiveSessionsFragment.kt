@@ -92,6 +92,11 @@ class LiveSessionsFragment : Fragment(), LiveSessionsContract.View {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        presenter.onDestroy()
+        super.onDestroyView()
+    }
+
     override fun setPresenter(presenter: LiveSessionsPresenter) {
         this.presenter = presenter
     }
