@@ -92,6 +92,11 @@ class ChildAssignmentFragment : Fragment(), ChildAssignmentContract.View {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        presenter.onDestroy()
+        super.onDestroyView()
+    }
+
     override fun bindAssignments(assignments: List<Report>?, signedCookie: SignedCookie?): Signal<Report> {
         // Kept so that attachment adapters opened later from showReport can use the same cookie.
         this.signedCookie = signedCookie
