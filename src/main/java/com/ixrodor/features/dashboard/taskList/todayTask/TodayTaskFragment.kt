@@ -329,4 +329,9 @@ class TodayTaskFragment(private val isLite: Boolean) : Fragment(), TodayTaskCont
         binding?.tvNoTask?.text = getLocalizedString(context, R.string.nothingInYourList)
         return binding!!.root
     }
+
+    override fun onDestroyView() {
+        presenter.onDestroy()
+        super.onDestroyView()
+    }
 }
