@@ -65,6 +65,16 @@ class EditProfileFragmentTest {
         assertTrue(storedProfileHolds { it?.fullName == "Sam Stone" })
     }
 
+    /** The pencil beside the email opens the change-email dialog, as the text beside it does. */
+    @Test
+    fun thePencilBesideTheEmailOpensTheChangeEmailDialog() {
+        val host = ClassroomHost.open("sam.student@example.com", "Student#123", R.id.editProfileFragment, bundleOf())
+        val b = FragmentEditProfileBinding.bind(host.current!!.requireView())
+        assertTrue(TestApp.idleUntil { b.etFullName.text.toString() == "Sam Student" })
+        b.ivEditEmail.performClick()
+        assertTrue(TestApp.idleUntil { ShadowDialog.getLatestDialog()?.run { isShowing && findViewById<View>(R.id.etEmail) != null } == true })
+    }
+
     /** A teacher removes the profile picture: each answer closes the question; only OK takes the picture off. */
     @Test
     fun aTeacherRemovesTheProfilePicture() {
