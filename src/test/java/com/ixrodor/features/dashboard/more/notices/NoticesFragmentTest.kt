@@ -7,15 +7,18 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
 import com.ixrodor.app.R
 import com.ixrodor.databinding.FragmentNoticesBinding
 import com.ixrodor.features.dashboard.classroom.ClassroomHost
 import com.ixrodor.features.dashboard.more.notices.helper.adapter.AnnouncementsAdapter
 import com.ixrodor.features.teacherDashboard.announcement.fullReport.AnnouncementFullReportFragment
 import com.ixrodor.features.teacherDashboard.announcement.helper.adapters.TeacherAnnouncementCardRecyclerAdapter
+import com.ixrodor.testing.Screens
 import com.ixrodor.testing.TestApp
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +33,10 @@ class NoticesFragmentTest {
     fun stopApp() {
         // Opening the notices marked Sam's announcement notification seen; the test's announcement ends.
         TestApp.server.row("notifications", 5).addProperty("seen", false)
-        TestApp.server.row("teacherAnnouncements", 900).addProperty("stoppedAt", "2026-12-03T09:00:00")
+        TestApp.server.row("teacherAnnouncements", 900)?.addProperty("stoppedAt", "2026-12-03T09:00:00")
+        // The notice test's class and notice.
+        TestApp.server.row("classes", 2)?.getAsJsonArray("studentIds")?.remove(JsonPrimitive(7))
+        TestApp.server.row("teacherAnnouncements", 901)?.addProperty("stoppedAt", "2026-12-03T09:00:00")
         stopKoin()
     }
 
@@ -74,5 +80,24 @@ class NoticesFragmentTest {
         assertTrue(TestApp.idleUntil { text(R.id.tvOptionOneCount).isNotEmpty() })
         // Sam said no; Olivia, the other student of 7 A, has not answered.
         assertEquals(listOf("0", "1", "1"), listOf(text(R.id.tvOptionOneCount), text(R.id.tvOptionTwoCount), text(R.id.tvPendingCount)))
+    }
+
+    /** Uma (in no class) has no notices; once her class gets one, pulling the list down shows it in place of "no notices". */
+    @Test
+    fun aNewNoticeReplacesNoNoticesOnPullToRefresh() {
+        val host = ClassroomHost.open("uma.unverified@example.com", "Student#123", R.id.moreFragment, bundleOf())
+        host.current!!.requireView().findViewById<View>(R.id.ninthItem)!!.findViewById<View>(R.id.itemLayout)!!.performClick()
+        assertTrue(TestApp.idleUntil { host.current is NoticesFragment })
+        val b = FragmentNoticesBinding.bind(host.current!!.requireView())
+        assertTrue(TestApp.idleUntil { b.llNoNotice.isShown })
+        TestApp.server.row("classes", 2).getAsJsonArray("studentIds").add(7)
+        TestApp.server.add("teacherAnnouncements", JsonParser.parseString("""{"id": 901, "creatorUserId": 3, "announcementType": "General",
+            "announcementToGroup": "Selected classes", "announcementReceivers": ["Students"], "classIds": [2],
+            "message": "<p>School closes at noon on Friday.</p>", "announcementCreatedDateTime": "2026-12-03T08:00:00",
+            "announcementEndDateTimeUTC": "2040-12-31T17:00:00", "availableAt": "2026-12-03T08:00:00", "timezone": "Asia/Kathmandu", "files": []}""").asJsonObject)
+        assertTrue(Screens.pull(b.swipeRefresh))
+        assertTrue(TestApp.idleUntil { (b.rvNotices.adapter as AnnouncementsAdapter?)?.items?.any { it.announcementId == 901 } == true })
+        assertTrue(b.rvNotices.isShown)
+        assertFalse(b.llNoNotice.isShown)
     }
 }
