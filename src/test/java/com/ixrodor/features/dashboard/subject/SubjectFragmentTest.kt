@@ -146,6 +146,18 @@ class SubjectFragmentTest {
         check(TestApp.framesUntil { texts(library()).let { "Science 7" in it && "Mathematics 7" !in it && "Mathematics" !in it } }) { texts(library()) }
     }
 
+    /** A plan with no end date: the subject's card names its start year alone (stopApp puts Sam's plan back). */
+    @Test
+    fun aPlanWithoutAnEndDateShowsItsStartYearAlone() {
+        TestApp.server.remove("subscriptions", "userId", "1")
+        samsSubscriptions.forEach { TestApp.server.add("subscriptions", it.deepCopy().apply { remove("planEndDate") }) }
+        val library = openLibrary(openSubjects())
+        var card = withText(library()!!.findViewById<RecyclerView>(R.id.recyclerTwo)!!, "Mathematics")!!
+        while (card.id != R.id.cvLibrary) card = card.parent as View
+        // Sam's plan starts on 2026-04-01.
+        assertTrue(texts(card).toString(), "Syllabus 2026" in texts(card))
+    }
+
     @Test
     fun theStoreListsWhatIsForSale() {
         val store = openStore(openSubjects(), "Grade 7 bundle, one year")
