@@ -133,6 +133,25 @@ class EBookFragmentTest {
         }
     }
 
+    /** A downloaded book read offline, left by back and opened offline again: the new reader shows its page again, not a blank one. */
+    @Test
+    fun aDownloadedBookOpenedAgainShowsItsPageAgain() {
+        val dashboard = openDetail()
+        Settings.Secure.putString(dashboard.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
+        download()
+        runServicesUntil(dashboard) { getDownloaderState("1") == EbookDownloaderState.DOWNLOADED && getEbookDirectory(dashboard, "1").list()?.contains("1-p3.html") == true }
+        connectivity.setActiveNetworkInfo(null)
+        click(node { it.text() == "Open" }!!)
+        check(TestApp.framesUntil { page(dashboard)?.contains("Page 1 of 3") == true }) { "page shown: ${page(dashboard)}" }
+        // Back at the detail while online (deep-linked here, offline it would show only the id it was given), then offline again.
+        connectivity.setActiveNetworkInfo(network)
+        dashboard.onBackPressedDispatcher.onBackPressed()
+        check(TestApp.framesUntil { webView(dashboard) == null && node { it.text() == EbookScreen.TITLE } != null }) { "not back at the detail: ${texts()}" }
+        connectivity.setActiveNetworkInfo(null)
+        click(node { it.text() == "Open" }!!)
+        check(TestApp.framesUntil { page(dashboard)?.contains("Page 1 of 3") == true }) { "page shown again: ${page(dashboard)}" }
+    }
+
     private fun readingElsewhere() = ShadowDialog.getShownDialogs().lastOrNull {
         it.isShowing && it.findViewById<TextView>(R.id.tvTitle)?.text?.toString() == "Multiple reading detected"
     }
