@@ -12,6 +12,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.ixrodor.app.R
 import com.ixrodor.databinding.ActivityLoginBinding
 import com.ixrodor.features.dashboard.DashboardActivity
+import com.ixrodor.features.parentDashboard.ParentDashboardActivity
 import com.ixrodor.ivy.helper.IvyDownloadUtil
 import com.ixrodor.testing.Screens
 import com.ixrodor.testing.TestApp
@@ -103,6 +104,21 @@ class LoginActivityTest {
                 assertEquals(answer == R.id.btnOkay, TestApp.idleUntil(if (answer == R.id.btnOkay) 30 else 1) { shadowOf(login).peekNextStartedActivity() != null })
             }
             assertEquals(DashboardActivity::class.java.name, shadowOf(login).nextStartedActivity?.component?.className)
+        } finally {
+            downloads.removeDownload("video-1") // the removal the app asks of the download service, which no test host runs
+            Screens.endSession()
+        }
+    }
+
+    /** A video download is on the device when Paul signs in again: his own sign-in goes on to his dashboard. */
+    @Test
+    fun theSameParentSigningInAgainWithADownloadOnTheDeviceReachesTheDashboard() {
+        assertEquals(ParentDashboardActivity::class.java.name, TestApp.signIn("paul.parent@example.com", "Parent#123")?.component?.className)
+        val downloads = IvyDownloadUtil.getDownloadService().getDownloadManager().downloadIndex as WritableDownloadIndex
+        downloads.putDownload(Download(DownloadRequest.Builder("video-1", Uri.parse("https://cdn.example.org/video-1.m3u8")).build(),
+            Download.STATE_COMPLETED, 0, 0, 0, Download.STOP_REASON_NONE, Download.FAILURE_REASON_NONE))
+        try {
+            assertEquals(ParentDashboardActivity::class.java.name, TestApp.signIn("paul.parent@example.com", "Parent#123")?.component?.className)
         } finally {
             downloads.removeDownload("video-1") // the removal the app asks of the download service, which no test host runs
             Screens.endSession()
