@@ -45,6 +45,14 @@ class NoticesFragmentTest {
         layout(0, 0, 1080, measuredHeight)
     }
 
+    /** Opens Notices from More (its ninth row) as the student [email]. */
+    private fun openNotices(email: String): ClassroomHost {
+        val host = ClassroomHost.open(email, "Student#123", R.id.moreFragment, bundleOf())
+        host.current!!.requireView().findViewById<View>(R.id.ninthItem)!!.findViewById<View>(R.id.itemLayout)!!.performClick()
+        assertTrue(TestApp.idleUntil { host.current is NoticesFragment })
+        return host
+    }
+
     @Test
     fun theStudentAnswersAClassConsentNoticeAndTheTeachersReportCountsIt() {
         TestApp.base
@@ -54,9 +62,7 @@ class NoticesFragmentTest {
             "announcementEndDateTimeUTC": "2040-12-31T17:00:00", "availableAt": "2026-12-03T08:00:00", "timezone": "Asia/Kathmandu",
             "files": [], "consentOptions": [{"id": 1, "consentOption": "Yes"}, {"id": 2, "consentOption": "No"}]}""").asJsonObject)
 
-        val host = ClassroomHost.open("sam.student@example.com", "Student#123", R.id.moreFragment, bundleOf())
-        host.current!!.requireView().findViewById<View>(R.id.ninthItem)!!.findViewById<View>(R.id.itemLayout)!!.performClick()
-        assertTrue(TestApp.idleUntil { host.current is NoticesFragment })
+        val host = openNotices("sam.student@example.com")
         val list = FragmentNoticesBinding.bind(host.current!!.requireView()).rvNotices
         val at = { (list.adapter as AnnouncementsAdapter?)?.items?.indexOfFirst { it.announcementId == 900 } ?: -1 }
         assertTrue(TestApp.idleUntil { at() >= 0 })
@@ -85,9 +91,7 @@ class NoticesFragmentTest {
     /** Uma (in no class) has no notices; once her class gets one, pulling the list down shows it in place of "no notices". */
     @Test
     fun aNewNoticeReplacesNoNoticesOnPullToRefresh() {
-        val host = ClassroomHost.open("uma.unverified@example.com", "Student#123", R.id.moreFragment, bundleOf())
-        host.current!!.requireView().findViewById<View>(R.id.ninthItem)!!.findViewById<View>(R.id.itemLayout)!!.performClick()
-        assertTrue(TestApp.idleUntil { host.current is NoticesFragment })
+        val host = openNotices("uma.unverified@example.com")
         val b = FragmentNoticesBinding.bind(host.current!!.requireView())
         assertTrue(TestApp.idleUntil { b.llNoNotice.isShown })
         TestApp.server.row("classes", 2).getAsJsonArray("studentIds").add(7)

@@ -37,11 +37,9 @@ class IvyDownloadsPresenter(private val view: IvyDownloadsContract.View) :
     }
 
     override fun onVideoSelected(videoId: String?) {
-        // The same position is removed from the list and the view, keeping the two in step.
-        val selectedVideo = videos.indexOfFirst { it?.videoId == videoId }
-        if (selectedVideo == -1) return
+        // The video leaves the list, and its row (found among the rows shown) leaves the view.
+        if (!videos.removeAll { it?.videoId == videoId }) return
         val shownIndex = shownVideos.indexOfFirst { it?.videoId == videoId }
-        videos.removeAll { it?.videoId == videoId }
         if (shownIndex != -1) {
             shownVideos.removeAt(shownIndex)
             view.removeItem(shownIndex)

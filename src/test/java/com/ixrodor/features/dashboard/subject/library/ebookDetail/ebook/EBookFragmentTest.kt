@@ -72,15 +72,19 @@ class EBookFragmentTest {
         stopKoin()
     }
 
-    @Test
-    fun aDownloadedBookOpensOfflineOnItsFirstPageAndKeepsThePagesRead() {
-        val dashboard = openDetail()
+    /** Downloads book 1 on device-1 from its detail, then opens it offline: the reader reads the saved pages. */
+    private fun openDownloadedOffline(dashboard: DashboardActivity) {
         Settings.Secure.putString(dashboard.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
         download()
         runServicesUntil(dashboard) { getDownloaderState("1") == EbookDownloaderState.DOWNLOADED && getEbookDirectory(dashboard, "1").list()?.contains("1-p3.html") == true }
-        // Offline now: the reader reads the saved pages.
         connectivity.setActiveNetworkInfo(null)
         click(node { it.text() == "Open" }!!)
+    }
+
+    @Test
+    fun aDownloadedBookOpensOfflineOnItsFirstPageAndKeepsThePagesRead() {
+        val dashboard = openDetail()
+        openDownloadedOffline(dashboard)
         check(TestApp.framesUntil { page(dashboard)?.contains("Page 1 of 3") == true }) {
             "page shown: ${page(dashboard)}; screen: ${texts()}; views: ${views(dashboard.window.decorView).map { it.javaClass.simpleName + ":" + it.width + "x" + it.height }}; " +
                 "viewer data: ${DatabaseHelper.createDefaultQuery(com.ixrodor.features.dashboard.subject.library.ebookDetail.ebook.helper.EbookViewerDataPojo::class)?.findAll()?.map { it.id }}, url ${webView(dashboard)?.let { shadowOf(it).lastLoadedUrl }}; " +
@@ -137,11 +141,7 @@ class EBookFragmentTest {
     @Test
     fun aDownloadedBookOpenedAgainShowsItsPageAgain() {
         val dashboard = openDetail()
-        Settings.Secure.putString(dashboard.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
-        download()
-        runServicesUntil(dashboard) { getDownloaderState("1") == EbookDownloaderState.DOWNLOADED && getEbookDirectory(dashboard, "1").list()?.contains("1-p3.html") == true }
-        connectivity.setActiveNetworkInfo(null)
-        click(node { it.text() == "Open" }!!)
+        openDownloadedOffline(dashboard)
         check(TestApp.framesUntil { page(dashboard)?.contains("Page 1 of 3") == true }) { "page shown: ${page(dashboard)}" }
         // Back at the detail while online (deep-linked here, offline it would show only the id it was given), then offline again.
         connectivity.setActiveNetworkInfo(network)
