@@ -61,7 +61,7 @@ class ActivityPlatformFragment : BottomSheetDialogFragment(),
         }
         binding!!
             .tvActivityShow
-            .setOnClickListener { closeGracefully() }
+            .setOnClickListener { binding?.cbActivityShow?.toggle() }
         binding?.tvBottomTitle?.text = requireContext().getLocalizedString(R.string.activityOnPlatform)
         binding?.tvActivityOnPlatformInfo?.text = requireContext().getLocalizedString(R.string.activityOnPlatformSecondInfo)
         binding?.tvActivityShow?.text = requireContext().getLocalizedString(R.string.doNotShowNextTime)
