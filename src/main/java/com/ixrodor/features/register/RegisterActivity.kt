@@ -173,6 +173,7 @@ class RegisterActivity : BaseActivity(),
      */
     override fun onDestroy() {
         registerPresenter.onDestroy()
+        job.cancel()
         super.onDestroy()
     }
 
