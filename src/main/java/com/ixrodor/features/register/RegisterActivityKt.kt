@@ -36,7 +36,9 @@ fun TextView.makeLinks(vararg links: Pair<String, View.OnClickListener>) {
             }
         }
         // Each search starts after the previous match, so links are expected in text order
-        startIndexOfLink = text.toString().indexOf(link.first, startIndexOfLink + 1)
+        val foundIndex = text.toString().indexOf(link.first, startIndexOfLink + 1)
+        if (foundIndex < 0) continue
+        startIndexOfLink = foundIndex
         spannableString.setSpan(
             clickableSpan, startIndexOfLink, startIndexOfLink + link.first.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
