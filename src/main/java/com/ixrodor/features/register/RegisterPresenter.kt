@@ -301,6 +301,7 @@ class RegisterPresenter(
                                 }
 
                                 override fun onError(error: String) {
+                                    view.setChecked(false)
                                     view.showErrorMessage(description = error)
                                 }
 
