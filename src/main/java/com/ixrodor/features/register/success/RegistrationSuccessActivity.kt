@@ -41,6 +41,13 @@ class RegistrationSuccessActivity : BaseActivity(), RegistrationSuccessContract.
         }
     }
 
+    private var presenter: RegistrationSuccessPresenter? = null
+
+    override fun onDestroy() {
+        presenter?.onDestroy()
+        super.onDestroy()
+    }
+
     /**
      *
      * on create method
@@ -54,7 +61,7 @@ class RegistrationSuccessActivity : BaseActivity(), RegistrationSuccessContract.
 
         // Runs after binding is assigned because the view methods the presenter may call, such as
         // getClickParams, read the lateinit binding and would throw before it is set.
-        RegistrationSuccessPresenter(this).onCreate()
+        RegistrationSuccessPresenter(this).also { presenter = it }.onCreate()
 
         if (isAlstonBuild()) {
             loadDrawable(this, R.drawable.ic_alston_logo, binding.ivLogo, false)
@@ -85,13 +92,13 @@ class RegistrationSuccessActivity : BaseActivity(), RegistrationSuccessContract.
 
 
     /**
-     * Shows the progress bar and hides the okay button; the flag is not used.
+     * Shows the progress bar and hides the okay button while loading, and the reverse otherwise.
      *
      * @param isLoading boolean that determine whether data is still being loaded
      */
     override fun setLoading(isLoading: Boolean) {
-        ViewUtil.toggleView(binding.progressBar, true, isAnimate = false)
-        ViewUtil.toggleView(binding.btnOkay, false, isAnimate = false)
+        ViewUtil.toggleView(binding.progressBar, isLoading, isAnimate = false)
+        ViewUtil.toggleView(binding.btnOkay, !isLoading, isAnimate = false)
     }
 
     override fun showNetworkError() {
