@@ -20,10 +20,12 @@ class RegistrationSuccessPresenter(private val view: RegistrationSuccessContract
         CompositeSignal()
     }
 
-    private val scope = ApiUtils.createScope(Dispatchers.Main, Dispatchers.Main, Job())
+    private val job = Job()
+
+    private val scope = ApiUtils.createScope(Dispatchers.Main, Dispatchers.Main, job)
 
     override fun onCreate() {
-        view.setEmailText(view.getIntentMap()?.get("email").toString())
+        view.setEmailText(view.getIntentMap()?.get("email")?.toString() ?: "")
         view.setClickListeners()["okay"]?.connect {
             // Login here runs only on non-global builds that received a LoginPojo; every other
             // case shows the error.
@@ -31,7 +33,7 @@ class RegistrationSuccessPresenter(private val view: RegistrationSuccessContract
                 val arguments = view.getIntentMap()
                 if (arguments?.containsKey("loginPojo") == true) {
                     val loginPojo = arguments["loginPojo"] as LoginPojo
-                    val email = arguments["email"].toString()
+                    val email = arguments["email"]?.toString() ?: ""
                     view.setLoading(true)
                     // With no password, login waits for observeEmail; a null or empty email stops
                     // loading and shows the email error instead of logging in.
@@ -108,5 +110,6 @@ class RegistrationSuccessPresenter(private val view: RegistrationSuccessContract
     }
 
     override fun onDestroy() {
+        job.cancel()
     }
 }
