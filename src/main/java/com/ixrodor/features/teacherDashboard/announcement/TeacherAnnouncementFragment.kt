@@ -123,6 +123,7 @@ class TeacherAnnouncementFragment : Fragment(), TeacherAnnouncementContract.View
 
     override fun onDestroyView() {
         presenter.onDestroy()
+        binding = null
         super.onDestroyView()
     }
 }
