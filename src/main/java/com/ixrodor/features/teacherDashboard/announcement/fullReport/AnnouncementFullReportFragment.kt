@@ -71,6 +71,7 @@ class AnnouncementFullReportFragment : Fragment(), AnnouncementFullReportContrac
 
     override fun onDestroyView() {
         presenter.onDestroy()
+        binding = null
         super.onDestroyView()
     }
 
@@ -228,9 +229,10 @@ class AnnouncementFullReportFragment : Fragment(), AnnouncementFullReportContrac
                 ).toString()
             }
 
-        // From here on d() must be non-null. The counts above tolerate a null list, but the !!
-        // throws on one.
-        val percentageOptionOne = presenter.calculatePercentage(consentOptionOne, responses!!)
+        // From here on d() must be non-null. The counts above tolerate a null list, and the rest
+        // is skipped without one.
+        if (responses == null) return
+        val percentageOptionOne = presenter.calculatePercentage(consentOptionOne, responses)
         val percentageOptionTwo = presenter.calculatePercentage(consentOptionTwo, responses)
         val percentagePendingTwo = presenter.calculatePercentage(
             getLocalizedString(
