@@ -35,6 +35,9 @@ class UserListAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val user = users[position]
+        holder.profileImage.setImageDrawable(null)
+        holder.nameView.text = ""
+        holder.linkView.text = ""
         if (user != null && user.isNotNull()) {
             // The row is filled only when the item's consent option occurs inside the search
             // query, ignoring case. The query is not searched for inside the option.
@@ -47,8 +50,8 @@ class UserListAdapter(
     }
 
     /**
-     * Every entry counts, including null and non-matching users, whose rows are bound without
-     * setting any view.
+     * Every entry counts, including null and non-matching users, whose rows are bound with
+     * their views cleared.
      */
     override fun getItemCount() = users.size
 }
