@@ -112,6 +112,11 @@ class TeacherAnnouncementCardRecyclerAdapter(
         announcementItemPojo?.let {
             with(holder) {
                 laterInfoTextView.text = laterInfoText
+                laterInfoLayout.visibility = View.GONE
+                noteText.visibility = View.GONE
+                buttonViewsLayout.visibility = View.GONE
+                buttonGroupLayout.visibility = View.GONE
+                fullReportLayout.visibility = View.GONE
                 // The qualified this is required. Inside with(holder), noteText is the TextView,
                 // while the adapter's noteText is the label string.
                 noteText.text = this@TeacherAnnouncementCardRecyclerAdapter.noteText
@@ -172,7 +177,7 @@ class TeacherAnnouncementCardRecyclerAdapter(
                 // because replaceFirstComma drops only the comma: "x,y" gives "x, y", then "x and
                 // y".
                 val announcementReceivers =
-                    it.announcementReceivers?.replace(",", ", ")?.replaceFirstComma(andLabel).orEmpty()
+                    it.announcementReceivers?.replace(Regex(",\\s*"), ", ")?.replaceFirstComma(andLabel).orEmpty()
 
                 // Classes take precedence over grades. With neither, the entire template is filled
                 // with receivers only.
@@ -222,6 +227,8 @@ class TeacherAnnouncementCardRecyclerAdapter(
                             signedCookie
                         )
                     }
+                } else {
+                    attachmentList.visibility = View.GONE
                 }
                 with(teacherText) {
                     text = StringBuilder().apply {
