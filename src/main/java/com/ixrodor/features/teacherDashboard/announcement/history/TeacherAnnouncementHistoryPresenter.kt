@@ -8,6 +8,7 @@ import com.ixrodor.signal.CompositeSignal
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 @StabilityInferred(parameters = 0)
@@ -85,10 +86,13 @@ class TeacherAnnouncementHistoryPresenter(private val view: TeacherAnnouncementH
         } else {
             // Offline, no request is made.
             view.showNetworkError()
+            view.showLoading(false)
+            view.stopRefreshing()
         }
     }
 
     override fun onDestroy() {
         signals.disableAll()
+        scope.cancel()
     }
 }
