@@ -96,7 +96,7 @@ class TeacherAnnouncementNewPresenter(private val view: TeacherAnnouncementNewCo
     }
 
     override fun isFormValid(): Boolean {
-        return selectedReceivers.isEmpty()
+        return selectedReceivers.isNotEmpty()
     }
 
     override fun onCreate() {
