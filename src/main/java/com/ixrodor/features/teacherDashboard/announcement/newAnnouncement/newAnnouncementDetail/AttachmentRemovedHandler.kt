@@ -10,6 +10,5 @@ class AttachmentRemovedHandler(
             // Rows after the removed one move up by one index, so their positions are refreshed.
             notifyItemRangeChanged(position, announcementFilePojo.size)
         }
-        fragment.attachmentAdapter?.notifyItemRemoved(position)
     }
 }
