@@ -44,6 +44,7 @@ class TeacherAnnouncementOngoingFragment : Fragment(), TeacherAnnouncementOngoin
             FragmentTeacherAnnouncementOngoingBinding.inflate(inflater, container, false)
         // The binding is assigned first, so view methods the presenter calls from onCreate find
         // the layout in place instead of doing nothing.
+        if (::presenter.isInitialized) presenter.onDestroy()
         presenter = TeacherAnnouncementOngoingPresenter(this)
         presenter.onCreate()
         return binding!!.root
@@ -111,7 +112,7 @@ class TeacherAnnouncementOngoingFragment : Fragment(), TeacherAnnouncementOngoin
     }
 
     override fun showProgressBar(show: Boolean) {
-        ViewUtil.toggleView(binding?.progressBarLoading, false, false)
+        ViewUtil.toggleView(binding?.progressBarLoading, show, false)
     }
 
     override fun isNetworkAvailable(): Boolean {
