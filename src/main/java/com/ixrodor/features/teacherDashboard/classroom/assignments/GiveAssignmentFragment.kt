@@ -507,7 +507,7 @@ class GiveAssignmentFragment : Fragment(), GiveAssignmentContract.View {
                         val fileBody =
                             file.asRequestBody("*/*".toMediaType())
                         val filePart =
-                            MultipartBody.Part.createFormData(file.name, null, fileBody)
+                            MultipartBody.Part.createFormData(file.name, file.name, fileBody)
                         if (!fileNames.contains(file.name)) {
                             attachments.add(
                                 AttachmentBasePojo(
@@ -765,6 +765,7 @@ class GiveAssignmentFragment : Fragment(), GiveAssignmentContract.View {
 
     override fun onDestroyView() {
         presenter.onDestroy()
+        binding = null
         super.onDestroyView()
     }
 
