@@ -203,9 +203,9 @@ class GiveAssignmentPresenter(private val view: GiveAssignmentContract.View) :
                 when (gradesResult) {
                     is Result.Success -> {
                         grades = gradesResult.data.grades
-                        // The first grade becomes the default, so this expects at least one grade
-                        // in a successful result.
-                        selectedGrade = grades[0].id.orEmpty()
+                        // The first grade becomes the default; an empty list leaves no grade
+                        // selected.
+                        selectedGrade = grades.firstOrNull()?.id.orEmpty()
                         view.showSelectedClasses(gradesResult.data.grades)
                     }
 
@@ -250,7 +250,7 @@ class GiveAssignmentPresenter(private val view: GiveAssignmentContract.View) :
             }
         }
         view.onSubmitSuccess()
-        view.setUiValidations().connect {
+        view.setUiValidations().also { signals.add(it) }.connect {
             when {
                 // If the first value doesn't parse, the comparison is null and the attachments are
                 // shown.
