@@ -149,6 +149,7 @@ class ConfirmAssignmentPresenter(private val view: ConfirmAssignmentFragment) :
         // Disabling the signals stops the back and continue handlers.
         job.cancel()
         mainScope.cancel()
+        ioScope.cancel()
         signals.disableAll()
     }
 
@@ -172,9 +173,9 @@ class ConfirmAssignmentPresenter(private val view: ConfirmAssignmentFragment) :
         fileUpload: List<FileUploadPojo>,
         localFiles: List<AttachmentBasePojo>
     ) {
-        view.showLoading(true)
         // Nothing is uploaded when the view cannot update its UI.
         if(view.isNetworkAvailable()) {
+            view.showLoading(true)
             ioScope.launch {
                 val fileUploadResponse =
                     model.uploadAssignment(classes, fileUpload)
