@@ -118,6 +118,7 @@ class TeacherAssignmentReportRecyclerAdapter(
             // binds an empty grid.
             if (submission.submissionLinks?.isEmpty() == true) {
                 ViewUtil.toggleView(holder.attachmentNa, true, false)
+                ViewUtil.toggleView(holder.attachmentsRecyclerView, false, false)
             } else {
                 ViewUtil.toggleView(holder.attachmentNa, false, false)
                 val recyclerView = holder.attachmentsRecyclerView
@@ -143,7 +144,10 @@ class TeacherAssignmentReportRecyclerAdapter(
             val addCard = holder.addCard
             if (isHistoryAvailable) {
                 ViewUtil.toggleView(addCard, true, true)
+                ViewUtil.toggleView(editCard, false, true)
+                ViewUtil.toggleView(viewHistoryCard, false, true)
             } else {
+                ViewUtil.toggleView(addCard, false, true)
                 ViewUtil.toggleView(editCard, true, true)
                 ViewUtil.toggleView(viewHistoryCard, true, true)
             }
@@ -154,7 +158,7 @@ class TeacherAssignmentReportRecyclerAdapter(
                 ViewUtil.toggleView(editCard, false, true)
                 ViewUtil.toggleView(addCard, true, true)
             }
-            // Values other than these three leave the status text and icon as they were.
+            // Values other than these three clear the status text and icon.
             when (submission.publisionStatus) {
                 "YES" -> {
                     holder.reportStatus.apply {
@@ -192,6 +196,13 @@ class TeacherAssignmentReportRecyclerAdapter(
                             null,
                             null
                         )
+                    }
+                }
+
+                else -> {
+                    holder.reportStatus.apply {
+                        text = ""
+                        setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
                     }
                 }
             }
