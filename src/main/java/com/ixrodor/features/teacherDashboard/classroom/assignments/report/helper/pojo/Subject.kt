@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * @property name as the name of the subject
  * @property id as the id of the subject
  */
-class Subject {
+class Subject : java.io.Serializable {
     @SerializedName("id")
     private var id: Int? = null
 
