@@ -53,6 +53,7 @@ class PublishFragment : Fragment(),PublishContract.View{
     }
 
     override fun enableSelectAll() {
+        if (!::adapter.isInitialized) return
         adapter.selectAll = true
         // Rebinds every row so the new selectAll flag reaches rows already on screen.
         adapter.notifyDataSetChanged()
@@ -95,10 +96,16 @@ class PublishFragment : Fragment(),PublishContract.View{
         binding = FragmentPublishBinding.bind(inflater.inflate(R.layout.fragment_publish,  container, false))
 
         // presenter
+        if (::presenter.isInitialized) presenter.onDestroy()
         presenter = PublishPresenter(this)
         presenter.onCreate()
 
         return binding?.root
+    }
+
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
@@ -109,8 +116,8 @@ class PublishFragment : Fragment(),PublishContract.View{
 
     /**
      * A new adapter replaces the old one on every call, so the returned signal belongs to the new
-     * adapter. This must run before enableSelectAll or publishSubmissions, because adapter is
-     * lateinit and reading it earlier throws.
+     * adapter. Until this runs, enableSelectAll and publishSubmissions do nothing, because adapter
+     * is lateinit.
      */
     override fun showUnpublishedItems(reportItem: UnPublishedAssignmentReportItem): Signal<Any> {
         this.reportItem = reportItem
@@ -157,6 +164,7 @@ class PublishFragment : Fragment(),PublishContract.View{
     }
 
     override fun publishSubmissions() {
+        if (!::adapter.isInitialized) return
         val selectedSubmissions = adapter.selectedSubmissions
 
         val selectedIdsList = selectedSubmissions.mapNotNull { it.id }
