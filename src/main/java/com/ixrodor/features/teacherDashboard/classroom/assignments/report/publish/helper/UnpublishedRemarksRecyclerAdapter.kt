@@ -88,6 +88,8 @@ class UnpublishedRemarksRecyclerAdapter(
             selectedSubmissions.clear()
             selectedSubmissions.addAll(submissions)
             holder.publishCheckBox.isChecked = selectAll
+        } else {
+            holder.publishCheckBox.isChecked = selectedSubmissions.contains(item)
         }
 
         holder.publishCheckBox.apply {
