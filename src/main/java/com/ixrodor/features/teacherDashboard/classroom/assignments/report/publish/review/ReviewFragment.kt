@@ -133,7 +133,6 @@ class ReviewFragment : Fragment(), ReviewContract.View {
                     attachments.removeAt(index)
                     adapter.notifyItemRemoved(index)
                     adapter.notifyItemRangeChanged(index, adapter.items.size)
-                    adapter.notifyItemRemoved(index)
                 },
             )
             rvAssignmentFiles.adapter = adapter
@@ -176,7 +175,7 @@ class ReviewFragment : Fragment(), ReviewContract.View {
             val pojo = AttachmentBasePojo(url.addHttpsPrefix(), "link")
 
             attachments.add(pojo)
-            adapter.notifyItemInserted(attachments.size)
+            adapter.notifyItemInserted(attachments.size - 1)
             binding?.etURL?.setText("")
         }
         return true
@@ -300,6 +299,7 @@ class ReviewFragment : Fragment(), ReviewContract.View {
 
     override fun onDestroyView() {
         presenter.onDestroy()
+        binding = null
         super.onDestroyView()
     }
 
@@ -470,7 +470,7 @@ class ReviewFragment : Fragment(), ReviewContract.View {
                         file.length(),
                     ),
                 )
-                adapter.notifyItemInserted(currentPosition + 1)
+                adapter.notifyItemInserted(currentPosition)
             } else {
                 UserInterfaceUtil.showSnackbar(
                     context,
