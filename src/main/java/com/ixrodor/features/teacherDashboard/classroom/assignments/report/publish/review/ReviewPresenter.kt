@@ -58,8 +58,11 @@ class ReviewPresenter(private val view: ReviewContract.View) : ReviewContract.Pr
 
     override fun onCreate() {
         view.setClickListeners().let { data ->
-            (data["back"] as Signal<Any>?)?.connect {
-                view.showEmptyState()
+            (data["back"] as Signal<Any>?)?.let {
+                it.connect {
+                    view.showEmptyState()
+                }
+                signals.signals.add(it)
             }
             (data["attach"] as Signal<Any>?)?.let {
                 it.connect {
