@@ -454,8 +454,8 @@ class NewSessionFragment : Fragment(), NewSessionContract.View {
     }
 
     override fun setProgressVisible(show: Boolean) {
-        ViewUtil.toggleView(binding?.progressBar, false)
-        ViewUtil.toggleView(binding?.svMain, true)
+        ViewUtil.toggleView(binding?.progressBar, show)
+        ViewUtil.toggleView(binding?.svMain, !show)
     }
 
     override fun setClassSelectionVisible(show: Boolean) {
@@ -1034,6 +1034,7 @@ class NewSessionFragment : Fragment(), NewSessionContract.View {
     override fun onDestroyView() {
         super.onDestroyView()
         presenter.onDestroy()
+        binding = null
     }
 
     override fun getStudentSignal(multiSelect: List<MultiSelectPojo>): Signal<*>? {
