@@ -149,6 +149,8 @@ class AttendanceReportFragment : Fragment(), AttendanceReportContract.View {
 
     override fun onDestroyView() {
         presenter.onDestroy()
+        binding = null
+        bottomSheetBinding = null
         super.onDestroyView()
     }
 
