@@ -64,10 +64,12 @@ class AttendanceReportPresenter(private val view: AttendanceReportContract.View)
             scope.launch {
                 when (val response = presentReportModel.toggleAttendance(userId, timeId, status)) {
                     is Result.Success -> {
-                        view.showMarkedToast(status, userName)
-                        // The status is 1-based and the index is 0-based, so Absent (2) refreshes
-                        // item 1.
-                        view.notifyItemChanged(status - 1)
+                        if (status > 0) {
+                            view.showMarkedToast(status, userName)
+                            // The status is 1-based and the index is 0-based, so Absent (2) refreshes
+                            // item 1.
+                            view.notifyItemChanged(status - 1)
+                        }
                         view.getSignal().emit(position)
                     }
                     is Result.Error -> {
