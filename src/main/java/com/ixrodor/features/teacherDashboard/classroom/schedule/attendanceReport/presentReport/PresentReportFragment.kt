@@ -65,6 +65,7 @@ class PresentReportFragment() : Fragment(), PresentReportContract.View {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentPresentReportBinding.inflate(inflater, container, false)
         // The presenter is created after the binding exists, so its onCreate can reach the views.
+        if (::presenter.isInitialized) presenter.onDestroy()
         presenter = PresentReportPresenter(this)
         presenter.onCreate()
         return binding?.root
