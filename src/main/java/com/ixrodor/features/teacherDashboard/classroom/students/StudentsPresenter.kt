@@ -52,6 +52,8 @@ class StudentsPresenter(private val view: StudentsContract.View) : StudentsContr
                     scope.launch {
                         loadStudentListSummary()
                     }
+                else
+                    view.hideLoading()
             } else {
                 view.setRefreshEnabled(false)
                 view.showLoading()
