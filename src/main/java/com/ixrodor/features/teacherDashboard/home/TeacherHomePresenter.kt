@@ -177,7 +177,7 @@ class TeacherHomePresenter(val view: TeacherHomeContract.View) :
             homeCards[0].items.removeAt(0)
         }
 
-        view.buildResourceSignal(homeCards).connect {
+        view.buildResourceSignal(homeCards).also { compositeSignal.signals.add(it) }.connect {
             // Item ids 1 and 7 have no branch, so clicks on them do nothing.
             when (it.id) {
                 0 -> {
@@ -225,7 +225,7 @@ class TeacherHomePresenter(val view: TeacherHomeContract.View) :
             }
         }
 
-        view.getUpdateSignal().connect {
+        view.getUpdateSignal().also { compositeSignal.signals.add(it) }.connect {
             // Only an explicit true triggers the refresh. Null and false are ignored.
             if (it == true) {
                 notificationModel = UserNotificationModel()
@@ -281,7 +281,10 @@ class TeacherHomePresenter(val view: TeacherHomeContract.View) :
                                                             }
                                                         }
                                                     }
-                                                } else view.showNetworkError()
+                                                } else {
+                                                    view.hideProgress()
+                                                    view.showNetworkError()
+                                                }
                                             }
 
                                             override fun onError(er: String) {
