@@ -74,6 +74,7 @@ class TeacherHomeCardAdapter(private val items: ArrayList<TeacherHomeCardPojo>) 
                 this.binding.cardItemSecond.chipOnlyOnWeb.text =
                     getLocalizedString(getFirstLayout().context, R.string.onlyOnWeb, null)
             } else {
+                ViewUtil.toggleView(binding.chipOnlyOnWeb, show = false, isAnimate = false)
                 binding.tvSingleCardTitle.setTextColor(color)
                 binding.tvSingleCardDescription.setTextColor(
                     getCompatColor(
@@ -120,6 +121,11 @@ class TeacherHomeCardAdapter(private val items: ArrayList<TeacherHomeCardPojo>) 
         // The second tile is bound only when the card has two or more items. Otherwise it is
         // hidden.
         if (pojo.items.size > 1) {
+            ViewUtil.toggleView(
+                viewHolder.binding.cardItemSecond.root,
+                show = true,
+                isAnimate = false
+            )
             viewHolder.bindItem(
                 viewHolder.binding.cardItemSecond,
                 pojo.items[1],
@@ -139,6 +145,7 @@ class TeacherHomeCardAdapter(private val items: ArrayList<TeacherHomeCardPojo>) 
         viewHolder.binding.clHomeCard.setBackgroundColor(pojo.containerColor.toInt())
         viewHolder.binding.root.strokeColor = pojo.containerBorder.toInt()
         // Cards with id 0 and 4 get a tinted icon
+        viewHolder.binding.ivHomeCardIcon.clearColorFilter()
         if (pojo.id == 0) {
             viewHolder.binding.ivHomeCardIcon.setColorFilter(
                 getCompatColor(R.color.secondary, viewHolder.binding.tvHomeCardTitle.context),
