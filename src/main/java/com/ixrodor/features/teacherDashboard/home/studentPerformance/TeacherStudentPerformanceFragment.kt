@@ -86,10 +86,10 @@ class TeacherStudentPerformanceFragment : BottomSheetDialogFragment(), TeacherSt
     override fun setLoading(show: Boolean) {
         ViewUtil.toggleView(
             binding?.layoutLinearLoading?.linearLoadingIndicator,
-            false,
+            show,
             false
         )
-        ViewUtil.toggleView(binding?.tvTestTitle, true, false)
+        ViewUtil.toggleView(binding?.tvTestTitle, !show, false)
     }
 
     override fun showClassList(classroomDataList: List<ClassroomSubjectPojo>) {
