@@ -84,12 +84,15 @@ class TeacherTaskPresenter(
             })
         // Both loaders launch concurrently on the main scope. Each one rewrites the session lists,
         // so whichever response finishes last decides what they hold.
-        view.getRefreshSignal().connect {
-            if (it as Boolean) {
-                loadTeacherTaskList()
-                loadInClassTeacherTaskList()
-            }
-        }
+        signals.signals.add(
+            view.getRefreshSignal().apply {
+                connect {
+                    if (it as Boolean) {
+                        loadTeacherTaskList()
+                        loadInClassTeacherTaskList()
+                    }
+                }
+            })
         view.hideError()
         val clickParams = view.setClickListeners()
         // Each click entry is optional. Connected signals join the composite so that disableAll in
@@ -97,6 +100,7 @@ class TeacherTaskPresenter(
         clickParams["openSession"]?.let {
             it.connect {
                 if (view.isNetworkAvailable()) {
+                    if (!::currentSession.isInitialized) return@connect
                     view.setButtonEnabled(true)
                     scope.launch {
                         // currentSession is lateinit and is only assigned when a non-INCLASS
