@@ -36,13 +36,13 @@ class TeacherTaskListFragment : Fragment(), TeacherTaskListContract.View {
         // loadInitialString, getClickParams and setupViewPager, which all read binding.
         binding = FragmentTeacherTaskListBinding.inflate(inflater, container, false)
         presenter = TeacherTaskListPresenter(this)
-        presenter.onCreate()
         return binding?.root
     }
 
     override fun onDestroyView() {
         // Disables the click signals while the views they wrap still exist.
         presenter.onDestroy()
+        binding = null
         super.onDestroyView()
     }
 
@@ -83,7 +83,7 @@ class TeacherTaskListFragment : Fragment(), TeacherTaskListContract.View {
         // to index 1, the tomorrow tab.
         if (DashboardFeatureHelper.isSessionDisabled(requireContext())) {
             binding?.vpTaskList?.isUserInputEnabled = false
-            binding?.tlTaskList?.setScrollPosition(1, 0f, true)
+            binding?.vpTaskList?.setCurrentItem(1, false)
         }
     }
 }
