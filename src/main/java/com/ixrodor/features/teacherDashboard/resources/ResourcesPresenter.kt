@@ -222,7 +222,9 @@ class ResourcesPresenter(private val view: ResourcesContract.View) :
                         toggleViews()
                     },
                     {
+                        subjectsPending = false
                         showErrorMessage(it, null)
+                        toggleViews()
                     },
                     {
                         showNetworkError()
@@ -261,6 +263,7 @@ class ResourcesPresenter(private val view: ResourcesContract.View) :
                             // loads can still render.
                             ebooksPending = false
                             showErrorMessage(message, null)
+                            toggleViews()
                         }
                     },
                     false,
@@ -287,6 +290,7 @@ class ResourcesPresenter(private val view: ResourcesContract.View) :
                                 // e-books can still render.
                                 generalSubjectsPending = false
                                 showErrorMessage(result.error.message, null)
+                                toggleViews()
                             }
                             else -> Unit
                         }
