@@ -182,6 +182,11 @@ class ChapterFragment : Fragment(),
         return binding?.root
     }
 
+    override fun onDestroyView() {
+        presenter.onDestroy()
+        super.onDestroyView()
+    }
+
     override fun setClickListeners(): HashMap<String, Signal<*>> {
         // Maps the key "back" to the back button's click signal.
         return object : HashMap<String, Signal<*>>() {
