@@ -59,9 +59,9 @@ class ChapterPresenter(
 
         val bundle = view.getBundle()
         selectedSubject = bundle?.getParcelableCompat("SUBJECT", SubjectPojo::class.java)
-        // With no subject in the bundle this becomes "0", not null, so the first subject callback
-        // still treats it as a pending selection.
-        pendingSubjectId = (selectedSubject?.subjectId ?: 0).toString()
+        // With no subject in the bundle this stays null, so the first subject callback
+        // loads classes for the current entry.
+        pendingSubjectId = selectedSubject?.subjectId?.toString()
         pendingClassId = bundle?.getString("CLASS_ID")
         // Plain labels first, so the formatted title below stays.
         view.loadInitialString()
@@ -90,6 +90,7 @@ class ChapterPresenter(
                             view.setSubjectSelection(subjects.indexOfFirst { it.subjectId.toString() == pendingSubjectId })
                             pendingSubjectId = null
                         } else {
+                            pendingSubjectId = null
                             view.showImage(classroomSubjectPojo.photoUrl.orEmpty().toAssetUrl())
                             // Copied so the class request and class callbacks keep using the
                             // subject that started them, even if another subject is picked later.
@@ -165,7 +166,7 @@ class ChapterPresenter(
                                     }
                                 }
                             } else {
-                                view.setContentVisible(true)
+                                view.setContentVisible(false)
                                 view.showNetworkError()
                             }
                         }
