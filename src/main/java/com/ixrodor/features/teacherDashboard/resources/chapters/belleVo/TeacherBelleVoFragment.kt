@@ -135,6 +135,12 @@ class TeacherBelleVoFragment : Fragment(), TeacherBelleVoContract.View {
         return binding!!.root
     }
 
+    override fun onDestroyView() {
+        presenter?.onDestroy()
+        super.onDestroyView()
+        binding = null
+    }
+
     /**
      * Exposes each mastery row's root view as a click signal under a fixed key, so consumers must
      * use these exact strings.
