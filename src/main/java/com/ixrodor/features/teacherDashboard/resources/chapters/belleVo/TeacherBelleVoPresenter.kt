@@ -6,9 +6,11 @@ import com.ixrodor.features.teacherDashboard.resources.chapters.belleVo.helper.B
 import com.ixrodor.signal.CompositeSignal
 import com.ixrodor.signal.Signal
 import kotlin.math.roundToInt
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class TeacherBelleVoPresenter(private val view: TeacherBelleVoContract.View) : TeacherBelleVoContract.Presenter {
@@ -47,6 +49,7 @@ class TeacherBelleVoPresenter(private val view: TeacherBelleVoContract.View) : T
 
                                 if (view.isConnected()) {
                                     scope.launch {
+                                        try {
                                         // 2. Fetch the ivy reports of that class
                                         val result =
                                             model.getBelleVo(
@@ -93,6 +96,10 @@ class TeacherBelleVoPresenter(private val view: TeacherBelleVoContract.View) : T
                                             is Result.Error -> view.showErrorMessage(description = result.error.message)
                                             is Result.AuthError -> {}
                                         }
+                                        } catch (e: Exception) {
+                                            if (e is CancellationException) throw e
+                                            view.showErrorMessage(description = e.message)
+                                        }
                                     }
                                 } else {
                                     // 3. no internet -> show network error
@@ -106,7 +113,9 @@ class TeacherBelleVoPresenter(private val view: TeacherBelleVoContract.View) : T
 
 
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     e.printStackTrace()
+                    view.showErrorMessage(description = e.message)
                 }
             }
 
@@ -145,6 +154,7 @@ class TeacherBelleVoPresenter(private val view: TeacherBelleVoContract.View) : T
 
     override fun onDestroy() {
         disposable.disableAll()
+        scope.cancel()
     }
 
     // Open the report detail
