@@ -51,21 +51,21 @@ class BelleVoDetailPresenter(private val view: BelleVoDetailContract.View) :
         var isReports = true
 
         // Matched against the exact English titles, in the summary's rounded bands (99.5 counts as
-        // complete, 89.5 as adequate). The first three groups expect masteryStatus to be set
-        // on every student.
+        // complete, 89.5 as adequate). A student without masteryStatus counts as 0, as in the
+        // summary.
         val filter: ((BelleVoStudentPojo) -> Boolean)? =
             when (title) {
                 "Adequate Mastery" -> {
-                    { q -> q.masteryStatus!!.roundToInt() in 90..99 }
+                    { q -> (q.masteryStatus?.roundToInt() ?: 0) in 90..99 }
                 }
                 "Inadequate Mastery" -> {
-                    { q -> q.masteryStatus!!.roundToInt() in 0..89 }
+                    { q -> (q.masteryStatus?.roundToInt() ?: 0) in 0..89 }
                 }
                 "Complete Mastery" -> {
-                    { q -> q.masteryStatus!!.roundToInt() >= 100 }
+                    { q -> (q.masteryStatus?.roundToInt() ?: 0) >= 100 }
                 }
                 else -> {
-                    { q: BelleVoStudentPojo -> q.masteryStatus!! == -1.0 }.also {
+                    { q: BelleVoStudentPojo -> q.masteryStatus == -1.0 }.also {
                         // Any other title, null included, lists students marked -1.0 and tells the
                         // adapter these rows are not reports.
                         isReports = false
