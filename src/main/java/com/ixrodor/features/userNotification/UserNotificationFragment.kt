@@ -112,6 +112,7 @@ class UserNotificationFragment : Fragment(), UserNotificationContract.View {
     ): View {
         binding = FragmentUserNotificationsBinding.inflate(inflater, container, false)
         // The presenter is created here, and setPresenter can later replace it.
+        presenter?.onDestroy()
         presenter = UserNotificationPresenter(this)
         return binding!!.root
     }
@@ -130,7 +131,7 @@ class UserNotificationFragment : Fragment(), UserNotificationContract.View {
                 PushNotificationService.resolveDestinationId(
                     this.context,
                     userNotificationPojo.type.toString(),
-                    userNotificationPojo.title ?: "", null, true
+                    userNotificationPojo.title ?: "", userNotificationPojo.title, true
                 ),
                 PushNotificationService.buildNotificationBundle(
                     context!!, userNotificationPojo.type ?: "", userNotificationPojo.payload ?: "",
