@@ -127,9 +127,11 @@ class UserNotificationPresenter(
                     }
                 }
             } else {
-                view.onRefresh()
-                view.setLoading(false)
-                view.showNetworkError()
+                scope.launch {
+                    view.onRefresh()
+                    view.setLoading(false)
+                    view.showNetworkError()
+                }
             }
 
         }
