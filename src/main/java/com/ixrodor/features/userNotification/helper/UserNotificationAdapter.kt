@@ -72,6 +72,8 @@ class UserNotificationAdapter(
 
       if (notification.message.isNotNullOrEmpty() && notification.type == "CREDIT") // NOTE make case insensitive
         message.text = notification.message
+      else
+        message.text = ""
 
       // This check is case sensitive, unlike the ignoreCase matching used for the icon below.
       titleView.text = if (notification.type == "REPORT") getLocalizedFormattedString(
