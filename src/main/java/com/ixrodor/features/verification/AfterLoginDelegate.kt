@@ -107,7 +107,10 @@ open class AfterLoginDelegate : AfterLoginInterface {
                                 ProfileTestpaperPojo::class, ProfileSubscriptionPojo::class,
                                 ProfileClassroomPojo::class
                             )
-                        ) ?: return
+                        ) ?: run {
+                            result?.onError(getLocalizedString(MstApplication.appContext, R.string.loginErrorMessage, null))
+                            return
+                        }
                         query.insert(result1.data, object : DBResult<Void?> {
                             override fun onSuccess(data: Void?) {
                                 // This is the call that increments the counter in
@@ -134,7 +137,10 @@ open class AfterLoginDelegate : AfterLoginInterface {
                         val query = ApiUtils.createQuery(
                             SubjectPojo::class.java,
                             StudentProfilePojo::class
-                        ) ?: return
+                        ) ?: run {
+                            result?.onError(getLocalizedString(MstApplication.appContext, R.string.loginErrorMessage, null))
+                            return
+                        }
                         query.insert(result1.data, object : DBResult<Void?> {
                             override fun onSuccess(data: Void?) {
                                 result?.onSuccess(role, features)
@@ -158,7 +164,10 @@ open class AfterLoginDelegate : AfterLoginInterface {
                         val query = ApiUtils.createQuery(
                             TeacherSubjectPojo::class.java,
                             TeacherProfilePojo::class
-                        ) ?: return
+                        ) ?: run {
+                            result?.onError(getLocalizedString(MstApplication.appContext, R.string.loginErrorMessage, null))
+                            return
+                        }
                         query.insert(result1.data, object : DBResult<Void?> {
                             override fun onSuccess(data: Void?) {
                                 result?.onSuccess(role, features)
@@ -193,7 +202,10 @@ open class AfterLoginDelegate : AfterLoginInterface {
                 when (val result1 = model.getUserNotifications()) {
                     is Result.Success -> {
                         val query = DatabaseHelper.createDefaultQuery(UserNotificationPojo::class)
-                            ?: return
+                            ?: run {
+                                result?.onError(getLocalizedString(MstApplication.appContext, R.string.loginErrorMessage, null))
+                                return
+                            }
                         // insertAll stores the whole fetched list in one call and reports once, so
                         // a list of any length counts as one success.
                         query.insertAll(
