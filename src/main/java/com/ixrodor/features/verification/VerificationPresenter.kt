@@ -84,7 +84,7 @@ class VerificationPresenter(private val view: VerificationContract.View) : Verif
                             setupAfterLoginData(result.data, object : VerificationResult {
                                 override fun onSuccess(role: String, features: String) {
                                     view.saveRole(role)
-                                    val email = extras?.get("email").toString()
+                                    val email = extras?.get("email")?.toString() ?: ""
                                     view.saveEmail(email)
                                     // Any role other than these three leads to no navigation.
                                     when (role) {
@@ -110,7 +110,7 @@ class VerificationPresenter(private val view: VerificationContract.View) : Verif
                                 }
                             })
                         } else if (result is Result.Error) {
-                            view.setToggles("resend", false)
+                            view.setToggles("verifyOtp", false)
                             view.setErrorVisible(true)
                             view.setErrorMessage(result.error.message)
                         }
