@@ -25,8 +25,8 @@ open class IvyApplication : Application() {
         @SuppressLint("StaticFieldLeak")
         var appContext: Context? = null
         /**
-         * Set on every resume and never cleared, so it can still refer to an activity that has
-         * since paused or been destroyed.
+         * Set on every resume and cleared when that activity is destroyed, so it can still refer
+         * to an activity that has since paused.
          */
         var currentActivity: Activity? = null
         const val NOTIFICATION_CHANNEL_ID = "ivy_downloads"
@@ -70,7 +70,7 @@ open class IvyApplication : Application() {
             }
 
             override fun onActivityDestroyed(activity: Activity) {
-
+                if (currentActivity === activity) currentActivity = null
             }
 
         })
@@ -81,7 +81,7 @@ open class IvyApplication : Application() {
             val channel = NOTIFICATION_CHANNEL_ID.let {
                 NotificationChannel(
                     it,
-                    "app_name",
+                    applicationInfo.loadLabel(packageManager),
                     NotificationManager.IMPORTANCE_LOW
                 )
             }
