@@ -138,7 +138,11 @@ class IvyPlayer {
                     // The fetched URL is always stored, but a switch happens only when both a
                     // listener and an error were passed in.
                     if (hasListenerAndError(listener, error)) {
-                        switchToFallback(listener!!, error!!)
+                        if (fallbackUrl.isNotNullAndNotEmpty()) {
+                            switchToFallback(listener!!, error!!)
+                        } else {
+                            listener!!.onError(error!!.message)
+                        }
                     }
                 },
                 {
@@ -240,6 +244,8 @@ class IvyPlayer {
             }
             currentTitle = ""
             annotations.clear()
+            isFallbackActive = false
+            fallbackUrl = null
             cacheDataSourceFactory = null
         }
 
