@@ -207,7 +207,7 @@ class IvyPlayerActivity : AppCompatActivity() {
         windowInsetsController.hide(WindowInsetsCompat.Type.systemBars())
         windowInsetsController.systemBarsBehavior =
             WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
-        if (Util.SDK_INT <= 23 && !IvyPlayer.isSessionActive) {
+        if (Util.SDK_INT <= 23 && IvyPlayer.isSessionActive) {
             initializePlayer(NetworkUtil.isNetworkAvailable(this))
         } else {
             // The first resume after the quiz skips seeking and playing. Every later resume
