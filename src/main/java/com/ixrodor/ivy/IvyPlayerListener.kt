@@ -20,6 +20,8 @@ class IvyPlayerListener(
     private val stateListener: IvyPlayerInterfaces.PlayerStateChangeListener
 ) : Player.Listener {
 
+    private val annotationPoll = Runnable { updateAnnotationDisplay() }
+
     override fun onPlaybackStateChanged(state: Int) {
         when (state) {
             Player.STATE_IDLE ->  stateListener.onReady()
@@ -129,9 +131,8 @@ class IvyPlayerListener(
         if (isPlaying) {
             // Starts the 500 ms annotation poll; updateAnnotationDisplay keeps rescheduling itself
             // while playing.
-            playerView.postDelayed({
-                updateAnnotationDisplay()
-            }, 500)
+            playerView.removeCallbacks(annotationPoll)
+            playerView.postDelayed(annotationPoll, 500)
             stateListener.onEnded()
         } else {
             stateListener.onPaused()
@@ -172,9 +173,7 @@ class IvyPlayerListener(
         }
         // Polling stops once playback stops and resumes when isPlaying turns true.
         if (IvyPlayer.player?.isPlaying == true) {
-            playerView.postDelayed({
-                updateAnnotationDisplay()
-            }, 500)
+            playerView.postDelayed(annotationPoll, 500)
         }
     }
 }
