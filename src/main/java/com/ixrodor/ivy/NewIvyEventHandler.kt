@@ -14,8 +14,8 @@ internal class NewIvyEventHandler(private val onEvent: () -> Unit, private val o
                 eventTime = it.time
                 addAnnotations(it)
                 streamingUrl = it.streamingUrl.orEmpty()
-                // Throws if the event has no time; fractions are dropped, e.g. 12.7 becomes 12.
-                savedPosition = it.time!!.toLong()
+                // An event without a time starts at 0; fractions are dropped, e.g. 12.7 becomes 12.
+                savedPosition = it.time?.toLong() ?: 0L
                 it.thumbnail
                 // Runs after all player state is set.
                 onEvent()
