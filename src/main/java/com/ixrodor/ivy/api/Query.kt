@@ -236,7 +236,7 @@ class Query<T : RealmObject>(val realm: Realm, val modelClass: KClass<T>) {
             realm.write {
                 objectsFound.forEach { item ->
                     if (item == obj) {
-                        delete(item)
+                        findLatest(item)?.let { delete(it) } // Deletes the live version of the item
                         Log.d("remove", "Deleted Successfully")
                     }
                 }
