@@ -179,7 +179,7 @@ class RadioGroupPlus(context: Context?, attrs: AttributeSet?) : LinearLayout(con
     }
 
     override fun checkLayoutParams(p: ViewGroup.LayoutParams): Boolean {
-        return p is RadioGroup.LayoutParams
+        return p is LayoutParams || p is RadioGroup.LayoutParams
     }
 
     /**
