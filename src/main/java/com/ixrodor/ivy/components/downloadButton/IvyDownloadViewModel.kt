@@ -23,6 +23,7 @@ import com.ixrodor.ivy.utils.toJson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -42,6 +43,11 @@ class IvyDownloadViewModel(scope: CoroutineScope) : ViewModel() {
      */
     private var downloadJob: Job = Job()
     private val jobScope = CoroutineScope(Dispatchers.Main + Job())
+
+    override fun onCleared() {
+        jobScope.cancel()
+        super.onCleared()
+    }
 
 
     fun markDeleted(videoId: String, deleted: Boolean) {
@@ -72,6 +78,7 @@ class IvyDownloadViewModel(scope: CoroutineScope) : ViewModel() {
     }
 
     fun subscribeToDownloadProgress(videoId: String) {
+        downloadJob.cancel()
         downloadJob = jobScope.launch {
             IvyDownloadUtil.subscribeToDownloadProgress(videoId).collect { progress ->
                 uiStateFlow.update {
