@@ -127,11 +127,15 @@ class AnswersRecyclerAdapter(
         HtmlParser.parseHtml(answerView, false, false, {})
         HtmlParser.setHtmlContent(answerView, "${answer.content}", {fragmentManager})
 
-        // Labels follow bind order, not position: the first bind gives "a)" and the third gives
+        // Labels follow position: the first row gives "a)" and the third gives
         // "c)".
-        var ascii = nextLetter.toChar().toString().lowercase()
+        var ascii = (65 + position).toChar().toString().lowercase()
         ascii = "$ascii)"
 
+        val imageContainer = holder.itemView.findViewById<LinearLayout>(R.id.llImage)
+        imageContainer.removeAllViews()
+        imageContainer.visibility = View.GONE
+        holder.divider.visibility = View.GONE
         // For image answers, the label also takes the text of the first rendered line, so "a)"
         // becomes "a)" plus that text.
         if(answer.content?.contains("img") == true) {
@@ -163,15 +167,15 @@ class AnswersRecyclerAdapter(
         }
 
         holder.asciiText.text = ascii
-        // The letter moves forward on every bind, so rebinding a row gives it a later letter.
+        // The counter moves forward on every bind; the label itself comes from the position.
         nextLetter++
         radioGroups.add(holder.radioGroup)
         cardViews.add(holder.cardView)
         dividers.add(holder.divider)
         imageViews.add(holder.radioButtonIcon)
-        // The preselection is applied only when that row is bound, and it notifies the listener
-        // like a tap.
-        if (preselectedIndex != null && position == preselectedIndex) {
+        // The preselection is applied only when that row is bound while nothing is selected yet,
+        // and it notifies the listener like a tap.
+        if (preselectedIndex != null && position == preselectedIndex && selectedOption == null) {
             selectAnswer(answer, holder.radioGroup)
         }
 
