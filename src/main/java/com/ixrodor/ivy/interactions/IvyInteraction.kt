@@ -4,9 +4,11 @@ import android.os.Handler
 import android.os.Looper
 import com.ixrodor.ivy.IvyPlayerActivity
 import java.util.Timer
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 
 class IvyInteraction {
 
@@ -15,7 +17,7 @@ class IvyInteraction {
         /**
          * Launched work runs on the main dispatcher, and one Job parents every update.
          */
-        val scope = CoroutineScope(Dispatchers.Main + Job())
+        val scope = CoroutineScope(Dispatchers.Main + SupervisorJob() + CoroutineExceptionHandler { _, _ -> })
         var interactionTimer: Timer? = null
 
         /** Posts the lesson's timeline to the server every [INTERACTION_PERIOD_MS] while it plays. */
