@@ -34,6 +34,7 @@ import io.realm.kotlin.ext.toRealmList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class IvyQuizActivity : AppCompatActivity() {
@@ -423,6 +424,11 @@ class IvyQuizActivity : AppCompatActivity() {
             mediaPlayer?.pause()
             playButton.setImageDrawable(ContextCompat.getDrawable(playButton.context, R.drawable.ic_audio_play))
         }
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 
 }
