@@ -44,9 +44,9 @@ class TextViewHelper {
                 // returned.
                 textLength = (updatedText.substring(startIndex, endIndex).length) - 3
                 list.add(updatedText.substring(startIndex, endIndex))
-                // replace swaps every identical occurrence at once, so repeated segments are
-                // listed once; a replacement containing the delimiter would never end the loop.
-                updatedText = updatedText!!.replace(updatedText!!.substring(startIndex, endIndex), replacement,)
+                // Only this occurrence is swapped, so repeated segments are listed once each;
+                // a replacement containing the delimiter would never end the loop.
+                updatedText = updatedText!!.replaceRange(startIndex, endIndex, replacement)
             }
             return Pair(updatedText, textLength)
         }
