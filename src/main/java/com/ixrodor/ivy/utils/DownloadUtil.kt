@@ -68,8 +68,8 @@ class DownloadUtil {
                         .setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN)
                         .setTitle(title)
 
-                //Get the File name from the title, starting after the position of the last / in the url
-                val fileName = title.substring(url.lastIndexOf('/') + 1, title.length)
+                //Get the File name from the title, starting after the position of the last / in the title
+                val fileName = title.substring(title.lastIndexOf('/') + 1, title.length)
                 // Writes to the app's external files directory, e.g. <files>/MST/42/<fileName>.
                 request.setDestinationInExternalFilesDir(
                     context, folderPath, fileName
