@@ -10,7 +10,7 @@ class FileUtil {
 
     companion object {
         /**
-         * Returns before anything is deleted; each recursive call launches its own coroutine on
+         * Returns before anything is deleted; the whole tree is deleted in one coroutine on
          * Dispatchers.Default.
          */
         fun deleteRecursive(fileOrDirectory: File) {
@@ -20,7 +20,7 @@ class FileUtil {
                         // For an unreadable directory listFiles returns null, so this throws and
                         // is caught below.
                         for (child in fileOrDirectory.listFiles()!!)
-                            deleteRecursive(child)
+                            child.deleteRecursively()
                     fileOrDirectory.delete()
                 } catch (ex: Exception) {
                     ex.printStackTrace()
