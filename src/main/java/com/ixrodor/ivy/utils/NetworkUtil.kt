@@ -20,8 +20,9 @@ class NetworkUtil {
          */
         fun isNetworkAvailable(mContext: Context?): Boolean {
 
-            // A null context makes this cast to the non-null ConnectivityManager throw.
-            val cm = mContext?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            // A null context reports no network.
+            val cm = mContext?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+                ?: return false
 
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
