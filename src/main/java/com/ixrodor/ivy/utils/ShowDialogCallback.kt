@@ -10,8 +10,8 @@ class ShowDialogCallback : (Boolean) -> Unit {
      */
     override fun invoke(isGranted: Boolean) {
         if (isGranted) {
-            // No context is ever supplied, so a granted result fails here
-            context!!
+            // No context is ever supplied, so a granted result returns here
+            context ?: return
         }
     }
 }
