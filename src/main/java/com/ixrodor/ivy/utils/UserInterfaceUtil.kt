@@ -56,14 +56,19 @@ class UserInterfaceUtil {
                     btnOkay.text = positiveBtnText
                 }
                 // Okay emits true and Cancel emits false, each after dismissing the shared dialog.
-                btnOkay.setOnClickListener(DialogButtonListener(signal, 1))
+                var okayTapped = false
+                val okayListener = DialogButtonListener(signal, 1)
+                btnOkay.setOnClickListener {
+                    okayTapped = true
+                    okayListener.onClick(it)
+                }
                 if (negativeBtnText.isNotNullAndNotEmpty()) {
                     btnCancel.text = negativeBtnText
                 }
                 btnCancel.setOnClickListener(DialogButtonListener(signal, 2))
 
                 dialog!!.setOnDismissListener(
-                    DialogInterface.OnDismissListener { signal.emit(false) }
+                    DialogInterface.OnDismissListener { if (!okayTapped) signal.emit(false) }
                 )
             }
             return signal
