@@ -20,6 +20,8 @@ import kotlinx.coroutines.launch
 
 class EbookHtmlDownloadService : Service() {
 
+    private var cache: Cache? = null
+
     override fun onBind(intent: Intent?): IBinder? = null
 
     override fun onCreate() {
@@ -51,7 +53,8 @@ class EbookHtmlDownloadService : Service() {
             // 10 × 1024 × 1024 = 10,485,760 bytes, the upper bound of the OkHttp response cache.
             val cacheSize = 10L * 1024L * 1024L // 10 MB
             // Stored under "http-cache" in the app cache directory, which the system may clear.
-            val cache = Cache(File(applicationContext?.cacheDir, "http-cache"), cacheSize)
+            val cache = this.cache
+                ?: Cache(File(applicationContext?.cacheDir, "http-cache"), cacheSize).also { this.cache = it }
             val job = Job()
             CoroutineScope(Dispatchers.IO + job).launch {
                 DownloadAllPagesTask(bookId.toString(), cache, pojo.pages, htmlDirectory, applicationContext, job).run()
@@ -65,6 +68,8 @@ class EbookHtmlDownloadService : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
+        cache?.close()
+        cache = null
         stopSelf()
     }
 }
