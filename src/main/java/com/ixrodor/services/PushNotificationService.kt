@@ -120,14 +120,14 @@ class PushNotificationService : FirebaseMessagingService() {
                     setGraph(traversalGraphFront)
                     setArguments(notificationBundle)
                     setComponentName(dashBoardPage)
-                    // Title is passed as "" here, so the Package branch of resolveDestinationId
-                    // always falls through to manageSubscriptionsFragment for pushes.
+                    // The push title is passed here, so the Package branch of resolveDestinationId
+                    // can choose its screen from it.
                     setDestination(
                         resolveDestinationId(
                             context = this@PushNotificationService,
                             type = messageType,
                             body = body.orEmpty(),
-                            title = ""
+                            title = title
                         )
                     )
                 }.createPendingIntent()
