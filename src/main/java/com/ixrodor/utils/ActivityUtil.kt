@@ -45,8 +45,8 @@ class ActivityUtil {
             if (!animate)
                 intent.flags = Intent.FLAG_ACTIVITY_NO_ANIMATION
             if (clearTask) {
-                intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-                intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
             }
             // Added rather than assigned so it combines with any flag set above; it lets a
             // non-activity context start the activity.
