@@ -69,7 +69,7 @@ class AppPermissionUtil {
 
             //if the difference between current date millis and latest request date / previously saved date is > 24 hours (milliseconds in a day) then I request the permission again.
             if (saveDate == 0L || (currentDate.time - saveDate) > 86400000) {
-                initializeNotificationPermission(context, activity)
+                initializeNotificationPermission(context ?: activity, activity)
             }
         }
 
