@@ -79,11 +79,14 @@ class BelleVoHelper {
                 when (val result =
                     model.getIvyClassDetail(belleVoClassId)) {
                     is Result.Success -> {
-                        result.data.isNotNullOrEmpty()
-                        // Only the first entry's classId is passed on as the section id.
-                        sectionId(
-                            (result.data as List<BelleVoClassPojo>)[0].classId
-                        )
+                        if (result.data.isNotNullOrEmpty()) {
+                            // Only the first entry's classId is passed on as the section id.
+                            sectionId(
+                                (result.data as List<BelleVoClassPojo>)[0].classId
+                            )
+                        } else {
+                            sectionId(null)
+                        }
                         belleVoScope.cancel()
                     }
                     is Result.Error -> {
