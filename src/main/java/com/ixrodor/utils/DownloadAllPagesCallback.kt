@@ -46,22 +46,30 @@ class DownloadAllPagesCallback(
     }
 
     override fun onResponse(call: Call, response: Response) {
-        if (response.isSuccessful) {
-            val inputStream = response.body!!.byteStream()
-            // The target file is overwritten in full with the body, copied in 4 KB chunks.
-            val fileOutputStream = FileOutputStream(file)
-            val bufferSize = 4096
-            val buffer = ByteArray(bufferSize)
-            var bytesRead: Int
-            while (inputStream.read(buffer).also { bytesRead = it } != -1) {
-                fileOutputStream.write(buffer, 0, bytesRead)
+        try {
+            if (response.isSuccessful) {
+                val inputStream = response.body!!.byteStream()
+                // The target file is overwritten in full with the body, copied in 4 KB chunks.
+                val fileOutputStream = FileOutputStream(file)
+                val bufferSize = 4096
+                val buffer = ByteArray(bufferSize)
+                var bytesRead: Int
+                inputStream.use {
+                    fileOutputStream.use {
+                        while (inputStream.read(buffer).also { bytesRead = it } != -1) {
+                            fileOutputStream.write(buffer, 0, bytesRead)
+                        }
+                    }
+                }
+            } else {
+                callback?.invoke(context.getLocalizedString(R.string.couldNotDownloadContent))
             }
-            inputStream.close()
-            fileOutputStream.close()
-        } else {
-            callback?.invoke(context.getLocalizedString(R.string.couldNotDownloadContent))
+        } catch (e: IOException) {
+            callback?.invoke(e.message.toString())
+        } finally {
+            response.close()
         }
-        // The page is counted only after its file is written, or after an unsuccessful response.
+        // The page is counted only after its file is written, after an unsuccessful response, or after an I/O error.
         latch.countDown()
         if (((completedCount.incrementAndGet().toDouble() / pages.size) * 100).toInt() == 100) {
             job.cancel()
