@@ -78,9 +78,9 @@ class DownloadUtil {
                             ),
                             100
                         )
+                        return
                     }
-                    // Reached both when permission was already granted and right after the request
-                    // above is sent.
+                    // Reached only when permission was already granted.
                     onPermissionResult(true)
                 }
             } else {
