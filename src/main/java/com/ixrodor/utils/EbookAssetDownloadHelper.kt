@@ -40,9 +40,11 @@ class EbookAssetDownloadHelper {
         fun cancelDownload(workId: Int) {
             // Cancels the HTTP call and drops the entry, so getProgress reports 0 for this id
             // afterwards. Ids with no registered task are ignored.
-            downloadTasks[workId]?.let { task ->
-                task.call?.cancel()
-                downloadTasks.remove(workId)
+            synchronized(downloadTasks) {
+                downloadTasks[workId]?.let { task ->
+                    task.call?.cancel()
+                    downloadTasks.remove(workId)
+                }
             }
         }
     }
@@ -60,7 +62,7 @@ class EbookAssetDownloadHelper {
      **/
     fun getProgress(workId: Int, context: Context?): Int {
         // An id with no registered task yields progress 0.
-        val dlTask = downloadTasks[workId]
+        val dlTask = synchronized(downloadTasks) { downloadTasks[workId] }
         val progress = dlTask?.progress ?: 0
         if (isNotNull(context)) {
             // The notification is refreshed only once a task exists, i.e. after the response body
@@ -162,12 +164,17 @@ class EbookAssetDownloadHelper {
                             builder.setAutoCancel(true)
                             showNotification(context, builder, workId ?: 0)
                             workId?.let {
-                                downloadTasks.remove(it)
+                                synchronized(downloadTasks) { downloadTasks.remove(it) }
                             }
                             onError(null)
                         }
 
                         override fun onResponse(call: Call, response: Response) {
+                            if (!response.isSuccessful) {
+                                response.close()
+                                onFailure(call, IOException("HTTP ${response.code}"))
+                                return
+                            }
                             val body = response.body
                             if (isNotNull(body)) {
                                 // The task is registered only once a body exists, so
@@ -176,31 +183,35 @@ class EbookAssetDownloadHelper {
                                 val workIdValue = workId ?: 0
                                 val downloadTask = DownloadTask(builder, workIdValue)
                                 downloadTask.call = call
-                                downloadTasks[workIdValue] = downloadTask
+                                synchronized(downloadTasks) { downloadTasks[workIdValue] = downloadTask }
                                 val inputStream = body!!.byteStream()
                                 // The archive is written to "<bookId>/Assets.zip" in the e-book
                                 // directory, replacing any earlier file.
                                 val zipFile =
                                     getEbookDirectory(context, "${ebookDetail?.bookId}/Assets.zip")
                                 val fileOutputStream = FileOutputStream(zipFile)
-                                val buffer = ByteArray(8192)
-                                val contentLength = body.contentLength()
-                                var bytesCopied = 0L
-                                var bytesRead: Int
-                                while (inputStream.read(buffer).also { bytesRead = it } != -1) {
-                                    fileOutputStream.write(buffer, 0, bytesRead)
-                                    bytesCopied += bytesRead
-                                    // Integer percentage of bytes received. Example: 2,500,000 of
-                                    // 10,000,000 bytes gives 25.
-                                    val progress = (100 * bytesCopied / contentLength).toInt()
-                                    // Looked up with the nullable workId, so when workId is null
-                                    // the task stored under 0 is not updated here.
-                                    downloadTasks[workId]?.progress = progress
-                                    builder.setProgress(100, progress, false)
-                                    showNotification(context, builder, workIdValue)
+                                try {
+                                    val buffer = ByteArray(8192)
+                                    val contentLength = body.contentLength()
+                                    var bytesCopied = 0L
+                                    var bytesRead: Int
+                                    while (inputStream.read(buffer).also { bytesRead = it } != -1) {
+                                        fileOutputStream.write(buffer, 0, bytesRead)
+                                        bytesCopied += bytesRead
+                                        // Integer percentage of bytes received. Example: 2,500,000 of
+                                        // 10,000,000 bytes gives 25.
+                                        val progress = if (contentLength > 0) (100 * bytesCopied / contentLength).toInt() else 0
+                                        // Looked up with workIdValue, so a null workId updates the
+                                        // task stored under 0.
+                                        synchronized(downloadTasks) { downloadTasks[workIdValue] }?.progress = progress
+                                        builder.setProgress(100, progress, false)
+                                        showNotification(context, builder, workIdValue)
+                                    }
+                                } finally {
+                                    fileOutputStream.close()
+                                    inputStream.close()
+                                    response.close()
                                 }
-                                fileOutputStream.close()
-                                inputStream.close()
                                 val completeMessage = context.getLocalizedFormattedString(
                                     R.string.ebookDownlaoded,
                                     ebookDetail?.bookName
@@ -211,9 +222,7 @@ class EbookAssetDownloadHelper {
                                 builder.setProgress(0, 0, false)
                                 builder.setAutoCancel(true)
                                 showNotification(context, builder, workIdValue)
-                                workId?.let {
-                                    downloadTasks.remove(it)
-                                }
+                                synchronized(downloadTasks) { downloadTasks.remove(workIdValue) }
                                 onComplete()
                                 job.complete()
                             } else {
