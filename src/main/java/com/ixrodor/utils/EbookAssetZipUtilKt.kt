@@ -59,9 +59,10 @@ internal fun handleEbookAsset(
     uiScope.launch {
         // Both outcomes report DOWNLOADED at 100 percent. Only isFailed tells them apart.
         var downloaderItems = EbookDownloaderState.DOWNLOADED
+        var zipInputStream: ZipInputStream? = null
         try {
             val zipFileInputStream = FileInputStream(zipFilePath)
-            val zipInputStream = ZipInputStream(zipFileInputStream)
+            zipInputStream = ZipInputStream(zipFileInputStream)
             // The trailing separator keeps the prefix check from matching a sibling folder whose
             // name only begins with this one, such as "12" against "123". Canonical paths resolve
             // ".." and links before comparing.
@@ -82,14 +83,14 @@ internal fun handleEbookAsset(
                     // An archive may list a file before, or without, an entry for its folder, so
                     // the parents are created here.
                     newFile.parentFile?.mkdirs()
-                    val fileOutputStream = FileOutputStream(newFile)
-                    val buffer = ByteArray(1024)
-                    var bytesRead: Int
-                    // read returns -1 at the end of the current entry, not the whole archive.
-                    while (zipInputStream.read(buffer).also { bytesRead = it } != -1) {
-                        fileOutputStream.write(buffer, 0, bytesRead)
+                    FileOutputStream(newFile).use { fileOutputStream ->
+                        val buffer = ByteArray(1024)
+                        var bytesRead: Int
+                        // read returns -1 at the end of the current entry, not the whole archive.
+                        while (zipInputStream.read(buffer).also { bytesRead = it } != -1) {
+                            fileOutputStream.write(buffer, 0, bytesRead)
+                        }
                     }
-                    fileOutputStream.close()
                 }
             }
 
@@ -124,6 +125,7 @@ internal fun handleEbookAsset(
 
             EbookViewingUtil.removeLocalDownloadLog(bookId)
         } catch (e: Exception) {
+            runCatching { zipInputStream?.close() }
             getDownloadingItems()?.let { pendingDownloads ->
                 if (pendingDownloads.isEmpty()) {
                     context?.apply {
