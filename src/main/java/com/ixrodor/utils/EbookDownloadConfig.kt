@@ -18,9 +18,13 @@ import com.ixrodor.signal.Signal
 import io.realm.kotlin.ext.realmListOf
 import io.realm.kotlin.types.RealmList
 import java.io.File
+import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 // Number of ebook downloads that were started and have not reported an outcome yet
 var activeDownloadCount = 0
@@ -456,6 +460,10 @@ fun downloadEbookPages(
     )
 }
 
+// Status list writes run one after another, in the order they were started
+private val ebookStatusWriteDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+private val ebookStatusWriteMutex = Mutex()
+
 fun updateEbookStatus(
     ebookId: String?,
     downloadStatus: EbookDownloaderState,
@@ -494,12 +502,14 @@ fun updateEbookStatus(
         }
         ebookDownloadList.add(ebookDownload)
     }
-    // The write runs later on an IO coroutine, so a getEbookDownloadList call made right after
-    // this function returns may still see the old list.
-    CoroutineScope(Dispatchers.IO).launch {
-        ApiUtils.createQuery(EbookDownloadDataPojo::class.java, EbookDownloadPojo::class)
-            ?.insertSingle(EbookDownloadPojo().apply {
-                ebooks = ebookDownloadList
-            }, true)
+    // The write runs later on a background coroutine, in call order, so a getEbookDownloadList
+    // call made right after this function returns may still see the old list.
+    CoroutineScope(ebookStatusWriteDispatcher).launch {
+        ebookStatusWriteMutex.withLock {
+            ApiUtils.createQuery(EbookDownloadDataPojo::class.java, EbookDownloadPojo::class)
+                ?.insertSingle(EbookDownloadPojo().apply {
+                    ebooks = ebookDownloadList
+                }, true)
+        }
     }
 }
