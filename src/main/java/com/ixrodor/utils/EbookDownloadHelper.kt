@@ -6,6 +6,7 @@ import com.ixrodor.ivy.utils.isNotNullAndNotEmpty
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -50,6 +51,7 @@ fun startEbookDownloadingTimer(
                             downloadId = pojo?.downloadId,
                             currentDownloadPercentage = 100
                         )
+                        cancel()
                     }
                 }
             }
@@ -73,6 +75,7 @@ fun startEbookDownloadingTimer(
                 }
 
                 job?.cancel()
+                cancel()
             }
         }
     }
