@@ -91,7 +91,7 @@ fun saveEbookDetail(
         }
     } else if (duplicate) {
         // Replace every stored copy of this book with the new detail
-        existingDetails?.map {
+        existingDetails?.firstOrNull()?.let {
             DatabaseHelper.createDefaultQuery<EbookDetailPojo>(EbookDetailPojo::class)
                 ?.deleteWhereString("bookId", ebookDetail?.bookId) {
                     saveEbookDetail(ebookDetail, onSuccess, onError, coroutineScope, false)
@@ -494,5 +494,5 @@ fun formatSizeInGb(size: Double): String {
     // Decimal gigabytes are used, for example 1,500,000,000 bytes → "1.50 GB". Anything under
     // 5,000,000 bytes rounds to "0.00" and shows "0 B".
     val gbValue = String.format("%.2f", Math.pow(10.0, -9.0) * bytes)
-    return if (gbValue == "0.00") "0 B" else ("$gbValue GB")
+    return if (gbValue == String.format("%.2f", 0.0)) "0 B" else ("$gbValue GB")
 }
