@@ -27,7 +27,7 @@ class GeneralSubjectsDbListener(
                     subjectId = triple?.second,
                     year = triple?.first
                 )
-                // Only a successful response is handled here
+                // A failed response is reported to the listener as an error
                 if (response is Result.Success) {
                     // When saving, success is reported only from the insert callback, and an
                     // insert error is reported instead of the data.
@@ -49,6 +49,8 @@ class GeneralSubjectsDbListener(
                     } else {
                         listener.onSuccess(response.data)
                     }
+                } else {
+                    listener.onError(null)
                 }
             }
         } else {
