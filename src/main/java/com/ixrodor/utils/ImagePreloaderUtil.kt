@@ -14,6 +14,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.Cache
 import okhttp3.OkHttpClient
+import java.io.File
+
+private var preloadHttpCache: Cache? = null
+
+@Synchronized
+private fun sharedPreloadCache(context: Context, maxSize: Long = 100L * 1024 * 1024): Cache =
+    preloadHttpCache ?: Cache(File(context.applicationContext.cacheDir, "image_preload_cache"), maxSize)
+        .also { preloadHttpCache = it }
 
 @Composable
 fun PreloadImages(imageUrls: List<String>) {
@@ -23,7 +31,7 @@ fun PreloadImages(imageUrls: List<String>) {
     val imageLoader = remember(context) {
         // Long arithmetic: 100 * 1024 * 1024 = 104,857,600 bytes.
         val cacheDiskSize = 100L * 1024 * 1024 // 100 MB disk cache
-        val cache = Cache(context.cacheDir, cacheDiskSize)
+        val cache = sharedPreloadCache(context, cacheDiskSize)
 
         val okHttpClient = OkHttpClient.Builder()
             .cache(cache)
@@ -63,6 +71,13 @@ suspend fun clearPreloadImageCache(context: Context, urls: List<String>) {
 
         // The request is cancelled right after it is queued.
         imageLoader.enqueue(request).dispose()
+    }
+    withContext(Dispatchers.IO) {
+        val cachedUrls = sharedPreloadCache(context).urls()
+        while (cachedUrls.hasNext()) {
+            if (cachedUrls.next() in urls) cachedUrls.remove()
+        }
+        urls.forEach { imageLoader.diskCache?.remove(it) }
     }
 }
 
