@@ -222,6 +222,10 @@ object InAppUpdateUtil {
     private fun registerListener(activity: AppCompatActivity?) {
         mstLogDebug("registerListener")
 
+        listener?.let {
+            getAppUpdateManager(activity)?.unregisterListener(it)
+        }
+
         listener = InstallStateUpdatedListener { state ->
             onInstallStateChanged(activity, state)
         }
