@@ -155,10 +155,12 @@ class LibraryHelper {
                                     subjectId = ids?.second,
                                     refEntity = ids?.third
                                 )
-                                // Only a Result.Success reaches the listener. Any other result
-                                // ends here without a callback.
-                                if (result is Result.Success) {
-                                    handleEbookData(isSaveForced, coroutineScope, result.data, listener)
+                                // A Result.Success is handled as data. Any other result reaches
+                                // the listener as an error.
+                                when (result) {
+                                    is Result.Success -> handleEbookData(isSaveForced, coroutineScope, result.data, listener)
+                                    is Result.Error -> listener.onError(result.error.message.orEmpty())
+                                    else -> listener.onError("")
                                 }
                             } else {
                                 val result = ResourcesModel().getTeacherBooks(
@@ -166,13 +168,15 @@ class LibraryHelper {
                                     resourceType,
                                     assetType
                                 )
-                                if (result is Result.Success) {
-                                    handleEbookData(
+                                when (result) {
+                                    is Result.Success -> handleEbookData(
                                         isSaveForced,
                                         coroutineScope,
                                         result.data.items ?: emptyList(),
                                         listener
                                     )
+                                    is Result.Error -> listener.onError(result.error.message.orEmpty())
+                                    else -> listener.onError("")
                                 }
                             }
                         }
