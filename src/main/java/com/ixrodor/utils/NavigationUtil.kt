@@ -26,7 +26,7 @@ class NavigationUtil {
                 args.keySet()?.forEachIndexed { index, key ->
                     val value = args.getString(key)
                     if (isNotNullOrEmpty(value)) {
-                        val separator = if (index == 0) "?" else "&"
+                        val separator = if (uri.contains("?")) "&" else "?"
                         uri = "$uri$separator$key=$value"
                     }
                 }
