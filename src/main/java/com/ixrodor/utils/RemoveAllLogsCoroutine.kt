@@ -17,7 +17,7 @@ suspend fun removeLogsFromServer(
     val ebookModel = EbookModel()
     val deviceId = getDeviceId(context)
     // The server removal runs first, and local history is cleared only on success. A result that
-    // is neither Success nor Error calls neither callback.
+    // is neither Success nor Error reports a failure without a message.
     when (val result = ebookModel.removeOtherLogs(deviceId, localLogIds)) {
         is Result.Success -> {
             EbookViewingUtil.removeAllEbookHistory(onSuccess, onFailure)
@@ -25,6 +25,6 @@ suspend fun removeLogsFromServer(
         is Result.Error -> {
             onFailure(result.error.message)
         }
-        else -> {}
+        else -> onFailure(null)
     }
 }
