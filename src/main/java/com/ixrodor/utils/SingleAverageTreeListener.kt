@@ -9,9 +9,9 @@ class SingleAverageTreeListener(
 ) : LibraryHelper.Companion.LibraryAverageTreeListener {
 
     override fun onSuccess(data: MutableList<LibraryAverageTreePojo>?) {
-        // Ids are compared as strings. first throws NoSuchElementException if no id matches, while
+        // Ids are compared as strings. If no id matches nothing is delivered, while
         // a null list does nothing.
-        data?.first { it.id.toString() == id }?.let {
+        data?.firstOrNull { it.id.toString() == id }?.let {
             onFound(
                 it
             )
