@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.content.ContextCompat
 import com.ixrodor.services.EbookAssetService
+import java.net.HttpURLConnection
 import java.net.URL
 
 internal class StartEbookDownloadUrlHandler(
@@ -22,6 +23,7 @@ internal class StartEbookDownloadUrlHandler(
         // malformed URL throws MalformedURLException.
         val connection = URL(it).openConnection()
         val contentSize = connection.contentLength
+        (connection as? HttpURLConnection)?.disconnect()
         // contentLength is -1 when the size is unknown. Both -1 and 0 count as a failed asset
         // download.
         if (contentSize > 0) {
