@@ -8,16 +8,19 @@ import java.util.Calendar
 import java.util.Locale
 
 fun String?.addHttpsPrefix(): String? {
-    return if (this != null && this.contains("https://", ignoreCase = true))
+    return if (this == null)
+        null
+    else if (this.contains("https://", ignoreCase = true) || this.contains("http://", ignoreCase = true))
         replace(" ", "")
     else
-        "https://".plus(this?.replace(" ", ""))
+        "https://".plus(this.replace(" ", ""))
 }
 
 /**
  * Adds the current epoch millis, so each call gives a different URL.
  */
-fun String?.addCacheBuster(): String = this + "?mst=" + Calendar.getInstance().timeInMillis
+fun String?.addCacheBuster(): String =
+    this + (if (this?.contains("?") == true) "&" else "?") + "mst=" + Calendar.getInstance().timeInMillis
 
 /**
  * If string has %1$s or %1$d this method will replace those formatters, one after another,
@@ -32,8 +35,8 @@ fun String?.fillPlaceholders(params: List<String>): String {
         when {
             // Each param fills the first remaining placeholder, e.g. "%1$s of %1$s" with ["2","5"]
             // gives "2 of 5".
-            this?.contains("%1\$s") == true -> remainingText = remainingText?.replaceFirst("%1\$s", it)
-            this?.contains("%1\$d") == true -> remainingText = remainingText?.replaceFirst("%1\$d", it)
+            remainingText?.contains("%1\$s") == true -> remainingText = remainingText?.replaceFirst("%1\$s", it)
+            remainingText?.contains("%1\$d") == true -> remainingText = remainingText?.replaceFirst("%1\$d", it)
         }
     }
 
@@ -47,6 +50,7 @@ fun String?.capitalize(): String {
     // Locale.ROOT keeps casing the same on every device locale, e.g. "hELLO wORLD" becomes "Hello
     // world".
     val lowercaseText = this?.lowercase(Locale.ROOT)
+    if (lowercaseText.isNullOrEmpty()) return lowercaseText.orEmpty()
     val firstLetter = lowercaseText?.substring(0, 1)?.uppercase(Locale.ROOT)
     val remainingText = lowercaseText?.substring(1)
     return firstLetter + remainingText
