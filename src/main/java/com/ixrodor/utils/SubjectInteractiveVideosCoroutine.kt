@@ -38,6 +38,9 @@ class SubjectInteractiveVideosCoroutine(
             is Result.Error -> {
                 listener.onError(ivyResponse.error.message)
             }
+            else -> {
+                listener.onError("")
+            }
         }
     }
 }
