@@ -16,7 +16,7 @@ class TextChangeListener : TextWatcher {
     }
 
     override fun onTextChanged(charSe1: CharSequence?, p1: Int, p2: Int, p3: Int) {
-        if (isNotNull(charSe1)) {
+        if (!isNotNull(charSe1)) {
             throw NullPointerException()
         }
     }
