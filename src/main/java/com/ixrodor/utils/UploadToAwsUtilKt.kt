@@ -85,9 +85,10 @@ fun uploadToAws(file: File, url: String): Boolean {
             .url(url)
             .put(reqBody)
             .build()
-        val response = okHttpClient.newCall(request).execute()
-        "uploadToAWS: ${file.name}".info("AWS")
-        response.isSuccessful
+        okHttpClient.newCall(request).execute().use { response ->
+            "uploadToAWS: ${file.name}".info("AWS")
+            response.isSuccessful
+        }
     } catch (e: Exception) {
         "uploadToAWS: ${e.message}".logError("AWS")
         e.printStackTrace()
