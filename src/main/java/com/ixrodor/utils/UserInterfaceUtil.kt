@@ -100,7 +100,7 @@ class UserInterfaceUtil {
                     if (isNotNullAndNotEmpty(positiveTitle)) btnPositiveBtn.text = positiveTitle
                     tvTitle.text = heading ?: context.getLocalizedString(R.string.error)
                     if (isNotNullAndNotEmpty(title)) tvBody.text = title else tvBody.text = context.getLocalizedString(R.string.genericError)
-                    tvBody.text = fromHtml(title)
+                    if (isNotNullAndNotEmpty(title)) tvBody.text = fromHtml(title)
                     // Makes links in the HTML body clickable.
                     tvBody.movementMethod = LinkMovementMethod.getInstance()
 
@@ -307,9 +307,10 @@ class UserInterfaceUtil {
 
 
                 //CLICKS
-                progressDialog!!.setOnCancelListener { signal.emit(true) }
-                // A cancel also dismisses the dialog, so one cancel can emit true twice.
-                progressDialog!!.setOnDismissListener { signal.emit(true) }
+                var closed = false
+                progressDialog!!.setOnCancelListener { if (!closed) { closed = true; signal.emit(true) } }
+                // A cancel also dismisses the dialog, so the closed flag keeps it to one emission.
+                progressDialog!!.setOnDismissListener { if (!closed) { closed = true; signal.emit(true) } }
 
                 return Pair(progressDialog, signal)
             }
