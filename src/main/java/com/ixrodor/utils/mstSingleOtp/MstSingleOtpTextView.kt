@@ -30,7 +30,7 @@ class MstSingleOtpTextView(context: Context, attrs: AttributeSet?) : FrameLayout
         this.otpListener = otpListener
     }
     fun setAllTextToUppercase(toUpperCase: Boolean) {
-        childEditText?.inputType = InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
+        if (toUpperCase) childEditText?.inputType = InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
         this.allUppercase = toUpperCase
     }
 
