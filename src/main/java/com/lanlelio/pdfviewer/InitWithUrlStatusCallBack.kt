@@ -1,5 +1,6 @@
 package com.lanlelio.pdfviewer
 
+import android.util.Log
 import com.rajat.pdfviewer.PdfRendererView
 
 /**
@@ -22,6 +23,6 @@ class InitWithUrlStatusCallBack: PdfRendererView.StatusCallBack {
     }
 
     override fun onError(error: Throwable) {
-        error.message
+        Log.e("InitWithUrlStatusCallBack", "PDF load failed: ${error.message}", error)
     }
 }
