@@ -19,7 +19,7 @@ class PasswordConfirm(private val confirmInput: TextInputEditText) : QuickRule<V
         // An empty first field passes whatever the confirmation holds.
         if (newPassword.isNotEmpty()) {
             val confirmPassword = confirmInput.text?.toString() ?: ""
-            val isPasswordEqual = newPassword.equals(confirmPassword, true)
+            val isPasswordEqual = newPassword == confirmPassword
             return isPasswordEqual
         }
         return true
