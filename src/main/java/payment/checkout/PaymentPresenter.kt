@@ -63,7 +63,7 @@ class PaymentPresenter(view: PaymentView) : PaymentContract {
             disposables.signals.add(banking)
             // page signals are attached once the pages have been laid out
             HandlerUtil.delayedTask(1000) {
-                for (i in 0 until list.size - 1) {
+                for (i in 0 until list.size) {
                     val countSignal = view.getItemCountSignal(i)
                     countSignal.listeners.add { count ->
                         view.setHasItems(count.toInt() > 0)
