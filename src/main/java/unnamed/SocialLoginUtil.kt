@@ -29,6 +29,7 @@ import com.ixrodor.utils.error
 import com.ixrodor.utils.info
 import com.ixrodor.utils.isNotEmpty
 import com.ixrodor.utils.isNotNull
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -208,10 +209,13 @@ object SocialLoginUtil {
                                         serverAuthCode, acctEmailId
                                     )
                                 )
+                            } catch (ex: CancellationException) {
+                                throw ex
                             } catch (ex: Exception) {
-                                // A failed token fetch is only logged, so gli gets neither a
-                                // success nor an error call.
+                                // A failed token fetch is logged and reported to gli as an
+                                // error.
                                 ex.message.toString().error()
+                                gli.onError(ex.message.toString())
                             }
                         }
                     } else {
