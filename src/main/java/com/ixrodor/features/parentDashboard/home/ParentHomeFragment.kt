@@ -85,6 +85,12 @@ class ParentHomeFragment : Fragment(), ParentHomeContract.View {
         presenter?.onMenuLoad()
     }
 
+    override fun onDestroyView() {
+        presenter?.onDestroy()
+        binding = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         presenter?.onDestroy()
