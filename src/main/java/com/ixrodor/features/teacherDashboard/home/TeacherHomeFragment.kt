@@ -354,6 +354,7 @@ class TeacherHomeFragment : Fragment(),TeacherHomeContract.View{
     override fun onDestroyView() {
         // The presenter is shut down with the view; a paused home keeps its signals and scope.
         presenter?.onDestroy()
+        binding = null
         super.onDestroyView()
     }
 
