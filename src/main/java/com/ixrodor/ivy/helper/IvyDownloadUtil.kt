@@ -335,10 +335,11 @@ object IvyDownloadUtil {
                 // completion.
                 if (progress == 100f) {
                     cancel(CancellationException("Download Completed"))
+                    delay(1000)
                     continue
                 }
 
-                progress = getDownloadProgress(id)
+                progress = getDownloadProgress(id)?.takeIf { it >= 0f }
 
                 if (progress != null) {
                     send(progress ?: 0f)
