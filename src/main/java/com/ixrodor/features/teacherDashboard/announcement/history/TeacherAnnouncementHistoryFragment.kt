@@ -141,6 +141,7 @@ class TeacherAnnouncementHistoryFragment : Fragment(), TeacherAnnouncementHistor
     }
 
     override fun onDestroyView() {
+        presenter?.onDestroy()
         super.onDestroyView()
         // Drops the view references after the view is destroyed. Later view calls then do nothing
         // because of the ?. checks.
