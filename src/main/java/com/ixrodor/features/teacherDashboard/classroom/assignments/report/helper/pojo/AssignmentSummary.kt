@@ -36,4 +36,4 @@ data class AssignmentSummary(
     private val timeZoneAbr: String? = null,
     @SerializedName("title")
     val title: String? = null
-)
+) : java.io.Serializable
