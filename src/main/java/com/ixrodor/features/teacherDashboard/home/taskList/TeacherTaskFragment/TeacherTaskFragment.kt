@@ -310,6 +310,7 @@ class TeacherTaskFragment() : Fragment(), TeacherTaskContract.View {
             FragmentTeacherTaskBinding.inflate(inflater, container, false)
         // A new presenter is created with every view creation. onDestroy calls into it, so
         // destroying the fragment before any view was created throws on the lateinit.
+        if (::presenter.isInitialized) presenter.onDestroy()
         presenter = TeacherTaskPresenter(this).apply {
             onCreate()
         }
