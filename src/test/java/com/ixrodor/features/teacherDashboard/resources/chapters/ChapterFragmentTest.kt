@@ -26,8 +26,8 @@ class ChapterFragmentTest {
     private fun <B> bindingOf(fragment: Any) =
         fragment.javaClass.getDeclaredField("binding").apply { isAccessible = true }.get(fragment) as B
 
-    @Test
-    fun openingASubjectShowsItsChaptersForTheFirstClassWithTheFormattedTitle() {
+    /** Opens the first subject of the teacher's resources tab, as a tap does. */
+    private fun openFirstSubject(): FragmentChapterBinding {
         val home = TeacherHomeFragmentTest()
         val activity = home.openDashboard()
         activity.binding.bottomNavBar.selectedItemId = R.id.resourcesFragment
@@ -39,13 +39,30 @@ class ChapterFragmentTest {
         })
         subjects.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.cvLibrary)!!.performClick()
         assertTrue(TestApp.idleUntil { home.shown(activity) is ChapterFragment })
-        val binding = bindingOf<FragmentChapterBinding>(home.shown(activity)!!)
-        fun count(list: RecyclerView) = list.adapter?.itemCount ?: 0
+        return bindingOf(home.shown(activity)!!)
+    }
+
+    private fun count(list: RecyclerView) = list.adapter?.itemCount ?: 0
+
+    @Test
+    fun openingASubjectShowsItsChaptersForTheFirstClassWithTheFormattedTitle() {
+        val binding = openFirstSubject()
         // Mathematics of 7 A: Fractions and Angles.
         assertTrue(TestApp.idleUntil { count(binding.rvChapters) == 2 })
         assertEquals("7 A", binding.spinnerClass.selectedItem?.toString())
         assertTrue(binding.tvChapterTitle.text.contains("Mathematics"))
         TestApp.framesUntil { binding.rvChapters.isShown && binding.rvChapters.height > 0 }
         Screens.shot(binding.root, "teacher_chapters")
+    }
+
+    @Test
+    fun anotherSubjectPickedOnTheChapterScreenStaysPicked() {
+        val binding = openFirstSubject()
+        assertTrue(TestApp.idleUntil { count(binding.rvChapters) == 2 })
+        val subjects = binding.spinnerSubject
+        subjects.setSelection((0 until subjects.adapter.count).first { subjects.adapter.getItem(it).toString() == "Science" })
+        // Science of 7 A has one chapter, Plants.
+        assertTrue(TestApp.framesUntil { count(binding.rvChapters) == 1 })
+        assertEquals("Science", subjects.selectedItem?.toString())
     }
 }
