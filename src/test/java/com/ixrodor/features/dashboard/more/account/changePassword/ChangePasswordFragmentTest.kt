@@ -58,6 +58,10 @@ class ChangePasswordFragmentTest {
         b.etConfirmPassword.setText("Other#456")
         save(b)
         assertEquals("Password does not match", b.tilConfirmPassword.error?.toString())
+        // Passwords are told apart by case.
+        b.etConfirmPassword.setText("newpass#456")
+        save(b)
+        assertEquals("Password does not match", b.tilConfirmPassword.error?.toString())
 
         b.etConfirmPassword.setText("Newpass#456")
         save(b)
