@@ -1,5 +1,7 @@
 package com.ixrodor.features.teacherDashboard.classroom.assignments.report.publish
 
+import android.content.Context
+import android.net.ConnectivityManager
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
@@ -18,6 +20,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** A teacher publishes a grade not yet published from the assignment's report; the student sees it (with its remarks and file) only then. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,6 +74,31 @@ class PublishFragmentTest {
                 assertEquals("7", it["gradeReceived"].asString)
                 assertEquals("See the notes.", it["teacherRemarks"].asString)
                 assertEquals(TestApp.base + "files/assignments/a-1/s-1/notes.pdf", it["teacherRemarksLink"].asJsonArray[0].asJsonObject["name"].asString)
+            }
+        }
+    }
+
+    @Test
+    fun selectAllAndPublishOfflineLeaveTheScreenStanding() {
+        withGradedUnpublished {
+            val report = openReport("Fractions worksheet")
+            assertTrue(TestApp.framesUntil { report.binding!!.unpublishedChanges.isShown })
+            val nav = report.parentFragmentManager
+            val manager = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val connectivity = shadowOf(manager)
+            val network = manager.activeNetworkInfo
+            connectivity.setActiveNetworkInfo(null)
+            try {
+                // Offline the list never comes; the two buttons are there all the same.
+                report.binding!!.btnPublish.performClick()
+                val publish = { nav.primaryNavigationFragment as? PublishFragment }
+                assertTrue(TestApp.framesUntil { publish()?.view != null })
+                publish()!!.requireView().findViewById<View>(R.id.tvSelectAll)!!.performClick()
+                publish()!!.requireView().findViewById<View>(R.id.btnPublish)!!.performClick()
+                TestApp.idleUntil(1) { false }
+                assertTrue(publish()?.isResumed == true)
+            } finally {
+                connectivity.setActiveNetworkInfo(network)
             }
         }
     }
