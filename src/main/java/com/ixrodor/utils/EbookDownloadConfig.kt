@@ -23,8 +23,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.sync.Mutex
-import kotlinx.coroutines.sync.withLock
 
 // Number of ebook downloads that were started and have not reported an outcome yet
 var activeDownloadCount = 0
@@ -462,7 +460,6 @@ fun downloadEbookPages(
 
 // Status list writes run one after another, in the order they were started
 private val ebookStatusWriteDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
-private val ebookStatusWriteMutex = Mutex()
 
 fun updateEbookStatus(
     ebookId: String?,
@@ -505,11 +502,9 @@ fun updateEbookStatus(
     // The write runs later on a background coroutine, in call order, so a getEbookDownloadList
     // call made right after this function returns may still see the old list.
     CoroutineScope(ebookStatusWriteDispatcher).launch {
-        ebookStatusWriteMutex.withLock {
-            ApiUtils.createQuery(EbookDownloadDataPojo::class.java, EbookDownloadPojo::class)
-                ?.insertSingle(EbookDownloadPojo().apply {
-                    ebooks = ebookDownloadList
-                }, true)
-        }
+        ApiUtils.createQuery(EbookDownloadDataPojo::class.java, EbookDownloadPojo::class)
+            ?.insertSingle(EbookDownloadPojo().apply {
+                ebooks = ebookDownloadList
+            }, true)
     }
 }

@@ -307,10 +307,8 @@ class UserInterfaceUtil {
 
 
                 //CLICKS
-                var closed = false
-                progressDialog!!.setOnCancelListener { if (!closed) { closed = true; signal.emit(true) } }
-                // A cancel also dismisses the dialog, so the closed flag keeps it to one emission.
-                progressDialog!!.setOnDismissListener { if (!closed) { closed = true; signal.emit(true) } }
+                // A cancel also dismisses the dialog, so the dismissal alone emits, once.
+                progressDialog!!.setOnDismissListener { signal.emit(true) }
 
                 return Pair(progressDialog, signal)
             }

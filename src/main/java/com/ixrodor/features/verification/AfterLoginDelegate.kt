@@ -83,9 +83,14 @@ open class AfterLoginDelegate : AfterLoginInterface {
                         )
                 }
             } else {
-                result?.onError(getLocalizedString(MstApplication.appContext, R.string.loginErrorMessage, null))
+                loginFailed(result)
             }
         }
+    }
+
+    /** Tells [result] that the sign-in can't be finished, with the general login error. */
+    private fun loginFailed(result: VerificationResult?) {
+        result?.onError(getLocalizedString(MstApplication.appContext, R.string.loginErrorMessage, null))
     }
 
     private suspend fun getAndSaveProfile(
@@ -107,10 +112,7 @@ open class AfterLoginDelegate : AfterLoginInterface {
                                 ProfileTestpaperPojo::class, ProfileSubscriptionPojo::class,
                                 ProfileClassroomPojo::class
                             )
-                        ) ?: run {
-                            result?.onError(getLocalizedString(MstApplication.appContext, R.string.loginErrorMessage, null))
-                            return
-                        }
+                        ) ?: return loginFailed(result)
                         query.insert(result1.data, object : DBResult<Void?> {
                             override fun onSuccess(data: Void?) {
                                 // This is the call that increments the counter in
@@ -137,10 +139,7 @@ open class AfterLoginDelegate : AfterLoginInterface {
                         val query = ApiUtils.createQuery(
                             SubjectPojo::class.java,
                             StudentProfilePojo::class
-                        ) ?: run {
-                            result?.onError(getLocalizedString(MstApplication.appContext, R.string.loginErrorMessage, null))
-                            return
-                        }
+                        ) ?: return loginFailed(result)
                         query.insert(result1.data, object : DBResult<Void?> {
                             override fun onSuccess(data: Void?) {
                                 result?.onSuccess(role, features)
@@ -164,10 +163,7 @@ open class AfterLoginDelegate : AfterLoginInterface {
                         val query = ApiUtils.createQuery(
                             TeacherSubjectPojo::class.java,
                             TeacherProfilePojo::class
-                        ) ?: run {
-                            result?.onError(getLocalizedString(MstApplication.appContext, R.string.loginErrorMessage, null))
-                            return
-                        }
+                        ) ?: return loginFailed(result)
                         query.insert(result1.data, object : DBResult<Void?> {
                             override fun onSuccess(data: Void?) {
                                 result?.onSuccess(role, features)
@@ -202,10 +198,7 @@ open class AfterLoginDelegate : AfterLoginInterface {
                 when (val result1 = model.getUserNotifications()) {
                     is Result.Success -> {
                         val query = DatabaseHelper.createDefaultQuery(UserNotificationPojo::class)
-                            ?: run {
-                                result?.onError(getLocalizedString(MstApplication.appContext, R.string.loginErrorMessage, null))
-                                return
-                            }
+                            ?: return loginFailed(result)
                         // insertAll stores the whole fetched list in one call and reports once, so
                         // a list of any length counts as one success.
                         query.insertAll(
