@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 fun MstTestpaperCard() {
     // fillMaxWidth comes first, so the 250.dp width is coerced to the full available width and
     // only the 200.dp height takes effect. The content is the sample card held in
-    // ComposableSingletons$MstTestpaperCardKt.
+    // MstTestpaperCardContent.
     Card(
         modifier = Modifier
             .padding(horizontal = 4.dp, vertical = 4.dp)
@@ -27,6 +27,6 @@ fun MstTestpaperCard() {
             .size(width = 250.dp, height = 200.dp),
         shape = RoundedCornerShape(4.dp),
         border = BorderStroke(1.dp, Color(AndroidColor.parseColor("#F1F2F4"))),
-        content = `ComposableSingletons$MstTestpaperCardKt`.`lambda-2`
+        content = MstTestpaperCardContent.sampleCard
     )
 }

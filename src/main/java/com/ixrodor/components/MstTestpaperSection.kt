@@ -12,11 +12,11 @@ import com.ixrodor.app.R
 @Composable
 fun MstTestpaperSection() {
     // Zero elevation removes the shadow, so only the translucent background marks the section.
-    // The content is the sample section held in ComposableSingletons$MstTestpaperSectionKt.
+    // The content is the sample section held in MstTestpaperSectionContent.
     Card(
         modifier = Modifier.padding(vertical = 4.dp),
         backgroundColor = colorResource(id = R.color.blueTransparent),
         elevation = 0.dp,
-        content = `ComposableSingletons$MstTestpaperSectionKt`.`lambda-1`
+        content = MstTestpaperSectionContent.sampleSection
     )
 }

@@ -23,14 +23,14 @@ import coil.compose.rememberAsyncImagePainter
 import com.ixrodor.app.R
 
 /**
- * Only lambda-2 is meant to be called from outside; lambda-1 is the badge it places inside its
+ * Only sampleCard is meant to be called from outside; draftBadge is the badge it places inside its
  * Card.
  */
-object `ComposableSingletons$MstTestpaperCardKt` {
+object MstTestpaperCardContent {
 
     // "Draft" badge shown inside the card header
     @JvmField
-    val `lambda-1`: @Composable () -> Unit = {
+    val draftBadge: @Composable () -> Unit = {
         Text(
             "Draft",
             modifier = Modifier.padding(4.dp),
@@ -41,7 +41,7 @@ object `ComposableSingletons$MstTestpaperCardKt` {
 
     // Sample test paper card content
     @JvmField
-    val `lambda-2`: @Composable () -> Unit = {
+    val sampleCard: @Composable () -> Unit = {
         Column(modifier = Modifier.padding(horizontal = 4.dp)) {
             Box(modifier = Modifier.padding(8.dp)) {
                 // SpaceBetween puts the badge at the start and the more icon at the end of the
@@ -51,11 +51,11 @@ object `ComposableSingletons$MstTestpaperCardKt` {
                     horizontalArrangement = Arrangement.SpaceBetween,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    // The badge content is lambda-1, read when this lambda runs. parseColor throws
+                    // The badge content is draftBadge, read when this lambda runs. parseColor throws
                     // IllegalArgumentException on a malformed hex string.
                     Card(
                         backgroundColor = Color(android.graphics.Color.parseColor("#F0E8FC")),
-                        content = `lambda-1`
+                        content = draftBadge
                     )
                     Image(painter = painterResource(R.drawable.ic_more), contentDescription = "more")
                 }

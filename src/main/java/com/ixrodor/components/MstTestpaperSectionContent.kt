@@ -20,11 +20,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.ixrodor.app.R
 
-object `ComposableSingletons$MstTestpaperSectionKt` {
+object MstTestpaperSectionContent {
 
     // Sample test paper section with its question type fields
     @JvmField
-    val `lambda-1`: @Composable () -> Unit = {
+    val sampleSection: @Composable () -> Unit = {
         Box(modifier = Modifier.padding(horizontal = 4.dp, vertical = 10.dp).fillMaxWidth()) {
             Column(
                 modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
