@@ -15,13 +15,13 @@ internal object ComposableSingletons {
     /**
      * contentDescription is null, so accessibility services treat the icon as decorative.
      */
-    val lambda1: @Composable() () -> Unit = {
+    val addIcon: @Composable() () -> Unit = {
         Icon(painter = painterResource(id = R.drawable.ic_add_circle), contentDescription = null)
     }
     /**
      * Needs a RowScope receiver, so it only fits inside row content such as a Row.
      */
-    val lambda2: @Composable RowScope.() -> Unit = {
+    val changeUsernameLabel: @Composable RowScope.() -> Unit = {
         MstText(
             text = "Change Username",
             type = TextType.SMALL_TEXT_SEMI_BOLD,

@@ -6,7 +6,7 @@ internal class NewSessionFragmentOnViewCreated1  (private val fragment: NewSessi
     override fun invoke(data: MultiSelectData) {
         // "MULTI_SELECT_STUDENTS" is the student picker (showSessionDetails); "MULTI_SELECT"
         // updates classes.
-        val isStudent:kotlin.Boolean = data.type == "MULTI_SELECT_STUDENTS"
+        val isStudent = data.type == "MULTI_SELECT_STUDENTS"
 
         if (isStudent) {
             fragment.presenter.setStudents(data.selectItems)
