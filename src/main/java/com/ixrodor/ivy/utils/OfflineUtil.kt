@@ -88,7 +88,7 @@ class OfflineUtil {
                                 val newToken = refreshTokenFun.invoke(answerData.videoId!!)
                                 val downloadList = PreferenceUtil.getVideoTokens(context)
                                 downloadList[answerData.videoId!!] = newToken
-                                PreferenceUtil.saveDownloadedList(context, downloadList)
+                                PreferenceUtil.getPreferences(context)?.edit()?.putString("VIDEO_TOKEN", downloadList.toJson())?.apply()
                             }
                         }
                     }
