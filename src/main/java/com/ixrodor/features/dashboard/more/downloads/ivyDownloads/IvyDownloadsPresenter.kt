@@ -20,6 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -211,10 +212,10 @@ class IvyDownloadsPresenter(private val view: IvyDownloadsContract.View) :
     }
 
     override fun onDestroy() {
-        // Cancelling the scope and disabling signals stops callbacks from reaching a destroyed
+        // Cancelling the scope's coroutines and disabling signals keeps callbacks from a dead
         // view.
-        job.cancel()
-        scope.cancel()
+        job.cancelChildren()
+        scope.coroutineContext.cancelChildren()
         signals.disableAll()
         listSignal?.enabled = false
     }
