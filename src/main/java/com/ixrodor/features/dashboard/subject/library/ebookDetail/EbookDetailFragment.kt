@@ -35,8 +35,8 @@ class EbookDetailFragment : Fragment(), EbookDetailContract.View {
     private var binding: FragmentEbookDetailBinding? = null
     private var presenter: EbookDetailContract.Presenter? = null
     /**
-     * Keeps this fragment from stacking error dialogs. Only the long-click and download callbacks
-     * clear it, so later errors stay hidden until one of them runs.
+     * Keeps this fragment from stacking error dialogs while one is posted. It is cleared once the
+     * dialog is up, and isDialogShowing then holds later errors back until it closes.
      */
     private var errorDialogShowing: Boolean = false
 
@@ -57,6 +57,7 @@ class EbookDetailFragment : Fragment(), EbookDetailContract.View {
                     title = title,
                     heading = description
                 )
+                errorDialogShowing = false
             }
         }
     }

@@ -1,6 +1,9 @@
 package com.ixrodor.features.dashboard.subject.library.ebookDetail
 
 import android.provider.Settings
+import android.view.View
+import android.widget.TextView
+import com.ixrodor.app.R
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.EbookScreen.download
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.EbookScreen.openDetail
 import com.ixrodor.features.dashboard.subject.library.ebookDetail.EbookScreen.runServicesUntil
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 
 /** The ebook detail screen, as a signed-in user reaches it. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,6 +45,22 @@ class EbookDetailFragmentTest {
     fun theDetailIsLoadedAndSaved() {
         openDetail()
         assertEquals("Mathematics 7", TestApp.await { getEbookDetail("1")?.bookName })
+    }
+
+    @Test
+    fun anErrorAfterAClosedOneIsShownToo() {
+        val dashboard = openDetail()
+        val detail = dashboard.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<EbookDetailFragment>().single()
+        fun shown(body: String) = TestApp.framesUntil {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(R.id.tvBody)?.text?.toString() == body
+        }
+        detail.showErrorMessage("First", null)
+        assertTrue(shown("First"))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnPositive)!!.performClick()
+        detail.showErrorMessage("Second", null)
+        assertTrue(shown("Second"))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnPositive)!!.performClick()
     }
 
     @Test
