@@ -34,6 +34,7 @@ class ReportPojo() : RealmObject, Parcelable {
         // not; the safe cast leaves null for anything else.
         mastery = (parcel.readValue(Double::class.java.classLoader) as? Double)
         quizTime = (parcel.readValue(Double::class.java.classLoader) as? Double)
+        diagnosticRemarks = parcel.readSerializable() as? RealmStringArray
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -42,6 +43,7 @@ class ReportPojo() : RealmObject, Parcelable {
         parcel.writeString(interactionDate)
         parcel.writeValue(mastery)
         parcel.writeValue(quizTime)
+        parcel.writeSerializable(diagnosticRemarks)
     }
 
     override fun describeContents(): Int {
