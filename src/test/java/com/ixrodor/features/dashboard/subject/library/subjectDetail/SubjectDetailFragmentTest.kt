@@ -47,6 +47,13 @@ class SubjectDetailFragmentTest {
         Screens.tapAtCentre(picker)
         assertTrue(TestApp.idleUntil { ShadowDialog.getLatestDialog()?.run { isShowing && findViewById<View>(R.id.rvIvySubjects) != null } == true })
         Screens.shot(ShadowDialog.getLatestDialog().findViewById(R.id.rvIvySubjects)!!, "interactive_video_subjects")
+        // A tap on another subject moves the outline there: the card picked before loses it.
+        val list = ShadowDialog.getLatestDialog().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvIvySubjects)!!
+        list.layout(0, 0, 1080, 1920)
+        fun card(i: Int) = list.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<com.google.android.material.card.MaterialCardView>(R.id.cvTestYourselfItem)!!
+        card(1).performClick()
+        card(0).performClick()
+        assertTrue("${card(0).strokeWidth} ${card(1).strokeWidth}", card(0).strokeWidth == 3 && card(1).strokeWidth == 2)
         ShadowDialog.getLatestDialog().dismiss()
     }
 

@@ -88,6 +88,7 @@ class InteractiveVideoSubjectAdapter(
             // the clicked subject.
             cardView.setOnClickListener {
                 selectedSubject = subject
+                selectedCard?.let { CardViewUtil.resetCardStyle(it) }
                 if (cardviews.isNotEmpty()) {
                     selectedCard = cardView
                 }
@@ -117,6 +118,7 @@ class InteractiveVideoSubjectAdapter(
     fun selectSubject(position: Int) {
         selectedSubject = subjects[position]
         if (cardviews.isNotEmpty()) {
+            selectedCard?.let { CardViewUtil.resetCardStyle(it) }
             selectedCard = cardviews[position]
             CardViewUtil.applyCardStyle(selectedCard!!, true)
         }
