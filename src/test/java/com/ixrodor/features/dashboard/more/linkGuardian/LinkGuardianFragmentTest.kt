@@ -48,6 +48,10 @@ class LinkGuardianFragmentTest {
         layOut(b)
         assertEquals("Paul Parent", b.rvLinkedGuardians.getChildAt(0).findViewById<TextView>(R.id.tvGuardianName)!!.text.toString())
         assertEquals(false, b.tvNoGuardian.isShown)
+        // The key comes by a request of its own, beside the guardians'.
+        val fragment = host.current!!
+        val code = fragment.javaClass.getDeclaredField("userCode").apply { isAccessible = true }
+        assertTrue(TestApp.idleUntil { (code.get(fragment) as String).isNotEmpty() })
         b.ivView.performClick()
         assertTrue(b.tvUserCode.text.toString().replace(" ", "").startsWith("STU0001"))
 
