@@ -215,7 +215,6 @@ class IvyDownloadsPresenter(private val view: IvyDownloadsContract.View) :
         // Cancelling the scope's coroutines and disabling signals keeps callbacks from a dead
         // view.
         job.cancelChildren()
-        scope.coroutineContext.cancelChildren()
         signals.disableAll()
         listSignal?.enabled = false
     }
