@@ -4,11 +4,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.google.android.material.button.MaterialButton;
 import com.ixrodor.app.R;
 
@@ -55,6 +57,7 @@ public final class ComponentNoInternetViewDownloadsBinding implements ViewBindin
 
     @NonNull
     public static ComponentNoInternetViewDownloadsBinding bind(@NonNull View rootView) {
+
         int id;
         missingId: {
             id = R.id.btnViewDownloads;

@@ -5,10 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.ixrodor.app.R;
 
 public final class ComponentSingleStatBinding implements ViewBinding {
@@ -54,6 +56,7 @@ public final class ComponentSingleStatBinding implements ViewBinding {
 
     @NonNull
     public static ComponentSingleStatBinding bind(@NonNull View rootView) {
+
         int id;
         missingId: {
       id = R.id.tvStatTitle;

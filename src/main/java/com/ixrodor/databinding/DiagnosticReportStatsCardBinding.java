@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.google.android.material.card.MaterialCardView;
 import com.ixrodor.app.R;
 import com.ixrodor.components.MstTabLayout;
@@ -58,6 +59,7 @@ public final class DiagnosticReportStatsCardBinding implements ViewBinding {
 
     @NonNull
     public static DiagnosticReportStatsCardBinding bind(@NonNull View rootView) {
+
         int id;
         missingId: {
             MaterialCardView rootCard = (MaterialCardView) rootView;

@@ -5,12 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.google.android.material.button.MaterialButton;
 import com.ixrodor.app.R;
 
@@ -68,16 +70,19 @@ public final class DialogBottomsheetSubjectsBinding implements ViewBinding {
       if (continueButton == null) {
         break missingId;
       }
+
       id = R.id.ivBottomBack;
       ImageView backIcon = ViewBindings.findChildViewById(rootView, id);
       if (backIcon == null) {
         break missingId;
       }
+
       id = R.id.rvIvySubjects;
       RecyclerView subjectsList = ViewBindings.findChildViewById(rootView, id);
       if (subjectsList == null) {
         break missingId;
       }
+
       id = R.id.tvBottomTitle;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {

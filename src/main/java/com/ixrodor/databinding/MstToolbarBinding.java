@@ -4,12 +4,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.ixrodor.app.R;
@@ -68,16 +70,19 @@ public final class MstToolbarBinding implements ViewBinding {
       if (collapsingToolbar == null) {
         break missingId;
       }
+
       id = R.id.ivSchoolLogo;
       AppCompatImageView schoolLogo = ViewBindings.findChildViewById(rootView, id);
       if (schoolLogo == null) {
         break missingId;
       }
+
       id = R.id.llOfflineChip;
       LinearLayout offlineChip = ViewBindings.findChildViewById(rootView, id);
       if (offlineChip == null) {
         break missingId;
       }
+
       id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
