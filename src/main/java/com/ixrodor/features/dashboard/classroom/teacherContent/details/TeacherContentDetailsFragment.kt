@@ -39,10 +39,15 @@ class TeacherContentDetailsFragment : Fragment(), TeacherContentDetailsContract.
     }
 
     override fun showErrorMessage(title: String?, message: String?) {
+        // A failed load ends its spinner and the pull-to-refresh indicator, as a loaded list does.
+        ViewUtil.toggleView(binding.progressBar, false, false)
+        binding.swipeRefresh.isRefreshing = false
         UserInterfaceUtil.showErrorDialog(requireContext(), message, title)
     }
 
     override fun showNetworkError() {
+        ViewUtil.toggleView(binding.progressBar, false, false)
+        binding.swipeRefresh.isRefreshing = false
         UserInterfaceUtil.showNetworkError(requireContext(), activity?.findViewById<CoordinatorLayout>(R.id.clMain))
     }
 

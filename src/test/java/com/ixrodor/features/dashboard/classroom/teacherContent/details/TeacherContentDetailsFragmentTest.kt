@@ -2,6 +2,7 @@ package com.ixrodor.features.dashboard.classroom.teacherContent.details
 
 import android.app.DownloadManager
 import android.content.Context
+import android.net.ConnectivityManager
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -32,8 +33,8 @@ class TeacherContentDetailsFragmentTest {
         stopKoin()
     }
 
-    @Test
-    fun aFileOfTheFolderIsDownloadedFromItsLink() {
+    /** Signs Sam in and opens his classroom's Teachers' content tab; returns the dashboard and the tab's view. */
+    private fun openTeachersContent(): Pair<com.ixrodor.features.dashboard.DashboardActivity, () -> View?> {
         val activity = StudentApp.dashboard("sam.student@example.com")
         activity.findViewById<BottomNavigationView>(R.id.bottomNavBar)!!.selectedItemId = R.id.classroomFragment
         assertTrue(TestApp.framesUntil { StudentApp.shown(activity) is ClassroomFragment })
@@ -44,6 +45,12 @@ class TeacherContentDetailsFragmentTest {
         // Tara's folder "Fractions", in her row of the class's teachers.
         val content = { classroom.childFragmentManager.fragments.filterIsInstance<TeacherContentFragment>().first().view }
         assertTrue(TestApp.framesUntil { "Fractions" in Screens.texts(content()) })
+        return activity to content
+    }
+
+    @Test
+    fun aFileOfTheFolderIsDownloadedFromItsLink() {
+        val (activity, content) = openTeachersContent()
         TestApp.framesUntil { IntArray(2).also { content()!!.getLocationInWindow(it) }[0] == 0 }
         Screens.shot(content()!!, "teacher_content")
         val folder = content()!!.findViewById<RecyclerView>(R.id.rvContentFolders)!!.getChildAt(0)!!
@@ -61,5 +68,16 @@ class TeacherContentDetailsFragmentTest {
         val downloads = shadowOf(activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
         assertTrue(TestApp.idleUntil { downloads.requestCount > 0 })
         assertEquals(TestApp.base + "files/content/fractions-notes.pdf", shadowOf(downloads.getRequest(0)).uri.toString())
+    }
+
+    /** A folder opened without a connection ends its spinner (the snackbar says why); it spun on before. */
+    @Test
+    fun aFolderOpenedOfflineStopsLoading() {
+        val (activity, content) = openTeachersContent()
+        shadowOf(activity.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        content()!!.findViewById<RecyclerView>(R.id.rvContentFolders)!!.getChildAt(0)!!.findViewById<View>(R.id.mcFolderCards)!!.performClick()
+        assertTrue(TestApp.framesUntil { StudentApp.shown(activity) is TeacherContentDetailsFragment })
+        val details = StudentApp.shown(activity)!!.requireView()
+        assertTrue(TestApp.idleUntil { !details.findViewById<View>(R.id.progressBar)!!.isShown })
     }
 }
