@@ -14,6 +14,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubs.server.StubServer
 
 /**
@@ -76,10 +77,13 @@ object TestApp {
         return next
     }
 
+    /** The controller of the activity [start] began last, to leave it and take it up again as the system does. */
+    lateinit var controller: ActivityController<*>
+
     /** Starts the activity of [intent] as the system would. */
     @Suppress("UNCHECKED_CAST")
     fun <A : Activity> start(intent: Intent): A {
         val type = Class.forName(intent.component!!.className) as Class<A>
-        return Robolectric.buildActivity(type, intent).setup().get()
+        return Robolectric.buildActivity(type, intent).also { controller = it }.setup().get()
     }
 }

@@ -17,14 +17,28 @@ import com.ixrodor.utils.isNotNull
 internal class FullScreenDialog(private val url: String) : DialogFragment() {
 
     lateinit var videoPlayer: VideoView
+    /** Where the video stood when the dialog was last stopped. */
+    private var position = 0
 
     override fun onDestroy() {
         super.onDestroy()
         videoPlayer.stopPlayback()
     }
 
+    override fun onStop() {
+        position = videoPlayer.currentPosition
+        super.onStop()
+    }
+
     override fun onStart() {
         super.onStart()
+        // Back from a stop (the app left and taken up again) the dialog keeps its content, and its
+        // video goes on from where it stood.
+        if (::videoPlayer.isInitialized) {
+            videoPlayer.seekTo(position)
+            videoPlayer.start()
+            return
+        }
         // Must come before setContentView, because a window refuses feature requests once content
         // has been added.
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)

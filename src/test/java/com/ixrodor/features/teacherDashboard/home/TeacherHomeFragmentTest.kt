@@ -1,5 +1,7 @@
 package com.ixrodor.features.teacherDashboard.home
 
+import android.widget.VideoView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.ixrodor.features.dashboard.classroom.ClassroomFragment
@@ -79,7 +81,22 @@ class TeacherHomeFragmentTest {
         assertTrue(TestApp.idleUntil { resources()?.view != null })
         TestApp.framesUntil { resources()!!.requireView().findViewById<android.view.View>(com.ixrodor.app.R.id.btnClose)!!.height > 0 }
         Screens.shot(resources()!!.requireView(), "teaching_resources_guide")
-        resources()!!.requireView().findViewById<android.view.View>(com.ixrodor.app.R.id.btnClose)!!.performClick()
+        // Its video opens full screen. The app left and taken up again, the video goes on from where it stood
+        // (before, the dialog asked its window for a feature after its content was set, which stopped the app).
+        val guide = resources()!!
+        guide.requireView().findViewById<android.view.View>(com.ixrodor.app.R.id.ibLearnFullScreen)!!.performClick()
+        val video = { (shown(activity) as ResourcesFragment).childFragmentManager.fragments.firstOrNull { it.javaClass.simpleName == "FullScreenDialog" } as? DialogFragment }
+        assertTrue(TestApp.idleUntil { video()?.dialog?.isShowing == true })
+        val player = video()!!.dialog!!.findViewById<VideoView>(com.ixrodor.app.R.id.vvFullScreen)!!
+        player.seekTo(4000)
+        TestApp.controller.pause().stop()
+        TestApp.controller.restart().resume()
+        val now = video()!!.dialog!!.findViewById<VideoView>(com.ixrodor.app.R.id.vvFullScreen)!!
+        assertTrue(video()!!.dialog!!.isShowing && now.isPlaying)
+        assertEquals(4000, now.currentPosition)
+        video()!!.dismiss()
+        assertTrue(TestApp.idleUntil { video() == null })
+        guide.requireView().findViewById<android.view.View>(com.ixrodor.app.R.id.btnClose)!!.performClick()
         assertTrue(TestApp.idleUntil { resources() == null })
     }
 
