@@ -3,6 +3,7 @@ package com.ixrodor.features.dashboard.taskList
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ixrodor.app.R
 import com.ixrodor.databinding.FragmentTaskListBinding
 import com.ixrodor.databinding.FragmentTodayTaskBinding
@@ -66,5 +67,28 @@ class TaskListFragmentTest {
         assertTrue(TestApp.framesUntil { rows()?.getChildAt(0)?.findViewById<TextView>(R.id.tvSessionTitle)?.text?.toString() == "Fractions live" })
         StudentApp.binding<FragmentTodayTaskBinding>(upcoming()!!).tabLayout.getTabAt(1)!!.select()
         assertTrue(TestApp.framesUntil { Screens.texts(rows()).containsAll(listOf("Angles in triangles", "Fractions worksheet")) })
+    }
+
+    /**
+     * Left for another tab from its home card and taken up again by Home, the task list comes back with
+     * its pages, made again from what they kept (they had no way to be made again before).
+     */
+    @Test
+    fun theTaskListComesBackWhenHomeIsPickedAgain() {
+        val activity = StudentApp.dashboard("sam.student@example.com")
+        val card = activity.findViewById<View>(R.id.cvHomeTask)!!
+        assertTrue(TestApp.framesUntil { card.isShown && card.height > 0 })
+        Screens.tapAtCentre(card)
+        assertTrue(TestApp.idleUntil { StudentApp.shown(activity) is TaskListFragment })
+        val tabs = activity.findViewById<BottomNavigationView>(R.id.bottomNavBar)!!
+        tabs.selectedItemId = R.id.moreFragment
+        assertTrue(TestApp.idleUntil { StudentApp.shown(activity)?.javaClass?.simpleName == "MoreFragment" })
+        tabs.selectedItemId = R.id.homeFragment
+        assertTrue(TestApp.idleUntil { StudentApp.shown(activity) is TaskListFragment })
+        val list = StudentApp.shown(activity) as TaskListFragment
+        StudentApp.binding<FragmentTaskListBinding>(list).vpTaskList.currentItem = 1
+        fun rows() = list.childFragmentManager.fragments.filterIsInstance<TodayTaskFragment>().firstOrNull { it.isResumed }
+            ?.let { StudentApp.binding<FragmentTodayTaskBinding?>(it) }?.rvTaskList
+        assertTrue(TestApp.framesUntil { rows()?.getChildAt(0)?.findViewById<TextView>(R.id.tvSessionTitle)?.text?.toString() == "Fractions live" })
     }
 }

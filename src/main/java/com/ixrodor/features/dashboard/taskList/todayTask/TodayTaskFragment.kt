@@ -35,7 +35,14 @@ import com.ixrodor.utils.isNotNull
 import java.util.Locale
 import java.util.UUID
 
-class TodayTaskFragment(private val isLite: Boolean) : Fragment(), TodayTaskContract.View {
+class TodayTaskFragment() : Fragment(), TodayTaskContract.View {
+
+    /** The lite flag travels in the arguments, which a fragment made again from its saved state keeps. */
+    constructor(isLite: Boolean) : this() {
+        arguments = Bundle().apply { putBoolean("LITE", isLite) }
+    }
+
+    private val isLite: Boolean get() = requireArguments().getBoolean("LITE")
     private var binding: FragmentTodayTaskBinding? = null
     private lateinit var presenter: TodayTaskContract.Presenter
     private lateinit var sessionDialog: BottomSheetDialog
