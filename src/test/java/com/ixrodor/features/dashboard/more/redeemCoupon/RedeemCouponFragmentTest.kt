@@ -2,6 +2,7 @@ package com.ixrodor.features.dashboard.more.redeemCoupon
 
 import android.view.View
 import androidx.core.os.bundleOf
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ixrodor.app.R
 import com.ixrodor.databinding.FragmentRedeemCouponBinding
 import com.ixrodor.databinding.FragmentRedeemCouponSuccessBinding
@@ -9,6 +10,7 @@ import com.ixrodor.features.dashboard.classroom.ClassroomHost
 import com.ixrodor.features.dashboard.more.redeemCoupon.success.RedeemCouponSuccessFragment
 import com.ixrodor.testing.Screens
 import com.ixrodor.testing.Screens.texts
+import com.ixrodor.testing.StudentApp
 import com.ixrodor.testing.TestApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -58,5 +60,28 @@ class RedeemCouponFragmentTest {
         val sub = TestApp.server.rows("subscriptions").single { it.has("couponId") }
         assertEquals(listOf(1, 2, true), listOf(sub["userId"].asInt, sub["subjectId"].asInt, sub["premium"].asBoolean))
         assertEquals(1, TestApp.server.row("coupons", 1)["usedBy"].asInt)
+    }
+
+    /**
+     * The success screen left for Home and taken up again by More shows the subject it unlocked; it
+     * redeemed the used code once more before, and went back with the server's refusal.
+     */
+    @Test
+    fun theSuccessScreenTakenUpAgainKeepsItsSubject() {
+        val activity = StudentApp.dashboard("sam.student@example.com")
+        val tabs = activity.findViewById<BottomNavigationView>(R.id.bottomNavBar)!!
+        tabs.selectedItemId = R.id.moreFragment
+        assertTrue(TestApp.idleUntil { StudentApp.shown(activity)?.view?.findViewById<View>(R.id.twelfthItem) != null })
+        StudentApp.shown(activity)!!.requireView().findViewById<View>(R.id.twelfthItem)!!.findViewById<View>(R.id.itemLayout)!!.performClick()
+        assertTrue(TestApp.idleUntil { StudentApp.shown(activity) is RedeemCouponFragment })
+        enter(FragmentRedeemCouponBinding.bind(StudentApp.shown(activity)!!.requireView()), "SCI7FREE2026TERM")
+        val packages = { (StudentApp.shown(activity) as? RedeemCouponSuccessFragment)?.view?.let { FragmentRedeemCouponSuccessBinding.bind(it).rvBuyPackageSuccess.adapter?.itemCount } }
+        assertTrue(TestApp.idleUntil { packages() == 1 })
+        tabs.selectedItemId = R.id.homeFragment
+        assertTrue(TestApp.idleUntil { StudentApp.shown(activity) !is RedeemCouponSuccessFragment })
+        tabs.selectedItemId = R.id.moreFragment
+        assertTrue(TestApp.idleUntil { packages() == 1 })
+        TestApp.idleUntil(2) { false }
+        assertEquals(1, packages())
     }
 }

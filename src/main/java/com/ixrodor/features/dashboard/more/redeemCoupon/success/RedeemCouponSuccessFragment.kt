@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.ixrodor.app.R
 import com.ixrodor.databinding.FragmentRedeemCouponSuccessBinding
 import com.ixrodor.extensions.getLocalizedString
+import com.ixrodor.extensions.getSerializableCompat
 import com.ixrodor.features.dashboard.more.redeemCoupon.helper.adapter.RedeemPackageAdapter
 import com.ixrodor.features.dashboard.more.redeemCoupon.helper.pojo.RedeemSubjectPojo
 import com.ixrodor.signal.Signal
@@ -54,8 +55,11 @@ class RedeemCouponSuccessFragment : Fragment(), RedeemCouponSuccessContract.View
             // life-cycle must: oncreate
             onCreate()
             // Runs after onCreate so the strings and click handlers are in place before the
-            // request starts.
-            redeemCoupon(redeemCode)
+            // request starts. A screen brought back from a saved back stack (its tab picked again)
+            // shows the packages of its redeem instead of redeeming the used code once more.
+            val redeemed = arguments?.getSerializableCompat("PACKAGES", ArrayList::class.java)
+            if (redeemed != null) showPackages(redeemed.filterIsInstance<RedeemSubjectPojo>())
+            else redeemCoupon(redeemCode)
         }
 
         return binding.root
@@ -117,6 +121,8 @@ class RedeemCouponSuccessFragment : Fragment(), RedeemCouponSuccessContract.View
      * is hidden.
      */
     override fun showPackages(subjects: List<RedeemSubjectPojo>) {
+        // Kept with the arguments, which a screen restored from the back stack gets again.
+        arguments?.putSerializable("PACKAGES", ArrayList(subjects))
 
         ViewUtil.toggleView(binding.llMain
             , true, false)

@@ -1,6 +1,7 @@
 package com.ixrodor.features.dashboard.more.redeemCoupon.helper.pojo
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * All fields can be null when the JSON omits their keys.
@@ -14,4 +15,4 @@ data class RedeemSubjectPojo(
     val photoUrl: String? = null,
     @SerializedName("subscriptionEndDate")
     val subscriptionEndDate: String? = null
-)
+) : Serializable
