@@ -164,6 +164,11 @@ class LinkChildAccountComponent(private val dialogFlag: Boolean? = false) : Frag
         return binding!!.root
     }
 
+    override fun onDestroyView() {
+        presenter.onDestroy()
+        super.onDestroyView()
+    }
+
     companion object {
         const val VERIFY = "verify"
     }

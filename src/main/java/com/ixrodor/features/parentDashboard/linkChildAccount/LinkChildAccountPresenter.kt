@@ -22,6 +22,7 @@ import com.ixrodor.utils.isNotNull
 import com.ixrodor.utils.isNotNullOrEmpty
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class LinkChildAccountPresenter(private val view: LinkChildAccountContract.View) :
@@ -82,6 +83,8 @@ class LinkChildAccountPresenter(private val view: LinkChildAccountContract.View)
 
     override fun onDestroy() {
         compositeSignal.disableAll()
+        // A link request still running ends with the view it would report to.
+        scope.cancel()
     }
 
     private suspend fun linkChildAccount(params: HashMap<String, Any>) {

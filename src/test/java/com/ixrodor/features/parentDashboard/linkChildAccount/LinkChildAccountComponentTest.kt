@@ -79,4 +79,26 @@ class LinkChildAccountComponentTest {
         for (box in listOf(R.id.etOtp1, R.id.etOtp2, R.id.etOtp3).map { component.requireView().findViewById<TextView>(it)!! })
             assertTrue("${box.text} in ${box.width} px", box.paint.measureText(box.text.toString()) <= box.width - box.totalPaddingLeft - box.totalPaddingRight)
     }
+
+    /**
+     * The dialog closed while the key is checked: the answer reaches no gone screen. It did before, and
+     * the main thread's coroutine threw (on a device that stops the app).
+     */
+    @Test
+    fun closingTheDialogWhileTheKeyIsCheckedEndsTheRequest() {
+        val component = openLinkComponent()
+        var thrown: Throwable? = null
+        val main = Thread.currentThread()
+        val handler = main.uncaughtExceptionHandler
+        main.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> thrown = e }
+        try {
+            enterKey(component, "WRONGKEY0000")
+            dialog<SelectAddChildDialog>()!!.binding!!.ivCloseDialog.performClick()
+            assertTrue(TestApp.idleUntil { dialog<SelectAddChildDialog>() == null && !component.isAdded })
+            TestApp.idleUntil(3) { false }
+        } finally {
+            main.uncaughtExceptionHandler = handler
+        }
+        assertEquals(null, thrown)
+    }
 }
