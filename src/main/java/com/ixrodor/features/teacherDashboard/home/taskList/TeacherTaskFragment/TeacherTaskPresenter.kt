@@ -82,8 +82,8 @@ class TeacherTaskPresenter(
                     }
                 }
             })
-        // Both loaders launch concurrently on the main scope. Each one rewrites the session lists,
-        // so whichever response finishes last decides what they hold.
+        // Both loaders launch concurrently on the main scope. Each keeps its sessions only while
+        // its kind is shown (firstLoad), so the lists hold those whichever response comes last.
         signals.signals.add(
             view.getRefreshSignal().apply {
                 connect {
@@ -149,6 +149,8 @@ class TeacherTaskPresenter(
                 when (result) {
                     is Result.Success -> {
                         result.data.apply {
+                            // While the online sessions are shown, they stay in the lists.
+                            if (firstLoad) return@apply
                             // This result replaces both session lists but leaves the assignment
                             // lists untouched. A null startTime is parsed as an empty string.
                             todaySessions = filter { DateUtils.isToday(InteractionDateTimeUtil.parseDateTime(it.startTime?:"").time) }
@@ -203,6 +205,8 @@ class TeacherTaskPresenter(
                             upcomingAssignments = this?.assignment?.filterNotNull()?.filter {
                                 InteractionDateTimeUtil.isWithinNextDay(it.deadline)
                             } ?: emptyList()
+                            // While the in-class sessions are shown, they stay in the lists.
+                            if (!firstLoad) return@apply
                             todaySessions = this?.session?.filterNotNull()?.filter {
                                 DateUtils.isToday(InteractionDateTimeUtil.parseDateTime(it.startTime ?: "").time)
                             } ?: emptyList()
