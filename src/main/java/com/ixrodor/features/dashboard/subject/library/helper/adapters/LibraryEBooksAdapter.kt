@@ -99,6 +99,11 @@ class LibraryEBooksAdapter(
                 ViewUtil.toggleView(downloadIcon, true, false)
                 ViewUtil.toggleView(completionLayout, true, false)
                 ViewUtil.toggleView(divider, true, false)
+            } else {
+                // A row that showed a downloaded book before is taken back to the plain card.
+                ViewUtil.toggleView(downloadIcon, false, false)
+                ViewUtil.toggleView(completionLayout, false, false)
+                ViewUtil.toggleView(divider, false, false)
             }
         }
     }

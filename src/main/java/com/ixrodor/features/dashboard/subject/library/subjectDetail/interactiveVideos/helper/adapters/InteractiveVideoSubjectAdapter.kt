@@ -77,11 +77,16 @@ class InteractiveVideoSubjectAdapter(
             )
 
             cardviews.add(cardView)
+            // The position the card shows now, by which selectSubject finds it.
+            cardView.tag = position
 
             // Matched with equals on SubjectCardPojo, not by position.
             if (subject == selectedSubject) {
                 selectedCard = cardView
                 CardViewUtil.applyCardStyle(cardView, true)
+            } else {
+                // A card that showed the selected subject before is bound plain for another one.
+                CardViewUtil.resetCardStyle(cardView)
             }
 
             // Records the selection before emitting it, so listeners reading selectedSubject see
@@ -112,14 +117,14 @@ class InteractiveVideoSubjectAdapter(
     override fun getItemCount(): Int = subjects.count()
 
     /**
-     * position must be valid for subjects. cardviews is indexed with the same position, and only
-     * once at least one card has been bound.
+     * position must be valid for subjects. The card bound to that position is styled, once at least
+     * one card has been bound; a row not bound now is styled when it is.
      */
     fun selectSubject(position: Int) {
         selectedSubject = subjects[position]
         if (cardviews.isNotEmpty()) {
             selectedCard?.let { CardViewUtil.resetCardStyle(it) }
-            selectedCard = cardviews[position]
+            selectedCard = cardviews.lastOrNull { it.tag == position } ?: return
             CardViewUtil.applyCardStyle(selectedCard!!, true)
         }
     }
