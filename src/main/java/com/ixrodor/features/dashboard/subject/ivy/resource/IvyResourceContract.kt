@@ -12,6 +12,7 @@ interface IvyResourceContract {
         fun setOffline(isOffline: Boolean)
         fun showResources(resources: List<IvyResourcePojo>)
         fun showNoResource()
+        fun showErrorMessage(message: String?)
         /**
          * Called from the presenter's onCreate so the video is known before loadResources reads
          * its id.

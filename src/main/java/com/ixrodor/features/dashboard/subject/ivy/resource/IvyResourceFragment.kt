@@ -18,6 +18,7 @@ import com.ixrodor.features.dashboard.subject.ivy.resource.helper.IvyResourceRec
 import com.ixrodor.features.dashboard.subject.library.helper.pojos.VideoPojo
 import com.ixrodor.utils.DownloadUtil
 import com.ixrodor.utils.NetworkUtil
+import com.ixrodor.utils.UserInterfaceUtil
 import com.ixrodor.utils.ViewUtil
 import com.ixrodor.utils.isNotEmpty
 import com.ixrodor.utils.toAssetUrl
@@ -109,6 +110,11 @@ class IvyResourceFragment : Fragment(), IvyResourceContract.View {
             toggleView(binding.llNoResource, true, false)
             toggleView(binding.rvIVYResources, false, false)
         }
+    }
+
+    override fun showErrorMessage(message: String?) {
+        ViewUtil.toggleView(binding.progressBar, false, false)
+        UserInterfaceUtil.showErrorDialog(requireContext(), message, null)
     }
 
     /**

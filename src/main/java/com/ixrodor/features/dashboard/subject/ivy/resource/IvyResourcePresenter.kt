@@ -43,11 +43,13 @@ class IvyResourcePresenter(private val view: IvyResourceContract.View) : IvyReso
             scope.launch {
                 when (val result = model.getVideoResources(videoId)) {
                     is Result.Success -> {
-                        // An empty list is shown as no resources. Non-success results leave the
-                        // view unchanged.
+                        // An empty list is shown as no resources. A failed request shows its error;
+                        // a sign-in failure leaves the view unchanged.
                         if (result.data.isNotEmpty()) view.showResources(result.data)
                         else view.showNoResource()
                     }
+
+                    is Result.Error -> view.showErrorMessage(result.error.message)
 
                     else -> {}
                 }
