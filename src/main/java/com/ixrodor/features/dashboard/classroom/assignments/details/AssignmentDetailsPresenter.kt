@@ -230,7 +230,7 @@ class AssignmentDetailsPresenter(private val view: AssignmentDetailsContract.Vie
                         view.showErrorMessage(null, 
                             getLocalizedString(
                                     context,
-                                    R.string.announcementSentToTemplate
+                                    R.string.genericError
                                 ).fillPlaceholders(
                                 listOf(
                                     getLocalizedString(

@@ -12,6 +12,7 @@ import com.ixrodor.features.dashboard.classroom.assignments.details.history.help
 import com.ixrodor.features.dashboard.classroom.assignments.helper.pojo.SignedCookie
 import com.ixrodor.utils.ViewUtil
 import com.ixrodor.utils.isNotNullOrEmpty
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.TimeZone
@@ -38,8 +39,8 @@ class SubmissionHistoryRecyclerAdapter(
     override fun onBindViewHolder(holder: HistoryViewHolder, position: Int) {
         val history = items[position] as SubmissionHistoryDataPojo
 
-        // The date must begin with yyyy-MM-dd text. parse throws ParseException when it does not,
-        // and that includes a missing date.
+        // The date is read from its leading yyyy-MM-dd text. One that has none, or a missing date,
+        // is shown as it came.
         val date = history.date ?: ""
         val formatter = SimpleDateFormat("yyyy-MM-dd")
         val timezone = TimeZone.getDefault().id
@@ -47,8 +48,8 @@ class SubmissionHistoryRecyclerAdapter(
         // The output is day, abbreviated month name and four-digit year, with month names in the
         // default locale.
         val outputFormatter = SimpleDateFormat("dd MMM yyyy")
-        val parsedDate = formatter.parse(date) as Date
-        val outputDate = outputFormatter.format(parsedDate)
+        val parsedDate: Date? = formatter.parse(date, ParsePosition(0))
+        val outputDate = parsedDate?.let { outputFormatter.format(it) } ?: date
         holder.dateLabel.text = outputDate
         // The nested list is shown only when there are activities.
         if (history.activities.isNotNullOrEmpty()) {
