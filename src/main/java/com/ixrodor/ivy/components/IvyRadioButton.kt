@@ -1,10 +1,12 @@
 package com.ixrodor.ivy.components
 
+import android.content.Context
+import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.compose.runtime.internal.StabilityInferred
 
 @StabilityInferred(parameters = 0)
-class IvyRadioButton protected constructor() : AppCompatRadioButton(null, null) {
+class IvyRadioButton(context: Context, attrs: AttributeSet? = null) : AppCompatRadioButton(context, attrs) {
     fun setText(text: String?) {}
     fun setImage(image: String?) {}
     override fun onFinishInflate() {

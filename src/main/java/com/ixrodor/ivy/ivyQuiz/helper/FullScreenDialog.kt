@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.ixrodor.app.R
 import com.ixrodor.ivy.utils.isNotNullValue
 
-class FullScreenDialog(val imageUrl:String?):DialogFragment() {
+class FullScreenDialog(val imageUrl:String? = null):DialogFragment() {
 
     override fun onStart() {
         super.onStart()

@@ -31,7 +31,8 @@ class SeekBarUpdater(
         val secStr = if (sec.toString().length == 1) "0$sec" else sec.toString()
 
         lengthView.text = "$prefix$minStr:$secStr"
-        // Reschedules itself every time, so it keeps running until removed from the handler.
-        handler.postDelayed(this, 500)
+        // Reschedules itself through the seek bar, so it runs while the bar is on screen and stops
+        // once the question is left and the bar taken off.
+        seekBar.postDelayed(this, 500)
     }
 }
