@@ -153,15 +153,20 @@ object Screens {
      * what the main thread's coroutines threw meanwhile (on a device that stops the app), or null.
      * What the callbacks throw at once reaches the caller.
      */
-    fun networkChange(): Throwable? {
+    fun networkChange(): Throwable? = thrownWhile {
+        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).networkCallbacks.toList().forEach { it.onLost(ShadowNetwork.newInstance(1)); it.onAvailable(ShadowNetwork.newInstance(1)) }
+        TestApp.idleUntil(1) { false }
+    }
+
+    /** Runs [block] and returns what the main thread's coroutines threw meanwhile, or null. */
+    fun thrownWhile(block: () -> Unit): Throwable? {
         var thrown: Throwable? = null
         val main = Thread.currentThread()
         val handler = main.uncaughtExceptionHandler
         main.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> thrown = e }
         try {
-            val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-            shadowOf(cm).networkCallbacks.toList().forEach { it.onLost(ShadowNetwork.newInstance(1)); it.onAvailable(ShadowNetwork.newInstance(1)) }
-            TestApp.idleUntil(1) { false }
+            block()
         } finally {
             main.uncaughtExceptionHandler = handler
         }

@@ -14,6 +14,7 @@ import com.ixrodor.testing.Screens
 import com.ixrodor.testing.TestApp
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -87,18 +88,12 @@ class LinkChildAccountComponentTest {
     @Test
     fun closingTheDialogWhileTheKeyIsCheckedEndsTheRequest() {
         val component = openLinkComponent()
-        var thrown: Throwable? = null
-        val main = Thread.currentThread()
-        val handler = main.uncaughtExceptionHandler
-        main.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> thrown = e }
-        try {
+        val thrown = Screens.thrownWhile {
             enterKey(component, "WRONGKEY0000")
             dialog<SelectAddChildDialog>()!!.binding!!.ivCloseDialog.performClick()
             assertTrue(TestApp.idleUntil { dialog<SelectAddChildDialog>() == null && !component.isAdded })
             TestApp.idleUntil(3) { false }
-        } finally {
-            main.uncaughtExceptionHandler = handler
         }
-        assertEquals(null, thrown)
+        assertNull(thrown)
     }
 }
