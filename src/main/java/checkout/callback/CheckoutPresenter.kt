@@ -14,7 +14,7 @@ internal class CheckoutPresenter(view: LoaderView) : CheckoutContract {
     }
 
     override fun onCheckoutSuccess() {
-        val extra = view.extra
+        val extra = view.items
         val config = Store.config
 
         // The success listener is reached only when both extra and Store.config are set.

@@ -56,6 +56,7 @@ class TeacherResourceSubjectsCoroutine(
                                     // once.
                                     resourcesListener.onError(resourcesResponse.error.message)
                                 }
+                                is Result.AuthError -> resourcesListener.onError(resourcesResponse.error.message)
                             }
                         }
                     }
@@ -64,6 +65,7 @@ class TeacherResourceSubjectsCoroutine(
                     // No resources are requested when the classroom lookup fails.
                     resourcesListener.onError(classroomResponse.error.message)
                 }
+                is Result.AuthError -> resourcesListener.onError(classroomResponse.error.message)
             }
         }
     }

@@ -19,6 +19,7 @@ import com.ixrodor.ivy.ivyQuiz.helper.IvyAnswerPojo
 import com.ixrodor.features.dashboard.DashboardActivity
 import com.ixrodor.ivy.components.downloadButton.IvyDownloadViewModel
 import com.ixrodor.ivy.ivyQuiz.IvyQuizActivity
+import com.ixrodor.ivy.ivyQuiz.helper.WaitingToSubmitDialog
 import com.ixrodor.ivy.ivyQuiz.question.QuestionFragment
 import com.ixrodor.ivy.utils.OfflineUtil
 import com.ixrodor.ivy.utils.UserInterfaceUtil
@@ -68,6 +69,19 @@ class IvyPlayerActivityTest {
         return activity
     }
 
+    /** The end-of-lesson quiz that [activity]'s quiz button started, begun as the system begins it. */
+    private fun quizOf(activity: IvyPlayerActivity) = Robolectric.buildActivity(
+        IvyQuizActivity::class.java, shadowOf(activity).nextStartedActivityForResult.intent
+    ).setup()
+
+    private fun IvyQuizActivity.question() = supportFragmentManager.findFragmentById(R.id.flQuiz) as? QuestionFragment
+
+    private fun IvyQuizActivity.answer(index: Int) = question()!!.binding.rvAnswers.run {
+        measure(0, 0)
+        layout(0, 0, 800, 800)
+        findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+    }
+
     private fun streamUrl() = IvyPlayer.player!!.currentMediaItem!!.localConfiguration!!.uri.toString()
 
     /** What the player reports to, as IvyPlayerListener calls it. */
@@ -107,6 +121,8 @@ class IvyPlayerActivityTest {
         qna.rvAnswers.measure(0, 0)
         qna.rvAnswers.layout(0, 0, 800, 800)
         qna.rvAnswers.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        // Tapped again, the chosen answer stays chosen.
+        qna.rvAnswers.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         qna.btnSubmit.performClick()
         assertEquals(View.GONE, qna.qnaContainer.visibility)
         assertEquals("op-c1", IvyPlayerAnnotation.selectedOption?.id)
@@ -125,25 +141,17 @@ class IvyPlayerActivityTest {
         TestApp.await { DatabaseHelper.createQuery(IvyAnswerDataPojo::class, setOf(IvyAnswerPojo::class)).removeAll(null) }
         activity.stateListener().onAnnotationShown(IvyPlayer.annotations[2].annotations!!, "Adding fractions")
         activity.binding.annotationEndOfLesson.btnStartQuiz.performClick()
-        val quiz = Robolectric.buildActivity(
-            IvyQuizActivity::class.java, shadowOf(activity).nextStartedActivityForResult.intent
-        ).setup().get()
-        fun question() = quiz.supportFragmentManager.findFragmentById(R.id.flQuiz) as? QuestionFragment
-        fun answer(index: Int) = question()!!.binding.rvAnswers.run {
-            measure(0, 0)
-            layout(0, 0, 800, 800)
-            findViewHolderForAdapterPosition(index)!!.itemView.performClick()
-        }
-        assertTrue(TestApp.idleUntil { question() != null })
-        answer(0)
-        question()!!.binding.btnNext.performClick()
+        val quiz = quizOf(activity).get()
+        assertTrue(TestApp.idleUntil { quiz.question() != null })
+        quiz.answer(0)
+        quiz.question()!!.binding.btnNext.performClick()
         TestApp.idleUntil(2) { false }
-        assertEquals("it-q2", question()!!.item?.id)
-        question()!!.binding.btnNext.performClick()
+        assertEquals("it-q2", quiz.question()!!.item?.id)
+        quiz.question()!!.binding.btnNext.performClick()
         TestApp.idleUntil(2) { false }
         assertTrue("not every question answered yet", !quiz.isFinishing)
-        answer(1)
-        question()!!.binding.btnNext.performClick()
+        quiz.answer(1)
+        quiz.question()!!.binding.btnNext.performClick()
         assertTrue(TestApp.idleUntil { quiz.isFinishing })
         assertEquals(true, shadowOf(quiz).resultIntent.getBooleanExtra("REPORT", false))
         assertTrue(TestApp.idleUntil { OfflineUtil.findCompletedAnswers().isNotEmpty() })
@@ -153,6 +161,27 @@ class IvyPlayerActivityTest {
         TestApp.start<DashboardActivity>(Intent(context, DashboardActivity::class.java))
         assertTrue(TestApp.idleUntil(20) { TestApp.server.rows("ivyAnswers").isNotEmpty() })
         assertEquals(setOf("op-q1a", "op-q2b"), TestApp.server.rows("ivyAnswers").map { it["option"].asString }.toSet())
+    }
+
+    @Test
+    fun offlineTheQuizWaitsToSubmitAndATurnOfThePhoneStartsItAgain() {
+        val activity = openLesson()
+        TestApp.await { DatabaseHelper.createQuery(IvyAnswerDataPojo::class, setOf(IvyAnswerPojo::class)).removeAll(null) }
+        activity.stateListener().onAnnotationShown(IvyPlayer.annotations[2].annotations!!, "Adding fractions")
+        activity.binding.annotationEndOfLesson.btnStartQuiz.performClick()
+        val controller = quizOf(activity)
+        val quiz = controller.get()
+        assertTrue(TestApp.idleUntil { quiz.question() != null })
+        quiz.answer(0)
+        quiz.question()!!.binding.btnNext.performClick()
+        TestApp.idleUntil(2) { false }
+        quiz.answer(1)
+        shadowOf(context.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        quiz.question()!!.binding.btnNext.performClick()
+        assertTrue(TestApp.idleUntil { quiz.supportFragmentManager.findFragmentByTag("DIALOG") is WaitingToSubmitDialog })
+        // Turned, the quiz starts again from its saved answers.
+        controller.recreate()
+        assertTrue(TestApp.idleUntil { controller.get().question() != null })
     }
 
     @Test

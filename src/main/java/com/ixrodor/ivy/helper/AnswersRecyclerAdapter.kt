@@ -58,10 +58,10 @@ class AnswersRecyclerAdapter(
         var previousImage: ImageView
 
         if (selectable) {
-            // Tapping the current choice again reports null to the listener, and selectedOption
+            // Tapping the current choice again reports it once more, and selectedOption
             // stays unchanged.
             if (selectedOption == option) {
-                listener.onAnswerSelected(null)
+                listener.onAnswerSelected(option)
             } else {
                 if (selectedOption != null) {
                     // previousSelectedAnswer is assigned along with selectedOption, so it is

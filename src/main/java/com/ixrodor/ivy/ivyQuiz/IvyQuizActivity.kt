@@ -431,4 +431,11 @@ class IvyQuizActivity : AppCompatActivity() {
         super.onDestroy()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // Its pages and the wait to submit hold listeners of this activity, so a recreated quiz
+        // restores none of them: it starts again from the answers it saved.
+        outState.clear()
+    }
+
 }

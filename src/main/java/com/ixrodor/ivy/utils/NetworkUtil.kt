@@ -10,6 +10,9 @@ import android.net.NetworkCapabilities.TRANSPORT_WIFI
 import android.net.NetworkRequest
 import android.os.Build
 import android.util.Log
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 
 class NetworkUtil {
 
@@ -83,7 +86,8 @@ class NetworkUtil {
 
                         // Each call registers another callback. onUpdate runs on
                         // ConnectivityManager's callback thread, not necessarily the main thread.
-                        manager.registerDefaultNetworkCallback(object : ConnectivityManager.NetworkCallback() {
+                        // It goes when mContext (an activity) is destroyed.
+                        val callback = object : ConnectivityManager.NetworkCallback() {
                             override fun onAvailable(network: Network) {
                                 super.onAvailable(network)
                                 onUpdate(true)
@@ -93,7 +97,9 @@ class NetworkUtil {
                                 super.onLost(network)
                                 onUpdate(false)
                             }
-                        })
+                        }
+                        manager.registerDefaultNetworkCallback(callback)
+                        releaseOnDestroy(mContext, manager, callback)
                     }
                 } else {
                     // Below N, every cellular or Wi-Fi network is watched rather than only the
@@ -105,8 +111,7 @@ class NetworkUtil {
                     val networkRequest: NetworkRequest = builder.build()
 
                     cm?.let { manager ->
-                        manager.registerNetworkCallback(
-                            networkRequest,
+                        val callback =
                             object :
                                 ConnectivityManager.NetworkCallback() {
 
@@ -119,7 +124,9 @@ class NetworkUtil {
                                     super.onLost(network)
                                     onUpdate(false)
                                 }
-                            })
+                            }
+                        manager.registerNetworkCallback(networkRequest, callback)
+                        releaseOnDestroy(mContext, manager, callback)
                     }
 
                 }
@@ -131,6 +138,13 @@ class NetworkUtil {
 
         fun observeNetworkChange(mContext: Context?, onUpdate: (Boolean) -> Unit) =
             subscribeToNetworkChange(mContext, onUpdate)
+
+        /** Unregisters [callback] when [context], an activity, is destroyed. */
+        private fun releaseOnDestroy(context: Context?, manager: ConnectivityManager, callback: ConnectivityManager.NetworkCallback) {
+            (context as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) manager.unregisterNetworkCallback(callback)
+            })
+        }
 
     }
 

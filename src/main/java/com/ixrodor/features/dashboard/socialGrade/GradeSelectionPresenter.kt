@@ -144,6 +144,9 @@ class GradeSelectionPresenter(private val view: GradeSelectionContract.View) :
                         selectedGradeId = grades[position].id
                     }
                     view.hideProgressBar(false)
+                } else if (result is Result.Error) {
+                    view.hideProgressBar(false)
+                    view.showErrorMessage(description = result.error.message)
                 }
             }
         } else {

@@ -1,5 +1,6 @@
 package com.ixrodor.features.dashboard.home
 
+import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewOverlay
 import android.widget.TextView
@@ -17,6 +18,7 @@ import com.ixrodor.features.dashboard.DashboardActivity
 import com.ixrodor.features.dashboard.classroom.ClassroomFragment
 import com.ixrodor.features.dashboard.home.learnRevise.LearnReviseFragment
 import com.ixrodor.features.dashboard.subject.SubjectFragment
+import com.ixrodor.ivy.utils.NetworkUtil
 import com.ixrodor.testing.Screens
 import com.ixrodor.testing.StudentApp
 import com.ixrodor.testing.TestApp
@@ -28,6 +30,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The student's home, from signing in. */
 @RunWith(RobolectricTestRunner::class)
@@ -166,5 +170,15 @@ class HomeFragmentTest {
         binding.btnResendEmail.performClick()
         assertTrue(TestApp.idleUntil { TestApp.server.lastMailTo("uma.unverified@example.com") != null })
         assertTrue(TestApp.server.lastMailTo("uma.unverified@example.com")!!.link().contains("confirm-email?token="))
+    }
+
+    @Test
+    fun theDashboardsNetworkWatchersGoWithIt() {
+        val manager = shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java))
+        fun watchers() = manager.networkCallbacks.filter { it.javaClass.name.startsWith(NetworkUtil::class.java.name) }
+        openHome("sam.student@example.com")
+        assertTrue(watchers().isNotEmpty())
+        TestApp.controller.pause().stop().destroy()
+        assertEquals(emptyList<Any>(), watchers())
     }
 }

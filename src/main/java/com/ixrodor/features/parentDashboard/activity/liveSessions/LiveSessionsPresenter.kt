@@ -261,8 +261,8 @@ class LiveSessionsPresenter(private val view: LiveSessionsContract.View): LiveSe
                 scope.launch {
                     when (val inClassSessions = model.fetchInClassSessions(classId, userId)) {
                         is Result.Success -> {
-                            // An empty or null result changes nothing: the old in-class list,
-                            // cookie and mode are kept.
+                            // An empty or null result means this class has none: the last
+                            // class's list and cookie give way to an empty list.
                             if (inClassSessions.data.isNotNullOrEmpty()) {
                                 // Only the first entry is used; any others are ignored.
                                 val inClassSession = inClassSessions.data?.first()
@@ -274,6 +274,11 @@ class LiveSessionsPresenter(private val view: LiveSessionsContract.View): LiveSe
 
                                 setLiveSessions(isAllSessions = false)
 
+                                this@LiveSessionsPresenter.isAllSessions = false
+                            } else {
+                                this@LiveSessionsPresenter.inClassSessions = listOf()
+                                this@LiveSessionsPresenter.signedCookie = null
+                                setLiveSessions(isAllSessions = false)
                                 this@LiveSessionsPresenter.isAllSessions = false
                             }
                         }

@@ -58,5 +58,8 @@ class RecentActivitiesFragmentTest {
         filter.findViewById<android.view.View>(R.id.btnFilterApply)!!.performClick()
         assertTrue(TestApp.idleUntil(30) { list.adapter?.itemCount == 1 })
         assertEquals(listOf("24 Nov, 2026"), dates(list))
+        // In detail, the ebook's row (type EBOOK) names the book that was read.
+        screen.requireView().findViewById<android.view.View>(R.id.btnShowDetails)!!.performClick()
+        assertTrue(TestApp.idleUntil { list.layout(0, 0, 1080, 6000); "Mathematics 7" in Screens.texts(list) })
     }
 }

@@ -112,7 +112,7 @@ class DetailedActivitiesEventParameterRecyclerAdapter(
                     activityStatus.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                 }
 
-                "BOOK" -> {
+                "BOOK", "EBOOK" -> {
                     activityDescription.text = eventData.ebookName
                     activityStatus.text = itemView.context.getLocalizedFormattedString(
                         R.string.activityEbookTemplate,

@@ -23,7 +23,7 @@ class DownloadStartCallback(
     private val pojo: EbookDetailPojo?,
     private val adapter: EbookDownloadsAdapter,
     private val position: Int,
-    private val signal: Signal
+    private val signal: Signal<String?>
 ) : (Boolean) -> Unit {
     override fun invoke(isDelete: Boolean) {
         if (isDelete) {

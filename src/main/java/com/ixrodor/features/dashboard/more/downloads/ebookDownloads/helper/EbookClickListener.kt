@@ -13,7 +13,7 @@ class EbookClickListener(
     private val holder: EbookDownloadsAdapter.EbookViewHolder,
     private val adapter: EbookDownloadsAdapter,
     private val pojo: EbookDetailPojo?,
-    private val localErrorSignal: Signal,
+    private val localErrorSignal: Signal<String?>,
     private val mainScope: CoroutineScope,
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
