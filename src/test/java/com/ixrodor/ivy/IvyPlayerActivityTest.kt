@@ -39,6 +39,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /** A lesson in the Ivy player, opened with the extras that the subjects tab's lesson screen sends. */
@@ -69,10 +70,17 @@ class IvyPlayerActivityTest {
         return activity
     }
 
-    /** The end-of-lesson quiz that [activity]'s quiz button started, begun as the system begins it. */
-    private fun quizOf(activity: IvyPlayerActivity) = Robolectric.buildActivity(
-        IvyQuizActivity::class.java, shadowOf(activity).nextStartedActivityForResult.intent
-    ).setup()
+    /** The end-of-lesson quiz that a lesson's quiz button starts, begun as the system begins it, at its first question. */
+    private fun startQuiz(): ActivityController<IvyQuizActivity> {
+        val activity = openLesson()
+        // Answers an earlier run saved but never sent would be restored into this quiz.
+        TestApp.await { DatabaseHelper.createQuery(IvyAnswerDataPojo::class, setOf(IvyAnswerPojo::class)).removeAll(null) }
+        activity.stateListener().onAnnotationShown(IvyPlayer.annotations[2].annotations!!, "Adding fractions")
+        activity.binding.annotationEndOfLesson.btnStartQuiz.performClick()
+        val controller = Robolectric.buildActivity(IvyQuizActivity::class.java, shadowOf(activity).nextStartedActivityForResult.intent).setup()
+        assertTrue(TestApp.idleUntil { controller.get().question() != null })
+        return controller
+    }
 
     private fun IvyQuizActivity.question() = supportFragmentManager.findFragmentById(R.id.flQuiz) as? QuestionFragment
 
@@ -136,13 +144,7 @@ class IvyPlayerActivityTest {
 
     @Test
     fun theEndOfLessonQuizWantsEveryAnswerThenReportsAndTheDashboardSendsTheAnswers() {
-        val activity = openLesson()
-        // Answers an earlier run saved but never sent would be restored into this quiz.
-        TestApp.await { DatabaseHelper.createQuery(IvyAnswerDataPojo::class, setOf(IvyAnswerPojo::class)).removeAll(null) }
-        activity.stateListener().onAnnotationShown(IvyPlayer.annotations[2].annotations!!, "Adding fractions")
-        activity.binding.annotationEndOfLesson.btnStartQuiz.performClick()
-        val quiz = quizOf(activity).get()
-        assertTrue(TestApp.idleUntil { quiz.question() != null })
+        val quiz = startQuiz().get()
         quiz.answer(0)
         quiz.question()!!.binding.btnNext.performClick()
         TestApp.idleUntil(2) { false }
@@ -165,13 +167,8 @@ class IvyPlayerActivityTest {
 
     @Test
     fun offlineTheQuizWaitsToSubmitAndATurnOfThePhoneStartsItAgain() {
-        val activity = openLesson()
-        TestApp.await { DatabaseHelper.createQuery(IvyAnswerDataPojo::class, setOf(IvyAnswerPojo::class)).removeAll(null) }
-        activity.stateListener().onAnnotationShown(IvyPlayer.annotations[2].annotations!!, "Adding fractions")
-        activity.binding.annotationEndOfLesson.btnStartQuiz.performClick()
-        val controller = quizOf(activity)
+        val controller = startQuiz()
         val quiz = controller.get()
-        assertTrue(TestApp.idleUntil { quiz.question() != null })
         quiz.answer(0)
         quiz.question()!!.binding.btnNext.performClick()
         TestApp.idleUntil(2) { false }
